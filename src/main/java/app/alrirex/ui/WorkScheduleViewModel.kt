@@ -1,0 +1,96 @@
+package app.alrirex.ui
+
+import app.car.ErrorLogCoroutine
+import app.sync4.WorkScheduleSyncManager
+import com.miridex.graphql.model.WorkHours
+import com.miridex.graphql.model.WorkSchedule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.koin.core.component.KoinComponent
+import java.util.TimeZone
+
+/**
+ * ViewModel for managing work schedule data
+ * Handles work hours, scheduling state, and data loading
+ */
+class WorkScheduleViewModel(private val container: WorkScheduleSyncManager) : KoinComponent {
+    
+    
+    /**
+     * Schedule updates collected by observeWorkSchedule run on this IO scope, so applySchedule is
+     * called off the main thread.
+     */
+    private val scope = CoroutineScope(Dispatchers.IO)
+    
+    // Loading state
+    private val loadingState = MutableStateFlow(LoadingState.LOADING)
+    val loadingFlow = loadingState
+    
+    // Work schedule data
+    private val scheduleState = MutableStateFlow(WorkSchedule.defaultSchedule())
+    val scheduleFlow = scheduleState
+    
+    // Schedule enabled state
+    private val enabledState = MutableStateFlow(false)
+    val enabledFlow = enabledState
+    
+    // Weekly reminders state
+    private val remindersState = MutableStateFlow(false)
+    val remindersFlow = remindersState
+    
+    // Work hours for each day
+    private val workHoursState = MutableStateFlow(emptyList<WorkHours>())
+    val workHoursFlow = workHoursState
+    
+    // User's timezone identifier
+    val timeZoneId: String = TimeZone.getDefault().id
+    
+    /**
+     * Observe work schedule changes from the API
+     */
+    fun observeWorkSchedule() {
+        log()
+        // Start observing schedule changes
+        container.api.getWorkSchedule()
+            .onEach { updatedSchedule ->
+                applySchedule(updatedSchedule)
+            }
+            .catch { 
+                // After an upstream error the collection ends, so later schedule changes are not
+                // applied until observeWorkSchedule is called again.
+                app.car.ErrorLogCoroutine()
+            }
+            .launchIn(scope)
+    }
+    
+    /**
+     * Replace a shift at the specified index
+     */
+    fun replaceShift(index: Int, newShift: WorkHours) {
+        // An index outside the list matches no element, so the list is unchanged but the state
+        // still becomes DIRTY.
+        val updatedShifts = workHoursState.value.mapIndexed { shiftIndex, shift ->
+            if (shiftIndex == index) newShift else shift
+        }
+        workHoursState.value = updatedShifts
+        // applySchedule never resets this, so DIRTY stays until something else sets the loading
+        // state.
+        loadingState.value = LoadingState.DIRTY
+    }
+    
+    /**
+     * Apply new schedule data to all state flows
+     */
+    fun applySchedule(schedule: WorkSchedule) {
+        log(schedule.toString())
+        scheduleState.value = schedule
+        enabledState.value = schedule.enabled
+        remindersState.value = schedule.weeklyReminders
+        // This replaces the whole list and drops any shifts edited through replaceShift.
+        workHoursState.value = schedule.workHours
+    }
+}

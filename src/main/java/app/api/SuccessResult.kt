@@ -1,0 +1,6 @@
+package app.api
+
+/**
+ * Success outcome; T : Any keeps the payload non-null.
+ */
+class SuccessResult<T : Any>(val data: T) : ApiResult()

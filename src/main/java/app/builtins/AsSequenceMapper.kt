@@ -1,0 +1,10 @@
+package app.builtins
+
+/**
+ * Stateless function reused by every combined iteration to flatten each part.
+ */
+object AsSequenceMapper : (Annotations) -> Sequence<AnnotationDescriptor> {
+    override fun invoke(p1: Annotations): Sequence<AnnotationDescriptor> {
+        return p1.asSequence()
+    }
+}

@@ -1,0 +1,57 @@
+package app.builtins
+
+/**
+ * kind fixes what value holds: 0 is a descriptor list, 1 is a list of Annotations combined in
+ * order, 2 is a single name.
+ */
+class CombinedAnnotations : Annotations {
+    val kind: Int
+    val value: Any
+
+    constructor(annotations: List<*>, useVariant: Int) {
+        this.kind = useVariant
+        this.value = annotations
+    }
+
+    constructor(annotations: Array<Annotations>) {
+        this.kind = 1
+        this.value = annotations.toList()
+    }
+
+    constructor(fqNameToMatch: la.c_2) {
+        this.kind = 2
+        this.value = fqNameToMatch
+    }
+
+    override val isEmpty: Boolean
+        get() = when (this.kind) {
+            0 -> (this.value as List<*>).isEmpty()
+            // Empty only when every part is. An empty array counts as empty.
+            1 -> (this.value as List<Annotations>).all { it.isEmpty }
+            else -> false
+        }
+
+    override fun iterator(): Iterator<AnnotationDescriptor> = when (this.kind) {
+        0 -> (this.value as List<AnnotationDescriptor>).iterator()
+        1 -> (this.value as List<Annotations>).asSequence().flatMap(AsSequenceMapper).iterator()
+        else -> emptyList<AnnotationDescriptor>().iterator()
+    }
+
+    override fun findAnnotation(fqName: la.c_2): AnnotationDescriptor? = when (this.kind) {
+        0 -> super.findAnnotation(fqName)
+        // The first part with a match wins, so earlier entries take precedence.
+        1 -> (this.value as List<Annotations>).asSequence().mapNotNull { it.findAnnotation(fqName) }.firstOrNull()
+        else -> if (fqName == this.value) da.b_2.a else null
+    }
+
+    override fun hasAnnotation(fqName: la.c_2): Boolean = when (this.kind) {
+        // any stops at the first part reporting the name.
+        1 -> (this.value as List<Annotations>).any { it.hasAnnotation(fqName) }
+        else -> findAnnotation(fqName) != null
+    }
+
+    override fun toString(): String = when (this.kind) {
+        0 -> (this.value as List<*>).toString()
+        else -> super.toString()
+    }
+}

@@ -1,0 +1,24 @@
+package app.builtins
+
+class FilteredAnnotations(
+    private val annotations: Annotations,
+    private val predicate: (la.c_2) -> Boolean
+) : Annotations {
+    // True as soon as any wrapped annotation passes the predicate
+    override val isEmpty: Boolean
+        get() = this.annotations.any { annotation -> annotation.fqName?.let { this.predicate(it) } == true }
+
+    override fun iterator(): Iterator<AnnotationDescriptor> {
+        // Annotations without an fqName are dropped because the predicate never runs for them.
+        return this.annotations.filter { annotation -> annotation.fqName?.let { this.predicate(it) } == true }.iterator()
+    }
+
+    /**
+     * Names the predicate rejects are reported absent without querying the wrapped set.
+     */
+    override fun findAnnotation(fqName: la.c_2): AnnotationDescriptor? =
+        if (this.predicate(fqName)) this.annotations.findAnnotation(fqName) else null
+
+    override fun hasAnnotation(fqName: la.c_2): Boolean =
+        if (this.predicate(fqName)) this.annotations.hasAnnotation(fqName) else false
+}

@@ -1,0 +1,185 @@
+package app.calretor.event
+
+import M4.b0_2
+import O6.n_2
+import O6.o_2
+import android.location.Location
+import android.os.Build
+import com.miridex.sfarasdk.CalreTorInfo
+import core.DeviceStateProvider
+import app.car.SdkConfigurator
+import device.DeviceInfo
+import json.PayloadTypeAdapter
+import trip.model.Acknowledgement
+import trip.model.ActivityDetection
+import trip.model.Category
+import trip.model.DeviceOrientation
+import trip.model.EventSource
+import trip.model.EventType
+import payload.EventPayload
+import sampling.SensorSample
+import sensor.SensorReading
+import java.util.ArrayList
+import java.util.LinkedHashMap
+import java.util.Objects
+import java.util.UUID
+
+/**
+ * Holds one detected event. The typed constructor uses -1.0 to mean "not available" for bearing,
+ * altitude, the accuracies and speed, while latitude and longitude stay 0.0 until a location
+ * arrives.
+ */
+class CrashEventRecord {
+    var crashInfo: CalreTorInfo? = null
+    var eventSource: EventSource? = null
+    var isMoving: Boolean = false
+    var isFinalized: Boolean = false
+    var deviceInfo: DeviceInfo? = null
+    var startTime: Long = 0
+    var locationTime: Long = 0
+    var latitude: Double = 0.0
+    var longitude: Double = 0.0
+    var bearing: Double = 0.0
+    var altitude: Double = 0.0
+    var accuracy: Double = 0.0
+    var verticalAccuracy: Double = 0.0
+    var startLocation: Category? = null
+    var endLocation: Category? = null
+    var maxAcceleration: Double = 0.0
+    var speed: Double = 0.0
+    var speedAccuracy: Double = 0.0
+    var bearingAccuracy: Double = 0.0
+    var sensorReading: SensorReading? = null
+    var sensorSample: SensorSample? = null
+    var connectivity: DeviceOrientation? = null
+    lateinit var activity: ActivityDetection
+    var sequenceGenerator: SdkConfigurator? = null
+    var batteryInfo: Acknowledgement? = null
+    lateinit var relatedEvents: ArrayList<Any>
+    lateinit var attachments: ArrayList<Any>
+    lateinit var extras: MutableMap<Any, Any>
+    var retryCount: Int = 0
+    lateinit var type: EventType
+    lateinit var uuid: String
+    var sessionId: String? = null
+    lateinit var eventRelationIds: ArrayList<String>
+    var timestamp: Long = 0
+
+    constructor(type: EventType) {
+        this.type = type
+        this.uuid = UUID.randomUUID().toString()
+        this.eventRelationIds = ArrayList()
+        // Each -1.0 here means the value is unknown until updateLocation supplies it.
+        this.bearing = -1.0
+        this.altitude = -1.0
+        this.accuracy = -1.0
+        this.verticalAccuracy = -1.0
+        this.speed = -1.0
+        this.speedAccuracy = -1.0
+        this.bearingAccuracy = -1.0
+        this.relatedEvents = ArrayList()
+        this.attachments = ArrayList()
+        this.extras = LinkedHashMap()
+        this.retryCount = 0
+        val state = DeviceStateProvider.current()
+        val orientation = state.currentOrientation
+        // A current orientation of Unknown falls back to the last recorded one.
+        this.connectivity = if (orientation == DeviceOrientation.Unknown) state.lastOrientation else orientation
+        // Map the reported activity type code to an activity category
+        this.activity = when (DeviceStateProvider.current().activityType) {
+            0 -> ActivityDetection.CAR_MODE
+            1 -> ActivityDetection.CYCLING
+            2, 7 -> ActivityDetection.WALKING
+            3, 5 -> ActivityDetection.NO_MOVEMENT
+            8 -> ActivityDetection.RUNNING
+            else -> ActivityDetection.UNKNOWN
+        }
+        this.timestamp = System.currentTimeMillis()
+        this.batteryInfo = null
+        this.sequenceGenerator = SdkConfigurator(1)
+        this.sessionId = null
+    }
+
+    /**
+     * Leaves every lateinit property unset, so reading type, uuid, activity or the lists before
+     * assigning them throws UninitializedPropertyAccessException. The numeric fields stay 0.0
+     * rather than -1.0.
+     */
+    constructor()
+
+    /**
+     * 이벤트 관계 ID를 추가합니다.
+     *
+     * @param eventRelationId 연관된 이벤트와의 관계를 나타내는 ID (String).
+     */
+    fun addEventRelationId(eventRelationId: String) {
+        eventRelationIds.add(eventRelationId)
+    }
+
+    /**
+     * 위치 정보를 업데이트합니다.
+     *
+     * @param location 업데이트된 Location 객체 (null일 경우 기본화)
+     */
+    fun updateLocation(location: Location?) {
+        // A null location resets only speed, bearing and their accuracies. Position, altitude and
+        // accuracy keep their previous values.
+        if (location == null) {
+            speed = -1.0
+            bearing = -1.0
+            speedAccuracy = -1.0
+            bearingAccuracy = -1.0
+            return
+        }
+
+        // Location 객체에서 필요한 정보 업데이트
+        locationTime = location.time
+        latitude = location.latitude
+        longitude = location.longitude
+        altitude = location.altitude
+        bearing = location.bearing.toDouble()
+        // Speed is reset first so that a fix without speed does not keep the value from an earlier
+        // fix.
+        speed = -1.0
+
+        if (location.hasSpeed()) {
+            speed = location.speed.toDouble()
+        }
+        speedAccuracy = -1.0
+        bearingAccuracy = -1.0
+        // These accuracy getters exist only from API 26, so on older devices both values stay
+        // -1.0.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (location.hasSpeedAccuracy()) {
+                speedAccuracy = location.speedAccuracyMetersPerSecond.toDouble()
+            }
+            if (location.hasBearingAccuracy()) {
+                bearingAccuracy = location.bearingAccuracyDegrees.toDouble()
+            }
+        }
+        accuracy = location.accuracy.toDouble()
+        verticalAccuracy = -1.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            verticalAccuracy = location.verticalAccuracyMeters.toDouble()
+        }
+    }
+
+    /**
+     * Builds a new serializer on every call and returns the record as JSON. Field names are
+     * written in lower case with underscores, so maxAcceleration becomes max_acceleration.
+     */
+    override fun toString(): String {
+        val builder = o_2()
+        builder.b(EventPayload::class.java, PayloadTypeAdapter(true))
+        builder.k = true
+        builder.g = true
+        builder.c = O6.h_2.LOWER_CASE_WITH_UNDERSCORES
+        val numberPolicy = O6.i_2.e
+        Objects.requireNonNull(numberPolicy)
+        builder.m = numberPolicy
+        builder.c()
+        val gson: n_2 = builder.a()
+        val sharedGson = EventPayload.GSON
+        return gson.j(b0_2.a(this))
+    }
+}

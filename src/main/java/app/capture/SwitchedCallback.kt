@@ -1,0 +1,564 @@
+package app.capture
+
+import android.content.Context
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.os.Build
+import android.os.SystemClock
+import android.os.Trace
+import android.view.Surface
+import androidx.fragment.app.f_2
+import androidx.lifecycle.j0_2
+import attachments.FormAttachmentBlock
+import callbacks.CameraInitFunction
+import camera.CameraRuntime
+import camera.ImageFrame
+import camera.InitSpec
+import camera.SafeImageReader
+import camera.SurfaceRequestState
+import cancellation.CancelListener
+import collections.CollectionUtils
+import com.google.firebase.FirebaseCommonRegistrar
+import com.miridex.common.ApplicationState
+import com.miridex.common.analysis.BaseImageAnalyzer
+import com.miridex.common.model.FormSpecAttachment
+import com.miridex.alrirex.work.RemoveVacationMutationWorker
+import com.miridex.alrirex.work.UpdateVacationMutationWorker
+import components.DependencyContainer
+import concurrency.CompleterResolver
+import concurrency.FutureCompleter
+import concurrent.FutureResult
+import consumers.ResultConsumer
+import coroutine.BaseJob
+import coroutine.CoroutineBuilders
+import coroutine.DeferredJob
+import coroutine.DispatcherSet
+import events.EventPriority
+import factories.ComponentSpec
+import factories.InstanceFactory
+import futures.AsyncTransform
+import futures.CallbackListener
+import futures.ChainedFuture
+import futures.CompletedFuture
+import futures.FutureUtils
+import handlers.ResultCallback
+import imaging.ImageAvailableListener
+import imaging.ImageReaderSource
+import imaging.SurfaceClosedException
+import imaging.SurfaceHandle
+import inject.ProviderHandler
+import inject.ProviderSource
+import jobs.JobCompletionHandler
+import kotlin.jvm.internal.t_2
+import kotlin.jvm.internal.x_2
+import location.OutOfBoundsChecker
+import maps.KeyMap
+import messaging.MessagingIntentHandler
+import messaging.PendingRequests
+import metrics.DropReason
+import operations.CancellableOperation
+import persistence.DatabaseFunction
+import persistence.EventDatabase
+import persistence.EventMetadata
+import persistence.StoredEvent
+import platforminfo.PlatformInfoExtractor
+import preview.TextureViewImplementation
+import provider.CameraProviderCore
+import rendering.GlProcessor
+import startup.CameraInitRunnable
+import support.CameraExecutors
+import support.Logger
+import sync.GuardedSection
+import tasks.CompletionListener
+import tasks.TaskContinuation
+import tasks.TaskHandle
+import transport.EventContext
+import upload.EventUploader
+import vacationwork.RemoveVacationMutationBlock
+import vacationwork.UpdateVacationMutationBlock
+import values.LazyValue
+import versions.LibraryVersion
+import java.util.Objects
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Callback shared by several call sites; [kind] selects the behaviour and
+ * [source] and [extra] carry the captured values.
+ */
+class SwitchedCallback(
+    val source: Any?,
+    val kind: Int,
+    val extra: Any?,
+) : AsyncTransform<Any?, Any?>,
+    CompletionListener<Any?>,
+    TaskContinuation<Any?, Any?>,
+    InstanceFactory<Any?>,
+    CompleterResolver<Any?>,
+    ImageAvailableListener,
+    ProviderHandler<Any?>,
+    CancelListener,
+    GuardedSection<Any?>,
+    DatabaseFunction<SQLiteDatabase, Any?> {
+    /**
+     * Each branch returns a label for the operation it starts; kinds 10, 21, 22 and the default
+     * branch return a value rather than a fixed string.
+     */
+    override fun attachCompleter(completer: FutureCompleter<Any?>): Any? {
+        return when (kind) {
+            6 -> {
+                val cameraRuntime = source as CameraRuntime
+                val executor = cameraRuntime.executor
+                // The start time is read before the runnable is queued, so any time spent waiting
+                // on the executor is inside the measured span.
+                val startRealtimeMs = SystemClock.elapsedRealtime()
+                executor.execute(
+                    CameraInitRunnable(
+                        cameraRuntime,
+                        extra as Context,
+                        executor,
+                        completer,
+                        startRealtimeMs,
+                        1,
+                    ),
+                )
+                "CameraX initInternal"
+            }
+
+            // The completer is only stored here; it is completed by whatever later reads this
+            // reference.
+            8 -> {
+                val surfaceRequest = source as SurfaceRequestState
+                (extra as AtomicReference<Any?>).set(completer)
+                "SurfaceRequest-surface-recreation(${surfaceRequest.hashCode()})"
+            }
+
+            10 -> {
+                val job: BaseJob = source as DeferredJob
+                job.onCompletion(
+                    JobCompletionHandler(
+                        completer,
+                        5,
+                        job,
+                    ),
+                )
+                // This kind returns the caller-supplied extra as its label.
+                extra
+            }
+
+            12 -> {
+                val processor = source as GlProcessor
+                processor.submit(
+                    ProcessorTask(processor, extra as InitSpec, completer, 6),
+                    RejectionTask(0),
+                )
+                "Init GlRenderer"
+            }
+
+            13 -> {
+                val provider = source as CameraProviderCore
+                val cameraRuntime = extra as CameraRuntime
+                // The chain is built while holding the provider lock. It starts from an already
+                // completed null result, so the init function runs on the default executor as soon
+                // as it is attached.
+                synchronized(provider.lock) {
+                    val chain = ChainedFuture.from(CompletedFuture.NULL_RESULT)
+                    val initFunction = CameraInitFunction(2, cameraRuntime)
+                    val transformExecutor = CameraExecutors.defaultExecutor()
+                    val transformed = FutureUtils.transform(chain, initFunction, transformExecutor)
+                    val callback = ResultCallback(completer, 11, cameraRuntime)
+                    val listenerExecutor = CameraExecutors.defaultExecutor()
+                    transformed.addListener(CallbackListener(transformed, 0, callback), listenerExecutor)
+                    "ProcessCameraProvider-initializeCameraX"
+                }
+            }
+
+            14 -> {
+                val textureView = source as TextureViewImplementation
+                Logger.debug("TextureViewImpl", "Surface set on Preview.")
+                val request = textureView.surfaceRequest
+                val executor = CameraExecutors.defaultExecutor()
+                val resultConsumer = ResultConsumer(2, completer)
+                val surface = extra as Surface
+                request.provide(surface, executor, resultConsumer)
+                "provideSurface[request=${textureView.surfaceRequest} surface=$surface]"
+            }
+
+            // Kinds 21 and 22 differ only in the block launched; both run on the background
+            // dispatcher and complete the completer from that block.
+            21 -> {
+                val valueRef = source as x_2<*>
+                Objects.toString(valueRef.X)
+                j0_2.h()
+                CoroutineBuilders.launchDefault(
+                    CoroutineBuilders.scopeOf(DispatcherSet.background),
+                    null,
+                    null,
+                    RemoveVacationMutationBlock(
+                        extra as RemoveVacationMutationWorker,
+                        valueRef,
+                        completer,
+                        null,
+                    ),
+                    3,
+                )
+            }
+
+            22 -> {
+                val valueRef = source as x_2<*>
+                Objects.toString(valueRef.X)
+                j0_2.h()
+                CoroutineBuilders.launchDefault(
+                    CoroutineBuilders.scopeOf(DispatcherSet.background),
+                    null,
+                    null,
+                    UpdateVacationMutationBlock(
+                        extra as UpdateVacationMutationWorker,
+                        valueRef,
+                        completer,
+                        null,
+                    ),
+                    3,
+                )
+            }
+
+            else -> {
+                // The attachment's fields are read here, before the coroutine starts, and the
+                // block receives those values.
+                val attachmentRef = source as x_2<*>
+                val formUuid = (attachmentRef.X as FormSpecAttachment).formUuid
+                val pageKey = (attachmentRef.X as FormSpecAttachment).pageKey
+                val uuid = (attachmentRef.X as FormSpecAttachment).uuid
+                val file = (attachmentRef.X as FormSpecAttachment).file
+                j0_2.h()
+                CoroutineBuilders.launchDefault(
+                    CoroutineBuilders.scopeOf(DispatcherSet.background),
+                    null,
+                    null,
+                    FormAttachmentBlock(
+                        file,
+                        formUuid,
+                        pageKey,
+                        uuid,
+                        extra as LazyValue<*>,
+                        completer,
+                        null,
+                    ),
+                    3,
+                )
+            }
+        }
+    }
+
+    /**
+     * Both handlers always receive the same provider, source first and extra second.
+     */
+    override fun handle(provider: ProviderSource<Any?>) {
+        (source as ProviderHandler<Any?>).handle(provider)
+        (extra as ProviderHandler<Any?>).handle(provider)
+    }
+
+    /**
+     * Events for the context's own priority are loaded first, and the batch is then topped up from
+     * the other priorities in enum order. With a batch size of 200 and 150 events of the own
+     * priority, the next priority may add at most 50.
+     */
+    override fun applyTo(database: SQLiteDatabase): Any? {
+        val eventDatabase = source as EventDatabase
+        val config = eventDatabase.config
+        val batchSize = config.loadBatchSize
+        val context = extra as EventContext
+        val events = eventDatabase.loadEvents(database, context, batchSize)
+        for (priority in EventPriority.values()) {
+            if (priority != context.priority) {
+                val size = events.size
+                val limit = config.loadBatchSize - size
+                // Stops once the batch is full, so the remaining priorities are not queried.
+                if (limit <= 0) {
+                    break
+                }
+                events.addAll(eventDatabase.loadEvents(database, context.withPriority(priority), limit))
+            }
+        }
+
+        val metadataById = HashMap<Long, MutableSet<EventMetadata>>()
+        // Ids are joined with commas, so ids 3, 7 and 9 give "event_id IN (3,7,9)".
+        val queryBuilder = StringBuilder("event_id IN (")
+        for (i in 0 until events.size) {
+            queryBuilder.append((events[i] as StoredEvent).id)
+            if (i < events.size - 1) {
+                queryBuilder.append(',')
+            }
+        }
+        val selection = queryBuilder.append(')')
+        val cursor = database.query(
+            "event_metadata",
+            arrayOf("event_id", "name", "value"),
+            selection.toString(),
+            null,
+            null,
+            null,
+            null,
+        )
+        // The cursor is closed in finally, so it is released even if reading a row throws.
+        try {
+            while (cursor.moveToNext()) {
+                val eventId = cursor.getLong(0)
+                // Rows are grouped per event id; one event can have many metadata rows.
+                var metadata = metadataById[eventId]
+                if (metadata == null) {
+                    metadata = HashSet()
+                    metadataById[eventId] = metadata
+                }
+                metadata.add(EventMetadata(cursor.getString(1), cursor.getString(2)))
+            }
+        } finally {
+            cursor.close()
+        }
+
+        val iterator = events.listIterator()
+        while (iterator.hasNext()) {
+            val event = iterator.next() as StoredEvent
+            // Events with no metadata rows stay in the list unchanged.
+            if (!metadataById.containsKey(event.id)) {
+                continue
+            }
+            val builder = event.record.toBuilder()
+            val eventId = event.id
+            for (meta in metadataById[eventId]!!) {
+                builder.addMetadata(meta.name, meta.value)
+            }
+            val record = builder.build()
+            // Replacing through the iterator keeps the list's order and size, so the returned
+            // batch matches the loaded one.
+            iterator.set(StoredEvent(eventId, event.context, record))
+        }
+        return events
+    }
+
+    /**
+     * In both branches the reader argument is not used; the listener in extra receives the
+     * captured source instead.
+     */
+    override fun onImageAvailable(reader: ImageReaderSource) {
+        when (kind) {
+            7 -> {
+                val imageReader = source as SafeImageReader
+                (extra as ImageAvailableListener).onImageAvailable(imageReader)
+            }
+
+            else -> {
+                val callback = source as ResultCallback
+                (extra as ImageAvailableListener).onImageAvailable(callback)
+            }
+        }
+    }
+
+    /**
+     * The key is removed under the same lock as the map, and the task is returned unchanged so
+     * later continuations see its original result.
+     */
+    override fun then(task: TaskHandle<Any?>): Any? {
+        val pending = source as PendingRequests
+        val key = extra as String
+        synchronized(pending) {
+            (pending.requests as KeyMap<String, Any?>).remove(key)
+            return task
+        }
+    }
+
+    override fun execute(): Any? {
+        when (kind) {
+            18 -> {
+                val eventDatabase = (source as EventUploader).eventStore as EventDatabase
+                val eventIds = extra as Iterable<*>
+                // An empty id list skips the DELETE entirely.
+                if (eventIds.iterator().hasNext()) {
+                    val statement = "DELETE FROM events WHERE _id in " + EventDatabase.toIdList(eventIds)
+                    eventDatabase.openDatabase().compileStatement(statement).execute()
+                }
+                return null
+            }
+
+            else -> {
+                val uploader = source as EventUploader
+                for (entry in (extra as HashMap<*, *>).entries) {
+                    // Each map entry becomes one dropped-event record: the count under its key
+                    // with reason INVALID_PAYLOD.
+                    val count = (entry.value as Int).toLong()
+                    val reason = DropReason.INVALID_PAYLOD
+                    val key = entry.key as String
+                    (uploader.metricsStore as EventDatabase).recordDropped(count, reason, key)
+                }
+                return null
+            }
+        }
+    }
+
+    override fun onComplete(task: TaskHandle<Any?>) {
+        when (kind) {
+            1 -> {
+                // Every path through this branch clears checker.checking.
+                val successful = task.isSuccessful()
+                val checker = source as OutOfBoundsChecker
+                // On a failed location task or a missing address, isOutOfBounds is left as it was.
+                if (!successful) {
+                    task.toString()
+                    j0_2.k()
+                    checker.checking = false
+                } else {
+                    val location = task.result() as Location
+                    var address: Address? = null
+                    try {
+                        // At most one address is requested; a geocoder exception is treated the
+                        // same as finding no address.
+                        val fromLocation = Geocoder(checker.context)
+                            .getFromLocation(location.latitude, location.longitude, 1)
+                        if (fromLocation != null) {
+                            address = CollectionUtils.firstOrNull(fromLocation) as Address?
+                        }
+                    } catch (e: Exception) {
+                        e.toString()
+                        j0_2.k()
+                    }
+                    if (address == null) {
+                        j0_2.h()
+                        checker.checking = false
+                    } else {
+                        val state = (checker.applicationState as LazyValue<*>).value as ApplicationState
+                        val countryName: String = address.countryName
+                        state.currentGeoCoderCountryName = countryName
+                        val lazyState = checker.applicationState as LazyValue<*>
+                        val outOfBounds: Boolean
+                        // Out of bounds only when the fleet flag is set and the address's country
+                        // code is missing from the allowed list; without the flag the result is
+                        // always false.
+                        if ((lazyState.value as ApplicationState).isPersonalSafetyFleet &&
+                            !((lazyState.value as ApplicationState).personalSafetyCountries.value as List<*>)
+                                .contains(address.countryCode)
+                        ) {
+                            outOfBounds = true
+                        } else {
+                            outOfBounds = false
+                        }
+                        (extra as t_2).X = outOfBounds
+                        if (outOfBounds) {
+                            j0_2.h()
+                            (lazyState.value as ApplicationState).isOutOfBounds = true
+                            checker.checking = false
+                        } else {
+                            address.countryCode
+                            j0_2.h()
+                            (lazyState.value as ApplicationState).isOutOfBounds = false
+                            checker.checking = false
+                        }
+                    }
+                }
+            }
+
+            // Kind 2 finishes the intent held in extra; the task's outcome is not read.
+            2 -> (source as MessagingIntentHandler).finish(extra as Intent)
+
+            else -> BaseImageAnalyzer.onAnalysisComplete(source as BaseImageAnalyzer, extra as ImageFrame, task)
+        }
+    }
+
+    /**
+     * The operation is cancelled before the follow-up runnable in extra runs.
+     */
+    override fun onCancel() {
+        (source as CancellableOperation).cancel()
+        (extra as f_2).run()
+    }
+
+    override fun create(container: DependencyContainer): Any? =
+        when (kind) {
+            // Builds a LibraryVersion named by source; each value falls back to an empty string
+            // when it cannot be read.
+            4 -> {
+                val context = container.get(Context::class.java) as Context
+                val value: String =
+                    when ((extra as PlatformInfoExtractor).kind) {
+                        7 -> {
+                            val applicationInfo = context.applicationInfo
+                            if (applicationInfo != null) applicationInfo.targetSdkVersion.toString() else ""
+                        }
+
+                        8 -> {
+                            val applicationInfo = context.applicationInfo
+                            if (applicationInfo != null) applicationInfo.minSdkVersion.toString() else ""
+                        }
+
+                        // Checks run in order, so a device reporting both television and watch
+                        // features is reported as "tv".
+                        9 -> {
+                            val sdkInt = Build.VERSION.SDK_INT
+                            when {
+                                context.packageManager.hasSystemFeature("android.hardware.type.television") ->
+                                    "tv"
+
+                                context.packageManager.hasSystemFeature("android.hardware.type.watch") ->
+                                    "watch"
+
+                                context.packageManager.hasSystemFeature("android.hardware.type.automotive") ->
+                                    "auto"
+
+                                // The embedded feature is only checked on SDK 26 and later; below
+                                // that such devices fall through to the empty string.
+                                sdkInt >= 26 &&
+                                    context.packageManager.hasSystemFeature("android.hardware.type.embedded") ->
+                                    "embedded"
+
+                                else ->
+                                    ""
+                            }
+                        }
+
+                        else -> {
+                            val installerPackageName =
+                                context.packageManager.getInstallerPackageName(context.packageName)
+                            if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
+                        }
+                    }
+                LibraryVersion(source as String, value)
+            }
+
+            else -> {
+                val sectionName = source as String
+                val component = extra as ComponentSpec
+                // endSection sits in finally so the trace section is closed even if the factory
+                // throws.
+                try {
+                    Trace.beginSection(sectionName)
+                    component.factory.create(container)
+                } finally {
+                    Trace.endSection()
+                }
+            }
+        }
+
+    override fun apply(input: Any?): FutureResult<Any?> {
+        val surfaces = input as List<*>
+        val session = source as CaptureSessionCore
+        Logger.debug("SyncCaptureSessionBase", "[$session] getSurface...done")
+        val result: FutureResult<Any?>
+        // A null surface is checked before emptiness. Its index picks the matching handle from
+        // extra, so extra must be in the same order as input: for [s0, null] the error names
+        // extra[1].
+        if (surfaces.contains(null)) {
+            val index = surfaces.indexOf(null)
+            val surface = (extra as ArrayList<*>)[index] as SurfaceHandle
+            val error = SurfaceClosedException("Surface closed", surface)
+            result = CompletedFuture(1, error)
+        } else if (surfaces.isEmpty()) {
+            // An empty list fails here as well, so a session never opens without surfaces.
+            val error = IllegalArgumentException("Unable to open capture session without surfaces")
+            result = CompletedFuture(1, error)
+        } else {
+            result = FutureUtils.completed(surfaces)
+        }
+        return result
+    }
+}

@@ -1,0 +1,82 @@
+package app.car;
+
+import android.net.Uri;
+
+import app.common.Preconditions;
+import kotlin.Unit;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
+/**
+ * Detects connection to an Android Auto head unit.
+ */
+public final class AndroidAutoDetector
+{
+    /**
+     * Content URI whose authority is androidx.car.app.connection.
+     */
+    public static final Uri CAR_APP_URI = new Uri.Builder().scheme("content").authority("androidx.car.app.connection").build();
+    public static volatile AndroidAutoDetector instance = null;
+    public final MutableSharedFlow eventFlow;
+    public final Ta.j_2 eventChannel;
+
+    public final Va.e scope;
+    public final Va.e callbackScope;
+
+    public CarConnectionReceiver connectionReceiver;
+
+    public Qa.y0_2 connectionJob;
+    public CarConnectionQueryHandler connectionListener;
+
+    public static final Object lock = new Object();
+
+
+    public AndroidAutoDetector()
+    {
+        Xa.e dispatcher = Qa.M_2.a;
+        scope = Qa.D_2.a(Va.o_2.a.plus(Qa.D_2.c()));
+        callbackScope = O2.c_2.h(Qa.M_2.c);
+
+        // No replay and one extra slot with DROP_OLDEST, so emitting never suspends and a slow
+        // collector only sees the latest event.
+        eventFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
+        Ta.S_2 source = new Ta.S_2(eventFlow);
+        eventChannel = new Ta.j_2(1, source);
+    }
+
+
+    public final void stop()
+    {
+        // Unregistering happens only while a job exists. A failure is kept as a result and logged,
+        // so the job below is still cancelled.
+        if (connectionJob != null)
+        {
+            Object result;
+            try
+            {
+                AppContextProvider.getContext().unregisterReceiver(connectionReceiver);
+                result = Unit.INSTANCE;
+            }
+            catch (Throwable e)
+            {
+                result = Preconditions.createFailure(e);
+            }
+
+            Throwable e = l9.o_2.a(result);
+            if (e != null)
+            {
+                logging.Log2.warn("AutoConnectionDetector", "Failed to stop Android Auto connection detector: " + e);
+            }
+        }
+
+        Qa.r0_2 job = connectionJob;
+        if (job != null)
+        {
+            job.c(null);
+        }
+
+        // Clearing the job makes a repeated stop skip unregistering.
+        connectionJob = null;
+    }
+}

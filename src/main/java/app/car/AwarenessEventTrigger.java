@@ -1,0 +1,127 @@
+package app.car;
+
+import android.location.Location;
+
+import app.common.LicenseManager;
+import app.common.SingletonAccessor;
+import app.common.SingletonInitializer;
+import app.calretor.event.CrashEventRecord;
+import app.events3.TripEventDispatcher;
+import app.pin.LocationStatusProvider;
+import app.sensor.events.LocationSensorController;
+import licensing.SdkLicenseConfig;
+import trip.model.EventType;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+public final class AwarenessEventTrigger
+{
+    public long lastTriggerMillis;
+    public final long timeoutMillis;
+    public static final Object lock = new Object();
+    public static volatile AwarenessEventTrigger instance = null;
+    public String sessionId;
+    public final Va.e scope;
+    public Qa.y0_2 job;
+
+    public final SdkConfigurator buffer;
+
+    public AwarenessEventTrigger()
+    {
+        this.scope = O2.c_2.h(Qa.M_2.c);
+        // 60 seconds, stored as 60000 ms.
+        this.timeoutMillis = TimeUnit.SECONDS.toMillis(60L);
+        this.buffer = new SdkConfigurator(1);
+        // Same reset as stopCollecting; job is still null here, so nothing gets cancelled.
+        Qa.r0_2 job = this.job;
+        if (job != null)
+        {
+            job.c(null);
+        }
+
+        this.job = null;
+        this.lastTriggerMillis = 0L;
+        this.sessionId = null;
+        ArrayList samples = (ArrayList) buffer.config;
+        samples.clear();
+
+        Object log = logging.Log2.INSTANCE;
+    }
+
+
+    public final void triggerAwareness(SdkConfigurator sampleBuffer)
+    {
+        //If the buffer contains no samples, skip triggering an awareness event.
+        if (m9.n_2.k0((ArrayList) sampleBuffer.config).isEmpty())
+        {
+            return;
+        }
+        else
+        {
+            EventType eventType = EventType.AWARENESS;
+            CrashEventRecord crashEvent = new CrashEventRecord(eventType);
+            crashEvent.sessionId = this.sessionId;
+            crashEvent.startTime = System.currentTimeMillis();
+
+            Object sensorLock = LocationSensorController.lock;
+            Location lastFix = (Location) LocationStatusProvider.get().state.value;
+            crashEvent.updateLocation(lastFix);
+
+            // The record holds the buffer passed in, and stopCollecting clears its live list
+            // afterwards, so callers pass a separate SdkConfigurator.
+            crashEvent.sequenceGenerator = sampleBuffer;
+            SingletonInitializer.ensureInstance();
+
+            Object dispatcherLock = TripEventDispatcher.lock;
+            SingletonAccessor.getInstance().handleEvent(crashEvent);
+            int sampleCount = m9.n_2.k0((ArrayList) sampleBuffer.config).size();
+
+            logging.Log2.info("o", "Triggered awareness event with " + sampleCount + " samples.");
+            return;
+        }
+    }
+
+    public final void stopCollecting(boolean triggerEvent)
+    {
+        SdkLicenseConfig licenseConfig = (SdkLicenseConfig) LicenseManager.getInstance().config;
+        // An empty eventTypes list means no restriction; otherwise AWARENESS must be listed, or
+        // the method returns without any reset.
+        boolean eventEnabled = licenseConfig.eventTypes.isEmpty();
+
+        if (!eventEnabled)
+        {
+            EventType eventType = EventType.AWARENESS;
+            if (!licenseConfig.eventTypes.contains(eventType))
+            {
+                return;
+            }
+        }
+
+        SdkConfigurator currentQueue = this.buffer;
+
+        //check if we should trigger an awareness event before cleaning up.
+        if (triggerEvent && !((ArrayList) currentQueue.config).isEmpty())
+        {
+            Object log = logging.Log2.INSTANCE;
+            // Wrapped in its own SdkConfigurator before the live list is cleared at the end of
+            // this method.
+            SdkConfigurator snapshot = new SdkConfigurator((ArrayList) currentQueue.config);
+            triggerAwareness(snapshot);
+        }
+
+        Qa.r0_2 job = this.job;
+        if (job != null)
+        {
+            job.c(null);
+        }
+
+        // Next collection starts with no session, a trigger time of 0 and an empty buffer.
+        this.job = null;
+        this.lastTriggerMillis = 0L;
+        this.sessionId = null;
+        ArrayList arrayList = (ArrayList) currentQueue.config;
+        arrayList.clear();
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.car;
+
+import android.content.AsyncQueryHandler;
+import android.content.ContentResolver;
+import android.database.Cursor;
+import kotlinx.coroutines.BuildersKt;
+
+// Reads the CarConnectionState column and reports connected (mode 0) or disconnected (mode 1).
+public final class CarConnectionQueryHandler extends AsyncQueryHandler {
+    public final AndroidAutoDetector detector;
+
+    public CarConnectionQueryHandler(AndroidAutoDetector detector, ContentResolver cr) {
+        super(cr);
+        this.detector = detector;
+    }
+
+    @Override
+    public final void onQueryComplete(int token, Object cookie, Cursor cursor) {
+        AndroidAutoDetector detector = this.detector;
+        // A null cursor, a missing column and an empty result are all reported as disconnected.
+        if (cursor == null) {
+            BuildersKt.launch$default(detector.callbackScope, null, null, new CarConnectionCoroutine(detector, null, 1), 3, null);
+            return;
+        }
+        int idx = cursor.getColumnIndex("CarConnectionState");
+        if (idx < 0) {
+            BuildersKt.launch$default(detector.callbackScope, null, null, new CarConnectionCoroutine(detector, null, 1), 3, null);
+            return;
+        }
+        if (!cursor.moveToNext()) {
+            BuildersKt.launch$default(detector.callbackScope, null, null, new CarConnectionCoroutine(detector, null, 1), 3, null);
+            return;
+        }
+        // Only the first row is read.
+        int state = cursor.getInt(idx);
+        // Only 0 counts as disconnected; any other value is reported as connected.
+        if (state == 0) {
+            BuildersKt.launch$default(detector.callbackScope, null, null, new CarConnectionCoroutine(detector, null, 1), 3, null);
+        } else {
+            BuildersKt.launch$default(detector.callbackScope, null, null, new CarConnectionCoroutine(detector, null, 0), 3, null);
+        }
+    }
+}

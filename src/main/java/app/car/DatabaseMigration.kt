@@ -1,0 +1,9 @@
+package app.car
+
+/**
+ * Invoking it with any delegate does nothing; kind, id and name are only held.
+ */
+class DatabaseMigration(val kind: Int, val id: String, val name: String) : (SdkDelegate) -> Unit {
+    override fun invoke(delegate: SdkDelegate) {
+    }
+}

@@ -1,0 +1,26 @@
+package app.car
+
+import app.delegate.SdkDelegate
+
+/**
+ * Kind 0 passes pool to onTripChanged. Any other kind only casts, so a receiver that is not an
+ * SdkDelegate throws ClassCastException.
+ */
+class DelegateInvoker(
+  val pool: ConnectionPool,
+  val kind: Int,
+) : (Any?) -> Any {
+  override fun invoke(receiver: Any?): Any {
+    when (kind) {
+      0 -> {
+        val delegate = receiver as SdkDelegate
+        delegate.onTripChanged(pool)
+        return Unit
+      }
+      else -> {
+        receiver as SdkDelegate
+        return Unit
+      }
+    }
+  }
+}

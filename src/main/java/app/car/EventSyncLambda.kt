@@ -1,0 +1,54 @@
+package app.car
+
+import app.sync2.DataSyncRunner
+
+class EventSyncLambda(
+    val owner: AppContextProvider,
+    completion: p9.d_2?,
+    val caseIndex : Int,
+) : r9.i_2(2, completion), y9.n_2 {
+    var label = 0
+    var event: Any? = null
+
+    override fun create(value: Any?, completion: p9.d_2?): p9.d_2 {
+        val lambda = EventSyncLambda(owner, completion, caseIndex)
+        lambda.event  = value
+        return lambda
+    }
+    /**
+     * Each call builds a fresh instance, so the runner stored in event is never shared between
+     * runs.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val eventRunner = p1 as DataSyncRunner
+        val completion = p2 as p9.d_2?
+        val continuation =
+            EventSyncLambda(owner, completion, caseIndex)
+        continuation.event = eventRunner
+        return continuation.invokeSuspend(app.kotlin.support.C_2.a)
+    }
+
+    /**
+     * Two states. Label 0 starts the sync request. Label 1 is the re-entry after that request
+     * suspended. Any other label means resume was called before invoke.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = q9.a_2.COROUTINE_SUSPENDED
+        when (this.label) {
+            0 -> {
+                M4.t0_2.b(result)
+                val runner = this.event as DataSyncRunner
+                // The label is set before the call so that a resume after suspension lands in
+                // state 1 instead of starting the request again.
+                this.label = 1
+                val outcome = Qa.D_2.D(SyncRequestLambda(this.owner, runner, null), this)
+                if (outcome === suspended) {
+                    return suspended
+                }
+            }
+            1 -> M4.t0_2.b(result)
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        return app.kotlin.support.C_2.a
+    }
+}

@@ -1,0 +1,114 @@
+package app.car
+
+import app.common.SingletonInitializer
+import app.confidence.Confidence
+import app.events2.Log2
+import app.events3.EventReporter
+import app.calretor.event.CrashEventRecord
+import app.car.ValueSupplier
+import elrimex.ImpactReporter
+import trip.model.Category
+import trip.model.EventType
+
+object ImpactEventHandler : ImpactReporter {
+
+    @JvmField
+    val lock = Any()
+
+    @JvmField
+    val pendingImpacts = ArrayList<CrashEventRecord>()
+
+    @JvmField
+    val espStates = LinkedHashMap<String, ImpactProcessingState>()
+
+    /**
+     * Applies stateProvider to the stored state for this impact's uuid. An unknown uuid is logged
+     * and ignored. Once both crashConfidence and sensorLog are set, the entry is removed and the
+     * espReason held by the pre-update state is released.
+     */
+    @JvmStatic
+    fun updateEspState(impact: CrashEventRecord, stateProvider: (ImpactProcessingState) -> ImpactProcessingState) {
+        // espStates is guarded by its own monitor, not by lock, which guards pendingImpacts.
+        synchronized(espStates) {
+            val existingState = espStates[impact.uuid]
+            if (existingState == null) {
+                Log2.error("V", "Incorrect Impact event uuid reference in ESP processing ${impact.uuid}")
+                return
+            }
+            val newState = stateProvider(existingState)
+            Log2.debug("V", "Update ESP state $existingState --> $newState")
+            espStates[impact.uuid] = newState
+            // Both the crash confidence and the sensor log are done: processing of this impact is finished
+            if (newState.crashConfidence && newState.sensorLog) {
+                espStates.remove(impact.uuid)
+                // Throws if the impact has no sessionId, after its entry has already been removed.
+                SyntheticSubscriptions.addSubscriber(impact.sessionId!!, "ImpactProcessor")
+
+                SdkSettings.foregroundReasons().release(existingState.espReason)
+            }
+        }
+    }
+
+    override fun onCrashConfidence(
+        impactUuid: String,
+        finalConfidenceLevel: Confidence,
+        isFinal: Boolean,
+        falsePositiveReason: String?
+    ) {
+        // Only a final confidence is reported. Intermediate results are logged and dropped.
+        if (!isFinal) {
+            Log2.debug("V", "Crash confidence ${finalConfidenceLevel.name} not finished yet.")
+            return
+        }
+
+        // The lock is held only for the lookup, and reporting runs outside it. An unknown uuid
+        // produces no report and no state change.
+        val impact: CrashEventRecord? = synchronized(lock) {
+            pendingImpacts.firstOrNull { it.uuid == impactUuid }
+        }
+
+        if (impact != null) {
+            Log2.debug("V", "Crash confidence ${finalConfidenceLevel.name} for impact ${impact.uuid}")
+            val confidence = CrashEventRecord(EventType.CRASH_DECISION)
+            confidence.timestamp = System.currentTimeMillis()
+            confidence.sessionId = impact.sessionId
+            confidence.speed = impact.speed
+            confidence.severity = when (finalConfidenceLevel) {
+                Confidence.PENDING -> Category.PENDING
+                Confidence.NONE -> Category.NONE
+                Confidence.VERY_LOW -> Category.VERY_LOW
+                Confidence.LOW -> Category.LOW
+                Confidence.MED -> Category.MED
+                Confidence.HIGH -> Category.HIGH
+                Confidence.VERY_HIGH -> Category.VERY_HIGH
+            }
+            // Without deviceInfo, the decision gets no uuid or relation ids, and
+            // falsePositiveReason is dropped.
+            val deviceInfo = impact.deviceInfo
+            if (deviceInfo != null) {
+                confidence.uuid = deviceInfo.uuid
+                confidence.deviceInfo = deviceInfo
+                confidence.addEventRelationId(deviceInfo.eventId)
+                confidence.addEventRelationId(deviceInfo.relatedEventId)
+                if (falsePositiveReason != null) {
+                    val extras = confidence.extras
+                    extras["falsePositiveReasons"] = falsePositiveReason
+                    confidence.extras = extras
+                }
+            }
+            confidence.isMoving = impact.isMoving
+            val batteryInfo = impact.batteryInfo
+            if (batteryInfo != null) {
+                confidence.batteryInfo = ValueSupplier(batteryInfo.first, batteryInfo.second)
+            }
+
+            SingletonInitializer.eventReporter()
+            EventReporter.report(confidence)
+
+            // Confidence is marked done only after the decision has been reported.
+            updateEspState(impact) {
+                it.copy(crashConfidence = true)
+            }
+        }
+    }
+}

@@ -1,0 +1,421 @@
+package app.car
+
+import android.location.Location
+import app.alerts.AlertStateSource
+import app.analytics.AnalyticsTracker
+import app.api.ApiClient
+import app.auth.AuthTokenStore
+import app.battery.BatteryMonitor
+import app.bluetooth.BluetoothScanner
+import app.calls.EmergencyCallHandler
+import app.contacts.EmergencyContactStore
+import app.core.ConnectivityMonitor
+import app.core.ControllerFactory
+import app.core.PermissionMonitor
+import app.core.SdkController
+import app.core.ServiceFactory
+import app.sessionstate.SessionManager
+import app.core.SettingsStore
+import app.core.TripRecorder
+import app.core.UserProfileStore
+import app.crash.CrashAlertScheduler
+import app.crash.CrashDetector
+import app.crash.CrashReporter
+import app.dashboard.DashboardDataSource
+import app.delegate.SdkDelegate
+import app.devices.DeviceStateSource
+import app.emergency.EmergencyStateSource
+import app.events3.EventReporter
+import app.geofence.GeofenceMonitor
+import app.history.TripHistorySource
+import app.home.HomeListContent
+import app.home.HomeStateSource
+import app.logs.LogUploader
+import app.logs.LogWriter
+import app.motion.MotionBuffer
+import app.motion.MotionClassifier
+import app.motion.MotionSampler
+import app.notifications.NotificationPresenter
+import app.onboarding.OnboardingStatusSource
+import app.places.PlaceLookup
+import app.profile.ProfileDataSource
+import app.sensor.SensorSample
+import app.session.SessionStateSource
+import app.settings.SettingsDataSource
+import app.sms.SmsSender
+import app.storage.FileCache
+import app.upload.TripUploader
+import app.vehicle.VehicleStore
+import com.apollographql.apollo.exception.ApolloExceptionHandlerKt
+
+/**
+ * There is one function object per caseIndex, and invoke dispatches on it. Each case casts p1 to
+ * the type it expects, so passing the wrong argument for an index throws ClassCastException. Cases
+ * that produce no value return C_2.a.
+ */
+class ModuleInitLambda(val caseIndex: Int) : y9.k_2 {
+    override fun invoke(p1: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                // Both flags are set on the builder passed in, and nothing else about it changes.
+                val builder = p1 as mb.h_2
+                builder.c = true
+                builder.a = true
+
+                return app.kotlin.support.C_2.a
+            }
+
+            1 -> {
+                // The sequence number is widened to Long before boxing. Callers comparing the
+                // result must therefore use a Long, because a boxed Int never equals a boxed Long.
+                return (p1 as SensorSample).sequenceNumber.toLong() as Any
+            }
+
+            // These cases only check the argument's type. They throw ClassCastException when p1 is
+            // not an SdkDelegate, and otherwise return C_2.a with no other effect.
+            2,3-> {
+                (p1 as SdkDelegate)
+            }
+            4,5,6->{
+                (p1 as SdkDelegate)
+            }
+            7->{
+                (p1 as SdkDelegate).start()
+            }
+            // Cases 8, 9, 22 and 23 activate the delegate, and cases 11 and 12 deactivate it.
+            8,9->{
+                (p1 as SdkDelegate).setActive(true)
+            }
+            10->{
+                val location = p1 as Location
+                // Create the shared reporter on first use.
+                if (EventReporter.instance == null) {
+                    // The outer check skips the lock once the instance exists. The inner check
+                    // stops two threads that both saw null from each creating a reporter.
+                    synchronized(EventReporter.lock) {
+                        if (EventReporter.instance == null) {
+                            EventReporter.instance = EventReporter()
+                        }
+                    }
+                }
+                // This runs whether the reporter was just created or already existed.
+                EventReporter.reportSosEvent(location)
+            }
+            11,12->{
+                (p1 as SdkDelegate).setActive(false)
+            }
+            13,14,15->{
+                (p1 as SdkDelegate)
+            }
+            16->{
+                (p1 as SdkDelegate)
+            }
+            17->{
+                (p1 as ImpactProcessingState)
+                // The result is a new state built from p1 and the given arguments. p1 itself is
+                // passed in, not modified here.
+                return ImpactProcessingState.copyWith(p1, false, true, 3)
+            }
+            18->{
+                (p1 as ImpactProcessingState)
+                return ImpactProcessingState.copyWith(p1, true, false, 5)
+            }
+            19,20->{
+                (p1 as SdkDelegate)
+            }
+            21->{
+                (p1 as SdkDelegate).stop()
+            }
+            22,23->{
+                (p1 as SdkDelegate).setActive(true)
+            }
+            24->{
+                (p1 as SdkDelegate).stop()
+            }
+            25->{
+                val module = p1 as Wb.a_2
+                val bindings = ModuleInitLambda(26)
+                val controllerDefinition = ControllerFactory(2)
+                val controllerKind = Sb.c_2.Singleton
+                val controllerType = kotlin.jvm.internal.y_2.a.b(SdkController::class.java)
+                val rootScope = Zb.a_2.c
+                val controllerBean = Sb.b_2(rootScope, controllerType, controllerDefinition, controllerKind)
+                val controllerFactory = g0.w_2.f(controllerBean, module)
+                // The flag is read once here and reused for every definition. When it is set, each
+                // factory is also added to module.c.
+                val eager = module.a
+                if (eager) {
+                    module.c.add(controllerFactory)
+                }
+                // This must run before the loop below. It fills controllerBean.e with the
+                // secondary types that the loop maps, so moving it later leaves those types
+                // unbound.
+                bindings.invoke(controllerBean)
+                // Always false: both qualifiers are null.
+                if (null != null) {
+                    module.a(controllerFactory)
+                }
+                // Each secondary type gets its own key in module.d, built with a null qualifier
+                // and the bean's scope. Every key points to the same controllerFactory, so all
+                // those types resolve through the one Singleton definition.
+                if (!(controllerBean.e as Collection<*>).isEmpty()) {
+                    for (boundType in controllerBean.e as Iterable<E9.d_2>) {
+                        val mapping = K4.B7_2.a(boundType, null, controllerBean.a)
+                        module.d.put(mapping, controllerFactory)
+                    }
+                }
+
+                // From here on, every service follows one pattern: a Singleton kind in the root
+                // scope, with the factory added to module.c only when eager. The ServiceFactory
+                // indices are each used once, from 0 to 27. The order here is registration order,
+                // not index order.
+                val sessionDefinition = ServiceFactory(2)
+                val serviceKind = Sb.c_2.Singleton
+                val reflection = kotlin.jvm.internal.y_2.a
+                val sessionType = reflection.b(SessionManager::class.java)
+                val sessionFactory = g0.w_2.f(Sb.b_2(rootScope, sessionType, sessionDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(sessionFactory)
+                }
+
+                val tripRecorderDefinition = ServiceFactory(12)
+                val tripRecorderType = reflection.b(TripRecorder::class.java)
+                val tripRecorderFactory = g0.w_2.f(Sb.b_2(rootScope, tripRecorderType, tripRecorderDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(tripRecorderFactory)
+                }
+
+                val settingsDefinition = ServiceFactory(13)
+                val settingsType = reflection.b(SettingsStore::class.java)
+                val settingsFactory = g0.w_2.f(Sb.b_2(rootScope, settingsType, settingsDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(settingsFactory)
+                }
+
+                val userProfileDefinition = ServiceFactory(14)
+                val userProfileType = reflection.b(UserProfileStore::class.java)
+                val userProfileFactory = g0.w_2.f(Sb.b_2(rootScope, userProfileType, userProfileDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(userProfileFactory)
+                }
+
+                val permissionDefinition = ServiceFactory(15)
+                val permissionType = reflection.b(PermissionMonitor::class.java)
+                val permissionFactory = g0.w_2.f(Sb.b_2(rootScope, permissionType, permissionDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(permissionFactory)
+                }
+
+                val connectivityDefinition = ServiceFactory(16)
+                val connectivityType = reflection.b(ConnectivityMonitor::class.java)
+                val connectivityFactory = g0.w_2.f(Sb.b_2(rootScope, connectivityType, connectivityDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(connectivityFactory)
+                }
+
+                val tripUploaderDefinition = ServiceFactory(17)
+                val tripUploaderType = reflection.b(TripUploader::class.java)
+                val tripUploaderFactory = g0.w_2.f(Sb.b_2(rootScope, tripUploaderType, tripUploaderDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(tripUploaderFactory)
+                }
+
+                val crashDetectorDefinition = ServiceFactory(18)
+                val crashDetectorType = reflection.b(CrashDetector::class.java)
+                val crashDetectorFactory = g0.w_2.f(Sb.b_2(rootScope, crashDetectorType, crashDetectorDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(crashDetectorFactory)
+                }
+
+                val crashReporterDefinition = ServiceFactory(19)
+                val crashReporterType = reflection.b(CrashReporter::class.java)
+                val crashReporterFactory = g0.w_2.f(Sb.b_2(rootScope, crashReporterType, crashReporterDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(crashReporterFactory)
+                }
+
+                val crashAlertDefinition = ServiceFactory(20)
+                val crashAlertType = reflection.b(CrashAlertScheduler::class.java)
+                val crashAlertFactory = g0.w_2.f(Sb.b_2(rootScope, crashAlertType, crashAlertDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(crashAlertFactory)
+                }
+
+                val contactsDefinition = ServiceFactory(21)
+                val contactsType = reflection.b(EmergencyContactStore::class.java)
+                val contactsFactory = g0.w_2.f(Sb.b_2(rootScope, contactsType, contactsDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(contactsFactory)
+                }
+
+                val notificationDefinition = ServiceFactory(22)
+                val notificationType = reflection.b(NotificationPresenter::class.java)
+                val notificationFactory = g0.w_2.f(Sb.b_2(rootScope, notificationType, notificationDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(notificationFactory)
+                }
+
+                val bluetoothDefinition = ServiceFactory(23)
+                val bluetoothType = reflection.b(BluetoothScanner::class.java)
+                val bluetoothFactory = g0.w_2.f(Sb.b_2(rootScope, bluetoothType, bluetoothDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(bluetoothFactory)
+                }
+
+                val batteryDefinition = ServiceFactory(24)
+                val batteryType = reflection.b(BatteryMonitor::class.java)
+                val batteryFactory = g0.w_2.f(Sb.b_2(rootScope, batteryType, batteryDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(batteryFactory)
+                }
+
+                val motionClassifierDefinition = ServiceFactory(25)
+                val motionClassifierType = reflection.b(MotionClassifier::class.java)
+                val motionClassifierFactory = g0.w_2.f(Sb.b_2(rootScope, motionClassifierType, motionClassifierDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(motionClassifierFactory)
+                }
+
+                val motionSamplerDefinition = ServiceFactory(26)
+                val motionSamplerType = reflection.b(MotionSampler::class.java)
+                val motionSamplerFactory = g0.w_2.f(Sb.b_2(rootScope, motionSamplerType, motionSamplerDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(motionSamplerFactory)
+                }
+
+                val callHandlerDefinition = ServiceFactory(27)
+                val callHandlerType = reflection.b(EmergencyCallHandler::class.java)
+                val callHandlerFactory = g0.w_2.f(Sb.b_2(rootScope, callHandlerType, callHandlerDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(callHandlerFactory)
+                }
+
+                // The indices wrap around here: 0, 1 and 3 to 11 follow 12 to 27, and 2 was used
+                // first for SessionManager.
+                val smsDefinition = ServiceFactory(0)
+                val smsType = reflection.b(SmsSender::class.java)
+                val smsFactory = g0.w_2.f(Sb.b_2(rootScope, smsType, smsDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(smsFactory)
+                }
+
+                val authDefinition = ServiceFactory(1)
+                val authType = reflection.b(AuthTokenStore::class.java)
+                val authFactory = g0.w_2.f(Sb.b_2(rootScope, authType, authDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(authFactory)
+                }
+
+                val vehicleDefinition = ServiceFactory(3)
+                val vehicleType = reflection.b(VehicleStore::class.java)
+                val vehicleFactory = g0.w_2.f(Sb.b_2(rootScope, vehicleType, vehicleDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(vehicleFactory)
+                }
+
+                val apiDefinition = ServiceFactory(4)
+                val apiType = reflection.b(ApiClient::class.java)
+                val apiFactory = g0.w_2.f(Sb.b_2(rootScope, apiType, apiDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(apiFactory)
+                }
+
+                val analyticsDefinition = ServiceFactory(5)
+                val analyticsType = reflection.b(AnalyticsTracker::class.java)
+                val analyticsFactory = g0.w_2.f(Sb.b_2(rootScope, analyticsType, analyticsDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(analyticsFactory)
+                }
+
+                val placeDefinition = ServiceFactory(6)
+                val placeType = reflection.b(PlaceLookup::class.java)
+                val placeFactory = g0.w_2.f(Sb.b_2(rootScope, placeType, placeDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(placeFactory)
+                }
+
+                val motionBufferDefinition = ServiceFactory(7)
+                val motionBufferType = reflection.b(MotionBuffer::class.java)
+                val motionBufferFactory = g0.w_2.f(Sb.b_2(rootScope, motionBufferType, motionBufferDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(motionBufferFactory)
+                }
+
+                val geofenceDefinition = ServiceFactory(8)
+                val geofenceType = reflection.b(GeofenceMonitor::class.java)
+                val geofenceFactory = g0.w_2.f(Sb.b_2(rootScope, geofenceType, geofenceDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(geofenceFactory)
+                }
+
+                val logUploaderDefinition = ServiceFactory(9)
+                val logUploaderType = reflection.b(LogUploader::class.java)
+                val logUploaderFactory = g0.w_2.f(Sb.b_2(rootScope, logUploaderType, logUploaderDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(logUploaderFactory)
+                }
+
+                val logWriterDefinition = ServiceFactory(10)
+                val logWriterType = reflection.b(LogWriter::class.java)
+                val logWriterFactory = g0.w_2.f(Sb.b_2(rootScope, logWriterType, logWriterDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(logWriterFactory)
+                }
+
+                val fileCacheDefinition = ServiceFactory(11)
+                val fileCacheType = reflection.b(FileCache::class.java)
+                val fileCacheFactory = g0.w_2.f(Sb.b_2(rootScope, fileCacheType, fileCacheDefinition, serviceKind), module)
+                if (eager) {
+                    module.c.add(fileCacheFactory)
+                }
+            }
+            26->{
+                // Binds the controller singleton to each of its secondary types.
+                val definition = p1 as Sb.b_2
+                // definition.e is written back after every step, so it always holds the list built
+                // so far. The ten types are appended after whatever the bean already listed, in
+                // this order.
+                val types = definition.e as Collection<*>
+                val reflection = kotlin.jvm.internal.y_2.a
+                val withOnboarding = m9.n_2.X(types, reflection.b(OnboardingStatusSource::class.java))
+                definition.e = withOnboarding
+                val withDashboard = m9.n_2.X(withOnboarding, reflection.b(DashboardDataSource::class.java))
+                definition.e = withDashboard
+                val withProfile = m9.n_2.X(withDashboard, reflection.b(ProfileDataSource::class.java))
+                definition.e = withProfile
+                val withSettings = m9.n_2.X(withProfile, reflection.b(SettingsDataSource::class.java))
+                definition.e = withSettings
+                val withHistory = m9.n_2.X(withSettings, reflection.b(TripHistorySource::class.java))
+                definition.e = withHistory
+                val withSession = m9.n_2.X(withHistory, reflection.b(SessionStateSource::class.java))
+                definition.e = withSession
+                val withHome = m9.n_2.X(withSession, reflection.b(HomeStateSource::class.java))
+                definition.e = withHome
+                val withEmergency = m9.n_2.X(withHome, reflection.b(EmergencyStateSource::class.java))
+                definition.e = withEmergency
+                val withAlerts = m9.n_2.X(withEmergency, reflection.b(AlertStateSource::class.java))
+                definition.e = withAlerts
+                definition.e = m9.n_2.X(withAlerts, reflection.b(DeviceStateSource::class.java))
+            }
+            // Index 27 accepts any argument, does nothing, and returns C_2.a.
+            27->{
+            }
+            28->{
+                (p1 as Throwable)
+                // The throwable is handed to the Apollo exception handler, and its return value is
+                // passed straight back to the caller.
+                return ApolloExceptionHandlerKt.a(p1)
+            }
+            else ->{
+                // Any index not listed above, including anything over 28, ends here. p1 must then
+                // be an l0.q, so a wrong index fails on the cast instead of being ignored.
+                val scope = p1 as l0.q
+                l0.q.a(scope, 1, null, HomeListContent.INSTANCE, 6)
+            }
+        }
+        return app.kotlin.support.C_2.a
+    }
+
+    // The first argument is not used.
+    constructor(ignored: Long, caseIndex: Int) : this(caseIndex)
+}

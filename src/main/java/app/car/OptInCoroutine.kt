@@ -1,0 +1,18 @@
+package app.car
+
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+/**
+ * Calls [SdkCore.setUserConsent] for [userId] with `false`, then resumes
+ * [continuation] with [ResultCode.SUCCESS] if it is still active.
+ */
+internal suspend fun SdkCore.optIn(
+    userId: String,
+    continuation: CancellableContinuation<ResultCode>,
+) {
+    setUserConsent(userId, false)
+    // Skipped when the continuation was cancelled or already resumed, since resuming it again
+    // would throw.
+    if (continuation.isActive) continuation.resume(ResultCode.SUCCESS)
+}

@@ -1,0 +1,57 @@
+package app.car
+
+import app.db.LogBookEntity
+import logbook.LogBookEvent
+import com.miridex.sfarasdk.MiridexSDKDatabase
+import java.util.Calendar
+
+/**
+ * Stores each event in the log book table, then notifies the SDK listeners and submits a priority sync.
+ *
+ * @param items List of [LogBookEvent] objects to be stored in the database.
+ */
+suspend fun LocationFlowCollector.saveTripItems(
+    items: List<LogBookEvent>,
+){
+    for (event in items) {
+        val logBookEvent = LogBookEntity().apply {
+            uuid = event.uuid
+            source = event.source
+            eventType = event.eventType
+            category = event.category
+            created = event.created
+
+            // userId and payload are set only when non-null, so otherwise the entity keeps its
+            // defaults.
+            event.userId?.let { userId = it }
+            timestamp = event.timestamp
+            // This stores the device's time zone at save time, not one taken from the event.
+            timeZone = Calendar.getInstance().timeZone.id
+            latitude = event.latitude
+            longitude = event.longitude
+            altitude = event.altitude
+            bearing = event.bearing
+            horizontalAccuracy = event.horizontalAccuracy
+            verticalAccuracy = event.verticalAccuracy
+            // A missing speed is stored as -1.0.
+            speed = event.speed ?: -1.0
+            event.payload?.let { payload = it }
+        }
+
+        val database = DatabaseProvider.getHolder().database as MiridexSDKDatabase
+        database.logBookDao().insert(logBookEvent)
+
+        SdkCore.instance.notifyListeners { listener -> listener.onEventCompleted(event) }
+
+        // Checking again under the lock keeps concurrent saves from creating two managers.
+        if (PrioritySyncManager.instance == null) {
+            synchronized(PrioritySyncManager.lock) {
+                if (PrioritySyncManager.instance == null) {
+                    PrioritySyncManager.instance = PrioritySyncManager()
+                }
+            }
+        }
+        // A priority sync is submitted for every event, not once per batch.
+        PrioritySyncManager.instance!!.submitPriorityEvent { it.syncTripEvents() }
+    }
+}

@@ -1,0 +1,153 @@
+package app.car
+
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import app.calendar2.Month
+import app.calendar2.Week
+import app.common.LicenseManager
+import app.license.CloseIconBuilder
+import app.log.Log2
+import app.motion.InVehicle
+import app.motion.MotionState
+import app.motion.OutOfVehicle
+import app.impact.TripConfidenceDetector
+import app.motion.Undetermined
+import app.alrirex.ui.WorkScheduleViewModel
+import app.scoring.EventConfidence
+import app.session.ImpactSession
+import com.miridex.common.ApplicationState
+import com.miridex.graphql.model.WorkHours
+import com.miridex.sfarasdk.PeriodicCallHome
+import com.miridex.sfarasdk.healthchecks.DefaultPeriodicHealthCheck
+import java.util.concurrent.TimeUnit
+
+/**
+ * Two-argument function object switched on kind. The expected types of payload and both parameters
+ * change with kind.
+ */
+class SdkOperationHandler(
+  val kind: Int,
+  val payload: Any?,
+) : (Any?, Any?) -> Any {
+  override fun invoke(param1: Any?, param2: Any?): Any {
+    when (kind) {
+      0 -> {
+        val result = param1 as LicenseStatus
+        val startTracking = param2 as Boolean
+        val s = MiridexSdk.TAG
+        // Work is scheduled only for LicenseStatus.Valid, but "opt-in complete" is logged either
+        // way.
+        if (result !== LicenseStatus.Valid) {
+          Log2.debug(s, "opt-in - Invalid license in opt-in handleLicense $result")
+        } else {
+          Log2.debug(s, "opt-in - valid license in opt-in handleLicense")
+          SdkRuntime.ensureStarted()
+          val context = SdkServiceManager.getContext()
+          val unit = TimeUnit.MINUTES
+          val healthCheckRequest = PeriodicWorkRequest.Builder(DefaultPeriodicHealthCheck::class.java, 360L, unit)
+            .addTag("MiridexSDK-PeriodicHealthCheck")
+            .build()
+          WorkManager.getInstance(context)
+            .enqueueUniquePeriodicWork("MiridexSDK-PeriodicHealthCheck", ExistingPeriodicWorkPolicy.UPDATE, healthCheckRequest)
+          Log2.debug("v0", "Periodic health check is now scheduled with 360 minutes interval")
+          SdkServiceManager.getInstance()
+          val callHomeContext = SdkServiceManager.getContext()
+          val constraints = Constraints.Builder()
+            .setRequiredNetworkType(NetworkType.CONNECTED)
+            .build()
+          val callHomeRequest = PeriodicWorkRequest.Builder(PeriodicCallHome::class.java, 30L, unit)
+            .addTag("MiridexSDK-PeriodicCallHomeManager")
+            .setConstraints(constraints)
+            .setInitialDelay(10L, TimeUnit.SECONDS)
+            .build()
+          // CANCEL_AND_REENQUEUE replaces existing call-home work, so each valid opt-in restarts
+          // the 30-minute period after a 10 s initial delay.
+          WorkManager.getInstance(callHomeContext)
+            .enqueueUniquePeriodicWork("MiridexSDK-PeriodicCallHomeManager", ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, callHomeRequest)
+          if (startTracking) {
+            // Without the smart trip detection feature, startTracking true starts nothing.
+            if (LicenseManager.getInstance().isFeatureEnabled(CloseIconBuilder.SMART_TRIP_DETECTION)) {
+              Log2.debug(s, "opt-in - start SDK with smart trip detection.")
+              (payload as MiridexSdk).startTracking(isSmartTrip = true)
+            } else {
+              Log2.debug(s, "opt-in - won't start SDK in non smart trip detection mode.")
+            }
+          }
+        }
+        Log2.debug(s, "opt-in complete.")
+        return Unit
+      }
+      1 -> {
+        val untilNanoTime = param1 as Long?
+        val checkInCallOn = param2 as Boolean
+        val wasSet = System.currentTimeMillis()
+        val status = payload as ApplicationState
+        status.setTripleTapCheckInCallOn(checkInCallOn)
+        // A null value leaves the stored triple-tap until and was-set values unchanged.
+        if (untilNanoTime != null) {
+          status.setTripleTapUntil(untilNanoTime)
+          status.setTripleTapWasSet(wasSet)
+        }
+        if (checkInCallOn) {
+          if (untilNanoTime != null) {
+            status.setCheckInCallUntil(untilNanoTime)
+          } else {
+            // Falls back to the stored triple-tap until, which must already hold a number.
+            val it = (status.getTripleTapUntil().getValue() as Number).toLong()
+            status.setCheckInCallUntil(it)
+          }
+        } else {
+          // 0 marks the check-in call as off. Its was-set time is still updated below.
+          status.setCheckInCallUntil(0L)
+        }
+        status.setCheckInCallWasSet(wasSet)
+        return Unit
+      }
+      2 -> {
+        val id = param1 as Int
+        val workHours = param2 as WorkHours
+        (payload as WorkScheduleViewModel).replaceShift(id, workHours)
+        return Unit
+      }
+      3 -> {
+        val index = param1 as Int
+        param2 as Week
+        val monthView = payload as Month
+        val date = monthView.yearMonth.year.toString()
+        val monthValue = monthView.yearMonth.month.value.toString()
+        // index is zero-based, and month and day are not zero-padded. For example, index 4 in
+        // month 3 of year Y gives "Y/3/5".
+        val day = (index + 1)
+        return "$date/$monthValue/$day"
+      }
+      4 -> {
+        val eventType = param1 as String
+        val clickedView = param2 as EventConfidence
+        (payload as ImpactSession).confidenceStore.saveConfidence(eventType, clickedView)
+        return Unit
+      }
+      else -> {
+        val prevHing = param1 as MotionState
+        val newHing = param2 as MotionState
+        val isInVehicle = newHing == InVehicle
+        val detector = payload as TripConfidenceDetector
+        // Any other state leaves activeWindow as it is, but onTransition is still called.
+        if (isInVehicle) {
+          val activityWindow = detector.inVehicleWindow
+          detector.activeWindow = activityWindow
+        } else if (newHing == OutOfVehicle) {
+          val activityWindow = detector.outOfVehicleWindow
+          detector.activeWindow = activityWindow
+        } else if (newHing == Undetermined) {
+          val activityWindow = detector.undeterminedWindow
+          detector.activeWindow = activityWindow
+        }
+        detector.onTransition.invoke(prevHing, newHing, detector.samples)
+        return Unit
+      }
+    }
+  }
+}

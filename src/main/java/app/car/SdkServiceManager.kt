@@ -1,0 +1,431 @@
+package app.car
+
+import android.content.Context
+import android.content.Intent
+import androidx.core.content.ContextCompat
+import androidx.room.Room
+import app.common.BackgroundJobs
+import app.common.ImpactPreferencesLoader
+import app.common.ImpactPreferencesProvider
+import app.common.SingletonInitializer
+import app.events2.Log2
+import app.events3.EventReporter
+import app.listener.OnSheetStateListener
+import app.logging.SdkLogEvent
+import app.payload.EventAttributes
+import app.permissions.PermissionManager
+import app.sensor.events.LocationSensorController
+import app.pin.MotionSensorController
+import app.sal.types.HandlingType
+import app.sal.types.TripStateFlag
+import app.status.SdkStatus
+import app.sync2.DataSyncRunner
+import app.sync2.SyncDispatch
+import app.util.ValueChecks
+import com.miridex.sfarasdk.MiridexSDKBackgroundService
+import com.miridex.sfarasdk.MiridexSDKDatabase
+import logbook.LogBookEvent
+import trip.model.EventSource
+import trip.model.EventType
+
+class SdkServiceManager : OnSheetStateListener, LogBookEvent {
+
+    companion object {
+        @JvmField
+        val primaryLock = Any()
+
+        @Volatile
+        @JvmField
+        var primaryInstance: SdkServiceManager? = null
+
+        @JvmField
+        val secondaryLock = Any()
+
+        @Volatile
+        @JvmField
+        var secondaryInstance: SdkServiceManager? = null
+
+        /**
+         * Created when the companion initialises. This is separate from the object that
+         * getInstance() builds and caches.
+         */
+        @JvmField
+        val eagerInstance = SdkServiceManager()
+
+        /**
+         * Must be assigned before getContext() or startBackgroundService(). Reading it earlier
+         * throws UninitializedPropertyAccessException.
+         */
+        lateinit var _context: Context
+
+        @JvmField
+        val instanceLock = Any()
+
+        @Volatile
+        @JvmField
+        var instance: SdkServiceManager? = null
+
+        @JvmField
+        val tertiaryLock = Any()
+
+        @Volatile
+        @JvmField
+        var tertiaryInstance: SdkServiceManager? = null
+
+        /**
+         * Double-checked locking. The volatile read skips the lock once instance is set. The
+         * second check inside the lock stops two threads from each creating an instance.
+         */
+        fun getInstance(): SdkServiceManager {
+            return instance ?: synchronized(instanceLock) {
+                instance ?: SdkServiceManager().also { instance = it }
+            }
+        }
+
+        fun getContext(): Context {
+            return _context
+        }
+
+        /**
+         * Starts the service only when location services are on and precise location is granted.
+         * Otherwise it logs the reason, dispatches an SdkLogEvent(5) at level 3, and starts
+         * nothing.
+         */
+        fun startBackgroundService() {
+            val context = getContext()
+            if (!LocationSensorController.get().isLocationEnabled()) {
+                val reason =
+                    "Location services disabled, cannot start Example Mobile SDK background service"
+                Log2.error("MiridexSDKBackgroundService", reason)
+                val attributes = EventAttributes()
+                val source = EventSource.MiridexMobileSDK
+                val currentTimeMillis = System.currentTimeMillis()
+                // Falls back to "-" when no user id is available.
+                val userId = SdkCore.userId() ?: "-"
+                if (!ValueChecks.isEmpty(reason)) {
+                    attributes.putString("reason", reason)
+                }
+                val event = SdkLogEvent(5)
+                event.source = source
+                event.level = 3
+                event.attributes = attributes
+                event.userId = userId
+                event.timestamp = currentTimeMillis
+                event.dispatch()
+            } else {
+                // Creates PermissionManager.instance once, with the same double-checked pattern,
+                // before the static permission check.
+                if (PermissionManager.instance == null) {
+                    synchronized(PermissionManager.lock) {
+                        if (PermissionManager.instance == null) {
+                            PermissionManager.instance = PermissionManager()
+                        }
+                    }
+                }
+                // Evaluated only for its null assertion. It throws if the instance is still null.
+                PermissionManager.instance!!
+                if (!PermissionManager.hasPreciseLocation()) {
+                    val reason =
+                        "Precise location permission denied, cannot start Example Mobile SDK background service"
+                    Log2.error("MiridexSDKBackgroundService", reason)
+                    val attributes = EventAttributes()
+                    val source = EventSource.MiridexMobileSDK
+                    val currentTimeMillis = System.currentTimeMillis()
+                    val userId = SdkCore.userId() ?: "-"
+                    if (!ValueChecks.isEmpty(reason)) {
+                        attributes.putString("reason", reason)
+                    }
+                    val event = SdkLogEvent(5)
+                    event.source = source
+                    event.level = 3
+                    event.attributes = attributes
+                    event.userId = userId
+                    event.timestamp = currentTimeMillis
+                    event.dispatch()
+                } else {
+                    val startIntent =
+                        Intent(context, MiridexSDKBackgroundService::class.java).apply {
+                            action = "com.miridex.sfarasdk.action.AWAKE"
+                        }
+                    // On Android 8 and later, a service started this way must call startForeground
+                    // promptly or the system stops it.
+                    ContextCompat.startForegroundService(context, startIntent)
+                }
+            }
+        }
+
+        fun handleSensorStart(reason: StartReason) {
+            when (reason) {
+                SdkSettings.LATEST_LOCATION -> {
+                    LocationSensorController.get().addReason(SdkSettings.LATEST_LOCATION)
+                    // LATEST_LOCATION joins the foreground reasons only when another reason is
+                    // already present. It never becomes the first foreground reason.
+                    if (SdkSettings.foregroundReasons().snapshot().isNotEmpty()) {
+                        SdkSettings.foregroundReasons().add(SdkSettings.LATEST_LOCATION)
+                    }
+                }
+
+                SdkSettings.TRIPLE_TAP -> {
+                    LocationSensorController.get().addReason(reason)
+                    MotionSensorController.get().addReason(reason)
+                    SdkSettings.foregroundReasons().add(reason)
+                    SdkSettings.updateTripleTap(3) // Enable Triple Tap
+                }
+
+                SdkSettings.CHECK_IN_CALL -> {
+                    Log2.debug("R0", "Enabling foreground service for check-in-call.")
+                    SdkSettings.foregroundReasons().add(reason)
+                }
+
+                SdkSettings.FOREGROUND_REQUEST -> {
+                    SdkSettings.foregroundReasons().add(reason)
+                }
+
+                // Runs sensors and sync without adding a foreground reason. TRIP does the same but
+                // also adds one.
+                SdkSettings.SDK_STARTED -> {
+                    LocationSensorController.get().addReason(reason)
+                    MotionSensorController.get().addReason(reason)
+                    SyncDispatch.start()
+                }
+
+                SdkSettings.TRIP -> {
+                    SdkSettings.foregroundReasons().add(reason)
+                    LocationSensorController.get().addReason(reason)
+                    MotionSensorController.get().addReason(reason)
+                    SyncDispatch.start()
+                }
+
+                is EspStartReason -> {
+                    Log2.debug("R0", "ESP sensor start reason $reason")
+                    SdkSettings.foregroundReasons().add(reason)
+                    LocationSensorController.get().addReason(reason)
+                    MotionSensorController.get().addReason(reason)
+                }
+
+                is SyntheticESP -> {
+                    Log2.debug("R0", "SyntheticESP sensor start reason $reason")
+                    SdkSettings.foregroundReasons().add(reason)
+                    LocationSensorController.get().addReason(reason)
+                }
+
+                else -> Log2.debug("R0", "Ignoring sensor start reason added: $reason")
+            }
+        }
+
+        fun logSyncStart(task: DataSyncRunner) {
+            Log2.debug("y2", "Sync task start: ${task.name}")
+        }
+
+        fun logSyncComplete(task: DataSyncRunner, duration: Long) {
+            Log2.debug(
+                "y2",
+                "Sync task complete: ${task.name}, duration: $duration ms"
+            )
+        }
+
+        /**
+         * Stops the foreground service only when no foreground reasons remain. When stateless is
+         * false, an active foreground service with faster trip start is also kept running.
+         */
+        fun stopForegroundServiceIfIdle(stateless: Boolean) {
+            val reasons = SdkSettings.foregroundReasons().snapshot()
+            if (reasons.isNotEmpty()) {
+                Log2.debug("S", "Foreground start reasons not empty, won't stop foreground service $reasons")
+                return
+            }
+            if (!stateless) {
+                if (SdkSettings.isForegroundActive() && SdkCore.isFasterTripStart()) {
+                    Log2.debug("S", "Faster trip start, won't stop foreground service.")
+                    return
+                }
+            }
+            Log2.debug("S", "Stopping foreground service")
+            SdkSettings.stopForegroundService()
+        }
+
+        /**
+         * Undoes handleSensorStart for each reason. Every foreground removal here passes false.
+         */
+        fun handleSensorStop(reason: StartReason) {
+            when (reason) {
+                SdkSettings.LATEST_LOCATION -> {
+                    LocationSensorController.get().removeReason(SdkSettings.LATEST_LOCATION)
+                    SdkSettings.foregroundReasons().remove(SdkSettings.LATEST_LOCATION, false)
+                }
+
+                SdkSettings.TRIPLE_TAP -> {
+                    LocationSensorController.get().removeReason(reason)
+                    MotionSensorController.get().removeReason(reason)
+                    SdkSettings.foregroundReasons().remove(reason, false)
+                    SdkSettings.updateTripleTap(5) // Disable Triple Tap
+                    Log2.debug("R0", "TripleTap is now disabled in Example SDK.")
+                }
+
+                // Ending a trip stops sync, cancels all background jobs, and disables impact
+                // handling (handlingType NONE, enabled false).
+                SdkSettings.TRIP -> {
+                    SyncDispatch.stop()
+                    BackgroundJobs.get().cancelAll()
+                    SdkSettings.foregroundReasons().remove(reason, false)
+                    MotionSensorController.get().removeReason(reason)
+                    ImpactPreferencesLoader.ensureLoaded()
+                    val impactPreferences = ImpactPreferencesProvider.get()
+                    impactPreferences.handlingType = HandlingType.NONE
+                    impactPreferences.enabled = false
+                    LocationSensorController.get().removeReason(reason)
+                }
+
+                SdkSettings.FOREGROUND_REQUEST -> {
+                    SdkSettings.foregroundReasons().remove(reason, false)
+                }
+
+                SdkSettings.SDK_STARTED -> {
+                    SyncDispatch.stop()
+                    MotionSensorController.get().removeReason(reason)
+                    LocationSensorController.get().removeReason(reason)
+                    // Only SDK_STARTED moves the SDK state to Stopped.
+                    SdkStateStore.setState(SdkState.Stopped)
+                }
+
+                is EspStartReason -> {
+                    Log2.debug("R0", "ESP sensor stop reason $reason")
+                    SdkSettings.foregroundReasons().remove(reason, false)
+                    MotionSensorController.get().removeReason(reason)
+                    LocationSensorController.get().removeReason(reason)
+                }
+
+                is SyntheticESP -> {
+                    Log2.debug("R0", "SyntheticESP sensor stop reason $reason")
+                    SdkSettings.foregroundReasons().remove(reason, false)
+                    LocationSensorController.get().removeReason(reason)
+                }
+
+                else -> Log2.debug("R0", "Ignoring sensor stop reason: $reason")
+            }
+        }
+    }
+
+    /**
+     * Logging callbacks are discarded.
+     */
+    override fun logVerbose(s: String?) {
+    }
+
+    override fun logDebug(msg: String) {
+    }
+
+    override fun logError(msg: String) {
+    }
+
+    override fun onTripEnd(code: Int) {
+        // Clears IN_TRIP and sets IDLE in one assignment, leaving other bits untouched. For
+        // example, IN_TRIP|X becomes IDLE|X.
+        SdkStatus.flags = (SdkStatus.flags and TripStateFlag.IN_TRIP.mask.inv()) or TripStateFlag.IDLE.mask
+        // Creates EventReporter.instance if absent, so the static reportTripEvent below has a
+        // reporter.
+        if (EventReporter.instance == null) {
+            synchronized(EventReporter.lock) {
+                if (EventReporter.instance == null) {
+                    EventReporter.instance = EventReporter()
+                }
+            }
+        }
+        EventReporter.instance!!
+        EventReporter.reportTripEvent(EventType.TRIP_END, System.currentTimeMillis(), code)
+    }
+
+    override fun onPossibleTripEnd(code: Int) {
+        if (EventReporter.instance == null) {
+            synchronized(EventReporter.lock) {
+                if (EventReporter.instance == null) {
+                    EventReporter.instance = EventReporter()
+                }
+            }
+        }
+        EventReporter.instance!!
+        EventReporter.reportTripEvent(EventType.POSSIBLE_TRIP_END, System.currentTimeMillis(), code)
+    }
+
+    override fun onPossibleTripStart(code: Int) {
+        // TRIP is attached only while the foreground service is active and already holds at least
+        // one reason.
+        if (SdkSettings.isForegroundActive()) {
+            val tracker = SdkSettings.foregroundReasons()
+            // Copies the reasons under the tracker's monitor so the emptiness check sees a
+            // consistent set.
+            val reasons = synchronized(tracker) {
+                HashSet(tracker.reasons)
+            }
+            if (reasons.isNotEmpty()) {
+                SdkSettings.foregroundReasons().attach(SdkSettings.TRIP)
+            }
+        }
+        // The inverse of onTripEnd: clears IDLE and sets IN_TRIP.
+        SdkStatus.flags = (SdkStatus.flags and TripStateFlag.IDLE.mask.inv()) or TripStateFlag.IN_TRIP.mask
+        SingletonInitializer.eventReporter()
+        EventReporter.reportTripEvent(EventType.POSSIBLE_TRIP_START, System.currentTimeMillis(), code)
+    }
+
+    override fun onStatusMessage(s: String?) {
+    }
+
+    override fun onTripContinues(code: Int) {
+        if (EventReporter.instance == null) {
+            synchronized(EventReporter.lock) {
+                if (EventReporter.instance == null) {
+                    EventReporter.instance = EventReporter()
+                }
+            }
+        }
+        EventReporter.instance!!
+        EventReporter.reportTripEvent(EventType.TRIP_CONTINUES, System.currentTimeMillis(), code)
+    }
+
+    override fun onNoTrip(code: Int) {
+        SdkStatus.flags = (SdkStatus.flags and TripStateFlag.IN_TRIP.mask.inv()) or TripStateFlag.IDLE.mask
+        if (EventReporter.instance == null) {
+            synchronized(EventReporter.lock) {
+                if (EventReporter.instance == null) {
+                    EventReporter.instance = EventReporter()
+                }
+            }
+        }
+        EventReporter.instance!!
+        EventReporter.reportTripEvent(EventType.NO_TRIP, System.currentTimeMillis(), code)
+    }
+
+    override fun onTripStart(code: Int) {
+        if (EventReporter.instance == null) {
+            synchronized(EventReporter.lock) {
+                if (EventReporter.instance == null) {
+                    EventReporter.instance = EventReporter()
+                }
+            }
+        }
+        EventReporter.instance!!
+        EventReporter.reportTripEvent(EventType.TRIP_START, System.currentTimeMillis(), code)
+    }
+
+    /**
+     * Builds the Room database once and reuses it from MiridexSDKDatabase.instance, so context is
+     * used only on the first call. allowMainThreadQueries keeps Room from throwing on main-thread
+     * queries.
+     */
+    @Synchronized
+    fun getDatabase(context: Context): MiridexSDKDatabase {
+        synchronized(this) {
+            if (MiridexSDKDatabase.instance == null) {
+                MiridexSDKDatabase.instance = Room.databaseBuilder(
+                    context,
+                    MiridexSDKDatabase::class.java,
+                    "sfarasdk.db"
+                )
+                    .allowMainThreadQueries()
+                    .build()
+                return MiridexSDKDatabase.instance!!
+            }
+            return MiridexSDKDatabase.instance!!
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package app.car
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.util.Log
+import com.google.android.gms.internal.measurement.k4_2
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.launch
+import measurement.MeasurementFlags
+import measurement.MeasurementService
+import messagingsync.MessagingSyncTask
+import tasks.ServiceTask
+import ui.ModeWatcher
+import workconstraints.BatteryLevelTracker
+import workconstraints.BroadcastStateTracker
+import workconstraints.ChargingTracker
+import workconstraints.StorageTracker
+import worklog.WorkLog
+
+// One receiver shared by several components; kind selects which one handles the broadcast.
+class SharedBroadcastReceiver : BroadcastReceiver {
+    /**
+     * Kind 0 is a system event monitor, 1 messaging connectivity sync, 2 measurement triggers and
+     * 3 a state tracker; any other value means a ModeWatcher. The no-arg constructor gives kind 1
+     * with no target.
+     */
+    val kind: Int
+    var target: Any?
+
+    constructor() : super() {
+        kind = 1
+        target = null
+    }
+
+    constructor(kind: Int, target: Any?) : super() {
+        this.kind = kind
+        this.target = target
+    }
+
+    constructor(service: MeasurementService) : super() {
+        kind = 2
+        target = service
+    }
+
+    /**
+     * Listens for connectivity changes; target must be a MessagingSyncTask here.
+     */
+    fun register() {
+        if (Log.isLoggable("FirebaseMessaging", 3)) {
+            Log.d("FirebaseMessaging", "Connectivity change received registered")
+        }
+        val filter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
+        ((target as MessagingSyncTask).messaging as FirebaseMessaging).b.registerReceiver(this, filter)
+    }
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        when (kind) {
+            0 -> {
+                val monitor = target as SystemEventMonitor
+                monitor.scope.launch(block = SystemEventTask(monitor, 2))
+            }
+            1 -> {
+                // The target is null once an earlier broadcast has cleared it, and then nothing
+                // happens.
+                val task = target as MessagingSyncTask?
+                if (task != null && task.isDeviceConnected()) {
+                    if (Log.isLoggable("FirebaseMessaging", 3)) {
+                        Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.")
+                    }
+                    val syncTask = target as MessagingSyncTask
+                    FirebaseMessaging.b(syncTask, 0L)
+                    ((target as MessagingSyncTask).messaging as FirebaseMessaging).b.unregisterReceiver(this)
+                    target = null
+                }
+            }
+            2 -> {
+                val service = target as MeasurementService
+                // A null intent, a null action and an unknown action are each logged as a warning
+                // and otherwise ignored.
+                if (intent == null) {
+                    val logger = service.logger
+                    MeasurementService.checkReady(logger)
+                    logger.warnLog.log("App receiver called with null intent")
+                } else {
+                    val action = intent.action
+                    if (action == null) {
+                        val logger = service.logger
+                        MeasurementService.checkReady(logger)
+                        logger.warnLog.log("App receiver called with null action")
+                    } else if (action != "com.google.android.gms.measurement.TRIGGERS_AVAILABLE") {
+                        val logger = service.logger
+                        MeasurementService.checkReady(logger)
+                        logger.warnLog.log("App receiver called with unknown action")
+                    } else {
+                        k4_2.a()
+                        // Even for the expected action, the task is posted only when trigger
+                        // notifications are enabled in config.
+                        if (service.config.isEnabled(null, MeasurementFlags.triggerNotifications)) {
+                            val logger = service.logger
+                            MeasurementService.checkReady(logger)
+                            logger.verboseLog.log("App receiver notified triggers are available")
+                            val scheduler = service.scheduler
+                            MeasurementService.checkReady(scheduler)
+                            val task = ServiceTask(11)
+                            task.target = service
+                            scheduler.post(task)
+                        }
+                    }
+                }
+            }
+            3 -> {
+                val tracker = target as BroadcastStateTracker
+                // Tracker broadcasts require a non-null intent; a null one throws here.
+                val receivedIntent = intent!!
+                // Tracker kind 0 is charging, 1 is battery level and any other value is storage.
+                // Each maps its own actions to a state and ignores all others.
+                when (tracker.kind) {
+                    0 -> {
+                        val action = receivedIntent.action
+                        if (action != null) {
+                            WorkLog.get().debug(ChargingTracker.TAG, "Received $action")
+                            when (action) {
+                                "android.intent.action.ACTION_POWER_DISCONNECTED" -> tracker.setState(false)
+                                "android.os.action.DISCHARGING" -> tracker.setState(false)
+                                "android.os.action.CHARGING" -> tracker.setState(true)
+                                "android.intent.action.ACTION_POWER_CONNECTED" -> tracker.setState(true)
+                            }
+                        }
+                    }
+                    1 -> {
+                        if (receivedIntent.action != null) {
+                            WorkLog.get().debug(BatteryLevelTracker.TAG, "Received ${receivedIntent.action}")
+                            when (receivedIntent.action) {
+                                "android.intent.action.BATTERY_OKAY" -> tracker.setState(true)
+                                "android.intent.action.BATTERY_LOW" -> tracker.setState(false)
+                            }
+                        }
+                    }
+                    else -> {
+                        if (receivedIntent.action != null) {
+                            WorkLog.get().debug(StorageTracker.TAG, "Received ${receivedIntent.action}")
+                            when (receivedIntent.action) {
+                                "android.intent.action.DEVICE_STORAGE_OK" -> tracker.setState(true)
+                                "android.intent.action.DEVICE_STORAGE_LOW" -> tracker.setState(false)
+                            }
+                        }
+                    }
+                }
+            }
+            else -> (target as ModeWatcher).onChange()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.car
+
+import app.launch.LocationFlowCompletion
+import app.pin.LocationHub
+import app.sensor.events.LocationSensorController
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Suspends until the locationCount-th location arrives from the shared location flow, then resumes
+ * through LocationResultHandler.
+ */
+class SingleLocationSuspend(
+    private val launcher: GpsLauncher,
+    private val jobRef: Ref.ObjectRef<Job?>,
+    private val locationCount: Int,
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? =
+        suspendCancellableCoroutine<Any?> { continuation ->
+            synchronized(GpsLauncher.lock) {
+                // The continuation is pushed under GpsLauncher.lock before updates are requested.
+                GpsLauncher.waiters.push(continuation)
+            }
+            launcher.locationSource.requestUpdates(launcher.locationRequest)
+            val handler = LocationResultHandler(continuation)
+            val received = Ref.IntRef()
+            LocationHub.get()
+            val locations = LocationSensorController.shared.locations
+            // Collection runs in launcher.scope, not the suspended coroutine; its job is handed
+            // back through jobRef.
+            jobRef.element = locations
+                .onEach(LocationCollector(received, locationCount, handler))
+                .onCompletion(LocationFlowCompletion(handler, 1))
+                .launchIn(launcher.scope)
+        }
+}

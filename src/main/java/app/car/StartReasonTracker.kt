@@ -1,0 +1,113 @@
+package app.car
+
+import app.activity.DeviceActivity
+import app.logging.Log2
+import app.reasons.ReasonsHolder
+import com.dalritec.sal.wrappers.SALDeviceActivityInfo
+
+/**
+ * The `StartReasonTracker` class is responsible for managing and tracking the different reasons
+ * why the SDK's foreground service or its sensors may be started.
+ */
+class StartReasonTracker {
+
+    var counter = 0
+    var enabled = false
+    val deviceActivityInfo = SALDeviceActivityInfo()
+    var mode = 4
+    val primaryMonitor = ServiceMonitor(1)
+    val mSensorStartReason = ReasonsHolder(1)
+    val secondaryMonitor = ServiceMonitor(0)
+    var currentActivity: DeviceActivity = DeviceActivity.Unknown
+    var previousActivity: DeviceActivity = currentActivity
+    val sensorReasons = HashSet<StartReason>()
+    val foregroundReasons = HashSet<StartReason>()
+
+    /**
+     * Returns a copy, so callers can iterate over it while the set changes underneath.
+     */
+    @Synchronized
+    fun getForegroundReasons(): HashSet<StartReason> {
+        return HashSet(foregroundReasons)
+    }
+
+    /**
+     * Because the set ignores duplicates, adding a known reason changes nothing in it. The
+     * background service start is still requested every time.
+     */
+    fun addForegroundReason(reason: StartReason) {
+        synchronized(lock) {
+            foregroundReasons.add(reason)
+            Log2.debug(TAG, "Added foreground service start reason $reason, content: $foregroundReasons")
+
+            SdkSettings.ensureInstanceD()
+            SdkServiceManager.startBackgroundService()
+        }
+    }
+
+    /**
+     * The idle check runs even when the reason was not present. The flag decides whether having no
+     * pending actions counts as idle.
+     */
+    fun removeForegroundReason(reason: StartReason, assumeIdleWhenNoActions: Boolean) {
+        synchronized(lock) {
+            foregroundReasons.remove(reason)
+            Log2.debug(TAG, "Removing foreground service start reason $reason, content: $foregroundReasons")
+
+            SdkSettings.ensureInstanceD()
+            SdkServiceManager.stopForegroundServiceIfIdle(assumeIdleWhenNoActions)
+        }
+    }
+
+    /**
+     * The sensor start handler and the flow update run only when the reason is new. A duplicate is
+     * only logged.
+     */
+    fun addSensorReason(reason: StartReason) {
+        synchronized(lock) {
+            val added = sensorReasons.add(reason)
+            if (added) {
+                val size = sensorReasons.size
+                Log2.debug(TAG, "Added sensor start reason $reason size now $size")
+
+                SdkSettings.ensureInstance()
+                SdkServiceManager.handleSensorStart(reason)
+                mSensorStartReason.flow.value = sensorReasons
+            } else {
+                Log2.debug(TAG, "Sensor start reason already exist $reason")
+            }
+        }
+    }
+
+    /**
+     * Removing a reason that is not present is only logged, and handleSensorStop is never called
+     * for it.
+     */
+    fun removeSensorReason(reason: StartReason) {
+        synchronized(lock) {
+            val removed = sensorReasons.remove(reason)
+            if (removed) {
+                val size = sensorReasons.size
+                Log2.debug(TAG, "Removed sensor start reason $reason size now $size")
+
+                SdkSettings.ensureInstance()
+                SdkServiceManager.handleSensorStop(reason)
+                mSensorStartReason.flow.value = sensorReasons
+            } else {
+                Log2.debug(TAG, "No such sensor start reason $reason")
+            }
+        }
+    }
+
+    companion object {
+
+        private const val TAG = "q2"
+
+        @JvmField
+        val lock = Any()
+
+        @Volatile
+        @JvmField
+        var instance: StartReasonTracker? = null
+    }
+}

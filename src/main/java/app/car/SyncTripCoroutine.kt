@@ -1,0 +1,15 @@
+package app.car
+
+import app.calretor.event.CrashEventRecord
+import H8.TripEvent
+
+/**
+ * @param tripData The processed event.
+ * @param request The previously built request.
+ */
+internal suspend fun syncTrip(
+        tripData: CrashEventRecord, request: TripEvent
+) {
+    // Stores the event together with the request already built for it.
+    TripSdk.persistEvent(tripData, request)
+}

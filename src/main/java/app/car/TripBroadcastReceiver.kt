@@ -1,0 +1,80 @@
+package app.car
+
+import analytics.EventContext
+import trip.model.EventSource
+import logbook.LogBookEvent
+import core.FeatureFlags
+import features.Feature
+import providers.LocationStateProvider
+import app.ecall.ui.TimedCallbackAction
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import logging.Log2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+abstract class TripBroadcastReceiver(val tag: String) : BroadcastReceiver() {
+
+    /**
+     * One scope per receiver instance, running its work on the IO dispatcher.
+     */
+    val scope: CoroutineScope
+
+    abstract fun handleBroadcast(intent: Intent, onCompleteCallback: TimedCallbackAction)
+
+    /**
+     * Checks run in order: feature flag, SDK setting, then location. Only the location failure
+     * logs a warning and sends a logbook event. The first two return false without either.
+     */
+    fun isSmartTripAllowed(): Boolean {
+        if (!FeatureFlags.getInstance().isEnabled(Feature.SMART_TRIP_DETECTION)) { return false }
+        if (!SdkSettings.isTripDetectionEnabled()) { return false }
+        if (!LocationStateProvider.getInstance().isLocationEnabled.invoke()) {
+            Log2.warn(tag, "Location services not enabled, smart trip detection not allowed.")
+            val eventContext = EventContext()
+            val source = EventSource.MiridexMobileSDK
+            val currentTimeMillis = System.currentTimeMillis()
+            // Falls back to "-" when no user id is known.
+            val userId = TripSdk.getUserId() ?: "-"
+            if (!"Location services disabled".isBlank()) {
+                eventContext.put("reason", "Location services disabled")
+            }
+            val event = LogBookEvent(5)
+            event.source = source
+            event.level = 3
+            event.data = eventContext
+            event.userId = userId
+            event.timestamp = currentTimeMillis
+            event.send()
+            return false
+        }
+        return true
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+        // goAsync keeps the broadcast pending after onReceive returns. Every path must finish the
+        // result, either directly or by passing it to TimedCallbackAction.
+        val result = goAsync()
+        val startTime = System.currentTimeMillis()
+        this.scope.launch {
+            // Gives the SDK a short time to initialize before the broadcast is handled.
+            if (!TripSdk.isInitialized()) {
+                delay(2000L)
+                // If the SDK is still not initialized after the wait, the pending result is
+                // finished and the broadcast is dropped unhandled.
+                if (!TripSdk.isInitialized()) {
+                    result.finish()
+                    return@launch
+                }
+            }
+            handleBroadcast(intent, TimedCallbackAction(this@TripBroadcastReceiver, startTime, result))
+        }
+    }
+
+    init {
+        this.scope = CoroutineScope(Dispatchers.IO)
+    }
+}

@@ -1,0 +1,86 @@
+package app.checkin;
+
+import app.car.SdkCore;
+import app.common.LazyUtil;
+import app.companion.EventHandler;
+import app.coroutines.CoroutineJob;
+import app.coroutines.CoroutineLauncher;
+import app.coroutines.LaunchedJob;
+import app.coroutines.scope.ContextScope;
+import app.coroutines.scope.ScopeContexts;
+import app.di.Koin;
+import app.di.KoinComponent;
+import app.effects.AlertSoundManager;
+import app.events.EventChannels;
+import app.events.EventFlow;
+import app.events.FlowTransform;
+import app.kotlin.support.Lazy;
+import app.kotlin.support.LazyMode;
+import app.maps.support.KoinProvider;
+import app.trip.InitializerLambda;
+
+import com.miridex.common.ApplicationState;
+
+/**
+ * Collects the check-in deadline of {@link ApplicationState} while started and resets the
+ * check-in values when stopped.
+ */
+public final class CheckInViewModel extends AlertSoundManager implements KoinComponent {
+    public final ContextScope scope =
+            CoroutineLauncher.createScope(ScopeContexts.DEFAULT.plus(CoroutineLauncher.defaultContext()));
+    /**
+     * Synchronized lazies initialize once even if first read from several threads.
+     */
+    public final Object injectedLazy = LazyUtil.lazy(LazyMode.SYNCHRONIZED, new InitializerLambda(this, 11));
+    public final Object appStateLazy = LazyUtil.lazy(LazyMode.SYNCHRONIZED, new InitializerLambda(this, 12));
+    public LaunchedJob checkInJob;
+
+    public final EventHandler appStateListener =
+            new EventHandler(this, 2);
+
+    /**
+     * Restarts collecting the check-in deadline and registers the listener at {@link SdkCore}.
+     */
+    @Override
+    public final void onStart() {
+        // Cancels any earlier collection, so a repeated onStart never leaves two collectors
+        // running.
+        CoroutineJob checkInJobLocal = this.checkInJob;
+        if (checkInJobLocal != null) {
+            checkInJobLocal.cancel(null);
+        }
+        // Added on every start; onStop removes the same instance, so the field must not be
+        // reassigned.
+        SdkCore.INSTANCE.addDelegate(this.appStateListener);
+        final EventFlow logAppStartStringCheckInCall = ((ApplicationState) ((Lazy) appStateLazy).getValue()).getCheckInCallUntil();
+        final CheckInCollector checkInCollector = new CheckInCollector(this, null);
+        // Keeps the job so the next onStart or onStop can cancel it.
+        checkInJob = EventChannels.collectIn(new FlowTransform(logAppStartStringCheckInCall, checkInCollector, 2), scope);
+    }
+
+    /**
+     * Stops collecting, unregisters the listener, releases the SDK resources if a timeout timer is
+     * set and resets the check-in values.
+     */
+    @Override
+    public final void onStop() {
+        // The job reference is not cleared after cancelling; the next onStart cancels it again.
+        CoroutineJob checkInJobLocal = this.checkInJob;
+        if (checkInJobLocal != null) {
+            checkInJobLocal.cancel(null);
+        }
+        SdkCore.INSTANCE.removeDelegate(this.appStateListener);
+        // Resources are released only while a timeout timer exists. After that, both check-in
+        // values are reset to 0 regardless.
+        if (SdkCore.INSTANCE.timeoutTimer != null) {
+            SdkCore.INSTANCE.releaseResources();
+        }
+        ((ApplicationState) ((Lazy) appStateLazy).getValue()).setCheckInCallUntil(0L);
+        ((ApplicationState) ((Lazy) appStateLazy).getValue()).setCheckInCallWasSet(0L);
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return KoinProvider.koin();
+    }
+}

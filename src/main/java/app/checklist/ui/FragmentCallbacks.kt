@@ -1,0 +1,41 @@
+package app.checklist.ui
+
+import Qa.D_2
+import Va.o_2
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.j0_2
+import com.miridex.predrivechecklist.PreDriveCheckListFragment
+import java.util.Objects
+
+class FragmentCallbacks(private val fragment: PreDriveCheckListFragment, private val index: Int) : Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
+        when (index) {
+            // A null VIN leaves the checklist untouched, but the camera is still switched off.
+            0 -> {
+                val vin = value as String?
+                vin?.let { fragment.getCheckListState().onVinChanged(it) }
+                fragment.getApplicationState().setCameraOn(false)
+            }
+            1 -> {
+                // This cast throws when the value is null or not a string.
+                val url = value as String
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                fragment.startActivity(intent)
+            }
+            else -> {
+                val uri = value as Uri?
+                Objects.toString(uri)
+                j0_2.h()
+                // The camera is turned off even when no URI was returned.
+                fragment.getApplicationState().setCameraOn(false)
+                uri?.let {
+                    val context = fragment.requireContext()
+                    val path = fragment.getPathFromInputStreamUri(context, it)
+                    // The file is attached in a coroutine rather than directly in the callback.
+                    D_2.x(D_2.a(o_2.a), null, null, SaveFileCoroutine(fragment, path), 3)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.checklist.ui;
+
+import com.miridex.common.ui.theming.ThemeKt;
+import com.miridex.predrivechecklist.PreDriveCheckListCompleteFragment;
+
+import app.kotlin.support.C_2;
+
+public final class FragmentContentLambda implements y9.n_2 {
+	public final int switchIndex;
+	public final PreDriveCheckListCompleteFragment fragment;
+
+	public FragmentContentLambda(PreDriveCheckListCompleteFragment fragment, int switchIndex) {
+		this.switchIndex = switchIndex;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final Object invoke(Object object, Object object2) {
+		// Index 0 draws the fragment content; any other index draws index 0 wrapped in
+		// CompanionTheme.
+		switch (switchIndex) {
+			case 0:
+				y0.m_2 composer = (y0.m_2)object;
+				// skips when nothing changed and the composer can skip
+				if ((((Number)object2).intValue() & 3) != 2 || !((y0.q)composer).E()) {
+					fragment.Content(composer, 0);
+				} else {
+					((y0.q)composer).S();
+				}
+				return C_2.a;
+			default:
+				composer = (y0.m_2)object;
+				if ((((Number)object2).intValue() & 3) != 2 || !((y0.q)composer).E()) {
+					// A new index-0 lambda is created on each call; it renders the same fragment
+					// content.
+					ThemeKt.CompanionTheme(G0.j_2.b(992190895, new FragmentContentLambda(fragment, 0), composer), composer, 6);
+				} else {
+					((y0.q)composer).S();
+				}
+				return C_2.a;
+		}
+	}
+}

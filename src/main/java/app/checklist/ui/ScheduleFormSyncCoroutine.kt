@@ -1,0 +1,99 @@
+package app.checklist.ui
+
+import Qa.B_2
+import androidx.lifecycle.j0_2
+import com.miridex.common.ApplicationState
+import com.miridex.common.model.FormSpec
+import com.miridex.common.model.FormSpecAttachment
+import com.miridex.predrivechecklist.work.FormAttachmentWorker
+import com.miridex.predrivechecklist.work.FormsMutationWorker
+import e3.d_2
+import e3.h_2
+import e3.t_2
+import e3.u_2
+import f3.k_2
+import mb.c_2
+import java.util.Collections
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+class ScheduleFormSyncCoroutine(private val state: ChecklistFormViewModel) : suspend (B_2) -> Unit {
+    override suspend fun invoke(scope: B_2) {
+        // Set before serialization, so the queued form carries this timestamp.
+        state.formSpec?.timestamp = Date()
+
+        val store = state.stateStore
+        val formId = state.formId
+        val fleet = state.appStateHolder.value as ApplicationState
+        // A fleet must be selected, otherwise this throws before any work is queued.
+        val fleets = listOf(fleet.selectedFleet.value!!.fleetId)
+
+        val formSpec = state.formSpec!!
+        val attachmentsValue = state.attachmentsState.value as List<FormSpecAttachment>?
+
+        "FormsRepository - scheduling a WorkManager task for form mutation ".plus(formId)
+        j0_2.h()
+
+        val requests = mutableListOf<u_2>()
+
+        val constraints = d_2(2, false, false, true, false, -1L, -1L, emptySet())
+
+        // Applies the 10 second delay and the shared constraints to a request builder
+        fun applyConstraints(builder: t_2): t_2 {
+            // 10000 ms gives the 10 second delay before each request may run.
+            val delayed = builder.k(10000L, TimeUnit.MILLISECONDS)
+            delayed.c.j = constraints
+            return delayed
+        }
+
+        if (!attachmentsValue.isNullOrEmpty()) {
+            // One request per attachment, tagged by its uuid so each upload is distinguishable.
+            for (attachment in attachmentsValue) {
+                val inputData = h_2(mapOf("attachment" to c_2.d.b(FormSpecAttachment.serializer(), attachment)))
+                h_2.d(inputData)
+                val request = applyConstraints(
+                    t_2(FormAttachmentWorker::class.java)
+                        .a("sendFormAttachment_${attachment.uuid}")
+                )
+                request.c.e = inputData
+                requests.add(request.b())
+            }
+        }
+
+        val formInput = h_2(
+            mapOf(
+                "formUuid" to formId,
+                "fleets" to fleets.toTypedArray(),
+                "form" to c_2.d.b(FormSpec.serializer(), formSpec)
+            )
+        )
+        h_2.d(formInput)
+        val formRequest = applyConstraints(
+            t_2(FormsMutationWorker::class.java)
+                .a("sendForm")
+        )
+        formRequest.c.e = formInput
+        val formWork = formRequest.b()
+
+        // The form is sent first; the attachment uploads follow it
+        val workManager = store.workManager
+        val firstWork = Collections.singletonList(formWork)
+        if (firstWork.isEmpty()) {
+            throw IllegalArgumentException("beginWith needs at least one OneTimeWorkRequest.")
+        }
+        val formContinuation = k_2(workManager, firstWork)
+        // With no attachments, only the form request is enqueued.
+        val continuation = if (requests.isNotEmpty()) {
+            // The attachment requests are chained after the form continuation, so they start only
+            // once it has run.
+            k_2(workManager, null, 2, requests, Collections.singletonList(formContinuation))
+        } else {
+            formContinuation
+        }
+        continuation.a()
+
+        // Cleared only after enqueueing; the requests already hold the serialized form.
+        state.formSpec = null
+        state.setCompleteForm()
+    }
+}

@@ -1,0 +1,41 @@
+package app.companion;
+
+import M4.t0_2;
+
+/**
+ * Packs the text, label and timestamp captured by invoke; no step in invokeSuspend suspends, so it
+ * finishes in one call.
+ */
+public final class ConcatStringsAndLongSuspend extends r9.i_2 implements y9.p_2 {
+   public String text;
+   public String label;
+   public long timestamp;
+
+   public ConcatStringsAndLongSuspend(int arity, p9.d_2 completion) {
+      super(arity, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      q9.a_2 suspended = q9.a_2.COROUTINE_SUSPENDED;
+      t0_2.b(result);
+      String text = this.text;
+      String label = this.label;
+      long timestamp = this.timestamp;
+      // The order is fixed as text, label, timestamp, and the long is boxed by the array literal.
+      return m9.o_2.i(new Object[]{text, label, timestamp});
+   }
+
+   @Override
+   public final Object invoke(Object text, Object label, Object timestamp, Object completion) {
+      String textValue = (String)text;
+      String labelValue = (String)label;
+      long timestampValue = ((Number)timestamp).longValue();
+      // A fresh instance per call keeps the captured fields of separate invocations apart.
+      ConcatStringsAndLongSuspend lambda = new ConcatStringsAndLongSuspend(4, (p9.d_2)completion);
+      lambda.text = textValue;
+      lambda.label = labelValue;
+      lambda.timestamp = timestampValue;
+      return lambda.invokeSuspend(app.kotlin.support.C_2.a);
+   }
+}

@@ -1,0 +1,75 @@
+package app.companion;
+
+import M4.t0_2;
+
+import android.content.Context;
+
+import androidx.lifecycle.j0_2;
+
+import com.miridex.common.utils.WorkerUtils;
+import com.miridex.miridex.work.ValidatePhoneNumberWorker;
+
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Builds and hands off one ValidatePhoneNumberWorker request for phoneNumber; the body has no
+ * suspension point.
+ */
+public final class EnqueuePhoneValidationJob extends r9.i_2 implements y9.n_2 {
+   public final String phoneNumber;
+   public final PhoneValidationViewModel viewModel;
+
+   public EnqueuePhoneValidationJob(String phoneNumber, PhoneValidationViewModel viewModel, p9.d_2 completion) {
+      super(2, completion);
+      this.phoneNumber = phoneNumber;
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final p9.d_2 create(Object value, p9.d_2 completion) {
+      return new EnqueuePhoneValidationJob(this.phoneNumber, this.viewModel, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      q9.a_2 suspended = q9.a_2.COROUTINE_SUSPENDED;
+      t0_2.b(result);
+      j0_2 logger = kc.a_2.a;
+      Object[] logArgs = new Object[0];
+      logger.getClass();
+      j0_2.h(logArgs);
+      HashMap inputData = new HashMap();
+      String phone = this.phoneNumber;
+      // The worker gets the number under the key "phone".
+      inputData.put("phone", phone);
+      WorkerUtils.Companion workerUtils = WorkerUtils.Companion;
+      PhoneValidationViewModel model = this.viewModel;
+      Context context = (Context)((l9.i_2)model.contextLazy).getValue();
+      Set triggers = m9.n_2.p0(new LinkedHashSet());
+      e3.d_2 constraints = new e3.d_2(2, false, false, true, false, -1L, -1L, triggers);
+      // Called with the phone number before the new request is passed under that same number.
+      f3.o_2.e(context).c(phone);
+      e3.D_2 workManager = f3.o_2.e(context);
+      // Every request carries the model's validatePhoneKey; 10000 in milliseconds is 10 seconds.
+      Z.k_2 builder = (e3.t_2)((e3.t_2)new e3.t_2(ValidatePhoneNumberWorker.class).a(model.validatePhoneKey)).k(10000L, TimeUnit.MILLISECONDS);
+      ((n3.n_2)builder.c).j = constraints;
+      e3.h_2 data = new e3.h_2(inputData);
+      e3.h_2.d(data);
+      ((n3.n_2)builder.c).e = data;
+      // The phone number is the name the request is passed under, so each number has its own.
+      workManager.a(phone, (e3.u_2)builder.b()).a();
+      return app.kotlin.support.C_2.a;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      EnqueuePhoneValidationJob job = (EnqueuePhoneValidationJob)this.create((Qa.B_2)scope, (p9.d_2)completion);
+      app.kotlin.support.C_2 unit = app.kotlin.support.C_2.a;
+      // invokeSuspend never returns COROUTINE_SUSPENDED here, so invoke returns C_2.a directly.
+      job.invokeSuspend(unit);
+      return unit;
+   }
+}

@@ -1,0 +1,17 @@
+package app.companion;
+
+import K4.l7_2;
+
+import M4.s0_2;
+
+public final class KoinLazyComponentC implements Qb.a_2 {
+   /**
+    * Lazy delegate requested in SYNCHRONIZED mode, with this instance as owner.
+    */
+   public final Object lazyValue$delegate = s0_2.a(l9.j_2.SYNCHRONIZED, new LazyInitializer(this, 1));
+
+   @Override
+   public final Pb.a_2 getKoin() {
+      return l7_2.a();
+   }
+}

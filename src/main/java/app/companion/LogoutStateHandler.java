@@ -1,0 +1,68 @@
+package app.companion;
+
+import M4.t0_2;
+
+import androidx.lifecycle.j0_2;
+
+import com.miridex.common.ApplicationState;
+import com.miridex.companion.MainActivity;
+
+public final class LogoutStateHandler extends r9.i_2 implements y9.n_2 {
+   public Object state;
+   public final MainActivity activity;
+
+   public LogoutStateHandler(MainActivity activity, p9.d_2 completion) {
+      super(2, completion);
+      this.activity = activity;
+   }
+
+   @Override
+   public final p9.d_2 create(Object value, p9.d_2 completion) {
+      LogoutStateHandler handler = new LogoutStateHandler(this.activity, completion);
+      handler.state = value;
+      return handler;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      q9.a_2 suspended = q9.a_2.COROUTINE_SUSPENDED;
+      t0_2.b(result);
+      // state is the value that create stored from the emitted LoggedInState.
+      ApplicationState.LoggedInState current = (ApplicationState.LoggedInState)this.state;
+      ApplicationState.LoggedInState loggingOut = ApplicationState.LoggedInState.LoggingOut;
+      app.kotlin.support.C_2 unit = app.kotlin.support.C_2.a;
+      // While LoggingOut nothing runs, so neither logout nor home navigation can start again.
+      if (current == loggingOut) {
+         return unit;
+      }
+
+      ApplicationState.LoggedInState forcedLogOut = ApplicationState.LoggedInState.ForcedLogOutRequested;
+      // Only ForcedLogOutRequested calls logout on the activity.
+      if (current == forcedLogOut) {
+         j0_2 logger = kc.a_2.a;
+         Object[] logArgs = new Object[0];
+         logger.getClass();
+         j0_2.h(logArgs);
+         this.activity.logout();
+      } else if (current != ApplicationState.LoggedInState.LoggedIn) {
+         j0_2 logger = kc.a_2.a;
+         Object[] logArgs = new Object[0];
+         logger.getClass();
+         j0_2.h(logArgs);
+         int flags = MainActivity.NO_FLAGS;
+         MainNavigationHandler navigator = this.activity.getNavigator();
+         navigator.navigateToHome();
+      }
+
+      return unit;
+   }
+
+   @Override
+   public final Object invoke(Object value, Object completion) {
+      LogoutStateHandler handler = (LogoutStateHandler)this.create((ApplicationState.LoggedInState)value, (p9.d_2)completion);
+      app.kotlin.support.C_2 unit = app.kotlin.support.C_2.a;
+      // The body never suspends, so invoke returns C_2.a directly.
+      handler.invokeSuspend(unit);
+      return unit;
+   }
+}

@@ -1,0 +1,189 @@
+package app.companion;
+
+import android.os.Bundle;
+
+import app.contacts.ScreenState;
+import app.login.LoginHandler;
+import app.onboarding.phone.PhoneOnboardingHandler;
+import app.messages.MessageDataSource;
+import app.settings.ui.SettingsService;
+import app.tripalerts.AlertHandler;
+import app.pelvatia.ui.ReportRepository;
+import app.ui.compose.NavigationHolder;
+import home.countdown.CountdownHandler;
+
+import K4.l7_2;
+
+public final class MainNavigationHandler implements LoginHandler, CountdownHandler, AlertHandler, ReportRepository, ScreenState, SettingsService, NavigationHolder, PhoneOnboardingHandler, app.checklist.ui.NavigationHolder, MessageDataSource, Qb.a_2 {
+   /**
+    * While this is null every navigation method does nothing; it is read again before each step.
+    */
+   public G2.E_2 navController;
+
+   /**
+    * Returns early when the current destination id is already 2131231061; otherwise o runs on
+    * 2131231001 before l opens 2131231061.
+    */
+   public final void navigateToHome() {
+      G2.E_2 controller = this.navController;
+      if (controller != null) {
+         G2.A_2 destination = controller.f();
+         if (destination != null && destination.h0 == 2131231061) {
+            return;
+         }
+      }
+
+      controller = this.navController;
+      if (controller != null) {
+         controller.o(2131231001, false);
+      }
+
+      controller = this.navController;
+      if (controller != null) {
+         controller.l(2131231061, (Bundle)null);
+      }
+
+   }
+
+   /**
+    * The only guard is an id match with destinationId; arguments are passed to l unchanged.
+    */
+   public final void navigateToDestination(int destinationId, Bundle arguments) {
+      G2.E_2 controller = this.navController;
+      if (controller != null) {
+         G2.A_2 destination = controller.f();
+         if (destination != null && destination.h0 == destinationId) {
+            return;
+         }
+      }
+
+      controller = this.navController;
+      if (controller != null) {
+         controller.l(destinationId, arguments);
+      }
+
+   }
+
+   /**
+    * Unlike navigateToHome this calls o on the target id itself and never l.
+    */
+   public final void navigateToSettings() {
+      G2.E_2 controller = this.navController;
+      if (controller != null) {
+         G2.A_2 destination = controller.f();
+         if (destination != null && destination.h0 == 2131231048) {
+            return;
+         }
+      }
+
+      controller = this.navController;
+      if (controller != null) {
+         controller.o(2131231048, false);
+      }
+
+   }
+
+   /**
+    * Either guard stops everything, so while on 2131231041 no call reaches o or l.
+    */
+   public final void navigateToTripOrMap() {
+      G2.E_2 controller = this.navController;
+      if (controller != null) {
+         G2.A_2 destination = controller.f();
+         if (destination != null && destination.h0 == 2131231075) {
+            return;
+         }
+      }
+
+      controller = this.navController;
+      if (controller != null) {
+         G2.A_2 current = controller.f();
+         if (current != null && current.h0 == 2131231041) {
+            return;
+         }
+      }
+
+      controller = this.navController;
+      if (controller != null) {
+         controller.o(2131231001, false);
+      }
+
+      controller = this.navController;
+      if (controller != null) {
+         controller.l(2131231075, (Bundle)null);
+      }
+
+   }
+
+   /**
+    * Settings is handled first so 2131231082 opens after it; when already on 2131231048 the
+    * settings step is skipped but 2131231082 still opens.
+    */
+   public final void navigateToSecondaryMenu() {
+      this.navigateToSettings();
+      G2.E_2 controller = this.navController;
+      if (controller != null) {
+         controller.l(2131231082, (Bundle)null);
+      }
+
+   }
+
+   /**
+    * There is no current-destination guard, so both steps repeat even when already on 2131231057.
+    */
+   public final void navigateToAlerts() {
+      G2.E_2 controller = this.navController;
+      if (controller != null) {
+         controller.o(2131231001, false);
+      }
+
+      controller = this.navController;
+      if (controller != null) {
+         controller.l(2131231057, (Bundle)null);
+      }
+
+   }
+
+   /**
+    * Same pattern as navigateToSettings, with id 2131231035.
+    */
+   public final void navigateToProfile() {
+      G2.E_2 controller = this.navController;
+      if (controller != null) {
+         G2.A_2 destination = controller.f();
+         if (destination != null && destination.h0 == 2131231035) {
+            return;
+         }
+      }
+
+      controller = this.navController;
+      if (controller != null) {
+         controller.o(2131231035, false);
+      }
+
+   }
+
+   @Override
+   public final Pb.a_2 getKoin() {
+      return l7_2.a();
+   }
+
+   /**
+    * Same pattern as navigateToSettings, with id 2131231074.
+    */
+   public final void navigateToHistory() {
+      G2.E_2 controller = this.navController;
+      if (controller != null) {
+         G2.A_2 destination = controller.f();
+         if (destination != null && destination.h0 == 2131231074) {
+            return;
+         }
+      }
+
+      controller = this.navController;
+      if (controller != null) {
+         controller.o(2131231074, false);
+      }
+
+   }
+}

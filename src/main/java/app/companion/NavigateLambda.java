@@ -1,0 +1,50 @@
+package app.companion;
+
+import com.miridex.companion.MainActivity;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Navigates to a fixed destination on every emitted Boolean. The value itself is never used.
+ */
+public final class NavigateLambda extends SuspendLambda implements Function2 {
+    public final MainActivity activity;
+
+    public NavigateLambda(MainActivity activity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new NavigateLambda(activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        // The cast and unboxing still throw on a non-Boolean or null value.
+        Boolean flag = (Boolean) value;
+        flag.booleanValue();
+        NavigateLambda lambda = (NavigateLambda) create(flag, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        int marker = MainActivity.INIT_MARKER;
+        Navigator navigator = activity.getNavigator();
+        navigator.getClass();
+        // The destination gets no arguments.
+        navigator.navigate(2131231052, null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,71 @@
+package app.contacts;
+
+import M4.t0_2;
+import com.miridex.common.model.CompanionUserInfo;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import y0.L0_2;
+
+/**
+ * Suspend lambda that passes the companion's given and family name (empty when missing)
+ * to their callbacks.
+ */
+public final class CompanionNameUpdater extends SuspendLambda implements Function2 {
+    public final Function1 onGivenName;
+    public final Function1 onFamilyName;
+    public final y0.W_2 profile;
+
+    /**
+     * The continuation comes first here, before the state and the callbacks, and create() keeps
+     * this order.
+     */
+    public CompanionNameUpdater(Continuation continuation, y0.W_2 mutableState, Function1 function1, Function1 function12) {
+        super(2, continuation);
+        this.onGivenName = function1;
+        this.onFamilyName = function12;
+        this.profile = mutableState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new CompanionNameUpdater(continuation, this.profile, this.onGivenName, this.onFamilyName);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CompanionNameUpdater) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        t0_2.b(result);
+        L0_2 mutableState = this.profile;
+        CompanionUserInfo userInfo = (CompanionUserInfo) mutableState.getValue();
+        // A missing user info or missing name becomes an empty string, so both callbacks are
+        // always called.
+        String str = "";
+        String given_name;
+        if (userInfo == null || (given_name = userInfo.getGivenName()) == null) {
+            given_name = "";
+        }
+        // State is read twice, so the two names can come from different values if it changes in
+        // between.
+        CompanionUserInfo userInfo2 = (CompanionUserInfo) mutableState.getValue();
+        if (userInfo2 != null) {
+            String family_name = userInfo2.getFamilyName();
+            if (family_name != null) {
+                str = family_name;
+            }
+        }
+        // Both values are sent with 0L, where the vehicle fields pass a selection at the end of
+        // the text.
+        this.onGivenName.invoke(new y1.A_2(6, 0L, given_name));
+        this.onFamilyName.invoke(new y1.A_2(6, 0L, str));
+        return Unit.INSTANCE;
+    }
+}

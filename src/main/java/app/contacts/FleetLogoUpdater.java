@@ -1,0 +1,49 @@
+package app.contacts;
+
+import M4.t0_2;
+import com.miridex.common.utils.CommonUtils;
+import java.util.Map;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend lambda that resolves the fleet logo drawable and passes it to its callback.
+ */
+public final class FleetLogoUpdater extends SuspendLambda implements Function2 {
+    public final Function1 onLogo;
+    public final boolean isDark;
+    /**
+     * Holds a Map that is read once per run and passed with isDark to resolveFleetLogo.
+     */
+    public final y0.W_2 profile;
+
+    public FleetLogoUpdater(Function1 function1, boolean z, y0.W_2 mutableState, Continuation continuation) {
+        super(2, continuation);
+        this.onLogo = function1;
+        this.isDark = z;
+        this.profile = mutableState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new FleetLogoUpdater(this.onLogo, this.isDark, this.profile, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FleetLogoUpdater) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        t0_2.b(result);
+        // Whatever resolveFleetLogo returns, including null, is passed to the callback unchanged.
+        this.onLogo.invoke(CommonUtils.Companion.resolveFleetLogo(this.isDark, (Map) this.profile.getValue()));
+        return Unit.INSTANCE;
+    }
+}

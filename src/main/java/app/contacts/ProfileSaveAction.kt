@@ -1,0 +1,68 @@
+package app.contacts
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableState
+import app.logging.AppLogger
+import app.text.FieldState
+import com.miridex.common.ApplicationState
+import com.miridex.common.model.UserProfile
+import com.miridex.common.utils.DateUtils
+import com.miridex.common.utils.SpeedDistanceUtils
+import com.miridex.userprofile.AboutMeFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.text.NumberFormat
+import java.time.LocalDate
+import java.util.Locale
+
+/**
+ * Runs when the about-me form is saved. It builds the profile from the form fields, publishes it,
+ * passes false to onSave, then scrolls the list back to the top.
+ */
+class ProfileSaveAction(
+    private val birthDate: LocalDate?,
+    private val hairColorState: FieldState,
+    private val heightState: FieldState,
+    private val fragment: AboutMeFragment,
+    private val onSave: (editable: Boolean)->Unit,
+    private val repository: CoroutineScope,
+    private val scope: MutableState<UserProfile?>,
+    private val scope1: LazyListState
+    ): ()->Unit {
+
+    override fun invoke() {
+
+        // Edits go onto a copy of the current profile, or onto a new profile if there is none.
+        val userProfile = scope.value?.copy() ?: UserProfile()
+        birthDate?.let {
+            userProfile.birthday = DateUtils.profileAuth0DateFormat.format(birthDate)
+        }
+        userProfile.hairColor = hairColorState.state.value
+        // An empty height field leaves the height as it was in the copied profile.
+        if (heightState.state.value != "") {
+            try {
+                var heightStr = heightState.state.value
+                // Heights entered in feet and inches are stored in meters
+                if (!SpeedDistanceUtils.systemUsesMetric()) {
+                    heightStr = SpeedDistanceUtils.feetInchesToMeters(heightState.state.value)
+                }
+                // Parsing with Locale.US means "." is the decimal separator on every device, so
+                // "1.75" becomes 1.75f. If parsing fails, the error is caught and logged, and the
+                // height stays unchanged.
+                userProfile.height = NumberFormat.getInstance(Locale.US).parse(heightStr)!!.toFloat()
+            } catch (e: Exception) {
+                AppLogger.log(e.localizedMessage)
+            }
+        }
+
+        // This cast requires the fragment's state flow to hold an ApplicationState.
+        val applicationState = fragment.applicationStateFlow.value as ApplicationState
+        applicationState.userProfile = userProfile
+        onSave(false)
+        // The scroll starts only after the profile has been published and onSave has run.
+        repository.launch {
+            saveProfileCoroutine(scope1)
+        }
+
+    }
+}

@@ -1,0 +1,51 @@
+package app.contacts;
+
+import app.companion.MainNavigationHandler;
+import com.miridex.userprofile.UserProfileFragment;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Navigation actions of {@link UserProfileFragment}; each index opens another destination.
+ */
+public final class UserProfileDialogAction implements Function0 {
+    public final int index;
+    public final UserProfileFragment fragment;
+
+    public UserProfileDialogAction(UserProfileFragment userProfileFragment, int i) {
+        this.index = i;
+        this.fragment = userProfileFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Index 0 opens 2131231100, index 1 opens 2131231102, and any other index opens
+        // 2131231101. Each calls navigateToHistory first.
+        switch (this.index) {
+            case 0: {
+                UserProfileFragment userProfileFragment = this.fragment;
+                // The view model must implement both ScreenState and MainNavigationHandler;
+                // otherwise one of the casts throws ClassCastException.
+                MainNavigationHandler mainNavigationHandler = (MainNavigationHandler) (ScreenState) ((Lazy) userProfileFragment.viewModelLazy).getValue();
+                mainNavigationHandler.navigateToHistory();
+                mainNavigationHandler.navigateToDestination(2131231100, null);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                UserProfileFragment userProfileFragment2 = this.fragment;
+                MainNavigationHandler mainNavigationHandler2 = (MainNavigationHandler) (ScreenState) ((Lazy) userProfileFragment2.viewModelLazy).getValue();
+                mainNavigationHandler2.navigateToHistory();
+                mainNavigationHandler2.navigateToDestination(2131231102, null);
+                return Unit.INSTANCE;
+            }
+            default: {
+                UserProfileFragment userProfileFragment3 = this.fragment;
+                MainNavigationHandler mainNavigationHandler3 = (MainNavigationHandler) (ScreenState) ((Lazy) userProfileFragment3.viewModelLazy).getValue();
+                mainNavigationHandler3.navigateToHistory();
+                mainNavigationHandler3.navigateToDestination(2131231101, null);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package app.dispatch2
+
+import K4.f6_2
+import W6.U_2
+import W6.a0_2
+import W6.i0_2
+import X0.H_2
+import android.view.LayoutInflater
+import androidx.lifecycle.m0_2
+import com.miridex.common.ApplicationState
+import com.miridex.companion.ui.BackInsideCoverageScreen
+import com.miridex.companion.ui.OutOfCoverageScreen
+import com.miridex.userprofile.AboutMeFragment
+import com.miridex.userprofile.EmergencyContactsFragment
+import com.miridex.userprofile.MyVehicleFragment
+import g0.D_2
+import g0.N_2
+import h1.W_2
+import i0.v0_2
+import j1.E_2
+import java.io.File
+import k1.l0_2
+import kotlin.jvm.internal.Lambda
+
+// Several function bodies merged into one class; [kind] selects the one that [invoke] runs on [target].
+class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? = when (kind) {
+        0 -> (target as N5.e).d()
+        1 -> V3.a_2(0, target as V3.b_2)
+        2 -> (target as O8.m_2).invoke()
+        3 -> (target as U_2).invoke()
+        4 -> (target as a0_2).invoke()
+        5 -> (target as i0_2).invoke()
+        // ApplicationState is resolved from Koin with no qualifier and no parameters.
+        6 -> (target as AboutMeFragment).getKoin().a.b.a(ApplicationState::class, null, null)
+        7 -> (target as EmergencyContactsFragment).getKoin().a.b.a(ApplicationState::class, null, null)
+        8 -> (target as MyVehicleFragment).getKoin().a.b.a(ApplicationState::class, null, null)
+        9 -> (target as W9.v_2).let { s ->
+            buildList {
+                add(s.a.X)
+                // The order is a, then b with its prefix if present, then each c entry as "@key:"
+                // in map iteration order.
+                s.b?.let { add("under-migration:" + it.X) }
+                for ((k, v) in s.c) add("@$k:" + v.X)
+            }.toTypedArray()
+        }
+        10 -> (target as H_2).let { state ->
+            if (state.k0 == state.h0.i()) {
+                state.h0.j(state.h0.i() + 1)
+            }
+            Unit
+        }
+        11 -> (target as X2.g_2).let { s ->
+            (if (s.Y != null && s.d0) {
+                X2.f_2(s.X, s.X.noBackupFilesDir.let { File(it, s.Y!!).absolutePath }, X2.c_2(), s.Z, s.e0)
+            } else {
+                X2.f_2(s.X, s.Y, X2.c_2(), s.Z, s.e0)
+            }).apply {
+                // Both branches get the g0 write-ahead-logging setting.
+                setWriteAheadLoggingEnabled(s.g0)
+            }
+        }
+        12 -> (target as X9.i_2).let { provider ->
+            val retention = (provider.d as? T9.s_2)?.let {
+                (X9.e.b as Map<*, *>)[la.f_2.e(it.b.name).b()] as O9.m_2?
+            }
+            val value = retention?.let { qa.i_2(la.b_2.j(K9.n_2.v), la.f_2.e(it.name)) }
+            // Yields an empty map when d is not a T9.s_2 or the lookup finds nothing.
+            value?.let { mapOf(X9.c_2.c to it) } ?: emptyMap()
+        }
+        13 -> (target as X9.j_2).let { provider ->
+            val list = when (val coordinate = provider.d) {
+                is T9.g_2 -> X9.e.a(coordinate.a())
+                is T9.s_2 -> X9.e.a(listOf(coordinate))
+                else -> null
+            }
+            // Coordinates of any other type give an empty map.
+            list?.let { mapOf(X9.c_2.b to it) } ?: emptyMap()
+        }
+        14 -> (target as BackInsideCoverageScreen).getKoin().a.b.a(ApplicationState::class, null, null)
+        15 -> (target as OutOfCoverageScreen).getKoin().a.b.a(ApplicationState::class, null, null)
+        16 -> (target as aa.d_2).let { scope ->
+            f6_2.b(
+                ((Cb.d_2.a(scope.c.i0, aa.p_2.m0[0]) as Map<*, *>).values as Iterable<S9.b_2>)
+                    .mapNotNull { (scope.b.X as Z9.a_2).d.a(scope.c, it) },
+            ).toTypedArray<va.n_2>()
+        }
+        17 -> "| >> parameters ${target as Xb.a_2} "
+        18 -> androidx.lifecycle.a0_2.h(target as m0_2)
+        19 -> (target as c1.d_2).c
+        20 -> (target as c1.g_2).M0()
+        21 -> (target as e9.i_2).let { wrapper ->
+            val inflater = LayoutInflater.from(wrapper.baseContext)
+            f9.i_2(inflater, wrapper, false)
+        }
+        22 -> f0.d_2.l((target as Qa.B_2).q())
+        23 -> "Unexpected end of input: yet to parse " + (target as fb.h_2).b()
+        24 -> "Unexpected end of input: yet to parse '" + (target as fb.r_2).a + '\''
+        else -> when (kind) {
+            // The call's result is discarded, and true is always returned.
+            25 -> (target as g0.j_2).u0.invoke().let { true }
+            // When I0 is null nothing is invoked, but true is still returned.
+            26 -> (target as D_2).I0?.invoke().let { true }
+            27 -> (target as N_2).let { owner ->
+                // Looks for a focus target among the node's own delegates first, then among its children.
+                var focusTarget: P0.v_2? = null
+                var node: K0.n_2? = owner.X
+                var delegates: A0.d_2? = null
+                while (node != null) {
+                    if (node is P0.v_2) {
+                        focusTarget = node
+                        break
+                    }
+                    // Only a j1.m_2 node whose Z has bit 0x400 is opened. Its delegates are then
+                    // scanned for the same bit.
+                    if ((node.Z and 0x400) != 0 && node is j1.m_2) {
+                        var delegate: K0.n_2? = node.o0
+                        var count = 0
+                        while (delegate != null) {
+                            if ((delegate.Z and 0x400) != 0) {
+                                // The first matching delegate replaces node directly, so the
+                                // common single-delegate case allocates nothing. From the second
+                                // match on, the pending node and each further delegate are pushed
+                                // onto a lazily created stack.
+                                if (++count == 1) {
+                                    node = delegate
+                                } else {
+                                    if (delegates == null) {
+                                        delegates = A0.d_2(arrayOfNulls<K0.n_2>(16))
+                                    }
+                                    if (node != null) {
+                                        delegates.c(node)
+                                        node = null
+                                    }
+                                    delegates.c(delegate)
+                                }
+                            }
+                            delegate = delegate.f0
+                        }
+                        // With exactly one match the loop re-examines that delegate. With zero or
+                        // several, the walk resumes from whatever j1.f_2.f yields for the pending
+                        // stack, and ends on null.
+                        if (count == 1) {
+                            continue
+                        }
+                    }
+                    node = j1.f_2.f(delegates)
+                }
+                if (focusTarget == null) {
+                    val self = owner.X
+                    // A detached node (m0 false) cannot be searched and throws.
+                    if (!self.m0) {
+                        throw IllegalStateException("visitChildren called on an unattached node")
+                    }
+                    val branches = A0.d_2(arrayOfNulls<K0.n_2>(16))
+                    val child = self.f0
+                    if (child == null) {
+                        j1.f_2.b(branches, self)
+                    } else {
+                        branches.c(child)
+                    }
+                    // Branches are popped from the end (index Z - 1), so the search runs last-in,
+                    // first-out.
+                    search@ while (branches.o()) {
+                        val branch = branches.q(branches.Z - 1) as K0.n_2
+                        // If d0 lacks bit 0x400, this branch's chain is not scanned. j1.f_2.b
+                        // pushes further entries to visit instead.
+                        if ((branch.d0 and 0x400) == 0) {
+                            j1.f_2.b(branches, branch)
+                            continue
+                        }
+                        var chainNode: K0.n_2? = branch
+                        while (chainNode != null) {
+                            if ((chainNode.Z and 0x400) != 0) {
+                                var current: K0.n_2? = chainNode
+                                var stack: A0.d_2? = null
+                                while (current != null) {
+                                    if (current is P0.v_2) {
+                                        focusTarget = current
+                                        // The first P0.v_2 found ends the whole search.
+                                        break@search
+                                    }
+                                    if ((current.Z and 0x400) != 0 && current is j1.m_2) {
+                                        var delegate: K0.n_2? = current.o0
+                                        var count = 0
+                                        while (delegate != null) {
+                                            if ((delegate.Z and 0x400) != 0) {
+                                                if (++count == 1) {
+                                                    current = delegate
+                                                } else {
+                                                    if (stack == null) {
+                                                        stack = A0.d_2(arrayOfNulls<K0.n_2>(16))
+                                                    }
+                                                    if (current != null) {
+                                                        stack.c(current)
+                                                        current = null
+                                                    }
+                                                    stack.c(delegate)
+                                                }
+                                            }
+                                            delegate = delegate.f0
+                                        }
+                                        if (count == 1) {
+                                            continue
+                                        }
+                                    }
+                                    current = j1.f_2.f(stack)
+                                }
+                                // Only the first chain node carrying bit 0x400 is expanded. After
+                                // that the search moves to the next pending branch.
+                                break
+                            }
+                            chainNode = chainNode.f0
+                        }
+                    }
+                }
+                val found = focusTarget
+                // Returns false when no target exists. Otherwise M0().a chooses between P0.e.B and
+                // P0.e.i.
+                when {
+                    found == null -> false
+                    found.M0().a -> P0.e.B(found)
+                    else -> P0.e.i(found, 7, P0.j_2.f0)
+                }
+            }
+            28 -> (target as W_2).let { owner ->
+                val root = owner.a()
+                val layoutNode = root.X
+                val depth = (layoutNode.p() as A0.a_2).X.Z
+                // Every result in f0 is marked only when n0 differs from the depth. E_2.U runs
+                // unless x0.d is already set.
+                if (root.n0 != depth) {
+                    for ((_, result) in root.f0) {
+                        (result as h1.t_2).d = true
+                    }
+                    if (!layoutNode.x0.d) {
+                        E_2.U(layoutNode, false, 7)
+                    }
+                }
+                Unit
+            }
+            else -> (target as v0_2).let { manager ->
+                val density = j1.f_2.i(manager, l0_2.f) as E1.b_2
+                manager.B0.a = f0.w_2(Q4.d_2(density))
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.ecall.ui;
+
+import app.pin.PinColorHelper;
+
+import com.miridex.common.model.ColorSet;
+
+/**
+ * Holds the arguments for PinColorHelper.applyColorSet so the call can run later with the composer
+ * passed to invoke.
+ */
+public final class ApplyColorSetAction implements y9.n_2 {
+	public final int index;
+	public final ColorSet colorSet;
+	public final long durationMillis;
+	public final String label;
+	public final float scale;
+	public final boolean enabled;
+	public final y9.a_2 onDone;
+	public final int flags;
+
+	public ApplyColorSetAction(int index, ColorSet colorSet, long durationMillis, String label,
+						float scale, boolean enabled, y9.a_2 onDone, int flags) {
+		this.index = index;
+		this.colorSet = colorSet;
+		this.durationMillis = durationMillis;
+		this.label = label;
+		this.scale = scale;
+		this.enabled = enabled;
+		this.onDone = onDone;
+		this.flags = flags;
+	}
+
+	@Override
+	public Object invoke(Object o, Object changed) {
+		y0.m_2 composer = (y0.m_2) o;
+		((Integer) changed).intValue();
+		// The low bit of flags is always set before Z; for example, flags 4 becomes 5.
+		int changedFlags = y0.d_2.Z(flags | 1);
+
+		PinColorHelper.applyColorSet(
+			index, colorSet, durationMillis, label, scale, enabled,
+			onDone, composer, changedFlags
+		);
+
+		return app.kotlin.support.C_2.a;
+	}
+}

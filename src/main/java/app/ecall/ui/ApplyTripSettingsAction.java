@@ -1,0 +1,41 @@
+package app.ecall.ui;
+
+import app.pin.PinScreens;
+
+/**
+ * Holds the arguments for PinScreens.LockoutSheet so it can be drawn with the composer passed to
+ * invoke.
+ */
+public final class ApplyTripSettingsAction implements y9.n_2 {
+	public final long lockoutMillis;
+	public final boolean cancelable;
+	public final Integer[] pin;
+	public final y9.a_2 onClick;
+	public final y9.n_2 onResult;
+	public final int flags;
+
+	public ApplyTripSettingsAction(long lockoutMillis, boolean cancelable, Integer[] pin,
+						   y9.a_2 onClick, y9.n_2 onResult, int flags) {
+		this.lockoutMillis = lockoutMillis;
+		this.cancelable = cancelable;
+		this.pin = pin;
+		this.onClick = onClick;
+		this.onResult = onResult;
+		this.flags = flags;
+	}
+
+	@Override
+	public Object invoke(Object c, Object composed) {
+		y0.m_2 composer = (y0.m_2) c;
+		((Integer) composed).intValue();
+		// The low bit of flags is forced on, so flags 0 becomes 1 and flags 6 becomes 7.
+		int i = y0.d_2.Z(flags | 1);
+
+		PinScreens.LockoutSheet(
+			lockoutMillis, cancelable, pin,
+			onClick, onResult, composer, i
+		);
+
+		return app.kotlin.support.C_2.a;
+	}
+}

@@ -1,0 +1,51 @@
+package app.ecall.ui;
+
+/**
+ * Takes four picked digits. Kind 0 compares them with the expected array; any other kind stores
+ * them in target and then invokes extra.
+ */
+public final class ComparePickerAction implements y9.p_2 {
+	public final int kind;
+	public final Object target;
+	public final Object extra;
+
+	public ComparePickerAction(Object target, int kind, Object extra) {
+		this.kind = kind;
+		this.target = target;
+		this.extra = extra;
+	}
+
+	@Override
+	public Object invoke(Object a, Object b, Object c, Object d) {
+		Integer primary = (Integer) a;
+		Integer secondary = (Integer) b;
+		Integer tertiary = (Integer) c;
+		Integer quaternary = (Integer) d;
+
+		switch (kind) {
+			case 0:
+				// expected needs at least four non-null entries. For example, {1,2,3,4} matches
+				// only the picks 1,2,3,4.
+				Integer[] expected = (Integer[]) this.extra;
+				int i = primary.intValue();
+				int j = secondary.intValue();
+				int k = tertiary.intValue();
+				int m = quaternary.intValue();
+
+				boolean isMatch = expected[0].intValue() == i &&
+						expected[1].intValue() == j &&
+						expected[2].intValue() == k &&
+						expected[3].intValue() == m;
+
+				((y9.k_2) this.target).invoke(isMatch);
+				return app.kotlin.support.C_2.a;
+
+			default:
+				((y0.W_2) this.target).setValue(new Integer[]{
+						primary, secondary, tertiary, quaternary
+				});
+				((y9.a_2) this.extra).invoke();
+				return app.kotlin.support.C_2.a;
+		}
+	}
+}

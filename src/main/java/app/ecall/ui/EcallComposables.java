@@ -1,0 +1,154 @@
+package app.ecall.ui;
+
+import app.pin.IconImage;
+import app.pin.PinScreens;
+
+import app.common.PinIconPainter;
+
+import android.graphics.PorterDuffColorFilter;
+import android.os.Build;
+
+import app.kotlin.support.Unit;
+import app.car.ValueSupplier;
+import app.pelvatia.ui.UiSetupFunction;
+import app.layout.alignment.EmptyModifier;
+import modifiers.Modifier;
+import sizing.LayoutCallbacks;
+import widgets.ContentColor;
+import widgets.LocalContent;
+import graphics.ColorFactory;
+import graphics.ColorFilterSpec;
+import graphics.BlendModeFilterFactory;
+import painter.Painter;
+import pinentry.PinCallback;
+import runtime.Composer;
+import runtime.Composer2;
+import runtime.ComposerCompanion;
+import runtime.ComposerEmptyValue;
+import runtime.CompositionLocalKey;
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
+
+/**
+ * Holds four composable bodies selected by kind. Use the shared instances, since any kind above 2
+ * renders the lockout sheet.
+ */
+public final class EcallComposables implements Function2 {
+    public static final EcallComposables iconLambda = new EcallComposables(0);
+    public static final EcallComposables closeLambda = new EcallComposables(1);
+    public static final EcallComposables infoCardLambda = new EcallComposables(2);
+    public static final EcallComposables screenLambda = new EcallComposables(3);
+    public final int kind;
+
+    public EcallComposables(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.kind;
+        Unit unit = Unit.INSTANCE;
+
+        switch(i) {
+            case 0: //iconLambda
+                Composer composer = (Composer) obj;
+                int intValue = ((Number) obj2).intValue();
+                // When the low two bits are 2, no parameter changed. Only then, and only if the
+                // composer is skipping, is the body skipped.
+                if ((intValue & 3) != 2 || !((Composer2) composer).isSkipping()) {
+                    Painter painter = PinIconPainter.painter(2131165364, composer, 6);
+                    CompositionLocalKey compositionLocalKey = LocalContent.Key;
+                    // The tint follows the ambient content colour, unlike the close icon below.
+                    long color = ((ContentColor) ((Composer2) composer).consume(compositionLocalKey)).getValue();
+                    // The blend-mode filter path needs API 29. Older devices get a
+                    // PorterDuffColorFilter built from the same colour and mode.
+                    ColorFilterSpec colorFilterSpec = new ColorFilterSpec(color, 5, Build.VERSION.SDK_INT >= 29 ? BlendModeFilterFactory.INSTANCE.create(color, 5) : new PorterDuffColorFilter(ColorFactory.toArgb(color), ColorFactory.toPorterDuffMode(5)));
+                    IconImage.Icon(painter, "", androidx.compose.foundation.layout.c_2.m(EmptyModifier.INSTANCE, 36, 36), null, null, 0.0f, colorFilterSpec, composer, 432, 56);
+                } else {
+                    Composer2 composer2 = (Composer2) composer;
+                    composer2.skipToGroupEnd();
+                }
+                return unit;
+            case 1: //closeLambda
+                Composer composer2 = (Composer) obj;
+                int intValue2 = ((Number) obj2).intValue();
+                if ((intValue2 & 3) != 2 || !((Composer2) composer2).isSkipping()) {
+                    Painter painter = PinIconPainter.painter(2131165364, composer2, 6);
+                    // A fixed colour, so the close icon ignores the surrounding content colour.
+                    long colorOf = ColorFactory.colorOf(4291759121L);
+                    ColorFilterSpec colorFilterSpec = new ColorFilterSpec(colorOf, 5, Build.VERSION.SDK_INT >= 29 ? BlendModeFilterFactory.INSTANCE.create(colorOf, 5) : new PorterDuffColorFilter(ColorFactory.toArgb(colorOf), ColorFactory.toPorterDuffMode(5)));
+                    // This is the only icon with a spoken description; the others pass an empty
+                    // string.
+                    String contentDescription = "Close eCall info-card";
+                    IconImage.Icon(painter, contentDescription, null, null, null, 0.0f, colorFilterSpec, composer2, 1572912, 60);
+                } else {
+                    Composer2 composer2b = (Composer2) composer2;
+                    composer2b.skipToGroupEnd();
+                }
+                return unit;
+            case 2: //infoCardLambda
+                Composer composer3 = (Composer) obj;
+                int intValue3 = ((Number) obj2).intValue();
+                if ((intValue3 & 3) != 2 || !((Composer2) composer3).isSkipping()) {
+                    Painter painter2 = PinIconPainter.painter(2131165374, composer3, 6);
+                    Modifier modifier = EmptyModifier.INSTANCE;
+                    Composer2 composer2c = (Composer2) composer3;
+                    // The start and end of this replaceable group must stay paired, or the
+                    // composer's slot table goes out of step.
+                    composer2c.startReplaceableGroup(1528132775);
+                    Object rememberedValue = composer2c.rememberedValue();
+                    ComposerEmptyValue empty4 = ComposerCompanion.Empty;
+                    // There are no keys, so the listener is created on first composition and
+                    // reused until this slot is discarded.
+                    if (rememberedValue == empty4) {
+                        rememberedValue = new UiSetupFunction(28);
+                        composer2c.updateRememberedValue(rememberedValue);
+                    }
+                    Function1 clickListener = (Function1) rememberedValue;
+                    composer2c.endReplaceableGroup(false);
+                    Composer2 composer2d = (Composer2) composer2c;
+                    Modifier clickable = LayoutCallbacks.onSizeChanged(modifier, clickListener);
+                    long color2 = ((ContentColor) composer2d.consume(LocalContent.Key)).getValue();
+                    ColorFilterSpec colorFilterSpec2 = new ColorFilterSpec(color2, 5, Build.VERSION.SDK_INT >= 29 ? BlendModeFilterFactory.INSTANCE.create(color2, 5) : new PorterDuffColorFilter(ColorFactory.toArgb(color2), ColorFactory.toPorterDuffMode(5)));
+                    String contentDescription = "";
+                    IconImage.Icon(painter2, contentDescription, clickable, null, null, 0.0f, colorFilterSpec2, composer2c, 48, 56);
+                } else {
+                    Composer2 composer2e = (Composer2) composer3;
+                    composer2e.skipToGroupEnd();
+                }
+                return unit;
+            default: //screenLambda
+                Composer composer4 = (Composer) obj;
+                int intValue4 = ((Number) obj2).intValue();
+                if ((intValue4 & 3) != 2 || !((Composer2) composer4).isSkipping()) {
+                    // A new empty array is made on each composition and passed as the initial
+                    // error list.
+                    Integer[] initialPinError = new Integer[0];
+                    Composer2 composer2f = (Composer2) composer4;
+                    composer2f.startReplaceableGroup(1152389108);
+                    Object rememberedValue2 = composer2f.rememberedValue();
+                    ComposerEmptyValue empty5 = ComposerCompanion.Empty;
+                    // Both callbacks are remembered without keys, so LockoutSheet gets the same
+                    // instances on every recomposition.
+                    if (rememberedValue2 == empty5) {
+                        rememberedValue2 = new ValueSupplier(2);
+                        composer2f.updateRememberedValue(rememberedValue2);
+                    }
+                    Function0 onBack = (Function0) rememberedValue2;
+                    Object rememberedValue3 = com.google.android.gms.internal.measurement.y0_2.k(composer2f, false, 1152390180);
+                    if (rememberedValue3 == empty5) {
+                        rememberedValue3 = new PinCallback(29);
+                        composer2f.updateRememberedValue(rememberedValue3);
+                    }
+                    Function2 onDialogDismiss = (Function2) rememberedValue3;
+                    composer2f.endReplaceableGroup(false);
+                    PinScreens.LockoutSheet(0L, false, initialPinError, onBack, onDialogDismiss, composer4, 27702);
+                } else {
+                    Composer2 composer5 = (Composer2) composer4;
+                    composer5.skipToGroupEnd();
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.ecall.ui;
+
+import android.graphics.drawable.Drawable;
+
+import app.common.Preconditions;
+import app.continuation.CoroutineSingletons;
+import app.coroutine2.ArityContinuation;
+import app.kotlin.support.Unit;
+import scope.CoroutineScope;
+import com.miridex.common.utils.CommonUtils;
+import continuation.Continuation;
+import runtime.MutableState;
+import functions.Function1;
+import functions.Function2;
+
+import java.util.Map;
+
+/**
+ * Coroutine body that resolves the logo for the current theme and hands it to onLogoLoaded in one
+ * step.
+ */
+public final class FleetLogoContinuation extends ArityContinuation implements Function2 {
+    public final Function1 onLogoLoaded;
+    public final boolean darkMode;
+    public final MutableState fleetLogos;
+
+    public FleetLogoContinuation(Function1 function1, boolean z, MutableState mutableState, Continuation continuation) {
+        super(2, continuation);
+        this.onLogoLoaded = function1;
+        this.darkMode = z;
+        this.fleetLogos = mutableState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        MutableState logos = this.fleetLogos;
+        return new FleetLogoContinuation(this.onLogoLoaded, this.darkMode, logos, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        FleetLogoContinuation fleetLogoContinuation = (FleetLogoContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        fleetLogoContinuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Preconditions.throwOnFailure(obj);
+        CommonUtils.Companion companion = CommonUtils.Companion;
+        // The map is read when the body runs, so a relaunch after the state changes picks up the
+        // new logos.
+        Map logos = (Map) this.fleetLogos.getValue();
+        // darkMode is fixed at construction, so a theme change needs a new instance.
+        Drawable logo = companion.resolveFleetLogo(this.darkMode, logos);
+        this.onLogoLoaded.invoke(logo);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ecall.ui
+
+import androidx.annotation.DrawableRes
+
+import kotlin.jvm.internal.Ref
+
+import widgets.TintedIcon
+
+/**
+ * The drawable and group key depend on variant. 0 and 1 each have their own, and any other value
+ * falls back to the third pair.
+ */
+class IconButtonContent(
+    val toggleState: Ref.BooleanRef,
+    val variant: Int
+) : y9.o_2 {
+    override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
+        o as k0.W_2
+        val composer = o1 as y0.m_2
+        val changed = (o2 as Number).toInt()
+        @DrawableRes
+        val iconRes = when (variant) {
+            0 -> 2131165410
+            1 -> 2131165409
+            else -> 2131165381
+        }
+        val groupKey = when (variant) {
+            0 -> -1000066365
+            1 -> -1000034045
+            else -> -1000098503
+        }
+        // The body is skipped when the 0x11 bits of changed equal 16 and E() allows it.
+        if ((changed and 0x11) == 16 && (composer as y0.q).E()) {
+            (composer as y0.q).S()
+        } else {
+            val themeLocal = v0.K_2.a
+            val q2 = composer as y0.q
+            val c = (q2.k(themeLocal) as v0.I_2).i()
+            q2.Y(groupKey)
+            // The tint is i() by default and e() while toggleState.element is true. The element is
+            // read on each run, so a change shows at the next recomposition.
+            val color = if (toggleState.element) { (q2.k(themeLocal) as v0.I_2).e() } else { c }
+            q2.q(false)
+            TintedIcon.render(iconRes, color, q2, 6)
+        }
+        return app.kotlin.support.C_2.a
+    }
+}

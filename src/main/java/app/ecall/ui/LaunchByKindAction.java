@@ -1,0 +1,40 @@
+package app.ecall.ui;
+
+/**
+ * kind picks the coroutine launched in scope: 0 emits None, 1 emits false, and any other value
+ * emits false and then stops the tracking SDK.
+ */
+public final class LaunchByKindAction implements y9.a_2 {
+	public final int kind;
+	public final Qa.B_2 scope;
+	public final y9.k_2 callback;
+
+	public LaunchByKindAction(Qa.B_2 scope, y9.k_2 callback, int kind) {
+		this.kind = kind;
+		this.scope = scope;
+		this.callback = callback;
+	}
+
+	@Override
+	public Object invoke() {
+		switch (kind) {
+			case 0: {
+				EmitNoneCoroutine coroutine = new EmitNoneCoroutine(callback, null);
+				Qa.D_2.x(scope, null, null, coroutine, 3);
+				return app.kotlin.support.C_2.a;
+			}
+
+			case 1: {
+				EmitFalseCoroutine coroutine = new EmitFalseCoroutine(callback, null);
+				Qa.D_2.x(scope, null, null, coroutine, 3);
+				return app.kotlin.support.C_2.a;
+			}
+
+			default: {
+				EmitFalseAndClearCoroutine coroutine = new EmitFalseAndClearCoroutine(callback, null);
+				Qa.D_2.x(scope, null, null, coroutine, 3);
+				return app.kotlin.support.C_2.a;
+			}
+		}
+	}
+}

@@ -1,0 +1,91 @@
+package app.ecall.ui
+
+import actions.ScheduledCheckAction
+import app.checklist.ui.ChecklistFormViewModel
+import app.alrirex.ui.VacationViewModel
+import home.countdown.CountdownHost
+
+class ScheduledCheckContent(
+    iconRes: Int,
+    title: String?,
+    viewModel: Qb.a_2?,
+    host: CountdownHost?,
+    kind: Int,
+) : y9.o_2 {
+    @JvmField
+    val kind: Int = kind
+
+    @JvmField
+    val iconRes: Int = iconRes
+
+    @JvmField
+    val title: String? = title
+
+    @JvmField
+    val viewModel: Qb.a_2? = viewModel
+
+    @JvmField
+    val host: CountdownHost? = host
+
+    /**
+     * Kind 0 is the checklist row (code 10) and needs a ChecklistFormViewModel or null. Any other
+     * kind is the vacation row (code 11) and needs a VacationViewModel or null, else the cast
+     * throws ClassCastException.
+     */
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        when (kind) {
+            0 -> {
+                scope as l0.b_2
+                val itemComposer = composer as y0.m_2
+                val changedFlags = (changed as Number).toInt()
+                // Nothing changed and the composer may skip this group.
+                if ((changedFlags and 0x11) == 16 && (itemComposer as y0.q).E()) {
+                    itemComposer.S()
+                } else {
+                    val composerImpl = itemComposer as y0.q
+                    composerImpl.Y(775331421)
+                    val checklistViewModel = viewModel as ChecklistFormViewModel?
+                    val viewModelChanged = composerImpl.h(checklistViewModel)
+                    val host = this.host
+                    // Using `or` rather than `||` makes h(host) run even when the view model check
+                    // already returned true.
+                    val keysChanged = viewModelChanged or composerImpl.h(host)
+                    var onClick = composerImpl.N()
+                    // The action is rebuilt when either check is true or N() returned y0.l_2.a.
+                    // Otherwise the value from N() is reused.
+                    if (keysChanged || onClick === y0.l_2.a) {
+                        onClick = ScheduledCheckAction(checklistViewModel, 10, host)
+                        composerImpl.i0(onClick)
+                    }
+                    val action = onClick as y9.a_2
+                    composerImpl.q(false)
+                    SettingsComposables.settingsRow(iconRes, "pre-drive-check-list", title, null, action, composerImpl, 54)
+                }
+            }
+            else -> {
+                scope as l0.b_2
+                val itemComposer = composer as y0.m_2
+                val changedFlags = (changed as Number).toInt()
+                if ((changedFlags and 0x11) == 16 && (itemComposer as y0.q).E()) {
+                    itemComposer.S()
+                } else {
+                    val composerImpl = itemComposer as y0.q
+                    composerImpl.Y(775346179)
+                    val vacationViewModel = viewModel as VacationViewModel?
+                    val viewModelChanged = composerImpl.h(vacationViewModel)
+                    val host = this.host
+                    val keysChanged = viewModelChanged or composerImpl.h(host)
+                    var onClick = composerImpl.N()
+                    if (keysChanged || onClick === y0.l_2.a) {
+                        onClick = ScheduledCheckAction(vacationViewModel, 11, host)
+                        composerImpl.i0(onClick)
+                    }
+                    val action = onClick as y9.a_2
+                    composerImpl.q(false)
+                    SettingsComposables.settingsRow(iconRes, "incognito-schedule", title, null, action, composerImpl, 54)
+                }
+            }
+        }
+        return app.kotlin.support.C_2.a
+    }
+}

@@ -1,0 +1,33 @@
+package app.ecall.ui;
+
+/**
+ * Each invoke launches a new delayed reset in scope after cancelling the job held in disposable.
+ */
+public final class SetTripTimeAction implements y9.n_2 {
+	public final k1.P0_2 disposable;
+	public final Va.e scope;
+	public final y9.n_2 state;
+	public final y9.k_2 onDone;
+
+	public SetTripTimeAction(k1.P0_2 disposable, Va.e scope, y9.n_2 state, y9.k_2 onDone) {
+		this.disposable = disposable;
+		this.scope = scope;
+		this.state = state;
+		this.onDone = onDone;
+	}
+
+	@Override
+	public Object invoke(Object p1, Object p2) {
+		Long millis = (Long) p1;
+		boolean immediate = ((Boolean) p2).booleanValue();
+
+		k1.P0_2 previous = disposable;
+		// A null disposable means there is nothing to cancel.
+		if (previous != null) ((k1.m0_2) previous).a();
+
+		DelayedResetAction action = new DelayedResetAction(state, millis, immediate, onDone, null);
+		Qa.D_2.x(scope, null, null, action, 3);
+
+		return app.kotlin.support.C_2.a;
+	}
+}

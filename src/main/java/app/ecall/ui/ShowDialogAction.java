@@ -1,0 +1,72 @@
+package app.ecall.ui;
+
+import app.companion.MainNavigationHandler;
+
+import home.countdown.NavigationHost;
+
+/**
+ * Every kind except 4 navigates to settings and then to a destination id chosen by kind. Kind 4
+ * only opens the secondary menu.
+ */
+public final class ShowDialogAction implements y9.a_2 {
+	public final int kind;
+	public final NavigationHost host;
+
+	public ShowDialogAction(NavigationHost host, int kind) {
+		this.kind = kind;
+		this.host = host;
+	}
+
+	@Override
+	public Object invoke() {
+		MainNavigationHandler handler;
+		int id;
+
+		switch (kind) {
+			case 1:
+				handler = (MainNavigationHandler) this.host;
+				handler.navigateToSettings();
+				id = 2131231077;
+				break;
+
+			case 2:
+				handler = (MainNavigationHandler) this.host;
+				handler.navigateToSettings();
+				id = 2131231083;
+				break;
+
+			case 3:
+				handler = (MainNavigationHandler) this.host;
+				handler.navigateToSettings();
+				id = 2131231084;
+				break;
+
+			case 4:
+				((MainNavigationHandler) this.host).navigateToSecondaryMenu();
+				return app.kotlin.support.C_2.a;
+
+			case 5:
+				handler = (MainNavigationHandler) this.host;
+				handler.navigateToSettings();
+				id = 2131231081;
+				break;
+
+			case 0:
+				handler = (MainNavigationHandler) this.host;
+				handler.navigateToSettings();
+				id = 2131230787;
+				break;
+
+			// Any unlisted kind, including a negative one, uses this id.
+			default:
+				handler = (MainNavigationHandler) this.host;
+				handler.navigateToSettings();
+				id = 2131231076;
+				break;
+		}
+
+		// This always runs after navigateToSettings, because kind 4 returns before reaching it.
+		handler.navigateToDestination(id, null);
+		return app.kotlin.support.C_2.a;
+	}
+}

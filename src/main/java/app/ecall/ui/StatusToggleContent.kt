@@ -1,0 +1,185 @@
+package app.ecall.ui
+
+import L4.x4_2
+
+import M4.b5_2
+
+import android.content.Context
+
+import androidx.compose.foundation.layout.VerticalAlignElement
+
+import actions.ActionLambda
+
+import java.util.Locale
+
+import v0.G1
+
+import widgets.StatusSwitch
+
+/**
+ * Status card content: a padded column holding a row with an uppercase label, a row of two stacked
+ * icons with the caption, and a switch whose click callback is remembered.
+ */
+class StatusToggleContent(
+    val isOn: Boolean,
+    val title: String,
+    val subtitle: String,
+    val onClick: y9.a_2,
+    val context: Context,
+    val titleFontSize: Long,
+    val subtitleFontSize: Long,
+    val caption: String,
+) : y9.n_2 {
+    override fun invoke(o: Any?, o1: Any?): Any? {
+        val composer = o as y0.m_2
+        // Skip recomposition when nothing changed and the composer allows it
+        if (((o1 as Number).toInt() and 3) == 2 && (composer as y0.q).E()) {
+            (composer as y0.q).S()
+        } else {
+            val base = K0.l_2.a
+            val horizontal = 28f
+            val bottom = 16f
+            // Padding is 28 on both sides, 12 on top and 16 at the bottom; the bottom value is
+            // reused for the spacer before the caption.
+            val padded = androidx.compose.foundation.layout.b_2.i(base, horizontal, 12f, horizontal, bottom)
+            val columnPolicy = k0.u_2.a(k0.k_2.c, K0.b_2.l0, composer, 0)
+            val q2 = composer as y0.q
+            val columnHash = q2.P
+            val columnLocals = q2.m()
+            val columnModifier = K0.a_2.d(padded, composer)
+            val factory = j1.i_2.b
+            // Each nested node repeats this sequence: open it, take one of two branches on q2.O,
+            // then set policy, locals, hash and modifier in that order. Each q2.c0() here is
+            // matched by a later q2.q(true).
+            q2.c0()
+            if (q2.O) {
+                q2.l(factory)
+            } else {
+                q2.l0()
+            }
+            val setPolicy = j1.i_2.e
+            y0.d_2.U(columnPolicy, composer, setPolicy)
+            val setLocals = j1.i_2.d
+            y0.d_2.U(columnLocals, composer, setLocals)
+            val setHash = j1.i_2.f
+            // The hash setter runs only on the q2.O branch or when the stored value differs from
+            // columnHash, so an unchanged hash is not written again.
+            if (q2.O || q2.N() != columnHash) {
+                com.google.android.gms.internal.measurement.y0_2.s(columnHash, q2, columnHash, setHash)
+            }
+            val setModifier = j1.i_2.c
+            y0.d_2.U(columnModifier, composer, setModifier)
+
+            val fullWidth = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+            val rowArrangement = k0.k_2.b
+            val rowAlignment = K0.b_2.j0
+            val rowPolicy = k0.U_2.a(rowArrangement, rowAlignment, composer, 6)
+            val rowHash = q2.P
+            val rowLocals = q2.m()
+            val rowModifier = K0.a_2.d(fullWidth, composer)
+            q2.c0()
+            if (q2.O) {
+                q2.l(factory)
+            } else {
+                q2.l0()
+            }
+            y0.d_2.U(rowPolicy, composer, setPolicy)
+            y0.d_2.U(rowLocals, composer, setLocals)
+            if (q2.O || q2.N() != rowHash) {
+                com.google.android.gms.internal.measurement.y0_2.s(rowHash, q2, rowHash, setHash)
+            }
+            y0.d_2.U(rowModifier, composer, setModifier)
+
+            val label = if (isOn) {
+                // Both labels are uppercased with Locale.ROOT so the text does not change with the
+                // device locale, such as the Turkish dotted i.
+                context.resources.getString(2131886579).uppercase(Locale.ROOT)
+            } else {
+                context.resources.getString(2131886578).uppercase(Locale.ROOT)
+            }
+            val gap = 8f
+            val labelModifier = androidx.compose.foundation.layout.b_2.j(base, 0f, 0f, gap, 0f, 11)
+            val weight = x1.k_2.g0_3
+            val titleStyle = s1.I_2(0L, titleFontSize, weight, null, 0L, null, 0, 0L, 16777209)
+            val themeLocal = v0.K_2.a
+            G1.b(label, labelModifier, (q2.k(themeLocal) as v0.I_2).f(), 0L, null, null, null, 0L, null, null, 0L, 0,
+                false, 0, 0, null, titleStyle, composer, 48, 0, 65528)
+            // Closes the row opened above. Four nodes are opened (column, row, icons, box) and
+            // q2.q(true) runs four times.
+            q2.q(true)
+
+            val iconsModifier = androidx.compose.foundation.layout.b_2.d(
+                androidx.compose.foundation.layout.b_2.j(base, 0f, 0f, 0f, gap, 7), 0f, -8f, 1)
+            val iconsPolicy = k0.U_2.a(k0.k_2.a, rowAlignment, composer, 0)
+            val iconsHash = q2.P
+            val iconsLocals = q2.m()
+            val iconsNodeModifier = K0.a_2.d(iconsModifier, composer)
+            q2.c0()
+            if (q2.O) {
+                q2.l(factory)
+            } else {
+                q2.l0()
+            }
+            y0.d_2.U(iconsPolicy, composer, setPolicy)
+            y0.d_2.U(iconsLocals, composer, setLocals)
+            if (q2.O || q2.N() != iconsHash) {
+                com.google.android.gms.internal.measurement.y0_2.s(iconsHash, q2, iconsHash, setHash)
+            }
+            y0.d_2.U(iconsNodeModifier, composer, setModifier)
+
+            val boxSize = androidx.compose.foundation.layout.c_2.o(base, 48f)
+            val boxAlignment = K0.b_2.k0
+            // Both 42 icons below are drawn in order into this 48 node.
+            val boxModifier = boxSize.e(VerticalAlignElement(boxAlignment))
+            val boxPolicy = k0.o_2.e(K0.b_2.X, false)
+            val boxHash = q2.P
+            val boxLocals = q2.m()
+            val boxNodeModifier = K0.a_2.d(boxModifier, composer)
+            q2.c0()
+            if (q2.O) {
+                q2.l(factory)
+            } else {
+                q2.l0()
+            }
+            y0.d_2.U(boxPolicy, composer, setPolicy)
+            y0.d_2.U(boxLocals, composer, setLocals)
+            if (q2.O || q2.N() != boxHash) {
+                com.google.android.gms.internal.measurement.y0_2.s(boxHash, q2, boxHash, setHash)
+            }
+            y0.d_2.U(boxNodeModifier, composer, setModifier)
+
+            val firstPainter = b5_2.a(2131165441, composer, 6)
+            val iconSize = 42f
+            x4_2.a(firstPainter, "", androidx.compose.foundation.layout.c_2.l(base, iconSize), null, null, 0f,
+                c6.c_2.q((q2.k(themeLocal) as v0.I_2).g()), composer, 432, 56)
+            x4_2.a(b5_2.a(2131165439, composer, 6), "", androidx.compose.foundation.layout.c_2.l(base, iconSize), null,
+                null, 0f, c6.c_2.q(R0.K_2.d(4290953922L)), composer, 1573296, 56)
+            q2.q(true)
+
+            k0.d_2.b(androidx.compose.foundation.layout.c_2.o(base, bottom), composer)
+            val captionStyle = s1.I_2(0L, subtitleFontSize, weight, null, 0L, null, 0, 0L, 16777209)
+            val captionColor = (q2.k(themeLocal) as v0.I_2).f()
+            G1.b(caption, null, captionColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                captionStyle, composer, 0, 0, 65530)
+            q2.q(true)
+
+            // Remembered click callback, recreated when onClick changes
+            q2.Y(440472778)
+            val action = onClick
+            val changed = q2.f(action)
+            var cached = q2.N()
+            // The callback is rebuilt when q2.f reports a new onClick or when nothing is stored
+            // yet (y0.l_2.a). Otherwise the switch gets the same object on every recomposition.
+            if (changed || cached === y0.l_2.a) {
+                cached = ActionLambda(17, action)
+                q2.i0(cached)
+            }
+            val rememberedClick = cached as y9.a_2
+            // Closes the group opened by q2.Y(440472778).
+            q2.q(false)
+            StatusSwitch.render(isOn, title, subtitle, rememberedClick, composer, 0)
+            q2.q(true)
+        }
+        return app.kotlin.support.C_2.a
+    }
+}

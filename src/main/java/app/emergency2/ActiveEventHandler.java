@@ -1,0 +1,99 @@
+package app.emergency2;
+
+import app.car.ErrorLogCoroutine;
+
+import app.trip.DependencyLambda;
+
+import app.common.CaptionLambda;
+
+import coroutines.CoroutineLauncher;
+
+import flows.EventChannels;
+import flows.FlowStep;
+import flows.InfoCardLambda;
+
+import app.session.tag.DelayedTask;
+
+import app.emergency.EmergencyServiceBase;
+
+import com.miridex.common.emergencyEvents.EmergencyEventModel;
+import com.miridex.common.emergencyEvents.PotentialCrashModel;
+
+public final class ActiveEventHandler extends EmergencyServiceBase
+        implements Qb.a_2 {
+
+    /**
+     * Null until startMonitoring runs; kept so stopMonitoring can cancel the collection.
+     */
+    public Qa.y0_2 collectionJob;
+
+    public DelayedTask alarmHandle;
+
+    public final Object crashModel;
+
+    public final Object applicationState;
+
+    public final Object eventSettings;
+
+    /**
+     * Clearing the handle means a second call finds null and does nothing.
+     */
+    public final void releaseAlarm() {
+        DelayedTask handle = this.alarmHandle;
+        if (handle != null) {
+            handle.cancel();
+        }
+
+        this.alarmHandle = null;
+    }
+
+    @Override
+    public final void startMonitoring() {
+        InfoCardLambda stateFlow = getCrashModel().getStateFlow();
+        ActiveEventCollector collector = new ActiveEventCollector(this, null);
+        FlowStep clrm = new FlowStep(stateFlow, collector, 2);
+        ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 17);
+        this.collectionJob = EventChannels.collectIn(new FlowStep(clrm, epi),
+                CoroutineLauncher.scope(Qa.M_2.c.plus(CoroutineLauncher.supervisorJob())));
+    }
+
+    @Override
+    public final void stopMonitoring() {
+        PotentialCrashModel crashModel = getCrashModel();
+        // The event is marked completed before the alarm and the collection are torn down.
+        crashModel.setEmergencyEventCompleted();
+        releaseAlarm();
+        Qa.r0_2 job = this.collectionJob;
+        // Skipped when startMonitoring never ran.
+        if (job != null) {
+            job.c(null);
+        }
+
+    }
+
+    @Override
+    public final EmergencyEventModel getEventModel() {
+        return this.getCrashModel();
+    }
+
+    public final PotentialCrashModel getCrashModel() {
+        return (PotentialCrashModel) ((l9.i_2) crashModel).getValue();
+    }
+
+    @Override
+    public final Pb.a_2 getKoin() {
+        return K4.l7_2.a();
+    }
+
+    /**
+     * Dependencies are created lazily in synchronized mode, on the first getValue call.
+     */
+    public ActiveEventHandler() {
+        this.crashModel =
+                CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 19));
+        this.applicationState =
+                CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 20));
+        this.eventSettings =
+                CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 21));
+    }
+}

@@ -1,0 +1,54 @@
+package app.emergency2;
+
+import app.common.Preconditions;
+
+import coroutines.CoroutineLauncher;
+
+import com.miridex.common.emergencyEvents.EmergencyEvent;
+
+import app.coroutine2.ArityContinuation;
+
+/**
+ * Flow step run for each crash-model event. It launches an AlarmSoundCoroutine and returns without
+ * suspending.
+ */
+public final class EmergencyEventCollector extends  ArityContinuation
+        implements y9.n_2 {
+
+    public Object event;
+
+    public EmergencyEventCollector(SoundAlarmHandler handler, p9.d_2 completion) {
+        super(2, completion);
+        this.handler = handler;
+    }
+
+    @Override
+    public final p9.d_2 create(Object value, p9.d_2 completion) {
+        // A new instance per event keeps each captured event apart from other invocations.
+        EmergencyEventCollector collector = new EmergencyEventCollector(this.handler, completion);
+        collector.event = value;
+        return collector;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        EmergencyEventCollector collector = (EmergencyEventCollector) this.create((EmergencyEvent) value, (p9.d_2) continuation);
+        app.kotlin.support.C_2 unit = app.kotlin.support.C_2.a;
+        collector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        q9.a_2 COROUTINE_SUSPENDED = q9.a_2.COROUTINE_SUSPENDED;
+        Preconditions.checkResult(value);
+        EmergencyEvent event = (EmergencyEvent) this.event;
+        Xa.e defaultDispatcher = Qa.M_2.a;
+        // The sound coroutine gets a new scope with its own supervisor job, separate from the
+        // collecting coroutine.
+        CoroutineLauncher.launch(CoroutineLauncher.scope(Va.o_2.a.plus(CoroutineLauncher.supervisorJob())), null, null, new AlarmSoundCoroutine(handler, event, null), 3);
+        return app.kotlin.support.C_2.a;
+    }
+
+    public final SoundAlarmHandler handler;
+}

@@ -1,0 +1,69 @@
+package app.emergency2;
+
+import app.car.ErrorLogCoroutine;
+
+import app.trip.DependencyLambda;
+
+import app.common.CaptionLambda;
+
+import coroutines.CoroutineLauncher;
+
+import flows.EventChannels;
+import flows.FlowStep;
+import flows.InfoCardLambda;
+
+import logging.AppLogger;
+
+import android.content.Context;
+
+import androidx.lifecycle.j0_2;
+
+import app.emergency.EmergencyServiceBase;
+
+import com.miridex.common.emergencyEvents.EmergencyEventModel;
+import com.miridex.common.emergencyEvents.PotentialCrashModel;
+
+public final class PotentialCrashEventHandler extends EmergencyServiceBase implements Qb.a_2 {
+
+    public final Context context;
+    public final Object crashModel;
+    public final Object applicationState;
+    public final Object eventSettings;
+
+    @Override
+    public final void startMonitoring() {
+        // Reading the crash model here creates it on first use.
+        InfoCardLambda fStateFlow = ((PotentialCrashModel) ((l9.i_2) crashModel).getValue()).getStateFlow();
+        PotentialCrashEventCollector eventCollector = new PotentialCrashEventCollector(this, null);
+        FlowStep collector = new FlowStep(fStateFlow, eventCollector, 2);
+        ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 16);
+        // Collection runs in its own supervisor scope; the returned job is not stored on this
+        // handler.
+        EventChannels.collectIn(new FlowStep(collector, epi), CoroutineLauncher.scope(Qa.M_2.c.plus(CoroutineLauncher.supervisorJob())));
+    }
+
+    @Override
+    public final void stopMonitoring() {
+        j0_2 log = AppLogger.logger;
+        // Stopping only logs; nothing started by startMonitoring is cancelled here.
+        j0_2.h(new Object[0]);
+    }
+
+    @Override
+    public final EmergencyEventModel getEventModel() {
+        return (PotentialCrashModel) ((l9.i_2) crashModel).getValue();
+    }
+
+    @Override
+    public final Pb.a_2 getKoin() {
+        return K4.l7_2.a();
+    }
+
+    public PotentialCrashEventHandler(Context context) {
+        this.context = context;
+        // Each dependency is created lazily in synchronized mode, on the first getValue call.
+        applicationState = CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 16));
+        crashModel = CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 17));
+        eventSettings = CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 18));
+    }
+}

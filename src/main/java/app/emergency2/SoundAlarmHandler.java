@@ -1,0 +1,108 @@
+package app.emergency2;
+
+import app.car.ErrorLogCoroutine;
+
+import app.trip.DependencyLambda;
+
+import app.common.CaptionLambda;
+
+import coroutines.CoroutineLauncher;
+
+import flows.EventChannels;
+import flows.FlowStep;
+import flows.InfoCardLambda;
+
+import logging.AppLogger;
+
+import app.session.tag.DelayedTask;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+import androidx.lifecycle.j0_2;
+
+import app.emergency.EmergencyServiceBase;
+
+import com.miridex.common.ApplicationState;
+import com.miridex.common.emergencyEvents.EmergencyEventModel;
+import com.miridex.common.emergencyEvents.PotentialCrashModel;
+
+public final class SoundAlarmHandler extends EmergencyServiceBase
+        implements Qb.a_2 {
+
+    public final Context context;
+    public DelayedTask alarmHandle;
+    public final Object applicationState;
+    public MediaPlayer mediaPlayer;
+    public final Object crashModel;
+
+    public final ApplicationState getApplicationState() {
+        return (ApplicationState) ((l9.i_2) applicationState).getValue();
+    }
+
+    /**
+     * Cancels the pending alarm, clears its handle and stops playback. mediaPlayer stays assigned
+     * after it is stopped.
+     */
+    public final void stopAlarm() {
+        DelayedTask delayedActionQueue = this.alarmHandle;
+        if (delayedActionQueue != null) {
+            delayedActionQueue.cancel();
+        }
+
+        this.alarmHandle = null;
+        MediaPlayer player = this.mediaPlayer;
+        if (player != null) {
+            player.stop();
+        }
+
+    }
+
+    @Override
+    public final void startMonitoring() {
+        InfoCardLambda stateFlow = ((PotentialCrashModel) ((l9.i_2) crashModel).getValue()).getStateFlow();
+        EmergencyEventCollector collector = new EmergencyEventCollector(this, null);
+        FlowStep d = new FlowStep(stateFlow, collector, 2);
+        ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 18);
+        FlowStep dd = new FlowStep(d, epi);
+        // The job from collectIn is not kept, so stopMonitoring does not cancel this collection.
+        EventChannels.collectIn(dd, CoroutineLauncher.scope(Qa.M_2.c.plus(CoroutineLauncher.supervisorJob())));
+    }
+
+    /**
+     * Marks the event completed and cancels the pending alarm. Unlike stopAlarm, it leaves
+     * mediaPlayer playing.
+     */
+    @Override
+    public final void stopMonitoring() {
+        j0_2 log = AppLogger.logger;
+        j0_2.h(new Object[0]);
+        ((PotentialCrashModel) ((l9.i_2) crashModel).getValue()).setEmergencyEventCompleted();
+        DelayedTask handle = this.alarmHandle;
+        if (handle != null) {
+            handle.cancel();
+        }
+
+        // Cleared so that a later stop finds no handle to cancel again.
+        this.alarmHandle = null;
+    }
+
+    @Override
+    public final EmergencyEventModel getEventModel() {
+        return (PotentialCrashModel) ((l9.i_2) crashModel).getValue();
+    }
+
+    @Override
+    public final Pb.a_2 getKoin() {
+        return K4.l7_2.a();
+    }
+
+    /**
+     * Dependencies are created lazily in synchronized mode, on the first getValue call.
+     */
+    public SoundAlarmHandler(Context context) {
+        this.context = context;
+        applicationState = CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 22));
+        crashModel = CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 23));
+    }
+}

@@ -1,0 +1,25 @@
+package app.emergency3
+
+import com.miridex.common.emergencyEvents.CrashDecisionModel
+import com.miridex.common.emergencyEvents.PotentialCrashModel
+import trip.model.Category
+import kotlinx.coroutines.delay
+
+/**
+ * Same sequence as the low case, but with 0.5 and Category.MED on the decision.
+ */
+class SimulatePotentialCrashMed(private val potentialCrashModel: PotentialCrashModel, private val crashDecisionModel: CrashDecisionModel) {
+
+    suspend fun run() {
+        val startDateTime = System.currentTimeMillis()
+        potentialCrashModel.potentialCrashDetected(
+            "123", startDateTime, 0.5, speed = 10.0, wifi = true,
+        )
+        delay(2000)
+        val crashDecisionDate = System.currentTimeMillis()
+        crashDecisionModel.crashDecisionDetected(
+            "123", crashDecisionDate, 0.5, Category.MED, speed = 10.0, wifi = true,
+        )
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.events3;
+
+import trip.model.EventType;
+
+import app.sal.types.HandlingType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m9.o_2;
+
+public final class EventStateHolder {
+    public static volatile EventStateHolder instance;
+    public static final Object lock = new Object();
+    public final ArrayList eventBuffer = new ArrayList(10);
+    public final ArrayList eventQueue = new ArrayList(10);
+    public final List criticalEventTypes = o_2.i(new EventType[]{EventType.ANOMALY, EventType.IMPACT, EventType.HARD_TURN, EventType.HARD_BRAKE, EventType.RAPID_ACCELERATION});
+    public HandlingType state = HandlingType.NONE;
+    public boolean started = false;
+
+    /**
+     * True only when every bit of flag is set in hasFlag. A zero flag always gives true.
+     */
+    public static boolean hasFlag(long hasFlag, long flag) {
+        return (hasFlag & flag) == flag;
+    }
+}

@@ -1,0 +1,68 @@
+package app.form.ui;
+
+import app.checklist.ui.ChecklistFormViewModel;
+
+import app.kotlin.support.UnitValue;
+
+import app.compose.runtime.ComposeUtils;
+import app.compose.runtime.UiComposer;
+
+import app.functions.Lambda0;
+import app.functions.Lambda2;
+
+/**
+ * Re-runs one of two action bars with the captured view model and callback. Kind 0 selects the
+ * primary bar and kind 1 the secondary.
+ */
+final public class ActionBarContent implements Lambda2 {
+    final public ChecklistFormViewModel viewModel;
+
+    final public Lambda0 onAction;
+
+    public final int changed;
+
+    public final int kind;
+
+    @Override
+    final public java.lang.Object invoke(java.lang.Object composerArg, java.lang.Object flagsArg) {
+        UiComposer you = (UiComposer) composerArg;
+        ((Integer) flagsArg).intValue();
+        Lambda0 foo = this.onAction;
+        switch (kind) {
+            case 0: {
+                // Bit 0 is set on the captured flags before they are passed on.
+                int flags = ComposeUtils.updateFlags(changed | 1);
+                VehicleScreens.primaryActionBar(flags, viewModel, you, foo);
+                return UnitValue.INSTANCE;
+            }
+            default: {
+                int flags = ComposeUtils.updateFlags(changed | 1);
+                VehicleScreens.secondaryActionBar(flags, viewModel, you, foo);
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+
+    /**
+     * This parameter order, view model first, sets kind 0 and so draws the primary bar.
+     */
+    public ActionBarContent(ChecklistFormViewModel model, Lambda0 f, int i) {
+        super();
+        kind = 0;
+        viewModel = model;
+        onAction = f;
+        changed = i;
+    }
+
+    /**
+     * The swapped order, callback first, sets kind 1. Argument order at the call site alone
+     * decides which bar is drawn.
+     */
+    public ActionBarContent(Lambda0 function, ChecklistFormViewModel f, int i) {
+        super();
+        kind = 1;
+        onAction = function;
+        viewModel = f;
+        changed = i;
+    }
+}

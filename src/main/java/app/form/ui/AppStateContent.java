@@ -1,0 +1,67 @@
+package app.form.ui;
+
+import com.miridex.common.ApplicationState;
+
+import app.checklist.ui.ChecklistFormViewModel;
+
+import app.kotlin.support.UnitValue;
+
+import app.compose.runtime.ComposeUtils;
+import app.compose.runtime.UiComposer;
+
+import app.functions.Lambda0;
+import app.functions.Lambda2;
+
+/**
+ * Re-runs VehicleInfoScreen with the index, application state, view model, two strings and
+ * callback captured at construction.
+ */
+final public class AppStateContent implements Lambda2 {
+    final public int index;
+
+    final public ApplicationState state;
+
+    final public ChecklistFormViewModel viewModel;
+
+    final public String firstText;
+
+    final public String secondText;
+
+    final public Lambda0 onAction;
+
+    public final int changed;
+
+    @Override
+    final public java.lang.Object invoke(java.lang.Object composerArg, java.lang.Object flagsArg) {
+        UiComposer foo = (UiComposer) composerArg;
+        ((Integer) flagsArg).intValue();
+        {
+            int position = this.index;
+            ApplicationState bar = this.state;
+            ChecklistFormViewModel model = this.viewModel;
+            String first = this.firstText;
+            String foo1 = this.secondText;
+            Lambda0 action = this.onAction;
+            // Bit 0 is set on the captured flags. The flag argument of invoke is unboxed and
+            // otherwise unused.
+            int flags = ComposeUtils.updateFlags(this.changed | 1);
+            {
+                VehicleScreens.VehicleInfoScreen(position, bar, model, first, foo1, action, foo, flags);
+            }
+            return UnitValue.INSTANCE;
+        }
+    }
+
+    /**
+     * str and str2 are stored as firstText and secondText and passed on in that same order.
+     */
+    public AppStateContent(int value, ApplicationState applicationState, ChecklistFormViewModel checklistFormViewModel, String str, String str2, Lambda0 function0, int i) {
+        index = value;
+        state = applicationState;
+        viewModel = checklistFormViewModel;
+        firstText = str;
+        secondText = str2;
+        onAction = function0;
+        changed = i;
+    }
+}

@@ -1,0 +1,42 @@
+package app.form.ui;
+
+import com.miridex.common.model.ColorSet;
+
+import app.kotlin.support.UnitValue;
+
+import app.compose.runtime.ComposeUtils;
+import app.compose.runtime.UiComposer;
+
+import app.functions.Lambda2;
+
+/**
+ * Re-runs colorSetBlock with the colour set and fraction captured at construction. The flag
+ * argument of invoke is unboxed and then dropped.
+ */
+final public class ColorSetPreview implements Lambda2 {
+    final public float fraction;
+
+    final public ColorSet set;
+
+    public final int changed;
+
+    @Override
+    final public java.lang.Object invoke(java.lang.Object composerArg, java.lang.Object flagsArg) {
+        UiComposer foo = (UiComposer) composerArg;
+        ((Integer) flagsArg).intValue();
+        {
+            ColorSet foo1 = this.set;
+            float setFraction = this.fraction;
+            // Bit 0 is set on the captured flags before they are passed on.
+            int flags = ComposeUtils.updateFlags(this.changed | 1);
+            FormPagesKt.colorSetBlock(foo1, setFraction, foo, flags);
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    public ColorSetPreview(ColorSet it, float f, int i) {
+        set = it;
+        fraction = f;
+        changed = i;
+    }
+}

@@ -1,0 +1,35 @@
+package app.form.ui
+
+import com.miridex.common.localization.LocalizationManager
+import com.miridex.common.model.ColorSet
+import com.miridex.common.model.FormSpecPage
+import v0.I_2
+import v0.K_2
+import v0.Y_2
+
+public class FormHeaderContent(
+    private val index: Int,
+    private val localizationManager: LocalizationManager,
+    private val colorSet: ColorSet?,
+    private val spacing: Float,
+    private val pageSpec: FormSpecPage
+) : Function3<l0.b_2, y0.m_2, Int, Unit> {
+    /**
+     * Skips work when the masked change flags equal 16 and composer.E() is true. Otherwise it lays
+     * out PageHeaderColumn on a background taken from the current theme colour.
+     */
+    public override operator fun invoke(itemScope: l0.b_2, composer: y0.m_2, changed: Int) {
+        if ((changed and 0x11) == 16 && (composer as y0.q).E()) {
+            composer.S()
+        } else {
+            val background = androidx.compose.foundation.a_2.b(
+                K0.l_2.a, ((composer as y0.q).k(K_2.a) as I_2).a(), R0.K_2.a
+            )
+            Y_2.j(
+                background, null, 0L, 0L, null, 0.0f,
+                G0.j_2.b(-2085707424, PageHeaderColumn(index, localizationManager, colorSet, spacing, pageSpec), composer),
+                composer, 1572864, 62
+            )
+        }
+    }
+}

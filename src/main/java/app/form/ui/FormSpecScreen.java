@@ -1,0 +1,109 @@
+package app.form.ui;
+
+import com.miridex.common.localization.LocalizationManager;
+import com.miridex.common.model.ColorSet;
+import com.miridex.common.model.FormSpecPage;
+
+import java.util.List;
+
+import app.kotlin.support.UnitValue;
+
+import app.compose.runtime.ComposeUtils;
+import app.compose.runtime.UiComposer;
+
+import app.functions.ComposableFunction3;
+import app.functions.Lambda0;
+import app.functions.Lambda1;
+import app.functions.Lambda2;
+
+/**
+ * Re-runs formSpecPageContent with every argument captured at construction. The flag argument of
+ * invoke is only checked for null.
+ */
+final public class FormSpecScreen implements Lambda2 {
+    final public FormSpecPage page;
+
+    final public ColorSet colorSet;
+
+    final public LocalizationManager manager;
+
+    final public java.lang.Object attachments;
+
+    final public float fraction;
+
+    final public Lambda0 onSecondaryAction;
+
+    final public Lambda0 onPrimaryAction;
+
+    final public Lambda1 onPlateChanged;
+
+    final public Lambda1 onVinChanged;
+
+    final public Lambda1 onVehicleTypeChanged;
+
+    final public boolean isLastPage;
+
+    final public boolean isFirstPage;
+
+    final public ComposableFunction3 content;
+
+    public final int changed;
+
+    final public int pageNumber;
+
+    public final int changed2;
+
+    @Override
+    final public java.lang.Object invoke(java.lang.Object composerArg, java.lang.Object flagsArg) {
+        UiComposer you = (UiComposer) composerArg;
+        ((Integer) flagsArg).getClass();
+        {
+            int number = this.pageNumber;
+            LocalizationManager foo = this.manager;
+            boolean firstPage = this.isFirstPage;
+            boolean bar = this.isLastPage;
+            ColorSet baz = this.colorSet;
+            float foo1 = this.fraction;
+            FormSpecPage formPage = this.page;
+            java.lang.Object pageAttachments = this.attachments;
+            ComposableFunction3 pageContent = this.content;
+            Lambda0 primaryAction = this.onPrimaryAction;
+            Lambda0 secondaryAction = this.onSecondaryAction;
+            Lambda1 baz1 = this.onPlateChanged;
+            Lambda1 foo2 = this.onVinChanged;
+            Lambda1 bar1 = this.onVehicleTypeChanged;
+            // Only the first flag word gets bit 0 set. The second goes through updateFlags
+            // unchanged.
+            int flags = ComposeUtils.updateFlags(this.changed | 1);
+            int flags2 = ComposeUtils.updateFlags(this.changed2);
+            // The argument order here follows formSpecPageContent, not the field or constructor
+            // order. Attachments is held as Object, but the constructor only accepts a List, so
+            // the cast holds.
+            FormPagesKt.formSpecPageContent(number, foo, firstPage, bar, baz, foo1, formPage, (List) pageAttachments, pageContent, primaryAction, secondaryAction, baz1, foo2, bar1, you, flags, flags2);
+            return UnitValue.INSTANCE;
+        }
+    }
+
+    /**
+     * Both flag words are stored as given. The three Lambda1 callbacks are, in order, plate, VIN
+     * and vehicle type.
+     */
+    public FormSpecScreen(int number, LocalizationManager localizationManager, boolean z, boolean z2, ColorSet colorSet, float f, FormSpecPage formSpecPage, List list, ComposableFunction3 composableFunction3, Lambda0 function0, Lambda0 function02, Lambda1 function1, Lambda1 function12, Lambda1 function13, int i, int i2) {
+        pageNumber = number;
+        manager = localizationManager;
+        isFirstPage = z;
+        isLastPage = z2;
+        this.colorSet = colorSet;
+        fraction = f;
+        page = formSpecPage;
+        attachments = list;
+        content = composableFunction3;
+        onPrimaryAction = function0;
+        onSecondaryAction = function02;
+        onPlateChanged = function1;
+        onVinChanged = function12;
+        onVehicleTypeChanged = function13;
+        changed = i;
+        changed2 = i2;
+    }
+}

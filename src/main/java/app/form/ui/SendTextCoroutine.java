@@ -1,0 +1,57 @@
+package app.form.ui;
+
+import app.common.Preconditions;
+import app.common.TextRanges;
+
+import app.continuation.SuspendMarker;
+
+import app.coroutine2.ArityContinuation;
+import app.coroutines.SuspendContinuation;
+
+import app.kotlin.support.UnitValue;
+import app.scope.TaskScope;
+import app.text.FieldState;
+
+import app.functions.Lambda1;
+import app.functions.Lambda2;
+
+/**
+ * A coroutine body that wraps the captured text in a FieldState and hands it to the action once,
+ * without suspending.
+ */
+final public class SendTextCoroutine extends ArityContinuation implements Lambda2 {
+    final public Lambda1 action;
+
+    final public String text;
+
+    @Override
+    final public SuspendContinuation create(java.lang.Object value, SuspendContinuation completion) {
+        return new SendTextCoroutine(action, text, completion);
+    }
+
+    @Override
+    public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object continuation) {
+        // A fresh instance is made on every invoke, so runs never share state.
+        SendTextCoroutine it = (SendTextCoroutine) create((TaskScope) scope, (SuspendContinuation) continuation);
+        UnitValue result = UnitValue.INSTANCE;
+        it.invokeSuspend(result);
+        return result;
+    }
+
+    @Override
+    final public java.lang.Object invokeSuspend(java.lang.Object you) {
+        SuspendMarker fizz = SuspendMarker.COROUTINE_SUSPENDED;
+        Preconditions.checkResult(you);
+        // Range starts and ends at the text's end
+        FieldState foo = new FieldState(4, TextRanges.pack(text.length(), text.length()), text);
+        action.invoke(foo);
+        return UnitValue.INSTANCE;
+    }
+
+    public SendTextCoroutine(Lambda1 function, String string, SuspendContinuation completion) {
+        // Arity 2 matches the scope and continuation taken by invoke.
+        super(2, completion);
+        action = function;
+        text = string;
+    }
+}

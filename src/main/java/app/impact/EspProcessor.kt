@@ -1,0 +1,232 @@
+package app.impact
+
+import app.common.AppLogger
+import elrimex.ESPFeatureSettings
+import m9.k_2
+import scoring.Confidence
+import sensor.input.ActivityType
+import sensor.input.Impact
+import sensor.input.LocationAndActivity
+
+/**
+ * Tracks one impact. Features report through updateState, and the impact ends once its status
+ * leaves Pending.
+ */
+class EspProcessor(
+    val impactData: Impact,
+    initialBuffer: List<LocationAndActivity>,
+    var settings: ESPFeatureSettings,
+    val onFalsePositive: (String, Confidence) -> Unit,
+    val onImpactChanged: (String, Confidence?, Boolean, String?) -> Unit
+) {
+    /**
+     * Both time fields take impactTimestamp.
+     */
+    val impactEvent = LocationAndActivity(
+        impactData.impactTimestamp,
+        impactData.impactTimestamp,
+        impactData.speed,
+        -1.0,
+        impactData.latitude,
+        impactData.longitude,
+        -1.0,
+        -1.0,
+        -1.0,
+        -1.0,
+        -1.0,
+        ActivityType.Unknown,
+        100,
+        true
+    )
+
+    var impactStatus = Confidence.Pending
+    var isEnded: Boolean = false
+    val buffer = k_2<LocationAndActivity>(222)
+    val falsePositiveStatuses = k_2<String>(10)
+    var isSuppressed = false
+    val pendingStates = k_2<Confidence>(3)
+    var timestamp: Long = 0
+
+    val stateEvents = k_2<ImpactState>(3)
+
+    val speedSamples = SampleBuffer()
+    val decelerationSamples = SampleBuffer()
+    val parkingSamples = SampleBuffer()
+    val restSamples = SampleBuffer()
+
+    /**
+     * Held in a field as well as in features, so the same instance is reachable both ways.
+     */
+    val restDistance = ParkingFeature(restSamples, settings, { pendingState, sampleTime, distance ->
+        updateState(pendingState, sampleTime, distance)
+    })
+
+    val features: ArrayList<ImpactFeature>
+
+    /**
+     * Init blocks run in order. These features get settings before the next block may replace it,
+     * so they never see the forced parkingFromImpactTimeMax.
+     */
+    init {
+        val averageSpeed = AverageSpeedAfterRestFeature(decelerationSamples, settings)
+
+        features = arrayListOf(
+            ImpactTimeRule(speedSamples, settings, { pendingState, sampleTime, distance ->
+                updateState(pendingState, sampleTime, distance)
+            }, 0.toByte()),
+            DecelerationFromImpactFeature(speedSamples, settings, { pendingState, sampleTime, distance ->
+                updateState(pendingState, sampleTime, distance)
+            }),
+            ImpactPathDistanceRule(speedSamples, buffer, settings, { pendingState, sampleTime, distance ->
+                updateState(pendingState, sampleTime, distance)
+            }, 0.toByte()),
+            ImpactTimeRule(decelerationSamples, settings, { pendingState, sampleTime, distance ->
+                updateState(pendingState, sampleTime, distance)
+            }),
+            ImpactDistanceFeature(decelerationSamples, settings, { pendingState, sampleTime, distance ->
+                updateState(pendingState, sampleTime, distance)
+            }),
+            ImpactPathDistanceRule(decelerationSamples, buffer, settings, { pendingState, sampleTime, distance ->
+                updateState(pendingState, sampleTime, distance)
+            }),
+            ImpactTimeRule(parkingSamples, settings, { pendingState, sampleTime, distance ->
+                updateState(pendingState, sampleTime, distance)
+            }, '\u0000'),
+            ParkingFromImpactDistanceFeature(parkingSamples, settings, { pendingState, sampleTime, distance ->
+                updateState(pendingState, sampleTime, distance)
+            }),
+            ImpactPathDistanceRule(parkingSamples, buffer, settings, { pendingState, sampleTime, distance ->
+                updateState(pendingState, sampleTime, distance)
+            }, 0),
+            ParkingFromRestDistanceFeature(parkingSamples, settings, { pendingState, sampleTime, distance ->
+                updateState(pendingState, sampleTime, distance)
+            }),
+            ImpactPathDistanceRule(parkingSamples, buffer, settings, { pendingState, sampleTime, distance ->
+                updateState(pendingState, sampleTime, distance)
+            }, 0.toShort()),
+            ImpactPathDistanceRule(restSamples, buffer, settings, { pendingState, sampleTime, distance ->
+                updateState(pendingState, sampleTime, distance)
+            }, '\u0000'),
+            MaxSpeedAfterRest(decelerationSamples, settings),
+            restDistance,
+            averageSpeed
+        )
+    }
+
+    init {
+
+        // An empty list is only logged and leaves the buffer empty.
+        if (initialBuffer.isNotEmpty()) {
+            val firstTimestamp = initialBuffer.first()
+            val lastTimestamp = initialBuffer.last()
+
+            // Assumes the list is in time order. For example, first 1000 and last 4000 give 3000.
+            val duration = lastTimestamp.systemTime - firstTimestamp.systemTime
+            AppLogger.getLogger().log("Adding ${initialBuffer.size} elements from initial buffer, from ${firstTimestamp.systemTime} to ${lastTimestamp.systemTime}, length $duration")
+            buffer.addAll(initialBuffer)
+        } else {
+            AppLogger.getLogger().log("Initial buffer is empty")
+        }
+
+        // One pending state is queued for each phase that has any limit set.
+        if (settings.decelerationFromImpactTimeMax != null || settings.decelerationFromImpactDistanceMax != null || settings.decelerationFromImpactPathDistanceMax != null) {
+            stateEvents.i(ImpactState.DecelerationFromImpactPending)
+        }
+
+        // Parking-from-rest limits queue both this state and the parking state below.
+        if (settings.restFromImpactTimeMax != null || settings.restFromImpactDistanceMax != null || settings.restFromImpactPathDistanceMax != null ||
+            settings.parkingFromRestDistanceMax != null || settings.parkingFromRestPathDistanceMax != null
+        ) {
+            stateEvents.i(ImpactState.RestFromImpactPending)
+        }
+
+        if (settings.parkingFromImpactTimeMax != null || settings.parkingFromImpactDistanceMax != null || settings.parkingFromImpactPathDistanceMax != null ||
+            settings.parkingFromRestDistanceMax != null || settings.parkingFromRestPathDistanceMax != null
+        ) {
+            stateEvents.i(ImpactState.ParkingFromImpactPending)
+        }
+
+        // When a max-distance-from-parking limit is set without a parking time limit, the time
+        // limit is forced to 221999.0. In that case ParkingFromImpactPending may be queued twice.
+        if ((settings.maxDistanceFromParkingDistanceMax != null || settings.maxDistanceFromParkingPathDistanceMax != null) && settings.parkingFromImpactTimeMax == null) {
+            settings = ESPFeatureSettings(
+                enabled = settings.enabled,
+                speedBandMin = settings.speedBandMin,
+                speedBandMax = settings.speedBandMax,
+                decelerationFromImpactTimeMax = settings.decelerationFromImpactTimeMax,
+                decelerationFromImpactDistanceMax = settings.decelerationFromImpactDistanceMax,
+                decelerationFromImpactPathDistanceMax = settings.decelerationFromImpactPathDistanceMax,
+                restFromImpactTimeMax = settings.restFromImpactTimeMax,
+                restFromImpactDistanceMax = settings.restFromImpactDistanceMax,
+                restFromImpactPathDistanceMax = settings.restFromImpactPathDistanceMax,
+                parkingFromImpactTimeMax = 221999.0,
+                parkingFromImpactDistanceMax = settings.parkingFromImpactDistanceMax,
+                parkingFromImpactPathDistanceMax = settings.parkingFromImpactPathDistanceMax,
+                parkingFromRestDistanceMax = settings.parkingFromRestDistanceMax,
+                parkingFromRestPathDistanceMax = settings.parkingFromRestPathDistanceMax,
+                maxDistanceFromParkingDistanceMax = settings.maxDistanceFromParkingDistanceMax,
+                maxDistanceFromParkingPathDistanceMax = settings.maxDistanceFromParkingPathDistanceMax,
+                maxSpeedAfterRest = settings.maxSpeedAfterRest,
+                averageSpeedAfterRestWindowInSeconds = settings.averageSpeedAfterRestWindowInSeconds,
+                averageSpeedAfterRest = settings.averageSpeedAfterRest
+            )
+            stateEvents.i(ImpactState.ParkingFromImpactPending)
+        }
+    }
+
+    /**
+     * Once a suppressed state arrives, isSuppressed stays true, and that state and all later ones
+     * are dropped.
+     */
+    private fun updateState(pendingState: ImpactState, sampleTime: Long, distance: Number?) {
+        if (!isSuppressed) {
+            isSuppressed = pendingState.suppressed
+        }
+
+        if (!isSuppressed) {
+            // Keeps the latest time seen. For example, 500 followed by 300 leaves 500.
+            timestamp = if (sampleTime > timestamp) sampleTime else timestamp
+            stateEvents.i(pendingState)
+        }
+    }
+
+    /**
+     * Acts only on a change, so repeating the same status does nothing. Any status other than
+     * Pending ends the impact.
+     */
+    fun updateStatus(status: Confidence) {
+
+        if (impactStatus != status) {
+
+            impactStatus = status
+            isEnded = status != Confidence.Pending
+
+            // Reported only on the first ending while not suppressed. Every status except None
+            // maps to VeryHigh.
+            if (isEnded && !isSuppressed) {
+                val eventConfidence =
+                    if (status != Confidence.None) Confidence.VeryHigh else Confidence.None
+
+                AppLogger.getLogger()
+                    .log("ESPProcessor Potential Crash: ${impactData.uuid} eventConfidence: $eventConfidence")
+                onFalsePositive.invoke(impactData.uuid, eventConfidence)
+            }
+
+            AppLogger.getLogger()
+                .log("ESPProcessor Impact: ${impactData.uuid} Confidence: $status, falsePositiveStatuses: $falsePositiveStatuses")
+            // Called on every change. With no false-positive statuses it passes null rather than
+            // an empty string.
+            onImpactChanged.invoke(
+                impactData.uuid,
+                status,
+                isEnded,
+                if(falsePositiveStatuses.isEmpty()) null else falsePositiveStatuses.joinToString()
+            )
+
+            // Samples are dropped once the impact ends.
+            if (isEnded) {
+                buffer.clear()
+            }
+        }
+    }
+}

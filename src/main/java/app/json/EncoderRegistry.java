@@ -1,0 +1,47 @@
+package app.json;
+
+import java.util.Date;
+import java.util.HashMap;
+
+public final class EncoderRegistry implements t6.a_2 {
+
+    /**
+     * Built with mode 0, so this encoder only throws. It becomes the fallback for types that
+     * neither map covers.
+     */
+    public static final EntryEncoder ENTRY_ENCODER = new EntryEncoder(0);
+    public static final PrimitiveEncoder STRING_ENCODER = new PrimitiveEncoder(0);
+    public static final PrimitiveEncoder BOOLEAN_ENCODER = new PrimitiveEncoder(1);
+    public static final DateEncoder DATE_ENCODER = new DateEncoder();
+    public final HashMap customEncoders;
+    public final EntryEncoder fallbackEncoder;
+    public boolean ignoreNullValues;
+    public final HashMap builtinEncoders;
+
+    public EncoderRegistry() {
+        HashMap custom = new HashMap();
+        this.customEncoders = custom;
+        HashMap builtin = new HashMap();
+        this.builtinEncoders = builtin;
+        EntryEncoder entryEncoder = ENTRY_ENCODER;
+        this.fallbackEncoder = entryEncoder;
+        this.ignoreNullValues = false;
+        // A type sits in only one of the two maps. Each put removes the same key from the other
+        // map.
+        builtin.put(String.class, STRING_ENCODER);
+        custom.remove(String.class);
+        builtin.put(Boolean.class, BOOLEAN_ENCODER);
+        custom.remove(Boolean.class);
+        builtin.put(Date.class, DATE_ENCODER);
+        custom.remove(Date.class);
+    }
+
+    @Override
+    public final t6.a_2 h(Class cls, s6.d_2 objectEncoder) {
+        // A custom encoder replaces any built-in one for the same class. Returns this so calls can
+        // be chained.
+        this.customEncoders.put(cls, objectEncoder);
+        this.builtinEncoders.remove(cls);
+        return this;
+    }
+}

@@ -1,0 +1,33 @@
+package app.kotlin.support;
+
+import serialization.SerialContext;
+
+import coroutine.Continuation;
+import coroutine.CoroutineContext;
+import coroutine.EmptyCoroutineContext;
+
+public final class ResultContinuation implements Continuation
+{
+
+	public Continuation completion;
+	public Object result;
+	public SerialContext context;
+	public Unit done;
+
+	@Override
+	public final CoroutineContext getContext()
+	{
+		return EmptyCoroutineContext.INSTANCE;
+	}
+
+	/**
+	 * Resuming drops the completion reference and overwrites any earlier result. Nothing is
+	 * forwarded onward.
+	 */
+	@Override
+	public final void resumeWith( Object result )
+	{
+		completion = null;
+		this.result = result;
+	}
+}

@@ -1,0 +1,55 @@
+package app.layout.alignment;
+
+import functions.ComposableFunction3;
+import runtime.Composer;
+import runtime.Composer14Impl;
+
+public abstract class ModifierUtils
+{
+    public static final boolean isSameClass(Object obj1, Object other)
+    {
+        return obj1.getClass() == other.getClass();
+    }
+
+    public static final BiasAbsoluteAlignment BIAS_START = new BiasAbsoluteAlignment(-1F);
+    public static final BiasAbsoluteAlignment BIAS_END = new BiasAbsoluteAlignment(1F);
+    public static final StackTraceElement EMPTY_STACK_TRACE[] = new StackTraceElement[0];
+
+    public static final Modifier2 then(Modifier2 modifier2, ComposableFunction3 function3) {
+        return modifier2.then(new FunctionModifier(function3));
+    }
+
+    public static final Modifier2 materializeInner(Modifier2 modifier2, Composer composer) {
+        // A modifier that matches SdkAction.INSTANCE is returned unchanged, and no composer group
+        // is opened.
+        if (modifier2.matches(SdkAction.INSTANCE)) {
+            return modifier2;
+        }
+
+        Composer14Impl composer14Impl = (Composer14Impl) composer;
+
+        // Opened here and closed by endGroup below, so the fold runs inside this one group.
+        composer14Impl.startReplaceableGroup(1219399079);
+
+        Modifier2 modifier2Result = (Modifier2) modifier2.foldIn(EmptyModifier.INSTANCE, new lambdas.ComposableLambda(2, composer14Impl));
+
+        composer14Impl.endGroup(false);
+
+        return modifier2Result;
+    }
+
+    public static final Modifier2 materialize(Modifier2 modifier2, Composer composer) {
+        Composer14Impl composer14Impl = (Composer14Impl) composer;
+
+        // This restart group pairs with endGroup below, and materializeInner opens its own group
+        // inside it.
+        composer14Impl.startRestartGroup(439770924);
+
+        Modifier2 modifier2Result =  materializeInner(modifier2, composer14Impl);
+
+        composer14Impl.endGroup(false);
+
+        return modifier2Result;
+    }
+
+}

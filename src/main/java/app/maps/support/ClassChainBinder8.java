@@ -1,0 +1,25 @@
+package app.maps.support;
+
+import binding.BindContext;
+import binding.ObjectBinder;
+import chain.ClassChains;
+import json.JsonErrors;
+
+public final class ClassChainBinder8 implements ObjectBinder {
+    
+    public static final ClassChainBinder8 INSTANCE = new ClassChainBinder8();
+
+    static {
+        // Builds and registers a chain of FieldTag links.
+        ClassChains.register(ClassChains.link(FieldTag.class,
+                ClassChains.tag(ClassChains.link(FieldTag.class, new FieldTagValue(1)), 2)));
+    }
+    
+    @Override
+    public final void bind(Object classChain, Object e) {
+        JsonErrors.check(classChain);
+        BindContext context = (BindContext) e;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

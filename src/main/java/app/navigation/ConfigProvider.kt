@@ -1,0 +1,219 @@
+package app.navigation
+
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.internal.measurement.A3_2
+import com.google.android.gms.internal.measurement.C3_2
+import com.google.android.gms.internal.measurement.G3_2
+import com.google.android.gms.internal.measurement.I3_2
+import com.google.android.gms.internal.measurement.V2_2
+import com.google.android.gms.internal.measurement.X2_2
+import com.google.android.gms.internal.measurement.c3_2
+import com.google.android.gms.internal.measurement.e3_2
+import com.google.android.gms.internal.measurement.h3_2
+import com.google.android.gms.internal.measurement.j3_2
+import com.google.android.gms.internal.measurement.k4_2
+import com.google.android.gms.internal.measurement.m4
+import com.google.android.gms.internal.measurement.t3_2
+import com.google.android.gms.internal.measurement.v3_2
+import com.google.android.gms.internal.measurement.v4_2
+import com.google.android.gms.internal.measurement.x4_2
+import components.ComponentFactory
+import crypto.registry.ComponentContainer
+import errors.ErrorListener
+import events.EventListener
+import factory.ComponentInstance
+import modules.ModuleSelection
+import modules.ModuleSelector
+import modules.VersionSource
+import navigation.NavBackStackEntry
+import navigation.SavedStateHolder
+import navigation.WorkScheduleViewModel
+import phone.PhoneItemAction
+import registration.Registrar
+import results.Event
+import routing.NavigationHolder
+import sdk.SdkAction
+import serviceholder.ServiceHolder
+import services.Service
+import java.io.Serializable
+import java.security.NoSuchAlgorithmException
+import java.security.Provider
+import java.util.TreeMap
+import java.util.UUID
+import javax.crypto.Cipher
+import javax.crypto.NoSuchPaddingException
+
+// One shared implementation; the variant selects which behaviour is used.
+class ConfigProvider(@JvmField val variant: Int) : ModuleSelector, SdkAction, ErrorListener, NavigationHolder,
+    ComponentFactory, PhoneItemAction, EventListener {
+
+    /**
+     * This constructor always yields variant 7; the view is not kept.
+     */
+    constructor(view: RecyclerView) : this(7)
+
+    companion object {
+        // Volatile, so a value set on one thread is seen by reads on others.
+        @JvmField
+        @Volatile
+        var instance: ConfigProvider? = null
+
+        // Every call gets a fresh random UUID and no saved state, so two entries for the same
+        // destination never share an id.
+        @JvmStatic
+        fun createBackStackEntry(
+            context: Context,
+            destination: WorkScheduleViewModel,
+            arguments: Bundle?,
+            hostLifecycleState: Lifecycle.State,
+            navControllerViewModel: SavedStateHolder?
+        ): NavBackStackEntry {
+            return NavBackStackEntry(
+                context,
+                destination,
+                arguments,
+                hostLifecycleState,
+                navControllerViewModel,
+                savedState = null,
+                id = UUID.randomUUID().toString()
+            )
+        }
+
+    }
+
+    override fun accept(value: Any?) {
+        // Any value that is not an Event, null included, makes this cast throw ClassCastException.
+        value as Event
+    }
+
+    override fun run() {}
+
+    /**
+     * Each branch calls get() on a holder only for its side effect, then returns the flag's value.
+     * Variants not listed, 7 and 28 among them, take the else branch.
+     */
+    override fun get(): Any? = when (variant) {
+        11 -> {
+            k4_2.Y.get()
+            m4.j.a() as Boolean
+        }
+        12 -> {
+            t3_2.Y.get()
+            v3_2.a.a() as Boolean
+        }
+        // The Long is narrowed to Int, so large values wrap: 4294967301 becomes 5. Variant 20
+        // narrows the same way.
+        13 -> {
+            V2_2.Y.get()
+            (X2_2.S.a() as Long).toInt()
+        }
+        14 -> {
+            h3_2.Y.get()
+            j3_2.a.a() as Boolean
+        }
+        15 -> {
+            V2_2.Y.get()
+            X2_2.a0.a() as String?
+        }
+        16 -> {
+            V2_2.Y.get()
+            X2_2.N.a() as Long
+        }
+        17 -> {
+            V2_2.Y.get()
+            X2_2.Z.a() as Long
+        }
+        18 -> {
+            V2_2.Y.get()
+            X2_2.k.a() as Long
+        }
+        19 -> {
+            c3_2.Y.get()
+            e3_2.a.a() as Boolean
+        }
+        20 -> {
+            V2_2.Y.get()
+            (X2_2.o.a() as Long).toInt()
+        }
+        21 -> {
+            V2_2.Y.get()
+            X2_2.E.a() as String?
+        }
+        22 -> {
+            V2_2.Y.get()
+            X2_2.j.a() as String?
+        }
+        23 -> {
+            A3_2.Y.get()
+            C3_2.a.a() as Boolean
+        }
+        24 -> {
+            c3_2.Y.get()
+            e3_2.d.a() as Boolean
+        }
+        25 -> {
+            v4_2.Y.get()
+            x4_2.d.a() as Boolean
+        }
+        else -> {
+            G3_2.Y.get()
+            I3_2.a.a() as Boolean
+        }
+    }
+
+    /**
+     * Ties favour the local version. For example, local 5 and remote 5 give -1, local 3 and remote
+     * 5 give 1, and 0 and 0 give 0.
+     */
+    override fun select(context: Context, moduleId: String, versions: VersionSource): ModuleSelection {
+        val result = ModuleSelection()
+        result.localVersion = versions.getLocalVersion(context, moduleId)
+        val remoteVersion = versions.getRemoteVersion(context, moduleId, true)
+        result.remoteVersion = remoteVersion
+        val localVersion = result.localVersion
+        // 0: neither version exists, -1: use the local one, 1: use the remote one
+        result.selection = if (localVersion == 0 && remoteVersion == 0) {
+            0
+        } else if (localVersion >= remoteVersion) {
+            -1
+        } else {
+            1
+        }
+        return result
+    }
+
+    /**
+     * A null provider lets the JCA pick the first installed provider that supports the algorithm.
+     */
+    @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
+    override fun getInstance(algorithm: String, provider: Provider?): Any =
+        if (provider == null) Cipher.getInstance(algorithm) else Cipher.getInstance(algorithm, provider)
+
+    /**
+     * Returns a new map on each call. Keys must be mutually comparable, because TreeMap uses
+     * natural ordering.
+     */
+    override fun construct(): Any = TreeMap<Any, Any>()
+
+    /**
+     * For variant 28 the Registrar lookup result is discarded.
+     */
+    override fun create(container: ComponentContainer): Any = when (variant) {
+        28 -> {
+            container.get(Registrar::class.java) as Registrar
+            ComponentInstance(0)
+        }
+        else -> ServiceHolder(container.getProvider(Service::class.java))
+    }
+
+    override fun onEvent(code: Int, payload: Serializable?) {}
+
+    override fun toString(): String = when (variant) {
+        // Variant 4 always returns this fixed text.
+        4 -> "Metadata{mIsReversedHorizontal=false, mIsReversedVertical=false, mLocation=null}"
+        else -> super.toString()
+    }
+}

@@ -1,0 +1,65 @@
+package app.onboarding.phone;
+
+import androidx.compose.foundation.layout.FillElement;
+
+import com.miridex.common.ui.theming.ThemeKt;
+import com.miridex.onboarding.ChoosePinFragment;
+
+import app.kotlin.support.Unit;
+
+import material.ContentColor;
+import material.LocalContent;
+import material.Surface2;
+
+import runtime.Composer;
+import runtime.Composer2;
+import runtime.CompositionLocalKey;
+
+import composable.ComposableLambda2;
+
+import functions.Function2;
+
+public final class ChoosePinComposables implements Function2 {
+    public final int kind;
+    public final ChoosePinFragment $fragment;
+
+    public ChoosePinComposables(ChoosePinFragment choosePinFragment, int kind) {
+        this.kind = kind;
+        this.$fragment = choosePinFragment;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changed) {
+        switch (this.kind) {
+            case 0: {
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changed).intValue() & 3) != 2 || !((Composer2) composer).getSkipping()) {
+                    this.$fragment.Content(composer, 0);
+                } else {
+                    ((Composer2) composer).skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changed).intValue() & 3) != 2 || !((Composer2) composer).getSkipping()) {
+                    FillElement fill = androidx.compose.foundation.layout.c_2.b;
+                    CompositionLocalKey colorsKey = LocalContent.KEY;
+                    Surface2.surface(fill, null, ((ContentColor) ((Composer2) composer).consume(colorsKey)).backgroundColor(), 0L, null, 0.0f, ComposableLambda2.rememberLambda(-1863776867, new ChoosePinComposables(this.$fragment, 0), composer), composer, 1572870, 58);
+                } else {
+                    ((Composer2) composer).skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changed).intValue() & 3) != 2 || !((Composer2) composer).getSkipping()) {
+                    ThemeKt.CompanionTheme(ComposableLambda2.rememberLambda(1203796577, new ChoosePinComposables(this.$fragment, 1), composer), composer, 6);
+                } else {
+                    ((Composer2) composer).skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

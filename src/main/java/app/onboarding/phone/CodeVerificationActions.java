@@ -1,0 +1,58 @@
+package app.onboarding.phone;
+
+import flow.MutableStateFlow;
+
+import androidx.lifecycle.a0_2;
+
+import app.kotlin.support.Lazy;
+import app.kotlin.support.Unit;
+
+import com.miridex.common.utils.CoroutineHelper;
+import com.miridex.onboarding.CodeVerificationFragment;
+
+import coroutines.CoroutineLauncher;
+
+import functions.Function0;
+
+public final class CodeVerificationActions implements Function0 {
+    public final int kind;
+    public final CodeVerificationFragment $fragment;
+
+    public CodeVerificationActions(CodeVerificationFragment codeVerificationFragment, int kind) {
+        this.kind = kind;
+        this.$fragment = codeVerificationFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                CodeVerificationViewModel viewModel = this.$fragment.getViewModel();
+                MutableStateFlow loadingState = viewModel.isLoadingState;
+                Boolean bool = Boolean.FALSE;
+                loadingState.updateState(null, bool);
+                MutableStateFlow resendingState = viewModel.isResendingState;
+                resendingState.updateState(null, Boolean.TRUE);
+                viewModel.errorState.setValue(null);
+                MutableStateFlow verifyingState = viewModel.isVerifyingState;
+                verifyingState.updateState(null, bool);
+                CoroutineLauncher.launch(a0_2.i(viewModel), ((CoroutineHelper) ((Lazy) viewModel.coroutineHelperLazy).getValue()).getHandler(), null, new VerifyPhoneCodeCoroutine(viewModel, null), 2);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                CodeVerificationViewModel viewModel = this.$fragment.getViewModel();
+                MutableStateFlow resendState = viewModel.canResendState;
+                Boolean bool = Boolean.FALSE;
+                resendState.updateState(null, bool);
+                viewModel.errorState.setValue(null);
+                MutableStateFlow verifyingState = viewModel.isVerifyingState;
+                verifyingState.updateState(null, bool);
+                CoroutineLauncher.launch(a0_2.i(viewModel), ((CoroutineHelper) ((Lazy) viewModel.coroutineHelperLazy).getValue()).getHandler(), null, new ResendPhoneCodeCoroutine(viewModel, null), 2);
+                return Unit.INSTANCE;
+            }
+            default:
+                this.$fragment.logout();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.onboarding.phone;
+
+import app.common.LazyKt;
+import app.kotlin.support.LazyMode;
+import app.maps.support.GlobalKoin;
+
+import flow.EventChannels;
+import flow.MutableStateFlow;
+import injection.InjectedProvider;
+import koinapi.KoinComponent;
+import koincore.Koin;
+
+import androidx.lifecycle.f0_2;
+
+public final class CodeVerificationViewModel extends f0_2 implements KoinComponent {
+    public final Object analyticsLazy;
+    public final MutableStateFlow canResendFlow;
+    public final MutableStateFlow canResendState;
+    public final Object contextLazy;
+    public final Object coroutineHelperLazy;
+    public final MutableStateFlow codeFlow;
+    public final MutableStateFlow codeState;
+    public final MutableStateFlow errorFlow;
+    public final MutableStateFlow errorState;
+    public final MutableStateFlow isLoadingFlow;
+    public final MutableStateFlow isLoadingState;
+    public final MutableStateFlow isResendingFlow;
+    public final MutableStateFlow isResendingState;
+    public final MutableStateFlow isVerifyingFlow;
+    public final MutableStateFlow isVerifyingState;
+    public final Object resendLazy;
+    public final Object sessionLazy;
+
+    public CodeVerificationViewModel() {
+        LazyMode mode = LazyMode.SYNCHRONIZED;
+        this.contextLazy = LazyKt.lazy(mode, new InjectedProvider(this, 22));
+        this.sessionLazy = LazyKt.lazy(mode, new InjectedProvider(this, 23));
+        this.analyticsLazy = LazyKt.lazy(mode, new InjectedProvider(this, 24));
+        this.coroutineHelperLazy = LazyKt.lazy(mode, new InjectedProvider(this, 25));
+        this.resendLazy = LazyKt.lazy(mode, new InjectedProvider(this, 26));
+        this.codeState = EventChannels.create("");
+        this.codeFlow = codeState;
+        Boolean notSet = Boolean.FALSE;
+        this.isLoadingState = EventChannels.create(notSet);
+        this.isLoadingFlow = isLoadingState;
+        this.errorState = EventChannels.create(null);
+        this.errorFlow = errorState;
+        this.isVerifyingState = EventChannels.create(notSet);
+        this.isVerifyingFlow = isVerifyingState;
+        this.isResendingState = EventChannels.create(notSet);
+        this.isResendingFlow = isResendingState;
+        this.canResendState = EventChannels.create(Boolean.TRUE);
+        this.canResendFlow = canResendState;
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return GlobalKoin.get();
+    }
+}

@@ -1,0 +1,32 @@
+package app.onboarding.phone;
+
+import app.common.StringResources;
+
+import app.kotlin.support.Unit;
+
+import material.ContentColor;
+import material.LocalContent;
+import material.TextComponent;
+
+import runtime.Composer;
+import runtime.Composer2;
+import runtime.CompositionLocalKey;
+
+import functions.Function2;
+
+public final class ErrorTextComposable implements Function2 {
+    public static final ErrorTextComposable INSTANCE = new ErrorTextComposable();
+
+    @Override
+    public final Object invoke(Object composerArg, Object changed) {
+        Composer composer = (Composer) composerArg;
+        if ((((Number) changed).intValue() & 3) != 2 || !((Composer2) composer).getSkipping()) {
+            String text = StringResources.stringResource(composer, 2131889741);
+            CompositionLocalKey colorsKey = LocalContent.KEY;
+            TextComponent.text(text, null, ((ContentColor) ((Composer2) composer).consume(colorsKey)).textColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+        } else {
+            ((Composer2) composer).skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

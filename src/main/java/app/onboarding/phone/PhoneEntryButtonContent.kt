@@ -1,0 +1,23 @@
+package app.onboarding.phone
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import app.common.StringResources
+import com.miridex.common.ui.theming.TextStyles
+
+// Content of the continue button on the phone entry screen
+@Composable
+fun RowScope.PhoneEntryButtonContent(showProgress: Boolean) {
+    // While showProgress is true the spinner replaces the label, so the button shows one or the
+    // other, never both.
+    if (showProgress) {
+        CircularProgressIndicator()
+    } else {
+        Text(
+            text = StringResources.get(R.string.continue_title),
+            style = TextStyles.run { textButtonStyle() }
+        )
+    }
+}

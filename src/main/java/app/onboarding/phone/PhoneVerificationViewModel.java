@@ -1,0 +1,88 @@
+package app.onboarding.phone;
+
+import app.common.LazyKt;
+import app.kotlin.support.Lazy;
+import app.kotlin.support.LazyMode;
+import app.maps.support.GlobalKoin;
+
+import flow.EventChannels;
+import flow.MutableStateFlow;
+import injection.InjectedProvider;
+import koinapi.KoinComponent;
+import koincore.Koin;
+import text.StringUtils;
+
+import android.content.Context;
+
+import androidx.lifecycle.f0_2;
+
+import com.miridex.common.ApplicationState;
+import com.miridex.common.CountryCodesKt;
+import com.miridex.common.utils.PhoneNumberUtil;
+
+public final class PhoneVerificationViewModel extends f0_2 implements KoinComponent {
+    public final Object appStateLazy;
+    public final MutableStateFlow countryCodeFlow;
+    public final MutableStateFlow countryCodeState;
+    public final Object contextLazy;
+    public final Object countryLazy;
+    public final MutableStateFlow errorFlow;
+    public final MutableStateFlow errorState;
+    public final MutableStateFlow fullPhoneNumberState;
+    public final MutableStateFlow isLoadingFlow;
+    public final MutableStateFlow isLoadingState;
+    public final MutableStateFlow isValidFlow;
+    public final MutableStateFlow isValidState;
+    public final Object phoneNumberLazy;
+    public final MutableStateFlow phoneNumberFlow;
+    public final MutableStateFlow phoneNumberState;
+
+    public PhoneVerificationViewModel() {
+        LazyMode mode = LazyMode.SYNCHRONIZED;
+        this.contextLazy = LazyKt.lazy(mode, new InjectedProvider(this, 27));
+        this.phoneNumberLazy = LazyKt.lazy(mode, new InjectedProvider(this, 28));
+        this.countryLazy = LazyKt.lazy(mode, new InjectedProvider(this, 29));
+        this.appStateLazy = LazyKt.lazy(mode, new KoinServiceProvider(this, 0));
+        this.phoneNumberState = EventChannels.create("");
+        this.phoneNumberFlow = phoneNumberState;
+        this.fullPhoneNumberState = EventChannels.create("");
+        this.countryCodeState = EventChannels.create("");
+        this.countryCodeFlow = countryCodeState;
+        Boolean notSet = Boolean.FALSE;
+        this.isValidState = EventChannels.create(notSet);
+        this.isValidFlow = isValidState;
+        this.isLoadingState = EventChannels.create(notSet);
+        this.isLoadingFlow = isLoadingState;
+        this.errorState = EventChannels.create(null);
+        this.errorFlow = errorState;
+        String storedPhoneNumber = (String) getAppState().getPhoneNumber().getValue();
+        if (storedPhoneNumber == null) {
+            storedPhoneNumber = "";
+        }
+        if (!storedPhoneNumber.equals("")) {
+            phoneNumberFlow.setValue(PhoneNumberUtil.INSTANCE.stripCountryFromPhoneNumber((Context) ((Lazy) contextLazy).getValue(), storedPhoneNumber));
+        }
+        String storedCountryCode = (String) getAppState().getCountryCode().getValue();
+        countryCodeFlow.updateState(null, storedCountryCode != null ? storedCountryCode : "");
+        // Fall back to the SIM's country when no country code is stored.
+        if (StringUtils.isBlank((CharSequence) countryCodeFlow.getValue())) {
+            String defaultCountryCode = PhoneNumberUtil.INSTANCE.getSimDefaultCountryCode((Context) ((Lazy) contextLazy).getValue());
+            this.countryCodeFlow.updateState(null, defaultCountryCode != null ? defaultCountryCode : "");
+        }
+        String dialNumber = (String) CountryCodesKt.getCountryCodeToNumber().get(this.countryCodeFlow.getValue());
+        this.fullPhoneNumberState.setValue(dialNumber != null ? "+".concat(dialNumber) : "");
+        if (StringUtils.isBlank((CharSequence) this.fullPhoneNumberState.getValue()) || StringUtils.isBlank((CharSequence) this.phoneNumberFlow.getValue())) {
+            return;
+        }
+        this.isValidFlow.updateState(null, Boolean.TRUE);
+    }
+
+    public final ApplicationState getAppState() {
+        return (ApplicationState) ((Lazy) this.appStateLazy).getValue();
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return GlobalKoin.get();
+    }
+}

@@ -1,0 +1,53 @@
+package app.onboarding.phone;
+
+import app.continuation.CoroutineSingletons;
+import app.coroutine2.ArityContinuation;
+import app.common.Preconditions;
+import app.kotlin.support.Unit;
+
+import input.InputController;
+import input.InputControllerImpl;
+
+import continuations.Continuation;
+
+import coroutines.CoroutineScope;
+
+import ui.Callback;
+
+import functions.Function2;
+
+public final class ResendCodeJob extends ArityContinuation implements Function2 {
+    public final Callback $resendAction;
+    public final InputController $onComplete;
+
+    public ResendCodeJob(Callback resendAction, InputController onComplete, Continuation continuation) {
+        super(2, continuation);
+        this.$resendAction = resendAction;
+        this.$onComplete = onComplete;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ResendCodeJob(this.$resendAction, this.$onComplete, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        ResendCodeJob job = (ResendCodeJob) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Preconditions.throwOnFailure(result);
+        this.$resendAction.perform();
+        InputController controller = this.$onComplete;
+        if (controller != null) {
+            ((InputControllerImpl) controller).dismiss();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,67 @@
+package app.pelvatia.ui;
+
+import app.car.ErrorLogCoroutine;
+import app.trip3.CancelJobCoroutine;
+import app.trip3.TripDetailViewModel;
+import app.trip3.TripFlow;
+
+import android.content.Context;
+
+import androidx.lifecycle.j0_2;
+
+import com.miridex.pelvatia.TripMapFragment;
+
+/**
+ * Starts loading the trip for tripId through the fragment's view model and keeps the result in
+ * refreshJob.
+ */
+public final class TripMapLoadCoroutine extends r9.i_2 implements y9.n_2 {
+
+    public final TripMapFragment tripMapFragment;
+    public final String tripId;
+
+    public TripMapLoadCoroutine(TripMapFragment tripMapFragment, String tripId, p9.d_2 continuation) {
+        super(2, continuation);
+        this.tripMapFragment = tripMapFragment;
+        this.tripId = tripId;
+    }
+
+    @Override
+    public final p9.d_2 create(Object obj, p9.d_2 continuation) {
+        return new TripMapLoadCoroutine(this.tripMapFragment, this.tripId, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((TripMapLoadCoroutine) create((Qa.B_2) obj, (p9.d_2) obj2))
+                .invokeSuspend(app.kotlin.support.C_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        q9.a_2 coroutineSingletons = q9.a_2.COROUTINE_SUSPENDED;
+        M4.t0_2.b(obj);
+        TripDetailViewModel viewModel =
+                (TripDetailViewModel) ((l9.i_2) tripMapFragment.settingsStateHolder).getValue();
+        // Fails with NullPointerException here if the holder yields null.
+        viewModel.getClass();
+        String str = this.tripId;
+        j0_2 logger = kc.a_2.a;
+        Object[] args = new Object[0];
+        logger.getClass();
+        j0_2.h(args);
+        t2.e tripKey = new t2.e(str);
+        // The context comes from the view model's contextLazy, not from the fragment.
+        Ta.h_2 storeFlow = viewModel.getStore((Context) ((l9.i_2) viewModel.contextLazy).getValue()).b();
+        TripFlow tripFlow = new TripFlow(storeFlow, tripKey, viewModel, str);
+        ErrorLogCoroutine errorLog = new ErrorLogCoroutine(3, null, 25);
+        // The chain is built from the inside out: TripFlow, then the error-log wrapper, then the
+        // cancel-job wrapper. Reordering changes which wrapper wraps which.
+        Ta.t_2 flow = new Ta.t_2(tripFlow, errorLog);
+        CancelJobCoroutine cancelJob = new CancelJobCoroutine(viewModel, null);
+        Ta.t_2 flow2 = new Ta.t_2(flow, cancelJob, 2);
+        // Each run replaces refreshJob with the value built from flow2 and viewModel.scope.
+        viewModel.refreshJob = Ta.Y_2.p(flow2, viewModel.scope);
+        return app.kotlin.support.C_2.a;
+    }
+}

@@ -1,0 +1,52 @@
+package app.pin
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import app.sal.types.SensorType
+
+// Builds a bit mask of the sensor types this device can provide.
+fun collectSensorFlags(context: Context): Int {
+    val sensorTypes = intArrayOf(
+        Sensor.TYPE_ACCELEROMETER,
+        Sensor.TYPE_LINEAR_ACCELERATION,
+        Sensor.TYPE_GYROSCOPE,
+        Sensor.TYPE_MAGNETIC_FIELD,
+        Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED,
+    )
+    // Found types are packed at the front, and unused slots stay 0, which the mapping below turns
+    // into no bit.
+    val sensors = IntArray(sensorTypes.size)
+    var i = 0
+    sensorTypes.forEach {
+        if ((context.getSystemService(Context.SENSOR_SERVICE) as SensorManager).getDefaultSensor(it) != null) {
+            sensors[i] = it
+            i++
+        }
+    }
+    var availableSensors = 0
+
+    sensors.forEach {
+        availableSensors = availableSensors or when (it) {
+            Sensor.TYPE_ACCELEROMETER -> SensorType.RAW_ACCELEROMETER.byte
+            Sensor.TYPE_GYROSCOPE -> SensorType.GYROSCOPE.byte
+            Sensor.TYPE_MAGNETIC_FIELD -> SensorType.MAGNETOMETER.byte
+            Sensor.TYPE_PRESSURE -> SensorType.BAROMETRIC_PRESSURE.byte
+            Sensor.TYPE_LINEAR_ACCELERATION -> SensorType.CORRECTED_ACCELEROMETER.byte
+            // Both magnetometer variants set the same bit, and OR-ing keeps a repeat harmless.
+            Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED -> SensorType.MAGNETOMETER.byte
+
+            else -> 0
+        }
+    }
+    // GPS and activity monitoring are only offered when this check succeeds.
+    if (p4.f_2.d.c(context, p4.g_2.a) == PackageManager.PERMISSION_GRANTED) {
+        // Both bits depend on the one permission result.
+        availableSensors = availableSensors or SensorType.GPS.byte or
+                SensorType.NATIVE_ACTIVITY_MONITOR.byte
+    }
+    // The screen on/off bit is set on every device, whatever the sensors or permission.
+    availableSensors = availableSensors or SensorType.SCREEN_ON_OFF.byte
+    return availableSensors
+}

@@ -1,0 +1,27 @@
+package app.pin
+
+import app.car.SdkRuntime
+import app.sync2.DataSyncRunner
+import network.ApiClient
+
+object StoreProvider {
+
+    /**
+     * Builds the client lazily under the shared lock, so concurrent callers get one instance.
+     */
+    fun getStore(): ApiClient = synchronized(DataSyncRunner.lock) {
+        DataSyncRunner.syncAnalyticsInstance ?: run {
+            val store = ApiClient(SdkRuntime.getSettingsCache().getConfiguration().apiEndpoint)
+            DataSyncRunner.syncAnalyticsInstance = store
+            store
+        }
+    }
+
+    /**
+     * The next getStore call builds a new client.
+     */
+    fun reset() = synchronized(DataSyncRunner.lock) {
+        DataSyncRunner.syncAnalyticsInstance = null
+        DataSyncRunner.syncDataInstance = null
+    }
+}

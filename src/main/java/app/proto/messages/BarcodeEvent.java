@@ -1,0 +1,95 @@
+package app.proto.messages;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.B0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.H0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.H_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.I0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.I_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.i0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.o0_2;
+
+import protos.MessageBuilder;
+
+public final class BarcodeEvent extends i0_2 implements B0_2 {
+    private static final BarcodeEvent DEFAULT_INSTANCE;
+    private H_2 details_;
+    private int bitField0;
+    private byte memoizedIsInitialized;
+    private o0_2 format_;
+    private o0_2 value_;
+    private o0_2 extras_;
+    private o0_2 warnings_;
+    private String sessionId_ = "";
+    private String type_ = "";
+    private String failureReason = "";
+
+    static {
+        BarcodeEvent barcodeEvent = new BarcodeEvent();
+        DEFAULT_INSTANCE = barcodeEvent;
+        i0_2.h(BarcodeEvent.class, barcodeEvent);
+    }
+
+    public BarcodeEvent() {
+        H0_2 emptyList = H0_2.d0;
+        this.memoizedIsInitialized = (byte) 2;
+        this.format_ = emptyList;
+        this.value_ = emptyList;
+        this.extras_ = emptyList;
+        this.warnings_ = emptyList;
+    }
+
+    public static BarcodeEvent getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    // Protobuf-lite dispatch: 0 isInitialized, 1 set memoized state, 2 message info, 3 new instance, 4 builder, 5 default instance.
+    @Override
+    public final Object m(int method, i0_2 other) {
+        switch (method - 1) {
+            case 0:
+                return this.memoizedIsInitialized;
+            case 1:
+            default:
+                this.memoizedIsInitialized = other == null ? (byte) 0 : (byte) 1;
+                return null;
+            case 2:
+                return new I0_2(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", I_2.class, "", BarcodeValue.class, "", "", G_2.class, ""});
+            case 3:
+                return new BarcodeEvent();
+            case 4:
+                return new MessageBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+        }
+    }
+
+    public final H_2 getDetails() {
+        H_2 details = this.details_;
+        return details == null ? H_2.n() : details;
+    }
+
+    public final String getSessionId() {
+        return this.sessionId_;
+    }
+
+    public final String getType() {
+        return this.type_;
+    }
+
+    public final o0_2 getWarnings() {
+        return this.warnings_;
+    }
+
+    public final o0_2 getExtras() {
+        return this.extras_;
+    }
+
+    public final o0_2 getFormat() {
+        return this.format_;
+    }
+
+    public final o0_2 getValue() {
+        return this.value_;
+    }
+}

@@ -1,0 +1,62 @@
+package app.reminder;
+
+import app.common.FooterLambda;
+import app.companion.KoinLazyComponentB;
+import app.continuation.CoroutineSingletons;
+import app.coroutine.Continuation;
+import app.coroutine2.ArityContinuation;
+import app.functions.Function2;
+import app.kotlin.support.Lazy;
+import app.kotlin.support.Unit;
+import app.lifecycle.LifecycleInstances;
+import app.work.WorkScheduler;
+
+import android.content.Context;
+
+import androidx.lifecycle.j0_2;
+
+import com.miridex.common.ApplicationState;
+
+public final class CancelReminderWorkLambda extends ArityContinuation implements Function2 {
+
+    public final PreDriveCheckListController owner;
+
+    public CancelReminderWorkLambda(PreDriveCheckListController controller, Continuation completion) {
+        super(2, completion);
+        this.owner = controller;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation cont) {
+        return new CancelReminderWorkLambda(this.owner, cont);
+    }
+
+    @Override
+    public final Object invoke(Object loggedInState, Object continuation) {
+        // Each emission gets a fresh instance, so no state is shared between emissions.
+        CancelReminderWorkLambda lambda = (CancelReminderWorkLambda) this.create((ApplicationState.LoggedInState) loggedInState, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        // The body never suspends, so its return value is ignored and Unit is returned.
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        FooterLambda.checkResult($result);
+        PreDriveCheckListController controller = this.owner;
+        // Reading settings forces its lazy initialization; the value is only null-checked.
+        KoinLazyComponentB value = (KoinLazyComponentB) ((Lazy) controller.settings).getValue();
+        Context context = controller.context;
+        value.getClass();
+        j0_2 instance = LifecycleInstances.instance;
+        Object[] args = new Object[0];
+        instance.getClass();
+        j0_2.h(args);
+        // Cancels by tag, so every work request tagged reminderWorkTag is dropped whatever the
+        // logged-in state is.
+        WorkScheduler.getInstance(context).cancelByTag("reminderWorkTag");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,89 @@
+package app.reminder;
+
+import app.common.CaptionLambda;
+import app.companion.IndexedFlowMapper;
+import app.coroutine.CoroutineContext;
+import app.coroutine.core.CoroutineLauncher;
+import app.coroutine.core.Dispatchers;
+import app.coroutine.core.SdkCore;
+import app.coroutine.flow.EventChannels;
+import app.coroutine.flow.InfoCardLambda;
+import app.coroutine.flow.LicenseStatus;
+import app.coroutine.flow.OnEachFlow;
+import app.di.component.KoinComponent;
+import app.di.core.Koin;
+import app.effects.AlertSoundManager;
+import app.initializers.LazyInitializer;
+import app.kotlin.support.Lazy;
+import app.kotlin.support.LazyMode;
+import app.maps.support.KoinProvider;
+
+import android.content.Context;
+
+import com.miridex.common.ApplicationState;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class PreDriveCheckListController extends AlertSoundManager implements KoinComponent {
+
+    public final Context context;
+
+    public final ArrayList jobs = new ArrayList<>();
+
+    public final Object appState;
+
+    public final Object settings;
+
+    public PreDriveCheckListController(Context context) {
+        super();
+        this.context = context;
+        LazyMode mode = LazyMode.SYNCHRONIZED;
+        // Both dependencies resolve lazily under synchronization, on first use in start or a
+        // lambda.
+        this.appState = CaptionLambda.create(mode, new LazyInitializer(this, 2));
+        this.settings = CaptionLambda.create(mode, new LazyInitializer(this, 3));
+    }
+
+    @Override
+    public final void start() {
+        // Each call adds two jobs to this list, one per collected flow.
+        ArrayList list = this.jobs;
+        Object state = this.appState;
+        InfoCardLambda featureOn = ((ApplicationState) ((Lazy) state).getValue()).getPreDriveCheckListFeatureOn();
+        InfoCardLambda reminder = ((ApplicationState) ((Lazy) state).getValue()).getPreDriveCheckListReminder();
+        // Case 0 reduces the feature flag and the reminder setting to one Boolean.
+        ReminderCheckLambda check = new ReminderCheckLambda(3, null, 0);
+        LicenseStatus combined = new LicenseStatus(featureOn, reminder, check);
+        CloseIconBuilder action = new CloseIconBuilder(this, null);
+        OnEachFlow flow = new OnEachFlow(combined, action, 2);
+        // Each flow gets its own job on the background dispatcher, so every flow can be cancelled
+        // on its own.
+        CoroutineContext dispatcher = Dispatchers.background;
+        list.add(EventChannels.launchIn(flow, CoroutineLauncher.createScope(dispatcher.plus(CoroutineLauncher.newJob()))));
+        // Cancels the scheduled reminder work on logged-in state updates
+        InfoCardLambda loggedInState = ((ApplicationState) ((Lazy) state).getValue()).getLoggedInState();
+        IndexedFlowMapper mapper = new IndexedFlowMapper(loggedInState, 4);
+        CancelReminderWorkLambda cancel = new CancelReminderWorkLambda(this, null);
+        list.add(EventChannels.launchIn(new OnEachFlow(mapper, cancel, 2), CoroutineLauncher.createScope(dispatcher.plus(CoroutineLauncher.newJob()))));
+    }
+
+    @Override
+    public final void stop() {
+        // Cancels every job launched by start; null entries are skipped.
+        Iterator iterator = this.jobs.iterator();
+
+        while (iterator.hasNext()) {
+            SdkCore job = (SdkCore) iterator.next();
+            if (job != null) {
+                job.cancel(null);
+            }
+        }
+
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return KoinProvider.get();
+    }
+}

@@ -1,0 +1,60 @@
+package app.scoring;
+
+import app.common.CaptionLambda;
+import app.coroutines.CoroutineLauncher;
+import app.coroutines.Dispatchers;
+import app.coroutines.Job;
+import app.coroutines.SdkState;
+import app.effects.AlertSoundManager;
+import app.flow.EventChannels;
+import app.flow.InfoCardLambda;
+import app.koin.component.KoinComponent;
+import app.koin.core.Koin;
+import app.kotlin.support.Lazy;
+import app.kotlin.support.LazyMode;
+import app.maps.support.KoinHolder;
+import app.trip.ConfigLambda;
+
+import com.miridex.common.ApplicationState;
+import com.miridex.common.utils.TickerHelper;
+
+public final class NonScorableMonitor extends AlertSoundManager implements KoinComponent {
+    /**
+     * Resolved on first access, under synchronization.
+     */
+    public final Object appState = CaptionLambda.lazy(LazyMode.SYNCHRONIZED, new ConfigLambda(this, 27));
+    public SdkState job;
+    public TickerHelper ticker;
+
+    @Override
+    public final void start() {
+        InfoCardLambda infoCardLambda = new InfoCardLambda(
+                ((ApplicationState) ((Lazy) this.appState).getValue()).getNonScorableUntil(),
+                new NonScorableWatcher(this, null),
+                2
+        );
+        // Collection runs on the background dispatcher under its own new job, which stop()
+        // cancels.
+        this.job = EventChannels.launchIn(infoCardLambda, CoroutineLauncher.scopeOf(Dispatchers.background.plus(CoroutineLauncher.newJob())));
+    }
+
+    @Override
+    public final void stop() {
+        // Cancel collection before stopping the ticker, so a value still being handled cannot
+        // leave a new ticker scheduled. Both fields may be null, so stop before start does
+        // nothing.
+        Job jobImpl = this.job;
+        if (jobImpl != null) {
+            jobImpl.cancel(null);
+        }
+        TickerHelper tickerHelper = this.ticker;
+        if (tickerHelper != null) {
+            tickerHelper.stop();
+        }
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return KoinHolder.get();
+    }
+}

@@ -1,0 +1,76 @@
+package app.sensor.events
+
+import app.capture.MultiTypeHolder
+import app.car.EventChannelHolder
+import app.car.SdkSettings
+import app.car.StartReason
+import app.car.ValueSupplier
+import app.log.Log2
+import app.store.StateStore
+import java.util.HashSet
+
+/**
+ * Counts start reasons: location updates run while at least one reason is registered and stop when
+ * the last one is removed.
+ */
+public class LocationSensorController {
+    @JvmField
+    public val locationSensor = MultiTypeHolder(StateStore())
+    @JvmField
+    public val stateStore: ValueSupplier = ValueSupplier(6)
+    @JvmField
+    public val reasons = HashSet<StartReason>()
+
+    public companion object {
+        @Volatile
+        @JvmField
+        public var instance: LocationSensorController? = null
+        @JvmField
+        public val lock = Any()
+        @JvmField
+        public val dispatcher = EventChannelHolder(1)
+    }
+
+    /**
+     * Starting happens only on the step from no reasons to one. The emptiness check runs before
+     * the add, so it sees the earlier state. Adding a reason that is already present changes
+     * nothing, and a single removeReason then clears it.
+     */
+    public fun addReason(reason: StartReason) {
+        // The lock lives in the companion, so every instance shares it.
+        synchronized(lock) {
+            Log2.debug("n", "Added LocationSensor start reason: $reason")
+            if (reasons.isEmpty()) {
+                Log2.debug("n", "LocationSensor starting for reason: $reason")
+                locationSensor.startLocationUpdates()
+                Log2.debug("n", "Setting GPS state to high as a result of $reason")
+                SdkSettings.getInstance().gpsSettings.stateHolder.setValue(true)
+            }
+            reasons.add(reason)
+            Log2.debug("n", "LocationSensor reasons now: $reasons")
+        }
+    }
+
+    /**
+     * Updates stop and the GPS state goes low only when this call removes the last reason.
+     * Removing an absent reason only logs.
+     */
+    public fun removeReason(reason: StartReason) {
+        synchronized(lock) {
+            if (this.reasons.remove(reason)) {
+                val reasons = this.reasons
+                Log2.debug("n", "Removed LocationSensor start reason $reason, reasons now $reasons")
+                if (this.reasons.isEmpty()) {
+                    Log2.debug("n", "LocationSensor start reasons is empty, stopping location sensor")
+                    locationSensor.stopLocationUpdates()
+                    Log2.debug("n", "Setting GPS state to low from reason $reason")
+                    SdkSettings.getInstance().gpsSettings.stateHolder.setValue(false)
+                } else {
+                    Log2.debug("n", "LocationSensor continuing for: ${this.reasons}")
+                }
+            } else {
+                Log2.debug("n", "No such reason $reason")
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.serialization
+
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.elementNames
+
+class ObjectDescriptor(name: String, size: Int) : AbstractDescriptor(name, null, size) {
+    override val kind: SerialKind get() = jb.h_2.c
+
+    private val elementDescriptors: Lazy<Array<SerialDescriptor>> =
+        lazy(DescriptorArrayInitializer(size, name, this))
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SerialDescriptor) return false
+        return other.kind === kind &&
+                other.serialName == serialName &&
+                DescriptorUtils.namesOf(this) == DescriptorUtils.namesOf(other)
+    }
+
+    override fun hashCode(): Int {
+        var result = serialName.hashCode()
+        var i = 1
+        for (name in elementNames) {
+            i = 31 * i + name.hashCode()
+        }
+        return result * 31 + i
+    }
+
+    override fun getElementDescriptor(index: Int): SerialDescriptor = elementDescriptors.value[index]
+
+    override fun toString(): String = elementNames.joinToString(", ", "$serialName(", ")")
+}

@@ -1,0 +1,69 @@
+package app.sessionstate
+
+import androidx.lifecycle.viewModelScope
+import com.miridex.common.ApplicationState.LoggedInState
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
+import logging.Logging
+import work.WorkController
+import worktasks.CleanupTask
+
+class LoggedInStateHandler(private val sessionManager: SessionManager) {
+
+    // region Public Methods
+
+    suspend operator fun invoke(state: LoggedInState?) {
+        Logging.tree.debug()
+        // A null or any other state is ignored.
+        when (state) {
+            LoggedInState.LOGGED_IN -> {
+                // Joining waits until the old collector has fully stopped, so two collectors never
+                // run at once.
+                sessionManager.collectionJob?.let { job ->
+                    Logging.tree.debug()
+                    job.cancelAndJoin()
+                }
+                // Restart collecting the combined session state
+                Logging.tree.debug()
+                val collector = ConnectivityStateCollector(sessionManager)
+                // The job is stored so the next state change can cancel it.
+                sessionManager.collectionJob = sessionManager.scope.launch { collector() }
+            }
+
+            LoggedInState.LOGGED_OUT -> {
+                sessionManager.collectionJob?.let { job ->
+                    Logging.tree.debug()
+                    job.cancelAndJoin()
+                }
+                // A null job marks that no collector is running.
+                sessionManager.collectionJob = null
+                sessionManager.accountMonitor.stop()
+
+                val viewModel = sessionManager.accountViewModel
+                Logging.tree.debug()
+                // The reset runs in the view model's own scope, so this handler does not wait for
+                // it.
+                viewModel.viewModelScope.launch { viewModel.reset() }
+
+                val userSessionService = sessionManager.userSessionService
+                val userId = userSessionService.userSource.userId
+                // The stored user is cleared only when a user id is known.
+                if (userId != null) {
+                    val repository = userSessionService.repository
+                    repository.scope.launch { repository.clearUser(userId) }
+                }
+
+                val workController = WorkController.getInstance(sessionManager.context)
+                val cleanupTask = CleanupTask(workController)
+                // Cleanup runs on the work controller's executor, outside this coroutine.
+                workController.executor.execute(cleanupTask)
+            }
+
+            else -> {
+                // Do nothing
+            }
+        }
+    }
+
+    // endregion
+}

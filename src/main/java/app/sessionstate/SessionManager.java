@@ -1,0 +1,89 @@
+package app.sessionstate;
+
+import app.maps.support.KoinProvider;
+
+import app.common.LazyFactory;
+
+import concurrent.DispatcherPool;
+import concurrent.JobHandle;
+import concurrent.SessionJob;
+
+import streams.EventChannels;
+import streams.LoggedInStateFlow;
+import streams.TransformedFlow;
+
+import json.JsonErrors;
+
+import scopes.TaskScope;
+
+import org.koin.core.component.KoinComponent;
+
+import org.koin.core.Koin;
+
+import app.effects.AlertSoundManager;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
+import initializers.LazyInitializer;
+
+import android.content.Context;
+
+import com.miridex.common.ApplicationState;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class SessionManager extends AlertSoundManager implements KoinComponent {
+   public SessionJob sessionJob;
+   public final Object applicationState;
+   public final TaskScope scope;
+   public final Object sessionRepository;
+   public final Object analyticsForwarder;
+   public final Context context;
+   public final ArrayList jobs;
+   public final Object logger;
+   public final Object userRepository;
+
+   public SessionManager(Context context) {
+      this.context = context;
+      this.scope = JsonErrors.createScope(DispatcherPool.DEFAULT);
+      this.jobs = new ArrayList<>();
+      LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+      // SYNCHRONIZED means each value is built once, on first access from any thread.
+      this.applicationState = LazyFactory.create(mode, new LazyInitializer(this, 11));
+      this.sessionRepository = LazyFactory.create(mode, new LazyInitializer(this, 12));
+      this.analyticsForwarder = LazyFactory.create(mode, new LazyInitializer(this, 13));
+      this.logger = LazyFactory.create(mode, new LazyInitializer(this, 14));
+      this.userRepository = LazyFactory.create(mode, new LazyInitializer(this, 15));
+   }
+
+   @Override
+   public final Koin getKoin() {
+      return KoinProvider.get();
+   }
+
+   @Override
+   public final void start() {
+      // Each call adds another job, so calling start twice runs two collectors on the same scope.
+      ArrayList jobs = this.jobs;
+      // This first read of applicationState triggers its lazy initialization.
+      LoggedInStateFlow loggedInState = ((ApplicationState)((Lazy)this.applicationState).getValue()).getLoggedInState();
+      LoggedInStateHandler handler = new LoggedInStateHandler(this, null);
+      // The collector runs in scope until stop cancels its handle.
+      jobs.add(EventChannels.launchIn(new TransformedFlow(loggedInState, handler, 2), this.scope));
+   }
+
+   @Override
+   public final void stop() {
+      // Jobs are cancelled but stay in the list, and null entries are skipped.
+      Iterator iterator = this.jobs.iterator();
+
+      while(iterator.hasNext()) {
+         JobHandle job = (JobHandle)iterator.next();
+         if (job != null) {
+            job.cancel(null);
+         }
+      }
+   }
+}

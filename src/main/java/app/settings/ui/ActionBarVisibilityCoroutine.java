@@ -1,0 +1,49 @@
+package app.settings.ui;
+
+import app.common.Preconditions;
+
+import com.miridex.appsettings.BannerNotificationsFragment;
+
+/**
+ * The body never suspends. invoke builds a fresh instance and runs the body at once.
+ */
+public final class ActionBarVisibilityCoroutine extends r9.i_2 implements y9.n_2 {
+
+    public final BannerNotificationsFragment fragment;
+    public final boolean visible;
+    public final boolean busy;
+    public final boolean locked;
+
+    public ActionBarVisibilityCoroutine(BannerNotificationsFragment bannerNotificationsFragment, boolean visible, boolean busy, boolean locked, p9.d_2 continuation) {
+        super(2, continuation);
+        this.fragment = bannerNotificationsFragment;
+        this.visible = visible;
+        this.busy = busy;
+        this.locked = locked;
+    }
+
+    @Override
+    public final p9.d_2 create(Object obj, p9.d_2 continuation) {
+        boolean busy = this.busy;
+        boolean locked = this.locked;
+        return new ActionBarVisibilityCoroutine(fragment, visible, busy, locked, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ActionBarVisibilityCoroutine coroutine = (ActionBarVisibilityCoroutine) create((Qa.B_2) obj, (p9.d_2) obj2);
+        app.kotlin.support.C_2 unit = app.kotlin.support.C_2.a;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        q9.a_2 coroutineSingletons = q9.a_2.COROUTINE_SUSPENDED;
+        Preconditions.throwOnFailure(obj);
+        // The bar is hidden only when visible is true and both busy and locked are false. For
+        // example, true, false, false hides it. Any busy or locked value passes false.
+        this.fragment.setActionBarHidden(this.visible & (!this.busy) & (!this.locked));
+        return app.kotlin.support.C_2.a;
+    }
+}

@@ -1,0 +1,89 @@
+package app.settings.ui;
+
+import android.text.TextUtils;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import com.miridex.appsettings.AppSettingsFragment;
+import com.miridex.common.ApplicationState;
+import com.miridex.common.ui.theming.ThemeKt;
+
+import java.util.Locale;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import y0.L0_2;
+import y0.W_2;
+
+/**
+ * Top-level settings content. It derives the personal safety flag and text direction from app
+ * state and draws the settings inside the app theme.
+ */
+public final class AppSettingsContent implements Function2 {
+
+    public final AppSettingsFragment fragment;
+
+    public AppSettingsContent(AppSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ComposerImpl skipComposer;
+        if ((((Number) changedArg).intValue() & 3) == 2 && (skipComposer = (ComposerImpl) composer).getSkipping()) {
+            skipComposer.skipToGroupEnd();
+        } else {
+            AppSettingsFragment fragment = this.fragment;
+            W_2 fleetFeatures = K.c_2.a(((ApplicationState) ((Lazy) fragment.appState).getValue()).getFleetFeatures(), composer);
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.Y(748553531);
+            Object personalSafetyState = composerImpl.rememberedValue();
+            y0.Q_2 empty = y0.l_2.a;
+            if (personalSafetyState == empty) {
+                // Computed only while the slot still holds y0.l_2.a. Later fleet feature values
+                // reach this flag only through PersonalSafetyCheckCoroutine.
+                personalSafetyState = y0.d_2.M((ApplicationState.FleetFeatures) fleetFeatures.getValue()
+                        == ApplicationState.FleetFeatures.PersonalSafety, y0.Q_2.f0);
+                composerImpl.updateRememberedValue(personalSafetyState);
+            }
+            W_2 personalSafety = (W_2) personalSafetyState;
+            composerImpl.q(false);
+            // The flag is read once per pass and handed on as a plain boolean, and so is the
+            // layout direction.
+            boolean isPersonalSafety = (Boolean) personalSafety.b();
+            Function1 setPersonalSafety = personalSafety.a();
+            ApplicationState.FleetFeatures currentFleetFeatures = (ApplicationState.FleetFeatures) fleetFeatures.getValue();
+            composerImpl.Y(748557977);
+            // The coroutine is rebuilt only when either check is true or nothing was stored yet.
+            // Otherwise the stored block is reused.
+            boolean inputsChanged = composerImpl.f(setPersonalSafety) | composerImpl.f(fleetFeatures);
+            Object effect = composerImpl.rememberedValue();
+            if (inputsChanged || effect == empty) {
+                effect = new PersonalSafetyCheckCoroutine(setPersonalSafety, fleetFeatures, null);
+                composerImpl.updateRememberedValue(effect);
+            }
+            Function2 effectBlock = (Function2) effect;
+            composerImpl.q(false);
+            // Re-run the check whenever the fleet features change
+            y0.d_2.h(currentFleetFeatures, composerImpl, effectBlock);
+            Object appState = fragment.appState;
+            W_2 audioAlertsOverridable = K.c_2.a(((ApplicationState) ((Lazy) appState).getValue()).getAudioAlertsOverridable(), composerImpl);
+            W_2 countdownOverridable = K.c_2.a(((ApplicationState) ((Lazy) appState).getValue()).getCountdownOverridable(), composerImpl);
+            W_2 preDriveCheckListOn = K.c_2.a(((ApplicationState) ((Lazy) appState).getValue()).getPreDriveCheckListFeatureOn(), composerImpl);
+            W_2 eventNotificationsOverridable = K.c_2.a(((ApplicationState) ((Lazy) appState).getValue()).getEventNotificationsOverridable(), composerImpl);
+            L0_2 selectedLanguage = K.c_2.a(((ApplicationState) ((Lazy) appState).getValue()).getSelectedLanguage(), composerImpl);
+            // The selected language must be non-null, because the Locale constructor throws on
+            // null. For example, "ar" gives View.LAYOUT_DIRECTION_RTL (1) and "en" gives
+            // LAYOUT_DIRECTION_LTR (0).
+            int layoutDirectionFromLocale = TextUtils.getLayoutDirectionFromLocale(new Locale((String) selectedLanguage.getValue()));
+            ThemeKt.CompanionTheme(G0.j_2.b(-375797708,
+                    new AudioAlertsSettingsBlock(this.fragment, isPersonalSafety, layoutDirectionFromLocale, audioAlertsOverridable, countdownOverridable, preDriveCheckListOn, eventNotificationsOverridable), composerImpl), composerImpl, 6);
+        }
+        return Unit.INSTANCE;
+    }
+}

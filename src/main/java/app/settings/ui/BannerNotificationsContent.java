@@ -1,0 +1,68 @@
+package app.settings.ui;
+
+import app.common.CommonBanner;
+
+import com.miridex.appsettings.BannerNotificationsFragment;
+
+/**
+ * One class covers two call shapes, chosen by constructor. Mode 0 calls fragment.showContent. Mode
+ * 1 calls CommonBanner.show, reusing the Object-typed fields for label, value and click handler.
+ */
+public final class BannerNotificationsContent implements y9.n_2 {
+
+    public final Object fragment;
+    public final Object state;
+    public final boolean enabled;
+    public final boolean expanded;
+    public final l9.e onChange;
+    public final int flags;
+    public final int mode;
+
+    public BannerNotificationsContent(BannerNotificationsFragment bannerNotificationsFragment, W3.a_2 state, boolean enabled, boolean expanded, y9.k_2 onChange, int flags) {
+        this.mode = 0;
+        this.fragment = bannerNotificationsFragment;
+        this.state = state;
+        this.enabled = enabled;
+        this.expanded = expanded;
+        this.onChange = onChange;
+        this.flags = flags;
+    }
+
+    public BannerNotificationsContent(String label, boolean enabled, Boolean value, y9.a_2 onClick, boolean expanded, int flags) {
+        this.mode = 1;
+        this.fragment = label;
+        this.enabled = enabled;
+        this.state = value;
+        this.onChange = onClick;
+        this.expanded = expanded;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (mode) {
+            case 0: {
+                y0.m_2 composer = (y0.m_2) obj;
+                ((Integer) obj2).getClass();
+                // The lowest bit of flags is always set before conversion. For example, flags 4
+                // becomes 5.
+                int changed = y0.d_2.Z(flags | 0x00000001);
+                ((BannerNotificationsFragment) fragment).showContent((W3.a_2) state, enabled, expanded, (y9.k_2) onChange, composer, changed);
+                return app.kotlin.support.C_2.a;
+            }
+            default: {
+                y0.m_2 composer = (y0.m_2) obj;
+                ((Integer) obj2).getClass();
+                int changed = y0.d_2.Z(flags | 0x00000001);
+                String label = (String) fragment;
+                boolean enabledValue = Boolean.valueOf(enabled);
+                Boolean stateValue = (Boolean) state;
+                y9.a_2 callback = (y9.a_2) onChange;
+                boolean expandedValue = Boolean.valueOf(expanded);
+
+                CommonBanner.show(label, enabledValue, stateValue, callback, expandedValue, composer, changed);
+                return app.kotlin.support.C_2.a;
+            }
+        }
+    }
+}

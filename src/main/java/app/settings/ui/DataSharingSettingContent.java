@@ -1,0 +1,43 @@
+package app.settings.ui;
+
+import com.miridex.appsettings.DataSharingSettingFragment;
+import com.miridex.common.ui.theming.ThemeKt;
+
+/**
+ * Mode 1 applies CompanionTheme around a mode 0 instance on the same fragment. Mode 0 calls
+ * showContent.
+ */
+public final class DataSharingSettingContent implements y9.n_2 {
+
+    public final DataSharingSettingFragment fragment;
+    public final int mode;
+
+    public DataSharingSettingContent(DataSharingSettingFragment dataSharingSettingFragment, int mode) {
+        this.mode = mode;
+        this.fragment = dataSharingSettingFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        y0.m_2 composer = (y0.m_2) obj;
+        y0.q composerImpl;
+        switch (mode) {
+            case 0:
+                // nothing changed: skip the group when the composer allows it
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
+                    composerImpl.S();
+                } else {
+                    this.fragment.showContent(composer, 0);
+                }
+                return app.kotlin.support.C_2.a;
+            default:
+                // This is the same skip rule as mode 0. Any other mode value behaves like mode 1.
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
+                    composerImpl.S();
+                } else {
+                    ThemeKt.CompanionTheme(G0.j_2.b(1490924648, new DataSharingSettingContent(fragment, 0), composer), composer, 6);
+                }
+                return app.kotlin.support.C_2.a;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.settings.ui;
+
+import com.miridex.appsettings.DriverPositionSettingFragment;
+import com.miridex.common.ui.theming.ThemeKt;
+
+import java.util.Map;
+
+/**
+ * Mode 1 wraps a mode 0 instance in CompanionTheme. Mode 0 shows the driver position options.
+ */
+public final class DriverPositionSettingContent implements y9.n_2 {
+
+    public final DriverPositionSettingFragment fragment;
+    public final int mode;
+
+    public DriverPositionSettingContent(DriverPositionSettingFragment driverPositionSettingFragment, int mode) {
+        this.mode = mode;
+        this.fragment = driverPositionSettingFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        y0.m_2 composer = (y0.m_2) obj;
+        y0.q composerImpl;
+        switch (mode) {
+            case 0:
+                // nothing changed: skip the group when the composer allows it
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
+                    composerImpl.S();
+                } else {
+                    DriverPositionSettingFragment fragment = this.fragment;
+                    // The options are read from the fragment on each composition. A value that is
+                    // not a Map throws ClassCastException.
+                    fragment.showContent((Map) fragment.driverPositionOptions, composer, 0);
+                }
+                return app.kotlin.support.C_2.a;
+            default:
+                // This is the same skip rule as mode 0.
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
+                    composerImpl.S();
+                } else {
+                    ThemeKt.CompanionTheme(G0.j_2.b(942251732, new DriverPositionSettingContent(fragment, 0), composer), composer, 6);
+                }
+                return app.kotlin.support.C_2.a;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.settings.ui;
+
+import com.miridex.appsettings.PreDriveReminderSettingFragment;
+import com.miridex.common.ui.theming.ThemeKt;
+
+/**
+ * Mode 1 applies CompanionTheme around a mode 0 instance on the same fragment. Mode 0 calls
+ * showContent with no flags set.
+ */
+public final class PreDriveReminderSettingContent implements y9.n_2 {
+
+    public final PreDriveReminderSettingFragment fragment;
+    public final int mode;
+
+    public PreDriveReminderSettingContent(PreDriveReminderSettingFragment preDriveReminderSettingFragment, int mode) {
+        this.mode = mode;
+        this.fragment = preDriveReminderSettingFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        y0.m_2 composer = (y0.m_2) obj;
+        y0.q composerImpl;
+        switch (mode) {
+            case 0:
+                // nothing changed: skip the group when the composer allows it
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
+                    composerImpl.S();
+                } else {
+                    fragment.showContent(composer, 0);
+                }
+                return app.kotlin.support.C_2.a;
+            default:
+                // This is the same skip rule as mode 0. Any mode other than 0 takes this branch.
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
+                    composerImpl.S();
+                } else {
+                    ThemeKt.CompanionTheme(G0.j_2.b(-1264585324, new PreDriveReminderSettingContent(fragment, 0), composer), composer, 6);
+                }
+                return app.kotlin.support.C_2.a;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.settings.ui;
+
+import app.common.Preconditions;
+import app.http2.LocaleCodes;
+
+import com.miridex.appsettings.CallCenterLanguageFragment;
+import com.miridex.common.ApplicationState;
+
+public final class SaveCallCenterLanguageCoroutine extends r9.i_2 implements y9.n_2 {
+
+    public final DisplayLanguage language;
+    public final CallCenterLanguageFragment fragment;
+
+    public SaveCallCenterLanguageCoroutine(DisplayLanguage displayLanguage, CallCenterLanguageFragment callCenterLanguageFragment, p9.d_2 continuation) {
+        super(2, continuation);
+        this.language = displayLanguage;
+        this.fragment = callCenterLanguageFragment;
+    }
+
+    @Override
+    public final p9.d_2 create(Object obj, p9.d_2 continuation) {
+        return new SaveCallCenterLanguageCoroutine(language, fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SaveCallCenterLanguageCoroutine coroutine = (SaveCallCenterLanguageCoroutine) create((Qa.B_2) obj, (p9.d_2) obj2);
+        app.kotlin.support.C_2 unit = app.kotlin.support.C_2.a;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    /**
+     * Builds the locale string and stores it. The selection is marked done only after the locale
+     * has been saved.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        q9.a_2 coroutineSingletons = q9.a_2.COROUTINE_SUSPENDED;
+        Preconditions.throwOnFailure(obj);
+        String languageCode = this.language.language;
+        String countryCode = this.language.country;
+        String locale = languageCode;
+        // An empty country leaves the bare language code, such as "de". Otherwise "_" is passed to
+        // LocaleCodes.join between language and country. A null country throws here.
+        if (countryCode.length() > 0) {
+            locale = LocaleCodes.join(languageCode, "_", countryCode);
+        }
+        ((ApplicationState) ((l9.i_2) this.fragment.applicationStateLazy).getValue()).setSelectedCallCenterLanguage(locale);
+        ((ApplicationState) ((l9.i_2) this.fragment.applicationStateLazy).getValue()).setCallCenterLanguageSelectionDone(true);
+        return app.kotlin.support.C_2.a;
+    }
+}

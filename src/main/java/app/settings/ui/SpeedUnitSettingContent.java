@@ -1,0 +1,47 @@
+package app.settings.ui;
+
+import com.miridex.appsettings.SpeedUnitSettingFragment;
+import com.miridex.common.ui.theming.ThemeKt;
+
+import java.util.Map;
+
+/**
+ * Mode 1 wraps a mode 0 instance in CompanionTheme. Mode 0 shows the speed unit options.
+ */
+public final class SpeedUnitSettingContent implements y9.n_2 {
+
+    public final SpeedUnitSettingFragment fragment;
+    public final int mode;
+
+    public SpeedUnitSettingContent(SpeedUnitSettingFragment speedUnitSettingFragment, int mode) {
+        this.mode = mode;
+        this.fragment = speedUnitSettingFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        y0.m_2 composer = (y0.m_2) obj;
+        y0.q composerImpl;
+        switch (mode) {
+            case 0:
+                // nothing changed: skip the group when the composer allows it
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
+                    composerImpl.S();
+                } else {
+                    SpeedUnitSettingFragment fragment = this.fragment;
+                    // The options are read from the fragment on each composition. A value that is
+                    // not a Map throws ClassCastException.
+                    fragment.showContent((Map) fragment.speedUnitOptions, composer, 0);
+                }
+                return app.kotlin.support.C_2.a;
+            default:
+                // This is the same skip rule as mode 0.
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
+                    composerImpl.S();
+                } else {
+                    ThemeKt.CompanionTheme(G0.j_2.b(-646342886, new SpeedUnitSettingContent(fragment, 0), composer), composer, 6);
+                }
+                return app.kotlin.support.C_2.a;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.shift.ui;
+
+import app.common.Preconditions;
+
+import scope.CoroutineScope;
+
+import com.miridex.graphql.model.WorkHours;
+
+import app.coroutine2.ArityContinuation;
+
+import app.continuation.CoroutineSingletons;
+
+import app.kotlin.support.Unit;
+
+import coroutine.Continuation;
+
+import function.Function1;
+import function.Function2;
+
+/**
+ * Two-argument suspend block that reports an alpha. It reports 1.0 only when enabled and the hours
+ * are enabled, and 0.5 otherwise.
+ */
+public final class EnabledAlphaSuspend extends ArityContinuation implements Function2
+{
+
+	public final boolean enabled;
+	public final WorkHours hours;
+	public final Function1 callback;
+
+	public EnabledAlphaSuspend( boolean enabled, Function1 callback, WorkHours hours, Continuation continuation )
+	{
+		super( 2, continuation );
+		this.enabled = enabled;
+		this.callback = callback;
+		this.hours = hours;
+	}
+
+	/**
+	 * The value argument is ignored. A fresh instance with the same captured fields is bound to
+	 * the given continuation.
+	 */
+	@Override
+	public final Continuation create( Object value, Continuation continuation )
+	{
+		Function1 callback = this.callback;
+		WorkHours hours = this.hours;
+		return new EnabledAlphaSuspend(enabled, callback, hours, continuation);
+	}
+
+	@Override
+	public final Object invoke( Object scope, Object completion )
+	{
+		EnabledAlphaSuspend continuation = ( EnabledAlphaSuspend ) create( ( CoroutineScope ) scope, ( Continuation ) completion );
+		Unit unit = Unit.INSTANCE;
+		continuation.invokeSuspend( unit );
+		return unit;
+	}
+
+	@Override
+	public final Object invokeSuspend( Object result )
+	{
+		CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+		Preconditions.checkNoFailure( result );
+		// When disabled, hours is never read, so it may be null here.
+		if( !enabled )
+		{
+			callback.invoke( new Float( 0.5F ) );
+		} else
+		if( hours.getEnabled() )
+		{
+			callback.invoke( new Float( 1.0F ) );
+		} else
+		{
+			callback.invoke( new Float( 0.5F ) );
+		}
+		return Unit.INSTANCE;
+	}
+}

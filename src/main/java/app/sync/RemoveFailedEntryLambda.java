@@ -1,0 +1,54 @@
+package app.sync;
+
+import androidx.lifecycle.j0_2;
+
+import java.util.Objects;
+
+import M4.t0_2;
+
+import app.kotlin.support.C_2;
+
+import p9.d_2;
+
+import app.continuation.a_2;
+
+import app.coroutine2.i_2;
+
+import y9.o_2;
+
+/** Logs a failed trip fleets update and clears its pending entry. */
+public final class RemoveFailedEntryLambda extends i_2 implements o_2 {
+    public final String key;
+
+    // lambda argument
+    public Throwable error;
+    public final TripSyncManager manager;
+
+    public RemoveFailedEntryLambda(TripSyncManager manager, String key, d_2 completion) {
+        super(3, completion);
+        this.manager = manager;
+        this.key = key;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        // A new instance is built per call. p1 is not read, and p3 becomes the completion.
+        RemoveFailedEntryLambda self = new RemoveFailedEntryLambda(this.manager, this.key, (d_2) p3);
+        self.error = (Throwable) p2;
+        C_2 unit = C_2.a;
+        self.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        t0_2.b(result);
+        Objects.toString(this.error);
+        j0_2.h(new Object[0]);
+        // The failure is not retried. The key is mapped to null in pending, where ErrorRetryLambda
+        // would enqueue it again.
+        this.manager.pending.put(this.key, null);
+        return C_2.a;
+    }
+}

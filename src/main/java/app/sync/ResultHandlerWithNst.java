@@ -1,0 +1,93 @@
+package app.sync;
+
+import androidx.lifecycle.j0_2;
+
+import com.miridex.common.model.AiNst;
+import com.miridex.graphql.Result;
+
+import D3.b_2;
+
+import java.util.List;
+import java.util.Objects;
+
+import M4.t0_2;
+
+import app.kotlin.support.C_2;
+
+import p9.d_2;
+
+import app.continuation.a_2;
+
+import app.coroutine2.i_2;
+
+import y9.n_2;
+
+/** Logs the result of a trip update and enqueues it again on error. */
+public final class ResultHandlerWithNst extends i_2 implements n_2 {
+    public final AiNst nst;
+    public final boolean flagA;
+    public final boolean flagB;
+    public final TripSyncManager manager;
+    public final String key;
+    public final int tripId;
+    public final List items;
+
+    // lambda argument
+    public Object result;
+
+    public ResultHandlerWithNst(TripSyncManager manager, String key, int tripId, List items,
+                                boolean flagA, boolean flagB, AiNst nst, d_2 completion) {
+        super(2, completion);
+        this.manager = manager;
+        this.key = key;
+        this.tripId = tripId;
+        this.items = items;
+        this.flagA = flagA;
+        this.flagB = flagB;
+        this.nst = nst;
+    }
+
+    @Override
+    public final d_2 create(Object value, d_2 completion) {
+        // The copy carries all seven captured values, so an error can enqueue exactly the same
+        // trip update again.
+        ResultHandlerWithNst self = new ResultHandlerWithNst(this.manager, this.key, this.tripId,
+                this.items, this.flagA, this.flagB, this.nst, completion);
+        self.result = value;
+        return self;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        ResultHandlerWithNst self = (ResultHandlerWithNst) create((Result) p1, (d_2) p2);
+        C_2 unit = C_2.a;
+        // The body runs at once on the copy, and unit is returned whatever invokeSuspend returns.
+        self.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        t0_2.b(result);
+        Object value = this.result;
+        boolean isError = value instanceof Result.Error;
+        if (isError) {
+            Objects.toString(value);
+            j0_2.h(new Object[0]);
+            // On Result.Error, the update is enqueued again with the same key, tripId, items, both
+            // flags and nst.
+            TripSyncManager.enqueueTripUpdate(this.manager, this.key, this.tripId, this.items, this.flagA, this.flagB, this.nst);
+        } else {
+            if (isError) {
+                throw new b_2();
+            }
+            Objects.toString(this.items);
+            // nst is dereferenced only on this success path, so a null nst throws here but not in
+            // the error branch.
+            this.nst.toString();
+            j0_2.h(new Object[0]);
+        }
+        return C_2.a;
+    }
+}

@@ -1,0 +1,79 @@
+package app.sync;
+
+import androidx.lifecycle.j0_2;
+
+import com.miridex.graphql.Result;
+
+import D3.b_2;
+
+import java.util.List;
+import java.util.Objects;
+
+import M4.t0_2;
+
+import app.kotlin.support.C_2;
+
+import p9.d_2;
+
+import app.continuation.a_2;
+
+import app.coroutine2.i_2;
+
+import y9.n_2;
+
+/** Logs the result of a trip fleets update and enqueues it again on error. */
+public final class ResultLoggingLambda extends i_2 implements n_2 {
+    public final String key;
+    public final List items;
+
+    // lambda argument
+    public Object result;
+    public final TripSyncManager manager;
+
+    public ResultLoggingLambda(TripSyncManager manager, String key, List items, d_2 completion) {
+        super(2, completion);
+        this.manager = manager;
+        this.key = key;
+        this.items = items;
+    }
+
+    @Override
+    public final d_2 create(Object value, d_2 completion) {
+        // Each invocation gets a new copy with the same manager, key and items, and the result is
+        // set only on that copy.
+        ResultLoggingLambda self = new ResultLoggingLambda(this.manager, this.key, this.items, completion);
+        self.result = value;
+        return self;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        ResultLoggingLambda self = (ResultLoggingLambda) create((Result) p1, (d_2) p2);
+        C_2 unit = C_2.a;
+        // The body runs at once on the copy, and unit is returned whatever invokeSuspend returns.
+        self.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        t0_2.b(result);
+        Object value = this.result;
+        // Only Result.Error triggers a retry. Any other result is only logged.
+        boolean isError = value instanceof Result.Error;
+        if (isError) {
+            Objects.toString(value);
+            j0_2.h(new Object[0]);
+            // The same key and items go back through enqueueTripFleetsUpdate.
+            TripSyncManager.enqueueTripFleetsUpdate(this.manager, this.key, this.items);
+        } else {
+            if (isError) {
+                throw new b_2();
+            }
+            Objects.toString(this.items);
+            j0_2.h(new Object[0]);
+        }
+        return C_2.a;
+    }
+}

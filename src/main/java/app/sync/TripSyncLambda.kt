@@ -1,0 +1,59 @@
+package app.sync
+
+import app.car.LocationUpdateCallback
+
+import M4.r0_2
+
+import androidx.lifecycle.j0_2
+
+import kotlin.jvm.internal.Ref
+
+import logging.TagLogger
+
+import trips.MyFleetsLoader
+import trips.TripLoader
+
+/**
+ * Shared body of several flow callbacks; [switchId] selects which one runs.
+ */
+class TripSyncLambda(
+    private val switchId: Int,
+    private val first: Any?,
+    private val second: Any?,
+) : suspend (Any?, Throwable?) -> Unit {
+    override suspend fun invoke(collector: Any?, error: Throwable?) {
+        // switchId 0 clears updateJobs, 1 handles location errors, 2 stores fleets, and any other
+        // value handles a failed trip fetch.
+        when (switchId) {
+            0 -> {
+                val jobs = (first as TripSyncManager).updateJobs
+                val tripUuid = second as String
+                val job = jobs[tripUuid]
+                if (job != null) {
+                    job.toString()
+                    j0_2.h(arrayOf<Any>())
+                    // Stores null instead of removing the key; updateTrip treats a null entry the
+                    // same as no job.
+                    jobs[tripUuid] = null
+                }
+            }
+            // Passes null to the callback so it still runs when processing fails.
+            1 -> { // location update catch error
+                TagLogger.log("LaunchWithGPS", "Error processing location update: $error")
+                (second as LocationUpdateCallback).invoke(null)
+            }
+            2 -> {
+                j0_2.h(arrayOf<Any>())
+                val loader = first as MyFleetsLoader
+                @Suppress("UNCHECKED_CAST")
+                loader.repository.setMyFleets((second as Ref.ObjectRef<*>).element as List<Nothing>)
+                loader.fetchJob?.c(null)
+            }
+            else -> {
+                "HOX; failed to fetch trip " + r0_2.b(error!!)
+                j0_2.k(arrayOf<Any>())
+                (second as TripLoader).tripState.i(null)
+            }
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package app.sync
+
+import Qa.M_2
+
+import Ta.q
+
+import android.content.Context
+
+import androidx.lifecycle.j0_2
+
+import com.miridex.common.model.AiNst
+import com.miridex.graphql.GraphqlApi
+import com.miridex.miridex.work.UserTripFleetsMutationWorker
+import com.miridex.miridex.work.UserTripMutationWorker
+
+import e3.t_2
+
+import f3.o_2
+
+import java.util.ArrayList
+import java.util.concurrent.TimeUnit
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.flow.launchIn
+
+import org.koin.core.component.KoinComponent
+
+class TripSyncManager(
+    val context: Context,
+    val api: GraphqlApi,
+) : KoinComponent {
+    /**
+     * A null value means no job is tracked for that trip; updateTrip only cancels non-null
+     * entries.
+     */
+    val updateJobs = mutableMapOf<String, Job?>()
+    val fleetJobs = mutableMapOf<String, Job?>()
+
+    fun enqueueTripFleetsUpdate(tripUuid: String, fleets: List<String>) {
+        j0_2.h(arrayOf<Any>())
+        val data  =  mutableMapOf<String, Any?>(
+            "tripUuid" to tripUuid,
+            "fleets" to fleets.toTypedArray(),
+        )
+
+        val constraints = e3.d_2(2, false, false, true, false, -1L, -1L, LinkedHashSet<Nothing>().toSet())
+        o_2.e(context).c(tripUuid)
+        val workManager = o_2.e(context)
+        val builder = t_2(UserTripFleetsMutationWorker::class.java)
+            .a("updateTripFleets")
+            .k(10_000L, TimeUnit.MILLISECONDS)
+        (builder.c as n3.n_2).j = constraints
+        val inputData = e3.h_2(data)
+        e3.h_2.d(inputData)
+        (builder.c as n3.n_2).e = inputData
+        // Both enqueue methods use tripUuid as the key, so fleet and trip updates for one trip
+        // share it.
+        workManager.a(tripUuid, builder.b()).a()
+    }
+
+    fun enqueueTripUpdate(
+        tripUuid: String,
+        version: Int,
+        fleets: List<String>,
+        incognito: Boolean,
+        nonScorable: Boolean,
+        aiNst: AiNst
+    ) {
+        j0_2.h(arrayOf<Any>())
+        val data = mutableMapOf<String, Any?>(
+            "tripUuid" to tripUuid,
+            "fleets" to fleets.toTypedArray(),
+            "incognito" to incognito,
+            "nonScorable" to nonScorable,
+            "aiNst" to aiNst.value,
+            "version" to version,
+        )
+        val constraints = e3.d_2(2, false, false, true, false, -1L, -1L, LinkedHashSet<Nothing>().toSet())
+        o_2.e(context).c(tripUuid)
+        val workManager = o_2.e(context)
+        val builder = t_2(UserTripMutationWorker::class.java)
+            .a("updateTrip")
+            .k(10_000L, TimeUnit.MILLISECONDS)
+        (builder.c as n3.n_2).j = constraints
+        val inputData = e3.h_2(data)
+        e3.h_2.d(inputData)
+        (builder.c as n3.n_2).e = inputData
+        workManager.a(tripUuid, builder.b()).a()
+    }
+
+    /**
+     * Cancels and waits for this trip's earlier fleets job before sending a new request, so
+     * fleetJobs holds at most one job per trip.
+     */
+    suspend fun setTripFleets(tripUuid: String, fleetList: ArrayList<String>) {
+        val previousJob = fleetJobs[tripUuid]
+        if (previousJob != null) {
+            previousJob.toString()
+            j0_2.h(arrayOf<Any>())
+            previousJob.cancelAndJoin()
+        }
+        val fleetKeyForUserTrip = api.setFleetKeyForUserTrip(tripUuid, fleetList)
+        val resultStep = FleetKeyResultStep(this, tripUuid, fleetList, null)
+        val withResult = Ta.t_2(fleetKeyForUserTrip, resultStep, 2)
+        val completionStep = FleetKeyCompletionStep(this, tripUuid, null)
+        val withCompletion = q(withResult, completionStep)
+        val finalStep = FleetKeyFinalStep(this, tripUuid, fleetList, null)
+        // Each call makes a fresh scope, so the job has no shared parent; the map entry is the
+        // only handle for cancelling it.
+        fleetJobs[tripUuid] = Ta.t_2(withCompletion, finalStep).launchIn(CoroutineScope(M_2.c))
+    }
+
+    suspend fun updateTrip(
+        tripUuid: String,
+        version: Int,
+        fleets: List<String>,
+        incognito: Boolean,
+        nonScorable: Boolean,
+        aiNst: AiNst
+    ) {
+        // Same pattern as setTripFleets: the old update job for this trip finishes cancelling
+        // before the new request starts.
+        val previousJob = updateJobs[tripUuid]
+        if (previousJob != null) {
+            previousJob.toString()
+            j0_2.h(arrayOf<Any>())
+            previousJob.cancelAndJoin()
+        }
+        val value = aiNst.value
+        val fleetKeyForUserTrip = api.updateUserTrip(tripUuid, version, fleets, incognito, nonScorable, value)
+        val resumeJob = TripUpdateResultStep(this, tripUuid, version, fleets, incognito, nonScorable, aiNst, null)
+        val withResult = Ta.t_2(fleetKeyForUserTrip, resumeJob, 2)
+        // switchId 0 resets updateJobs[tripUuid] to null.
+        val tripSyncLambda = TripSyncLambda(0, this, tripUuid)
+        val withCompletion = q(withResult, tripSyncLambda)
+        val finalStep = TripUpdateFinalStep(this, tripUuid, version, fleets, incognito, nonScorable, aiNst, null)
+        updateJobs[tripUuid] = Ta.t_2(withCompletion, finalStep).launchIn(CoroutineScope(M_2.c))
+    }
+}

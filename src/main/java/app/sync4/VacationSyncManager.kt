@@ -1,0 +1,137 @@
+package app.sync4
+
+import Pb.Koin
+import Qa.M_2
+import Qa.i0_2
+import Qb.KoinComponent
+import Ta.Y_2
+import Ta.q
+import android.content.Context
+import app.maps.support.KoinContext
+import com.miridex.graphql.GraphqlApi
+import com.miridex.graphql.model.Vacation
+import com.miridex.alrirex.work.RemoveVacationMutationWorker
+import com.miridex.alrirex.work.UpdateVacationMutationWorker
+import e3.D_2
+import e3.t_2
+import f3.o_2
+import java.util.HashMap
+import java.util.LinkedHashSet
+import java.util.concurrent.TimeUnit
+
+/**
+ * Tracks at most one entry per vacation uuid in each map, so repeated calls for the same vacation
+ * replace each other rather than pile up.
+ */
+class VacationSyncManager(
+    private val context: Context,
+    private val api: GraphqlApi,
+) : KoinComponent {
+    private val removeJobs = HashMap<String, i0_2>()
+    private val updateJobs = HashMap<String, i0_2>()
+
+    suspend fun removeVacation(vacation: Vacation) {
+        val uuid = vacation.uuid
+        // The earlier entry for this uuid goes to Qa.D_2.i before it is overwritten on the next
+        // line.
+        removeJobs[uuid]?.let { Qa.D_2.i(it) }
+        // uuid!! runs before the api call is built, so a vacation without a uuid throws and
+        // nothing is stored or sent.
+        removeJobs[uuid!!] = Y_2.p(
+            Ta.t_2(
+                q(
+                    Ta.t_2(
+                        api.removeVacation(vacation),
+                        { scheduleRemoveVacation(this@VacationSyncManager, vacation) },
+                        2
+                    ),
+                    { removeJobs.remove(uuid) }
+                ),
+                { }
+            ),
+            Qa.D_2.a(M_2.c)
+        )
+    }
+
+    suspend fun updateVacation(vacation: Vacation) {
+        val uuid = vacation.uuid
+        updateJobs[uuid]?.let { Qa.D_2.i(it) }
+        updateJobs[uuid!!] = Y_2.p(
+            Ta.t_2(
+                q(
+                    Ta.t_2(
+                        api.updateVacation(vacation),
+                        { scheduleUpdateVacation(this@VacationSyncManager, vacation) },
+                        2
+                    ),
+                    { updateJobs.remove(uuid) }
+                ),
+                { }
+            ),
+            Qa.D_2.a(M_2.c)
+        )
+    }
+
+    override fun getKoin(): Koin = KoinContext.get()
+
+    private companion object {
+        // Runs from the api-call wrapper above. The fields are stored as epoch seconds, not
+        // millis, so the worker must read them as seconds.
+        private fun scheduleRemoveVacation(manager: VacationSyncManager, vacation: Vacation) {
+
+            val map = HashMap<String, Any?>()
+
+            map["uuid"] = vacation.uuid
+
+            map["startTime"] = vacation.startTime.X.epochSecond
+            map["endTime"] = vacation.endTime.X.epochSecond
+
+            map["tzName"] = vacation.tzName
+
+            // Remove and update both queue under the bare uuid, so they share one unique name per
+            // vacation.
+            val uuid = vacation.uuid!!
+            val constraints = e3.d_2(2, false, false, true, false, -1L, -1L, LinkedHashSet<Any>().toSet())
+            val context = manager.context
+            // Replace any pending work queued under the same unique name.
+            o_2.e(context).c(uuid)
+            val workManager: D_2 = o_2.e(context)
+            // 10000 ms gives a 10 s value for k.
+            val builder = t_2(RemoveVacationMutationWorker::class.java)
+                .a("removeVacation")
+                .k(10000L, TimeUnit.MILLISECONDS)
+            (builder.c as n3.n_2).j = constraints
+            val inputData = e3.h_2(map)
+            e3.h_2.d(inputData)
+            (builder.c as n3.n_2).e = inputData
+            workManager.a(uuid, builder.b()).a()
+        }
+
+        private fun scheduleUpdateVacation(manager: VacationSyncManager, vacation: Vacation) {
+
+            val map = HashMap<String, Any?>()
+
+            map["uuid"] = vacation.uuid
+
+            map["startTime"] = vacation.startTime.X.epochSecond
+            map["endTime"] = vacation.endTime.X.epochSecond
+
+            map["tzName"] = vacation.tzName
+
+            val uuid = vacation.uuid!!
+            val constraints = e3.d_2(2, false, false, true, false, -1L, -1L, LinkedHashSet<Any>().toSet())
+            val context = manager.context
+            // Replace any pending work queued under the same unique name.
+            o_2.e(context).c(uuid)
+            val workManager: D_2 = o_2.e(context)
+            val builder = t_2(UpdateVacationMutationWorker::class.java)
+                .a("updateVacation")
+                .k(10000L, TimeUnit.MILLISECONDS)
+            (builder.c as n3.n_2).j = constraints
+            val inputData = e3.h_2(map)
+            e3.h_2.d(inputData)
+            (builder.c as n3.n_2).e = inputData
+            workManager.a(uuid, builder.b()).a()
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.telderen;
+
+import y0.W_2;
+import y0.a0_2;
+
+/**
+ * Compares four entered numbers against values and runs action only on an exact match.
+ */
+public final class ConfirmCheckLambda implements y9.p_2 {
+    public final Integer[] values;
+    public final y9.a_2 action;
+    public final a0_2 state;
+    public final W_2 featureState;
+
+    public ConfirmCheckLambda(Integer[] numArr, y9.a_2 function0, a0_2 messageState, W_2 mutableState) {
+        this.values = numArr;
+        this.action = function0;
+        this.state = messageState;
+        this.featureState = mutableState;
+    }
+
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        int iIntValue = ((Integer) obj).intValue();
+        int iIntValue2 = ((Integer) obj2).intValue();
+        int iIntValue3 = ((Integer) obj3).intValue();
+        int iIntValue4 = ((Integer) obj4).intValue();
+        Integer[] numArr = this.values;
+        // values must hold at least four non-null entries, or this throws.
+        if (iIntValue == numArr[0].intValue() && iIntValue2 == numArr[1].intValue() && iIntValue3 == numArr[2].intValue() && iIntValue4 == numArr[3].intValue()) {
+            this.action.invoke();
+        } else {
+            // On any mismatch a fixed id goes to state and featureState is set true. action is not
+            // called.
+            this.state.j(2131889973);
+            this.featureState.setValue(Boolean.TRUE);
+        }
+        return app.kotlin.support.C_2.a;
+    }
+}

@@ -1,0 +1,45 @@
+package app.telderen;
+
+/**
+ * Overlay wrapper whose constructor order picks the target: (long, long, modifier) gives type 1
+ * and I_2.b, while (modifier, long, long) gives type 0 and I_2.a.
+ */
+public final class OverlayLambda implements y9.n_2 {
+    public final int type;
+    public final long first;
+    public final long second;
+    public final K0.o_2 modifier;
+    public final int flags;
+
+    public OverlayLambda(long j, long j2, K0.o_2 modifier2, int i) {
+        this.type = 1;
+        this.first = j;
+        this.second = j2;
+        this.modifier = modifier2;
+        this.flags = i;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        // Both branches pass the same fields in the same order. They set the low bit of flags.
+        switch (this.type) {
+            case 0:
+                y0.m_2 composer = (y0.m_2) obj;
+                ((Integer) obj2).intValue();
+                L4.I_2.a(y0.d_2.Z(this.flags | 1), this.first, this.second, this.modifier, (y0.m_2) obj);
+                return app.kotlin.support.C_2.a;
+            default:
+                y0.m_2 composer2 = (y0.m_2) obj;
+                ((Integer) obj2).intValue();
+                L4.I_2.b(y0.d_2.Z(this.flags | 1), this.first, this.second, this.modifier, (y0.m_2) obj);
+                return app.kotlin.support.C_2.a;
+        }
+    }
+
+    public OverlayLambda(K0.o_2 modifier2, long j, long j2, int i) {
+        this.type = 0;
+        this.modifier = modifier2;
+        this.first = j;
+        this.second = j2;
+        this.flags = i;
+    }
+}

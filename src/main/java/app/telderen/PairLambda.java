@@ -1,0 +1,38 @@
+package app.telderen;
+
+import L4.E2_2;
+import L4.Z3_2;
+
+/**
+ * Composable wrapper over two callbacks: type 0 calls E2_2.a, any other value calls Z3_2.c. first
+ * and second keep their order in both.
+ */
+public final class PairLambda implements y9.n_2 {
+    public final int type;
+    public final y9.a_2 first;
+    public final y9.a_2 second;
+    public final int flags;
+
+    public PairLambda(y9.a_2 function0, y9.a_2 function02, int i, int i2) {
+        this.type = i2;
+        this.first = function0;
+        this.second = function02;
+        this.flags = i;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.type) {
+            case 0:
+                y0.m_2 composer = (y0.m_2) obj;
+                ((Integer) obj2).getClass();
+                // The low bit of flags is always set before it reaches Z.
+                E2_2.a(this.first, this.second, (y0.m_2) obj, y0.d_2.Z(this.flags | 1));
+                return app.kotlin.support.C_2.a;
+            default:
+                y0.m_2 composer2 = (y0.m_2) obj;
+                ((Integer) obj2).getClass();
+                Z3_2.c(this.first, this.second, (y0.m_2) obj, y0.d_2.Z(this.flags | 1));
+                return app.kotlin.support.C_2.a;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.telderen;
+
+import L4.D2_2;
+import L4.R3_2;
+
+import com.miridex.common.ui.camera.CameraKt;
+
+/**
+ * What receiver and argument must hold depends on type. 0 needs two Strings, 1 needs K0.o_2 and
+ * y9.a_2, any other needs String and y9.a_2; a mismatch throws ClassCastException.
+ */
+public final class ScreenLambda implements y9.n_2 {
+    public final int type;
+    public final Object receiver;
+    public final Object argument;
+    public final int flags;
+    public final int extra;
+
+    public ScreenLambda(Object obj, Object obj2, int i, int i2, int i3) {
+        this.type = i3;
+        this.receiver = obj;
+        this.argument = obj2;
+        this.flags = i;
+        this.extra = i2;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.type) {
+            case 0:
+                y0.m_2 composer = (y0.m_2) obj;
+                ((Integer) obj2).getClass();
+                D2_2.a((String) this.receiver, (String) this.argument, y0.d_2.Z(this.flags | 1), (y0.m_2) obj, this.extra);
+                return app.kotlin.support.C_2.a;
+            case 1:
+                y0.m_2 composer2 = (y0.m_2) obj;
+                int iIntValue = ((Integer) obj2).intValue();
+                // Unlike the other branches, this one passes the second argument through as is and
+                // returns CameraKt's result.
+                return CameraKt.invokeCancelButton((K0.o_2) this.receiver, (y9.a_2) this.argument, this.flags, this.extra, (y0.m_2) obj, iIntValue);
+            default:
+                y0.m_2 composer3 = (y0.m_2) obj;
+                ((Integer) obj2).getClass();
+                R3_2.a((String) this.receiver, (y9.a_2) this.argument, (y0.m_2) obj, y0.d_2.Z(this.flags | 1), this.extra);
+                return app.kotlin.support.C_2.a;
+        }
+    }
+}

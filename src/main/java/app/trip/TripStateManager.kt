@@ -1,0 +1,341 @@
+package app.trip
+
+import app.callbacks.FcmTokenListener
+import app.car.ConnectionPool
+import app.car.DeviceListenerRegistration
+import app.companion.CompanionNotifier
+import app.companion.NotificationLevel
+import app.companion.TripStateListener
+import app.effects.AlertSoundManager
+import app.alrirex.ui.VacationViewModel
+import app.alrirex.ui.WorkScheduleViewModel
+import app.trip3.TripsViewModel
+import app.tripdata.TripRepository
+import com.miridex.common.ApplicationState
+import com.miridex.common.model.AiNst
+import com.miridex.common.model.CompanionFleet
+import com.miridex.common.utils.NetworkUtil
+import trip.model.SaveMode
+import trip.model.TransportMode
+import android.content.Context
+import android.media.MediaPlayer
+import androidx.lifecycle.j0_2
+import com.google.firebase.messaging.FirebaseMessaging
+import java.util.Date
+import java.util.Objects
+import M4.J4_2
+import Qa.D_2
+import Qa.y0_2
+import Ta.Y_2
+
+class TripStateManager(val appContext: Context) : AlertSoundManager(), Qb.a_2 {
+    var audioPlayer: MediaPlayer? = null
+    val mainScope: Va.e = O2.c_2.h(Qa.M_2.c)
+    val previewScope: Va.e = D_2.a(Va.o_2.a.plus(D_2.c()))
+
+    val fleetListener = TripStateListener(this, 1)
+
+    val appState: ApplicationState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<ApplicationState>()
+    }
+
+    val networkState = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<FoundationNetworkState>()
+    }
+    val fleetState = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<FleetState>()
+    }
+    val loggedInState = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<LoggedInState>()
+    }
+    val incognitoState = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<IncognitoFeatureState>()
+    }
+    /**
+     * This resolves TripsViewModel, the same type as tripTracker. tripRepo is the TripRepository.
+     */
+    val tripRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<TripsViewModel>()
+    }
+    val tripRepo = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<TripRepository>()
+    }
+    val onboardingState = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<OnboardingState>()
+    }
+    val tripTracker: TripsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<TripsViewModel>()
+    }
+    val networkUtil = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<NetworkUtil>()
+    }
+    val analytics: CompanionNotifier by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<CompanionNotifier>()
+    }
+    val workScheduleState = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<WorkScheduleViewModel>()
+    }
+    val vacationState = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<VacationViewModel>()
+    }
+    var controller: y0_2? = null
+
+    /**
+     * This collector is wired at construction, independent of start(). Building it also forces the
+     * first resolution of appState.
+     */
+    init {
+        Y_2.p(
+            Ta.t_2(
+                Y_2.h(
+                    appState.isIncognitoFeatureOn(),
+                    appState.getNetworkState(),
+                    appState.getLoggedInState(),
+                    IncognitoNetworkLoginCombine(4, null)
+                ),
+                IncognitoNetworkLoginAction(this, null),
+                2
+            ),
+            mainScope
+        )
+    }
+
+    override fun start() {
+        j0_2.h()
+        DeviceListenerRegistration.addDelegate(fleetListener)
+
+        // enable FCM
+        FirebaseMessaging.getInstance().isAutoInitEnabled = true
+        // The token arrives asynchronously and is handled by the listener, not on this call's
+        // return.
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener(18, this))
+
+        Y_2.p(
+            Ta.t_2(
+                Y_2.h(
+                    appState.getLoggedInState(),
+                    appState.isForeground(),
+                    appState.isAiMessagingFeatureOn(),
+                    LoginForegroundAiMessagingCombine(4, null)
+                ),
+                LoginForegroundAiMessagingAction(this, null),
+                2
+            ),
+            mainScope
+        )
+
+        Y_2.p(
+            Ta.t_2(
+                Ta.N_2(
+                    appState.getLoggedInState(),
+                    appState.isAiMessagingFeatureOn(),
+                    LoginAiMessagingCombine(3, null)
+                ),
+                LoginAiMessagingAction(this, null),
+                2
+            ),
+            mainScope
+        )
+
+        Y_2.p(
+            Ta.t_2(
+                Ta.j_2(1, appState.getSelectedFleet()),
+                SelectedFleetAction(this, null),
+                2
+            ),
+            mainScope
+        )
+
+        Y_2.p(
+            Ta.t_2(
+                Y_2.h(
+                    appState.getNetworkState(),
+                    appState.getLoggedInState(),
+                    appState.isForeground(),
+                    NetworkLoginForegroundCombine(4, null)
+                ),
+                NetworkLoginForegroundAction(this, null),
+                2
+            ),
+            mainScope
+        )
+
+        Y_2.p(
+            Ta.t_2(
+                Ta.M_2(
+                    arrayOf<Ta.h_2>(
+                        appState.getLoggedInState(),
+                        appState.getOnboardingDone(),
+                        appState.getPhoneNumber(),
+                        appState.getPhoneNumberVerified()
+                    ),
+                    RegistrationStateCombine(5, null)
+                ),
+                RegistrationStateAction(this, null),
+                2
+            ),
+            mainScope
+        )
+
+        Y_2.p(
+            Ta.t_2(
+                appState.getNewAiMessages(),
+                NewAiMessagesAction(this, null),
+                2
+            ),
+            mainScope
+        )
+
+        // Related to incognito mode
+        Y_2.p(
+            Ta.t_2(
+                Ta.N_2(
+                    appState.isIncognitoFeatureOn(),
+                    appState.getLoggedInState(),
+                    IncognitoLoginCombine(3, null)
+                ),
+                IncognitoLoginAction(this, null),
+                2
+            ),
+            D_2.a(Qa.M_2.c.plus(D_2.b()))
+        )
+
+        Y_2.p(
+            Ta.t_2(
+                appState.getTripleTapAudioPreview(),
+                TripleTapAudioPreviewAction(this, null),
+                2
+            ),
+            previewScope
+        )
+
+        Y_2.p(
+            Ta.t_2(
+                tripRepo.value.events,
+                TripRepositoryEventsAction(this, null),
+                2
+            ),
+            previewScope
+        )
+
+        Y_2.p(
+            Ta.t_2(
+                networkUtil.value.getHasConnectivityState(),
+                ConnectivityAction(this, null),
+                2
+            ),
+            mainScope
+        )
+    }
+
+    override fun stop() {
+        j0_2.h()
+    }
+
+    fun showMandatoryNotification(message: String) {
+        // The sled-test flag must hold a non-null Boolean, or the cast throws. When it is true,
+        // mandatory notifications are suppressed.
+        if (appState.getSledTest().value as Boolean) {
+            return
+        }
+        analytics.sendNotification(message, NotificationLevel.MANDATORY)
+    }
+
+    fun handleTripEvent(
+        event: ConnectionPool,
+        force: Boolean
+    ) {
+        val isIncognitoOn = appState.isIncognitoFeatureOn().value as Boolean
+        val incognitoTime = appState.getIncognitoUntil().value as Long
+        val NTSTime = appState.getNonScorableUntil().value as Long
+        // The selected fleet must be non-null here, or !! throws. Only fleet ids are passed on.
+        val fleetIds = (J4_2.c(appState.getSelectedFleet().value!!) as Iterable<CompanionFleet>).map { it.fleetId }
+        val tripId = event.payload as String
+
+        // With the feature off, the trip is unmarked and force is ignored.
+        if (!isIncognitoOn) {
+            j0_2.h()
+            tripTracker.sendTripUnmarked(tripId, fleetIds)
+            return
+        }
+
+        val date = Date()
+        var aiNst: AiNst = AiNst.User
+
+        val onVacation = vacationState.value.vacation.value?.isOnVacation() ?: false
+        if (onVacation) {
+            val startTime = vacationState.value.vacation.value?.getStartTime()
+            val endTime = vacationState.value.vacation.value?.getEndTime()
+            date.toString()
+            Objects.toString(startTime)
+            Objects.toString(endTime)
+            j0_2.h()
+            aiNst = AiNst.VacationSchedule
+        }
+
+        // Vacation wins over the work schedule. Off time is only checked when not on vacation, so
+        // aiNst ends as VacationSchedule, WorkSchedule or User, in that priority.
+        val isOffTime = !onVacation && workScheduleState.value.workSchedule.value.isOffTime()
+        if (isOffTime) {
+            val workSchedule = workScheduleState.value.workSchedule.value
+            date.toString()
+            Objects.toString(workSchedule)
+            j0_2.h()
+            aiNst = AiNst.WorkSchedule
+        }
+
+        // Both timers are compared with currentTimeMillis, so they are epoch milliseconds. A value
+        // at or below now, such as 0, means expired. For example, incognitoUntil = now + 60000
+        // pauses the trip for the next minute.
+        val shouldPause = onVacation || isOffTime || System.currentTimeMillis() < incognitoTime
+        val shouldNonScorable = System.currentTimeMillis() < NTSTime
+        j0_2.h()
+
+        // Pause and non-scorable are checked separately. When both hold, two marked sends go out,
+        // one with (true, false) and one with (false, true).
+        if (shouldPause) {
+            if (!force) {
+                j0_2.h()
+                appState.setTripMarkedWithIncognitoOrNTS(tripId)
+            }
+            j0_2.h()
+            tripTracker.sendTripMarked(tripId, fleetIds, true, false, aiNst)
+        }
+
+        if (shouldNonScorable) {
+            if (!force) {
+                j0_2.h()
+                appState.setTripMarkedWithIncognitoOrNTS(tripId)
+            }
+            j0_2.h()
+            tripTracker.sendTripMarked(tripId, fleetIds, false, true, aiNst)
+        }
+
+        // Without force, the method always ends here. The trip id stored above is what a later
+        // forced call reads at 303.
+        if (!force) {
+            j0_2.h()
+            tripTracker.sendTripUnmarked(tripId, fleetIds)
+            return
+        }
+
+        // noTripStatus is true when a save mode is set and the transport is not a car.
+        val noTripStatus =
+            event.connections != SaveMode.None && event.transportMode != TransportMode.Car
+        val currentIncognitoIfAny =
+            appState.getTripMarkedWithIncognitoOrNTS().value as String?
+        if (currentIncognitoIfAny != null && !shouldPause && !shouldNonScorable && !onVacation && !noTripStatus) {
+            "Incognito & NonScorable timers are OFF, marking both flags to false uuid:$currentIncognitoIfAny"
+            j0_2.h()
+
+            tripTracker.sendTripMarked(currentIncognitoIfAny, fleetIds, false, false, aiNst)
+            appState.setTripMarkedWithIncognitoOrNTS(null)
+        } else if (noTripStatus && !shouldPause) {
+            j0_2.h()
+            tripTracker.sendTripMarked(tripId, fleetIds, false, true, AiNst.MotApp)
+        } else {
+            j0_2.h()
+            tripTracker.sendTripUnmarked(tripId, fleetIds)
+        }
+    }
+}

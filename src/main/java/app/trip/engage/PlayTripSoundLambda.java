@@ -1,0 +1,46 @@
+package app.trip.engage;
+
+import android.media.MediaPlayer;
+
+import app.common.Preconditions;
+import app.continuation.CoroutineSingletons;
+import app.coroutine.Continuation;
+import app.coroutine2.ArityContinuation;
+import app.coroutines.CoroutineScope;
+import app.kotlin.functions.Function2;
+import app.kotlin.support.Unit;
+
+/**
+ * Coroutine body launched by TripEngageCheckLambda; each run plays one sound on the monitor's
+ * context.
+ */
+public final class PlayTripSoundLambda extends ArityContinuation implements Function2 {
+    public final TripEngageMonitor controller;
+
+    public PlayTripSoundLambda(TripEngageMonitor content, Continuation completion) {
+        super(2, completion);
+        this.controller = content;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PlayTripSoundLambda(this.controller, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The scope argument is only cast. Each call builds a new instance, so every launch gets
+        // its own continuation.
+        return ((PlayTripSoundLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Never suspends: COROUTINE_SUSPENDED is read but the body always returns Unit.
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Preconditions.throwOnFailure(obj);
+        // raw sound resource id
+        MediaPlayer.create(this.controller.context, 2131820548).start();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.trip.engage;
+
+import app.common.Preconditions;
+import app.continuation.CoroutineSingletons;
+import app.coroutine.Continuation;
+import app.coroutine2.ArityContinuation;
+import app.coroutines.CoroutineLauncher;
+import app.kotlin.functions.Function2;
+import app.kotlin.support.Lazy;
+import app.kotlin.support.Unit;
+
+import com.miridex.common.ApplicationState;
+
+/**
+ * Runs for each value the trip-in-progress flow emits and decides whether to play the sound.
+ */
+public final class TripEngageCheckLambda extends ArityContinuation implements Function2 {
+    public final TripEngageMonitor controller;
+
+    public TripEngageCheckLambda(TripEngageMonitor content, Continuation completion) {
+        super(2, completion);
+        this.controller = content;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new TripEngageCheckLambda(this.controller, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Boolean) obj).booleanValue();
+        return ((TripEngageCheckLambda) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Preconditions.throwOnFailure(obj);
+        TripEngageMonitor trip_engage_monitor = this.controller;
+        // The enable flag is read at every emission, so turning it off stops later sounds without
+        // restarting monitoring. Playback runs in the monitor's own scope, not the observing one.
+        if (((ApplicationState) ((Lazy) trip_engage_monitor.appState).getValue()).isTripEngageEnabled()) {
+            CoroutineLauncher.launch(trip_engage_monitor.scope, null, null, new PlayTripSoundLambda(trip_engage_monitor, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

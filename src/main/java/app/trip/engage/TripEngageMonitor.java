@@ -1,0 +1,57 @@
+package app.trip.engage;
+
+import android.content.Context;
+
+import app.common.LazyKt;
+import app.companion.IndexedFlowMapper;
+import app.coroutines.CoroutineLauncher;
+import app.coroutines.Dispatchers;
+import app.coroutines.internal.ContextScope;
+import app.coroutines.internal.EmptyCoroutineContext;
+import app.di.Koin;
+import app.di.component.KoinComponent;
+import app.effects.AlertSoundManager;
+import app.events.FlowAdapters;
+import app.events.FlowBuilder;
+import app.kotlin.support.Lazy;
+import app.kotlin.support.LazyThreadSafetyMode;
+import app.lazy.ApplicationStateLambda;
+import app.maps.support.KoinHolder;
+import app.scopes.CoroutineScopes;
+
+import com.miridex.common.ApplicationState;
+
+public final class TripEngageMonitor extends AlertSoundManager implements KoinComponent {
+    public final Object appState;
+    public final Context context;
+    /**
+     * Scope for playback, built from an empty context plus its own Job. It is separate from the
+     * observing scope on the main dispatcher.
+     */
+    public final ContextScope scope;
+    public final ContextScope tripFlow;
+
+    public TripEngageMonitor(Context context) {
+        this.context = context;
+        this.tripFlow = CoroutineScopes.scopeFor(Dispatchers.main);
+        this.scope = CoroutineLauncher.CoroutineScope(EmptyCoroutineContext.INSTANCE.plus(CoroutineLauncher.Job()));
+        // SYNCHRONIZED lazy: the state is resolved once, on first use, even if two threads reach
+        // it together.
+        this.appState = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ApplicationStateLambda(this, 10));
+    }
+
+    @Override
+    public final void startTripEngageMonitoring() {
+        // Each call builds and observes a new pipeline on tripFlow.
+        FlowAdapters.observe(new FlowBuilder(new IndexedFlowMapper(((ApplicationState) ((Lazy) this.appState).getValue()).getTripInProgress(), 9), new TripEngageCheckLambda(this, null), 2), this.tripFlow);
+    }
+
+    @Override
+    public final void onStop() {
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return KoinHolder.getKoin();
+    }
+}

@@ -1,0 +1,127 @@
+package app.trip2
+
+import app.car.ErrorLogCoroutine
+import app.car.FlowCollectAction
+import app.car.FlowErrorAction
+import app.car.LocationSampleAction
+import app.car.SdkCore
+import app.car.SdkSettings
+import app.car.SecurePrefs
+import app.car.TripSubscriptions
+import app.calretor.event.CrashEventRecord
+import app.events3.EventReporter
+import app.license.LicenseFeature
+import app.license.LicenseManager
+import app.car.MotResolver
+import app.license.MotionEventSources
+import app.license.SdkLicenseConfig
+import app.sensor.LocationSensors
+import app.sensor.TripStateStore
+import app.sensor.events.LocationSensorController
+import trip.model.EventType
+import trip.model.SaveMode
+import trip.model.TransportMode
+import app.trip.mot.MotDetails
+import kotlinx.coroutines.flow.launchIn
+
+/**
+ * Mode 0 samples location updates for trip event types, any other mode starts the
+ * trip services on a possible trip start.
+ */
+class TripStartHandler(val mode: Int) : EventHandler {
+
+    /**
+     * Mode 0 runs only when the "latestLocation" preference is true, and it is false when unset.
+     */
+    override fun isEnabled() = when (mode) {
+        0 -> SecurePrefs.preferences.getBoolean("latestLocation", false)
+        else -> true
+    }
+
+    override fun handle(event: CrashEventRecord) {
+        when (mode) {
+            0 -> {
+                // Events that are already handled are skipped in mode 0.
+                if (event.isHandled) return
+                val type = event.type
+                // ANOMALY never starts sampling, even when it is one of the trip event types.
+                if (type != EventType.ANOMALY && SdkCore.instance.tripEventTypes.contains(type)) {
+                    // Counters and the window start are reset before the old job is cancelled, so
+                    // the new collection starts from zero.
+                    ErrorLogCoroutine.sampleCount = 0L
+                    ErrorLogCoroutine.sampleSum = 0.0
+                    ErrorLogCoroutine.windowStart = System.currentTimeMillis()
+                    // Cancelling the previous job keeps only one sampling collection running.
+                    ErrorLogCoroutine.job?.cancel(null)
+
+                    SdkSettings.deviceState().subscribe(SdkSettings.startListener)
+
+                    LocationSensors.controller()
+                    val samples = LocationSensorController.sensorState.samples
+                    ErrorLogCoroutine.job = Ta.t_2(
+                        Ta.t_2(samples, LocationSampleAction(2, null, 0), 2),
+                        FlowErrorAction(3, null, 2)
+                    ).launchIn(ErrorLogCoroutine.scope)
+                }
+            }
+
+            else -> {
+                val tripUuid = event.top
+                if (tripUuid != null && event.type == EventType.POSSIBLE_TRIP_START) {
+
+                    // Outside cloud mode, a MOT event for Car with manual save is reported at
+                    // once.
+                    if (SdkSettings.isCloudMode().not()) {
+                        // Double-checked creation under the lock keeps EventReporter a single
+                        // instance.
+                        if (EventReporter.instance == null) {
+                            synchronized(EventReporter.lock) {
+                                if (EventReporter.instance == null) {
+                                    EventReporter.instance = EventReporter()
+                                }
+                            }
+                        }
+                        val record = CrashEventRecord(EventType.MOT)
+                        record.timestamp = System.currentTimeMillis()
+                        record.motDetails = MotDetails(TransportMode.Car, SaveMode.Manual)
+                        EventReporter.report(record)
+                    }
+                    // Cloud motion runs only when licensed and in cloud mode; pending work and the
+                    // old job are cleared before the new collection starts.
+                    if (LicenseManager.get().isFeatureEnabled(LicenseFeature.CLOUD_MOT) && SdkSettings.isCloudMode()) {
+                        val smartMotion = SdkSettings.smartMotion()
+                        smartMotion.cancelPending()
+                        smartMotion.observing = false
+                        smartMotion.job?.cancel(null)
+                        smartMotion.job = null
+                        val source = MotionEventSources.get()
+                        smartMotion.job = Ta.t_2(
+                            Ta.t_2(source.events, FlowCollectAction(smartMotion, null, 2), 2),
+                            FlowErrorAction(3, null, 8)
+                        ).launchIn(smartMotion.scope)
+                    }
+
+                    if (LicenseManager.get().isEventEnabled(EventType.TRIP_DATA_SNAPSHOT)) {
+                        TripSubscriptions.subscribe(tripUuid, "Trip")
+                    }
+                    val awareness = SdkSettings.awareness()
+                    val config = LicenseManager.get().config as SdkLicenseConfig
+                    // An empty event list enables every event, so awareness also runs in that
+                    // case.
+                    if (config.events.isEmpty() || config.events.contains(EventType.AWARENESS)) {
+                        // The trip id is set before the awareness job starts collecting.
+                        awareness.tripId = tripUuid
+                        val tripState = TripStateStore.get().state
+                        awareness.job = Ta.t_2(
+                            Ta.t_2(Ta.j_2(1, Ta.S_2(tripState)), FlowCollectAction(awareness, null, 1), 2),
+                            FlowErrorAction(3, null, 7)
+                        ).launchIn(awareness.scope)
+                    }
+                    MotResolver.get().run {
+                        update(current())
+                    }
+                }
+            }
+        }
+    }
+}

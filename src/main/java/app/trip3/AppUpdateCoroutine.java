@@ -1,0 +1,104 @@
+package app.trip3;
+
+import app.common.Preconditions;
+
+import app.continuation.CoroutineSingletons;
+
+import app.coroutine2.SuspendLambda;
+
+import app.kotlin.support.Unit;
+
+import androidx.lifecycle.j0_2;
+
+import com.miridex.common.ApplicationState;
+
+import com.miridex.common.model.AppUpdateInfo;
+
+import com.miridex.graphql.Result;
+
+import java.util.Objects;
+
+import app.coroutines.Continuation;
+
+import app.functions.Function2;
+
+/**
+ * Stores update info from a successful fetch into application state; an error result is only
+ * logged.
+ */
+public final class AppUpdateCoroutine extends SuspendLambda implements Function2
+{
+	public Object result;
+	public final TripViewModel viewModel;
+	
+	public AppUpdateCoroutine(TripViewModel viewModel,Continuation continuation)
+	{
+		super(2,continuation);
+		
+		this.viewModel=viewModel;
+	}
+	
+	@Override
+	public final Continuation create(Object result,Continuation continuation)
+	{
+		AppUpdateCoroutine appUpdateCoroutine=new AppUpdateCoroutine(viewModel,continuation);
+		appUpdateCoroutine.result=result;
+		
+		return appUpdateCoroutine;
+	}
+	
+	@Override
+	public final Object invoke(Object p1,Object p2)
+	{
+		AppUpdateCoroutine appUpdateCoroutine=(AppUpdateCoroutine)create((Result)p1,(Continuation)p2);
+		Unit unit=Unit.INSTANCE;
+		
+		appUpdateCoroutine.invokeSuspend(unit);
+		
+		return unit;
+	}
+	
+	@Override
+	public final Object invokeSuspend(Object result)
+	{
+		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
+		Preconditions.throwOnFailure(result);
+		
+		Result result2=(Result)this.result;
+		
+		j0_2 logger=kc.a_2.a;
+		Object[] args=new Object[0];
+		
+		logger.getClass();
+		j0_2.h(args);
+		
+		if(result2 instanceof Result.Success)
+		{
+			Result.Success success=(Result.Success)result2;
+			
+			Objects.toString(success.getData());
+			j0_2.h();
+			
+			TripViewModel tripViewModel=viewModel;
+			ApplicationState appState=tripViewModel.appState;
+			
+			// The payload is cast, so data that is not AppUpdateInfo throws ClassCastException.
+			AppUpdateInfo data=(AppUpdateInfo)success.getData();
+			
+			appState.setAppUpdateInfo(data);
+		}
+		else
+		{
+			// The result must be Success or Error; any other subtype throws.
+			if(!(result2 instanceof Result.Error))
+			{
+				throw new D3.b_2();
+			}
+			
+			((Result.Error)result2).getException();
+			j0_2.j();
+		}
+		
+		return Unit.INSTANCE;
+	}
+}

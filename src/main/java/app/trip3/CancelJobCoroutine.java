@@ -1,0 +1,72 @@
+package app.trip3;
+
+import app.common.Preconditions;
+
+import app.continuation.CoroutineSingletons;
+
+import app.coroutine2.SuspendLambda;
+
+import app.kotlin.support.Unit;
+
+import androidx.lifecycle.j0_2;
+
+import Qa.r0_2;
+
+import app.coroutines.Continuation;
+
+import app.functions.Function2;
+
+/**
+ * Cancels the detail view model's refresh job, if there is one; the incoming value is ignored.
+ */
+public final class CancelJobCoroutine extends SuspendLambda implements Function2
+{
+	public final TripDetailViewModel viewModel;
+	
+	public CancelJobCoroutine(TripDetailViewModel viewModel,Continuation continuation)
+	{
+		super(2,continuation);
+		
+		this.viewModel=viewModel;
+	}
+	
+	@Override
+	public final Continuation create(Object value,Continuation continuation)
+	{
+		return new CancelJobCoroutine(viewModel,continuation);
+	}
+	
+	@Override
+	public final Object invoke(Object p1,Object p2)
+	{
+		CancelJobCoroutine cancelJobCoroutine=(CancelJobCoroutine)create((Unit)p1,(Continuation)p2);
+		Unit unit=Unit.INSTANCE;
+		
+		cancelJobCoroutine.invokeSuspend(unit);
+		
+		return unit;
+	}
+	
+	@Override
+	public final Object invokeSuspend(Object result)
+	{
+		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
+		Preconditions.throwOnFailure(result);
+		
+		j0_2 logger=kc.a_2.a;
+		Object[] args=new Object[0];
+		
+		logger.getClass();
+		j0_2.h(args);
+		
+		r0_2 refreshJob=viewModel.refreshJob;
+		
+		// With no job yet there is nothing to cancel, so the call is skipped without error.
+		if(refreshJob!=null)
+		{
+			refreshJob.c(null);
+		}
+		
+		return Unit.INSTANCE;
+	}
+}

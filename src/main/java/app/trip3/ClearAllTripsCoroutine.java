@@ -1,0 +1,70 @@
+package app.trip3;
+
+import app.common.Preconditions;
+
+import app.continuation.CoroutineSingletons;
+
+import app.coroutine2.SuspendLambda;
+
+import app.kotlin.support.Unit;
+
+import androidx.lifecycle.j0_2;
+
+import app.coroutines.Continuation;
+
+import app.functions.Function2;
+
+/**
+ * Same steps as the single-trip clear: b(), then empty the backing map, then log.
+ */
+public final class ClearAllTripsCoroutine extends SuspendLambda implements Function2
+{
+	public Object collector;
+	
+	public ClearAllTripsCoroutine(int i,Continuation continuation)
+	{
+		super(i,continuation);
+	}
+	
+	@Override
+	public final Continuation create(Object object,Continuation continuation)
+	{
+		// Arity is fixed at 2 here, whatever value the current instance was built with.
+		ClearAllTripsCoroutine clearAllTripsCoroutine=new ClearAllTripsCoroutine(2,continuation);
+		clearAllTripsCoroutine.collector=object;
+		
+		return clearAllTripsCoroutine;
+	}
+	
+	@Override
+	public final Object invoke(Object p1,Object p2)
+	{
+		ClearAllTripsCoroutine clearAllTripsCoroutine
+			=(ClearAllTripsCoroutine)create((t2.b_2)p1,(Continuation)p2);
+		
+		Unit unit=Unit.INSTANCE;
+		clearAllTripsCoroutine.invokeSuspend(unit);
+		
+		return unit;
+	}
+	
+	@Override
+	public final Object invokeSuspend(Object result)
+	{
+		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
+		Preconditions.throwOnFailure(result);
+		
+		t2.b_2 collector=(t2.b_2)this.collector;
+		collector.b();
+		
+		collector.a.clear();
+		
+		j0_2 logger=kc.a_2.a;
+		Object[] args=new Object[0];
+		
+		logger.getClass();
+		j0_2.h(args);
+		
+		return Unit.INSTANCE;
+	}
+}

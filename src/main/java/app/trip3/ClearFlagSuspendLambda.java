@@ -1,0 +1,48 @@
+package app.trip3;
+
+import M4.t0_2;
+
+import app.kotlin.support.C_2;
+
+import p9.d_2;
+
+import app.continuation.a_2;
+
+import app.coroutine2.i_2;
+
+import y9.n_2;
+
+/**
+ * Two-argument suspend lambda whose only effect is setting isLoading to false; it never suspends.
+ */
+public final class ClearFlagSuspendLambda extends i_2 implements n_2 {
+    public final TripsViewModel this$0;
+
+    public ClearFlagSuspendLambda(TripsViewModel tripsViewModel, d_2 continuation) {
+        super(2, continuation);
+        this.this$0 = tripsViewModel;
+    }
+
+    @Override
+    public final d_2 create(Object obj, d_2 continuation) {
+        return new ClearFlagSuspendLambda(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj1) {
+        // A fresh copy is bound to the new continuation so each call has its own state; obj is
+        // ignored.
+        ClearFlagSuspendLambda clearFlagSuspendLambda = (ClearFlagSuspendLambda) create(obj, (d_2) obj1);
+        C_2 unit = C_2.a;
+        clearFlagSuspendLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        t0_2.b(obj);
+        this.this$0.isLoading.j(null, Boolean.FALSE);
+        return C_2.a;
+    }
+}

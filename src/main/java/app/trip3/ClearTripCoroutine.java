@@ -1,0 +1,70 @@
+package app.trip3;
+
+import app.common.Preconditions;
+
+import app.continuation.CoroutineSingletons;
+
+import app.coroutine2.SuspendLambda;
+
+import app.kotlin.support.Unit;
+
+import androidx.lifecycle.j0_2;
+
+import app.coroutines.Continuation;
+
+import app.functions.Function2;
+
+/**
+ * Empties the given store and logs. create always passes arity 2, whatever this instance was built
+ * with.
+ */
+public final class ClearTripCoroutine extends SuspendLambda implements Function2
+{
+	public Object collector;
+	
+	public ClearTripCoroutine(int i,Continuation continuation)
+	{
+		super(i,continuation);
+	}
+	
+	@Override
+	public final Continuation create(Object collector,Continuation continuation)
+	{
+		ClearTripCoroutine clearTripCoroutine=new ClearTripCoroutine(2,continuation);
+		clearTripCoroutine.collector=collector;
+		
+		return clearTripCoroutine;
+	}
+	
+	@Override
+	public final Object invoke(Object p1,Object p2)
+	{
+		ClearTripCoroutine clearTripCoroutine=(ClearTripCoroutine)create((t2.b_2)p1,(Continuation)p2);
+		Unit unit=Unit.INSTANCE;
+		
+		clearTripCoroutine.invokeSuspend(unit);
+		
+		return unit;
+	}
+	
+	@Override
+	public final Object invokeSuspend(Object result)
+	{
+		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
+		Preconditions.throwOnFailure(result);
+		
+		t2.b_2 collector=(t2.b_2)this.collector;
+		// b() runs before the backing map is cleared; the all-trips clear uses the same order.
+		collector.b();
+		
+		collector.a.clear();
+		
+		j0_2 logger=kc.a_2.a;
+		Object[] args=new Object[0];
+		
+		logger.getClass();
+		j0_2.h(args);
+		
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,28 @@
+package app.trip3;
+
+import app.sessions.SessionCollector;
+
+import p9.d_2;
+
+import app.coroutine2.c_2;
+
+public final class EmitContinuation2 extends c_2 {
+    public Object result;
+    public int label;
+    public final SessionCollector $results$inlined;
+
+    public EmitContinuation2(SessionCollector sessionCollector, d_2 continuation) {
+        super(continuation);
+        this.$results$inlined = sessionCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit marks the continuation as resumed for the emit state machine.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters emit with this continuation so it resumes from the stored result and label;
+        // the value argument is null.
+        return this.$results$inlined.emit(null, this);
+    }
+}

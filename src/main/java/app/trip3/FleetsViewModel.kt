@@ -1,0 +1,55 @@
+package app.trip3
+
+import androidx.lifecycle.ViewModel
+import app.logging.AppLogger
+import app.sync.FleetSyncManager
+import app.common.ThrowableFormatter
+import com.miridex.common.ApplicationState
+import com.miridex.graphql.Result
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import org.koin.core.component.KoinComponent
+
+class FleetsViewModel(
+    private val repository: FleetSyncManager,
+    private val appState: ApplicationState,
+) :
+    ViewModel(), KoinComponent {
+
+    private val scope = CoroutineScope(Dispatchers.Main)
+    private var reloadJob: Job? = null
+
+    fun loadFleets() {
+        // Holds the last non-empty result. An empty success returns early and leaves it unchanged.
+        var fleets: List<String?> = emptyList()
+        // Cancel an earlier fetch so two collections never run at once.
+        reloadJob?.cancel()
+        reloadJob = repository.api.fetchMyFleets()
+            .onEach {
+                if (it is Result.Success) {
+                    if (it.data.isEmpty()) {
+                        AppLogger.logger.d()
+                        return@onEach
+                    }
+                    fleets = it.data
+                } else if (it is Result.Error) {
+                    it.message
+                    // The exception is optional, and only one that is present gets logged.
+                    it.exception?.let { t ->
+                        ThrowableFormatter.log(t)
+                    }
+                    AppLogger.logger.e()
+                }
+            }.onCompletion {
+                subscriptionErrorHandler(it, present = "syncs.fleetsReloadJob")
+            }.catch {
+                ThrowableFormatter.log(it)
+            }.launchIn(scope)
+    }
+
+}

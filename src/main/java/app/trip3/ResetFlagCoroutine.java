@@ -1,0 +1,66 @@
+package app.trip3;
+
+import app.common.Preconditions;
+
+import app.continuation.CoroutineSingletons;
+
+import app.coroutine2.SuspendLambda;
+
+import app.kotlin.support.Unit;
+
+import Qa.B_2;
+
+import Ta.i0_2;
+
+import app.coroutines.Continuation;
+
+import app.functions.Function2;
+
+/**
+ * Sets the view model's loading flag back to false; the incoming value is ignored.
+ */
+public final class ResetFlagCoroutine extends SuspendLambda implements Function2
+{
+	public final TripsViewModel viewModel;
+	
+	public ResetFlagCoroutine(TripsViewModel viewModel,Continuation continuation)
+	{
+		super(2,continuation);
+		
+		this.viewModel=viewModel;
+	}
+	
+	@Override
+	public final Continuation create(Object value,Continuation continuation)
+	{
+		return new ResetFlagCoroutine(viewModel,continuation);
+	}
+	
+	@Override
+	public final Object invoke(Object p1,Object p2)
+	{
+		ResetFlagCoroutine resetFlagCoroutine=(ResetFlagCoroutine)create((B_2)p1,(Continuation)p2);
+		Unit unit=Unit.INSTANCE;
+		
+		resetFlagCoroutine.invokeSuspend(unit);
+		
+		return unit;
+	}
+	
+	@Override
+	public final Object invokeSuspend(Object result)
+	{
+		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
+		Preconditions.throwOnFailure(result);
+		
+		// False is written even if loading is already false.
+		i0_2 mutableStateFlow=viewModel.isLoading;
+		
+		Boolean value=Boolean.FALSE;
+		mutableStateFlow.getClass();
+		
+		mutableStateFlow.j(null,value);
+		
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,93 @@
+package app.trip3;
+
+import app.common.Preconditions;
+
+import app.continuation.CoroutineSingletons;
+
+import app.coroutine2.SuspendLambda;
+
+import app.kotlin.support.Unit;
+
+import com.miridex.graphql.model.UserTrip;
+
+import app.coroutines.Continuation;
+
+import app.functions.Function2;
+
+/**
+ * Like the list save, but stores the view model's current trips value rather than a passed-in
+ * list.
+ */
+public final class SaveCurrentTripCoroutine extends SuspendLambda implements Function2
+{
+	public Object collector;
+	public final TripsViewModel viewModel;
+	
+	public SaveCurrentTripCoroutine(TripsViewModel viewModel,Continuation continuation)
+	{
+		super(2,continuation);
+		this.viewModel=viewModel;
+	}
+	
+	@Override
+	public final Continuation create(Object collector,Continuation continuation)
+	{
+		SaveCurrentTripCoroutine saveCurrentTripCoroutine=new SaveCurrentTripCoroutine(viewModel,continuation);
+		saveCurrentTripCoroutine.collector=collector;
+		
+		return saveCurrentTripCoroutine;
+	}
+	
+	@Override
+	public final Object invoke(Object p1,Object p2)
+	{
+		SaveCurrentTripCoroutine saveCurrentTripCoroutine=(SaveCurrentTripCoroutine)create((t2.b_2)p1,(Continuation)p2);
+		Unit unit=Unit.INSTANCE;
+		
+		saveCurrentTripCoroutine.invokeSuspend(unit);
+		
+		return unit;
+	}
+	
+	@Override
+	public final Object invokeSuspend(Object result)
+	{
+		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
+		Preconditions.throwOnFailure(result);
+		
+		t2.b_2 collector=(t2.b_2)this.collector;
+		
+		TripsViewModel tripsViewModel=viewModel;
+		
+		Object currentTrip=tripsViewModel.mostRecentTrip.getValue();
+		
+		// A missing recent trip leaves its stored entry unchanged.
+		if(currentTrip!=null)
+		{
+			UserTrip t1=(UserTrip)currentTrip;
+			
+			mb.c_2 json=mb.c_2.d;
+			json.getClass();
+			
+			String json_data=json.b(UserTrip.Companion.serializer(),t1);
+			
+			collector.d(tripsViewModel.mostRecentTripKey,json_data);
+		}
+		
+		mb.c_2 json=mb.c_2.d;
+		
+		tripsViewModel=viewModel;
+		
+		// Read when the body runs, so the stored list is the value at that moment, not at
+		// creation.
+		Object o1=tripsViewModel.trips.getValue();
+		
+		json.getClass();
+		
+		String content=json.b(new lb.b_2(UserTrip.Companion.serializer()),o1);
+		
+		collector.d(tripsViewModel.tripsKey,content);
+		
+		return Unit.INSTANCE;
+	}
+}

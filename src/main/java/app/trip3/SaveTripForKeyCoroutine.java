@@ -1,0 +1,87 @@
+package app.trip3;
+
+import app.common.Preconditions;
+
+import app.continuation.CoroutineSingletons;
+
+import app.coroutine2.SuspendLambda;
+
+import app.kotlin.support.Unit;
+
+import androidx.lifecycle.j0_2;
+
+import com.miridex.graphql.model.UserTrip;
+
+import app.coroutines.Continuation;
+
+import app.functions.Function2;
+
+/**
+ * Serializes one trip to JSON and writes it under a key built from the stored string.
+ */
+public final class SaveTripForKeyCoroutine extends SuspendLambda implements Function2
+{
+	public final UserTrip trip;
+	public final String tripKey;
+	public Object collector;
+	
+	public SaveTripForKeyCoroutine(String str,UserTrip userTrip,Continuation continuation)
+	{
+		super(2,continuation);
+		this.tripKey=str;
+		this.trip=userTrip;
+	}
+	
+	@Override
+	public final Continuation create(Object collector,Continuation continuation)
+	{
+		SaveTripForKeyCoroutine saveTripForKeyCoroutine
+			=new SaveTripForKeyCoroutine(tripKey,trip,continuation);
+		
+		saveTripForKeyCoroutine.collector=collector;
+		
+		return saveTripForKeyCoroutine;
+	}
+	
+	@Override
+	public final Object invoke(Object p1,Object p2)
+	{
+		SaveTripForKeyCoroutine saveTripForKeyCoroutine
+			=(SaveTripForKeyCoroutine)create((t2.b_2)p1,(Continuation)p2);
+		
+		Unit unit=Unit.INSTANCE;
+		saveTripForKeyCoroutine.invokeSuspend(unit);
+		
+		return unit;
+	}
+	
+	@Override
+	public final Object invokeSuspend(Object result)
+	{
+		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
+		Preconditions.throwOnFailure(result);
+		
+		t2.b_2 collector=(t2.b_2)this.collector;
+		
+		// A new key object is built from the string on every run.
+		t2.e key=new t2.e(tripKey);
+		
+		mb.c_2 json=mb.c_2.d;
+		json.getClass();
+		
+		String json_data=json.b(UserTrip.Companion.serializer(),trip);
+		
+		collector.getClass();
+		// Written through e with the built key, unlike the list saves, which use d with the view
+		// model's keys.
+		collector.e(key,json_data);
+		
+		j0_2 logger=kc.a_2.a;
+		Object[] args=new Object[0];
+		
+		logger.getClass();
+		j0_2.h(args);
+		
+		return Unit.INSTANCE;
+	}
+}

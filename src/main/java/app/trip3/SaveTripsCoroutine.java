@@ -1,0 +1,93 @@
+package app.trip3;
+
+import app.common.Preconditions;
+
+import app.continuation.CoroutineSingletons;
+
+import app.coroutine2.SuspendLambda;
+
+import app.kotlin.support.Unit;
+
+import com.miridex.graphql.model.UserTrip;
+
+import java.util.List;
+
+import app.coroutines.Continuation;
+
+import app.functions.Function2;
+
+/**
+ * Writes the most recent trip, if any, and the given trip list as JSON under the view model's
+ * keys.
+ */
+public final class SaveTripsCoroutine extends SuspendLambda implements Function2
+{
+	public final List trips;
+	public Object collector;
+	public final TripsViewModel viewModel;
+	
+	public SaveTripsCoroutine(TripsViewModel viewModel,List trips,Continuation continuation)
+	{
+		super(2,continuation);
+		
+		this.viewModel=viewModel;
+		this.trips=trips;
+	}
+	
+	@Override
+	public final Continuation create(Object collector,Continuation continuation)
+	{
+		SaveTripsCoroutine saveTripsCoroutine=new SaveTripsCoroutine(viewModel,trips,continuation);
+		saveTripsCoroutine.collector=collector;
+		
+		return saveTripsCoroutine;
+	}
+	
+	@Override
+	public final Object invoke(Object p1,Object p2)
+	{
+		// The body never suspends, so invoke runs a fresh copy to completion and returns Unit.
+		SaveTripsCoroutine saveTripsCoroutine=(SaveTripsCoroutine)create((t2.b_2)p1,(Continuation)p2);
+		Unit unit=Unit.INSTANCE;
+		
+		saveTripsCoroutine.invokeSuspend(unit);
+		
+		return unit;
+	}
+	
+	@Override
+	public final Object invokeSuspend(Object result)
+	{
+		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
+		Preconditions.throwOnFailure(result);
+		
+		t2.b_2 collector=(t2.b_2)this.collector;
+		
+		TripsViewModel tripsViewModel=viewModel;
+		
+		Object currentTrip=tripsViewModel.mostRecentTrip.getValue();
+		
+		// With no recent trip, its stored entry is left as it was, not cleared.
+		if(currentTrip!=null)
+		{
+			UserTrip t1=(UserTrip)currentTrip;
+			
+			mb.c_2 json=mb.c_2.d;
+			json.getClass();
+			
+			String json_data=json.b(UserTrip.Companion.serializer(),t1);
+			
+			collector.d(tripsViewModel.mostRecentTripKey,json_data);
+		}
+		
+		mb.c_2 json=mb.c_2.d;
+		
+		json.getClass();
+		
+		String content=json.b(new lb.b_2(UserTrip.Companion.serializer()),trips);
+		
+		collector.d(tripsViewModel.tripsKey,content);
+		
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,12 @@
+package app.trip3
+
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.launch
+
+fun StartTripFlow(viewModel: TripsViewModel) {
+    viewModel.scope.launch {
+        // The store cleared is the one picked by the current prefs value.
+        viewModel.getDataStore(viewModel.prefs.value)
+            .edit(ClearAllTripsCoroutine())
+    }
+}

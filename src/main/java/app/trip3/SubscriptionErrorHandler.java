@@ -1,0 +1,132 @@
+package app.trip3;
+
+import app.common.Preconditions;
+
+import app.common.ThrowableFormatter;
+
+import app.continuation.CoroutineSingletons;
+
+import app.coroutine2.SuspendLambda;
+
+import app.kotlin.support.Unit;
+
+import androidx.lifecycle.a0_2;
+
+import androidx.lifecycle.j0_2;
+
+import Qa.D_2;
+
+import java.util.Objects;
+
+import app.coroutines.Continuation;
+
+import app.functions.Function3;
+
+/**
+ * Mode 0 logs the error and reloads past trips; any other mode launches a flag-clearing coroutine
+ * and logs.
+ */
+public final class SubscriptionErrorHandler extends SuspendLambda implements Function3
+{
+	public Throwable error;
+	public final int mode;
+	public final TripsViewModel viewModel;
+	
+	public SubscriptionErrorHandler(TripsViewModel viewModel,Continuation continuation,int mode)
+	{
+		super(3,continuation);
+		
+		this.mode=mode;
+		this.viewModel=viewModel;
+	}
+	
+	@Override
+	public final Object invoke(Object collector,Object p2,Object continuation)
+	{
+		// Each call builds a new handler with the same mode and error, so calls share no state.
+		switch(mode)
+		{
+			case 0:
+				
+				Continuation completion=(Continuation)continuation;
+				Throwable err=(Throwable)p2;
+				
+				SubscriptionErrorHandler subscriber=new SubscriptionErrorHandler(viewModel,completion,0);
+				
+				subscriber.error=err;
+				Unit unit=Unit.INSTANCE;
+				
+				subscriber.invokeSuspend(unit);
+				
+				return unit;
+				
+			default:
+				
+				completion=(Continuation)continuation;
+				err=(Throwable)p2;
+				
+				subscriber=new SubscriptionErrorHandler(viewModel,completion,1);
+				
+				subscriber.error=err;
+				unit=Unit.INSTANCE;
+				
+				subscriber.invokeSuspend(unit);
+				
+				return unit;
+		}
+	}
+	
+	@Override
+	public final Object invokeSuspend(Object result)
+	{
+		Unit unit=Unit.INSTANCE;
+		
+		TripsViewModel viewModel=this.viewModel;
+		
+		switch(mode)
+		{
+			case 0:
+				
+				CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
+				Preconditions.throwOnFailure(result);
+				
+				Throwable err=error;
+				
+				j0_2 logger=kc.a_2.a;
+				
+				Object[] args=new Object[0];
+				
+				"TRIP_DEBUG Error in subscription ".concat(ThrowableFormatter.stackTraceToString(err));
+				
+				logger.getClass();
+				j0_2.h(args);
+				
+				// Recovers by reloading past trips after the failure is logged.
+				viewModel.reloadPastTrips();
+				
+				return unit;
+				
+			default:
+				
+				suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
+				Preconditions.throwOnFailure(result);
+				
+				err=error;
+				
+				// The clear runs as a separately launched coroutine; this handler does not wait
+				// for it.
+				D_2.x
+					(a0_2.i(viewModel),null,null,new ClearFlagSuspendLambda(viewModel,null),3);
+				
+				logger=kc.a_2.a;
+				args=new Object[0];
+				
+				Objects.toString(err);
+				
+				logger.getClass();
+				j0_2.k(args);
+				
+				return unit;
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package app.trip3;
+
+import app.common.Preconditions;
+
+import app.continuation.CoroutineSingletons;
+
+import app.coroutine2.SuspendLambda;
+
+import app.kotlin.support.Unit;
+
+import androidx.lifecycle.a0_2;
+
+import java.util.List;
+
+import app.coroutines.Continuation;
+
+import app.functions.Function2;
+
+import Qa.D_2;
+
+/**
+ * Hands each received trip list to a separately launched updater, so this body returns without
+ * waiting.
+ */
+public final class SyncTripsCoroutine extends SuspendLambda implements Function2
+{
+	public Object trips;
+	public final TripsViewModel viewModel;
+	
+	public SyncTripsCoroutine(TripsViewModel viewModel,Continuation continuation)
+	{
+		super(2,continuation);
+		
+		this.viewModel=viewModel;
+	}
+	
+	@Override
+	public final Continuation create(Object trips,Continuation continuation)
+	{
+		SyncTripsCoroutine syncTripsCoroutine=new SyncTripsCoroutine(viewModel,continuation);
+		syncTripsCoroutine.trips=trips;
+		
+		return syncTripsCoroutine;
+	}
+	
+	@Override
+	public final Object invoke(Object p1,Object p2)
+	{
+		SyncTripsCoroutine syncTripsCoroutine=(SyncTripsCoroutine)create((List)p1,(Continuation)p2);
+		Unit unit=Unit.INSTANCE;
+		
+		syncTripsCoroutine.invokeSuspend(unit);
+		
+		return unit;
+	}
+	
+	@Override
+	public final Object invokeSuspend(Object result)
+	{
+		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
+		Preconditions.throwOnFailure(result);
+		
+		List trips=(List)this.trips;
+		
+		TripsViewModel tvm=viewModel;
+		
+		// The list is captured in the updater when it is launched.
+		D_2.x
+			(a0_2.i(tvm),null,null,new TripListUpdater(tvm,trips,null),3);
+		
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,49 @@
+package app.trip3;
+
+import app.flow.Flow;
+
+import app.flow.FlowCollector;
+
+import app.tripflow.TripFlowCollector;
+
+import app.continuation.CoroutineSingletons;
+
+import app.kotlin.support.Unit;
+
+import app.coroutines.Continuation;
+
+/**
+ * Each collect wraps the downstream in a new collector bound to the key, view model and trip key.
+ */
+public final class TripFlow implements Flow
+{
+	public final Flow upstream;
+	public final t2.e key;
+	public final TripDetailViewModel viewModel;
+	public final String tripKey;
+	
+	public TripFlow(Flow flow,t2.e fileKey,TripDetailViewModel detailViewModel,String str)
+	{
+		upstream=flow;
+		key=fileKey;
+		viewModel=detailViewModel;
+		tripKey=str;
+	}
+	
+	@Override
+	public final Object collect(FlowCollector flow,Continuation continuation)
+	{
+		TripDetailViewModel vm=viewModel;
+		String str=tripKey;
+		t2.e filekey=key;
+		
+		TripFlowCollector tripFlowCollector=new TripFlowCollector(flow,filekey,vm,str);
+		
+		Object result=upstream.collect(tripFlowCollector,continuation);
+		
+		// A suspension marker passes through unchanged; any other upstream result completes as
+		// Unit.
+		return result==CoroutineSingletons.COROUTINE_SUSPENDED
+			?result:Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,35 @@
+package app.trip3;
+
+import app.maps.support.KoinProvider;
+
+import app.sync.GraphqlKoinModule;
+
+import androidx.lifecycle.f0_2;
+
+import com.miridex.common.ApplicationState;
+
+import app.koin.Koin;
+
+import app.koin.component.KoinComponent;
+
+/**
+ * Holds the repository and the shared application state; Koin lookups go through the shared
+ * provider.
+ */
+public final class TripViewModel extends f0_2 implements KoinComponent
+{
+	public final GraphqlKoinModule repository;
+	public final ApplicationState appState;
+	
+	public TripViewModel(GraphqlKoinModule repository,ApplicationState service)
+	{
+		this.repository=repository;
+		this.appState=service;
+	}
+	
+	@Override
+	public final Koin getKoin()
+	{
+		return KoinProvider.get();
+	}
+}

@@ -1,0 +1,218 @@
+package app.trip3
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.logging.AppLogger
+import app.sync.TripSyncManager
+import app.common.ThrowableFormatter
+import com.miridex.common.ApplicationState
+import com.miridex.common.model.AiNst
+import com.miridex.common.model.TripHolder
+import com.miridex.common.utils.CoroutineHelper
+import com.miridex.graphql.Result
+import com.miridex.graphql.model.UserTrip
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class TripsViewModel(
+    private val repository: TripSyncManager,
+    private val appState: ApplicationState,
+    private val coroutineHelper: CoroutineHelper,
+) :
+    ViewModel(), KoinComponent {
+
+    private var reloadJob: Job? = null
+    private val scope = CoroutineScope(Dispatchers.Main)
+
+    private val prefs: Context by inject()
+    /**
+     * Unknown keys are ignored, so stored JSON that has extra fields still decodes into UserTrip.
+     */
+    private val singleIntEmpty = Json { ignoreUnknownKeys = true }
+
+    val loading = MutableStateFlow(true)
+
+    private val trips = MutableStateFlow(listOf<UserTrip>())
+    val tripsState: StateFlow<List<UserTrip>> = trips
+
+    private val mostRecentTrip = MutableStateFlow<UserTrip?>(null)
+    val mostRecentTripState: StateFlow<UserTrip?> = mostRecentTrip
+
+    private val mostRecentTripKey = stringPreferencesKey("mostRecentTrip")
+    private val tripsKey = stringPreferencesKey("trips")
+
+    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "mrt")
+
+    init {
+        AppLogger.logger.d()
+        loading.value = true
+        val persistentStorage = prefs.dataStore.data
+        // Every emission of stored data merges the saved trip by tripUuid, so a repeated emission
+        // replaces it rather than adding a duplicate.
+        persistentStorage
+            .map {
+                // restore the persisted most recent trip
+                it[mostRecentTripKey]?.let { encoded ->
+                    val mostRecent = singleIntEmpty.decodeFromString<UserTrip>(encoded)
+                    upsertTrip(mostRecent)
+                }
+            }
+            .catch { e ->
+                ThrowableFormatter.log(e)
+            }
+            .launchIn(scope)
+    }
+
+    private fun emptyTripHolder(): TripHolder = TripHolder(
+        "",
+        "",
+        "",
+        false,
+        "",
+        "",
+        "",
+        "",
+        "",
+        "",
+        "",
+        "",
+        "",
+        neighbors = emptyList(),
+        aiNst = AiNst.Unknown,
+        lastMinuteSchedule = null,
+        fleets = emptyList()
+    )
+
+    /**
+     * Merges a trip by tripUuid. An existing entry is replaced at its index and a new one is
+     * appended, then the whole list is sorted by scheduledAt ascending.
+     */
+    private suspend fun upsertTrip(trip: UserTrip) {
+        val copy = ArrayList(trips.value)
+        val find = trips.value.find {
+            it.tripUuid == trip.tripUuid
+        }
+        if (find == null) {
+            copy.add(trip)
+        } else {
+            // The copy is taken before any change, so an index looked up here matches the order of
+            // trips.value.
+            val indexOf = copy.indexOf(find)
+            if (indexOf > -1) {
+                copy.removeAt(indexOf)
+                copy.add(indexOf, trip)
+            } else {
+                copy.add(trip)
+            }
+        }
+        trips.value = copy.sortedWith(compareBy { it.scheduledAt })
+        // After sorting, the trip with the smallest scheduledAt becomes the most recent trip. An
+        // empty list gives null.
+        mostRecentTrip.value = trips.value.firstOrNull()
+        // persist most recent trip
+        prefs.dataStore.edit { preferences ->
+            mostRecentTrip.value?.let { recent ->
+                preferences[mostRecentTripKey] = singleIntEmpty.encodeToString(recent)
+            }
+        }
+    }
+
+
+    fun unsubscribeTrips() {
+        AppLogger.logger.d()
+        repository.api.unsubscribeToUserTrip()
+        scope.launch {
+            startTripFlow()
+        }
+    }
+
+    private suspend fun startTripFlow() {
+        AppLogger.logger.d()
+    }
+
+
+    /**
+     * Reloads the user's past trips.
+     */
+    fun reloadPastTrips() {
+        AppLogger.logger.d()
+        // Cancel the previous load so only one pastTrips collection updates the list at a time.
+        reloadJob?.cancel()
+        loading.value = true
+        reloadJob = repository.api.pastTrips()
+            .onEach {
+                if (it is Result.Success) {
+                    it.data.forEach { trip -> upsertTrip(trip) }
+                }
+                // Loading clears after any result, success or error. An error leaves the current
+                // list unchanged.
+                loading.value = false
+            }.onCompletion {
+                subscriptionErrorHandler(it, "pastTrips")
+            }.catch {
+                ThrowableFormatter.log(it)
+            }.launchIn(scope)
+    }
+
+
+    /**
+     * Updates the fleets associated with a trip
+     */
+    fun updateFleets(tripUuid: String, fleets: ArrayList<String?>?) {
+        scope.launch(coroutineHelper.handler) {
+            repository.setTripFleets(tripUuid, fleets)
+        }
+    }
+
+    /**
+     * Updates the trip
+     */
+    fun updateTrip(
+        tripUuid: String,
+        fleets: List<String?>,
+        incognito: Boolean,
+        nonScorable: Boolean,
+        aiNst: AiNst,
+    ) {
+        scope.launch(coroutineHelper.handler) {
+            val mutableTrip = trips.value.find {
+                it.tripUuid == tripUuid
+            }
+            // The local trip is changed and merged again before the remote update is sent.
+            mutableTrip?.let {
+                it.fleets = fleets
+                it.incognito = incognito
+                it.nonScorable = nonScorable
+                it.aiNst = aiNst
+                viewModelScope.launch {
+                    upsertTrip(it)
+                }
+            }
+
+            // The change version is one past the known version, so 3 becomes 4. A trip missing
+            // from the list sends 1.
+            val changeVersion = (mutableTrip?.version ?: 0) + 1
+            repository.updateTrip(tripUuid, changeVersion, fleets, incognito, nonScorable, aiNst)
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.tripletap;
+
+import M4.t0_2;
+
+import Qa.D_2;
+import Qa.M_2;
+
+import Va.o_2;
+
+import Xa.e;
+
+import androidx.lifecycle.j0_2;
+
+import java.util.List;
+
+import app.kotlin.support.C_2;
+
+import p9.d_2;
+
+import app.coroutine2.i_2;
+
+import y9.n_2;
+
+public final class TapListCollector extends i_2 implements n_2 {
+    public Object tapTimes;
+    public final TripleTapController controller;
+
+    public TapListCollector(TripleTapController controller, d_2 continuation) {
+        super(2, continuation);
+        this.controller = controller;
+    }
+
+    @Override
+    public final d_2 create(Object object, d_2 continuation) {
+        TapListCollector collector = new TapListCollector(this.controller, continuation);
+        collector.tapTimes = object;
+        return collector;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object continuation) {
+        TapListCollector collector = (TapListCollector) this.create((List) object, (d_2) continuation);
+        C_2 unit = C_2.a;
+        // The body is run directly, and the caller always gets unit back whatever it returns.
+        collector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        TripleTapController controller;
+        C_2 unit;
+        q9.a_2 suspended = q9.a_2.COROUTINE_SUSPENDED;
+        t0_2.b(result);
+        List tapTimes = (List) this.tapTimes;
+        // The list comes from the combine step: index 0 is the tap-until time and index 1 is the
+        // training-until time.
+        long tapUntil = ((Number) tapTimes.get(0)).longValue();
+        long trainingUntil = ((Number) tapTimes.get(1)).longValue();
+        C_2 unitResult = C_2.a;
+        // Nothing to do while a training period is set.
+        if (trainingUntil > 0) {
+            return unitResult;
+        }
+        j0_2 logger = kc.a_2.a;
+        boolean pending = this.controller.tripleTapPending;
+        tapTimes.toString();
+        Object[] args = new Object[0];
+        logger.getClass();
+        j0_2.h(args);
+        e defaultDispatcher = M_2.a;
+        // The enable task is launched in a separately built scope, not in this collector's own
+        // coroutine.
+        D_2
+                .x(D_2.a(o_2.a.plus(D_2.b())), null, null,
+                        new TripleTapEnableTask(tapUntil, this.controller, null), 3);
+        controller = this.controller;
+        unit = unitResult;
+        // Cleared on every emission that passes the training check, not only the first one.
+        controller.tripleTapPending = false;
+        return unit;
+    }
+}

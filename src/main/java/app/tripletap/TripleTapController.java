@@ -1,0 +1,116 @@
+package app.tripletap;
+
+import app.car.SdkCore;
+
+import app.companion.EventHandler;
+
+import app.trip.TripLambda;
+
+import app.effects.AlertSoundManager;
+
+import K4.l7_2;
+
+import M4.s0_2;
+
+import Qa.D_2;
+import Qa.M_2;
+import Qa.r0_2;
+import Qa.y0_2;
+
+import Ta.N_2;
+import Ta.Y_2;
+import Ta.g0_2;
+import Ta.t_2;
+
+import android.content.Context;
+
+import androidx.lifecycle.j0_2;
+
+import com.miridex.common.ApplicationState;
+
+import app.kotlin.support.i_2;
+import app.kotlin.support.j_2;
+
+/**
+ * Watches the triple-tap until and training-until times, and stops tracking when the state is
+ * reset.
+ */
+public final class TripleTapController extends AlertSoundManager implements Qb.a_2 {
+    public final Context context;
+    public final Object applicationStateLazy;
+    public final Object koinLazy;
+    public boolean tripleTapPending;
+    public y0_2 tripleTapJob;
+    public y0_2 tripleTapTrainingJob;
+    public final EventHandler appStateCallback;
+
+    public TripleTapController(Context context) {
+        this.context = context;
+        // Both lazies are synchronized, so the first access from any thread builds each value only
+        // once.
+        j_2 mode = j_2.SYNCHRONIZED;
+        this.applicationStateLazy = s0_2.a(mode,
+                new TripLambda(this, 24));
+        this.koinLazy = s0_2.a(mode,
+                new TripLambda(this, 25));
+        // Starts true; the list collector clears it.
+        this.tripleTapPending = true;
+        this.appStateCallback = new EventHandler(this, 3);
+    }
+
+    @Override
+    public final void start() {
+        // This delegate must be removed in stop, or the callback stays registered.
+        SdkCore.INSTANCE.addDelegate(this.appStateCallback);
+        ApplicationState applicationState = this.getApplicationState();
+        g0_2 tripleTapUntil = applicationState.getTripleTapUntil();
+        g0_2 tripleTapTrainingUntil = this.getApplicationState().getTripleTapTrainingUntil();
+        TapTimesSuspendLambda tapTimesSuspendLambda = new TapTimesSuspendLambda(3, null);
+        N_2 combineFlow = new N_2(tripleTapUntil, tripleTapTrainingUntil, tapTimesSuspendLambda);
+        TapListCollector collector = new TapListCollector(this, null);
+        // The job is kept so that stop can cancel the combined collection.
+        this.tripleTapJob =
+                Y_2.p(new t_2(combineFlow, collector, 2),
+                        D_2.a(M_2.c.plus(D_2.b())));
+    }
+
+    @Override
+    public final void stop() {
+        SdkCore.INSTANCE.removeDelegate(this.appStateCallback);
+        // The reset runs before the jobs are cancelled, so the collector can still see the zeroed
+        // values.
+        this.resetTripleTap();
+        r0_2 tripleTapJob = this.tripleTapJob;
+        // The job is null if stop runs before start.
+        if (tripleTapJob != null) {
+            tripleTapJob.c(null);
+        }
+        r0_2 tripleTapTrainingJob = this.tripleTapTrainingJob;
+        if (tripleTapTrainingJob != null) {
+            tripleTapTrainingJob.c(null);
+        }
+    }
+
+    public final void resetTripleTap() {
+        SdkCore core = SdkCore.INSTANCE;
+        core.getClass();
+        // Tracking is stopped only when the SDK reports it is running.
+        if (SdkCore.isRunning()) {
+            kc.a_2.a.getClass();
+            j0_2.h(new Object[0]);
+            core.stopTracking();
+        }
+        this.getApplicationState().setTripleTapUntil(0L);
+        this.getApplicationState().setTripleTapWasSet(0L);
+        this.getApplicationState().setTripleTapCheckInCallOn(false);
+    }
+
+    public final ApplicationState getApplicationState() {
+        return (ApplicationState) ((i_2) this.applicationStateLazy).getValue();
+    }
+
+    @Override
+    public final Pb.a_2 getKoin() {
+        return l7_2.a();
+    }
+}

@@ -1,0 +1,64 @@
+package app.tripletap2;
+
+import K4.l7_2;
+import M4.s0_2;
+import Qa.D_2;
+import Qa.M_2;
+import Qa.i0_2;
+import Ta.Y_2;
+import Ta.t_2;
+import Va.o_2;
+import android.content.Context;
+import app.effects.AlertSoundManager;
+import app.injection.DependencyInitializer;
+import com.miridex.common.ApplicationState;
+import java.util.ArrayList;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
+/**
+ * Collects {@code tripleTapTrainingUntil} while started and hands every value to
+ * {@link TrainingCompletionHandler}; stopping cancels all collected jobs.
+ */
+public final class TrainingMonitor extends AlertSoundManager implements Qb.a_2 {
+
+    /**
+     * Grows by one job per start(), and this class never clears it. stop() therefore cancels every
+     * job started so far, including jobs it has already cancelled.
+     */
+    public final ArrayList jobs = new ArrayList<>();
+
+    public final Object appState;
+    public final Object training;
+
+    public TrainingMonitor(Context context) {
+        // Both dependencies resolve lazily on the first getValue(), under a lock, so the
+        // constructor itself touches neither.
+        final LazyThreadSafetyMode appState_mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        this.appState = s0_2.a(appState_mode, new DependencyInitializer(this, 6));
+        final LazyThreadSafetyMode training_mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        this.training = s0_2.a(training_mode, new DependencyInitializer(this, 7));
+    }
+
+    @Override
+    public final void start() {
+        Xa.e defaultDispatcher = M_2.a;
+        // Each call launches another collector. Two start() calls without a stop() in between
+        // leave two handlers reacting to the same deadline.
+        jobs.add(Y_2.p(new t_2(((ApplicationState) ((Lazy) appState).getValue()).getTripleTapTrainingUntil(), new TrainingCompletionHandler(this, null), 2), D_2.a(o_2.a.plus(D_2.b()))));
+    }
+
+    @Override
+    public final void stop() {
+        for (i0_2 job : (ArrayList<i0_2>) jobs) {
+            if (job != null) {
+                job.c(null);
+            }
+        }
+    }
+
+    @Override
+    public final Pb.a_2 getKoin() {
+        return l7_2.a();
+    }
+}

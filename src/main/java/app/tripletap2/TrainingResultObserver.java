@@ -1,0 +1,63 @@
+package app.tripletap2;
+
+import K4.l7_2;
+import M4.s0_2;
+import Qa.D_2;
+import Qa.y0_2;
+import Ta.Y_2;
+import Ta.t_2;
+import Va.o_2;
+import android.content.Context;
+import app.car.SdkCore;
+import app.common.SingletonAccessor;
+import app.effects.AlertSoundManager;
+import app.events3.TripEventDispatcher;
+import app.injection.DependencyInitializer;
+import app.sessions.EventFlowFilter;
+import kotlin.LazyThreadSafetyMode;
+
+/**
+ * While started, collects the event flow of {@link TripEventDispatcher} through an
+ * {@link EventFlowFilter} and hands each event to {@link TrainingSuccessHandler}.
+ */
+public final class TrainingResultObserver extends AlertSoundManager implements Qb.a_2 {
+
+    // The single coroutine job launched in start(); stored so stop() can cancel it.
+    public y0_2 job;
+
+    /**
+     * TrainingSuccessHandler reads this to play sounds.
+     */
+    public final Context context;
+
+    public final Object appState = s0_2.a(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyInitializer(this, 9));
+
+    public TrainingResultObserver(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void start() {
+        SdkCore.INSTANCE.getClass();
+        Object lock = TripEventDispatcher.lock;
+        TripEventDispatcher tripEventDispatcher = SingletonAccessor.getInstance();
+        // The filter receives the event flow, the value 5 and this observer. Only the events it
+        // passes on reach TrainingSuccessHandler.
+        EventFlowFilter filter = new EventFlowFilter(tripEventDispatcher.eventFlow, 5, this);
+        // Overwrites any earlier job without cancelling it, so stop() cancels only the latest one.
+        this.job = Y_2.p(new t_2(filter, new TrainingSuccessHandler(this, null), 2), D_2.a(o_2.a.plus(D_2.b())));
+    }
+
+    @Override
+    public final void stop() {
+        y0_2 currentJob = this.job;
+        if (currentJob != null) {
+            currentJob.c(null);
+        }
+    }
+
+    @Override
+    public final Pb.a_2 getKoin() {
+        return l7_2.a();
+    }
+}

@@ -1,0 +1,73 @@
+package app.tripletap2;
+
+import K4.l7_2;
+import M4.s0_2;
+import Qa.D_2;
+import Qa.M_2;
+import Qa.y0_2;
+import Ta.Y_2;
+import Ta.t_2;
+import androidx.lifecycle.j0_2;
+import app.car.SdkCore;
+import app.effects.AlertSoundManager;
+import app.injection.DependencyInitializer;
+import com.miridex.common.ApplicationState;
+import com.miridex.common.utils.TickerHelper;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
+/**
+ * Runs a triple-tap training session: while started it collects {@code tripleTapTrainingUntil}
+ * with {@link TrainingDeadlineHandler}.
+ */
+public final class TrainingSession extends AlertSoundManager implements Qb.a_2 {
+
+    /**
+     * Never assigned in this class; stop() allows it to be null.
+     */
+    public TickerHelper ticker;
+
+    // Retained so stop() can cancel it when the session ends.
+    public y0_2 job;
+
+    public final Object appState = s0_2.a(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyInitializer(this, 8));
+
+    public TrainingSession() {
+    }
+
+    @Override
+    public final void start() {
+        kc.a_2.a.getClass();
+        j0_2.h(new Object[0]);
+        // Replaces any earlier job reference without cancelling it, so stop() cancels only the job
+        // from the latest start().
+        this.job = Y_2.p(new t_2(((ApplicationState) ((Lazy) this.appState).getValue()).getTripleTapTrainingUntil(), new TrainingDeadlineHandler(this, null), 2), D_2.a(M_2.c.plus(D_2.b())));
+    }
+
+    /**
+     * Clears the training deadline, pauses tracking if needed, stops the ticker and
+     * cancels the collecting job.
+     */
+    @Override
+    public final void stop() {
+        ((ApplicationState) ((Lazy) this.appState).getValue()).setTripleTapTrainingUntil(0L);
+        SdkCore sdkCore = SdkCore.INSTANCE;
+        if (sdkCore.restartAfterShutdown) {
+            sdkCore.pauseTracking();
+        }
+        TickerHelper tickerHelper = this.ticker;
+        if (tickerHelper != null) {
+            tickerHelper.stop();
+        }
+        // The field keeps the cancelled job, so a repeated stop() cancels it again.
+        y0_2 currentJob = this.job;
+        if (currentJob != null) {
+            currentJob.c(null);
+        }
+    }
+
+    @Override
+    public final Pb.a_2 getKoin() {
+        return l7_2.a();
+    }
+}

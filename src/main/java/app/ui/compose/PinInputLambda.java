@@ -1,0 +1,64 @@
+package app.ui.compose;
+
+import com.miridex.common.ui.BoxInputState;
+import com.miridex.common.ui.SinglePinInputKt;
+import com.miridex.tripletaptraining.TripleTapTrainingFragment;
+
+import app.kotlin.support.C_2;
+
+/**
+ * The constructor chosen sets the body. The TripleTapTrainingFragment constructor gives id 0, and
+ * the BoxInputState constructor gives id 1, which reaches the default branch. Field contents
+ * follow the constructor arguments, not the field names.
+ */
+public final class PinInputLambda implements y9.n_2 {
+    public final int $classId;
+    public final long $enableOnlyFocusedBox;
+    public final boolean $onChange;
+    public final int $$changed;
+    public final Object $onResendCode;
+
+    public PinInputLambda(TripleTapTrainingFragment onResendCode, long enableOnlyFocusedBox,
+            boolean onChange, int ecId) {
+        $classId = 0;
+        $onResendCode = onResendCode;
+        $enableOnlyFocusedBox = enableOnlyFocusedBox;
+        $onChange = onChange;
+        $$changed = ecId;
+    }
+
+    public PinInputLambda(BoxInputState onResendCode, boolean onChange,
+            long enableOnlyFocusedBox, int ecId) {
+        $classId = 1;
+        $onResendCode = onResendCode;
+        $onChange = onChange;
+        $enableOnlyFocusedBox = enableOnlyFocusedBox;
+        $$changed = ecId;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        switch ($classId) {
+            case 0:
+                {
+                    y0.m_2 composer = (y0.m_2) obj;
+                    ((Integer) obj2).intValue();
+                    // $$changed | 1 turns on bit 0 before Z, so 4 becomes 5 and 5 stays 5. obj2 is
+                    // only cast, never used. A non-Integer throws ClassCastException.
+                    int updateChangedFlags = y0.d_2.Z($$changed | 1);
+                    ((TripleTapTrainingFragment) $onResendCode).Content($enableOnlyFocusedBox,
+                            $onChange, composer, updateChangedFlags);
+                    return C_2.a;
+                }
+            default:
+                {
+                    y0.m_2 composer = (y0.m_2) obj;
+                    // Unlike case 0, the raw obj2 is forwarded and $$changed is passed unmodified.
+                    int intValue = (Integer) obj2;
+                    return SinglePinInputKt.singlePinInputBlock((BoxInputState) $onResendCode,
+                            $onChange, $enableOnlyFocusedBox, $$changed,
+                            composer, intValue);
+                }
+        }
+    }
+}

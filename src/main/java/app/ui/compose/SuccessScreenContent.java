@@ -1,0 +1,63 @@
+package app.ui.compose;
+
+import com.miridex.common.ui.theming.ThemeKt;
+import com.miridex.tripletaptraining.TripleTapTrainingSuccessfulFragment;
+
+import app.kotlin.support.C_2;
+
+import v0.I_2;
+import v0.K_2;
+import v0.Y_2;
+
+/**
+ * The same three-level nesting as TripleTapOnContentLambda. Id 2 themes id 1, id 1 draws a surface
+ * around id 0, and id 0 calls Content.
+ */
+public final class SuccessScreenContent implements y9.n_2 {
+    public final int $classId;
+    public final TripleTapTrainingSuccessfulFragment fragment;
+
+    public SuccessScreenContent(TripleTapTrainingSuccessfulFragment tripleTapTrainingSuccessfulFragment, int i) {
+        this.$classId = i;
+        this.fragment = tripleTapTrainingSuccessfulFragment;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        switch (this.$classId) {
+            case 0:
+                {
+                    y0.m_2 composer = (y0.m_2) obj;
+                    // This is the inverted form of the skip test. The body runs unless obj2 & 3 ==
+                    // 2 and E() is true. For example, obj2 = 3 always runs.
+                    if ((((Number) obj2).intValue() & 3) != 2 || !((y0.q) composer).E()) {
+                        // The flags argument is 0, not the incoming obj2.
+                        this.fragment.Content(composer, 0);
+                    } else {
+                        ((y0.q) composer).S();
+                    }
+                    return C_2.a;
+                }
+            case 1:
+                {
+                    y0.m_2 composer = (y0.m_2) obj;
+                    if ((((Number) obj2).intValue() & 3) != 2 || !((y0.q) composer).E()) {
+                        Y_2.j(androidx.compose.foundation.layout.c_2.b, null, ((I_2) ((y0.q) composer).k(K_2.a)).a(), 0L, null, 0.0f, G0.j_2.b(-1039792077, new SuccessScreenContent(this.fragment, 0), composer), composer, 1572870, 58);
+                    } else {
+                        ((y0.q) composer).S();
+                    }
+                    return C_2.a;
+                }
+            default:
+                {
+                    y0.m_2 composer = (y0.m_2) obj;
+                    if ((((Number) obj2).intValue() & 3) != 2 || !((y0.q) composer).E()) {
+                        ThemeKt.CompanionTheme(G0.j_2.b(663666927, new SuccessScreenContent(this.fragment, 1), composer), composer, 6);
+                    } else {
+                        ((y0.q) composer).S();
+                    }
+                    return C_2.a;
+                }
+        }
+    }
+}

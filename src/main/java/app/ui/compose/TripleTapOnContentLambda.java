@@ -1,0 +1,97 @@
+package app.ui.compose;
+
+import com.miridex.common.ui.theming.ThemeKt;
+import com.miridex.tripletaptraining.TripleTapTrainingONFragment;
+
+import app.kotlin.support.C_2;
+
+import v0.I_2;
+import v0.K_2;
+import v0.Y_2;
+
+/**
+ * Three nested levels. Id 2 applies CompanionTheme around id 1, id 1 draws a surface around id 0,
+ * and id 0 draws the countdown. Each level builds a fresh instance with the same expiration and
+ * fragment.
+ */
+public final class TripleTapOnContentLambda implements y9.n_2 {
+    public final int $classId;
+    public final long $expirationDate;
+    public final TripleTapTrainingONFragment fragment;
+
+    public TripleTapOnContentLambda(long expirationDate,
+            TripleTapTrainingONFragment fragment,
+            int classId) {
+        this.$classId = classId;
+        this.$expirationDate = expirationDate;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        switch (this.$classId) {
+            case 0:
+                {
+                    y0.m_2 composer = (y0.m_2) obj;
+                    // Skip only if obj2 & 3 == 2 (for example 2 or 6) and E() is true. Any other
+                    // low bits run the body.
+                    if ((((Number) obj2).intValue() & 3) == 2
+                            && ((y0.q) composer).E()) {
+                        ((y0.q) composer).S();
+                    } else {
+                        long j = this.$expirationDate;
+                        // The countdown is only shown while an expiration is set.
+                        if (j > 0L) {
+                            // The last argument is 0, not the incoming obj2.
+                            this.fragment.TripleTapTrainingCountDown(j, composer, 0);
+                        }
+                    }
+                    return C_2.a;
+                }
+            case 1:
+                {
+                    y0.m_2 composer = (y0.m_2) obj;
+                    if ((((Number) obj2).intValue() & 3) == 2
+                            && ((y0.q) composer).E()) {
+                        ((y0.q) composer).S();
+                    } else {
+                        // The constants 1572870 and 58 are the same as in the other surface calls.
+                        Y_2.j(
+                                androidx.compose.foundation.layout.c_2.b,
+                                null,
+                                ((I_2) ((y0.q) composer).k(K_2.a)).a(),
+                                0L,
+                                null,
+                                0.0f,
+                                G0.j_2.b(
+                                        2104288339,
+                                        new TripleTapOnContentLambda(this.$expirationDate, this.fragment, 0),
+                                        composer),
+                                composer,
+                                1572870,
+                                58);
+                    }
+                    return C_2.a;
+                }
+            default:
+                {
+                    y0.m_2 composer2 = (y0.m_2) obj;
+                    if ((((Number) obj2).intValue() & 3) == 2
+                            && ((y0.q) composer2).E()) {
+                        ((y0.q) composer2).S();
+                    } else {
+                        // This wraps id 1, not id 0, so the surface stays between the theme and
+                        // the countdown.
+                        ThemeKt.CompanionTheme(
+                                G0.j_2.b(
+                                        -593694193,
+                                        new TripleTapOnContentLambda(this.$expirationDate, this.fragment, 1),
+                                        composer2),
+                                composer2,
+                                6);
+                    }
+                    return C_2.a;
+                }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.compose;
+
+import app.companion.MainNavigationHandler;
+
+import com.miridex.common.ApplicationState;
+import com.miridex.tripletaptraining.TripleTapTrainingFragment;
+
+import app.kotlin.support.C_2;
+
+/**
+ * Id 0 starts training and then navigates. Any other id only runs the activity call.
+ */
+public final class TripleTapStartAction implements y9.a_2 {
+    public final int $classId;
+    public final TripleTapTrainingFragment fragment;
+
+    public TripleTapStartAction(TripleTapTrainingFragment tripleTapTrainingFragment, int i) {
+        this.$classId = i;
+        this.fragment = tripleTapTrainingFragment;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (this.$classId) {
+            case 0:
+                // The training state is set in ApplicationState before navigation starts. Keep
+                // this order.
+                TripleTapTrainingFragment tripleTapTrainingFragment = this.fragment;
+                ((ApplicationState) ((l9.i_2) tripleTapTrainingFragment.lazyFirst).getValue())
+                        .startTripleTapTraining();
+                ((MainNavigationHandler) ((NavigationHolder) ((l9.i_2) tripleTapTrainingFragment.lazySecond).getValue()))
+                        .navigateToDestination(2131231097, null);
+                return C_2.a;
+            default:
+                // requireActivity() throws IllegalStateException if the fragment is not attached.
+                this.fragment.requireActivity().a().d();
+                return C_2.a;
+        }
+    }
+}

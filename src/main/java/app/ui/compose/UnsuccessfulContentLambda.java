@@ -1,0 +1,30 @@
+package app.ui.compose;
+
+import com.miridex.tripletaptraining.TripleTapTrainingUnsuccessfulFragment;
+
+import app.kotlin.support.C_2;
+
+/**
+ * There is a single body and no $classId. obj2 is only cast to Integer, never used.
+ */
+public final class UnsuccessfulContentLambda implements y9.n_2 {
+    public final boolean $untilDate;
+    public final TripleTapTrainingUnsuccessfulFragment fragment;
+    public final int $$changed;
+
+    public UnsuccessfulContentLambda(TripleTapTrainingUnsuccessfulFragment fragment, boolean untilDate, int changed) {
+        this.fragment = fragment;
+        this.$untilDate = untilDate;
+        this.$$changed = changed;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        y0.m_2 composer = (y0.m_2) obj;
+        ((Integer) obj2).intValue();
+        // Bit 0 is forced on before Z, so 2 becomes 3 and 3 stays 3.
+        int updateChangedFlags = y0.d_2.Z(this.$$changed | 1);
+        fragment.renderContent($untilDate, composer, updateChangedFlags);
+        return C_2.a;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.compose;
+
+import com.miridex.tripletaptraining.TripleTapTrainingUnsuccessfulFragment;
+
+import app.kotlin.support.C_2;
+
+/**
+ * Id 0 runs the activity call shared with the other actions. Any other id calls navigateToHome on
+ * the fragment.
+ */
+public final class UnsuccessfulNavigationAction implements y9.a_2 {
+    public final int $classId;
+    public final TripleTapTrainingUnsuccessfulFragment fragment;
+
+    public UnsuccessfulNavigationAction(TripleTapTrainingUnsuccessfulFragment tripleTapTrainingUnsuccessfulFragment, int i) {
+        this.$classId = i;
+        this.fragment = tripleTapTrainingUnsuccessfulFragment;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (this.$classId) {
+            case 0:
+                this.fragment.requireActivity().a().d();
+                return C_2.a;
+            default:
+                this.fragment.navigateToHome();
+                return C_2.a;
+        }
+    }
+}

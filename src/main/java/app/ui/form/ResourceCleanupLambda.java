@@ -1,0 +1,55 @@
+package app.ui.form;
+
+import app.common.Preconditions;
+import app.continuation.CoroutineSingletons;
+import app.coroutine.Continuation;
+import app.coroutine2.ArityContinuation;
+import app.coroutines.CoroutineScope;
+import app.io.CloseableResource;
+import app.io.Resource;
+import app.kotlin.functions.Function2;
+import app.kotlin.support.Unit;
+import app.util.Callback;
+
+/**
+ * Coroutine body that runs a cleanup callback and then closes an optional resource.
+ */
+public final class ResourceCleanupLambda extends ArityContinuation implements Function2 {
+    public final Callback $cleanup;
+    public final Resource $resource;
+
+    public ResourceCleanupLambda(Callback $cleanup, Resource $resource, Continuation continuation) {
+        super(2, continuation);
+        this.$cleanup = $cleanup;
+        this.$resource = $resource;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ResourceCleanupLambda(this.$cleanup, this.$resource, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ResourceCleanupLambda resource_cleanup_lambda = (ResourceCleanupLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The body never suspends, so invokeSuspend's result is dropped and Unit is always
+        // returned.
+        resource_cleanup_lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Preconditions.throwOnFailure(obj);
+        // Cleanup runs before close; a null resource skips only the close.
+        this.$cleanup.run();
+        Resource resource = this.$resource;
+        // A non-null resource must be a CloseableResource, or the cast throws.
+        if (resource != null) {
+            ((CloseableResource) resource).close();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.work.mutation;
+
+import app.common.Preconditions;
+
+import androidx.lifecycle.j0_2;
+
+import app.kotlin.support.UnitValue;
+
+import app.continuation.SuspendMarker;
+
+import app.coroutine2.ArityContinuation;
+
+import suspending.Completion;
+
+import functions.ComposableFunction3;
+
+import logging.AppLogger;
+
+/**
+ * Three-argument suspend lambda that completes without suspending. Collector and cause are
+ * ignored, and UnitValue is always the result.
+ */
+public final class LogCompletionSuspendLambda extends ArityContinuation implements ComposableFunction3 {
+
+  @Override
+  public final Object invoke(Object collector, Object cause, Object completion) {
+    // A new instance is made per call around the given completion, and its body runs at once.
+    LogCompletionSuspendLambda lambda = new LogCompletionSuspendLambda(3, (Completion) completion);
+    lambda.invokeSuspend(UnitValue.INSTANCE);
+    return UnitValue.INSTANCE;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+    Preconditions.throwOnFailure(result);
+    j0_2 logger = AppLogger.logger;
+    logger.getClass();
+    j0_2.h(new Object[0]);
+    return UnitValue.INSTANCE;
+  }
+
+  public LogCompletionSuspendLambda(int arity, Completion completion) {
+    super(arity, completion);
+  }
+}

@@ -1,0 +1,46 @@
+package app.work.mutation;
+
+import app.common.Preconditions;
+
+import androidx.lifecycle.j0_2;
+
+import app.kotlin.support.UnitValue;
+
+import app.continuation.SuspendMarker;
+
+import app.coroutine2.ArityContinuation;
+
+import suspending.Completion;
+
+import functions.ComposableFunction3;
+
+import logging.AppLogger;
+
+/**
+ * Three-argument suspend lambda whose body never suspends and always returns UnitValue. The
+ * collector and cause arguments are ignored.
+ */
+public final class LogErrorSuspendLambda extends ArityContinuation implements ComposableFunction3 {
+
+  @Override
+  public final Object invoke(Object collector, Object cause, Object completion) {
+    // A fresh instance is built for every call, so no state carries over between invocations.
+    LogErrorSuspendLambda lambda = new LogErrorSuspendLambda(3, (Completion) completion);
+    lambda.invokeSuspend(UnitValue.INSTANCE);
+    return UnitValue.INSTANCE;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+    Preconditions.throwOnFailure(result);
+    j0_2 logger = AppLogger.logger;
+    logger.getClass();
+    j0_2.h(new Object[0]);
+    return UnitValue.INSTANCE;
+  }
+
+  public LogErrorSuspendLambda(int arity, Completion completion) {
+    super(arity, completion);
+  }
+}

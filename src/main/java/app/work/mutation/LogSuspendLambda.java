@@ -1,0 +1,47 @@
+package app.work.mutation;
+
+import app.common.Preconditions;
+
+import androidx.lifecycle.j0_2;
+
+import app.kotlin.support.UnitValue;
+
+import app.continuation.SuspendMarker;
+
+import app.coroutine2.ArityContinuation;
+
+import suspending.Completion;
+
+import functions.ComposableFunction3;
+
+import logging.AppLogger;
+
+/**
+ * Three-argument suspend lambda that never suspends. It ignores collector and cause, and always
+ * yields UnitValue.
+ */
+public final class LogSuspendLambda extends ArityContinuation implements ComposableFunction3 {
+
+  @Override
+  public final Object invoke(Object collector, Object cause, Object completion) {
+    // Each call gets its own instance built from the given completion, and the body runs
+    // immediately.
+    LogSuspendLambda lambda = new LogSuspendLambda(3, (Completion) completion);
+    lambda.invokeSuspend(UnitValue.INSTANCE);
+    return UnitValue.INSTANCE;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+    Preconditions.throwOnFailure(result);
+    j0_2 logger = AppLogger.logger;
+    logger.getClass();
+    j0_2.h(new Object[0]);
+    return UnitValue.INSTANCE;
+  }
+
+  public LogSuspendLambda(int arity, Completion completion) {
+    super(arity, completion);
+  }
+}

@@ -1,0 +1,71 @@
+package app.work.mutation;
+
+import app.common.Preconditions;
+
+import androidx.lifecycle.j0_2;
+
+import app.kotlin.support.UnitValue;
+
+import app.continuation.SuspendMarker;
+
+import app.coroutine2.ArityContinuation;
+
+import suspending.Completion;
+
+import functions.ComposableFunction3;
+
+import callback.DetectionProcessor;
+
+import logging.AppLogger;
+
+import outcome.ErrorOutcome;
+
+import java.util.Objects;
+
+/**
+ * Three-argument error handler. It keeps the cause and always forwards a new ErrorOutcome to the
+ * callback, regardless of the cause.
+ */
+public final class ReportErrorResultLambda extends ArityContinuation implements ComposableFunction3 {
+  public Throwable error;
+
+  public final DetectionProcessor callback;
+
+  @Override
+  public final Object
+
+  invoke(Object
+
+          collector, Object cause, Object completion) {
+    ReportErrorResultLambda lambda = new ReportErrorResultLambda(this.callback, (Completion) completion);
+    // A non-Throwable cause throws ClassCastException here. A null cause passes and is kept.
+    lambda.error = (Throwable) cause;
+    lambda.invokeSuspend(UnitValue.INSTANCE);
+    return UnitValue.INSTANCE;
+  }
+
+  @Override
+  public final Object
+
+  invokeSuspend(Object
+          result) {
+    Throwable e;
+    SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+    Preconditions.throwOnFailure(result);
+    e = this.error;
+    j0_2 logger = AppLogger.logger;
+    // Objects.toString tolerates a null error and returns "null". The value is discarded.
+    Objects.toString(e);
+    logger.getClass();
+    j0_2.h(new Object[0]);
+    ErrorOutcome outcome = new ErrorOutcome();
+    // The callback's result is not returned; invokeSuspend always ends with UnitValue.
+    this.callback.process(outcome);
+    return UnitValue.INSTANCE;
+  }
+
+  public ReportErrorResultLambda(DetectionProcessor callback, Completion completion) {
+    super(3, completion);
+    this.callback = callback;
+  }
+}

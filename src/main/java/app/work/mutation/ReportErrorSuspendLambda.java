@@ -1,0 +1,72 @@
+package app.work.mutation;
+
+import app.common.Preconditions;
+
+import androidx.lifecycle.j0_2;
+
+import app.kotlin.support.UnitValue;
+
+import app.continuation.SuspendMarker;
+
+import app.coroutine2.ArityContinuation;
+
+import suspending.Completion;
+
+import functions.ComposableFunction3;
+
+import callback.DetectionProcessor;
+
+import logging.AppLogger;
+
+import outcome.ErrorOutcome;
+
+import java.util.Objects;
+
+/**
+ * Error handler for a three-argument suspend call. It keeps the cause and always passes a new
+ * ErrorOutcome to the callback, whatever the cause was.
+ */
+public final class ReportErrorSuspendLambda extends ArityContinuation implements ComposableFunction3 {
+  public Throwable error;
+
+  public final DetectionProcessor callback;
+
+  @Override
+  public final Object
+
+  invoke(Object
+
+          collector, Object cause, Object completion) {
+    ReportErrorSuspendLambda lambda = new ReportErrorSuspendLambda(this.callback, (Completion) completion);
+    // Throws ClassCastException if cause is not a Throwable. A null cause passes the cast and is
+    // stored as is.
+    lambda.error = (Throwable) cause;
+    lambda.invokeSuspend(UnitValue.INSTANCE);
+    return UnitValue.INSTANCE;
+  }
+
+  @Override
+  public final Object
+
+  invokeSuspend(Object
+          result) {
+    Throwable e;
+    SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+    Preconditions.throwOnFailure(result);
+    e = this.error;
+    j0_2 logger = AppLogger.logger;
+    // Objects.toString accepts a null error and yields "null". Its result is discarded.
+    Objects.toString(e);
+    logger.getClass();
+    j0_2.h(new Object[0]);
+    ErrorOutcome outcome = new ErrorOutcome();
+    // The callback's return value is dropped, and the lambda always completes with UnitValue.
+    this.callback.process(outcome);
+    return UnitValue.INSTANCE;
+  }
+
+  public ReportErrorSuspendLambda(DetectionProcessor callback, Completion completion) {
+    super(3, completion);
+    this.callback = callback;
+  }
+}

@@ -1,0 +1,72 @@
+package app.work.mutation;
+
+import app.common.Preconditions;
+
+import androidx.lifecycle.j0_2;
+
+import app.kotlin.support.UnitValue;
+
+import app.continuation.SuspendMarker;
+
+import app.coroutine2.ArityContinuation;
+
+import suspending.Completion;
+
+import functions.ComposableFunction3;
+
+import callback.DetectionProcessor;
+
+import logging.AppLogger;
+
+import outcome.ErrorOutcome;
+
+import java.util.Objects;
+
+/**
+ * Handler for a three-argument suspend call that always reports failure. It stores the cause and
+ * sends a new ErrorOutcome to the callback.
+ */
+public final class ReportScheduleErrorLambda extends ArityContinuation implements ComposableFunction3 {
+  public Throwable error;
+
+  public final DetectionProcessor callback;
+
+  @Override
+  public final Object
+
+  invoke(Object
+
+          collector, Object cause, Object completion) {
+    ReportScheduleErrorLambda lambda = new ReportScheduleErrorLambda(this.callback, (Completion) completion);
+    // The cast throws ClassCastException for a non-Throwable cause. A null cause is accepted and
+    // stored.
+    lambda.error = (Throwable) cause;
+    lambda.invokeSuspend(UnitValue.INSTANCE);
+    return UnitValue.INSTANCE;
+  }
+
+  @Override
+  public final Object
+
+  invokeSuspend(Object
+          result) {
+    Throwable e;
+    SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+    Preconditions.throwOnFailure(result);
+    e = this.error;
+    j0_2 logger = AppLogger.logger;
+    // Safe on a null error, since Objects.toString yields "null". The string is not used.
+    Objects.toString(e);
+    logger.getClass();
+    j0_2.h(new Object[0]);
+    ErrorOutcome outcome = new ErrorOutcome();
+    // Whatever the callback returns is ignored, and UnitValue is always returned.
+    this.callback.process(outcome);
+    return UnitValue.INSTANCE;
+  }
+
+  public ReportScheduleErrorLambda(DetectionProcessor callback, Completion completion) {
+    super(3, completion);
+    this.callback = callback;
+  }
+}

@@ -1,0 +1,70 @@
+package app.work.mutation;
+
+import coroutines.CoroutineLauncher;
+import coroutines.DispatcherPool;
+
+import androidx.lifecycle.j0_2;
+
+import com.miridex.alrirex.work.WorkScheduleMutationWorker;
+
+import callback.Action;
+import callback.DetectionProcessor;
+
+import logging.AppLogger;
+
+import outcome.AbortOutcome;
+
+import java.util.Objects;
+
+/**
+ * Action for WorkScheduleMutationWorker. Selectors 0, 1 and 2 abort at once with an AbortOutcome.
+ * Any other value launches a coroutine on DispatcherPool.Default.
+ */
+public final class WorkScheduleWork implements Action {
+  // Picks the branch taken in run.
+  public final int selector;
+
+  public final WorkScheduleMutationWorker worker;
+
+  public WorkScheduleWork(WorkScheduleMutationWorker worker, int selector) {
+    this.selector = selector;
+    this.worker = worker;
+  }
+
+  @Override
+  public Object run(DetectionProcessor processor) {
+    switch (this.selector) {
+      case 0: {
+        j0_2 logger = AppLogger.logger;
+        int count = this.worker.repository.count;
+        logger.getClass();
+        j0_2.h(new Object[0]);
+        return processor.process(new AbortOutcome());
+      }
+      case 1: {
+        j0_2 logger = AppLogger.logger;
+        int count = this.worker.repository.count;
+        logger.getClass();
+        j0_2.h(new Object[0]);
+        return processor.process(new AbortOutcome());
+      }
+      case 2: {
+        j0_2 logger = AppLogger.logger;
+        int count = this.worker.repository.count;
+        logger.getClass();
+        j0_2.h(new Object[0]);
+        return processor.process(new AbortOutcome());
+      }
+      // This is the only branch that reads workSchedule. It does not call the processor itself;
+      // the processor is passed to WorkScheduleSuspendLambda, and run returns whatever launch
+      // returns.
+      default: {
+        j0_2 logger = AppLogger.logger;
+        Objects.toString(this.worker.workSchedule);
+        logger.getClass();
+        j0_2.h(new Object[0]);
+        return CoroutineLauncher.launch(CoroutineLauncher.scope(DispatcherPool.Default), null, null, new WorkScheduleSuspendLambda(this.worker, processor, null), 3);
+      }
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package app.worker
+
+import com.miridex.graphql.GraphqlApi
+import com.miridex.miridex.work.UserTripMutationWorker
+import Qa.D_2
+import Qa.M_2
+import Ta.Y_2
+import Ta.q
+import Ta.t_2
+import y9.n_2
+
+/**
+ * Sends the trip's version, fleets and flags via GraphQL and reports to `completer`.
+ */
+class UserTripMutationCoroutine(
+    val worker: UserTripMutationWorker,
+    val completer: J1.i_2,
+    completion: p9.d_2?
+) : r9.i_2(2, completion), n_2 {
+
+    public override fun create(value: Any?, completion: p9.d_2): p9.d_2 {
+        return UserTripMutationCoroutine(worker, completer, completion)
+    }
+
+    /**
+     * Runs the body directly on a fresh copy and returns Unit without suspending.
+     */
+    public override fun invoke(scope: Any?, completion: Any?): Any? {
+        val coroutine = create(scope, completion as p9.d_2) as UserTripMutationCoroutine
+        coroutine.invokeSuspend(Unit)
+        return Unit
+    }
+
+    public override fun invokeSuspend(result: Any?): Any? {
+        val graphqlApi: GraphqlApi = worker.appStateLazy
+            .value as GraphqlApi
+        // Throws NullPointerException if the worker has no tripUuid or fleets.
+        val observable: Ta.h_2 = graphqlApi.updateUserTrip(
+            worker.tripUuid!!, worker.version, m9.l_2.J(worker.fleets!!), worker.incognito,
+            worker.nonScorable, worker.aiNst
+        )
+        val observeOn = t_2(observable, UserTripProgressCollector(worker, completer, null), 2
+        )
+        val doOnError2 = t_2(
+            q(observeOn, UserTripErrorHandler(3, null, 0)),
+            UserTripCompletionHandler(completer, null, 0)
+        )
+        // The chain starts here on the D_2.a(M_2.c) scope. Nothing is sent before this call.
+        Y_2.p(doOnError2, D_2.a(M_2.c))
+        return Unit
+    }
+}

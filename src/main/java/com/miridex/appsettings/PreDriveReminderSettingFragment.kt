@@ -1,0 +1,93 @@
+package com.miridex.appsettings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
+import com.miridex.common.ApplicationState
+import com.miridex.common.CommonFragment
+import com.miridex.common.PreDriveCheckListReminder
+import org.koin.android.ext.android.inject
+import theme.LocalContent
+import ui.SettingsHeader
+
+/**
+ * Lists the pre-drive checklist reminder choices and lets the user pick one as the current
+ * selection.
+ */
+class PreDriveReminderSettingFragment : CommonFragment() {
+
+    private val appState: ApplicationState by inject()
+
+    /**
+     * Row order on screen; NEVER comes last.
+     */
+    private val reminderOptions = listOf(
+        PreDriveCheckListReminder.WEEKLY,
+        PreDriveCheckListReminder.BIWEEKLY,
+        PreDriveCheckListReminder.MONTHLY,
+        PreDriveCheckListReminder.NEVER
+    )
+
+    /**
+     * Starts as WEEKLY only until onCreateView copies the app-wide value in; held in Compose state
+     * so a click recomposes every row.
+     */
+    private val selectedReminder = mutableStateOf(PreDriveCheckListReminder.WEEKLY)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        setActionBarHidden(false)
+        // Read again whenever the view is created, so a recreated view starts from the app state,
+        // not the previous local pick.
+        selectedReminder.value = appState.preDriveCheckListReminder.value
+        val context = requireContext()
+        return ComposeView(context).apply {
+            setContent {
+                PreDriveReminderSettingContent()
+            }
+        }
+    }
+
+    @Composable
+    private fun PreDriveReminderSettingContent() {
+        SettingsHeader()
+        LazyColumn(
+            modifier = Modifier
+                .background(LocalContent.current.background)
+                .padding(top = 20.dp)
+        ) {
+            items(reminderOptions) { option ->
+                val isSelected =
+                    selectedReminder.value == option
+                BasicText(
+                    text = option.name,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clickable(enabled = !isSelected) {
+                            selectedReminder.value = option
+                        }
+                )
+            }
+        }
+        DisposableEffect(true) {
+            onDispose { }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.miridex.common.ui;
+
+import R0.o_2;
+
+import T0.d_2;
+
+import y9.k_2;
+
+/**
+ * Holds every drawing parameter, so one instance can be given to drawBehind and invoked on each
+ * draw.
+ */
+public final class CircularProgressLambda implements k_2 {
+    public final o_2 indicatorBrush;
+    public final long indicatorColor;
+    public final float progress;
+    public final float strokeWidth;
+    public final o_2 trackBrush;
+    public final long trackColor;
+    public final float sweepStart;
+    public final float sweepEnd;
+    public final float gapSize;
+
+    public CircularProgressLambda(float strokeWidth, long trackColor, long indicatorColor, o_2 nullableTrackBrush, float progress, float startAngle, o_2 sweepGradientBrush, float gapAngle, float arcStroke) {
+        this.strokeWidth = strokeWidth;
+        this.trackColor = trackColor;
+        this.indicatorColor = indicatorColor;
+        this.trackBrush = nullableTrackBrush;
+        this.progress = progress;
+        this.sweepStart = startAngle;
+        this.indicatorBrush = sweepGradientBrush;
+        this.gapSize = gapAngle;
+        this.sweepEnd = arcStroke;
+    }
+
+    @Override
+    public final Object invoke(Object receiver) {
+        float f = this.progress;
+        d_2 $this$drawBehind = (d_2) receiver;
+        // Arguments go out in constructor parameter order, not field order. arcStroke arrives as
+        // sweepEnd and gapAngle as gapSize, so reordering either side swaps values without a
+        // compile error.
+        return CompanionCircularProgressIndicatorKt.invokeDrawBehind(this.strokeWidth, this.trackColor, this.indicatorColor, this.trackBrush, f, this.sweepStart, this.indicatorBrush, this.gapSize, this.sweepEnd, $this$drawBehind);
+    }
+}

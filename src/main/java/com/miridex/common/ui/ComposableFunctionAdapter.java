@@ -1,0 +1,66 @@
+package com.miridex.common.ui;
+
+import java.util.List;
+
+import k1.P0_2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import l0.q;
+
+import ui.textfield.Z_2;
+
+import y0.G_2;
+import y0.L0_2;
+
+/**
+ * Each kind expects a specific type for first, second and the invoke argument. A wrong pairing
+ * throws ClassCastException only when invoke runs, not at construction.
+ */
+public final class ComposableFunctionAdapter implements Function1 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * Parameter order is (first, kind, second), with kind in the middle.
+     */
+    public ComposableFunctionAdapter(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                j.C_2 dispatcher = (j.C_2) this.first;
+                BackPressHandlerKt$BackPressHandler$backCallback$1$1 backCallback = (BackPressHandlerKt$BackPressHandler$backCallback$1$1) this.second;
+                // For kind 0 the argument is taken as a G_2, the same type kind 2 uses.
+                G_2 effectScope = (G_2) obj;
+                return BackPressHandlerKt.registerBackCallback(dispatcher, backCallback, effectScope);
+            }
+            case 1: {
+                List values = (List) this.first;
+                L0_2 state = (L0_2) this.second;
+                q listScope = (q) obj;
+                return CMSNumberPickerKt.buildItems(values, state, listScope);
+            }
+            case 2: {
+                Function1 onValueChange = (Function1) this.first;
+                String text = (String) this.second;
+                G_2 effectScope = (G_2) obj;
+                return PhoneNumberInputKt.createTextLengthEffect(onValueChange, text, effectScope);
+            }
+            default: {
+                // Every kind above 2, not just 3, reaches this branch and casts first to P0_2.
+                P0_2 keyboardController = (P0_2) this.first;
+                Function0 action = (Function0) this.second;
+                Z_2 actionScope = (Z_2) obj;
+                return PhoneNumberInputKt.hideKeyboardAndInvoke(keyboardController, action, actionScope);
+            }
+        }
+    }
+}

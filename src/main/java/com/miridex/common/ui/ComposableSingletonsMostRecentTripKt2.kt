@@ -1,0 +1,40 @@
+package com.miridex.common.ui
+
+import com.google.android.gms.internal.measurement.y0_2
+import com.miridex.common.model.TripHolderKt
+import y0.m_2
+import y0.q
+
+internal object ComposableSingletonsMostRecentTripKt2 : Function2<m_2, Int, Unit> {
+    override fun invoke(composer: m_2, i: Int) {
+        // Nothing changed: let the composer skip this group when it can
+        if ((i and 3) == 2) {
+            val composerImpl = composer as q
+            if (composerImpl.E()) {
+                composerImpl.S()
+                return
+            }
+        }
+        val composerImpl = composer as q
+        composerImpl.Y(-1411192331)
+        var rememberedClick = composerImpl.N()
+        val empty = y0.l_2.a
+        // Only the exact shared empty marker y0.l_2.a passes this identity check. Only then is a
+        // no-op click handler built and handed to i0.
+        if (rememberedClick === empty) {
+            rememberedClick = { }
+            composerImpl.i0(rememberedClick)
+        }
+        val onClick = rememberedClick as () -> Unit
+        // The dismiss handler goes through the same empty-marker check under its own key.
+        var rememberedDismiss = y0_2.k(composerImpl, false, -1411191083)
+        if (rememberedDismiss === empty) {
+            rememberedDismiss = { }
+            composerImpl.i0(rememberedDismiss)
+        }
+        val onDismiss = rememberedDismiss as () -> Unit
+        composerImpl.q(false)
+        // Renders the mock latest trip unchanged, with inert click and dismiss handlers.
+        MostRecentTripKt.MostRecentTrip(onClick, onDismiss, TripHolderKt.getMockDefaultLatestTrip(), false, composerImpl, 54, 8)
+    }
+}

@@ -1,0 +1,45 @@
+package com.miridex.common.ui
+
+import com.google.android.gms.internal.measurement.y0_2
+import com.miridex.common.model.AiNst
+import com.miridex.common.model.TripHolder
+import com.miridex.common.model.TripHolderKt
+import y0.m_2
+import y0.q
+
+internal object ComposableSingletonsMostRecentTripKt4 : Function2<m_2, Int, Unit> {
+    override fun invoke(composer: m_2, i: Int) {
+        // Nothing changed: let the composer skip this group when it can
+        if ((i and 3) == 2) {
+            val composerImpl = composer as q
+            if (composerImpl.E()) {
+                composerImpl.S()
+                return
+            }
+        }
+        // Same base mock, but the two boolean flags are true and false and AiNst.MotApp is used.
+        // Mask 450303 decides which of these arguments replace the base values.
+        val trip = TripHolder.`copy$default`(TripHolderKt.getMockDefaultLatestTrip(), null, null, null, false,
+            null, null, null, null, null, null, null, null, null, true, false, null, AiNst.MotApp, null, null,
+            450303, null)
+        val composerImpl = composer as q
+        composerImpl.Y(1603931255)
+        // A no-op click handler is built only when the slot holds the empty marker.
+        var rememberedClick = composerImpl.N()
+        val empty = y0.l_2.a
+        if (rememberedClick === empty) {
+            rememberedClick = { }
+            composerImpl.i0(rememberedClick)
+        }
+        val onClick = rememberedClick as () -> Unit
+        // The dismiss handler gets its own key and the same empty-marker check.
+        var rememberedDismiss = y0_2.k(composerImpl, false, 1603932504)
+        if (rememberedDismiss === empty) {
+            rememberedDismiss = { }
+            composerImpl.i0(rememberedDismiss)
+        }
+        val onDismiss = rememberedDismiss as () -> Unit
+        composerImpl.q(false)
+        MostRecentTripKt.MostRecentTrip(onClick, onDismiss, trip, false, composerImpl, 3126, 0)
+    }
+}

@@ -1,0 +1,45 @@
+package com.miridex.common.ui
+
+import com.google.android.gms.internal.measurement.y0_2
+import com.miridex.common.model.AiNst
+import com.miridex.common.model.TripHolder
+import com.miridex.common.model.TripHolderKt
+import y0.m_2
+import y0.q
+
+internal object ComposableSingletonsMostRecentTripKt5 : Function2<m_2, Int, Unit> {
+    override fun invoke(composer: m_2, i: Int) {
+        // Nothing changed: let the composer skip this group when it can
+        if ((i and 3) == 2) {
+            val composerImpl = composer as q
+            if (composerImpl.E()) {
+                composerImpl.S()
+                return
+            }
+        }
+        val composerImpl = composer as q
+        composerImpl.Y(-1183471592)
+        // A no-op click handler is built only when the slot holds the empty marker; later passes
+        // reuse it.
+        var rememberedClick = composerImpl.N()
+        val empty = y0.l_2.a
+        if (rememberedClick === empty) {
+            rememberedClick = { }
+            composerImpl.i0(rememberedClick)
+        }
+        val onClick = rememberedClick as () -> Unit
+        var rememberedDismiss = y0_2.k(composerImpl, false, -1183470343)
+        if (rememberedDismiss === empty) {
+            rememberedDismiss = { }
+            composerImpl.i0(rememberedDismiss)
+        }
+        val onDismiss = rememberedDismiss as () -> Unit
+        composerImpl.q(false)
+        // The trip is built inline with AiNst.MotApp and the label "Non-Scorable by App". Mask
+        // 311295 picks which given arguments replace the mock's values.
+        MostRecentTripKt.MostRecentTrip(onClick, onDismiss,
+            TripHolder.`copy$default`(TripHolderKt.getMockDefaultLatestTrip(), null, null, null, false, null, null,
+                null, null, null, null, null, null, null, false, true, null, AiNst.MotApp, "Non-Scorable by App", null,
+                311295, null), false, composerImpl, 54, 8)
+    }
+}

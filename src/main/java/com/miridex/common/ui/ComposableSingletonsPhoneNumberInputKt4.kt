@@ -1,0 +1,31 @@
+package com.miridex.common.ui
+
+import v0.Y_2
+import y0.m_2
+import y0.q
+
+internal object ComposableSingletonsPhoneNumberInputKt4 : Function2<m_2, Int, Unit> {
+    override fun invoke(composer: m_2, i: Int) {
+        // Nothing changed: let the composer skip this group when it can
+        if ((i and 3) == 2) {
+            val composerImpl = composer as q
+            if (composerImpl.E()) {
+                composerImpl.S()
+                return
+            }
+        }
+        // Optional arguments are passed as null or zero. The content slot receives lambda_3, which
+        // holds the phone input.
+        Y_2.c(
+            null,
+            null,
+            0L,
+            0L,
+            0f,
+            `ComposableSingletons$PhoneNumberInputKt`.lambda_3,
+            composer,
+            1572864,
+            63
+        )
+    }
+}

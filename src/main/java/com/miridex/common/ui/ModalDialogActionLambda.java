@@ -1,0 +1,34 @@
+package com.miridex.common.ui;
+
+import Qa.B_2;
+
+import y9.a_2;
+
+/**
+ * No-argument callback pairing a scope with an action. selector 0 picks one body and every other
+ * value picks the second.
+ */
+public final class ModalDialogActionLambda implements a_2 {
+    // Selects which of the merged lambda bodies runs.
+    public final int selector;
+
+    public final B_2 scope;
+
+    public final a_2 action;
+
+    public ModalDialogActionLambda(B_2 scope, a_2 action, int selector) {
+        this.selector = selector;
+        this.scope = scope;
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (selector) {
+            case 0:
+                return ModalDialogKt$ModalDialog$2.ModalDialogAction$lambda$9$lambda$2(this.scope, this.action);
+            default:
+                return ModalDialogKt$ModalDialog$2.ModalDialogAction$lambda$8$lambda$1(this.scope, this.action);
+        }
+    }
+}

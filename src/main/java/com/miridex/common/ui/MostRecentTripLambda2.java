@@ -1,0 +1,39 @@
+package com.miridex.common.ui;
+
+import com.miridex.common.model.TripHolder;
+
+import y0.m_2;
+
+import y9.n_2;
+
+/**
+ * Two-argument composable callback over one trip. Both bodies get the same trip and i and differ
+ * only in which content function runs.
+ */
+public final class MostRecentTripLambda2 implements n_2 {
+    // Selects which of the merged lambda bodies runs.
+    public final int selector;
+    public final TripHolder trip;
+    public final int i;
+
+    public MostRecentTripLambda2(TripHolder trip, int i, int selector) {
+        this.selector = selector;
+        this.trip = trip;
+        this.i = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        m_2 $composer = (m_2) obj;
+        int intValue = ((Integer) obj2).intValue();
+        switch (selector) {
+            case 0:
+                m_2 $composer2 = $composer;
+                return MostRecentTripKt.invokeMostRecentTrip(trip, this.i, $composer2, intValue);
+            default:
+                m_2 $composer3 = $composer;
+                // Any selector other than 0 lands here.
+                return MostRecentTripKt.titleContent(trip, this.i, $composer3, intValue);
+        }
+    }
+}

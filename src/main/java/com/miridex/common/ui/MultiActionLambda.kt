@@ -1,0 +1,55 @@
+package com.miridex.common.ui
+
+import com.miridex.common.emergencyEvents.PotentialCrashModel
+import com.miridex.common.emergencyEvents.SOSModel
+import com.miridex.common.emergencyEvents.TripleTapModel
+import P0.q
+import app.emergency3.SosTripleTapSequence
+import k1.P0_2
+import Va.e
+import y0.W_2
+
+/**
+ * Runs one of several callback bodies, selected by [kind], on the captured values.
+ */
+class MultiActionLambda(val first: Any, val second: Any, val third: Any, val fourth: Any, val kind: Int) : Function0<Any> {
+    override fun invoke(): Any {
+        // Each kind casts first..fourth to fixed types, and a mismatch throws ClassCastException.
+        when (kind) {
+            0 -> {
+                return focusPinInput(first as W_2<*>, second as () -> Unit, third as q, fourth as P0_2)
+            }
+            1 -> {
+                val potentialCrashModel = second as PotentialCrashModel
+                val tripleTapModel = third as TripleTapModel
+                val sosModel = fourth as SOSModel
+                val sequence: SosTripleTapSequence =
+                    SosTripleTapSequence(potentialCrashModel, tripleTapModel, sosModel, null)
+                Qa.D_2.x(first as e, null, null, sequence, 3)
+                return Unit
+            }
+            2 -> {
+                val it = first as W_2<Array<Int>?>
+                val it2 = second as W_2<Array<Int>?>
+                if (it.value != null) {
+                    // If either value is null, neither flag is updated.
+                    if (it2.value == null) { }
+                    else {
+                        // Both entries must match in all four positions
+                        val matches = (it.value)!![0] == (it2.value)!![0] && (it.value)!![1] == (it2.value)!![1] && (it.value)!![2] == (it2.value)!![2] && (it.value)!![3] == (it2.value)!![3]
+                        (third as W_2<Boolean>).value = matches
+                        (fourth as W_2<Boolean>).value = !matches
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                (first as W_2<Boolean?>).value = null
+                (second as W_2<Boolean?>).value = false
+                (third as W_2<Boolean>).value = false
+                (fourth as (Boolean) -> Unit)(false)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.miridex.common.ui;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Holds the seven values captured for PhoneNumberInputKt$PhoneNumberInput$9$2.onShowCountries and
+ * forwards them unchanged each time it is invoked.
+ */
+public final class PhoneNumberInputAction implements Function0 {
+    public final Function1 onValueChange;
+    public final Function1 onCountrySelected;
+    public final l9.l_2 phoneNumberState;
+    public final Function1 onFocusChange;
+    public final Function1 onDone;
+    public final y9.o_2 keyboardOptions;
+    public final y1.A_2 textStyle;
+
+    public PhoneNumberInputAction(Function1 onValueChange, Function1 onCountrySelected, l9.l_2 phoneNumberState, Function1 onFocusChange, Function1 onDone, y9.o_2 keyboardOptions, y1.A_2 textStyle) {
+        this.onValueChange = onValueChange;
+        this.onCountrySelected = onCountrySelected;
+        this.phoneNumberState = phoneNumberState;
+        this.onFocusChange = onFocusChange;
+        this.onDone = onDone;
+        this.keyboardOptions = keyboardOptions;
+        this.textStyle = textStyle;
+    }
+
+    @Override
+    public final Object invoke() {
+        y9.o_2 keyboardOptions = this.keyboardOptions;
+        y1.A_2 textStyle = this.textStyle;
+        // Argument order must match the constructor's parameter order. Several slots share the
+        // Function1 type, so a swap would still compile.
+        return PhoneNumberInputKt$PhoneNumberInput$9$2.onShowCountries(this.onValueChange, this.onCountrySelected, this.phoneNumberState, this.onFocusChange, this.onDone, keyboardOptions, textStyle);
+    }
+}

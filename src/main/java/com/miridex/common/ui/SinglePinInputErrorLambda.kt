@@ -1,0 +1,16 @@
+package com.miridex.common.ui
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Error state. The cursor flag is still passed as true.
+ */
+internal val SinglePinInputErrorLambda: @Composable () -> Unit = {
+    val inputState = BoxInputState.ERROR
+    val isCursorOn = true
+    SinglePinInput(
+        inputState,
+        isCursorOn,
+        v0.K_2.a.current.g()
+    )
+}

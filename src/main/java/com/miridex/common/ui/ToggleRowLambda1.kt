@@ -1,0 +1,24 @@
+package com.miridex.common.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+/**
+ * isChecked is fixed at true and the remembered handler drops its Boolean, so toggling updates
+ * nothing.
+ */
+internal val ToggleRowLambda1: @Composable () -> Unit = {
+    val label = "Test toggle"
+    val isChecked = true
+    val labelColor = v0.K_2.a.current.a()
+    val dispatcher = remember {
+        { _: Boolean -> }
+    }
+    val onToggleChanged = dispatcher
+    ToggleRow(
+        label,
+        isChecked,
+        labelColor,
+        onToggleChanged = onToggleChanged
+    )
+}

@@ -1,0 +1,41 @@
+package com.miridex.common.ui.camera;
+
+import Z.j_2;
+
+import android.content.Context;
+
+import y9.k_2;
+
+/**
+ * What action holds depends on selector: a j_2 for 0 and 1, and a k_2 otherwise. A mismatch
+ * surfaces as ClassCastException at invoke, not at construction.
+ */
+public final class CameraCaptureDispatcher implements k_2 {
+    // Selects which of the merged lambda bodies runs.
+    public final int selector;
+
+    public final Object action;
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (selector) {
+            case 0:
+                Context context = (Context) obj;
+                return CameraKt$CaptureImage$4.onBarcodeResult((j_2) this.action, context);
+
+            case 1:
+                Context resultView = (Context) obj;
+                return CameraKt$VINCapture$4.scheduleVINReturn((j_2) this.action, resultView);
+
+            default:
+                String data = (String) obj;
+                return CameraKt.emitVINResult(data, (k_2) this.action);
+
+        }
+    }
+
+    public CameraCaptureDispatcher(int selector, Object action) {
+        this.selector = selector;
+        this.action = action;
+    }
+}

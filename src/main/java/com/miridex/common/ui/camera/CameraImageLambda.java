@@ -1,0 +1,31 @@
+package com.miridex.common.ui.camera;
+
+import q1.v_2;
+
+import y9.k_2;
+
+/**
+ * Semantics callback for the camera buttons. selector 0 runs the main-button body and any other
+ * value runs the cancel-button body.
+ */
+public final class CameraImageLambda implements k_2 {
+    // Selects which of the merged lambda bodies runs.
+    public final int selector;
+
+    public CameraImageLambda(int selector) {
+        this.selector = selector;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        v_2 semantics = (v_2) obj;
+        switch (selector) {
+            case 0:
+                v_2 $this$clearAndSetSemantics = semantics;
+                return CameraKt$CaptureImage$4.applyMainButtonSemantics($this$clearAndSetSemantics);
+            default:
+                v_2 $this$clearAndSetSemantics2 = semantics;
+                return CameraKt.applyCancelButtonSemantics($this$clearAndSetSemantics2);
+        }
+    }
+}

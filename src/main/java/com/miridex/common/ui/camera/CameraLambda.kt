@@ -1,0 +1,75 @@
+package com.miridex.common.ui.camera
+
+import app.calendar.h_2
+import q1.i_2
+import q1.r_2
+import q1.v_2
+import s1.f_2
+import y0.G_2
+import app.cache.a_2
+import app.cache.c_2
+import java.time.LocalDate
+import java.time.YearMonth
+import java.util.Locale
+import java.util.concurrent.ExecutorService
+
+// kind 0 and 1 build the camera disposable effects, kind 2 sets the semantics of a calendar day
+class CameraLambda : Function1<Any, Any> {
+    /**
+     * Selects the branch in invoke: 0 and 1 are camera effects, 2 is the calendar-day semantics.
+     */
+    val kind: Int
+    val first: Any
+    val second: Any
+    val flag: Boolean
+
+    constructor(month: YearMonth, day: LocalDate, flag: Boolean) {
+        kind = 2
+        first = month
+        second = day
+        this.flag = flag
+    }
+
+    /**
+     * kind must be 0 or 1. Any other value falls into the calendar branch, whose cast of first to
+     * YearMonth throws ClassCastException.
+     */
+    constructor(flag: Boolean, callback: Function1<*, *>, executor: ExecutorService, kind: Int) {
+        this.kind = kind
+        this.flag = flag
+        first = callback
+        second = executor
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(p1: Any): Any {
+        // Casts are unchecked. p1 must be a G_2 for kinds 0 and 1, and a v_2 that is also an i_2
+        // for kind 2.
+        return when (kind) {
+            0 -> createCaptureDisposable(flag, first as (Any?) -> Unit,
+                second as ExecutorService,
+                p1 as G_2)
+            1 -> createCameraDisposable(flag, first as (Any?) -> Unit,
+                second as ExecutorService,
+                p1 as G_2)
+            else -> {
+                val receiver = p1 as v_2
+                val month = first as YearMonth
+                // Lowercase with Locale.ROOT so the result does not depend on the device locale.
+                // Only the first letter then uses the app locale, so MARCH becomes "March".
+                var monthName = month.month.name.lowercase(Locale.ROOT)
+                val locale = (c_2.a.m().X[0] as a_2).a
+                // Guards substring(1) against an empty name.
+                if (monthName.length > 0) {
+                    val firstChar = monthName[0]
+                    monthName = (if (firstChar.isLowerCase()) firstChar.titlecase(locale) else firstChar.toString()) +
+                        monthName.substring(1)
+                }
+                val label = monthName + " " + (second as LocalDate).dayOfMonth + " " + month.year
+                (receiver as i_2).e(r_2.u, listOf(f_2(6, label, null)))
+                h_2.b.a(receiver, flag)
+                Unit
+            }
+        }
+    }
+}

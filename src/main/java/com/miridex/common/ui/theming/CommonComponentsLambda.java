@@ -1,0 +1,41 @@
+package com.miridex.common.ui.theming;
+
+import y0.m_2;
+
+import y9.n_2;
+
+/**
+ * Composable callback over one companion and title. selector 0 draws the title content and any
+ * other value the subtitle content, both with the same i.
+ */
+public final class CommonComponentsLambda implements n_2 {
+    // Selects which of the merged lambda bodies runs.
+    public final int selector;
+    public final CommonComponents.Companion companion;
+    public final String title;
+    public final int i;
+
+    /**
+     * selector is the last constructor argument.
+     */
+    public CommonComponentsLambda(CommonComponents.Companion companion, String title, int i, int selector) {
+        this.selector = selector;
+        this.companion = companion;
+        this.title = title;
+        this.i = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        m_2 $composer = (m_2) obj;
+        int intValue = ((Integer) obj2).intValue();
+        switch (selector) {
+            case 0:
+                m_2 $composer2 = $composer;
+                return CommonComponents.Companion.titleContent(companion, title, this.i, $composer2, intValue);
+            default:
+                m_2 $composer3 = $composer;
+                return CommonComponents.Companion.subtitleContent(companion, title, this.i, $composer3, intValue);
+        }
+    }
+}

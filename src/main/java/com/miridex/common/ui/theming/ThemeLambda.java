@@ -1,0 +1,36 @@
+package com.miridex.common.ui.theming;
+
+import y0.m_2;
+
+import y9.n_2;
+
+/**
+ * Wraps content in a theme. selector 0 applies the companion theme and any other value the preview
+ * theme, each receiving i unchanged.
+ */
+public final class ThemeLambda implements n_2 {
+    // Selects which of the merged lambda bodies runs.
+    public final int selector;
+    public final n_2 content;
+    public final int i;
+
+    public ThemeLambda(n_2 content, int i, int selector) {
+        this.selector = selector;
+        this.content = content;
+        this.i = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        m_2 $composer = (m_2) obj;
+        int intValue = ((Integer) obj2).intValue();
+        switch (selector) {
+            case 0:
+                m_2 $composer2 = $composer;
+                return ThemeKt.invokeCompanionTheme(content, this.i, $composer2, intValue);
+            default:
+                m_2 $composer3 = $composer;
+                return ThemeKt.invokePreviewTheme(content, this.i, $composer3, intValue);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.miridex.common.ui.theming;
+
+import v0.I_2;
+
+import y0.m_2;
+
+import y9.n_2;
+
+/**
+ * Wraps content with a theme object. selector 0 applies the dark companion theme and any other
+ * value the light one. Both get i1 and i2 in the same order.
+ */
+public final class ThemeOverlayLambda implements n_2 {
+    // Selects which of the merged lambda bodies runs.
+    public final int selector;
+    public final I_2 theme;
+    public final n_2 content;
+    public final int i1;
+    public final int i2;
+
+    public ThemeOverlayLambda(I_2 theme, n_2 content, int i1, int i2, int selector) {
+        this.selector = selector;
+        this.theme = theme;
+        this.content = content;
+        this.i1 = i1;
+        this.i2 = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (selector) {
+            case 0:
+                m_2 $composer = (m_2) obj;
+                int intValue = ((Integer) obj2).intValue();
+                return ThemeKt.invokeCompanionDarkTheme(theme, content, i1, i2, $composer, intValue);
+            default:
+                m_2 $composer2 = (m_2) obj;
+                int intValue2 = ((Integer) obj2).intValue();
+                return ThemeKt.invokeCompanionLightTheme(theme, content, i1, i2, $composer2, intValue2);
+        }
+    }
+}

@@ -1,0 +1,419 @@
+package com.miridex.companion
+
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.X_2
+import androidx.lifecycle.j0_2
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.setupActionBarWithNavController
+import auth.WebAuthManager
+import callbacks.LogoutFinishedAction
+import callbacks.LogoutResultCallback
+import com.auth0.android.provider.WebAuthProvider
+import com.google.android.gms.internal.measurement.L1_2
+import com.lokalise.sdk.Lokalise
+import com.lokalise.sdk.LokaliseContextWrapper
+import com.miridex.common.ApplicationState
+import com.miridex.common.FragmentRequestListener
+import com.miridex.common.emergencyEvents.EmergencyEvent
+import com.miridex.common.emergencyEvents.PostProcessingState
+import com.miridex.common.emergencyEvents.PotentialCrashModel
+import com.miridex.common.emergencyEvents.ProcessingState
+import com.miridex.common.emergencyEvents.SOSModel
+import com.miridex.common.emergencyEvents.TripleTapModel
+import com.miridex.common.permissions.PermissionsManager
+import com.miridex.preferences.Preferences
+import databinding.ActivityMainBinding
+import app.car.ActionCallback
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import locale.AppLocale
+import locale.rtlLanguages
+import app.companion.ApplyStatusBarColor
+import app.companion.BooleanPairCollector
+import app.companion.DarkModeCollector
+import app.companion.EmergencyEventTripleCollector
+import app.companion.EmergencyEventsCollector
+import app.companion.ExportLogsCollector
+import main.ExtraCollector
+import app.companion.IndexedFlowMapper
+import app.companion.LanguageChangeCollector
+import app.companion.LogoutStateHandler
+import app.companion.MainNavigationHandler
+import app.companion.ProcessingFlagsCollector
+import app.companion.ThemeColorsCollector
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.context.GlobalContext
+import activity.D_2
+import results.ActivityResultHandler
+import session.ClearSessionTask
+import session.SessionViewModel
+
+class MainActivity : AppCompatActivity(), KoinComponent, FragmentRequestListener {
+
+companion object {
+
+    /**
+     * Moves navigation and the per-type processing flag in step with an emergency event's
+     * processing state.
+     */
+    fun handleEmergencyEvent(activity: MainActivity, emergencyEvent: EmergencyEvent, emergencyEventReason: Int) {
+        // New events are skipped while ignoreEmergencyEvents is true; every other state is always
+        // handled. The state map must hold a Boolean for the event type, or the `!!` and cast
+        // below throw.
+        if (emergencyEvent.state != ProcessingState.New || activity.appState.ignoreEmergencyEvents.value == false) {
+            val eventProcessingStates =
+                activity.appState.emergencyEventProcessingStates.value as HashMap<*, *>
+            if (emergencyEvent.state == ProcessingState.Completed || emergencyEvent.state == ProcessingState.Cancelled) {
+                // Only a type marked as processing is cleared and sent home, so a repeated
+                // Completed, Cancelled or Processed event for the same type navigates home only
+                // once.
+                val value = eventProcessingStates[emergencyEvent.eventType]!!
+                if (value as Boolean) {
+                    j0_2.h()
+                    activity.appState.setEmergencyEventProcessingState(emergencyEvent.eventType, false)
+                    activity.navigateToHome()
+                }
+            }
+            if (emergencyEvent.state == ProcessingState.Processed) {
+                val value = eventProcessingStates[emergencyEvent.eventType]!!
+                if (value as Boolean) {
+                    j0_2.h()
+                    activity.appState.setEmergencyEventProcessingState(emergencyEvent.eventType, false)
+                    activity.navigateToHome()
+                }
+            }
+            if (emergencyEvent.state == ProcessingState.Processing) {
+                j0_2.h()
+                // The type is marked as processing before navigating, so a later Completed or
+                // Processed event finds true and returns home.
+                activity.appState.setEmergencyEventProcessingState(emergencyEvent.eventType, true)
+                val bundle = Bundle().apply { putInt("emergencyEventReason", emergencyEventReason) }
+                activity.navigator.navigateToDestination(R.id.showSOSFragment, bundle)
+            }
+            if (emergencyEvent.state == ProcessingState.PostProcessing) {
+                j0_2.h()
+                activity.appState.setEmergencyEventProcessingState(emergencyEvent.eventType, true)
+                // Any other post state still leaves the type marked as processing but navigates
+                // nowhere.
+                when (emergencyEvent.postState) {
+                    PostProcessingState.CONTINUE_TO_ALERT -> {
+                        val bundle = Bundle().apply { putInt("emergencyEventReason", emergencyEventReason) }
+                        activity.navigator.navigateToDestination(R.id.showFallFragment, bundle)
+                    }
+                    PostProcessingState.OK_TO_CANCEL -> {
+                        activity.navigator.navigateToDestination(R.id.alertCancelledFragment, null)
+                    }
+                    else -> j0_2.h()
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Collectors run on the main thread, so they can touch views directly.
+ */
+private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+
+private val permissionsManager: PermissionsManager by inject()
+val navigator: MainNavigationHandler by inject()
+val appState: ApplicationState by inject()
+
+private val sessionViewModel: SessionViewModel by inject()
+private val potentialCrashModel: PotentialCrashModel by inject()
+private val tripleTapModel: TripleTapModel by inject()
+private val sosModel: SOSModel by inject()
+
+private val preferences: Preferences by inject()
+
+private var appBarConfiguration: AppBarConfiguration? = null
+private var toolbar: Toolbar? = null
+private val pendingJobs = ArrayList<Job>()
+
+private val activityResultLauncher =
+    registerForActivityResult(X_2(false), ActivityResultHandler(10))
+
+// Remembers the locale the activity was built with and holds the wrapped AppCompat delegate
+private val localeDelegate = L1_2(13, false).apply { Y = Locale.getDefault() }
+
+override fun getKoin(): Koin = GlobalContext.get()
+
+/**
+ * The context must not be null. AppLocale is applied first and Lokalise wraps the result, so the
+ * Lokalise wrapper is outermost.
+ */
+override fun attachBaseContext(context: Context?) {
+    val ctx = AppLocale.onAttach(context!!)
+    super.attachBaseContext(LokaliseContextWrapper.wrap(ctx))
+}
+
+/**
+ * Contexts built from an override configuration go through the same AppLocale step as the base
+ * context.
+ */
+override fun createConfigurationContext(overrideConfiguration: Configuration): Context {
+    val context = super.createConfigurationContext(overrideConfiguration)
+    return AppLocale.onAttach(context)
+}
+
+override fun getApplicationContext(): Context {
+    return super.getApplicationContext()
+}
+
+/**
+ * The logged-in state moves to LoggingOut and stored credentials are cleared before the web logout
+ * starts, so they are gone even if the browser logout does not finish.
+ */
+override fun logout() {
+    val onLoggedOut = LogoutFinishedAction(1, this)
+    val sessionViewModel = sessionViewModel
+    sessionViewModel.appState.setLoggedInStatus(ApplicationState.LoggedInState.LoggingOut)
+    sessionViewModel.viewModelScope.launch(block = ClearSessionTask(2, null))
+    val authManager = sessionViewModel.authManager as WebAuthManager
+    val callback = LogoutResultCallback(sessionViewModel, 9, onLoggedOut)
+    authManager.credentialsManager.clearCredentials()
+    WebAuthProvider.logout(authManager.account)
+        .withScheme("com.miridex.companion")
+        .start(this, callback)
+}
+
+override fun navigateToHome() {
+    navigator.navigateToSettings()
+}
+
+override fun getDelegate(): AppCompatDelegate {
+    val superDelegate = super.getDelegate()
+    // The AppCompat delegate is wrapped once and reused afterwards
+    var wrappedDelegate = localeDelegate.Z as D_2?
+    if (wrappedDelegate == null) {
+        wrappedDelegate = D_2(superDelegate)
+        localeDelegate.Z = wrappedDelegate
+    }
+    return wrappedDelegate
+}
+
+override fun onCreate(savedInstanceState: Bundle?) {
+    // Called before the content view is set so the edge-to-edge window setup applies from the
+    // first layout.
+    enableEdgeToEdge()
+
+    super.onCreate(savedInstanceState)
+    DataBindingUtil.setContentView<ActivityMainBinding>(this, R.layout.activity_main)
+
+    toolbar = findViewById<Toolbar>(R.id.toolbar).also { setSupportActionBar(it) }
+
+    val navController = findNavController(R.id.nav_host_fragment)
+    val topLevelDestinations = setOf(R.id.headerFragment, R.id.footerFragment, R.id.profileFragment, R.id.sessionsFragment)
+
+    val newAppBarConfiguration = AppBarConfiguration(topLevelDestinations)
+    appBarConfiguration = newAppBarConfiguration
+    setupActionBarWithNavController(navController, newAppBarConfiguration)
+    // The navigator needs the controller before onResume issues any navigation.
+    navigator.navController = navController
+
+    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+
+    //add transaction listener
+    val navHostFragment = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+    navHostFragment.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+    }, false)
+
+    val decorView = window.decorView
+    // Direction is set from the default locale's language once per creation, so a language change
+    // takes effect only through recreate.
+    decorView.layoutDirection =
+        if (rtlLanguages.contains(Locale.getDefault().language)) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
+}
+
+/**
+ * Every collector started in onResume is cancelled here, so collectors run only while resumed and
+ * are not started twice on the next resume.
+ */
+override fun onPause() {
+    super.onPause()
+    for (job in pendingJobs) {
+        job.cancel()
+    }
+    pendingJobs.clear()
+    // Snapshot of the default locale, compared again in onResume to spot a system language change
+    // made while paused.
+    localeDelegate.Y = Locale.getDefault()
+    appState.setIsForeground(false)
+    appState.setCameraOn(false)
+}
+
+override fun onResume() {
+    super.onResume()
+
+    // Zero means no incognito period. An expired end time is reset on resume, e.g. incognitoUntil
+    // 1000 with a current time of 2000 becomes 0.
+    if (appState.incognitoUntil.value != 0L && appState.incognitoUntil.value < System.currentTimeMillis()) {
+        j0_2.h()
+        appState.setIncognitoUntil(0L)
+    }
+
+    if (appState.nonScorableUntil.value != 0L && appState.nonScorableUntil.value < System.currentTimeMillis()) {
+        j0_2.h()
+        appState.setNonScorableUntil(0L)
+    }
+
+    if (appState.loggedInState.value == ApplicationState.LoggedInState.LoggedOut) {
+        navigator.navigateToProfile()
+    }
+
+    // Each job goes into pendingJobs so onPause can cancel it. The scope's SupervisorJob keeps one
+    // failed collector from cancelling the others.
+    pendingJobs.add(
+        combine(appState.tripleTapUntil, appState.themeColorCodes, ExtraCollector(3, null))
+            .onEach(ApplyStatusBarColor(this, null))
+            .catch(ActionCallback(3, null, 6))
+            .launchIn(scope)
+    )
+
+    pendingJobs.add(
+        appState.changeLanguageRequest.filterNotNull()
+            .onEach(LanguageChangeCollector(this, null))
+            .launchIn(scope)
+    )
+
+    pendingJobs.add(
+        IndexedFlowMapper(appState.exportLogs, 1)
+            .onEach(ExportLogsCollector(this, null))
+            .launchIn(scope)
+    )
+
+    // on system language changed, recreate to update the activity UI
+    if (localeDelegate.Y as Locale != Locale.getDefault()) {
+        // Collectors already started are cancelled by onPause during recreate.
+        recreate()
+    }
+
+    // After onboarding, the language is picked only if none was chosen yet, and falls back to
+    // en/US only when Lokalise lists some locales. Before onboarding, the fallback always applies.
+    if (appState.onboardingDone.value) {
+        if (!appState.languageSelectionDone.value) {
+            val supportedLanguages = Lokalise.getAvailableLocales().map { it.language }
+            val detectedLang = Resources.getSystem().configuration.locales[0].language
+            val detectedCount = Resources.getSystem().configuration.locales[0].country
+
+            // System locale fr-CA with supported [en, fr] stores "CA" and "fr"; system de-DE with
+            // no "de" stores "US" and "en".
+            if (supportedLanguages.contains(detectedLang)) {
+                appState.setSelectedLanguageCountry(detectedCount)
+                appState.setSelectedLanguage(detectedLang)
+            } else if (supportedLanguages.isNotEmpty()) {
+                j0_2.h()
+                appState.setSelectedLanguageCountry("US")
+                appState.setSelectedLanguage("en")
+            }
+        }
+    } else {
+        val supportedLanguages = Lokalise.getAvailableLocales().map { it.language }
+        val detectedLang = Resources.getSystem().configuration.locales[0].language
+        val detectedCount = Resources.getSystem().configuration.locales[0].country
+
+        if (supportedLanguages.contains(detectedLang)) {
+            appState.setSelectedLanguageCountry(detectedCount)
+            appState.setSelectedLanguage(detectedLang)
+        } else {
+            appState.setSelectedLanguageCountry("US")
+            appState.setSelectedLanguage("en")
+        }
+    }
+
+    appState.setIsForeground(true)
+
+    val loggedInJob = appState.loggedInState
+        .onEach(LogoutStateHandler(this, null))
+        .launchIn(scope)
+    val onboardingJob = combine(appState.onboardingDone, appState.dataSharingPermissionsOk, BooleanPairCollector(3, null, 0))
+        .onEach(ProcessingFlagsCollector(this, null))
+        .catch(ActionCallback(3, null, 3))
+        .launchIn(scope)
+    val themeColorsJob = appState.themeColorCodes
+        .onEach(ThemeColorsCollector(this, null))
+        .catch(ActionCallback(3, null, 4))
+        .launchIn(scope)
+    val invalidAppVersionJob = IndexedFlowMapper(appState.invalidAppVersion, 0)
+        .onEach(DarkModeCollector(this, null))
+        .catch(ActionCallback(3, null, 5))
+        .launchIn(scope)
+    pendingJobs.addAll(
+        listOf(
+            loggedInJob,
+            onboardingJob,
+            themeColorsJob,
+            invalidAppVersionJob,
+            combine(potentialCrashModel.stateFlow, tripleTapModel.stateFlow, sosModel.stateFlow, EmergencyEventTripleCollector(4, null))
+                .onEach(EmergencyEventsCollector(this, null))
+                .catch(ActionCallback(3, null, 2))
+                .launchIn(scope)
+        )
+    )
+
+    // A logged-in user missing permissions goes to alerts; missing or unverified phone goes to
+    // trip or map; with no stored pin code, settings is opened.
+    if (appState.loggedInState.value == ApplicationState.LoggedInState.LoggedIn) {
+        if (permissionsManager.hasPermissions()) {
+            if (appState.phoneNumber.value.isNullOrEmpty()) {
+                j0_2.h()
+                navigator.navigateToTripOrMap()
+            } else if (appState.phoneCodeVerified.value == false) {
+                j0_2.h()
+                navigator.navigateToTripOrMap()
+            } else {
+                if (!preferences.contains("pinCode")) {
+                    j0_2.h()
+                    navigator.navController?.popBackStack(R.id.action_global_profileFragment, false)
+                    navigator.navigateToDestination(R.id.settingsFragment, null)
+                }
+            }
+        } else {
+            j0_2.h()
+            navigator.navigateToAlerts()
+        }
+    }
+}
+
+fun changeLanguage(newLocale: Locale) {
+    j0_2.h()
+    // Language and country are stored under AppLocale's preference file before the default locale
+    // is switched and the activity recreated.
+    val sharedPreferences = getSharedPreferences(AppLocale::class.java.name, Context.MODE_PRIVATE)
+    sharedPreferences.edit()
+        .putString("Locale.Helper.Selected.Language", newLocale.language)
+        .putString("Locale.Helper.Selected.Country", newLocale.country)
+        .apply()
+    Locale.setDefault(newLocale)
+    AppLocale.updateResources(this, newLocale)
+    // The snapshot is updated first, so the check in onResume after recreate sees no change and
+    // does not recreate again.
+    localeDelegate.Y = newLocale
+    recreate()
+}
+}

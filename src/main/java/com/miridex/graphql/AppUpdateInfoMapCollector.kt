@@ -1,0 +1,32 @@
+package com.miridex.graphql
+
+import androidx.lifecycle.j0_2
+import com.apollographql.apollo.api.ApolloResponse
+import com.miridex.common.model.AppUpdateInfo
+
+class AppUpdateInfoMapCollector(private val downstream: kotlinx.coroutines.flow.FlowCollector<Any?>) : kotlinx.coroutines.flow.FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Any value other than an ApolloResponse throws ClassCastException here.
+        val response = value as ApolloResponse<*>
+        if (response.hasErrors()) {
+            Result.Error(
+                Throwable("Failed to fetch AppUpdateInfo"),
+                response.errors?.firstOrNull()?.message,
+            )
+        }
+        if (response.data == null) {
+            Result.Error(Throwable("Null data received in getAppUpdateInfo"))
+        }
+        // Null is emitted when data or appUpdateInfo is null, and Result.Success only when both
+        // are present.
+        val result: Result<AppUpdateInfo>? = (response.data as AppUpdateInfoQuery.Data?)?.let { data ->
+            data.appUpdateInfo?.let { appUpdated ->
+                // Evaluated for the log call below, which does not receive it
+                appUpdated.toString()
+                j0_2.h()
+                Result.Success(GraphQLUtils.asCompanionAppUpdated(appUpdated))
+            }
+        }
+        downstream.emit(result)
+    }
+}

@@ -1,0 +1,20 @@
+package com.miridex.graphql
+
+import auth.AuthProvider
+import kotlin.jvm.functions.Function0
+
+class InjectAuthProvider(
+    private val inject: org.koin.core.component.KoinComponent,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val parameters: (() -> org.koin.core.parameter.ParametersHolder)?
+) : Function0<Any?>
+{
+    /**
+     * Resolves AuthProvider from the root scope on every call, ignoring any narrower Koin scope.
+     */
+    override fun invoke(): Any? = inject.getKoin().scopeRegistry.rootScope.get(
+        clazz= AuthProvider::class,
+        qualifier= qualifier,
+        parameters= parameters
+    )
+}

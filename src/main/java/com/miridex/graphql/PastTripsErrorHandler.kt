@@ -1,0 +1,14 @@
+package com.miridex.graphql
+
+import logging.AppLogger
+import util.SdkState
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class PastTripsErrorHandler {
+    /**
+     * Only records the error; nothing is emitted to collector.
+     */
+    suspend operator fun invoke(collector: FlowCollector<*>, e: Throwable) {
+        AppLogger.logger.k("HOX; error fetching trips ${SdkState.describe(e)}")
+    }
+}

@@ -1,0 +1,17 @@
+package com.miridex.graphql
+
+class SetFleetKeyMapCollector(
+    private val collector: kotlinx.coroutines.flow.FlowCollector<Any?>
+) : kotlinx.coroutines.flow.FlowCollector<com.apollographql.apollo.api.ApolloResponse<*>> {
+
+    override suspend fun emit(value: com.apollographql.apollo.api.ApolloResponse<*>) {
+        collector.emit(
+            if (value.hasErrors()) {
+                // Only the first error's message survives; a null message still yields an Error.
+                Result.Error(Throwable(value.errors?.firstOrNull()?.message))
+            } else {
+                Result.Success(value.data!!)
+            }
+        )
+    }
+}

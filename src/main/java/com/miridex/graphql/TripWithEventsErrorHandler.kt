@@ -1,0 +1,16 @@
+package com.miridex.graphql
+
+import androidx.lifecycle.j0_2
+import app.common.ThrowableFormatter
+import kotlinx.coroutines.flow.FlowCollector
+
+class TripWithEventsErrorHandler {
+    /**
+     * Nothing is emitted to the collector, so downstream receives no value for this failure.
+     */
+    suspend operator fun invoke(collector: FlowCollector<*>, e: Throwable) {
+        // The message is built but the log call below does not receive it
+        "Failed to load events ".plus(ThrowableFormatter.format(e))
+        j0_2.k()
+    }
+}

@@ -1,0 +1,27 @@
+package com.miridex.graphql
+
+import kc.AppLogger
+
+class UpdateVacationMapCollector(
+    private val collector: kotlinx.coroutines.flow.FlowCollector<Any?>,
+    private val vacation: com.miridex.graphql.model.Vacation
+) : kotlinx.coroutines.flow.FlowCollector<com.apollographql.apollo.api.ApolloResponse<*>> {
+
+    override suspend fun emit(value: com.apollographql.apollo.api.ApolloResponse<*>){
+        // Both branches log before building the Result, so a log is written for every response.
+        if (! value.hasErrors()) {
+            // The vacation is only logged, never sent downstream.
+            AppLogger.logger.d(vacation.toString()).run {
+                Result.Success (
+                    value.data!!
+                )
+            }
+        } else {
+            AppLogger.logger.e(value.errors?.firstOrNull()?.message ?: "").run {
+                Result.Error(Throwable(value.errors?.firstOrNull()?.message))
+            }
+        }.let {
+            collector.emit(it)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.miridex.graphql
+
+import com.miridex.graphql.model.WorkSchedule
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class UpdateWorkScheduleMap(
+    private val upstream: Flow<*>,
+    private val workSchedule: WorkSchedule,
+) : Flow<Result<UpdateWorkScheduleMutation.Data>> {
+
+    override suspend fun collect(collector: FlowCollector<Result<UpdateWorkScheduleMutation.Data>>) {
+        // Each collect re-collects upstream with a new collector, so every response reaches the
+        // collector as a Result.
+        upstream.collect(UpdateWorkScheduleMapCollector(collector, workSchedule))
+    }
+}

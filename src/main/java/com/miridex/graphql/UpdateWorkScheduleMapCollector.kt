@@ -1,0 +1,28 @@
+package com.miridex.graphql
+
+import com.apollographql.apollo.api.ApolloResponse
+import com.miridex.graphql.model.WorkSchedule
+import kotlinx.coroutines.flow.FlowCollector
+import logging.AppLogger
+
+class UpdateWorkScheduleMapCollector<T>(
+    private val downstream: FlowCollector<T>,
+    private val workSchedule: WorkSchedule,
+) : FlowCollector<T> {
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: T) {
+        // Type arguments are erased, so only the ApolloResponse class is checked at run time here.
+        val response = value as ApolloResponse<UpdateWorkScheduleMutation.Data>
+        val result = if (response.hasErrors()) {
+            AppLogger.e("${response.errors?.firstOrNull()?.message}")
+            Result.Error(Throwable(response.errors?.firstOrNull()?.message))
+        } else {
+            AppLogger.d("$workSchedule")
+            // A response without errors is expected to carry data; null data throws here.
+            Result.Success(response.data!!)
+        }
+
+        return downstream.emit(result as T)
+    }
+}

@@ -1,0 +1,93 @@
+package com.miridex.graphql.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.miridex.graphql.UserVacationsQuery
+import com.miridex.graphql.type.Date
+import date.DateValue
+import json.JsonErrors
+
+@Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
+object UserVacationsQuery_ResponseAdapter {
+    /**
+     * Reads the vacations response. The list is required, so a missing userVacations key raises an
+     * error instead of giving an empty list.
+     */
+    object Data : Adapter<UserVacationsQuery.Data> {
+        val RESPONSE_NAMES = listOf("userVacations")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserVacationsQuery.Data {
+            var userVacations: List<UserVacationsQuery.UserVacation>? = null
+            loop@ while (true) {
+              // selectName gives the position of the key in RESPONSE_NAMES, so the list order must
+              // match the when branches. Any other result ends the loop.
+              when (reader.selectName(RESPONSE_NAMES)) {
+                // If the key appears twice, the later value overwrites the earlier one.
+                0 -> userVacations = Adapters._list(Adapters._obj(UserVacation)).fromJson(reader, customScalarAdapters)
+                else -> break@loop
+              }
+            }
+            return UserVacationsQuery.Data(
+              userVacations = userVacations ?: throw JsonErrors.missingField(reader, "userVacations")
+            )
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserVacationsQuery.Data) {
+            writer.name("userVacations")
+            Adapters._list(Adapters._obj(UserVacation)).toJson(writer, customScalarAdapters, value.userVacations)
+        }
+    }
+
+    /**
+     * Every vacation needs all four fields. The first absent one, checked in constructor order,
+     * raises the missing-field error.
+     */
+    object UserVacation : Adapter<UserVacationsQuery.UserVacation> {
+        val RESPONSE_NAMES = listOf("uuid",
+              "startTime",
+              "endTime",
+              "tzName")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserVacationsQuery.UserVacation {
+            var uuid: String? = null
+            var startTime: DateValue? = null
+            var endTime: DateValue? = null
+            var tzName: String? = null
+            loop@ while (true) {
+              when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> uuid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                // Date fields go through the adapter registered for the Date custom scalar, so how
+                // DateValue is parsed depends on that registration.
+                1 -> startTime = customScalarAdapters.responseAdapterFor<DateValue>(Date.type).fromJson(reader, customScalarAdapters)
+                2 -> endTime = customScalarAdapters.responseAdapterFor<DateValue>(Date.type).fromJson(reader, customScalarAdapters)
+                3 -> tzName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+              }
+            }
+            return UserVacationsQuery.UserVacation(
+              uuid = uuid ?: throw JsonErrors.missingField(reader, "uuid"),
+              startTime = startTime ?: throw JsonErrors.missingField(reader, "startTime"),
+              endTime = endTime ?: throw JsonErrors.missingField(reader, "endTime"),
+              tzName = tzName ?: throw JsonErrors.missingField(reader, "tzName")
+            )
+        }
+
+        /**
+         * Only name/value pairs are written, in RESPONSE_NAMES order. The caller opens and closes
+         * the object.
+         */
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserVacationsQuery.UserVacation) {
+            writer.name("uuid")
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
+            writer.name("startTime")
+            customScalarAdapters.responseAdapterFor<DateValue>(Date.type).toJson(writer, customScalarAdapters, value.startTime)
+            writer.name("endTime")
+            customScalarAdapters.responseAdapterFor<DateValue>(Date.type).toJson(writer, customScalarAdapters, value.endTime)
+            writer.name("tzName")
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.tzName)
+        }
+    }
+}

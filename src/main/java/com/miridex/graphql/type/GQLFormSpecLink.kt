@@ -1,0 +1,13 @@
+package com.miridex.graphql.type
+
+import util.JsonErrors
+import com.apollographql.apollo.api.ObjectType
+
+class GQLFormSpecLink {
+  companion object {
+    /**
+     * Built once when the companion loads, then shared by every reference to it.
+     */
+    val type: ObjectType = JsonErrors.objectType("GQLFormSpecLink")
+  }
+}

@@ -1,0 +1,13 @@
+package com.miridex.graphql.type
+
+import util.JsonErrors
+import com.apollographql.apollo.api.ObjectType
+
+class GQLFormSpecV2 {
+  companion object {
+    /**
+     * Built once on first companion access; the name string must match the class name.
+     */
+    val type: ObjectType = JsonErrors.objectType("GQLFormSpecV2")
+  }
+}

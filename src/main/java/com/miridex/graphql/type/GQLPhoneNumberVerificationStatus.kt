@@ -1,0 +1,13 @@
+package com.miridex.graphql.type
+
+import graphqlsupport.JsonErrors
+import com.apollographql.apollo.api.ObjectType
+
+class GQLPhoneNumberVerificationStatus {
+  companion object {
+    /**
+     * This name string must match the schema's object type exactly.
+     */
+    val type: ObjectType = JsonErrors.objectType("GQLPhoneNumberVerificationStatus")
+  }
+}

@@ -1,0 +1,13 @@
+package com.miridex.graphql.type
+
+import graphqlsupport.JsonErrors
+import com.apollographql.apollo.api.ObjectType
+
+class GQLPlace {
+  companion object {
+    /**
+     * The type name must match the schema spelling exactly.
+     */
+    val type: ObjectType = JsonErrors.objectType("GQLPlace")
+  }
+}

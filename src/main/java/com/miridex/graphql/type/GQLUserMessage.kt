@@ -1,0 +1,13 @@
+package com.miridex.graphql.type
+
+import graphqlsupport.JsonErrors
+import com.apollographql.apollo.api.ObjectType
+
+class GQLUserMessage {
+  companion object {
+    /**
+     * The type name string must match the schema's declaration.
+     */
+    val type: ObjectType = JsonErrors.objectType("GQLUserMessage")
+  }
+}

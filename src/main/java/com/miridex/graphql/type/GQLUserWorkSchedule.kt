@@ -1,0 +1,13 @@
+package com.miridex.graphql.type
+
+import graphqlsupport.JsonErrors
+import com.apollographql.apollo.api.ObjectType
+
+class GQLUserWorkSchedule {
+  companion object {
+    /**
+     * The name string must match the schema's object type exactly.
+     */
+    val type: ObjectType = JsonErrors.objectType("GQLUserWorkSchedule")
+  }
+}

@@ -1,0 +1,48 @@
+package com.miridex.miridex.work
+
+import app.maps.support.InvocationHelper
+import app.maps.support.KoinLocator
+import app.worker.PhoneValidationBlock
+import app.worker.TripLazyInitializer
+import androidx.lifecycle.j0_2
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import android.content.Context
+import com.google.common.util.concurrent.ListenableFuture
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+
+class ValidatePhoneNumberWorker(
+    ctx: Context,
+    params: WorkerParameters
+): ListenableWorker(ctx, params), KoinComponent {
+    var phone: String? = null
+    /**
+     * Each lazy has its own lock and is built on first access only.
+     */
+    val injectedService = lazy(LazyThreadSafetyMode.SYNCHRONIZED, TripLazyInitializer(this, 1))
+    val injectedClient = lazy(LazyThreadSafetyMode.SYNCHRONIZED, TripLazyInitializer(this, 2))
+    val maxRunAttemptCount = 5
+
+    override fun startWork(): ListenableFuture<ListenableWorker.Result> {
+        phone = inputData.getString("phone")
+        // An empty phone is rejected the same way as null, and before the attempt count is
+        // checked.
+        if (phone.isNullOrEmpty()) return InvocationHelper.toFuture(PhoneValidationBlock(this, 0))
+
+        // With a limit of 5, attempts 0 to 5 take the main branch, which is six runs in all.
+        return if (runAttemptCount > maxRunAttemptCount) {
+            InvocationHelper.toFuture(PhoneValidationBlock(this, 1))
+        } else {
+            InvocationHelper.toFuture(PhoneValidationBlock(this, 2))
+        }
+    }
+
+    override fun onStopped() {
+        j0_2.h()
+    }
+
+    override fun getKoin(): Koin {
+        return KoinLocator.koin()
+    }
+}

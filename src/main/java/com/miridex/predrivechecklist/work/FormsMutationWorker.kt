@@ -1,0 +1,72 @@
+package com.miridex.predrivechecklist.work
+
+import android.content.Context
+import androidx.lifecycle.j0_2
+import androidx.work.ListenableWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import com.google.common.util.concurrent.ListenableFuture
+import com.miridex.common.model.FormSpec
+import kotlinx.serialization.json.Json
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import app.maps.support.InvocationHelper
+import support.KoinHolder
+
+/**
+ * Decodes the form passed in the input data together with its UUID and fleets and processes it;
+ * gives up once the run attempt count exceeds [maxRunAttempts].
+ */
+class FormsMutationWorker(
+    ctx: Context,
+    params: WorkerParameters,
+) : ListenableWorker(ctx, params), KoinComponent {
+
+    /**
+     * Checked with a strict > against a zero-based runAttemptCount, so attempts 0 through 3 still
+     * submit and only a count of 4 or more fails.
+     */
+    val maxRunAttempts = 3
+
+    override fun onStopped() {
+        j0_2.h()
+    }
+
+    override fun startWork(): ListenableFuture<Result> {
+        val repository: Repository by inject()
+        val formUuid = inputData.getString("formUuid")
+        val fleets = inputData.getStringArray("fleets")
+        val formJson = inputData.getString("form")
+        var form: FormSpec? = null
+        if (!formJson.isNullOrEmpty()) {
+            try {
+                // Uses the default strict Json, unlike FormAttachmentWorker, so any unknown key in
+                // the payload throws and ends in failure.
+                form = Json.decodeFromString(FormSpec.serializer(), formJson)
+            } catch (e: Exception) {
+                return InvocationHelper.execute { Result.failure() }
+            }
+        }
+
+        // All three inputs are required; if any one is missing, the work fails without calling the
+        // repository.
+        if (formUuid == null || fleets == null || form == null) {
+            return InvocationHelper.execute { Result.failure() }
+        }
+        return if (runAttemptCount > maxRunAttempts) {
+            InvocationHelper.execute { Result.failure() }
+        } else {
+            InvocationHelper.execute {
+                when {
+                    // An unsuccessful submission returns failure rather than retry, so WorkManager
+                    // does not rerun this request.
+                    repository.submitFormAnswer(formUuid, fleets, form).isSuccessful -> Result.success()
+                    else -> Result.failure()
+                }
+            }
+        }
+    }
+
+    override fun getKoin(): Koin = KoinHolder.get()
+}

@@ -1,0 +1,27 @@
+package com.miridex.sfarasdk
+
+import Qa.M_2
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class DeviceBootCompletedReceiver : BroadcastReceiver() {
+    val scope: CoroutineScope = CoroutineScope(M_2.c)
+
+    override fun onReceive(context: Context, intent: Intent) {
+        // onReceive may return while the broadcast stays pending. finish must be called exactly
+        // once, or the system holds the broadcast until it times out.
+        val asyncResult = goAsync()
+
+        // Keeps the broadcast alive until the background work has finished
+        scope.launch {
+            asyncResult.finish()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+}

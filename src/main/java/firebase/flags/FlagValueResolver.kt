@@ -1,0 +1,396 @@
+package firebase.flags
+
+import android.content.Context
+import android.location.Location
+import android.os.Parcel
+import app.capture.SwitchedCallback
+import calls.PhoneItemAction
+import com.google.android.gms.internal.measurement.B3_2
+import com.google.android.gms.internal.measurement.L3_2
+import com.google.android.gms.internal.measurement.N3_2
+import com.google.android.gms.internal.measurement.V2_2
+import com.google.android.gms.internal.measurement.X2_2
+import com.google.android.gms.internal.measurement.Y3_2
+import com.google.android.gms.internal.measurement.a4_2
+import com.google.android.gms.internal.measurement.b3_2
+import com.google.android.gms.internal.measurement.c3_2
+import com.google.android.gms.internal.measurement.d3_2
+import com.google.android.gms.internal.measurement.e3_2
+import com.google.android.gms.internal.measurement.e4
+import com.google.android.gms.internal.measurement.g4_2
+import com.google.android.gms.internal.measurement.k4_2
+import com.google.android.gms.internal.measurement.m4
+import com.google.android.gms.internal.measurement.n3_2
+import com.google.android.gms.internal.measurement.o3_2
+import com.google.android.gms.internal.measurement.p3_2
+import com.google.android.gms.internal.measurement.q3_2
+import com.google.android.gms.internal.measurement.v4_2
+import com.google.android.gms.internal.measurement.x4_2
+import com.google.android.gms.internal.measurement.z3_2
+import com.google.firebase.components.ComponentRegistrar
+import components.ComponentInfo
+import components.ComponentsWrapper
+import components.TransportEventFactory
+import dependencies.RequiredComponent
+import firelog.FirelogComponent
+import location.LocationCallbackBinder
+import location.LocationClient
+import location.LocationReceiver
+import location.LocationService
+import location.ParcelHelper
+import maps.MapFactory
+import modules.ModuleLoadPolicy
+import modules.ModuleLoadResult
+import modules.ModuleLoader
+import paths.FilePath
+import crypto.registry.ComponentContainer
+import requests.LastLocationRequest
+import signatures.SignatureFactory
+import tasks.CompletionSource
+import transport.DefaultEventStore
+import transport.EventRegistration
+import transport.EventRegistry
+import transport.FirelogOptions
+import values.ValueSource
+import java.security.NoSuchAlgorithmException
+import java.security.Provider
+import java.security.Signature
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The kind passed to the constructor picks the branch in get. Any kind outside 11..26 falls to the
+ * else branch.
+ */
+class FlagValueResolver(private val kind: Int) : ValueSource, MapFactory, ComponentsWrapper, ModuleLoadPolicy, SignatureFactory, TransportEventFactory, PhoneItemAction {
+    /**
+     * Each branch calls Y.get() on its holder first and discards the result, then reads the flag.
+     * A stored type other than the cast target throws ClassCastException.
+     */
+    override fun get(): Any? = when (kind) {
+        11 -> {
+            k4_2.Y.get()
+            m4.e.a() as Boolean
+        }
+        12 -> {
+            n3_2.Y.get()
+            p3_2.a.a() as Boolean
+        }
+        13 -> {
+            o3_2.Y.get()
+            q3_2.a.a() as Boolean
+        }
+        14 -> {
+            L3_2.Y.get()
+            N3_2.a.a() as Boolean
+        }
+        15 -> {
+            V2_2.Y.get()
+            (X2_2.Q.a() as Long).toInt()
+        }
+        16 -> {
+            z3_2.Y.get()
+            B3_2.b.a() as Boolean
+        }
+        17 -> {
+            V2_2.Y.get()
+            X2_2.D.a() as Long
+        }
+        18 -> {
+            V2_2.Y.get()
+            (X2_2.m.a() as Long).toInt()
+        }
+        19 -> {
+            e4.Y.get()
+            g4_2.e.a() as Long
+        }
+        20 -> {
+            V2_2.Y.get()
+            (X2_2.d.a() as Long).toInt()
+        }
+        21 -> {
+            c3_2.Y.get()
+            e3_2.b.a() as Boolean
+        }
+        22 -> {
+            V2_2.Y.get()
+            X2_2.H.a() as String?
+        }
+        23 -> {
+            V2_2.Y.get()
+            X2_2.f.a() as String?
+        }
+        24 -> {
+            b3_2.Y.get()
+            (d3_2.a.a() as Long).toInt()
+        }
+        25 -> {
+            v4_2.Y.get()
+            x4_2.c.a() as Boolean
+        }
+        26 -> {
+            Y3_2.Y.get()
+            a4_2.a.a() as Boolean
+        }
+        else -> {
+            k4_2.Y.get()
+            m4.i.a() as Boolean
+        }
+    }
+
+    /**
+     * Components with a null name pass through unchanged. Named ones are rebuilt with every field
+     * kept except the factory, which becomes a SwitchedCallback tagged with that name.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun wrapComponents(source: ComponentRegistrar): List<ComponentInfo> = (source.components as List<ComponentInfo>).map { original ->
+        original.name?.let { name ->
+            ComponentInfo(
+                name,
+                original.providedInterfaces,
+                original.dependencies,
+                original.instantiation,
+                original.type,
+                SwitchedCallback(name, 11, original),
+                original.publishedEvents,
+            )
+        } ?: original
+    }
+
+    /**
+     * A nonzero local version wins: selection becomes -1 and the remote version is never queried.
+     * If both versions are 0, selection is left as it was.
+     */
+    override fun resolveModuleLoad(context: Context, distBK: String, moduleLoader: ModuleLoader): ModuleLoadResult = ModuleLoadResult().apply {
+        localLoad = moduleLoader.localVersion(context, distBK)
+        if (localLoad != 0) {
+            selection = -1
+        } else {
+            remoteLoad = moduleLoader.remoteVersion(context, distBK, true)
+            if (remoteLoad != 0) {
+                selection = 1
+            }
+        }
+    }
+
+    /**
+     * A null provider falls back to the default provider lookup. NoSuchAlgorithmException
+     * propagates from either path.
+     */
+    @Throws(NoSuchAlgorithmException::class)
+    override fun getSignatureInstance(algorithm: String, provider: Provider?): Signature = provider?.let { Signature.getInstance(algorithm, it) }
+        ?: Signature.getInstance(algorithm)
+
+    /**
+     * ConcurrentHashMap rejects null keys and values, so callers must not store nulls.
+     */
+    override fun newConcurrentMap(): Any = ConcurrentHashMap<Any, Any>()
+
+    /**
+     * The RequiredComponent lookup still runs first, but its result is discarded.
+     */
+    override fun createTransportEvent(source: ComponentContainer): Any {
+        source.get(RequiredComponent::class.java) as RequiredComponent
+        synchronized(EventRegistry::class.java) {
+            // Both required Firelog options are always set here.
+            val setProperties = 1 or 2
+            // Bit 1 stands for enableFirelog and bit 2 for firelogEventType. Each cleared bit is
+            // named in the exception message.
+            if (setProperties != 3) {
+                val builder = StringBuilder()
+                if (setProperties and 1 == 0) {
+                    builder.append(" enableFirelog")
+                }
+                if (setProperties and 2 == 0) {
+                    builder.append(" firelogEventType")
+                }
+                throw IllegalStateException("Missing required properties:" + builder.toString())
+            }
+            val options = FirelogOptions()
+            // This re-locks the class monitor that is already held. Java monitors are reentrant,
+            // so this does not deadlock. The registry instance is created once, under that lock.
+            synchronized(EventRegistry::class.java) {
+                if (EventRegistry.instance == null) {
+                    EventRegistry.instance = DefaultEventStore(0)
+                }
+                EventRegistry.instance!!.register(options) as EventRegistration
+            }
+        }
+        // A new FirelogComponent is returned on every call.
+        return FirelogComponent(0)
+    }
+
+    /**
+     * Three paths are tried in order: the callback request, then last location with request, then
+     * a blocking transact. Each newer path needs its feature at version 1 or higher. The first two
+     * paths return right after sending, and the result arrives through the callback.
+     */
+    override fun getLastLocation(client: Any, sink: Any) {
+        val listener = sink as CompletionSource
+        val locationClient = client as LocationClient
+
+        // This one request object is shared by both request-based paths.
+        val lastLocationRequest = LastLocationRequest(Long.MAX_VALUE, 0, false, null)
+        val currentApiVersion = locationClient.availableFeatures
+        var supportsNewLocationRequest = false
+        // A null feature list rules out both newer paths.
+        if (currentApiVersion != null) {
+            val newLocationRequestFeature =
+                currentApiVersion.firstOrNull { feature -> "location_updates_with_callback" == feature.name }
+            if (newLocationRequestFeature != null && newLocationRequestFeature.version >= 1) {
+                supportsNewLocationRequest = true
+            }
+        }
+
+        if (supportsNewLocationRequest) {
+            val service = locationClient.service as LocationService
+            val locationCallback = LocationCallbackBinder(1, listener)
+            val transformer = LocationReceiver(4, null, locationCallback, null, null)
+            val _data = service.obtainParcel()
+            ParcelHelper.writeParcelable(_data, lastLocationRequest)
+            ParcelHelper.writeParcelable(_data, transformer)
+            service.send(_data, 90)
+            return
+        }
+
+        var supportsCurrentLocationRequest = false
+        val lastLocationFeatures = locationClient.availableFeatures
+        if (lastLocationFeatures != null) {
+            val currentLocationRequest = lastLocationFeatures.firstOrNull { feature ->
+                "get_last_location_with_request" == feature.name
+            }
+            if (currentLocationRequest != null && currentLocationRequest.version >= 1) {
+                supportsCurrentLocationRequest = true
+            }
+        }
+        if (supportsCurrentLocationRequest) {
+            val service = locationClient.service as LocationService
+            val locationCallback = LocationCallbackBinder(
+                1,
+                listener,
+            )
+            val _data = service.obtainParcel()
+            ParcelHelper.writeParcelable(_data, lastLocationRequest)
+            _data.writeStrongBinder(locationCallback)
+            service.send(_data, 82)
+            return
+        }
+
+        val service = locationClient.service as LocationService
+        val _data = service.obtainParcel()
+        // Both parcels must always be recycled. The request is recycled in every case. The reply
+        // is recycled before a RuntimeException is rethrown, or otherwise only after the Location
+        // has been read from it.
+        val _reply = Parcel.obtain()
+        try {
+            service.remote.transact(7, _data, _reply, 0)
+            _reply.readException()
+        } catch (e: RuntimeException) {
+            _reply.recycle()
+            throw e
+        } finally {
+            _data.recycle()
+        }
+        val _result = ParcelHelper.readParcelable(
+            _reply,
+            Location.CREATOR,
+        ) as Location?
+        _reply.recycle()
+        // A null Location is passed through to the listener as is.
+        listener.setResult(_result)
+    }
+
+    companion object {
+        @JvmField
+        val instance = FlagValueResolver(3)
+
+        @JvmStatic
+        fun binarySearchDomain(child: ByteArray, domains: Array<ByteArray>, domainIndex: Int): String? {
+            var lo = 0
+            var hi = child.size
+            while (lo < hi) {
+                var mid = (lo + hi) / 2
+                // Step back to the start of the line that holds the midpoint.
+                while (mid > -1 && child[mid].toInt() != '\n'.code) {
+                    mid--
+                }
+                val start = mid + 1
+                // end starts at 1, so every entry is taken to be at least one byte. The scan needs
+                // a '\n' after every entry, including the last one.
+                var end = 1
+                while (child[start + end].toInt() != '\n'.code) {
+                    end++
+                }
+                val lineEnd = start + end
+                val publicSuffixLength = lineEnd - start
+                var index = domainIndex
+                var expectDot = false
+                var domainOffset = 0
+                var publicSuffixOffset = 0
+                var compareResult: Int
+                while (true) {
+                    val b: Int
+                    if (expectDot) {
+                        // 46 is '.', supplied between labels because the labels themselves hold no
+                        // dots.
+                        b = 46
+                        expectDot = false
+                    } else {
+                        // Masking with 255 makes the byte comparison unsigned.
+                        b = domains[index][domainOffset].toInt() and 255
+                    }
+                    compareResult = b - (child[start + publicSuffixOffset].toInt() and 255)
+                    if (compareResult != 0) {
+                        break
+                    }
+                    publicSuffixOffset++
+                    domainOffset++
+                    if (publicSuffixOffset == publicSuffixLength) {
+                        break
+                    }
+                    if (domains[index].size == domainOffset) {
+                        if (index == domains.size - 1) {
+                            break
+                        }
+                        index++
+                        expectDot = true
+                        // The offset is -1 because the dot pass does not read a label. The
+                        // increment after it brings the offset to 0.
+                        domainOffset = -1
+                    }
+                }
+                // A negative result means the domain sorts before this entry, so the search
+                // continues in the lower half.
+                if (compareResult < 0) {
+                    hi = mid
+                } else if (compareResult > 0) {
+                    lo = lineEnd + 1
+                } else {
+                    // One side ran out on a shared prefix, so the remaining lengths decide.
+                    // Example: labels co and uk against entry co leave 2 label bytes versus 0
+                    // entry bytes, so the search moves past this entry.
+                    val publicSuffixBytesLeft = publicSuffixLength - publicSuffixOffset
+                    var domainBytesLeft = domains[index].size - domainOffset
+                    var i = index + 1
+                    while (i < domains.size) {
+                        domainBytesLeft += domains[i].size
+                        i++
+                    }
+                    if (domainBytesLeft < publicSuffixBytesLeft) {
+                        hi = mid
+                    } else if (domainBytesLeft > publicSuffixBytesLeft) {
+                        lo = lineEnd + 1
+                    } else {
+                        // An exact match has used up both sides. The entry bytes are decoded as
+                        // UTF-8.
+                        return String(child, start, publicSuffixLength, Charsets.UTF_8)
+                    }
+                }
+            }
+            // Also returned when child is empty.
+            return null
+        }
+
+        @JvmStatic
+        fun isNotClassFile(path: FilePath) = !path.name.endsWith(".class", ignoreCase = true)
+    }
+}

@@ -1,0 +1,57 @@
+package home.countdown
+
+import K.c_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
+import com.miridex.common.ApplicationState
+import com.miridex.common.ui.LocalBackPressedDispatcher
+import com.miridex.common.ui.theming.CompanionTheme
+import com.miridex.home.HomeFragment
+import app.ui.compose.CompositeContent
+import org.koin.compose.koinInject
+import v0.K_2
+
+class HomeComposables(val fragment: HomeFragment, val mode: Int) {
+
+    @Composable
+    fun Content() {
+        // Any mode other than 0 or 1 adds the back-dispatcher layer. It then falls through to 1,
+        // which adds the theme, and then to 0, which draws the content.
+        when (mode) {
+            0 -> {
+                val appState = koinInject<ApplicationState>()
+                val incognitoUntil = c_2.a(appState.incognitoUntil)
+                val freePeriodDeadline = c_2.a(appState.nonScorableUntil)
+
+                Surface(
+                    Modifier.fillMaxSize(), color = K_2.a.current.a()
+                ) {
+                    CompositeContent(
+                        fragment,
+                        incognitoUntil,
+                        freePeriodDeadline,
+                        3
+                    )
+                }
+            }
+            1 -> {
+                CompanionTheme {
+                    HomeComposables(fragment, 0).Content()
+                }
+            }
+            else -> {
+                val composeBackDispatcher = LocalBackPressedDispatcher
+                val activity = fragment.requireActivity()
+                // The activity is provided as the value of LocalBackPressedDispatcher, so it must
+                // fit that local's type.
+                CompositionLocalProvider(composeBackDispatcher provides activity) {
+                    HomeComposables(fragment, 1).Content()
+                }
+            }
+        }
+
+    }
+}

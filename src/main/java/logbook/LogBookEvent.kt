@@ -1,0 +1,157 @@
+package logbook
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.util.Log
+import app.car.AppContextProvider
+import app.http2.LogTags
+import trip.model.EventSource
+import app.capture.IntArrays
+import java.util.Objects
+import java.util.UUID
+import logbook.core.LogBook
+import O6.i_2
+import O6.o_2
+import O6.u_2
+import P4.k_2
+import T1.g_2
+import Z4.j_2
+
+class LogBookEvent(val category: Int) {
+
+    var source: EventSource = EventSource.MiridexMobileSDK
+
+    var eventType = 0
+
+    var payload: u_2? = null
+
+    /**
+     * The uuid and created values are fixed at construction, while timestamp stays 0 unless it is
+     * set.
+     */
+    val uuid: String = UUID.randomUUID().toString()
+
+    var userId: String? = null
+
+    var timestamp: Long = 0
+
+    /**
+     * Timestamp of the event creation
+     */
+    val created: Long = System.currentTimeMillis()
+
+    /**
+     * Location captured with the event
+     */
+    var latitude: Double? = null
+    var longitude: Double? = null
+    var bearing: Double? = null
+    var altitude: Double? = null
+    var horizontalAccuracy: Double? = null
+    var verticalAccuracy: Double? = null
+    var speed: Double? = null
+
+    /**
+     * True once this event has been published
+     */
+    var published = false
+        private set
+
+    /**
+     * Publishes this event through the [LogBook] singleton.
+     * Returns false if the event was already published.
+     */
+    fun publish(): Boolean {
+        // This refuses a second publish, so the same event is never handed to the store twice.
+        if (published) {
+            Log.e("b", "This logBook event has already been published.")
+            return false
+        }
+
+        // This is double-checked creation: the repeated null check under the lock stops two
+        // threads from each creating a LogBook.
+        if (LogBook.instance == null) {
+            synchronized(LogBook.lock) {
+                if (LogBook.instance == null) {
+                    LogBook.instance = LogBook()
+                }
+            }
+        }
+        val logBook = LogBook.instance!!
+
+        // The store accepts a list, so the single event is wrapped in one.
+        val events = mutableListOf<LogBookEvent>()
+
+        events.add(this)
+
+        logBook.publisher.store.publish(events)
+
+        // The flag is set only after the store call returns, so if that call throws, the event can
+        // still be published later.
+        published = true
+
+        return true
+    }
+
+    /**
+     * Requests the last known location before publishing.
+     * Without location permission the event is published right away.
+     */
+    fun publishWithLocation() {
+        val ctx = AppContextProvider.getContext()
+        val locationService = k_2.a(ctx)
+
+        // Either fine or coarse permission is enough to request the last known location.
+        if (g_2.a(ctx, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+            g_2.a(ctx, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            // No location permission: publish without location
+            publish()
+            return
+        }
+
+        val lastLocation = locationService.d()
+        lastLocation.b(j_2.a, LastLocationListener(this))
+        lastLocation.j(LastLocationListener(this))
+    }
+
+    override fun toString(): String {
+        val category = category
+        val builder = o_2()
+        val policy = i_2.e
+        Objects.requireNonNull(policy)
+        builder.m = policy
+        val de = builder.a()
+
+        val map = u_2()
+        // Any failure while filling the map is printed, and whatever was added so far is still
+        // rendered.
+        try {
+            map.t("uuid", uuid)
+            // Source, type and category are shown as an ordinal followed by a readable name in
+            // parentheses.
+            map.t("source", "${source.ordinal} ($source)")
+            map.t("type", "${IntArrays.ordinal(eventType)} (${LogTags.typeName(eventType)})")
+            map.t("category", "${IntArrays.ordinal(category)} (${LogTags.categoryName(category)})")
+            map.l(created, "created")
+            // Null fields are left out entirely rather than written as null.
+            userId?.let { map.t("userId", it) }
+            map.l(timestamp, "timestamp")
+            latitude?.let { map.l(it, "latitude") }
+            longitude?.let { map.l(it, "longitude") }
+            altitude?.let { map.l(it, "altitude") }
+            bearing?.let { map.l(it, "bearing") }
+            horizontalAccuracy?.let { map.l(it, "horizontalAccuracy") }
+            verticalAccuracy?.let { map.l(it, "verticalAccuracy") }
+            speed?.let { map.l(it, "speed") }
+            payload?.let {
+                if (it.X.d0 > 0) {
+                    map.j("payload", it)
+                }
+            }
+        }  catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return de.i(map)
+    }
+}

@@ -1,0 +1,8 @@
+package reflect;
+
+/**
+ * Common parent of getters and setters, linking each back to its property.
+ */
+public interface Accessor {
+    Property getProperty();
+}

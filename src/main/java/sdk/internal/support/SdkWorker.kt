@@ -1,0 +1,1052 @@
+package sdk.internal.support
+
+import locking.LockHandle
+
+import imagecache.CacheKey
+import imagecache.CacheValue
+import imagecache.StrongCache
+import imagecache.WeakCache
+
+import camera.CaptureSession
+import camera.ZoomStrategy
+
+import cameracompat.CharacteristicsCompat
+import cameracompat.DeviceCompatApi28
+import cameracompat.DeviceCompatBase
+
+import trip.model.Acknowledgement
+import trip.model.ActivityDetection
+import eventmodel.CrashConfidence
+import trip.model.DeviceOrientation
+import trip.model.EventSource
+import trip.model.EventType
+import eventmodel.MotOrigin
+import eventmodel.MotType
+
+import dynamicrange.DynamicRangeDefaults
+import dynamicrange.ProfileDynamicRanges
+
+import playservices.ApiHolder
+import playservices.CallDispatcher
+import playservices.ParcelWriter
+import playservices.ServiceClient
+import playservices.ServiceProxy
+
+import imagecapture.CaptureModeHolder
+import imagecapture.ImageCaptureError
+import imagecapture.ImageFrame
+
+import util.BitmapSizes
+import app.maps.support.CursorUtil
+import app.maps.support.DbQueryUtil
+import util.JpegEncoder
+
+import appsessions.SessionEvent
+
+import checks.StateChecks
+
+import cameracore.EmptyExtras
+import cameracore.Extras
+import cameracore.ExtrasProvider
+import cameracore.QuirkSet
+import cameracore.SyncHolder
+
+import exif.ExifData
+
+import json.JsonPayload
+import json.ValueAdapter
+
+import futures.AsyncTransform
+import futures.FutureUtils
+import futures.QuirkHolder
+import futures.ResultCallback
+
+import quirks.JpegMetadataQuirk
+
+import app.dispatch2.RoomDatabaseBuilder
+import app.dispatch2.RoomQuery
+
+import roomtasks.DaoCallable
+import roomtasks.DaoUpdateCallable
+
+import android.app.PendingIntent
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.graphics.Rect
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraDevice
+import android.hardware.camera2.TotalCaptureResult
+import android.hardware.camera2.params.DynamicRangeProfiles
+import android.os.Build
+import android.os.CancellationSignal
+import android.os.Handler
+import android.text.TextUtils
+import android.util.Log
+import android.util.Size
+import android.util.SparseArray
+
+import androidx.lifecycle.f0_2
+import androidx.lifecycle.i0_2
+
+import com.auth0.android.request.internal.a_2
+
+import com.miridex.sfarasdk.CalreTorInfo
+import com.miridex.sfarasdk.MiridexSDKDatabase
+import com.miridex.sfarasdk.MiridexSDKDatabase_Impl
+
+import java.io.ByteArrayInputStream
+import java.io.IOException
+import java.io.InputStreamReader
+import java.util.Arrays
+import java.util.LinkedList
+import java.util.Objects
+import java.util.concurrent.locks.Lock
+
+import app.events2.EventQueryCallable
+import dao.EventUuid
+import dao.EventUuidParam
+
+import gmsapi.ApiTask
+import gmsapi.CompletionListener
+import gmsapi.RemoteInvocation
+import gmsapi.ResultBinder
+
+import exifreader.ExifParser
+
+import state.EqualityPolicy
+import state.StateFactory
+import state.StateValue
+
+import authentication.AuthClient
+import authentication.AuthError
+
+import requests.RequestFailure
+
+import packets.ImagePacket
+
+import pipeline.ProcessingInput
+
+import codec.CodecFailure
+
+import cleanup.PurgeCallable
+
+import logging.SdkLog
+
+import H8.TripEvent
+
+import app.data.Converters
+
+import modelfactory.DefaultModelCreator
+
+import modelinit.CreationArgs
+import modelinit.ModelInitializer
+
+import reflect.ClassMapping
+
+import emoji.EmojiLoader
+
+import flags.ConstantFlag
+import flags.LoadCallback
+
+import transport.Encoding
+import transport.Priority
+import transport.TransportEvent
+import transport.TransportSource
+
+import inject.LazyProvider
+
+import transportimpl.TransportSourceImpl
+
+import transformers.TaggedTransformer
+
+import callbacks.TaggedCallback
+
+import lazyinit.DeferredHolder
+
+import deferred.DeferredAction
+
+import actions.SdkAction
+
+import common.TaggedDelegate
+
+import requestoptions.OptionsBuilder
+
+import results.CallResult
+
+import taskholder.TaskHolder
+
+import tasks.TaskCompletion
+
+import functions.Transform
+
+import concurrent.PendingResult
+
+import registry.RegistryToken
+
+import devicequirks.DeviceQuirks
+import devicequirks.PrimaryQuirk
+import devicequirks.SecondaryQuirk
+import devicequirks.TertiaryQuirk
+
+import jsonstream.StreamReader
+
+/**
+ * A multi-purpose worker: `type` picks the branch in shared overrides. Each method casts `payload`
+ * to the one kind it needs, so a call on an instance built for another purpose throws
+ * ClassCastException.
+ */
+class SdkWorker(val type: Int, @JvmField var payload: Any?) :
+    LockHandle, StrongCache, ZoomStrategy, ResultCallback, i0_2, RemoteInvocation, CompletionListener,
+    ExtrasProvider, AsyncTransform {
+    companion object {
+        @JvmStatic
+        fun fromCameraProfiles(characteristics: CharacteristicsCompat): SdkWorker {
+            val sdk = Build.VERSION.SDK_INT
+            // On API 33 and higher, only a device that reports profiles gets a wrapper. Every
+            // other case shares the default instance.
+            if (sdk >= 33) {
+                val profiles = characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES) as DynamicRangeProfiles?
+                if (profiles != null) {
+                    StateChecks.checkState(
+                        "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.",
+                        sdk >= 33
+                    )
+                    return SdkWorker(12, ProfileDynamicRanges(profiles))
+                }
+            }
+            return DynamicRangeDefaults.DEFAULT
+        }
+        @JvmStatic
+        fun createError(e: Exception): AuthError {
+            return AuthError("Something went wrong", RequestFailure("Something went wrong", e))
+        }
+        @JvmStatic
+        @Throws(ImageCaptureError::class)
+        fun convertYuvToJpeg(c: ProcessingInput?): ImagePacket {
+            val packet = c!!.packet
+            val image = packet.data as ImageFrame
+            val cropRect = packet.cropRect
+            val jpegBytes: ByteArray
+            try {
+                jpegBytes = JpegEncoder.encode(image, cropRect, c.jpegQuality, packet.rotationDegrees)
+            } catch (failure: CodecFailure) {
+                throw ImageCaptureError("Failed to encode the image to JPEG.", failure)
+            }
+            try {
+                // Exif is parsed back out of the freshly encoded bytes, so it matches what the
+                // encoder wrote.
+                val exif = ExifData(ExifParser(ByteArrayInputStream(jpegBytes)))
+                val sourceSize = Size(cropRect.width(), cropRect.height())
+                // The encoded JPEG already holds only the cropped region. The output's crop rect
+                // is therefore the whole image at the origin. A crop of (100, 50, 740, 530) gives
+                // size 640x480 and crop (0, 0, 640, 480).
+                val originalCropRect = Rect(0, 0, cropRect.width(), cropRect.height())
+                val sensorMatrix = packet.transform
+                val rotationMatrix = Matrix(sensorMatrix)
+                // Shifts the sensor transform so it maps into the cropped image's coordinates. For
+                // the crop above, that is a translation by (-100, -50). The packet's own matrix is
+                // left untouched because a copy is translated.
+                rotationMatrix.postTranslate(
+                    -cropRect.left.toFloat(),
+                    -cropRect.top.toFloat()
+                )
+                // 256 is ImageFormat.JPEG; the YUV input leaves this method as a JPEG packet.
+                return ImagePacket(
+                    jpegBytes, exif, 256, sourceSize, originalCropRect,
+                    packet.rotationDegrees, rotationMatrix, packet.captureResult
+                )
+            } catch (e2: IOException) {
+                throw ImageCaptureError("Failed to extract Exif from YUV-generated JPEG", e2)
+            }
+        }
+    }
+
+    constructor(type: Int, flag: Boolean) : this(type, null)
+
+    constructor(set: Set<ComponentBinding>) : this(0, HashMap<Any?, Any?>()) {
+        for (binding in set) {
+            val map = payload as HashMap<Any?, Any?>
+            map[ComponentKey::class.java] = binding.instance
+        }
+    }
+
+    constructor(type: Int) : this(type, null) {
+        // Types 13 to 15 hold the quirk found in the registry, or null when the device has none.
+        // 24 holds a lock object, and any other type an empty SparseArray.
+        when (type) {
+            13 -> payload = DeviceQuirks.registry.get(PrimaryQuirk::class.java) as PrimaryQuirk?
+            14 -> payload = DeviceQuirks.registry.get(SecondaryQuirk::class.java) as SecondaryQuirk?
+            15 -> payload = DeviceQuirks.registry.get(TertiaryQuirk::class.java) as TertiaryQuirk?
+            24 -> payload = SyncHolder(Any())
+            else -> payload = SparseArray<Any?>(10)
+        }
+    }
+
+    constructor(set: HashSet<*>, token: RegistryToken?) : this(19, set)
+
+    constructor(initializers: Array<ModelInitializer>) : this(8, initializers)
+
+    constructor(lock: Lock) : this(4, lock)
+
+    constructor(quirks: QuirkSet) : this(23, QuirkHolder(quirks))
+
+    constructor(device: CameraDevice, handler: Handler?) : this(9, null) {
+        // On API 28 and higher the device is wrapped without the handler. Below that the handler
+        // is wrapped in a delegate, and it may be null.
+        payload = if (Build.VERSION.SDK_INT >= 28) {
+            DeviceCompatApi28(Objects.requireNonNull(device), null)
+        } else {
+            DeviceCompatBase(device, TaggedDelegate(8, handler))
+        }
+    }
+
+    override fun getExtras(): Extras {
+        // Always the shared empty instance.
+        return EmptyExtras.INSTANCE
+    }
+    fun resetListeners(a: SdkAction?) {
+        val holder = payload as DeferredHolder
+        // The new value is set before the queued actions run, so each action sees it. The queue
+        // and pending state are then cleared.
+        holder.value = a
+        for (listener in holder.pendingActions as LinkedList<DeferredAction>) {
+            listener.run()
+        }
+        (holder.pendingActions as LinkedList<DeferredAction>).clear()
+        holder.pendingState = null
+    }
+    override fun cancelAndRelease(e: Throwable) {
+        when (type) {
+            7 -> {
+                // This instance's own session is released first.
+                val session = payload as CaptureSession
+                session.release()
+                val repository = session.repository
+                // Then every session in the snapshot that comes before it is released. The loop
+                // stops at this session, so later ones are untouched.
+                for (other in repository.snapshot() as ArrayList<CaptureSession>) {
+                    if (other === session) break
+                    other.release()
+                }
+                // Removal from the active set happens under the repository lock, after all
+                // releases.
+                synchronized(repository.lock) {
+                    (repository.activeSessions as LinkedHashSet<Any?>).remove(session)
+                }
+            }
+            else -> {
+                (payload as ImageFrame).close()
+            }
+        }
+    }
+    fun flushPending() {
+        val modeHolder = payload as CaptureModeHolder
+        synchronized(modeHolder.pendingMode) {
+            // getAndSet(null) consumes the pending mode, so it is applied at most once even if
+            // flush is called again.
+            val pending = modeHolder.pendingMode.getAndSet(null) as Int?
+            if (pending != null && pending.toInt() != modeHolder.getMode()) {
+                modeHolder.applyMode()
+            }
+        }
+    }
+    override fun apply(input: Any?): PendingResult {
+        return FutureUtils.immediate((payload as Transform).apply(input))
+    }
+    override fun onStatus(i: Int) {
+    }
+    override fun getMaxZoom(): Float {
+        val maxZoom = (payload as CharacteristicsCompat).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM) as Float?
+        if (maxZoom == null) {
+            return 1.0f
+        }
+        // Null or values below 1 fall back to 1.0, so the maximum is never below getMinZoom(). A
+        // reported 0.5 becomes 1.0.
+        return if (maxZoom < 1f) 1f else maxZoom
+    }
+    override fun getMinZoom(): Float {
+        return 1.0f
+    }
+    override fun onCaptureCompleted(result: TotalCaptureResult) {
+    }
+    override fun addRequestOptions(builder: OptionsBuilder) {
+    }
+    override fun onCaptureCompletedStub() {
+    }
+    override fun bindPendingIntent(pending: Any?, intent: Any?) {
+        val completion = intent as TaskCompletion?
+        val client = pending as ServiceClient?
+        val delegate = TaggedDelegate(12, completion)
+        val binder = ResultBinder(delegate)
+        val service = client!!.getService() as ServiceProxy
+        // The write order sets the parcel layout: the PendingIntent comes first, then the binder
+        // that will receive the result.
+        val parcel = service.obtainParcel()
+        ParcelWriter.writeParcelable(parcel, payload as PendingIntent)
+        parcel.writeStrongBinder(binder)
+        service.transact(parcel, 73)
+    }
+
+    fun parseAuthError(reader: InputStreamReader): AuthError {
+        val adapter = (payload as a_2).a as ValueAdapter
+        val entries = adapter.read(StreamReader(reader)) as Map<String, Any?>
+        val error = AuthError()
+        // "error" wins over "code" when both are present. With neither, a fixed internal code is
+        // used so errorCode is never null.
+        var type: String? = if (entries.containsKey("error")) entries["error"] as String? else entries["code"] as String?
+        if (type == null) {
+            type = "a0.sdk.internal_error.unknown"
+        }
+        error.errorCode = type
+
+        // Only a "description" key switches to the structured form. Without it, the OAuth-style
+        // "error_description" is used, even when that is null.
+        if (!entries.containsKey("description")) {
+            error.errorDescription = entries["error_description"] as String?
+
+            if ("invalid_request" == error.getCode() &&
+                ("OIDC conformant clients cannot use /oauth/access_token" == error.getDescription() || "OIDC conformant clients cannot use /oauth/ro" == error.getDescription())
+            ) {
+                Log.w(
+                    AuthClient::class.java.simpleName,
+                    "Your Auth0 Application is configured as 'OIDC Conformant' but this instance it's not. " +
+                            "To authenticate you will need to enable the flag by calling " +
+                            "Auth0#setOIDCConformant(true) on the Auth0 instance you used in the setup."
+                )
+            }
+        } else {
+            when (val description = entries["description"]) {
+                is String -> {
+                    error.errorDescription = description
+                }
+                is Map<*, *> -> {
+                    if ("invalid_password" == type &&
+                        "PasswordStrengthError" == entries["name"]
+                    ) {
+                        val parsed = description as Map<String?, *>
+                        val rules = parsed["rules"] as List<Map<String?, Any?>>
+                        val rulesMessages = ArrayList<String>()
+                        for (rule in rules) {
+                            // Only rules that failed produce a message; verified rules are
+                            // skipped.
+                            val verified = (rule["verified"] as Boolean)
+                            if (!verified) {
+                                when (rule["code"] as String) {
+                                    "lengthAtLeast" -> rulesMessages.add(
+                                        String.format(
+                                            rule["message"] as String,
+                                            (rule["format"] as List<Double?>)[0]!!.toInt()
+                                        )
+                                    )
+                                    "containsAtLeast", "shouldContain" -> {
+                                        // Sub-item messages are joined with ", " and appended
+                                        // after one space, following the formatted rule message.
+                                        val items = rule["items"] as List<Map<String?, Any?>>
+                                        val itemsMessages = ArrayList<String?>()
+                                        for (item in items) {
+                                            itemsMessages.add(item["message"] as String?)
+                                        }
+                                        val joinedItems =
+                                            TextUtils.join(", ", itemsMessages)
+                                        var rulesMessage: String = rule["message"] as String
+                                        // When present, the format list must hold at least two
+                                        // numbers, or the index on the second one throws.
+                                        if (rule.containsKey("format")) {
+                                            val formats =
+                                                rule["format"] as List<Double>
+                                            rulesMessage = String.format(
+                                                rulesMessage,
+                                                formats[0].toInt(),
+                                                formats[1].toInt()
+                                            )
+                                        }
+                                        rulesMessage += " $joinedItems"
+                                        rulesMessages.add(rulesMessage)
+                                    }
+                                    "identicalChars" -> {
+                                        // Only the first format value is turned into an Int; the
+                                        // second is passed as it came from JSON.
+                                        val formats =
+                                            rule["format"] as List<Any?>
+                                        rulesMessages.add(
+                                            String.format(
+                                                rule["message"] as String,
+                                                (formats[0] as Double).toInt(),
+                                                formats[1]
+                                            )
+                                        )
+                                    }
+                                    else -> {
+
+                                    }
+                                }
+                            }
+                        }
+                        // Rule messages are separated by "; ". Two failed rules give "A; B".
+                        error.errorDescription = TextUtils.join("; ", rulesMessages)
+                    }
+                }
+            }
+        }
+        return error
+    }
+    fun emojiLoadedState(): StateValue {
+        val loader = EmojiLoader.getInstance()
+        val state: StateValue
+        // Load state 1 returns a fixed true. Otherwise a mutable false state is handed to the
+        // registered callback.
+        if (loader.getLoadState() == 1) {
+            state = ConstantFlag(true)
+        } else {
+            val mutableState = StateFactory.createMutable(false, EqualityPolicy.DEFAULT)
+            loader.registerCallback(LoadCallback(mutableState, this))
+            state = mutableState
+        }
+        return state
+    }
+    fun logSessionEvent(event: SessionEvent) {
+        val source = (payload as LazyProvider).get() as TransportSource
+        // Events are sent JSON-encoded with default priority on the named transport.
+        val encoding = Encoding("json")
+        val transformer = TaggedTransformer(22, this)
+        (source as TransportSourceImpl).getTransport("FIREBASE_APPQUALITY_SESSION", encoding, transformer)
+            .schedule(TransportEvent(event, Priority.DEFAULT, null), TaggedCallback(11))
+    }
+    override fun v(modelClass: Class<*>, extras: CreationArgs): f0_2 {
+        val key = ClassMapping.toClassRef(modelClass)
+        val source = payload as Array<ModelInitializer>
+        // Matching runs over a copy of the initializer array. An unmatched class, or a null from
+        // the creator, throws IllegalArgumentException naming the class.
+        val initializers = Arrays.copyOf(source, source.size)
+        var viewModel: f0_2? = null
+        var factory: ModelInitializer? = null
+        for (initializer in initializers) {
+            if (initializer.modelClass == key) {
+                factory = initializer
+                break
+            }
+        }
+        if (factory != null) {
+            viewModel = DefaultModelCreator.INSTANCE.invoke(extras) as f0_2?
+        }
+        if (viewModel == null) {
+            throw IllegalArgumentException("No initializer set for given class ${key.displayName()}")
+        }
+        return viewModel
+    }
+    override fun acquireLock() {
+        (payload as Lock).lock()
+    }
+    override fun releaseLock() {
+        (payload as Lock).unlock()
+    }
+    @Throws(ImageCaptureError::class)
+    fun processImage(input: Any?): ImagePacket {
+
+        val c = input as ProcessingInput?
+        val packet = c!!.packet
+        var format: Int
+        // Reading the format can throw. The frame is closed before rethrowing so it is not leaked
+        // when the caller never sees a result.
+        try {
+            format = packet.format
+        } catch (th: Throwable) {
+            (packet.data as ImageFrame).close()
+            throw th
+        }
+        val data = packet.data
+        var result: ImagePacket
+        result = try {
+            // 256 is ImageFormat.JPEG and 35 is YUV_420_888; any other format is rejected after
+            // the frame is closed.
+            when (format) {
+                256 -> this.toJpegFormat(c)
+                35 -> convertYuvToJpeg(c)
+                else -> throw IllegalArgumentException("Unexpected format: $format")
+            }
+
+        } catch (th: Throwable) {
+            (packet.data as ImageFrame).close()
+            throw th
+        }
+        (data as ImageFrame).close()
+        return result
+    }
+    fun toJpegFormat(c: ProcessingInput?): ImagePacket {
+        var jpegImage: ByteArray
+        val packet = c!!.packet
+        val imageData = packet.data as ImageFrame
+        // The quirk is looked up once for the holder; when absent the JPEG bytes are copied whole
+        // and never scanned.
+        val quirk = (payload as QuirkHolder).quirk as JpegMetadataQuirk?
+        var start = 0
+        if (quirk != null) {
+            val byteBuffer = imageData.getPlanes()[0].getBuffer()
+            val rawSize = byteBuffer.capacity()
+            jpegImage = ByteArray(rawSize)
+            byteBuffer.rewind()
+            byteBuffer.get(jpegImage)
+            var searchIndex = 2
+            var segmentIndex = 2
+            // Walk the segments up to the start-of-scan marker; if the walk breaks off,
+            // cut the data at the first start-of-image marker instead.
+            while (true) {
+                // A marker needs four bytes in range: 0xFF, its code and a two-byte length. The
+                // walk starts at index 2, just past the two-byte start-of-image marker.
+                if (segmentIndex + 4 <= rawSize && jpegImage[segmentIndex] == (-1).toByte()) {
+                    if (jpegImage[segmentIndex + 1] != (-38).toByte()) {
+                        // The big-endian length counts its own two bytes but not the marker. A
+                        // segment at 2 with length 0x0010 = 16 puts the next marker at 2 + 16 + 2
+                        // = 20.
+                        val segmentLength =
+                            ((jpegImage[segmentIndex + 2].toInt() and 0xFF) shl 8) or (jpegImage[segmentIndex + 3].toInt() and 0xFF)
+                        segmentIndex += segmentLength + 2
+                        continue
+                    }
+                } else {
+                    // Fallback scan, byte by byte from index 2, for the first 0xFF 0xD8 pair.
+                    // Reaching the end without one sets start to -1.
+                    while (true) {
+                        val next = searchIndex + 1
+                        if (next > rawSize) {
+                            start = -1
+                            break
+                        }
+                        if (jpegImage[searchIndex] == (-1).toByte() && jpegImage[next] == (-40).toByte()) {
+                            start = searchIndex
+                            break
+                        }
+                        searchIndex = next
+                    }
+                    // No start-of-image marker was found, so the full buffer copy is returned as
+                    // is.
+                    if (start == -1) {
+                        break
+                    }
+                }
+                // Reached from two paths. When the walk hits start-of-scan, start is still 0 and
+                // the copy only trims the array to the buffer limit. When the fallback search
+                // finds a start-of-image marker, leading bytes before it are dropped.
+                jpegImage = Arrays.copyOfRange(jpegImage, start, byteBuffer.limit())
+                break
+            }
+        } else {
+            val byteBuffer = imageData.getPlanes()[0].getBuffer()
+            jpegImage = ByteArray(byteBuffer.capacity())
+            byteBuffer.rewind()
+            byteBuffer.get(jpegImage)
+        }
+        val exif = packet.exif
+        // The JPEG path reuses the packet's Exif rather than parsing the bytes, so a packet
+        // without Exif fails here.
+        Objects.requireNonNull(exif)
+        val size = packet.size
+        val transform = packet.transform
+        val captureResult = packet.captureResult
+        val inCropRect = packet.cropRect
+        val rotationDegrees = packet.rotationDegrees
+        return ImagePacket(
+            jpegImage,
+            exif,
+            256,
+            size,
+            inCropRect,
+            rotationDegrees,
+            transform,
+            captureResult
+        )
+    }
+    override fun onSuccess(result: Any?) {
+        when (type) {
+            7 -> result as Void?
+            else -> result as Void?
+        }
+    }
+
+    override fun onResult(result: Any?) {
+        result as CallResult?
+        val callState = (payload as ApiHolder).callState
+        // The in-progress flag is cleared and the queued task read under the same lock. Dispatch
+        // happens outside the lock so it is not held during the call.
+        val task = synchronized(callState) {
+            callState.inProgress = false
+            (callState.taskSource as TaskHolder).task as ApiTask?
+        }
+        if (task != null) {
+            (callState.dispatcher as CallDispatcher).dispatch(task, 2441)
+        }
+    }
+
+    override fun storeBitmap(key: CacheKey, bitmap: Bitmap, z: Boolean) {
+        (payload as WeakCache).put(key, bitmap, z, BitmapSizes.allocationSize(bitmap))
+    }
+    override fun findMetadata(key: CacheKey): CacheValue? {
+        // Always null, so lookups through this strategy never hit.
+        return null
+    }
+
+    suspend fun clearSyncedEvents(ts: Long) {
+        val consentDao = (payload as MiridexSDKDatabase).consentDao()
+        // Purges run one after another: consent, logbook, events, then trips. Each is its own
+        // call, so if one throws the later ones do not run.
+        RoomDatabaseBuilder.execute(consentDao.db as MiridexSDKDatabase_Impl, PurgeCallable(ts, 4, consentDao))
+        val logbookDao = (payload as MiridexSDKDatabase).logbookDao()
+        RoomDatabaseBuilder.execute(logbookDao.db as MiridexSDKDatabase_Impl, PurgeCallable(ts, 2, logbookDao))
+        val eventDao = (payload as MiridexSDKDatabase).eventDao()
+        RoomDatabaseBuilder.execute(eventDao.db as MiridexSDKDatabase_Impl, PurgeCallable(ts, 1, eventDao))
+        val tripDao = (payload as MiridexSDKDatabase).tripDao()
+        RoomDatabaseBuilder.execute(tripDao.db as MiridexSDKDatabase_Impl, PurgeCallable(ts, 3, tripDao))
+    }
+    suspend fun saveEvent(e: TripEvent) {
+        // A failed insert is logged and swallowed; the caller cannot tell it failed.
+        val result = runCatching {
+            val eventDao = (payload as MiridexSDKDatabase).eventDao()
+            RoomDatabaseBuilder.execute(eventDao.db as MiridexSDKDatabase_Impl, DaoCallable(eventDao, 10, e))
+        }
+        if (result.isFailure) {
+            SdkLog.error("Repository", "Failed to save event ${e.eventType} $result")
+        }
+    }
+    fun getEventByUuid(uuid: String): TripEvent? {
+        var _result: TripEvent?
+        val eventDao = (payload as MiridexSDKDatabase).eventDao()
+        val _sql: String = "SELECT * FROM events WHERE uuid = ?"
+        // One bound argument, the uuid. The statement is released in the finally block together
+        // with the cursor.
+        val _statement: RoomQuery = RoomQuery.acquire(1, _sql)
+        var _argIndex: Int = 1
+        _statement.bindString(_argIndex, uuid)
+        val database = eventDao.db as MiridexSDKDatabase_Impl
+        database.assertNotSuspendingTransaction()
+        val _cursor: Cursor = DbQueryUtil.query(database, _statement, false)
+        try {
+            val _cursorIndexOfUuid: Int = CursorUtil.columnIndex(_cursor, "uuid")
+            val _cursorIndexOfTripId: Int = CursorUtil.columnIndex(_cursor, "tripId")
+            val _cursorIndexOfUserId: Int = CursorUtil.columnIndex(_cursor, "userId")
+            val _cursorIndexOfTimeZone: Int = CursorUtil.columnIndex(_cursor, "timezone")
+            val _cursorIndexOfSynced: Int = CursorUtil.columnIndex(_cursor, "synced")
+            val _cursorIndexOfEventType: Int = CursorUtil.columnIndex(_cursor, "eventType")
+            val _cursorIndexOfDeviceTimestamp: Int = CursorUtil.columnIndex(_cursor, "timestamp")
+            val _cursorIndexOfServerTimestamp: Int = CursorUtil.columnIndex(_cursor, "locationTimestamp")
+            val _cursorIndexOfLatitude: Int = CursorUtil.columnIndex(_cursor, "latitude")
+            val _cursorIndexOfLongitude: Int = CursorUtil.columnIndex(_cursor, "longitude")
+            val _cursorIndexOfBearing: Int = CursorUtil.columnIndex(_cursor, "bearing")
+            val _cursorIndexOfAltitude: Int = CursorUtil.columnIndex(_cursor, "altitude")
+            val _cursorIndexOfHAccuracy: Int = CursorUtil.columnIndex(_cursor, "horizontalAccuracy")
+            val _cursorIndexOfVAccuracy: Int = CursorUtil.columnIndex(_cursor, "verticalAccuracy")
+            val _cursorIndexOfSeverity: Int = CursorUtil.columnIndex(_cursor, "severity")
+            val _cursorIndexOfCrashConfidence: Int = CursorUtil.columnIndex(_cursor, "crashConfidence")
+            val _cursorIndexOfSpeed: Int = CursorUtil.columnIndex(_cursor, "speed")
+            val _cursorIndexOfSensorDataUrl: Int = CursorUtil.columnIndex(_cursor, "sensorDataUrl")
+            val _cursorIndexOfMotType: Int = CursorUtil.columnIndex(_cursor, "motType")
+            val _cursorIndexOfMotOrigin: Int = CursorUtil.columnIndex(_cursor, "motOrigin")
+            val _cursorIndexOfDeviceStatus: Int = CursorUtil.columnIndex(_cursor, "deviceStatus")
+            val _cursorIndexOfIsCharging: Int = CursorUtil.columnIndex(_cursor, "isCharging")
+            val _cursorIndexOfIsUsbCharging: Int = CursorUtil.columnIndex(_cursor, "isUsbCharging")
+            val _cursorIndexOfIsAcCharging: Int = CursorUtil.columnIndex(_cursor, "isAcCharging")
+            val _cursorIndexOfBatteryLevel: Int = CursorUtil.columnIndex(_cursor, "batteryLevel")
+            val _cursorIndexOfForeground: Int = CursorUtil.columnIndex(_cursor, "isForeground")
+            val _cursorIndexOfCrashEventProps: Int = CursorUtil.columnIndex(_cursor, "crashEventProps")
+            val _cursorIndexOfRelationIds: Int = CursorUtil.columnIndex(_cursor, "eventRelationIds")
+            val _cursorIndexOfDeviceOrientation: Int = CursorUtil.columnIndex(_cursor, "deviceOrientation")
+            val _cursorIndexOfActivityDetection: Int = CursorUtil.columnIndex(_cursor, "activityDetection")
+            val _cursorIndexOfCreated: Int = CursorUtil.columnIndex(_cursor, "created")
+            val _cursorIndexOfAcknowledgement: Int = CursorUtil.columnIndex(_cursor, "acknowledgement")
+            val _cursorIndexOfAwarenessInfoGForce: Int = CursorUtil.columnIndex(_cursor, "awarenessInfoGForce")
+            val _cursorIndexOfTripSnapshots: Int = CursorUtil.columnIndex(_cursor, "tripSnapshots")
+            val _cursorIndexOfSensorSnapshots: Int = CursorUtil.columnIndex(_cursor, "sensorSnapshots")
+            val _cursorIndexOfCalreTorInfo: Int = CursorUtil.columnIndex(_cursor, "calreTorInfo")
+            val _cursorIndexOfSpeedAccuracy: Int = CursorUtil.columnIndex(_cursor, "speedAccuracy")
+            val _cursorIndexOfBearingAccuracy: Int = CursorUtil.columnIndex(_cursor, "bearingAccuracy")
+            val _cursorIndexOfEventConfidence: Int = CursorUtil.columnIndex(_cursor, "eventConfidence")
+            val _cursorIndexOfPayload: Int = CursorUtil.columnIndex(_cursor, "payload")
+            val _cursorIndexOfSource: Int = CursorUtil.columnIndex(_cursor, "source")
+            val _cursorIndexOfSynthetic: Int = CursorUtil.columnIndex(_cursor, "synthetic")
+            val _cursorIndexOfReasons: Int = CursorUtil.columnIndex(_cursor, "reasons")
+            val _cursorIndexOfVersion: Int = CursorUtil.columnIndex(_cursor, "dataVersion")
+            // Only the first matching row is read; no match returns null.
+            if (_cursor.moveToFirst()) {
+                val _tmpUuid: String?
+                _tmpUuid = _cursor.getString(_cursorIndexOfUuid)
+                val _tmpTripId: String?
+                if (_cursor.isNull(_cursorIndexOfTripId)) {
+                    _tmpTripId = null
+                } else {
+                    _tmpTripId = _cursor.getString(_cursorIndexOfTripId)
+                }
+                val _tmpUserId: String?
+                _tmpUserId = _cursor.getString(_cursorIndexOfUserId)
+                val _tmpTimeZone: String?
+                _tmpTimeZone = _cursor.getString(_cursorIndexOfTimeZone)
+                val _tmpSynced: Boolean
+                val _tmp: Int
+                _tmp = _cursor.getInt(_cursorIndexOfSynced)
+                // Booleans are stored as integers; any nonzero value reads as true.
+                _tmpSynced = _tmp != 0
+                val _tmpEventType: Int
+                _tmpEventType = _cursor.getInt(_cursorIndexOfEventType)
+                val _tmpEventType_1: EventType?
+                _tmpEventType_1 = EventType.from(_tmpEventType)
+                val _tmpDeviceTimestamp: Long
+                _tmpDeviceTimestamp = _cursor.getLong(_cursorIndexOfDeviceTimestamp)
+                val _tmpServerTimestamp: Long?
+                if (_cursor.isNull(_cursorIndexOfServerTimestamp)) {
+                    _tmpServerTimestamp = null
+                } else {
+                    _tmpServerTimestamp = _cursor.getLong(_cursorIndexOfServerTimestamp)
+                }
+                val _tmpLatitude: Double
+                _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude)
+                val _tmpLongitude: Double
+                _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude)
+                val _tmpBearing: Double
+                _tmpBearing = _cursor.getDouble(_cursorIndexOfBearing)
+                val _tmpAltitude: Double
+                _tmpAltitude = _cursor.getDouble(_cursorIndexOfAltitude)
+                val _tmpHAccuracy: Double
+                _tmpHAccuracy = _cursor.getDouble(_cursorIndexOfHAccuracy)
+                val _tmpVAccuracy: Double
+                _tmpVAccuracy = _cursor.getDouble(_cursorIndexOfVAccuracy)
+                val _tmpSeverity: Double
+                _tmpSeverity = _cursor.getDouble(_cursorIndexOfSeverity)
+                val _tmpCrashConfidence: CrashConfidence?
+                val _tmp_1: Int
+                _tmp_1 = _cursor.getInt(_cursorIndexOfCrashConfidence)
+                _tmpCrashConfidence = Converters.toCrashConfidence(_tmp_1)
+                val _tmpSpeed: Double
+                _tmpSpeed = _cursor.getDouble(_cursorIndexOfSpeed)
+                val _tmpSensorDataUrl: String?
+                if (_cursor.isNull(_cursorIndexOfSensorDataUrl)) {
+                    _tmpSensorDataUrl = null
+                } else {
+                    _tmpSensorDataUrl = _cursor.getString(_cursorIndexOfSensorDataUrl)
+                }
+                val _tmpMotType: MotType?
+                val _tmp_2: Int?
+                if (_cursor.isNull(_cursorIndexOfMotType)) {
+                    _tmp_2 = null
+                } else {
+                    _tmp_2 = _cursor.getInt(_cursorIndexOfMotType)
+                }
+                _tmpMotType = Converters.toMotType(_tmp_2)
+                val _tmpMotOrigin: MotOrigin?
+                val _tmp_3: Int?
+                if (_cursor.isNull(_cursorIndexOfMotOrigin)) {
+                    _tmp_3 = null
+                } else {
+                    _tmp_3 = _cursor.getInt(_cursorIndexOfMotOrigin)
+                }
+                _tmpMotOrigin = Converters.toMotOrigin(_tmp_3)
+                val _tmpDeviceStatus: Int
+                val _tmp_4: Int?
+                if (_cursor.isNull(_cursorIndexOfDeviceStatus)) {
+                    _tmp_4 = null
+                } else {
+                    _tmp_4 = _cursor.getInt(_cursorIndexOfDeviceStatus)
+                }
+                _tmpDeviceStatus = Converters.toDeviceStatus(_tmp_4)
+                val _tmpIsCharging: Boolean?
+                val _tmp_5: Int?
+                if (_cursor.isNull(_cursorIndexOfIsCharging)) {
+                    _tmp_5 = null
+                } else {
+                    _tmp_5 = _cursor.getInt(_cursorIndexOfIsCharging)
+                }
+                // Nullable flags keep NULL distinct from false instead of folding it to false.
+                _tmpIsCharging = if (_tmp_5 == null) {
+                    null
+                } else {
+                    _tmp_5 != 0
+                }
+                val _tmpIsUsbCharging: Boolean?
+                val _tmp_6: Int?
+                if (_cursor.isNull(_cursorIndexOfIsUsbCharging)) {
+                    _tmp_6 = null
+                } else {
+                    _tmp_6 = _cursor.getInt(_cursorIndexOfIsUsbCharging)
+                }
+                _tmpIsUsbCharging = if (_tmp_6 == null) {
+                    null
+                } else {
+                    _tmp_6 != 0
+                }
+                val _tmpIsAcCharging: Boolean?
+                val _tmp_7: Int?
+                if (_cursor.isNull(_cursorIndexOfIsAcCharging)) {
+                    _tmp_7 = null
+                } else {
+                    _tmp_7 = _cursor.getInt(_cursorIndexOfIsAcCharging)
+                }
+                _tmpIsAcCharging = if (_tmp_7 == null) {
+                    null
+                } else {
+                    _tmp_7 != 0
+                }
+                val _tmpBatteryLevel: Long?
+                if (_cursor.isNull(_cursorIndexOfBatteryLevel)) {
+                    _tmpBatteryLevel = null
+                } else {
+                    _tmpBatteryLevel = _cursor.getLong(_cursorIndexOfBatteryLevel)
+                }
+                val _tmpIsForeground: Boolean?
+                val _tmp_8: Int?
+                if (_cursor.isNull(_cursorIndexOfForeground)) {
+                    _tmp_8 = null
+                } else {
+                    _tmp_8 = _cursor.getInt(_cursorIndexOfForeground)
+                }
+                _tmpIsForeground = if (_tmp_8 == null) {
+                    null
+                } else {
+                    _tmp_8 != 0
+                }
+                val _tmpCrashEventProps: HashMap<*, *>?
+                val _tmp_9: String?
+                if (_cursor.isNull(_cursorIndexOfCrashEventProps)) {
+                    _tmp_9 = null
+                } else {
+                    _tmp_9 = _cursor.getString(_cursorIndexOfCrashEventProps)
+                }
+                _tmpCrashEventProps = if (_tmp_9 == null) {
+                    null
+                } else {
+                    Converters.toPropsMap(_tmp_9)
+                }
+                val _tmpRelationIds: List<*>?
+                val _tmp_10: String?
+                _tmp_10 = _cursor.getString(_cursorIndexOfRelationIds)
+                _tmpRelationIds = Converters.toRelationIds(_tmp_10)
+                val _tmpDeviceOrientation: DeviceOrientation?
+                val _tmp_11: Int?
+                if (_cursor.isNull(_cursorIndexOfDeviceOrientation)) {
+                    _tmp_11 = null
+                } else {
+                    _tmp_11 = _cursor.getInt(_cursorIndexOfDeviceOrientation)
+                }
+                _tmpDeviceOrientation = Converters.toDeviceOrientation(_tmp_11)
+                val _tmpActivityDetection: ActivityDetection?
+                val _tmp_12: Int?
+                if (_cursor.isNull(_cursorIndexOfActivityDetection)) {
+                    _tmp_12 = null
+                } else {
+                    _tmp_12 = _cursor.getInt(_cursorIndexOfActivityDetection)
+                }
+                _tmpActivityDetection = Converters.toActivityDetection(_tmp_12)
+                // A row whose activity detection does not convert fails the whole lookup with
+                // IllegalStateException instead of returning a partial event.
+                if (_tmpActivityDetection == null) {
+                    throw IllegalStateException("Expected NON-NULL 'com.miridex.sfarasdk.event.SDKEvent.ActivityDetection', but it was NULL.")
+                } else {
+                    val _tmpCreated: Long
+                    _tmpCreated = _cursor.getLong(_cursorIndexOfCreated)
+                    val _tmpAcknowledgement: Acknowledgement?
+                    val _tmp_13: Int?
+                    if (_cursor.isNull(_cursorIndexOfAcknowledgement)) {
+                        _tmp_13 = null
+                    } else {
+                        _tmp_13 = _cursor.getInt(_cursorIndexOfAcknowledgement)
+                    }
+                    _tmpAcknowledgement = Converters.toAcknowledgement(_tmp_13)
+                    val _tmpAwarenessInfoGForce: List<*>?
+                    val _tmp_14: String?
+                    _tmp_14 = _cursor.getString(_cursorIndexOfAwarenessInfoGForce)
+                    _tmpAwarenessInfoGForce = Converters.toGForceList(_tmp_14)
+                    val _tmpTripSnapshots: List<*>?
+                    val _tmp_15: String?
+                    _tmp_15 = _cursor.getString(_cursorIndexOfTripSnapshots)
+                    _tmpTripSnapshots = Converters.toTripSnapshots(_tmp_15)
+                    val _tmpSensorSnapshots: List<*>?
+                    val _tmp_16: String?
+                    _tmp_16 = _cursor.getString(_cursorIndexOfSensorSnapshots)
+                    _tmpSensorSnapshots = Converters.toSensorSnapshots(_tmp_16)
+                    val _tmpCalreTorInfo: CalreTorInfo?
+                    val _tmp_17: String?
+                    if (_cursor.isNull(_cursorIndexOfCalreTorInfo)) {
+                        _tmp_17 = null
+                    } else {
+                        _tmp_17 = _cursor.getString(_cursorIndexOfCalreTorInfo)
+                    }
+                    _tmpCalreTorInfo = Converters.toCalreTorInfo(_tmp_17)
+                    val _tmpSpeedAccuracy: Double
+                    _tmpSpeedAccuracy = _cursor.getDouble(_cursorIndexOfSpeedAccuracy)
+                    val _tmpBearingAccuracy: Double
+                    _tmpBearingAccuracy = _cursor.getDouble(_cursorIndexOfBearingAccuracy)
+                    val _tmpEventConfidence: CrashConfidence?
+                    val _tmp_18: Int?
+                    if (_cursor.isNull(_cursorIndexOfEventConfidence)) {
+                        _tmp_18 = null
+                    } else {
+                        _tmp_18 = _cursor.getInt(_cursorIndexOfEventConfidence)
+                    }
+                    _tmpEventConfidence = Converters.toEventConfidence(_tmp_18)
+                    val _tmpPayload: JsonPayload?
+                    val _tmp_19: String?
+                    if (_cursor.isNull(_cursorIndexOfPayload)) {
+                        _tmp_19 = null
+                    } else {
+                        _tmp_19 = _cursor.getString(_cursorIndexOfPayload)
+                    }
+                    _tmpPayload = Converters.toPayload(_tmp_19)
+                    val _tmpSource: EventSource?
+                    val _tmp_20: Int?
+                    if (_cursor.isNull(_cursorIndexOfSource)) {
+                        _tmp_20 = null
+                    } else {
+                        _tmp_20 = _cursor.getInt(_cursorIndexOfSource)
+                    }
+                    _tmpSource = Converters.toSource(_tmp_20)
+                    val _tmpSynthetic: Boolean
+                    val _tmp_21: Int
+                    _tmp_21 = _cursor.getInt(_cursorIndexOfSynthetic)
+                    _tmpSynthetic = _tmp_21 != 0
+                    val _tmpReasons: Int
+                    _tmpReasons = _cursor.getInt(_cursorIndexOfReasons)
+                    val _tmpVersion: Int
+                    _tmpVersion = _cursor.getInt(_cursorIndexOfVersion)
+                    _result = TripEvent(_tmpUuid,_tmpTripId,_tmpUserId,_tmpTimeZone,_tmpSynced,_tmpEventType_1,_tmpDeviceTimestamp,_tmpServerTimestamp,_tmpLatitude,_tmpLongitude,_tmpBearing,_tmpAltitude,_tmpHAccuracy,_tmpVAccuracy,_tmpSeverity,_tmpCrashConfidence,_tmpSpeed,_tmpSensorDataUrl,_tmpMotType,_tmpMotOrigin,_tmpDeviceStatus,_tmpIsCharging,_tmpIsUsbCharging,_tmpIsAcCharging,_tmpBatteryLevel,_tmpIsForeground,_tmpCrashEventProps,_tmpRelationIds,_tmpDeviceOrientation,_tmpActivityDetection,_tmpCreated,_tmpAcknowledgement,_tmpAwarenessInfoGForce,_tmpTripSnapshots,_tmpSensorSnapshots,_tmpCalreTorInfo,_tmpSpeedAccuracy,_tmpBearingAccuracy,_tmpEventConfidence,_tmpPayload,_tmpSource,_tmpSynthetic,_tmpReasons,_tmpVersion)
+                }
+            } else {
+                _result = null
+            }
+        } finally {
+            _cursor.close()
+            _statement.release()
+        }
+        return _result
+    }
+    suspend fun getUnsyncedEvents(): Any? {
+        val eventDao = (payload as MiridexSDKDatabase).eventDao()
+        val sql = "SELECT * FROM events WHERE synced=0 limit ?"
+        val statement = RoomQuery.acquire(1, sql)
+        var index = 1
+        // At most 3600 unsynced rows come back per call.
+        statement.bindLong(index, 3600)
+
+        val signal = CancellationSignal()
+
+        val query = EventQueryCallable(eventDao, statement, 1)
+        return RoomDatabaseBuilder.executeWithSignal(
+            eventDao.db as MiridexSDKDatabase_Impl,
+            signal,
+            query
+        )
+    }
+    suspend fun updateEventUuid(tripId: String, newUuid: String) {
+       val eventDao = (payload as MiridexSDKDatabase).eventDao()
+       val q = DaoUpdateCallable(eventDao, newUuid, tripId, 1)
+       RoomDatabaseBuilder.execute(eventDao.db as MiridexSDKDatabase_Impl, q)
+   }
+    suspend fun deleteEventsByUuids(list: List<EventUuid>) {
+        val logbookDao = (payload as MiridexSDKDatabase).logbookDao()
+        // Only the uuid of each entry is passed on; an empty list still makes the call.
+        val q = DaoCallable(logbookDao, 7, list.map { EventUuidParam(it.uuid) })
+        RoomDatabaseBuilder.execute(logbookDao.db as MiridexSDKDatabase_Impl, q)
+    }
+    suspend fun insertEventUuids(s: List<TripEvent>) {
+        val eventDao = (payload as MiridexSDKDatabase).eventDao()
+        // Only the events' uuids are passed, not the full events.
+        val q = DaoCallable(eventDao, 11, s.map { EventUuidParam(it.uuid) })
+        RoomDatabaseBuilder.execute(eventDao.db as MiridexSDKDatabase_Impl, q)
+    }
+}

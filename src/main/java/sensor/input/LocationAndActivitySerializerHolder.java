@@ -1,0 +1,11 @@
+package sensor.input;
+
+import app.impact.LocationAndActivitySerializer;
+
+public final class LocationAndActivitySerializerHolder {
+    /** Returns the generated serializer. */
+    public final hb.a_2 serializer() {
+        // Returns the shared INSTANCE on every call and never builds a new serializer.
+        return LocationAndActivitySerializer.INSTANCE;
+    }
+}

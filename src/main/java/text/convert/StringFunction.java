@@ -1,0 +1,15 @@
+package text.convert;
+
+import function.Function1;
+
+public final class StringFunction implements Function1 {
+
+
+    /**
+     * Non-String input throws ClassCastException before StringConverter is reached.
+     */
+    @Override
+    public final Object invoke(Object value) {
+        return StringConverter.convert((String) value);
+    }
+}

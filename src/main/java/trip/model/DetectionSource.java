@@ -1,0 +1,15 @@
+package trip.model;
+
+/**
+ * Ordinals follow declaration order, from None at 0 to Manual at 4. Inserting a constant shifts
+ * the later ones.
+ */
+public enum DetectionSource {
+    None,
+    Local,
+    Cloud,
+    PostTrip,
+    Manual;
+
+    DetectionSource() {}
+}

@@ -1,0 +1,66 @@
+package ui.textfield
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Builds the scrollable modifier of a text field. Scroll deltas go to the offset of [TextScrollState].
+ */
+class ScrollableLambda(
+    val scrollState: TextScrollState,
+    val enabled: Boolean,
+    val interactionSource: j0.l_2
+) : Lambda<K0.o_2>(3), Function3<K0.o_2, y0.m_2, Int, K0.o_2> {
+
+    /**
+     * Each remembered value is rebuilt only when its inputs change or nothing is stored yet;
+     * otherwise the stored one is reused across recompositions.
+     */
+    override fun invoke(modifier: K0.o_2, composer: y0.m_2, changed: Int): K0.o_2 {
+        val composerImpl = composer as y0.q
+        composerImpl.Y(805428266)
+        val isRtl = composerImpl.k(k1.l0_2.l) == E1.k_2.Rtl
+        // Reverse direction for a vertical or a left-to-right text field.
+        val reverseDirection = scrollState.orientationState.value as i0.a0_2 == i0.a0_2.Vertical || !isRtl
+        val stateChanged = composerImpl.f(scrollState)
+        var deltaConsumer = composerImpl.N()
+        val empty = y0.l_2.a
+        // A new delta consumer is built when scrollState changes or none is stored yet.
+        if (stateChanged || deltaConsumer === empty) {
+            deltaConsumer = e0.o_2(29, scrollState)
+            composerImpl.i0(deltaConsumer)
+        }
+        val latestConsumer = y0.d_2.Q(deltaConsumer as Function1<*, *>, composerImpl)
+        var rememberedScrollable = composerImpl.N()
+        // Built only once and never rebuilt for a new scrollState; it reaches the current consumer
+        // through latestConsumer.
+        if (rememberedScrollable === empty) {
+            val created = i0.t_2(i0.P_2(latestConsumer, 1))
+            composerImpl.i0(created)
+            rememberedScrollable = created
+        }
+        val scrollableState = rememberedScrollable as i0.w0_2
+        val boundsChanged = composerImpl.f(scrollableState) or composerImpl.f(scrollState)
+        var rememberedBounded = composerImpl.N()
+        // The bounded state is rebuilt when either state object changes.
+        if (boundsChanged || rememberedBounded === empty) {
+            rememberedBounded = BoundedScrollableState(scrollableState, scrollState)
+            composerImpl.i0(rememberedBounded)
+        }
+        val boundedState = rememberedBounded as BoundedScrollableState
+
+        val result = androidx.compose.foundation.gestures.a_2.b(
+            K0.l_2.a,
+            boundedState,
+            scrollState.orientationState.value as i0.a0_2,
+            null,
+            // Don't scroll if all the text is already visible
+            enabled && scrollState.maxOffsetState.i() != 0.0f,
+            reverseDirection,
+            null,
+            interactionSource,
+            null
+        )
+        composerImpl.q(false)
+        return result
+    }
+}

@@ -1,0 +1,50 @@
+package ui.textfield
+
+/**
+ * Scroll offset, maximum offset and orientation of a text field.
+ */
+class TextScrollState(orientation: i0.a0_2, initialOffset: Float) {
+    val offsetState: y0.Z_2 = y0.d_2.K(initialOffset)
+    val maxOffsetState: y0.Z_2 = y0.d_2.K(0.0f)
+    var previousCursorRect: Q0.c_2 = Q0.c_2.e
+    var previousSelection: Long = s1.H_2.b
+    val orientationState: y0.d0_2 = y0.d_2.M(orientation, y0.Q_2.f0)
+
+    /**
+     * Updates the maximum offset and scrolls so that a moved cursor stays inside the container.
+     */
+    fun update(orientation: i0.a0_2, cursorRect: Q0.c_2, containerSize: Int, textSize: Int) {
+        // The difference is negative when the text is smaller than the container.
+        val difference = (textSize - containerSize).toFloat()
+        maxOffsetState.j(difference)
+        val previous = previousCursorRect
+        // Only a moved top-left corner of the cursor scrolls; a change in size alone does not.
+        if (cursorRect.a != previous.a || cursorRect.b != previous.b) {
+            val vertical = orientation == i0.a0_2.Vertical
+            val cursorStart = if (vertical) cursorRect.b else cursorRect.a
+            val cursorEnd = if (vertical) cursorRect.d else cursorRect.c
+            val offset = offsetState.i()
+            val size = containerSize.toFloat()
+            val visibleEnd = offset + size
+            // With offset 100 and size 200, a cursor at 280..320 gives delta 20, and one at 50..70
+            // gives -50; a cursor taller than the container aligns its end.
+            val delta = if (cursorEnd > visibleEnd || cursorStart < offset && cursorEnd - cursorStart > size) {
+                cursorEnd - visibleEnd
+            } else if (cursorStart < offset && cursorEnd - cursorStart <= size) {
+                cursorStart - offset
+            } else {
+                0.0f
+            }
+            offsetState.j(offsetState.i() + delta)
+            previousCursorRect = cursorRect
+        }
+        // The offset is clamped on every call, so shrinking text pulls it back even when the
+        // cursor did not move.
+        offsetState.j(K4.n0_2.e(offsetState.i(), 0.0f, difference))
+    }
+
+    companion object {
+        @JvmField
+        val Saver: n3.b_2 = n3.b_2(H0.a_2(SelectionTypeLambda.INSTANCE), 4, TextFieldLambdas.scrollStateRestore)
+    }
+}
