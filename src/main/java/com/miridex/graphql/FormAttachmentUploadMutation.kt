@@ -1,6 +1,6 @@
 package com.miridex.graphql
 
-import date.DateValue
+import datetime.DateValue
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters

@@ -110,7 +110,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
 
     private fun createApolloClient(): ApolloClient {
         return ApolloClient.Builder()
-            .serverUrl("https://production-euc1-companion-api.example/graphql")
+            .serverUrl(System.getProperty("graphql.serverUrl", "https://production-euc1-companion-api.example/graphql"))
             .okHttpClient(okHttpClient)
             .addCustomScalarAdapter(Date.type, ScalarAdapter)
             .build()
@@ -122,7 +122,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
      */
     private fun createApolloSubscriptionClient(): ApolloClient {
         return ApolloClient.Builder()
-            .serverUrl("https://production-euc1-companion-api.example/graphql")
+            .serverUrl(System.getProperty("graphql.serverUrl", "https://production-euc1-companion-api.example/graphql"))
             .webSocketServerUrl("wss://production-euc1-companion-api.example/graphql")
             .httpEngine(DefaultHttpEngine(okHttpClient))
             .addCustomScalarAdapter(Date.type, ScalarAdapter)

@@ -10,7 +10,7 @@ import com.miridex.graphql.adapter.PastTripsQuery_ResponseAdapter
 import com.miridex.graphql.adapter.PastTripsQuery_VariablesAdapter
 import com.miridex.graphql.fragment.UserTripDetails
 import com.miridex.graphql.selections.PastTripsQuerySelections
-import dates.DateValue
+import datetime.DateValue
 
 // AUTO-GENERATED FILE. DO NOT MODIFY.
 //

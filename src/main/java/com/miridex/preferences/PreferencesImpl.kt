@@ -4,9 +4,11 @@ import android.content.SharedPreferences
 import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
-import crypto.KeyBuilder
-import securestore.KeyHandle
-import securestore.PreferencesStore
+import androidx.security.crypto.EncryptedSharedPreferences as PreferencesStore
+import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme
+import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme
+import androidx.security.crypto.MasterKey as KeyHandle
+import androidx.security.crypto.MasterKey.Builder as KeyBuilder
 
 /**
  * Backed by an encrypted store. Each construction moves every entry from the plain per-package
@@ -24,7 +26,7 @@ class PreferencesImpl(context: Context) : Preferences {
     private fun getPreferences(context: Context): SharedPreferences {
         try {
             val newStore =
-                PreferencesStore.create(context, prefsStoreName, getPrefsKey(context))
+                PreferencesStore.create(context, prefsStoreName, getPrefsKey(context), PrefKeyEncryptionScheme.AES256_SIV, PrefValueEncryptionScheme.AES256_GCM)
             // This runs on every construction. After the first move the old store is empty, so the
             // copy does nothing.
             oldSharedPreferences?.let { oldStore ->
@@ -71,7 +73,7 @@ class PreferencesImpl(context: Context) : Preferences {
                     .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
                     .setKeySize(256)
 
-            val keyBuilder = KeyBuilder(context, 11)
+            val keyBuilder = KeyBuilder(context)
             keyBuilder.setKeyGenParameterSpec(builder.build())
             return keyBuilder.build()
         } catch (e: Exception) {

@@ -11,7 +11,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import support.GlobalKoin
 import app.maps.support.InvocationHelper
-import time.DateValue
+import datetime.DateValue
 
 class RemoveVacationMutationWorker(ctx: Context, params: WorkerParameters) :
     ListenableWorker(ctx, params), KoinComponent {

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.miridex.graphql.AppUpdateInfoQuery
-import errors.JsonErrors
+import util.JsonErrors
 
 /**
  * The AppUpdateInfoQuery response is a tree of these adapters. Data holds appUpdateInfo, which

@@ -1,6 +1,6 @@
 package com.miridex.graphql.adapter
 
-import date.DateValue
+import datetime.DateValue
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.CreateUserVacationMutation
 import com.miridex.graphql.type.Date
-import errors.JsonErrors
+import util.JsonErrors
 
 object CreateUserVacationMutation_ResponseAdapter {
   object Data : Adapter<CreateUserVacationMutation.Data> {

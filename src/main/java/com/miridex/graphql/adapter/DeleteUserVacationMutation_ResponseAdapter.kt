@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.DeleteUserVacationMutation
-import errors.JsonErrors
+import util.JsonErrors
 
 /**
  * Data wraps one required object that holds only uuid.

@@ -1,7 +1,7 @@
 package com.miridex.graphql.adapter
 
 import app.common.ListFactory
-import errors.JsonErrors
+import util.JsonErrors
 import arrays.ArrayFactory
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter

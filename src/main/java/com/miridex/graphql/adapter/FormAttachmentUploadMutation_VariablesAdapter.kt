@@ -1,6 +1,6 @@
 package com.miridex.graphql.adapter
 
-import date.DateValue
+import datetime.DateValue
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.FormSubmitMutation
-import errors.JsonErrors
+import util.JsonErrors
 
 object FormSubmitMutation_ResponseAdapter {
   object Data : Adapter<FormSubmitMutation.Data> {

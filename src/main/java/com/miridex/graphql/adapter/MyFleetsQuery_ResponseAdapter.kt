@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.MyFleetsQuery
-import errors.JsonErrors
+import util.JsonErrors
 
 /**
  * Response adapters for MyFleetsQuery, with one nested object per selection type. Each fromJson

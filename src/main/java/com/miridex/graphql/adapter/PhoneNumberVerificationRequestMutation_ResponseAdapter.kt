@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.PhoneNumberVerificationRequestMutation
 import com.miridex.graphql.fragment.VerificationStatusImpl_ResponseAdapter
-import json.JsonErrors
+import util.JsonErrors
 
 /**
  * Maps the PhoneNumberVerificationRequestMutation response; each nested object adapter below

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.PhoneNumberVerificationVerifyMutation
 import com.miridex.graphql.fragment.VerificationStatusImpl_ResponseAdapter
-import json.JsonErrors
+import util.JsonErrors
 
 /**
  * Same shape as the request adapter: the inner object is read once for __typename and a second

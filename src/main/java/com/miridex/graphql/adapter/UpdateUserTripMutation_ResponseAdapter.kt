@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.UpdateUserTripMutation
-import json.JsonErrors
+import util.JsonErrors
 
 object UpdateUserTripMutation_ResponseAdapter {
   object Data : Adapter<UpdateUserTripMutation.Data> {

@@ -1,8 +1,8 @@
 package com.miridex.graphql.adapter
 
 import M4.ListFactory
-import O2.JsonErrors
-import ab.DateValue
+import util.JsonErrors
+import datetime.DateValue
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter

@@ -1,7 +1,7 @@
 package com.miridex.graphql.adapter
 
 import M4.ListFactory
-import O2.JsonErrors
+import util.JsonErrors
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters

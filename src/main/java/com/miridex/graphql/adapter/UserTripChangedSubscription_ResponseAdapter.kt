@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.UserTripChangedSubscription
 import com.miridex.graphql.fragment.UserTripWithEventsDetailsImpl_ResponseAdapter
-import errors.JsonErrors
+import util.JsonErrors
 
 /**
  * Each nested object adapter here fills the same generated type from the response, and its toJson

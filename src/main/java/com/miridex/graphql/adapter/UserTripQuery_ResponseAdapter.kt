@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.UserTripQuery
 import com.miridex.graphql.fragment.UserTripDetailsImpl_ResponseAdapter
-import errors.JsonErrors
+import util.JsonErrors
 
 public object UserTripQuery_ResponseAdapter {
   public object Data : Adapter<UserTripQuery.Data> {

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.UserTripsQuery
 import com.miridex.graphql.fragment.UserTripDetailsImpl_ResponseAdapter
-import errors.JsonErrors
+import util.JsonErrors
 
 public object UserTripsQuery_ResponseAdapter {
   public object Data : Adapter<UserTripsQuery.Data> {

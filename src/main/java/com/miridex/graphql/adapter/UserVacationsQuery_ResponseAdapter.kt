@@ -7,8 +7,8 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.miridex.graphql.UserVacationsQuery
 import com.miridex.graphql.type.Date
-import date.DateValue
-import json.JsonErrors
+import datetime.DateValue
+import util.JsonErrors
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 object UserVacationsQuery_ResponseAdapter {

@@ -1,6 +1,6 @@
 package com.miridex.graphql.fragment
 
-import errors.JsonErrors
+import util.JsonErrors
 import datetime.DateValue
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters

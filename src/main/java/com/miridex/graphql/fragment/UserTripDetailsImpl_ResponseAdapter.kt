@@ -1,6 +1,6 @@
 package com.miridex.graphql.fragment
 
-import ab.DateValue
+import datetime.DateValue
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.type.Date
-import O2.JsonErrors
+import util.JsonErrors
 
 object UserTripDetailsImpl_ResponseAdapter {
   /**

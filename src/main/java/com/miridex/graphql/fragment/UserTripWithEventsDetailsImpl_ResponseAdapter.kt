@@ -1,7 +1,7 @@
 package com.miridex.graphql.fragment
 
-import O2.JsonErrors
-import ab.DateValue
+import util.JsonErrors
+import datetime.DateValue
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters

@@ -1,7 +1,7 @@
 package com.miridex.graphql.fragment
 
 import com.apollographql.apollo.api.Fragment
-import dates.DateValue
+import datetime.DateValue
 
 /**
  * Only verifiedPhone is nullable here. The response adapter throws when any other field is missing

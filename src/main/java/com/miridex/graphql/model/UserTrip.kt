@@ -1,6 +1,8 @@
 package com.miridex.graphql.model
 
 import datetime.DateValue
+import datetime.fromEpochMillis
+import datetime.toEpochMillis
 import com.miridex.common.model.AiNst
 import com.miridex.graphql.fragment.EventDetails
 import com.miridex.graphql.fragment.UserTripDetails

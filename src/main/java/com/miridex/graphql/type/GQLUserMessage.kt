@@ -1,6 +1,6 @@
 package com.miridex.graphql.type
 
-import graphqlsupport.JsonErrors
+import util.JsonErrors
 import com.apollographql.apollo.api.ObjectType
 
 class GQLUserMessage {
