@@ -1,7 +1,10 @@
 package com.miridex.graphql.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -34,7 +37,7 @@ object AppUpdateInfoQuery_ResponseAdapter {
       // a name appears twice, the later value overwrites the earlier one.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> appUpdateInfo = Adapters._obj(AppUpdateInfo).fromJson(reader, customScalarAdapters)
+          0 -> appUpdateInfo = AppUpdateInfo.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -51,7 +54,7 @@ object AppUpdateInfoQuery_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppUpdateInfoQuery.Data) {
       writer.name("appUpdateInfo")
-      Adapters._obj(AppUpdateInfo).toJson(writer, customScalarAdapters, value.appUpdateInfo)
+      AppUpdateInfo.obj().toJson(writer, customScalarAdapters, value.appUpdateInfo)
 
     }
   }
@@ -71,8 +74,8 @@ object AppUpdateInfoQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> androidAppVersions = Adapters._obj(AndroidAppVersions).fromJson(reader, customScalarAdapters)
-          1 -> iosAppVersions = Adapters._obj(IosAppVersions).fromJson(reader, customScalarAdapters)
+          0 -> androidAppVersions = AndroidAppVersions.obj().fromJson(reader, customScalarAdapters)
+          1 -> iosAppVersions = IosAppVersions.obj().fromJson(reader, customScalarAdapters)
 
           else -> break
         }
@@ -86,10 +89,10 @@ object AppUpdateInfoQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppUpdateInfoQuery.AppUpdateInfo) {
       writer.name("androidAppVersions")
-      Adapters._obj(AndroidAppVersions).toJson(writer, customScalarAdapters, value.androidAppVersions)
+      AndroidAppVersions.obj().toJson(writer, customScalarAdapters, value.androidAppVersions)
 
       writer.name("iosAppVersions")
-      Adapters._obj(IosAppVersions).toJson(writer, customScalarAdapters, value.iosAppVersions)
+      IosAppVersions.obj().toJson(writer, customScalarAdapters, value.iosAppVersions)
     }
   }
 
@@ -108,11 +111,11 @@ object AppUpdateInfoQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> minimumVersion = Adapters._obj(MinimumVersion).fromJson(reader, customScalarAdapters)
-          1 -> blacklistedVersions = Adapters._list(Adapters._obj(BlacklistedVersion)).fromJson(reader, customScalarAdapters)
+          0 -> minimumVersion = MinimumVersion.obj().fromJson(reader, customScalarAdapters)
+          1 -> blacklistedVersions = BlacklistedVersion.obj().list().fromJson(reader, customScalarAdapters)
           // recommendedVersion is the only optional field. An absent key and a JSON null both
           // leave it null without raising an error.
-          2 -> recommendedVersion = Adapters._nullable(Adapters._obj(RecommendedVersion)).fromJson(reader, customScalarAdapters)
+          2 -> recommendedVersion = RecommendedVersion.obj().nullable().fromJson(reader, customScalarAdapters)
 
           else -> break
         }
@@ -127,14 +130,14 @@ object AppUpdateInfoQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppUpdateInfoQuery.AndroidAppVersions) {
       writer.name("minimumVersion")
-      Adapters._obj(MinimumVersion).toJson(writer, customScalarAdapters, value.minimumVersion)
+      MinimumVersion.obj().toJson(writer, customScalarAdapters, value.minimumVersion)
 
       writer.name("blacklistedVersions")
-      Adapters._list(Adapters._obj(BlacklistedVersion)).toJson(writer, customScalarAdapters, value.blacklistedVersions)
+      BlacklistedVersion.obj().list().toJson(writer, customScalarAdapters, value.blacklistedVersions)
 
       // A null recommendedVersion is still written under its name as a JSON null, not left out.
       writer.name("recommendedVersion")
-      Adapters._nullable(Adapters._obj(RecommendedVersion)).toJson(writer, customScalarAdapters, value.recommendedVersion)
+      RecommendedVersion.obj().nullable().toJson(writer, customScalarAdapters, value.recommendedVersion)
     }
   }
 
@@ -153,9 +156,9 @@ object AppUpdateInfoQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> major = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> minor = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> patch = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> major = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> minor = IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> patch = IntAdapter.fromJson(reader, customScalarAdapters)
 
           else -> break
         }
@@ -170,13 +173,13 @@ object AppUpdateInfoQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppUpdateInfoQuery.MinimumVersion) {
       writer.name("major")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.major)
+      IntAdapter.toJson(writer, customScalarAdapters, value.major)
 
       writer.name("minor")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.minor)
+      IntAdapter.toJson(writer, customScalarAdapters, value.minor)
 
       writer.name("patch")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.patch)
+      IntAdapter.toJson(writer, customScalarAdapters, value.patch)
     }
   }
 
@@ -195,9 +198,9 @@ object AppUpdateInfoQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> major = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> minor = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> patch = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> major = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> minor = IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> patch = IntAdapter.fromJson(reader, customScalarAdapters)
 
           else -> break
         }
@@ -211,13 +214,13 @@ object AppUpdateInfoQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppUpdateInfoQuery.BlacklistedVersion) {
       writer.name("major")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.major)
+      IntAdapter.toJson(writer, customScalarAdapters, value.major)
 
       writer.name("minor")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.minor)
+      IntAdapter.toJson(writer, customScalarAdapters, value.minor)
 
       writer.name("patch")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.patch)
+      IntAdapter.toJson(writer, customScalarAdapters, value.patch)
     }
   }
 
@@ -236,9 +239,9 @@ object AppUpdateInfoQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> major = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> minor = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> patch = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> major = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> minor = IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> patch = IntAdapter.fromJson(reader, customScalarAdapters)
 
           else -> break
         }
@@ -252,13 +255,13 @@ object AppUpdateInfoQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppUpdateInfoQuery.RecommendedVersion) {
       writer.name("major")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.major)
+      IntAdapter.toJson(writer, customScalarAdapters, value.major)
 
       writer.name("minor")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.minor)
+      IntAdapter.toJson(writer, customScalarAdapters, value.minor)
 
       writer.name("patch")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.patch)
+      IntAdapter.toJson(writer, customScalarAdapters, value.patch)
     }
   }
 
@@ -277,9 +280,9 @@ object AppUpdateInfoQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> minimumVersion = Adapters._obj(MinimumVersion1).fromJson(reader, customScalarAdapters)
-          1 -> blacklistedVersions = Adapters._list(Adapters._obj(BlacklistedVersion1)).fromJson(reader, customScalarAdapters)
-          2 -> recommendedVersion = Adapters._nullable(Adapters._obj(RecommendedVersion1)).fromJson(reader, customScalarAdapters)
+          0 -> minimumVersion = MinimumVersion1.obj().fromJson(reader, customScalarAdapters)
+          1 -> blacklistedVersions = BlacklistedVersion1.obj().list().fromJson(reader, customScalarAdapters)
+          2 -> recommendedVersion = RecommendedVersion1.obj().nullable().fromJson(reader, customScalarAdapters)
 
           else -> break
         }
@@ -295,13 +298,13 @@ object AppUpdateInfoQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppUpdateInfoQuery.IosAppVersions) {
       writer.name("minimumVersion")
-      Adapters._obj(MinimumVersion1).toJson(writer, customScalarAdapters, value.minimumVersion)
+      MinimumVersion1.obj().toJson(writer, customScalarAdapters, value.minimumVersion)
 
       writer.name("blacklistedVersions")
-      Adapters._list(Adapters._obj(BlacklistedVersion1)).toJson(writer, customScalarAdapters, value.blacklistedVersions)
+      BlacklistedVersion1.obj().list().toJson(writer, customScalarAdapters, value.blacklistedVersions)
 
       writer.name("recommendedVersion")
-      Adapters._nullable(Adapters._obj(RecommendedVersion1)).toJson(writer, customScalarAdapters, value.recommendedVersion)
+      RecommendedVersion1.obj().nullable().toJson(writer, customScalarAdapters, value.recommendedVersion)
     }
   }
 
@@ -319,9 +322,9 @@ object AppUpdateInfoQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> major = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> minor = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> patch = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> major = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> minor = IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> patch = IntAdapter.fromJson(reader, customScalarAdapters)
 
           else -> break
         }
@@ -335,13 +338,13 @@ object AppUpdateInfoQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppUpdateInfoQuery.MinimumVersion1) {
       writer.name("major")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.major)
+      IntAdapter.toJson(writer, customScalarAdapters, value.major)
 
       writer.name("minor")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.minor)
+      IntAdapter.toJson(writer, customScalarAdapters, value.minor)
 
       writer.name("patch")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.patch)
+      IntAdapter.toJson(writer, customScalarAdapters, value.patch)
     }
   }
 
@@ -356,9 +359,9 @@ object AppUpdateInfoQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> major = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> minor = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> patch = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> major = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> minor = IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> patch = IntAdapter.fromJson(reader, customScalarAdapters)
 
           else -> break
         }
@@ -372,13 +375,13 @@ object AppUpdateInfoQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppUpdateInfoQuery.BlacklistedVersion1) {
       writer.name("major")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.major)
+      IntAdapter.toJson(writer, customScalarAdapters, value.major)
 
       writer.name("minor")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.minor)
+      IntAdapter.toJson(writer, customScalarAdapters, value.minor)
 
       writer.name("patch")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.patch)
+      IntAdapter.toJson(writer, customScalarAdapters, value.patch)
     }
   }
 
@@ -393,9 +396,9 @@ object AppUpdateInfoQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> major = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> minor = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> patch = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> major = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> minor = IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> patch = IntAdapter.fromJson(reader, customScalarAdapters)
 
           else -> break
         }
@@ -409,13 +412,13 @@ object AppUpdateInfoQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AppUpdateInfoQuery.RecommendedVersion1) {
       writer.name("major")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.major)
+      IntAdapter.toJson(writer, customScalarAdapters, value.major)
 
       writer.name("minor")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.minor)
+      IntAdapter.toJson(writer, customScalarAdapters, value.minor)
 
       writer.name("patch")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.patch)
+      IntAdapter.toJson(writer, customScalarAdapters, value.patch)
     }
   }
 }

@@ -2,7 +2,7 @@ package com.miridex.graphql.adapter
 
 import datetime.DateValue
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -68,12 +68,12 @@ object CreateUserVacationMutation_ResponseAdapter {
 
       while (true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _uuid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _uuid = StringAdapter.fromJson(reader, customScalarAdapters)
           // Date is a custom scalar, so its DateValue adapter is looked up in customScalarAdapters
           // rather than being built in.
           1 -> _startTime = customScalarAdapters.responseAdapterFor<DateValue>(Date.type).fromJson(reader, customScalarAdapters)
           2 -> _endTime = customScalarAdapters.responseAdapterFor<DateValue>(Date.type).fromJson(reader, customScalarAdapters)
-          3 -> _tzName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _tzName = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -111,13 +111,13 @@ object CreateUserVacationMutation_ResponseAdapter {
       // Keys are written in RESPONSE_NAMES order, so fromJson can read this output back field by
       // field.
       writer.name("uuid")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
+      StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
       writer.name("startTime")
       customScalarAdapters.responseAdapterFor<DateValue>(Date.type).toJson(writer, customScalarAdapters, value.startTime)
       writer.name("endTime")
       customScalarAdapters.responseAdapterFor<DateValue>(Date.type).toJson(writer, customScalarAdapters, value.endTime)
       writer.name("tzName")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.tzName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.tzName)
     }
 
   }

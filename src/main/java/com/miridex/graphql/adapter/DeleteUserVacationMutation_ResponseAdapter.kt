@@ -1,7 +1,7 @@
 package com.miridex.graphql.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -64,7 +64,7 @@ object DeleteUserVacationMutation_ResponseAdapter {
 
       while (true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _uuid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _uuid = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -84,7 +84,7 @@ object DeleteUserVacationMutation_ResponseAdapter {
       value: DeleteUserVacationMutation.DeleteUserVacation
     ) {
       writer.name("uuid")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
+      StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
     }
 
   }

@@ -1,6 +1,6 @@
 package com.miridex.graphql.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.miridex.graphql.FleetClientConfigurationQuery
@@ -15,6 +15,6 @@ object FleetClientConfigurationQuery_VariablesAdapter {
     // fleetKey is always written. The key must match the variable name in the query.
     writer.name("fleetKey")
     
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.fleetKey)
+    StringAdapter.toJson(writer, customScalarAdapters, value.fleetKey)
   }
 }

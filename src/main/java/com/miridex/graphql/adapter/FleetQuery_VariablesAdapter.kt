@@ -1,6 +1,6 @@
 package com.miridex.graphql.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.miridex.graphql.FleetQuery
@@ -15,6 +15,6 @@ object FleetQuery_VariablesAdapter {
     // fleetKey is written unconditionally, as a plain string under this exact variable name.
     writer.name("fleetKey")
     
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.fleetKey)
+    StringAdapter.toJson(writer, customScalarAdapters, value.fleetKey)
   }
 }

@@ -1,7 +1,8 @@
 package com.miridex.graphql.adapter
 
 import datetime.DateValue
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.UploadAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter
@@ -20,16 +21,16 @@ object FormAttachmentUploadMutation_VariablesAdapter {
     writer.name("file")
     
     // The file goes through UploadAdapter rather than being written as an ordinary string value.
-    Adapters.UploadAdapter.toJson(writer, customScalarAdapters, value.file)
+    UploadAdapter.toJson(writer, customScalarAdapters, value.file)
     writer.name("formUuid")
     
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.formUuid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.formUuid)
     writer.name("pageKey")
     
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.pageKey)
+    StringAdapter.toJson(writer, customScalarAdapters, value.pageKey)
     writer.name("uuid")
     
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
     // When sent is Absent, the key is left out entirely. When it is Present(null), the key is
     // still written with an explicit null.
     if (value.sent is Optional.Present) {

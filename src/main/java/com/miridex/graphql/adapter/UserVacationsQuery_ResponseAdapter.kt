@@ -1,7 +1,9 @@
 package com.miridex.graphql.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -26,7 +28,7 @@ object UserVacationsQuery_ResponseAdapter {
               // match the when branches. Any other result ends the loop.
               when (reader.selectName(RESPONSE_NAMES)) {
                 // If the key appears twice, the later value overwrites the earlier one.
-                0 -> userVacations = Adapters._list(Adapters._obj(UserVacation)).fromJson(reader, customScalarAdapters)
+                0 -> userVacations = UserVacation.obj().list().fromJson(reader, customScalarAdapters)
                 else -> break@loop
               }
             }
@@ -37,7 +39,7 @@ object UserVacationsQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserVacationsQuery.Data) {
             writer.name("userVacations")
-            Adapters._list(Adapters._obj(UserVacation)).toJson(writer, customScalarAdapters, value.userVacations)
+            UserVacation.obj().list().toJson(writer, customScalarAdapters, value.userVacations)
         }
     }
 
@@ -58,12 +60,12 @@ object UserVacationsQuery_ResponseAdapter {
             var tzName: String? = null
             loop@ while (true) {
               when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> uuid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
                 // Date fields go through the adapter registered for the Date custom scalar, so how
                 // DateValue is parsed depends on that registration.
                 1 -> startTime = customScalarAdapters.responseAdapterFor<DateValue>(Date.type).fromJson(reader, customScalarAdapters)
                 2 -> endTime = customScalarAdapters.responseAdapterFor<DateValue>(Date.type).fromJson(reader, customScalarAdapters)
-                3 -> tzName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> tzName = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
               }
             }
@@ -81,13 +83,13 @@ object UserVacationsQuery_ResponseAdapter {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserVacationsQuery.UserVacation) {
             writer.name("uuid")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
+            StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
             writer.name("startTime")
             customScalarAdapters.responseAdapterFor<DateValue>(Date.type).toJson(writer, customScalarAdapters, value.startTime)
             writer.name("endTime")
             customScalarAdapters.responseAdapterFor<DateValue>(Date.type).toJson(writer, customScalarAdapters, value.endTime)
             writer.name("tzName")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.tzName)
+            StringAdapter.toJson(writer, customScalarAdapters, value.tzName)
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.miridex.graphql.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter
@@ -14,7 +16,7 @@ object UserVacationsQuery_VariablesAdapter {
         // null through the nullable wrapper.
         if (value.filter is Optional.Present) {
           writer.name("filter")
-          Adapters._present(Adapters._nullable(Adapters._obj(GQLDateFilterArgs_InputAdapter))).toJson(writer, customScalarAdapters, value.filter)
+          GQLDateFilterArgs_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.filter)
         }
   }
 }

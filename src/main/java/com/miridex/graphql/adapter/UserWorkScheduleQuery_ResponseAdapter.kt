@@ -1,7 +1,12 @@
 package com.miridex.graphql.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -22,7 +27,7 @@ object UserWorkScheduleQuery_ResponseAdapter {
             loop@ while (true) {
               // Any result other than 0 from selectName ends the loop.
               when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> userWorkScheduleV2 = Adapters._nullable(Adapters._obj(UserWorkScheduleV2)).fromJson(reader, customScalarAdapters)
+                0 -> userWorkScheduleV2 = UserWorkScheduleV2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
               }
             }
@@ -33,7 +38,7 @@ object UserWorkScheduleQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserWorkScheduleQuery.Data) {
             writer.name("userWorkScheduleV2")
-            Adapters._nullable(Adapters._obj(UserWorkScheduleV2)).toJson(writer, customScalarAdapters, value.userWorkScheduleV2)
+            UserWorkScheduleV2.obj().nullable().toJson(writer, customScalarAdapters, value.userWorkScheduleV2)
         }
     }
 
@@ -55,10 +60,10 @@ object UserWorkScheduleQuery_ResponseAdapter {
               // Branch numbers are positions in RESPONSE_NAMES. Reordering that list without the
               // branches would send values into the wrong fields.
               when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> workHours = Adapters._list(Adapters._obj(WorkHour)).fromJson(reader, customScalarAdapters)
-                1 -> tzName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                3 -> weeklyReminders = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> workHours = WorkHour.obj().list().fromJson(reader, customScalarAdapters)
+                1 -> tzName = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                3 -> weeklyReminders = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
               }
             }
@@ -72,13 +77,13 @@ object UserWorkScheduleQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserWorkScheduleQuery.UserWorkScheduleV2) {
             writer.name("workHours")
-            Adapters._list(Adapters._obj(WorkHour)).toJson(writer, customScalarAdapters, value.workHours)
+            WorkHour.obj().list().toJson(writer, customScalarAdapters, value.workHours)
             writer.name("tzName")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.tzName)
+            StringAdapter.toJson(writer, customScalarAdapters, value.tzName)
             writer.name("enabled")
-            Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
             writer.name("weeklyReminders")
-            Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.weeklyReminders)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.weeklyReminders)
         }
     }
 
@@ -99,11 +104,11 @@ object UserWorkScheduleQuery_ResponseAdapter {
             var enabled: Boolean? = null
             loop@ while (true) {
               when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> startTime = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> endTime = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> startTime = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> endTime = StringAdapter.fromJson(reader, customScalarAdapters)
                 // weekDay is read as a GraphQL Int, and its range is not checked here.
-                2 -> weekDay = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                3 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                2 -> weekDay = IntAdapter.fromJson(reader, customScalarAdapters)
+                3 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
               }
             }
@@ -121,13 +126,13 @@ object UserWorkScheduleQuery_ResponseAdapter {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserWorkScheduleQuery.WorkHour) {
             writer.name("startTime")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.startTime)
+            StringAdapter.toJson(writer, customScalarAdapters, value.startTime)
             writer.name("endTime")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.endTime)
+            StringAdapter.toJson(writer, customScalarAdapters, value.endTime)
             writer.name("weekDay")
-            Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.weekDay)
+            IntAdapter.toJson(writer, customScalarAdapters, value.weekDay)
             writer.name("enabled")
-            Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
         }
     }
 }

@@ -1,7 +1,8 @@
 package com.miridex.graphql.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -21,7 +22,7 @@ object ValidatePhoneMutation_ResponseAdapter {
             var validatePhone: ValidatePhoneMutation.ValidatePhone? = null
             loop@ while (true) {
               when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> validatePhone = Adapters._obj(ValidatePhone).fromJson(reader, customScalarAdapters)
+                0 -> validatePhone = ValidatePhone.obj().fromJson(reader, customScalarAdapters)
                 else -> break@loop
               }
             }
@@ -32,7 +33,7 @@ object ValidatePhoneMutation_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ValidatePhoneMutation.Data) {
             writer.name("validatePhone")
-            Adapters._obj(ValidatePhone).toJson(writer, customScalarAdapters, value.validatePhone)
+            ValidatePhone.obj().toJson(writer, customScalarAdapters, value.validatePhone)
         }
     }
 
@@ -46,7 +47,7 @@ object ValidatePhoneMutation_ResponseAdapter {
             var verifiedPhone: String? = null
             loop@ while (true) {
               when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> verifiedPhone = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> verifiedPhone = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
               }
             }
@@ -60,7 +61,7 @@ object ValidatePhoneMutation_ResponseAdapter {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ValidatePhoneMutation.ValidatePhone) {
             writer.name("verifiedPhone")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.verifiedPhone)
+            StringAdapter.toJson(writer, customScalarAdapters, value.verifiedPhone)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.miridex.graphql.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.miridex.graphql.ValidatePhoneMutation
@@ -11,6 +11,6 @@ object ValidatePhoneMutation_VariablesAdapter {
         // phone is not optional, so this key is always written, unlike optional variables that are
         // skipped when absent.
         writer.name("phone")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.phone)
+        StringAdapter.toJson(writer, customScalarAdapters, value.phone)
   }
 }

@@ -1,7 +1,9 @@
 package com.miridex.graphql.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -33,11 +35,11 @@ object VerificationStatusImpl_ResponseAdapter {
           // so both date fields depend on that registration.
           0 -> dateCreated = customScalarAdapters.responseAdapterFor<DateValue>(Date.type).fromJson(reader, customScalarAdapters)
           1 -> dateUpdated = customScalarAdapters.responseAdapterFor<DateValue>(Date.type).fromJson(reader, customScalarAdapters)
-          2 -> status = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> valid = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          4 -> verificationSid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> status = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> valid = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          4 -> verificationSid = StringAdapter.fromJson(reader, customScalarAdapters)
           // A JSON null here leaves verifiedPhone null, the same as when the key is absent.
-          5 -> verifiedPhone = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> verifiedPhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -67,15 +69,15 @@ object VerificationStatusImpl_ResponseAdapter {
       writer.name("dateUpdated")
       customScalarAdapters.responseAdapterFor<DateValue>(Date.type).toJson(writer, customScalarAdapters, value.dateUpdated)
       writer.name("status")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.status)
+      StringAdapter.toJson(writer, customScalarAdapters, value.status)
       writer.name("valid")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.valid)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.valid)
       writer.name("verificationSid")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.verificationSid)
+      StringAdapter.toJson(writer, customScalarAdapters, value.verificationSid)
       // verifiedPhone is always written, as null when absent, so the output always carries all six
       // keys.
       writer.name("verifiedPhone")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.verifiedPhone)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.verifiedPhone)
     }
   }
 }
