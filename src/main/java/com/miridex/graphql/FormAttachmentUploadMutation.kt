@@ -53,7 +53,7 @@ data class FormAttachmentUploadMutation(
   override fun rootField() = CompiledField.Builder(
     name = "data",
     type = com.miridex.graphql.type.Mutation.type
-  ).selections(FormAttachmentUploadMutationSelections.get__root()).build()
+  ).selections(FormAttachmentUploadMutationSelections.__root).build()
 
   companion object {
     // With persisted queries, Apollo sends this id in place of the document, so it has to change

@@ -51,7 +51,7 @@ data class FormSubmitMutation(
   override fun rootField() = CompiledField.Builder(
     name = "data",
     type = com.miridex.graphql.type.Mutation.type
-  ).selections(FormSubmitMutationSelections.get__root()).build()
+  ).selections(FormSubmitMutationSelections.__root).build()
 
   companion object {
     const val OPERATION_ID: String =

@@ -1,6 +1,6 @@
 package com.miridex.graphql
 
-import ab.d_2
+import datetime.DateValue
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -54,7 +54,7 @@ data class UserMessagesQuery(
     val version: Int,
     val title: String,
     val body: String,
-    val timestamp: d_2
+    val timestamp: DateValue
   )
 
   companion object {

@@ -193,7 +193,7 @@ object EventDetailsImpl_ResponseAdapter {
       writer.name("cpuUsage")
       NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.cpuUsage)
       writer.name("metaData")
-      MetaDatum.obj().list().nullable().toJson(writer, customScalarAdapters, value.metaData)
+      MetaDatum.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.metaData)
       writer.name("tripStartTrigger")
       NullableIntAdapter.toJson(writer, customScalarAdapters, value.tripStartTrigger)
       writer.name("activityDetection")

@@ -10,11 +10,11 @@ data class GQLFormInput(
   val uuid: String,
   val type: Int,
   val name: String,
-  val vinNumber: Optional<String> = Optional.Absent,
-  val plateNumber: Optional<String> = Optional.Absent,
-  val vehicleType: Optional<String> = Optional.Absent,
+  val vinNumber: Optional<String?> = Optional.Absent,
+  val plateNumber: Optional<String?> = Optional.Absent,
+  val vehicleType: Optional<String?> = Optional.Absent,
   val pages: List<GQLFormPageInput>,
   val timestamp: DateValue,
-  val sent: Optional<DateValue> = Optional.Absent,
+  val sent: Optional<DateValue?> = Optional.Absent,
   val fleets: List<String>
 )

@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.Optional
 data class GQLFormItemInput(
   val type: Int,
   val key: String,
-  val `value`: Optional<String> = Optional.Absent
+  val `value`: Optional<String?> = Optional.Absent
 )

@@ -1,5 +1,6 @@
 package com.miridex.graphql.type.adapter
 
+import datetime.DateValue
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
@@ -30,11 +31,11 @@ object GQLDateFilterArgs_InputAdapter : Adapter<GQLDateFilterArgs> {
       writer.name("start")
       // Date is a custom scalar, so its adapter is looked up in the registered scalar adapters
       // rather than being fixed here.
-      customScalarAdapters.responseAdapterFor<Any>(Date.type).nullable().present().toJson(writer, customScalarAdapters, value.start)
+      customScalarAdapters.responseAdapterFor<DateValue>(Date.type).nullable().present().toJson(writer, customScalarAdapters, value.start)
     }
     if(value.end is Optional.Present) {
       writer.name("end")
-      customScalarAdapters.responseAdapterFor<Any>(Date.type).nullable().present().toJson(writer, customScalarAdapters, value.end)
+      customScalarAdapters.responseAdapterFor<DateValue>(Date.type).nullable().present().toJson(writer, customScalarAdapters, value.end)
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.miridex.graphql.type.adapter
 
+import datetime.DateValue
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
@@ -55,10 +56,10 @@ object GQLFormInput_InputAdapter : Adapter<GQLFormInput> {
     GQLFormPageInput_InputAdapter.obj().list().toJson(writer, customScalarAdapters, value.pages)
     writer.name("timestamp")
     // timestamp is required while sent is optional, though both use the Date scalar adapter.
-    customScalarAdapters.responseAdapterFor<Any>(Date.type).toJson(writer, customScalarAdapters, value.timestamp)
+    customScalarAdapters.responseAdapterFor<DateValue>(Date.type).toJson(writer, customScalarAdapters, value.timestamp)
     if(value.sent is Optional.Present) {
       writer.name("sent")
-      customScalarAdapters.responseAdapterFor<Any>(Date.type).nullable().present().toJson(writer, customScalarAdapters, value.sent)
+      customScalarAdapters.responseAdapterFor<DateValue>(Date.type).nullable().present().toJson(writer, customScalarAdapters, value.sent)
     }
     writer.name("fleets")
     // fleets is a non-null list of non-null strings; an empty list still writes [].

@@ -1,5 +1,6 @@
 package com.miridex.graphql.type.adapter
 
+import datetime.DateValue
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
@@ -29,7 +30,7 @@ object GQLUserMessageFilterArgs_InputAdapter : Adapter<GQLUserMessageFilterArgs>
       writer.name("startTimestamp")
       // Date is a custom scalar, so the adapter registered for its type in customScalarAdapters
       // does the encoding.
-      customScalarAdapters.responseAdapterFor<Any>(Date.type).nullable().present().toJson(writer, customScalarAdapters, value.startTimestamp)
+      customScalarAdapters.responseAdapterFor<DateValue>(Date.type).nullable().present().toJson(writer, customScalarAdapters, value.startTimestamp)
     }
   }
 }
