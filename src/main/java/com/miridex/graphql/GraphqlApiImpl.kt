@@ -363,7 +363,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
         )
         return Result.Error(
             ex,
-            code = response.executionContext[HttpInfo]?.statusCode.toString()
+            errorCode = response.executionContext[HttpInfo]?.statusCode.toString()
         )
     }
 
@@ -532,7 +532,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
             )
             Result.Error(
                 ex,
-                code = response.executionContext[HttpInfo]?.statusCode.toString()
+                errorCode = response.executionContext[HttpInfo]?.statusCode.toString()
             )
         }
     }
@@ -567,7 +567,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
                     val ex = Throwable()
                     Result.Error(
                         ex,
-                        code = "NOT_FOUND"
+                        errorCode = "NOT_FOUND"
                     )
                 }
             }
@@ -583,7 +583,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
         )
         return Result.Error(
             ex,
-            code = response.executionContext[HttpInfo]?.statusCode.toString()
+            errorCode = response.executionContext[HttpInfo]?.statusCode.toString()
         )
     }
 

@@ -9,7 +9,7 @@ class TripWithEventsMapCollector(private val downstream: kotlinx.coroutines.flow
         // skipped.
         val userTripWithEventsDetails = ((value as ApolloResponse<*>).data as UserTripByTripUuidQuery.Data?)?.userTripByTripUuid?.userTripWithEventsDetails
         val result: UserTrip? = userTripWithEventsDetails?.let { userTripWithEventsDetails ->
-            UserTrip.fromGQLObject(userTripWithEventsDetails = userTripWithEventsDetails)
+            UserTrip.fromGQLObject(userTripWithEventsDetails)
         }
         downstream.emit(result)
     }

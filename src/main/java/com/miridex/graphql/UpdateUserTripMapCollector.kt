@@ -9,7 +9,7 @@ class UpdateUserTripMapCollector(
             if (value.hasErrors()) {
                 // Server error details are replaced by a fixed message; success carries an empty
                 // string.
-                Result.Error(errorMessage = "Failed to update UserTrip")
+                Result.Error(message = "Failed to update UserTrip")
             } else {
                 Result.Success("")
             }

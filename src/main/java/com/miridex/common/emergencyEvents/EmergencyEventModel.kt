@@ -60,12 +60,12 @@ abstract class EmergencyEventModel(
      */
     fun cancel() {
         // Both severities drop to LOW (0.0), so a cancelled event carries no leftover severity.
-        setEmergencyEvent(_emergencyEventState.value.copy(state = ProcessingState.Cancelled, category = Category.NONE, crashSeverity = LOW, severityLevel = LOW))
+        setEmergencyEvent(_emergencyEventState.value.copy(state = ProcessingState.Cancelled, crashConfidence = Category.NONE, crashSeverity = LOW, severity = LOW))
     }
 
     /**
      * The setEmergencyEventProcessed function sets the state of the emergency event to Processed,
-     * leaving the triageCompleted flag unchanged.
+     * leaving the silenced flag unchanged.
      */
     fun setEmergencyEventProcessed() {
         setEmergencyEvent(_emergencyEventState.value.copy(state = ProcessingState.Processed))
@@ -88,10 +88,10 @@ abstract class EmergencyEventModel(
 
     /**
      * The setEmergencyEventSilenced function marks the emergency event as silenced
-     * by setting the triageCompleted flag.
+     * by setting the silenced flag.
      */
     fun setEmergencyEventSilenced() {
-        setEmergencyEvent(_emergencyEventState.value.copy(triageCompleted = true))
+        setEmergencyEvent(_emergencyEventState.value.copy(silenced = true))
     }
 
     /**

@@ -25,15 +25,15 @@ class PotentialCrashModel(
         // entirely. A missing mode, origin or speed becomes Unknown, None or 0.0.
         setEmergencyEvent(
             EmergencyEvent(
-                timeReceived = timestamp,
+                timestamp = timestamp,
                 uuid = uuid,
                 eventType = EmergencyEventType.PotentialCrash,
                 crashSeverity = crashSeverity,
                 motType = motType ?: TransportMode.Unknown,
                 motOrigin = motOrigin ?: SaveMode.None,
                 state = ProcessingState.New,
-                triageCompleted = false,
-                maxSpeed = speed ?: 0.0,
+                silenced = false,
+                speed = speed ?: 0.0,
                 synthetic = synthetic
             )
         )

@@ -10,15 +10,15 @@ class SOSModel(
 ): EmergencyEventModel(EmergencyEventType.SOS, prefs) {
     fun sosEmergencyRequested(synthetic: Boolean = false) {
         // The time comes from the wall clock at the moment of the call. No uuid is set, and
-        // severityLevel is HIGH (1.0).
+        // severity is HIGH (1.0).
         setEmergencyEvent(
             EmergencyEvent(
-                timeReceived = System.currentTimeMillis(),
+                timestamp = System.currentTimeMillis(),
                 eventType = EmergencyEventType.SOS,
                 state = ProcessingState.New,
-                triageCompleted = false,
+                silenced = false,
                 synthetic = synthetic,
-                severityLevel = HIGH
+                severity = HIGH
             )
         )
     }

@@ -26,14 +26,14 @@ class TripleTapModel(
         // None or 0.0.
         setEmergencyEvent(
             EmergencyEvent(
-                timeReceived = timestamp,
+                timestamp = timestamp,
                 uuid = uuid,
                 eventType = EmergencyEventType.TripleTap,
                 motType = motType ?: TransportMode.Unknown,
                 motOrigin = motOrigin ?: SaveMode.None,
                 state = ProcessingState.New,
-                triageCompleted = false,
-                maxSpeed = speed ?: 0.0,
+                silenced = false,
+                speed = speed ?: 0.0,
                 synthetic = synthetic
             )
         )
