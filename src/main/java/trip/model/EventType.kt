@@ -1,8 +1,9 @@
 package trip.model
 
 /**
- * Type of an SDK event. Events carry the type as its ordinal (EventType.from, the server's event
- * counts), so constants are only ever appended. UNKNOWN is what an out-of-range ordinal reads as.
+ * Type of an SDK event. The SDK and the server carry it as its ordinal (EventType.from, trip event
+ * counts), so the order is part of the data: CRASH_DECISION is 28, as the crash filter in
+ * TripEventUtils and its switch map expect. UNKNOWN is what an out-of-range ordinal reads as.
  */
 enum class EventType {
     TRIP_START,
@@ -31,19 +32,19 @@ enum class EventType {
     DEVICE_HANDLING_GENERAL,
     DEVICE_HANDLING_BY_PASSENGER,
     DEVICE_HANDLING_BY_DRIVER,
-    DEVICE_HANDLING_GENERAL_NO_MOTION,
-    DEVICE_HANDLING_BY_PASSENGER_NO_MOTION,
-    DEVICE_HANDLING_BY_DRIVER_NO_MOTION,
     HANDLING_STOPPED,
-    IMPACT,
-    CRASH,
     POTENTIAL_CRASH,
     CRASH_DECISION,
+    IMPACT,
+    CRASH,
     USER_ACKNOWLEDGEMENT,
     TAP_DETECTION,
     SOS,
     AWARENESS,
     ANOMALY,
+    DEVICE_HANDLING_GENERAL_NO_MOTION,
+    DEVICE_HANDLING_BY_PASSENGER_NO_MOTION,
+    DEVICE_HANDLING_BY_DRIVER_NO_MOTION,
     UNKNOWN;
 
     companion object

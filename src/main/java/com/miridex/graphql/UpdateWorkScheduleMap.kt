@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class UpdateWorkScheduleMap(
     private val upstream: Flow<*>,
     private val workSchedule: WorkSchedule,
-) : Flow<Result<UpdateWorkScheduleMutation.Data>> {
+) : Flow<Result<UpdateUserWorkScheduleMutation.Data>> {
 
-    override suspend fun collect(collector: FlowCollector<Result<UpdateWorkScheduleMutation.Data>>) {
+    override suspend fun collect(collector: FlowCollector<Result<UpdateUserWorkScheduleMutation.Data>>) {
         // Each collect re-collects upstream with a new collector, so every response reaches the
         // collector as a Result.
         upstream.collect(UpdateWorkScheduleMapCollector(collector, workSchedule))

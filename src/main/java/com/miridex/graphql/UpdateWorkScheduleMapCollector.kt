@@ -13,7 +13,7 @@ class UpdateWorkScheduleMapCollector<T>(
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: T) {
         // Type arguments are erased, so only the ApolloResponse class is checked at run time here.
-        val response = value as ApolloResponse<UpdateWorkScheduleMutation.Data>
+        val response = value as ApolloResponse<UpdateUserWorkScheduleMutation.Data>
         val result = if (response.hasErrors()) {
             AppLogger.e("${response.errors?.firstOrNull()?.message}")
             Result.Error(Throwable(response.errors?.firstOrNull()?.message))
