@@ -2,6 +2,8 @@ package app.alrirex.ui
 
 import app.car.ErrorLogCoroutine
 import com.miridex.graphql.model.Vacation
+import datetime.DateValue
+import datetime.fromEpochMillis
 import java.time.temporal.ChronoUnit
 import java.util.Date
 import java.util.TimeZone

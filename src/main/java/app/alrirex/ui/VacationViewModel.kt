@@ -3,6 +3,7 @@ package app.alrirex.ui
 import app.calendar2.CalendarModel
 import app.sync4.VacationSyncManager
 import com.miridex.graphql.model.Vacation
+import datetime.toEpochMillis
 import java.time.ZoneId
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
