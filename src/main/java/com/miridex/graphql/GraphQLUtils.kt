@@ -16,7 +16,7 @@ import com.miridex.common.model.FormSpecSection
 import com.miridex.common.model.Operator
 import com.miridex.common.model.SemanticVersion
 import com.miridex.common.model.Themes
-import com.miridex.common.ui.theming.getCompanionColorCodeSet
+import com.miridex.common.ui.theming.companionColorCodeSet
 
 /**
  * Maps query results for app updates and fleets into the shared common model types. It holds no
@@ -104,7 +104,7 @@ class GraphQLUtils {
                     form.name,
                     form.type,
                     form.requireVin,
-                    vin = null,
+                    vinNumber = null,
                     pages = form.pages.map { page ->
                         FormSpecPage(
                             page.pageKey,
@@ -213,7 +213,7 @@ class GraphQLUtils {
             if (theme == null) {
                 return Themes(
                     listOf("Light", "Dark"),
-                    getCompanionColorCodeSet(),
+                    companionColorCodeSet,
                 )
             }
             return Themes(
