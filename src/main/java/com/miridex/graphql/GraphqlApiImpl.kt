@@ -110,7 +110,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
 
     private fun createApolloClient(): ApolloClient {
         return ApolloClient.Builder()
-            .serverUrl("https://production-euc1-companion-api.example/graphql")
+            .serverUrl(System.getProperty("graphql.serverUrl", "https://production-euc1-companion-api.example/graphql"))
             .okHttpClient(okHttpClient)
             .addCustomScalarAdapter(Date.type, ScalarAdapter)
             .build()
@@ -122,7 +122,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
      */
     private fun createApolloSubscriptionClient(): ApolloClient {
         return ApolloClient.Builder()
-            .serverUrl("https://production-euc1-companion-api.example/graphql")
+            .serverUrl(System.getProperty("graphql.serverUrl", "https://production-euc1-companion-api.example/graphql"))
             .webSocketServerUrl("wss://production-euc1-companion-api.example/graphql")
             .httpEngine(DefaultHttpEngine(okHttpClient))
             .addCustomScalarAdapter(Date.type, ScalarAdapter)
@@ -363,7 +363,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
         )
         return Result.Error(
             ex,
-            code = response.executionContext[HttpInfo]?.statusCode.toString()
+            errorCode = response.executionContext[HttpInfo]?.statusCode.toString()
         )
     }
 
@@ -532,7 +532,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
             )
             Result.Error(
                 ex,
-                code = response.executionContext[HttpInfo]?.statusCode.toString()
+                errorCode = response.executionContext[HttpInfo]?.statusCode.toString()
             )
         }
     }
@@ -567,7 +567,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
                     val ex = Throwable()
                     Result.Error(
                         ex,
-                        code = "NOT_FOUND"
+                        errorCode = "NOT_FOUND"
                     )
                 }
             }
@@ -583,7 +583,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
         )
         return Result.Error(
             ex,
-            code = response.executionContext[HttpInfo]?.statusCode.toString()
+            errorCode = response.executionContext[HttpInfo]?.statusCode.toString()
         )
     }
 
