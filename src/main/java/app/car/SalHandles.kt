@@ -1,0 +1,19 @@
+package app.car
+
+/**
+ * Process-wide holder of the native sensor-analysis library (SAL) behind
+ * com.dalritec.sal.wrappers.SALJNI. Its first use loads that library, so SALHolderInitializer,
+ * which reads [instance] at start-up, has it loaded before any SALJNI call.
+ */
+object SalHandles {
+
+    val instance: SalHandles
+        get() = this
+
+    init {
+        // A build may name the library file (the tests use the stand-in built from stubs/sal);
+        // otherwise it is found on the library path.
+        val path = System.getProperty("sal.library.path")
+        if (path != null) System.load(path) else System.loadLibrary("sal")
+    }
+}
