@@ -1,11 +1,11 @@
 package crypto.keyset;
 
-import app.maps.support.Bytes;
+import com.google.crypto.tink.subtle.Bytes;
 import app.session.tag.DelayedTask;
 
 import crypto.keytype.KeysetInfo;
 import crypto.monitor.Monitor;
-import crypto.primitive.Aead;
+import com.google.crypto.tink.Aead;
 import crypto.primitive.PrimitiveEntry;
 import crypto.primitive.Prefixes;
 import crypto.registry.MonitoringClient;

@@ -2,7 +2,7 @@ package crypto.keyset;
 
 import app.session.tag.DelayedTask;
 
-import crypto.primitive.Aead;
+import com.google.crypto.tink.Aead;
 import crypto.primitive.PrimitiveManager;
 
 import java.util.logging.Logger;

@@ -3,7 +3,7 @@ package crypto.keyset;
 import crypto.config.ConfigFlags;
 import crypto.keygen.KeyManagerImpl;
 import crypto.keygen.KeyTypeEntry;
-import crypto.primitive.Aead;
+import com.google.crypto.tink.Aead;
 import crypto.primitive.Registry;
 import crypto.serial.ProtoConstants;
 

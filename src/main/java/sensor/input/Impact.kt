@@ -20,7 +20,7 @@ data class Impact(
     val bearing: Double = -1.0,
     val bearingAccuracy: Double = -1.0,
     val altitude: Double = -1.0,
-    val mot: MotType = MotType.Unknown,
+    val mot: ImpactKind = ImpactKind.Unknown,
 ) {
     /**
      * Same as the primary constructor minus horizontalAccuracy, which is always passed as -1.0
@@ -38,7 +38,7 @@ data class Impact(
         bearing: Double,
         bearingAccuracy: Double,
         altitude: Double,
-        mot: MotType,
+        mot: ImpactKind,
     ) : this(
         uuid,
         systemTime,

@@ -1,0 +1,5 @@
+package crypto.monitor;
+
+/** Receives the uses of one primitive when its keyset is monitored. */
+public interface Monitor {
+}

@@ -1,0 +1,5 @@
+package crypto.registry;
+
+/** Gives the monitors of monitored keysets. */
+public interface MonitoringClient {
+}

@@ -1,0 +1,16 @@
+package crypto.registry;
+
+import app.session.tag.DelayedTask;
+
+import crypto.keytype.KeysetInfo;
+import crypto.monitor.Monitor;
+
+public final class MonitoringUtil {
+
+    /** The monitor of keysets that are not monitored: it records nothing. */
+    public static final Monitor NO_OP_MONITOR = new Monitor() {};
+
+    public static KeysetInfo keysetInfoOf(DelayedTask primitiveSet) {
+        return (KeysetInfo) primitiveSet.keysetInfo;
+    }
+}
