@@ -1,6 +1,6 @@
 package app.bytes;
 
-import app.maps.support.ByteEncoding;
+import com.google.crypto.tink.subtle.Hex;
 
 import java.util.Arrays;
 
@@ -37,6 +37,6 @@ public final class Bytes {
 
     @Override
     public final String toString() {
-        return "Bytes(" + ByteEncoding.encode(data) + ')';
+        return "Bytes(" + Hex.encode(data) + ')';
     }
 }

@@ -12,21 +12,18 @@ class SALSensorDataTest {
     @Test
     fun locationWrittenIntoSensorDataIsReadBackThroughANewWrapper() {
         SalHandles.instance
-        val data = SALSensorData().apply {
-            nativePtr = SALJNI.new_SALSensorData()
-            owned = true
-        }
-        SALJNI.SALSensorData_systime_set(data.nativePtr, data, 1700000000.25)
-        val location = SALLocation(SALJNI.SALSensorData_location_get(data.nativePtr, data))
+        val data = SALSensorData()
+        data.systime = 1700000000.25
+        val location = data.location!!
         SALJNI.SALLocation_lat_set(location.nativePtr, location, 52.52)
         SALJNI.SALLocation_lon_set(location.nativePtr, location, 13.405)
         SALJNI.SALLocation_speed_set(location.nativePtr, location, 13.9)
 
-        val again = SALLocation(SALJNI.SALSensorData_location_get(data.nativePtr, data))
+        val again = data.location!!
         assertEquals(52.52, SALJNI.SALLocation_lat_get(again.nativePtr, again), 0.0)
         assertEquals(13.405, SALJNI.SALLocation_lon_get(again.nativePtr, again), 0.0)
         assertEquals(13.9, SALJNI.SALLocation_speed_get(again.nativePtr, again), 0.0)
-        assertEquals(1700000000.25, SALJNI.SALSensorData_systime_get(data.nativePtr, data), 0.0)
+        assertEquals(1700000000.25, data.systime, 0.0)
         data.finalize()
     }
 }
