@@ -1,0 +1,5 @@
+package binding;
+
+/** The context an ObjectBinder binds into. */
+public final class BindContext {
+}
