@@ -1,6 +1,6 @@
 package elrimex
 
-import app.common.JsonConfigBuilder
+import kotlinx.serialization.json.Json
 import app.settings.ui.SettingsModule
 import kotlinx.serialization.Serializable
 
@@ -83,6 +83,6 @@ public data class ESPFeatureSettings(
         // The lazy delegate builds the configuration from SettingsModule on first access only. The
         // same instance is then reused, so the build cost is paid once. Initialization is
         // synchronized by default.
-        private val json by lazy { JsonConfigBuilder.buildJsonConfig(SettingsModule) }
+        private val json by lazy { Json(builderAction = SettingsModule) }
     }
 }
