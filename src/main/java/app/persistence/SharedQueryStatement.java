@@ -1,18 +1,18 @@
 package app.persistence;
 
-import app.dispatch2.ShowElapsedTimeAction;
+import androidx.room.RoomDatabase;
 
-import crypto.registry.QueryStatement;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * kind selects the SQL. Any value not listed, including a negative one, falls through to the
  * worktag delete.
  */
-public final class SharedQueryStatement extends QueryStatement {
+public final class SharedQueryStatement extends SharedSQLiteStatement {
 
     public final int kind;
 
-    public SharedQueryStatement(final ShowElapsedTimeAction __db, final int kind) {
+    public SharedQueryStatement(final RoomDatabase __db, final int kind) {
         super(__db);
         this.kind = kind;
     }
