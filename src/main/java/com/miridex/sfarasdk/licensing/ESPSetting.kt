@@ -1,6 +1,6 @@
 package com.miridex.sfarasdk.licensing
 
-import annotations.SerialName
+import com.google.gson.annotations.SerializedName as SerialName
 import kotlinx.serialization.Serializable
 
 /**
