@@ -6,7 +6,7 @@ class EventSyncLambda(
     val owner: AppContextProvider,
     completion: p9.d_2?,
     val caseIndex : Int,
-) : r9.i_2(2, completion), y9.n_2 {
+) : r9.i_2(2, completion), kotlin.Function2<Any?, Any?, Any?> {
     var label = 0
     var event: Any? = null
 

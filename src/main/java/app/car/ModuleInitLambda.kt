@@ -53,7 +53,7 @@ import com.apollographql.apollo.exception.ApolloExceptionHandlerKt
  * the type it expects, so passing the wrong argument for an index throws ClassCastException. Cases
  * that produce no value return C_2.a.
  */
-class ModuleInitLambda(val caseIndex: Int) : y9.k_2 {
+class ModuleInitLambda(val caseIndex: Int) : kotlin.Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         when (caseIndex) {
             0 -> {

@@ -2,7 +2,7 @@ package app.companion;
 
 import M4.t0_2;
 
-public final class BooleanPairCollector extends r9.i_2 implements y9.o_2 {
+public final class BooleanPairCollector extends r9.i_2 implements kotlin.jvm.functions.Function3 {
    /**
     * Mode 0 passes the two flags as a Boolean array to m9.o_2.i; any other mode builds an l9.l_2
     * from them.

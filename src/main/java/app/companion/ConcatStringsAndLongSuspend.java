@@ -6,7 +6,7 @@ import M4.t0_2;
  * Packs the text, label and timestamp captured by invoke; no step in invokeSuspend suspends, so it
  * finishes in one call.
  */
-public final class ConcatStringsAndLongSuspend extends r9.i_2 implements y9.p_2 {
+public final class ConcatStringsAndLongSuspend extends r9.i_2 implements kotlin.jvm.functions.Function4 {
    public String text;
    public String label;
    public long timestamp;

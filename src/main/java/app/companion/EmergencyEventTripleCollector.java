@@ -4,7 +4,7 @@ import M4.t0_2;
 
 import com.miridex.common.emergencyEvents.EmergencyEvent;
 
-public final class EmergencyEventTripleCollector extends r9.i_2 implements y9.p_2 {
+public final class EmergencyEventTripleCollector extends r9.i_2 implements kotlin.jvm.functions.Function4 {
    public EmergencyEvent first;
    public EmergencyEvent second;
    public EmergencyEvent third;

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * Builds and hands off one ValidatePhoneNumberWorker request for phoneNumber; the body has no
  * suspension point.
  */
-public final class EnqueuePhoneValidationJob extends r9.i_2 implements y9.n_2 {
+public final class EnqueuePhoneValidationJob extends r9.i_2 implements kotlin.jvm.functions.Function2 {
    public final String phoneNumber;
    public final PhoneValidationViewModel viewModel;
 

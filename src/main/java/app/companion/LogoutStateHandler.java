@@ -7,7 +7,7 @@ import androidx.lifecycle.j0_2;
 import com.miridex.common.ApplicationState;
 import com.miridex.companion.MainActivity;
 
-public final class LogoutStateHandler extends r9.i_2 implements y9.n_2 {
+public final class LogoutStateHandler extends r9.i_2 implements kotlin.jvm.functions.Function2 {
    public Object state;
    public final MainActivity activity;
 

@@ -9,7 +9,7 @@ import app.effects.AlertSoundManager;
  * One class serves two actions, chosen by the constructor: kind 0 plays the alert sound, and kind
  * 1 forwards a back press.
  */
-public final class BackPressAction  implements y9.a_2 {
+public final class BackPressAction  implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
     public final boolean enabled;

@@ -13,7 +13,7 @@ import app.coroutine2.ArityContinuation;
  * suspending.
  */
 public final class EmergencyEventCollector extends  ArityContinuation
-        implements y9.n_2 {
+        implements kotlin.jvm.functions.Function2 {
 
     public Object event;
 

@@ -12,7 +12,7 @@ import coroutines.CoroutineLauncher;
  * Flow step run for each event from the crash model's state flow. It launches a notifier and
  * returns at once without suspending.
  */
-public final class PotentialCrashEventCollector extends ArityContinuation implements y9.n_2 {
+public final class PotentialCrashEventCollector extends ArityContinuation implements kotlin.jvm.functions.Function2 {
 
         public Object event;
 

@@ -17,10 +17,10 @@ import app.continuation.a_2;
 
 import app.coroutine2.i_2;
 
-import y9.o_2;
+import kotlin.jvm.functions.Function3;
 
 /** Logs a failed trip update and enqueues it again. */
-public final class ErrorHandlerWithNst extends i_2 implements o_2 {
+public final class ErrorHandlerWithNst extends i_2 implements Function3 {
     public final AiNst nst;
     public final boolean flagA;
     public final boolean flagB;

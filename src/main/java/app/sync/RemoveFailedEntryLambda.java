@@ -14,10 +14,10 @@ import app.continuation.a_2;
 
 import app.coroutine2.i_2;
 
-import y9.o_2;
+import kotlin.jvm.functions.Function3;
 
 /** Logs a failed trip fleets update and clears its pending entry. */
-public final class RemoveFailedEntryLambda extends i_2 implements o_2 {
+public final class RemoveFailedEntryLambda extends i_2 implements Function3 {
     public final String key;
 
     // lambda argument

@@ -20,10 +20,10 @@ import app.continuation.a_2;
 
 import app.coroutine2.i_2;
 
-import y9.n_2;
+import kotlin.jvm.functions.Function2;
 
 /** Logs the result of a trip update and enqueues it again on error. */
-public final class ResultHandlerWithNst extends i_2 implements n_2 {
+public final class ResultHandlerWithNst extends i_2 implements Function2 {
     public final AiNst nst;
     public final boolean flagA;
     public final boolean flagB;

@@ -7,7 +7,7 @@ import com.miridex.companion.ui.BackInsideCoverageScreen;
 /**
  * Root content of BackInsideCoverageScreen, drawing L4.H_2.a with a remembered callback.
  */
-public final class BackInsideCoverageContent implements y9.n_2 {
+public final class BackInsideCoverageContent implements kotlin.jvm.functions.Function2 {
     public final BackInsideCoverageScreen screen;
 
     public BackInsideCoverageContent(BackInsideCoverageScreen backInsideCoverageScreen) {
@@ -29,7 +29,7 @@ public final class BackInsideCoverageContent implements y9.n_2 {
                 composer2.i0(objNextSlot);
             }
             composer2.q(false);
-            L4.H_2.a((y9.a_2) objNextSlot, (y0.m_2) obj, 0);
+            L4.H_2.a((kotlin.jvm.functions.Function0) objNextSlot, (y0.m_2) obj, 0);
             return app.kotlin.support.C_2.a;
         }
         ((y0.q) obj).S();

@@ -6,13 +6,13 @@ import y0.a0_2;
 /**
  * Compares four entered numbers against values and runs action only on an exact match.
  */
-public final class ConfirmCheckLambda implements y9.p_2 {
+public final class ConfirmCheckLambda implements kotlin.jvm.functions.Function4 {
     public final Integer[] values;
-    public final y9.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final a0_2 state;
     public final W_2 featureState;
 
-    public ConfirmCheckLambda(Integer[] numArr, y9.a_2 function0, a0_2 messageState, W_2 mutableState) {
+    public ConfirmCheckLambda(Integer[] numArr, kotlin.jvm.functions.Function0 function0, a0_2 messageState, W_2 mutableState) {
         this.values = numArr;
         this.action = function0;
         this.state = messageState;

@@ -9,13 +9,13 @@ import app.emergency3.DashboardComposables;
  * Composable wrapper whose type picks the target: 0 calls z2_2.a, 1 calls
  * SettingsComposables.actionButton, any other value calls FleetCard.
  */
-public final class ContentLambda implements y9.n_2 {
+public final class ContentLambda implements kotlin.jvm.functions.Function2 {
     public final int type;
     public final String text;
-    public final y9.a_2 content;
+    public final kotlin.jvm.functions.Function0 content;
     public final int flags;
 
-    public ContentLambda(String text, y9.a_2 function0, int i, int i2) {
+    public ContentLambda(String text, kotlin.jvm.functions.Function0 function0, int i, int i2) {
         this.type = i2;
         this.text = text;
         this.content = function0;

@@ -10,7 +10,7 @@ import com.miridex.companion.ui.PotentialCrashScreen;
  * Sets the crash model's post-processing state: type 0 picks CONTINUE_TO_ALERT, while 1 and every
  * other value pick OK_TO_CANCEL.
  */
-public final class CrashPostProcessingAction implements y9.a_2 {
+public final class CrashPostProcessingAction implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final PotentialCrashScreen screen;
 

@@ -6,7 +6,7 @@ import com.miridex.companion.ui.PotentialCrashScreen;
  * Draws one part of PotentialCrashScreen: type 0 draws EmergencyEventContent, 1 draws
  * ConfirmationButtons, any other draws CrashSeverityContent.
  */
-public final class CrashScreenLambda implements y9.n_2 {
+public final class CrashScreenLambda implements kotlin.jvm.functions.Function2 {
     public final int type;
     public final PotentialCrashScreen screen;
     public final int flags;

@@ -11,12 +11,12 @@ import y0.W_2;
  * Reports the remaining time once: eventFlow holds the duration as a Number, and featureState
  * holds the EmergencyEvent with its timestamp.
  */
-public final class CrashTimerEffect extends r9.i_2 implements y9.n_2 {
+public final class CrashTimerEffect extends r9.i_2 implements kotlin.jvm.functions.Function2 {
     public final W_2 featureState;
     public final L0_2 eventFlow;
-    public final y9.k_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public CrashTimerEffect(W_2 mutableState, L0_2 state, y9.k_2 function1, p9.d_2 continuation) {
+    public CrashTimerEffect(W_2 mutableState, L0_2 state, kotlin.jvm.functions.Function1 function1, p9.d_2 continuation) {
         super(2, continuation);
         this.featureState = mutableState;
         this.eventFlow = state;

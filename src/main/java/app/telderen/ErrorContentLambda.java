@@ -6,15 +6,15 @@ import L4.C2_2;
  * Composable wrapper whose constructor picks the target: this one sets type 1 for C2_2.a, and the
  * other sets type 0 for L4.G_2.a.
  */
-public final class ErrorContentLambda implements y9.n_2 {
+public final class ErrorContentLambda implements kotlin.jvm.functions.Function2 {
     public final int type;
     public final int first;
     public final int second;
     public final boolean enabled;
-    public final y9.a_2 content;
+    public final kotlin.jvm.functions.Function0 content;
     public final int flags;
 
-    public ErrorContentLambda(int i, int i2, boolean z, y9.a_2 function0, int i3) {
+    public ErrorContentLambda(int i, int i2, boolean z, kotlin.jvm.functions.Function0 function0, int i3) {
         this.type = 1;
         this.first = i;
         this.second = i2;
@@ -44,7 +44,7 @@ public final class ErrorContentLambda implements y9.n_2 {
      * Takes second after content, unlike the other constructor; the order decides which target
      * runs.
      */
-    public ErrorContentLambda(int i, boolean zIsEnabled, y9.a_2 function0, int i2, int i3) {
+    public ErrorContentLambda(int i, boolean zIsEnabled, kotlin.jvm.functions.Function0 function0, int i2, int i3) {
         this.type = 0;
         this.first = i;
         this.enabled = zIsEnabled;

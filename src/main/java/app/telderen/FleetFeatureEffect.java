@@ -9,11 +9,11 @@ import y0.W_2;
 /**
  * Reports whether the current fleet feature is Fnol.
  */
-public final class FleetFeatureEffect extends r9.i_2 implements y9.n_2 {
-    public final y9.k_2 onChanged;
+public final class FleetFeatureEffect extends r9.i_2 implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function1 onChanged;
     public final W_2 featureState;
 
-    public FleetFeatureEffect(y9.k_2 function1, W_2 mutableState, p9.d_2 continuation) {
+    public FleetFeatureEffect(kotlin.jvm.functions.Function1 function1, W_2 mutableState, p9.d_2 continuation) {
         super(2, continuation);
         this.onChanged = function1;
         this.featureState = mutableState;

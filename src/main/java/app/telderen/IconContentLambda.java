@@ -12,7 +12,7 @@ import android.os.Build;
  * Icon content: ICON has type 0 and draws a tinted drawable. INFO, like any nonzero type, calls
  * A2_2.a.
  */
-public final class IconContentLambda implements y9.n_2 {
+public final class IconContentLambda implements kotlin.jvm.functions.Function2 {
     public static final IconContentLambda ICON = new IconContentLambda(0);
     public static final IconContentLambda INFO = new IconContentLambda(1);
     public final int type;

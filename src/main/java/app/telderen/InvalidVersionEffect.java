@@ -7,7 +7,7 @@ import com.miridex.companion.ui.InvalidAppVersionScreen;
 /**
  * Coroutine body that sends the invalid-version screen home once it runs.
  */
-public final class InvalidVersionEffect extends r9.i_2 implements y9.n_2 {
+public final class InvalidVersionEffect extends r9.i_2 implements kotlin.jvm.functions.Function2 {
     public final InvalidAppVersionScreen screen;
 
     public InvalidVersionEffect(InvalidAppVersionScreen invalidAppVersionScreen, p9.d_2 continuation) {

@@ -8,7 +8,7 @@ import com.miridex.companion.ui.NoCoverageScreen;
  * Coroutine body that calls NoCoverageScreen.updateActionBar once for the screen given at
  * construction.
  */
-public final class NoCoverageEffect extends r9.i_2 implements y9.n_2 {
+public final class NoCoverageEffect extends r9.i_2 implements kotlin.jvm.functions.Function2 {
     public final NoCoverageScreen screen;
 
     public NoCoverageEffect(NoCoverageScreen screen, p9.d_2 continuation) {

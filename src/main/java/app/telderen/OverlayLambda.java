@@ -4,7 +4,7 @@ package app.telderen;
  * Overlay wrapper whose constructor order picks the target: (long, long, modifier) gives type 1
  * and I_2.b, while (modifier, long, long) gives type 0 and I_2.a.
  */
-public final class OverlayLambda implements y9.n_2 {
+public final class OverlayLambda implements kotlin.jvm.functions.Function2 {
     public final int type;
     public final long first;
     public final long second;

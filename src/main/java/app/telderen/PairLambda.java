@@ -7,13 +7,13 @@ import L4.Z3_2;
  * Composable wrapper over two callbacks: type 0 calls E2_2.a, any other value calls Z3_2.c. first
  * and second keep their order in both.
  */
-public final class PairLambda implements y9.n_2 {
+public final class PairLambda implements kotlin.jvm.functions.Function2 {
     public final int type;
-    public final y9.a_2 first;
-    public final y9.a_2 second;
+    public final kotlin.jvm.functions.Function0 first;
+    public final kotlin.jvm.functions.Function0 second;
     public final int flags;
 
-    public PairLambda(y9.a_2 function0, y9.a_2 function02, int i, int i2) {
+    public PairLambda(kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, int i, int i2) {
         this.type = i2;
         this.first = function0;
         this.second = function02;

@@ -13,7 +13,7 @@ import y0.W_2;
  * Root content of the potential-crash screen. Which of the three parts is drawn depends on a
  * remembered flag and the event's severity.
  */
-public final class PotentialCrashContent implements y9.n_2 {
+public final class PotentialCrashContent implements kotlin.jvm.functions.Function2 {
     public final PotentialCrashScreen screen;
 
     public PotentialCrashContent(PotentialCrashScreen potentialCrashScreen) {
@@ -37,7 +37,7 @@ public final class PotentialCrashContent implements y9.n_2 {
             W_2 mutableState = (W_2) objNextSlot;
             composer2.q(false);
             boolean zBooleanValue = ((Boolean) mutableState.b()).booleanValue();
-            y9.k_2 function1 = mutableState.a();
+            kotlin.jvm.functions.Function1 function1 = mutableState.a();
             ApplicationState.FleetFeatures fleetFeatures = (ApplicationState.FleetFeatures) stateCollectAsState2.getValue();
             composer2.Y(-904194775);
             // The effect is rebuilt when f() reports a change for function1 or the fleet state. An
@@ -49,7 +49,7 @@ public final class PotentialCrashContent implements y9.n_2 {
                 composer2.i0(objNextSlot2);
             }
             composer2.q(false);
-            y0.d_2.h(fleetFeatures, composer2, (y9.n_2) objNextSlot2);
+            y0.d_2.h(fleetFeatures, composer2, (kotlin.jvm.functions.Function2) objNextSlot2);
             // Every Y call is closed by q(false) on the same path. Keep them paired when adding or
             // moving branches.
             if (zBooleanValue) {

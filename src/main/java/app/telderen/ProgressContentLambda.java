@@ -5,14 +5,14 @@ import L4.B2_2;
 /**
  * Composable wrapper that forwards severity, both ints and content to B2_2.a unchanged.
  */
-public final class ProgressContentLambda implements y9.n_2 {
+public final class ProgressContentLambda implements kotlin.jvm.functions.Function2 {
     public final double severity;
     public final int first;
     public final int second;
-    public final y9.a_2 content;
+    public final kotlin.jvm.functions.Function0 content;
     public final int flags;
 
-    public ProgressContentLambda(double d, int i, int i2, y9.a_2 function0, int i3) {
+    public ProgressContentLambda(double d, int i, int i2, kotlin.jvm.functions.Function0 function0, int i3) {
         this.severity = d;
         this.first = i;
         this.second = i2;

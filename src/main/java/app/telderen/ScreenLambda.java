@@ -7,9 +7,9 @@ import com.miridex.common.ui.camera.CameraKt;
 
 /**
  * What receiver and argument must hold depends on type. 0 needs two Strings, 1 needs K0.o_2 and
- * y9.a_2, any other needs String and y9.a_2; a mismatch throws ClassCastException.
+ * kotlin.jvm.functions.Function0, any other needs String and kotlin.jvm.functions.Function0; a mismatch throws ClassCastException.
  */
-public final class ScreenLambda implements y9.n_2 {
+public final class ScreenLambda implements kotlin.jvm.functions.Function2 {
     public final int type;
     public final Object receiver;
     public final Object argument;
@@ -36,11 +36,11 @@ public final class ScreenLambda implements y9.n_2 {
                 int iIntValue = ((Integer) obj2).intValue();
                 // Unlike the other branches, this one passes the second argument through as is and
                 // returns CameraKt's result.
-                return CameraKt.invokeCancelButton((K0.o_2) this.receiver, (y9.a_2) this.argument, this.flags, this.extra, (y0.m_2) obj, iIntValue);
+                return CameraKt.invokeCancelButton((K0.o_2) this.receiver, (kotlin.jvm.functions.Function0) this.argument, this.flags, this.extra, (y0.m_2) obj, iIntValue);
             default:
                 y0.m_2 composer3 = (y0.m_2) obj;
                 ((Integer) obj2).getClass();
-                R3_2.a((String) this.receiver, (y9.a_2) this.argument, (y0.m_2) obj, y0.d_2.Z(this.flags | 1), this.extra);
+                R3_2.a((String) this.receiver, (kotlin.jvm.functions.Function0) this.argument, (y0.m_2) obj, y0.d_2.Z(this.flags | 1), this.extra);
                 return app.kotlin.support.C_2.a;
         }
     }

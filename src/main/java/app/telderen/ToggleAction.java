@@ -3,12 +3,12 @@ package app.telderen;
 /**
  * Always calls callback before action. Type 0 passes true; every other type passes false.
  */
-public final class ToggleAction implements y9.a_2 {
+public final class ToggleAction implements kotlin.jvm.functions.Function0 {
     public final int type;
-    public final y9.k_2 callback;
-    public final y9.a_2 action;
+    public final kotlin.jvm.functions.Function1 callback;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ToggleAction(y9.k_2 function1, y9.a_2 function0, int i) {
+    public ToggleAction(kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function0, int i) {
         this.type = i;
         this.callback = function1;
         this.action = function0;

@@ -18,10 +18,10 @@ import app.continuation.a_2;
 
 import app.coroutine2.i_2;
 
-import y9.o_2;
+import kotlin.jvm.functions.Function3;
 
 // One class for three suspend lambdas; lambdaId picks which body runs.
-public final class ActionSuspendLambda extends i_2 implements o_2 {
+public final class ActionSuspendLambda extends i_2 implements Function3 {
     public final int lambdaId;
     public final Object $observer;
 

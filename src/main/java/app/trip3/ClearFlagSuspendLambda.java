@@ -10,12 +10,12 @@ import app.continuation.a_2;
 
 import app.coroutine2.i_2;
 
-import y9.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument suspend lambda whose only effect is setting isLoading to false; it never suspends.
  */
-public final class ClearFlagSuspendLambda extends i_2 implements n_2 {
+public final class ClearFlagSuspendLambda extends i_2 implements Function2 {
     public final TripsViewModel this$0;
 
     public ClearFlagSuspendLambda(TripsViewModel tripsViewModel, d_2 continuation) {

@@ -15,12 +15,12 @@ import p9.d_2;
 
 import app.coroutine2.i_2;
 
-import y9.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that creates a MediaPlayer from a raw resource, using the controller's context.
  */
-public final class MediaPlayerSetup extends i_2 implements n_2 {
+public final class MediaPlayerSetup extends i_2 implements Function2 {
     public final TripleTapController controller;
 
     public MediaPlayerSetup(TripleTapController controller, d_2 continuation) {

@@ -19,9 +19,9 @@ import p9.d_2;
 
 import app.coroutine2.i_2;
 
-import y9.n_2;
+import kotlin.jvm.functions.Function2;
 
-public final class TapListCollector extends i_2 implements n_2 {
+public final class TapListCollector extends i_2 implements Function2 {
     public Object tapTimes;
     public final TripleTapController controller;
 

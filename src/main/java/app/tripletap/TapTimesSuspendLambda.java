@@ -8,13 +8,13 @@ import p9.d_2;
 
 import app.coroutine2.i_2;
 
-import y9.o_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Combine step for two long flows. Each call builds a fresh instance to hold the pair, so
  * emissions never share the start and end fields.
  */
-public final class TapTimesSuspendLambda extends i_2 implements o_2 {
+public final class TapTimesSuspendLambda extends i_2 implements Function3 {
     public long start;
     public long end;
 

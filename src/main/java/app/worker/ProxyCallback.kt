@@ -57,7 +57,7 @@ class ProxyCallback(val kind: Int, val target: Any?) :
      */
     constructor(owner: D.P_2, request: y_2) : this(7, request)
 
-    constructor(observer: y9.n_2) : this(17, observer as kotlin.jvm.internal.m_2)
+    constructor(observer: kotlin.Function2<Any?, Any?, Any?>) : this(17, observer as kotlin.jvm.internal.m_2)
 
     /**
      * Returns either the job built by D_2.x or a string naming the pending operation. In most
@@ -330,7 +330,7 @@ class ProxyCallback(val kind: Int, val target: Any?) :
                         "Failed to unregister activity transitions: $task"
                     )
                 }
-                (this.target as y9.a_2).invoke()
+                (this.target as kotlin.Function0<Any?>).invoke()
             }
         }
     }

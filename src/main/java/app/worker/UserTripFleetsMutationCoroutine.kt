@@ -7,7 +7,7 @@ import Qa.M_2
 import Ta.Y_2
 import Ta.q
 import Ta.t_2
-import y9.n_2
+import kotlin.Function2
 
 /**
  * Sends the trip's fleet keys via GraphQL and routes progress, errors and completion to
@@ -17,7 +17,7 @@ class UserTripFleetsMutationCoroutine(
     val worker: UserTripFleetsMutationWorker,
     val completer: J1.i_2,
     completion: p9.d_2?
-) : r9.i_2(2, completion), n_2 {
+) : r9.i_2(2, completion), Function2<Any?, Any?, Any?> {
 
     public override fun create(value: Any?, completion: p9.d_2): p9.d_2 {
         return UserTripFleetsMutationCoroutine(worker, completer, completion)

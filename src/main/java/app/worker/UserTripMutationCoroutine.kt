@@ -7,7 +7,7 @@ import Qa.M_2
 import Ta.Y_2
 import Ta.q
 import Ta.t_2
-import y9.n_2
+import kotlin.Function2
 
 /**
  * Sends the trip's version, fleets and flags via GraphQL and reports to `completer`.
@@ -16,7 +16,7 @@ class UserTripMutationCoroutine(
     val worker: UserTripMutationWorker,
     val completer: J1.i_2,
     completion: p9.d_2?
-) : r9.i_2(2, completion), n_2 {
+) : r9.i_2(2, completion), Function2<Any?, Any?, Any?> {
 
     public override fun create(value: Any?, completion: p9.d_2): p9.d_2 {
         return UserTripMutationCoroutine(worker, completer, completion)

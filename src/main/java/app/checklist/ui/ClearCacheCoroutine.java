@@ -13,7 +13,7 @@ import app.kotlin.support.C_2;
 /**
  * Coroutine that passes the file to the fragment's checklist state.
  */
-public final class ClearCacheCoroutine extends r9.i_2 implements y9.n_2 {
+public final class ClearCacheCoroutine extends r9.i_2 implements kotlin.jvm.functions.Function2 {
 	public final File file;
 	public final PreDriveCheckListFragment fragment;
 

@@ -4,7 +4,7 @@ import com.miridex.predrivechecklist.PreDriveCheckListFragment;
 
 import app.kotlin.support.C_2;
 
-public final class FragmentActionLambda implements y9.a_2 {
+public final class FragmentActionLambda implements kotlin.jvm.functions.Function0 {
 	public final PreDriveCheckListFragment fragment;
 	public final int switchIndex;
 

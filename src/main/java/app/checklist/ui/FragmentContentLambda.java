@@ -5,7 +5,7 @@ import com.miridex.predrivechecklist.PreDriveCheckListCompleteFragment;
 
 import app.kotlin.support.C_2;
 
-public final class FragmentContentLambda implements y9.n_2 {
+public final class FragmentContentLambda implements kotlin.jvm.functions.Function2 {
 	public final int switchIndex;
 	public final PreDriveCheckListCompleteFragment fragment;
 

@@ -10,12 +10,12 @@ import app.kotlin.support.C_2;
 
 import y0.W_2;
 
-public final class PlateVinCollector extends r9.i_2 implements y9.n_2 {
-	public final y9.k_2 onPlateChanged;
-	public final y9.k_2 onVinChanged;
+public final class PlateVinCollector extends r9.i_2 implements kotlin.jvm.functions.Function2 {
+	public final kotlin.jvm.functions.Function1 onPlateChanged;
+	public final kotlin.jvm.functions.Function1 onVinChanged;
 	public final W_2 userProfileState;
 
-	public PlateVinCollector(p9.d_2 continuation, W_2 mutableState, y9.k_2 function1, y9.k_2 function12) {
+	public PlateVinCollector(p9.d_2 continuation, W_2 mutableState, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12) {
 		super(2, continuation);
 		this.userProfileState = mutableState;
 		this.onPlateChanged = function1;

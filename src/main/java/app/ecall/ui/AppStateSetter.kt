@@ -11,7 +11,7 @@ import effects.DisposeCallback
 class AppStateSetter(
     val state: ApplicationState,
     val action: Int
-) : y9.k_2 {
+) : kotlin.Function1<Any?, Any?> {
     override fun invoke(o: Any?): Any? {
         when(action) {
             // Incognito and non-scorable never both hold a time: setting one first resets the

@@ -8,18 +8,18 @@ import com.miridex.common.model.ColorSet;
  * Holds the arguments for PinColorHelper.applyColorSet so the call can run later with the composer
  * passed to invoke.
  */
-public final class ApplyColorSetAction implements y9.n_2 {
+public final class ApplyColorSetAction implements kotlin.jvm.functions.Function2 {
 	public final int index;
 	public final ColorSet colorSet;
 	public final long durationMillis;
 	public final String label;
 	public final float scale;
 	public final boolean enabled;
-	public final y9.a_2 onDone;
+	public final kotlin.jvm.functions.Function0 onDone;
 	public final int flags;
 
 	public ApplyColorSetAction(int index, ColorSet colorSet, long durationMillis, String label,
-						float scale, boolean enabled, y9.a_2 onDone, int flags) {
+						float scale, boolean enabled, kotlin.jvm.functions.Function0 onDone, int flags) {
 		this.index = index;
 		this.colorSet = colorSet;
 		this.durationMillis = durationMillis;

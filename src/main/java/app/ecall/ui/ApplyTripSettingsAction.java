@@ -6,16 +6,16 @@ import app.pin.PinScreens;
  * Holds the arguments for PinScreens.LockoutSheet so it can be drawn with the composer passed to
  * invoke.
  */
-public final class ApplyTripSettingsAction implements y9.n_2 {
+public final class ApplyTripSettingsAction implements kotlin.jvm.functions.Function2 {
 	public final long lockoutMillis;
 	public final boolean cancelable;
 	public final Integer[] pin;
-	public final y9.a_2 onClick;
-	public final y9.n_2 onResult;
+	public final kotlin.jvm.functions.Function0 onClick;
+	public final kotlin.jvm.functions.Function2 onResult;
 	public final int flags;
 
 	public ApplyTripSettingsAction(long lockoutMillis, boolean cancelable, Integer[] pin,
-						   y9.a_2 onClick, y9.n_2 onResult, int flags) {
+						   kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function2 onResult, int flags) {
 		this.lockoutMillis = lockoutMillis;
 		this.cancelable = cancelable;
 		this.pin = pin;

@@ -16,7 +16,7 @@ import com.miridex.common.ui.BadgeKt
  */
 class BadgeButtonContent(
     val badgeCount: Int
-) : y9.o_2 {
+) : kotlin.Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         o as k0.W_2
         val composer = o1 as y0.m_2
@@ -57,7 +57,7 @@ class BadgeButtonContent(
                 cached = SemanticsLambda(4)
                 q3.i0(cached)
             }
-            val semantics = cached as y9.k_2
+            val semantics = cached as kotlin.Function1<Any?, Any?>
             q3.q(false)
             val iconModifier = q1.k_2.a(sized, semantics)
             val themeLocal = v0.K_2.a

@@ -4,12 +4,12 @@ package app.ecall.ui;
  * Reports flagEnabled combined with the current flagState. The result is true only when both are
  * true.
  */
-public final class CombinedFlagCollector extends r9.i_2 implements y9.n_2 {
-	public final y9.k_2 callback;
+public final class CombinedFlagCollector extends r9.i_2 implements kotlin.jvm.functions.Function2 {
+	public final kotlin.jvm.functions.Function1 callback;
 	public final boolean flagEnabled;
 	public final y0.W_2 flagState;
 
-	public CombinedFlagCollector(y9.k_2 callback, boolean flagEnabled, y0.W_2 flagState, p9.d_2 continuation) {
+	public CombinedFlagCollector(kotlin.jvm.functions.Function1 callback, boolean flagEnabled, y0.W_2 flagState, p9.d_2 continuation) {
 		super(2, continuation);
 		this.callback = callback;
 		this.flagEnabled = flagEnabled;

@@ -4,7 +4,7 @@ package app.ecall.ui;
  * Takes four picked digits. Kind 0 compares them with the expected array; any other kind stores
  * them in target and then invokes extra.
  */
-public final class ComparePickerAction implements y9.p_2 {
+public final class ComparePickerAction implements kotlin.jvm.functions.Function4 {
 	public final int kind;
 	public final Object target;
 	public final Object extra;
@@ -37,14 +37,14 @@ public final class ComparePickerAction implements y9.p_2 {
 						expected[2].intValue() == k &&
 						expected[3].intValue() == m;
 
-				((y9.k_2) this.target).invoke(isMatch);
+				((kotlin.jvm.functions.Function1) this.target).invoke(isMatch);
 				return app.kotlin.support.C_2.a;
 
 			default:
 				((y0.W_2) this.target).setValue(new Integer[]{
 						primary, secondary, tertiary, quaternary
 				});
-				((y9.a_2) this.extra).invoke();
+				((kotlin.jvm.functions.Function0) this.extra).invoke();
 				return app.kotlin.support.C_2.a;
 		}
 	}

@@ -4,12 +4,12 @@ package app.ecall.ui;
  * Opens a drawer only when no mode is active. Kind 0 selects the non-scorable drawer; others
  * select the incognito drawer.
  */
-public final class DrawerSelectionAction implements y9.a_2 {
+public final class DrawerSelectionAction implements kotlin.jvm.functions.Function0 {
 	public final int kind;
 	public final SelectionMode mode;
-	public final y9.k_2 callback;
+	public final kotlin.jvm.functions.Function1 callback;
 
-	public DrawerSelectionAction(SelectionMode mode, y9.k_2 callback, int kind) {
+	public DrawerSelectionAction(SelectionMode mode, kotlin.jvm.functions.Function1 callback, int kind) {
 		this.kind = kind;
 		this.mode = mode;
 		this.callback = callback;

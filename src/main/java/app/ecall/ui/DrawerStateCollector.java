@@ -4,11 +4,11 @@ package app.ecall.ui;
  * Coroutine body that resets the selection to None when the open state reads false at the moment
  * it runs.
  */
-public final class DrawerStateCollector extends r9.i_2 implements y9.n_2 {
-	public final y9.k_2 callback;
+public final class DrawerStateCollector extends r9.i_2 implements kotlin.jvm.functions.Function2 {
+	public final kotlin.jvm.functions.Function1 callback;
 	public final y0.W_2 openState;
 
-	public DrawerStateCollector(y9.k_2 callback, y0.W_2 openState, p9.d_2 continuation) {
+	public DrawerStateCollector(kotlin.jvm.functions.Function1 callback, y0.W_2 openState, p9.d_2 continuation) {
 		super(2, continuation);
 		this.callback = callback;
 		this.openState = openState;
@@ -37,7 +37,7 @@ public final class DrawerStateCollector extends r9.i_2 implements y9.n_2 {
 		boolean isOpen = ((Boolean) mutableState.getValue()).booleanValue();
 		// The state is read once, so a drawer that is still open keeps its selection.
 		if (!isOpen) {
-			y9.k_2 fn = this.callback;
+			kotlin.jvm.functions.Function1 fn = this.callback;
 			SelectionMode selectionMode = SelectionMode.None;
 			fn.invoke(selectionMode);
 		}

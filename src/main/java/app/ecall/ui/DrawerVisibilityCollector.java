@@ -4,11 +4,11 @@ package app.ecall.ui;
  * Resets the selection to None only when the drawer state field b reads false and b() also returns
  * true.
  */
-public final class DrawerVisibilityCollector extends r9.i_2 implements y9.n_2 {
+public final class DrawerVisibilityCollector extends r9.i_2 implements kotlin.jvm.functions.Function2 {
 	public final f0.N_2 drawerState;
-	public final y9.k_2 callback;
+	public final kotlin.jvm.functions.Function1 callback;
 
-	public DrawerVisibilityCollector(f0.N_2 drawerState, y9.k_2 callback, p9.d_2 continuation) {
+	public DrawerVisibilityCollector(f0.N_2 drawerState, kotlin.jvm.functions.Function1 callback, p9.d_2 continuation) {
 		super(2, continuation);
 		this.drawerState = drawerState;
 		this.callback = callback;
@@ -37,7 +37,7 @@ public final class DrawerVisibilityCollector extends r9.i_2 implements y9.n_2 {
 
 		// Both conditions must hold; if either fails, the current selection is kept.
 		if (!isOpen && ds.b()) {
-			y9.k_2 fn = this.callback;
+			kotlin.jvm.functions.Function1 fn = this.callback;
 			SelectionMode none = SelectionMode.None;
 			fn.invoke(none);
 		}

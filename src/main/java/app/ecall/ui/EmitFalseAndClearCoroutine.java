@@ -6,10 +6,10 @@ import app.car.TrackingSdk;
  * Delivers false to callback and then stops the tracking SDK. The callback always runs before
  * stopSdk.
  */
-public final class EmitFalseAndClearCoroutine extends r9.i_2 implements y9.n_2 {
-	public final y9.k_2 callback;
+public final class EmitFalseAndClearCoroutine extends r9.i_2 implements kotlin.jvm.functions.Function2 {
+	public final kotlin.jvm.functions.Function1 callback;
 
-	public EmitFalseAndClearCoroutine(y9.k_2 callback, p9.d_2 continuation) {
+	public EmitFalseAndClearCoroutine(kotlin.jvm.functions.Function1 callback, p9.d_2 continuation) {
 		super(2, continuation);
 		this.callback = callback;
 	}

@@ -3,10 +3,10 @@ package app.ecall.ui;
 /**
  * Resets the selection to None on every run, without checking the current mode.
  */
-public final class EmitNoneCoroutine extends r9.i_2 implements y9.n_2 {
-	public final y9.k_2 callback;
+public final class EmitNoneCoroutine extends r9.i_2 implements kotlin.jvm.functions.Function2 {
+	public final kotlin.jvm.functions.Function1 callback;
 
-	public EmitNoneCoroutine(y9.k_2 callback, p9.d_2 continuation) {
+	public EmitNoneCoroutine(kotlin.jvm.functions.Function1 callback, p9.d_2 continuation) {
 		super(2, continuation);
 		this.callback = callback;
 	}
@@ -29,7 +29,7 @@ public final class EmitNoneCoroutine extends r9.i_2 implements y9.n_2 {
 		q9.a_2 coroutineSingletons = q9.a_2.COROUTINE_SUSPENDED;
 		M4.t0_2.b(object);
 
-		y9.k_2 fn = this.callback;
+		kotlin.jvm.functions.Function1 fn = this.callback;
 		SelectionMode none = SelectionMode.None;
 		fn.invoke(none);
 		return app.kotlin.support.C_2.a;

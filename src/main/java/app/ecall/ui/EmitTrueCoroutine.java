@@ -4,10 +4,10 @@ package app.ecall.ui;
  * Coroutine that delivers true to callback once per run and does nothing else. Launching it twice
  * delivers true twice.
  */
-public final class EmitTrueCoroutine extends r9.i_2 implements y9.n_2 {
-	public final y9.k_2 callback;
+public final class EmitTrueCoroutine extends r9.i_2 implements kotlin.jvm.functions.Function2 {
+	public final kotlin.jvm.functions.Function1 callback;
 
-	public EmitTrueCoroutine(y9.k_2 callback, p9.d_2 continuation) {
+	public EmitTrueCoroutine(kotlin.jvm.functions.Function1 callback, p9.d_2 continuation) {
 		super(2, continuation);
 		this.callback = callback;
 	}

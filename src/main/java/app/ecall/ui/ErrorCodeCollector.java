@@ -4,13 +4,13 @@ package app.ecall.ui;
  * Reports code 104 when a required license state reads false, or when forced is set. Otherwise it
  * reports 0.
  */
-public final class ErrorCodeCollector extends r9.i_2 implements y9.n_2 {
+public final class ErrorCodeCollector extends r9.i_2 implements kotlin.jvm.functions.Function2 {
 	public final boolean requiresLicense;
 	public final boolean forced;
-	public final y9.k_2 callback;
+	public final kotlin.jvm.functions.Function1 callback;
 	public final y0.W_2 licenseState;
 
-	public ErrorCodeCollector(boolean requiresLicense, boolean forced, y9.k_2 callback, y0.W_2 licenseState, p9.d_2 continuation) {
+	public ErrorCodeCollector(boolean requiresLicense, boolean forced, kotlin.jvm.functions.Function1 callback, y0.W_2 licenseState, p9.d_2 continuation) {
 		super(2, continuation);
 		this.requiresLicense = requiresLicense;
 		this.forced = forced;
@@ -39,7 +39,7 @@ public final class ErrorCodeCollector extends r9.i_2 implements y9.n_2 {
 		int code;
 		boolean needsCheck = this.requiresLicense;
 		y0.W_2 state = this.licenseState;
-		y9.k_2 fn = this.callback;
+		kotlin.jvm.functions.Function1 fn = this.callback;
 		// && binds tighter than ||, so forced alone yields 104. For example, requiresLicense false
 		// with forced true still gives 104.
 		if (needsCheck && !((Boolean) state.getValue()).booleanValue() || this.forced) {

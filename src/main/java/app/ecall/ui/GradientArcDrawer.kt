@@ -17,7 +17,7 @@ class GradientArcDrawer(
     val startAngle: Float,
     val progress: Float,
     val fullSweep: Float
-) : y9.k_2 {
+) : kotlin.Function1<Any?, Any?> {
     override fun invoke(o: Any?): Any? {
         val drawScope = o as T0.d_2
         val stroke = gap

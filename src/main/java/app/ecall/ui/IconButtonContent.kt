@@ -13,7 +13,7 @@ import widgets.TintedIcon
 class IconButtonContent(
     val toggleState: Ref.BooleanRef,
     val variant: Int
-) : y9.o_2 {
+) : kotlin.Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         o as k0.W_2
         val composer = o1 as y0.m_2

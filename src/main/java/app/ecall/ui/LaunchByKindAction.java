@@ -4,12 +4,12 @@ package app.ecall.ui;
  * kind picks the coroutine launched in scope: 0 emits None, 1 emits false, and any other value
  * emits false and then stops the tracking SDK.
  */
-public final class LaunchByKindAction implements y9.a_2 {
+public final class LaunchByKindAction implements kotlin.jvm.functions.Function0 {
 	public final int kind;
 	public final Qa.B_2 scope;
-	public final y9.k_2 callback;
+	public final kotlin.jvm.functions.Function1 callback;
 
-	public LaunchByKindAction(Qa.B_2 scope, y9.k_2 callback, int kind) {
+	public LaunchByKindAction(Qa.B_2 scope, kotlin.jvm.functions.Function1 callback, int kind) {
 		this.kind = kind;
 		this.scope = scope;
 		this.callback = callback;

@@ -4,16 +4,16 @@ package app.ecall.ui;
  * Each invoke launches a new CountdownAction in scope with the stored duration and callbacks. An
  * earlier countdown is not cancelled here.
  */
-public final class LaunchTripAction implements y9.a_2 {
+public final class LaunchTripAction implements kotlin.jvm.functions.Function0 {
 	public final Va.e scope;
-	public final y9.n_2 state;
+	public final kotlin.jvm.functions.Function2 state;
 	public final long durationMillis;
 	public final boolean dismissable;
-	public final y9.k_2 onResult;
-	public final y9.a_2 onFinished;
+	public final kotlin.jvm.functions.Function1 onResult;
+	public final kotlin.jvm.functions.Function0 onFinished;
 
-	public LaunchTripAction(Va.e scope, y9.n_2 state, long durationMillis, boolean dismissable,
-						y9.k_2 onResult, y9.a_2 onFinished) {
+	public LaunchTripAction(Va.e scope, kotlin.jvm.functions.Function2 state, long durationMillis, boolean dismissable,
+						kotlin.jvm.functions.Function1 onResult, kotlin.jvm.functions.Function0 onFinished) {
 		this.scope = scope;
 		this.state = state;
 		this.durationMillis = durationMillis;
@@ -24,9 +24,9 @@ public final class LaunchTripAction implements y9.a_2 {
 
 	@Override
 	public Object invoke() {
-		y9.k_2 cb = onResult;
-		y9.a_2 done = onFinished;
-		y9.n_2 ui = state;
+		kotlin.jvm.functions.Function1 cb = onResult;
+		kotlin.jvm.functions.Function0 done = onFinished;
+		kotlin.jvm.functions.Function2 ui = state;
 		long time = durationMillis;
 		boolean dismiss = dismissable;
 		CountdownAction action = new CountdownAction(ui, time, dismiss, cb, done, null);

@@ -4,13 +4,13 @@ package app.ecall.ui;
  * Delivers text when useText is set and fallbackText otherwise. Neither value is checked, so a
  * null is passed on to callback unchanged.
  */
-public final class PickTextAction extends r9.i_2 implements y9.n_2 {
+public final class PickTextAction extends r9.i_2 implements kotlin.jvm.functions.Function2 {
 	public final boolean useText;
-	public final y9.k_2 callback;
+	public final kotlin.jvm.functions.Function1 callback;
 	public final String text;
 	public final String fallbackText;
 
-	public PickTextAction(boolean useText, y9.k_2 callback, String text, String fallbackText, p9.d_2 continuation) {
+	public PickTextAction(boolean useText, kotlin.jvm.functions.Function1 callback, String text, String fallbackText, p9.d_2 continuation) {
 		super(2, continuation);
 		this.useText = useText;
 		this.callback = callback;

@@ -3,13 +3,13 @@ package app.ecall.ui;
 /**
  * Passes the callback an absolute wall-clock deadline plus the reset flag.
  */
-public final class ScheduleTimeoutAction implements y9.a_2 {
-	public final y9.n_2 callback;
+public final class ScheduleTimeoutAction implements kotlin.jvm.functions.Function0 {
+	public final kotlin.jvm.functions.Function2 callback;
 	public final boolean indefinite;
 	public final long timeoutMillis;
 	public final boolean reset;
 
-	public ScheduleTimeoutAction(y9.n_2 callback, boolean indefinite, long timeoutMillis, boolean reset) {
+	public ScheduleTimeoutAction(kotlin.jvm.functions.Function2 callback, boolean indefinite, long timeoutMillis, boolean reset) {
 		this.callback = callback;
 		this.indefinite = indefinite;
 		this.timeoutMillis = timeoutMillis;

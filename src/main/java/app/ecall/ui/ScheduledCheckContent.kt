@@ -11,7 +11,7 @@ class ScheduledCheckContent(
     viewModel: Qb.a_2?,
     host: CountdownHost?,
     kind: Int,
-) : y9.o_2 {
+) : kotlin.Function3<Any?, Any?, Any?, Any?> {
     @JvmField
     val kind: Int = kind
 
@@ -57,7 +57,7 @@ class ScheduledCheckContent(
                         onClick = ScheduledCheckAction(checklistViewModel, 10, host)
                         composerImpl.i0(onClick)
                     }
-                    val action = onClick as y9.a_2
+                    val action = onClick as kotlin.Function0<Any?>
                     composerImpl.q(false)
                     SettingsComposables.settingsRow(iconRes, "pre-drive-check-list", title, null, action, composerImpl, 54)
                 }
@@ -80,7 +80,7 @@ class ScheduledCheckContent(
                         onClick = ScheduledCheckAction(vacationViewModel, 11, host)
                         composerImpl.i0(onClick)
                     }
-                    val action = onClick as y9.a_2
+                    val action = onClick as kotlin.Function0<Any?>
                     composerImpl.q(false)
                     SettingsComposables.settingsRow(iconRes, "incognito-schedule", title, null, action, composerImpl, 54)
                 }

@@ -5,7 +5,7 @@ import app.car.TrackingSdk;
 /**
  * When run, it ignores its scope and calls startTracking with false.
  */
-public final class SetTripFlagCoroutine extends r9.i_2 implements y9.n_2 {
+public final class SetTripFlagCoroutine extends r9.i_2 implements kotlin.jvm.functions.Function2 {
 	public SetTripFlagCoroutine(int a, p9.d_2 continuation) {
 		super(a, continuation);
 	}

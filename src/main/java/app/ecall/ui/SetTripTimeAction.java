@@ -3,13 +3,13 @@ package app.ecall.ui;
 /**
  * Each invoke launches a new delayed reset in scope after cancelling the job held in disposable.
  */
-public final class SetTripTimeAction implements y9.n_2 {
+public final class SetTripTimeAction implements kotlin.jvm.functions.Function2 {
 	public final k1.P0_2 disposable;
 	public final Va.e scope;
-	public final y9.n_2 state;
-	public final y9.k_2 onDone;
+	public final kotlin.jvm.functions.Function2 state;
+	public final kotlin.jvm.functions.Function1 onDone;
 
-	public SetTripTimeAction(k1.P0_2 disposable, Va.e scope, y9.n_2 state, y9.k_2 onDone) {
+	public SetTripTimeAction(k1.P0_2 disposable, Va.e scope, kotlin.jvm.functions.Function2 state, kotlin.jvm.functions.Function1 onDone) {
 		this.disposable = disposable;
 		this.scope = scope;
 		this.state = state;

@@ -8,7 +8,7 @@ import v0.G1
 /**
  * Lazy-list item content for the settings screen; [kind] selects which entry is drawn.
  */
-class SettingsItemContent : y9.o_2 {
+class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
     @JvmField
     val kind: Int
 
@@ -60,7 +60,7 @@ class SettingsItemContent : y9.o_2 {
                         onClick = ShowDialogAction(host, 1)
                         composerImpl.i0(onClick)
                     }
-                    val action = onClick as y9.a_2
+                    val action = onClick as kotlin.Function0<Any?>
                     composerImpl.q(false)
                     SettingsComposables.settingsRow(iconRes, "settings", title, null, action, composerImpl, 54)
                 }
@@ -81,7 +81,7 @@ class SettingsItemContent : y9.o_2 {
                         onClick = ShowDialogAction(host, 2)
                         composerImpl.i0(onClick)
                     }
-                    val action = onClick as y9.a_2
+                    val action = onClick as kotlin.Function0<Any?>
                     composerImpl.q(false)
                     // Across kinds 0 to 5 only the Y key, the dialog code, the fixed string,
                     // iconRes and title differ. The null and 54 are the same in all six.
@@ -104,7 +104,7 @@ class SettingsItemContent : y9.o_2 {
                         onClick = ShowDialogAction(host, 3)
                         composerImpl.i0(onClick)
                     }
-                    val action = onClick as y9.a_2
+                    val action = onClick as kotlin.Function0<Any?>
                     composerImpl.q(false)
                     SettingsComposables.settingsRow(iconRes, "user-profile", title, null, action, composerImpl, 54)
                 }
@@ -125,7 +125,7 @@ class SettingsItemContent : y9.o_2 {
                         onClick = ShowDialogAction(host, 4)
                         composerImpl.i0(onClick)
                     }
-                    val action = onClick as y9.a_2
+                    val action = onClick as kotlin.Function0<Any?>
                     composerImpl.q(false)
                     SettingsComposables.settingsRow(iconRes, "triple-tap-training", title, null, action, composerImpl, 54)
                 }
@@ -146,7 +146,7 @@ class SettingsItemContent : y9.o_2 {
                         onClick = ShowDialogAction(host, 5)
                         composerImpl.i0(onClick)
                     }
-                    val action = onClick as y9.a_2
+                    val action = onClick as kotlin.Function0<Any?>
                     composerImpl.q(false)
                     SettingsComposables.settingsRow(iconRes, "technical-support", title, null, action, composerImpl, 54)
                 }
@@ -167,7 +167,7 @@ class SettingsItemContent : y9.o_2 {
                         onClick = ShowDialogAction(host, 6)
                         composerImpl.i0(onClick)
                     }
-                    val action = onClick as y9.a_2
+                    val action = onClick as kotlin.Function0<Any?>
                     composerImpl.q(false)
                     SettingsComposables.settingsRow(iconRes, "about", title, null, action, composerImpl, 54)
                 }

@@ -8,7 +8,7 @@ import home.countdown.NavigationHost;
  * Every kind except 4 navigates to settings and then to a destination id chosen by kind. Kind 4
  * only opens the secondary menu.
  */
-public final class ShowDialogAction implements y9.a_2 {
+public final class ShowDialogAction implements kotlin.jvm.functions.Function0 {
 	public final int kind;
 	public final NavigationHost host;
 

@@ -11,7 +11,7 @@ import home.countdown.NavigationHost;
 /**
  * Navigates to a fixed destination and passes the trip id in a Bundle under the key uuid.
  */
-public final class ShowTripBundleCoroutine extends r9.i_2 implements y9.n_2 {
+public final class ShowTripBundleCoroutine extends r9.i_2 implements kotlin.jvm.functions.Function2 {
 	public final TripHolder holder;
 	public final NavigationHost host;
 

@@ -24,12 +24,12 @@ class StatusToggleContent(
     val isOn: Boolean,
     val title: String,
     val subtitle: String,
-    val onClick: y9.a_2,
+    val onClick: kotlin.Function0<Any?>,
     val context: Context,
     val titleFontSize: Long,
     val subtitleFontSize: Long,
     val caption: String,
-) : y9.n_2 {
+) : kotlin.Function2<Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?): Any? {
         val composer = o as y0.m_2
         // Skip recomposition when nothing changed and the composer allows it
@@ -174,7 +174,7 @@ class StatusToggleContent(
                 cached = ActionLambda(17, action)
                 q2.i0(cached)
             }
-            val rememberedClick = cached as y9.a_2
+            val rememberedClick = cached as kotlin.Function0<Any?>
             // Closes the group opened by q2.Y(440472778).
             q2.q(false)
             StatusSwitch.render(isOn, title, subtitle, rememberedClick, composer, 0)

@@ -11,7 +11,7 @@ import java.util.List;
  * kind 0 updates the save flag; any other kind updates the scorable flag. Each branch passes false
  * for the flag it does not set.
  */
-public final class SubmitTripAction implements y9.a_2 {
+public final class SubmitTripAction implements kotlin.jvm.functions.Function0 {
 	public final int kind;
 	public final TripHolder holder;
 	public final TripsViewModel viewModel;

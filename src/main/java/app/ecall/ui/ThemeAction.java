@@ -8,7 +8,7 @@ import com.miridex.common.ui.theming.BrandColorsKt;
  * kind 0 marks the eCall card as interacted with, 1 applies the companion color codes, and any
  * other value applies the blue set.
  */
-public final class ThemeAction implements y9.a_2 {
+public final class ThemeAction implements kotlin.jvm.functions.Function0 {
 	public final int kind;
 	public final ApplicationState state;
 

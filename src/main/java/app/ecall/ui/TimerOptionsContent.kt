@@ -10,7 +10,7 @@ import com.miridex.common.ui.theming.ThemeKt
 import home.countdown.TimerOptionAction
 import prompts.WhenAction
 
-class TimerOptionsContent : y9.o_2 {
+class TimerOptionsContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
     @JvmField
     val kind: Int
 
@@ -28,7 +28,7 @@ class TimerOptionsContent : y9.o_2 {
 
     /**
      * Each kind expects fixed types in primary and secondary. Kind 0 takes a String label and a
-     * y9.a_2? callback, kind 1 two y9.a_2? actions, and kind 2 a non-null String and a Month. Kind
+     * kotlin.Function0<Any?>? callback, kind 1 two kotlin.Function0<Any?>? actions, and kind 2 a non-null String and a Month. Kind
      * 3 takes a K0.o_2? and a HashMap, and any other kind a List of Numbers and an
      * EmergencyTimerFragment. A mismatch throws ClassCastException.
      */
@@ -44,14 +44,14 @@ class TimerOptionsContent : y9.o_2 {
                 } else {
                     val composerImpl = itemComposer as y0.q
                     composerImpl.Y(775296630)
-                    val callback = secondary as y9.a_2?
+                    val callback = secondary as kotlin.Function0<Any?>?
                     val callbackChanged = composerImpl.f(callback)
                     var onClick = composerImpl.N()
                     if (callbackChanged || onClick === y0.l_2.a) {
                         onClick = ForwardingAction(13, callback)
                         composerImpl.i0(onClick)
                     }
-                    val action = onClick as y9.a_2
+                    val action = onClick as kotlin.Function0<Any?>
                     composerImpl.q(false)
                     SettingsComposables.actionButton(primary as String?, action, composerImpl, 0)
                 }
@@ -71,7 +71,7 @@ class TimerOptionsContent : y9.o_2 {
                         androidx.compose.foundation.layout.b_2.i(K0.l_2.a, spacing, 0f, spacing, 12f), 1.0f
                     ),
                     shape, containerColor, 0L, defaultElevation,
-                    G0.j_2.b(46753342, WhenAction(secondary as y9.a_2?, 8, primary as y9.a_2?), itemComposer),
+                    G0.j_2.b(46753342, WhenAction(secondary as kotlin.Function0<Any?>?, 8, primary as kotlin.Function0<Any?>?), itemComposer),
                     itemComposer, 1769472, 24
                 )
             }
@@ -128,7 +128,7 @@ class TimerOptionsContent : y9.o_2 {
                             onClick = TimerOptionAction(seconds, 1, fragment)
                             composerImpl.i0(onClick)
                         }
-                        val action = onClick as y9.a_2
+                        val action = onClick as kotlin.Function0<Any?>
                         composerImpl.q(false)
                         // index == 0 holds only for the first row.
                         SelectableOption.row(label, selected, null, action, index == 0, composerImpl, 0)
@@ -143,7 +143,7 @@ class TimerOptionsContent : y9.o_2 {
      * Secondary comes first: secondaryAction goes into secondary and primaryAction into primary.
      * Kind 1 passes them to WhenAction as (secondary, 8, primary).
      */
-    constructor(secondaryAction: y9.a_2?, primaryAction: y9.a_2?) {
+    constructor(secondaryAction: kotlin.Function0<Any?>?, primaryAction: kotlin.Function0<Any?>?) {
         this.kind = 1
         this.secondary = secondaryAction
         this.primary = primaryAction

@@ -22,13 +22,13 @@ import y0.g0_2
  */
 class TripInfoCard(
     @JvmField val enabled: Boolean,
-    @JvmField val state: y9.k_2<*, *>,
+    @JvmField val state: kotlin.Function1<*, *>,
     @JvmField val tripInfo: TripItem,
     @JvmField val textStyle: I_2,
     @JvmField val titleColor: Long,
     @JvmField val subtitleColor: Long,
     @JvmField val footer: G0.e
-) : y9.n_2<Any?, Any?, Any?> {
+) : kotlin.Function2<Any?, Any?, Any?> {
 
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val composerBase = composer as y0.m_2
@@ -54,7 +54,7 @@ class TripInfoCard(
                     clickAction = TripClickAction(onItemClick, tripInfo, 1)
                     composerImpl.i0(clickAction)
                 }
-                val onClick = clickAction as y9.a_2<*>
+                val onClick = clickAction as kotlin.Function0<*>
                 composerImpl.q(false)
                 cardModifier = androidx.compose.foundation.a_2.e(modifierCompanion, false, null, onClick, 7)
             } else {
@@ -173,7 +173,7 @@ class TripInfoCard(
                     semanticsValue = UiSetupFunction(3)
                     composerImpl.i0(semanticsValue)
                 }
-                val semanticsBlock = semanticsValue as y9.k_2<*, *>
+                val semanticsBlock = semanticsValue as kotlin.Function1<*, *>
                 composerImpl.q(false)
                 G1.b(note, q1.k_2.a(modifierCompanion, semanticsBlock), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     I_2.a((composerImpl.k(localTypography) as H1_2).j, (composerImpl.k(localColors) as v0.I_2).f(), subtitleColor, subtitleWeight, null, 0L, null, 0, titleColor, null, null,

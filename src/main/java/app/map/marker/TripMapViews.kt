@@ -84,7 +84,7 @@ fun showMarkers(modifier: K0.o_2, markers: List<*>, positions: List<*>, composer
             effect = MarkersEffect(positions, cameraState, null)
             composerImpl.i0(effect)
         }
-        val effectBlock = effect as y9.n_2<*, *, *>
+        val effectBlock = effect as kotlin.Function2<*, *, *>
         composerImpl.q(false)
         y0.d_2.h(positions, composerImpl, effectBlock)
         val modifierCompanion = K0.l_2.a
@@ -191,7 +191,7 @@ fun showTripDetails(
         val positionsState = positionsValue as W_2
         composerImpl.q(false)
         val positions = positionsState.b() as List<*>
-        val setPositions: y9.k_2<*, *> = positionsState.a()
+        val setPositions: kotlin.Function1<*, *> = positionsState.a()
         composerImpl.Y(1592787181)
         var markersValue = composerImpl.N()
         if (markersValue === empty) {
@@ -201,7 +201,7 @@ fun showTripDetails(
         val markersState = markersValue as W_2
         composerImpl.q(false)
         val markers = markersState.b() as List<*>
-        val setMarkers: y9.k_2<*, *> = markersState.a()
+        val setMarkers: kotlin.Function1<*, *> = markersState.a()
         composerImpl.Y(1592791562)
         // A slot test such as (allDirty and 0x1c00) == 2048 is true only when that input was
         // marked changed. Any changed input rebuilds the effect.
@@ -213,7 +213,7 @@ fun showTripDetails(
             composerImpl.i0(tripEffect)
             effect = tripEffect
         }
-        val effectBlock = effect as y9.k_2<*, *>
+        val effectBlock = effect as kotlin.Function1<*, *>
         composerImpl.q(false)
         // The effect is registered with trip as its key.
         y0.d_2.d(trip, effectBlock, composerImpl)

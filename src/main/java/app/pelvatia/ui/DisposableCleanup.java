@@ -118,7 +118,7 @@ public final class DisposableCleanup implements y0.F_2 {
                 }
                 return;
             default:
-                ((G0_2) target).d.remove((y9.k_2) resource);
+                ((G0_2) target).d.remove((kotlin.jvm.functions.Function1) resource);
         }
     }
 }

@@ -5,12 +5,12 @@ import com.miridex.common.ApplicationState;
 /**
  * On each run, tells the callback whether the current fleet feature is Fnol.
  */
-public final class FleetFeatureCoroutine extends r9.i_2 implements y9.n_2 {
+public final class FleetFeatureCoroutine extends r9.i_2 implements kotlin.jvm.functions.Function2 {
 
-    public final y9.k_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final y0.W_2 fleetState;
 
-    public FleetFeatureCoroutine(y9.k_2 onUpdate, y0.W_2 fleetState, p9.d_2 continuation) {
+    public FleetFeatureCoroutine(kotlin.jvm.functions.Function1 onUpdate, y0.W_2 fleetState, p9.d_2 continuation) {
         super(2, continuation);
         this.callback = onUpdate;
         this.fleetState = fleetState;

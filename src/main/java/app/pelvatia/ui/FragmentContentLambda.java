@@ -26,7 +26,7 @@ import java.util.Map;
  * kind picks one of fifteen targets, and any value of 14 or more falls to the speed-unit screen.
  * The types of receiver and argument depend on kind and are checked only by the casts below.
  */
-public final class FragmentContentLambda implements y9.n_2 {
+public final class FragmentContentLambda implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
     public final Object receiver;
@@ -76,7 +76,7 @@ public final class FragmentContentLambda implements y9.n_2 {
                 int safeFlags = y0.d_2.Z(this.flags | 1);
                 // Here receiver holds an Integer array and argument a callback, not a fragment.
                 PinScreens.PinEntry((Integer[]) this.receiver,
-                        (y9.a_2) this.argument, composer, safeFlags);
+                        (kotlin.jvm.functions.Function0) this.argument, composer, safeFlags);
                 return app.kotlin.support.C_2.a;
             }
             case 4: {
@@ -108,7 +108,7 @@ public final class FragmentContentLambda implements y9.n_2 {
             case 7: {
                 i.intValue();
                 int safeFlags = y0.d_2.Z(this.flags | 1);
-                y9.k_2 colorProvider = (y9.k_2) this.argument;
+                kotlin.jvm.functions.Function1 colorProvider = (kotlin.jvm.functions.Function1) this.argument;
                 // receiver holds the attachment and argument the color provider, in the order
                 // renderAttachment expects.
                 FormSpecAttachment sdk = (FormSpecAttachment)
@@ -119,7 +119,7 @@ public final class FragmentContentLambda implements y9.n_2 {
             case 8: {
                 i.getClass();
                 int safeFlags = y0.d_2.Z(this.flags | 1);
-                y9.k_2 colorProvider = (y9.k_2) this.argument;
+                kotlin.jvm.functions.Function1 colorProvider = (kotlin.jvm.functions.Function1) this.argument;
                 // Same layout as kind 7, but receiver holds a List of attachments.
                 List attachments = (List) this.receiver;
                 FormPagesKt.renderAttachments(attachments, colorProvider, composer, safeFlags);

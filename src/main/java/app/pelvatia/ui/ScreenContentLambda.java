@@ -15,7 +15,7 @@ import com.miridex.usermessages.UserMessageDetailsFragment;
  * kind picks the render target. For kind 2 the receiver holds the avatar Drawable; for every other
  * kind it holds a fragment.
  */
-public final class ScreenContentLambda implements y9.n_2 {
+public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
     public final Object receiver;
@@ -81,7 +81,7 @@ public final class ScreenContentLambda implements y9.n_2 {
                 AlriRexFragment runContent = (AlriRexFragment)
                         this.receiver;
                 runContent.ShiftContent((ApplicationState) this.arg0,
-                        (WorkScheduleViewModel) this.arg1, (y9.o_2)
+                        (WorkScheduleViewModel) this.arg1, (kotlin.jvm.functions.Function3)
                                 this.arg2, composer, safeFlags);
                 return app.kotlin.support.C_2.a;
             }

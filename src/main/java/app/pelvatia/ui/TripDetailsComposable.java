@@ -8,7 +8,7 @@ import com.miridex.pelvatia.TripDetailsFragment;
  * One callable shared by two call sites. The constructor used fixes mode, and mode decides what
  * stateA, stateB and stateC hold: params and two callbacks for 0, three state holders for 1.
  */
-public final class TripDetailsComposable implements y9.n_2 {
+public final class TripDetailsComposable implements kotlin.jvm.functions.Function2 {
 
     public final int mode;
     public final TripItem state;
@@ -19,7 +19,7 @@ public final class TripDetailsComposable implements y9.n_2 {
     public final Object stateC;
 
     public TripDetailsComposable(TripDetailsFragment fragment, TripItem tripDetails, String route,
-                                 TripDetailsParams query, y9.a_2 onSuccess, y9.a_2 onFinish) {
+                                 TripDetailsParams query, kotlin.jvm.functions.Function0 onSuccess, kotlin.jvm.functions.Function0 onFinish) {
         this.mode = 0;
         this.fragment = fragment;
         this.state = tripDetails;
@@ -61,7 +61,7 @@ public final class TripDetailsComposable implements y9.n_2 {
                     // A new params object is built from the four flags instead of passing query
                     // through, so renderDetails never gets the caller's instance.
                     TripDetailsParams translatedParams = new TripDetailsParams(damageShown, tripEvaluated, repHidden, repDismissed);
-                    this.fragment.renderDetails(this.state, this.tripId, translatedParams, (y9.a_2) this.stateB, (y9.a_2) this.stateC, composer, 48);
+                    this.fragment.renderDetails(this.state, this.tripId, translatedParams, (kotlin.jvm.functions.Function0) this.stateB, (kotlin.jvm.functions.Function0) this.stateC, composer, 48);
                 }
                 return app.kotlin.support.C_2.a;
             default:
@@ -107,7 +107,7 @@ public final class TripDetailsComposable implements y9.n_2 {
                             rememberedCallback = new DispatchingLambda(detailsFragment, safeTrip, safeRoute, 0);
                             c2.i0(rememberedCallback);
                         }
-                        y9.a_2 callbackA = (y9.a_2) rememberedCallback;
+                        kotlin.jvm.functions.Function0 callbackA = (kotlin.jvm.functions.Function0) rememberedCallback;
                         c2.q(false);
 
                         c2.Y(-986151751);
@@ -121,7 +121,7 @@ public final class TripDetailsComposable implements y9.n_2 {
                             rememberedAction = new DispatchingAction(detailsFragment2, 3, safeTrip2);
                             c2.i0(rememberedAction);
                         }
-                        y9.a_2 callbackB = (y9.a_2) rememberedAction;
+                        kotlin.jvm.functions.Function0 callbackB = (kotlin.jvm.functions.Function0) rememberedAction;
                         c2.q(false);
 
                         this.fragment.renderThemedDetails(this.state, translatedParams,

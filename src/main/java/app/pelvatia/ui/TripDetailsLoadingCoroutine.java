@@ -5,7 +5,7 @@ import com.miridex.pelvatia.TripDetailsFragment;
 /**
  * Sets the fragment's incognitoState to true on each run, with no suspension point in between.
  */
-public final class TripDetailsLoadingCoroutine extends r9.i_2 implements y9.n_2 {
+public final class TripDetailsLoadingCoroutine extends r9.i_2 implements kotlin.jvm.functions.Function2 {
 
     public final TripDetailsFragment pelvaTiaFragment;
 

@@ -15,7 +15,7 @@ import com.miridex.pelvatia.TripMapFragment;
  * Starts loading the trip for tripId through the fragment's view model and keeps the result in
  * refreshJob.
  */
-public final class TripMapLoadCoroutine extends r9.i_2 implements y9.n_2 {
+public final class TripMapLoadCoroutine extends r9.i_2 implements kotlin.jvm.functions.Function2 {
 
     public final TripMapFragment tripMapFragment;
     public final String tripId;

@@ -4,7 +4,7 @@ import com.miridex.appsettings.AcknowledgementFragment;
 
 import java.util.List;
 
-public final class AcknowledgementContent implements y9.n_2 {
+public final class AcknowledgementContent implements kotlin.jvm.functions.Function2 {
 
     public final AcknowledgementFragment fragment;
     public final List items;

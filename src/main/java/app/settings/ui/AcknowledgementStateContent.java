@@ -8,7 +8,7 @@ import java.util.List;
  * Mode 1 wraps a mode 0 instance that shares this fragment and state. Both modes therefore read
  * the same list.
  */
-public final class AcknowledgementStateContent implements y9.n_2 {
+public final class AcknowledgementStateContent implements kotlin.jvm.functions.Function2 {
 
     public final AcknowledgementFragment fragment;
     public final y0.W_2 valueState;

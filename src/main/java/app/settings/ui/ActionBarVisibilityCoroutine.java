@@ -7,7 +7,7 @@ import com.miridex.appsettings.BannerNotificationsFragment;
 /**
  * The body never suspends. invoke builds a fresh instance and runs the body at once.
  */
-public final class ActionBarVisibilityCoroutine extends r9.i_2 implements y9.n_2 {
+public final class ActionBarVisibilityCoroutine extends r9.i_2 implements kotlin.jvm.functions.Function2 {
 
     public final BannerNotificationsFragment fragment;
     public final boolean visible;

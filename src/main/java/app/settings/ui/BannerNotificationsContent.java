@@ -8,7 +8,7 @@ import com.miridex.appsettings.BannerNotificationsFragment;
  * One class covers two call shapes, chosen by constructor. Mode 0 calls fragment.showContent. Mode
  * 1 calls CommonBanner.show, reusing the Object-typed fields for label, value and click handler.
  */
-public final class BannerNotificationsContent implements y9.n_2 {
+public final class BannerNotificationsContent implements kotlin.jvm.functions.Function2 {
 
     public final Object fragment;
     public final Object state;
@@ -18,7 +18,7 @@ public final class BannerNotificationsContent implements y9.n_2 {
     public final int flags;
     public final int mode;
 
-    public BannerNotificationsContent(BannerNotificationsFragment bannerNotificationsFragment, W3.a_2 state, boolean enabled, boolean expanded, y9.k_2 onChange, int flags) {
+    public BannerNotificationsContent(BannerNotificationsFragment bannerNotificationsFragment, W3.a_2 state, boolean enabled, boolean expanded, kotlin.jvm.functions.Function1 onChange, int flags) {
         this.mode = 0;
         this.fragment = bannerNotificationsFragment;
         this.state = state;
@@ -28,7 +28,7 @@ public final class BannerNotificationsContent implements y9.n_2 {
         this.flags = flags;
     }
 
-    public BannerNotificationsContent(String label, boolean enabled, Boolean value, y9.a_2 onClick, boolean expanded, int flags) {
+    public BannerNotificationsContent(String label, boolean enabled, Boolean value, kotlin.jvm.functions.Function0 onClick, boolean expanded, int flags) {
         this.mode = 1;
         this.fragment = label;
         this.enabled = enabled;
@@ -47,7 +47,7 @@ public final class BannerNotificationsContent implements y9.n_2 {
                 // The lowest bit of flags is always set before conversion. For example, flags 4
                 // becomes 5.
                 int changed = y0.d_2.Z(flags | 0x00000001);
-                ((BannerNotificationsFragment) fragment).showContent((W3.a_2) state, enabled, expanded, (y9.k_2) onChange, composer, changed);
+                ((BannerNotificationsFragment) fragment).showContent((W3.a_2) state, enabled, expanded, (kotlin.jvm.functions.Function1) onChange, composer, changed);
                 return app.kotlin.support.C_2.a;
             }
             default: {
@@ -57,7 +57,7 @@ public final class BannerNotificationsContent implements y9.n_2 {
                 String label = (String) fragment;
                 boolean enabledValue = Boolean.valueOf(enabled);
                 Boolean stateValue = (Boolean) state;
-                y9.a_2 callback = (y9.a_2) onChange;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) onChange;
                 boolean expandedValue = Boolean.valueOf(expanded);
 
                 CommonBanner.show(label, enabledValue, stateValue, callback, expandedValue, composer, changed);

@@ -10,7 +10,7 @@ import java.util.Locale;
  * Mode 1 wraps the screen in CompanionTheme. Its content is a mode 0 instance on the same
  * fragment, and that instance shows the language list.
  */
-public final class CallCenterLanguageContent implements y9.n_2 {
+public final class CallCenterLanguageContent implements kotlin.jvm.functions.Function2 {
 
     public final CallCenterLanguageFragment fragment;
     public final int mode;

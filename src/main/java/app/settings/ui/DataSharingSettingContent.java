@@ -7,7 +7,7 @@ import com.miridex.common.ui.theming.ThemeKt;
  * Mode 1 applies CompanionTheme around a mode 0 instance on the same fragment. Mode 0 calls
  * showContent.
  */
-public final class DataSharingSettingContent implements y9.n_2 {
+public final class DataSharingSettingContent implements kotlin.jvm.functions.Function2 {
 
     public final DataSharingSettingFragment fragment;
     public final int mode;

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Mode 1 wraps a mode 0 instance in CompanionTheme. Mode 0 shows the driver position options.
  */
-public final class DriverPositionSettingContent implements y9.n_2 {
+public final class DriverPositionSettingContent implements kotlin.jvm.functions.Function2 {
 
     public final DriverPositionSettingFragment fragment;
     public final int mode;

@@ -5,13 +5,13 @@ import app.common.Preconditions;
 /**
  * The body never suspends and always calls the callback exactly once.
  */
-public final class NotifyToggleCoroutine extends r9.i_2 implements y9.n_2 {
+public final class NotifyToggleCoroutine extends r9.i_2 implements kotlin.jvm.functions.Function2 {
 
-    public final y9.k_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final boolean value;
     public final boolean hasValue;
 
-    public NotifyToggleCoroutine(y9.k_2 callback, boolean value, boolean hasValue, p9.d_2 continuation) {
+    public NotifyToggleCoroutine(kotlin.jvm.functions.Function1 callback, boolean value, boolean hasValue, p9.d_2 continuation) {
         super(2, continuation);
         this.callback = callback;
         this.value = value;
@@ -37,7 +37,7 @@ public final class NotifyToggleCoroutine extends r9.i_2 implements y9.n_2 {
     public final Object invokeSuspend(Object obj) {
         q9.a_2 coroutineSingletons = q9.a_2.COROUTINE_SUSPENDED;
         Preconditions.throwOnFailure(obj);
-        y9.k_2 function = this.callback;
+        kotlin.jvm.functions.Function1 function = this.callback;
         // The callback receives true only when value and hasValue are both true. A missing value
         // sends false; the call is never skipped.
         function.invoke(Boolean.valueOf(this.value && this.hasValue));

@@ -7,7 +7,7 @@ import com.miridex.common.ui.theming.ThemeKt;
  * Mode 1 applies CompanionTheme around a mode 0 instance on the same fragment. Mode 0 calls
  * showContent with no flags set.
  */
-public final class PreDriveReminderSettingContent implements y9.n_2 {
+public final class PreDriveReminderSettingContent implements kotlin.jvm.functions.Function2 {
 
     public final PreDriveReminderSettingFragment fragment;
     public final int mode;

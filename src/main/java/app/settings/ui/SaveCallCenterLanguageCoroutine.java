@@ -6,7 +6,7 @@ import app.http2.LocaleCodes;
 import com.miridex.appsettings.CallCenterLanguageFragment;
 import com.miridex.common.ApplicationState;
 
-public final class SaveCallCenterLanguageCoroutine extends r9.i_2 implements y9.n_2 {
+public final class SaveCallCenterLanguageCoroutine extends r9.i_2 implements kotlin.jvm.functions.Function2 {
 
     public final DisplayLanguage language;
     public final CallCenterLanguageFragment fragment;

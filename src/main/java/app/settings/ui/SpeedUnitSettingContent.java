@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Mode 1 wraps a mode 0 instance in CompanionTheme. Mode 0 shows the speed unit options.
  */
-public final class SpeedUnitSettingContent implements y9.n_2 {
+public final class SpeedUnitSettingContent implements kotlin.jvm.functions.Function2 {
 
     public final SpeedUnitSettingFragment fragment;
     public final int mode;

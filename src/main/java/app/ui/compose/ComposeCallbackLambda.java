@@ -9,10 +9,10 @@ import app.kotlin.support.C_2;
 
 /**
  * Id 0 calls the ON fragment's countdown, id 1 calls ActionDialog, and any other id calls
- * ActionSheetTitle. $requestFocus must match the id: a fragment, a y9.a_2 or a String. Otherwise
+ * ActionSheetTitle. $requestFocus must match the id: a fragment, a kotlin.jvm.functions.Function0 or a String. Otherwise
  * the cast throws ClassCastException.
  */
-public final class ComposeCallbackLambda implements y9.n_2 {
+public final class ComposeCallbackLambda implements kotlin.jvm.functions.Function2 {
     public final int $classId;
     public final long $enableOnlyFocusedBox;
     public final Object $requestFocus;
@@ -44,7 +44,7 @@ public final class ComposeCallbackLambda implements y9.n_2 {
                     y0.m_2 composer = (y0.m_2) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags = y0.d_2.Z(this.$$changed | 1);
-                    ActionDialogKt.ActionDialog((y9.a_2) this.$requestFocus, this.$enableOnlyFocusedBox, composer, updateChangedFlags);
+                    ActionDialogKt.ActionDialog((kotlin.jvm.functions.Function0) this.$requestFocus, this.$enableOnlyFocusedBox, composer, updateChangedFlags);
                     return C_2.a;
                 }
             default:

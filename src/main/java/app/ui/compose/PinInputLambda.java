@@ -11,7 +11,7 @@ import app.kotlin.support.C_2;
  * the BoxInputState constructor gives id 1, which reaches the default branch. Field contents
  * follow the constructor arguments, not the field names.
  */
-public final class PinInputLambda implements y9.n_2 {
+public final class PinInputLambda implements kotlin.jvm.functions.Function2 {
     public final int $classId;
     public final long $enableOnlyFocusedBox;
     public final boolean $onChange;

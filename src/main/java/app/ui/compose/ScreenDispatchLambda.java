@@ -33,7 +33,7 @@ import app.kotlin.support.C_2;
  * wrong object throws ClassCastException. Ids 0 to 16 are matched explicitly. Every other id,
  * including negatives, reaches the PreDriveReminderSettingFragment body.
  */
-public final class ScreenDispatchLambda implements y9.n_2 {
+public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function2 {
     public final int $classId;
     public final Object $emergencyEventsList;
     public final int $$changed;

@@ -13,7 +13,7 @@ import v0.Y_2;
  * The same three-level nesting as TripleTapOnContentLambda. Id 2 themes id 1, id 1 draws a surface
  * around id 0, and id 0 calls Content.
  */
-public final class SuccessScreenContent implements y9.n_2 {
+public final class SuccessScreenContent implements kotlin.jvm.functions.Function2 {
     public final int $classId;
     public final TripleTapTrainingSuccessfulFragment fragment;
 

@@ -14,7 +14,7 @@ import v0.Y_2;
  * and id 0 draws the countdown. Each level builds a fresh instance with the same expiration and
  * fragment.
  */
-public final class TripleTapOnContentLambda implements y9.n_2 {
+public final class TripleTapOnContentLambda implements kotlin.jvm.functions.Function2 {
     public final int $classId;
     public final long $expirationDate;
     public final TripleTapTrainingONFragment fragment;

@@ -15,7 +15,7 @@ import app.kotlin.support.C_2;
  * Id 0 clears training state, pauses tracking and navigates. Any other id only runs the activity
  * call.
  */
-public final class TripleTapOnResetAction implements y9.a_2 {
+public final class TripleTapOnResetAction implements kotlin.jvm.functions.Function0 {
     public final int $classId;
     public final TripleTapTrainingONFragment fragment;
 

@@ -15,16 +15,16 @@ import y0.W_2;
 
 /**
  * Four bodies share three fields whose meaning depends on the id. The first constructor fixes id 1
- * and, whatever the parameter names say, stores the y9.k_2 in $onDateSelected and the boolean in
+ * and, whatever the parameter names say, stores the kotlin.jvm.functions.Function1 in $onDateSelected and the boolean in
  * $initialSelectedManufacturer.
  */
-public final class TripleTapResultAction implements y9.a_2 {
+public final class TripleTapResultAction implements kotlin.jvm.functions.Function0 {
     public final int $classId;
     public final boolean $initialSelectedManufacturer;
     public final Object $onDateSelected;
     public final Object $state;
 
-    public TripleTapResultAction(SelectionMode state, y9.k_2 initialSelectedManufacturer, boolean onDateSelected) {
+    public TripleTapResultAction(SelectionMode state, kotlin.jvm.functions.Function1 initialSelectedManufacturer, boolean onDateSelected) {
         this.$classId = 1;
         this.$state = state;
         this.$onDateSelected = initialSelectedManufacturer;
@@ -63,22 +63,22 @@ public final class TripleTapResultAction implements y9.a_2 {
                 // This acts only in SelectionMode.None and passes the negated flag, so false sends
                 // true. Other modes do nothing.
                 if ((SelectionMode) this.$state == SelectionMode.None) {
-                    ((y9.k_2) this.$onDateSelected).invoke(true ^ this.$initialSelectedManufacturer);
+                    ((kotlin.jvm.functions.Function1) this.$onDateSelected).invoke(true ^ this.$initialSelectedManufacturer);
                 }
                 return C_2.a;
             case 2:
                 // Exactly one of the two callbacks receives true, chosen by the flag.
                 if (this.$initialSelectedManufacturer) {
-                    ((y9.k_2) this.$state).invoke(true);
+                    ((kotlin.jvm.functions.Function1) this.$state).invoke(true);
                 } else {
-                    ((y9.k_2) this.$onDateSelected).invoke(true);
+                    ((kotlin.jvm.functions.Function1) this.$onDateSelected).invoke(true);
                 }
                 return C_2.a;
             default:
                 // The stored date is passed only while the flag is false. A null date is passed
                 // through as null.
                 if (!this.$initialSelectedManufacturer) {
-                    ((y9.k_2) this.$state)
+                    ((kotlin.jvm.functions.Function1) this.$state)
                             .invoke((LocalDate) this.$onDateSelected);
                 }
                 return C_2.a;

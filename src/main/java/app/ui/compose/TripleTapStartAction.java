@@ -10,7 +10,7 @@ import app.kotlin.support.C_2;
 /**
  * Id 0 starts training and then navigates. Any other id only runs the activity call.
  */
-public final class TripleTapStartAction implements y9.a_2 {
+public final class TripleTapStartAction implements kotlin.jvm.functions.Function0 {
     public final int $classId;
     public final TripleTapTrainingFragment fragment;
 

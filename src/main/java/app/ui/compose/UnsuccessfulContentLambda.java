@@ -7,7 +7,7 @@ import app.kotlin.support.C_2;
 /**
  * There is a single body and no $classId. obj2 is only cast to Integer, never used.
  */
-public final class UnsuccessfulContentLambda implements y9.n_2 {
+public final class UnsuccessfulContentLambda implements kotlin.jvm.functions.Function2 {
     public final boolean $untilDate;
     public final TripleTapTrainingUnsuccessfulFragment fragment;
     public final int $$changed;

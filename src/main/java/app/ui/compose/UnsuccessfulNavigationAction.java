@@ -8,7 +8,7 @@ import app.kotlin.support.C_2;
  * Id 0 runs the activity call shared with the other actions. Any other id calls navigateToHome on
  * the fragment.
  */
-public final class UnsuccessfulNavigationAction implements y9.a_2 {
+public final class UnsuccessfulNavigationAction implements kotlin.jvm.functions.Function0 {
     public final int $classId;
     public final TripleTapTrainingUnsuccessfulFragment fragment;
 

@@ -16,7 +16,7 @@ import y0.W_2;
  * $classId 0 draws the surface. Any other id wraps a fresh id-0 instance in CompanionTheme. Both
  * bodies return C_2.a.
  */
-public final class UnsuccessfulScreenContent implements y9.n_2 {
+public final class UnsuccessfulScreenContent implements kotlin.jvm.functions.Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int $classId;
     public final TripleTapTrainingUnsuccessfulFragment fragment;

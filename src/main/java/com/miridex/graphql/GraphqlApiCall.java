@@ -1,8 +1,8 @@
 package com.miridex.graphql;
 
-import y9.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class GraphqlApiCall implements a_2 {
+public final class GraphqlApiCall implements Function0 {
    // Selects which GraphqlApiImpl factory invoke() calls.
    public final int kind;
    public final GraphqlApiImpl api;

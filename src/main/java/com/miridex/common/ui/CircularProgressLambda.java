@@ -4,13 +4,13 @@ import R0.o_2;
 
 import T0.d_2;
 
-import y9.k_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds every drawing parameter, so one instance can be given to drawBehind and invoked on each
  * draw.
  */
-public final class CircularProgressLambda implements k_2 {
+public final class CircularProgressLambda implements Function1 {
     public final o_2 indicatorBrush;
     public final long indicatorColor;
     public final float progress;

@@ -39,7 +39,7 @@ class ComposeListLambda : (Any?) -> Any? {
     constructor(
         controller: Oa.j_2,
         onValueChange: (Any?) -> Any?,
-        onAction: y9.o_2,
+        onAction: kotlin.Function3<Any?, Any?, Any?, Any?>,
         value: String,
         extra: String,
     ) {
@@ -59,7 +59,7 @@ class ComposeListLambda : (Any?) -> Any? {
             0 -> {
                 val newValue = p1 as y1.A_2
                 val controller = source as Oa.j_2
-                val onAction = label as y9.o_2
+                val onAction = label as kotlin.Function3<Any?, Any?, Any?, Any?>
                 val value = this.value as String
                 return handlePhoneNumberInput(
                     controller,

@@ -2,21 +2,21 @@ package com.miridex.common.ui;
 
 import Qa.B_2;
 
-import y9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No-argument callback pairing a scope with an action. selector 0 picks one body and every other
  * value picks the second.
  */
-public final class ModalDialogActionLambda implements a_2 {
+public final class ModalDialogActionLambda implements Function0 {
     // Selects which of the merged lambda bodies runs.
     public final int selector;
 
     public final B_2 scope;
 
-    public final a_2 action;
+    public final Function0 action;
 
-    public ModalDialogActionLambda(B_2 scope, a_2 action, int selector) {
+    public ModalDialogActionLambda(B_2 scope, Function0 action, int selector) {
         this.selector = selector;
         this.scope = scope;
         this.action = action;

@@ -12,15 +12,15 @@ import app.kotlin.support.C_2;
 import y0.d_2;
 import y0.m_2;
 
-import y9.a_2;
-import y9.k_2;
-import y9.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument composable callback. The constructor used sets selector and decides what the shared
  * Object fields hold, so each body's casts only hold for instances from its own constructor.
  */
-public final class ModalDialogLambda implements n_2 {
+public final class ModalDialogLambda implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int selector;
 
@@ -33,9 +33,9 @@ public final class ModalDialogLambda implements n_2 {
 
     public final Object secondaryTextOrViewModel;
 
-    public final a_2 action1;
+    public final Function0 action1;
 
-    public final a_2 action2;
+    public final Function0 action2;
 
     public final Object primaryTextOrContent;
 
@@ -55,12 +55,12 @@ public final class ModalDialogLambda implements n_2 {
                 // Only this body ORs 1 into int1 before passing it on. The dialog body passes int1
                 // unchanged.
                 int changed = d_2.Z(int1 | 1);
-                ScreenLayout.screenContent(int2, (ApplicationState) messageOrState, (LocalizationManager) titleOrLocalization, (ChecklistFormViewModel) secondaryTextOrViewModel, action1, action2, (k_2) primaryTextOrContent, composer, changed);
+                ScreenLayout.screenContent(int2, (ApplicationState) messageOrState, (LocalizationManager) titleOrLocalization, (ChecklistFormViewModel) secondaryTextOrViewModel, action1, action2, (Function1) primaryTextOrContent, composer, changed);
                 return C_2.a;
         }
     }
 
-    public ModalDialogLambda(int padding, ApplicationState applicationState, LocalizationManager localeManager, ChecklistFormViewModel viewModel, a_2 action, a_2 secondAction, k_2 content, int changed) {
+    public ModalDialogLambda(int padding, ApplicationState applicationState, LocalizationManager localeManager, ChecklistFormViewModel viewModel, Function0 action, Function0 secondAction, Function1 content, int changed) {
         this.selector = 1;
         this.int2 = padding;
         this.messageOrState = applicationState;
@@ -76,7 +76,7 @@ public final class ModalDialogLambda implements n_2 {
      * secondaryAction goes into action1 and primaryAction into action2. invoke passes them in that
      * order, and dialogType travels in int2.
      */
-    public ModalDialogLambda(String message, String title, String secondaryText, String primaryText, a_2 secondaryAction, a_2 primaryAction, int dialogType, int changed) {
+    public ModalDialogLambda(String message, String title, String secondaryText, String primaryText, Function0 secondaryAction, Function0 primaryAction, int dialogType, int changed) {
         this.selector = 0;
         this.messageOrState = message;
         this.titleOrLocalization = title;

@@ -9,14 +9,14 @@ import app.kotlin.support.C_2;
 import y0.d_2;
 import y0.m_2;
 
-import y9.a_2;
-import y9.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument composable callback. The constructor used sets selector and decides whether
- * dependency holds a TripHolder or an a_2.
+ * dependency holds a TripHolder or an Function0.
  */
-public final class MostRecentTripContentLambda implements n_2 {
+public final class MostRecentTripContentLambda implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int selector;
 
@@ -26,12 +26,12 @@ public final class MostRecentTripContentLambda implements n_2 {
 
     public final boolean predicate;
 
-    public final a_2 action1;
+    public final Function0 action1;
 
     // The trip for the first body, a second callback for the other.
     public final Object dependency;
 
-    public MostRecentTripContentLambda(TripHolder trip, a_2 function0, boolean z, int i, int index) {
+    public MostRecentTripContentLambda(TripHolder trip, Function0 function0, boolean z, int i, int index) {
         this.selector = 0;
         this.dependency = trip;
         this.action1 = function0;
@@ -44,7 +44,7 @@ public final class MostRecentTripContentLambda implements n_2 {
      * Stores content in predicate, modifier in action1 and trailing in dependency. show receives
      * them in that order.
      */
-    public MostRecentTripContentLambda(boolean content, a_2 modifier, a_2 trailing, int changed, int defaults) {
+    public MostRecentTripContentLambda(boolean content, Function0 modifier, Function0 trailing, int changed, int defaults) {
         this.selector = 1;
         this.predicate = content;
         this.action1 = modifier;
@@ -66,7 +66,7 @@ public final class MostRecentTripContentLambda implements n_2 {
                 // The low bit of integer is set before it is passed on. The first body passes
                 // integer unchanged.
                 int i = d_2.Z(this.integer | 1);
-                AnimatedPanel.show(this.predicate, this.action1, (a_2) this.dependency, verticalArrangement2, i, this.defaults);
+                AnimatedPanel.show(this.predicate, this.action1, (Function0) this.dependency, verticalArrangement2, i, this.defaults);
                 return C_2.a;
         }
     }

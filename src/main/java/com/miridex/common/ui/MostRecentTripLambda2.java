@@ -4,13 +4,13 @@ import com.miridex.common.model.TripHolder;
 
 import y0.m_2;
 
-import y9.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument composable callback over one trip. Both bodies get the same trip and i and differ
  * only in which content function runs.
  */
-public final class MostRecentTripLambda2 implements n_2 {
+public final class MostRecentTripLambda2 implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int selector;
     public final TripHolder trip;

@@ -13,10 +13,10 @@ public final class PhoneNumberInputAction implements Function0 {
     public final l9.l_2 phoneNumberState;
     public final Function1 onFocusChange;
     public final Function1 onDone;
-    public final y9.o_2 keyboardOptions;
+    public final kotlin.jvm.functions.Function3 keyboardOptions;
     public final y1.A_2 textStyle;
 
-    public PhoneNumberInputAction(Function1 onValueChange, Function1 onCountrySelected, l9.l_2 phoneNumberState, Function1 onFocusChange, Function1 onDone, y9.o_2 keyboardOptions, y1.A_2 textStyle) {
+    public PhoneNumberInputAction(Function1 onValueChange, Function1 onCountrySelected, l9.l_2 phoneNumberState, Function1 onFocusChange, Function1 onDone, kotlin.jvm.functions.Function3 keyboardOptions, y1.A_2 textStyle) {
         this.onValueChange = onValueChange;
         this.onCountrySelected = onCountrySelected;
         this.phoneNumberState = phoneNumberState;
@@ -28,7 +28,7 @@ public final class PhoneNumberInputAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        y9.o_2 keyboardOptions = this.keyboardOptions;
+        kotlin.jvm.functions.Function3 keyboardOptions = this.keyboardOptions;
         y1.A_2 textStyle = this.textStyle;
         // Argument order must match the constructor's parameter order. Several slots share the
         // Function1 type, so a swap would still compile.

@@ -1,12 +1,12 @@
 package com.miridex.common.ui;
 
-import y9.o_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Three-string callback. All three arguments are cast to String before the switch, so a non-String
  * argument fails even though both bodies ignore the values.
  */
-public final class PhoneNumberInputLambda implements o_2 {
+public final class PhoneNumberInputLambda implements Function3 {
     // Selects which of the merged lambda bodies runs.
     public final int selector;
 

@@ -1,8 +1,8 @@
 package com.miridex.common.ui;
 
-import y9.p_2;
+import kotlin.jvm.functions.Function4;
 
-public final class PinInputBoxLambda implements p_2 {
+public final class PinInputBoxLambda implements Function4 {
     // Selects which of the merged lambda bodies runs.
     public final int selector;
 

@@ -4,13 +4,13 @@ import T0.d_2;
 
 import q1.v_2;
 
-import y9.k_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single-argument callback shared by several UI files. The argument's type depends on selector,
  * and a wrong type fails with ClassCastException only when invoke runs.
  */
-public final class UiCallDispatcher implements k_2 {
+public final class UiCallDispatcher implements Function1 {
     // Selects which of the merged lambda bodies runs.
     public final int selector;
 

@@ -4,13 +4,13 @@ import Z.j_2;
 
 import android.content.Context;
 
-import y9.k_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * What action holds depends on selector: a j_2 for 0 and 1, and a k_2 otherwise. A mismatch
+ * What action holds depends on selector: a j_2 for 0 and 1, and a Function1 otherwise. A mismatch
  * surfaces as ClassCastException at invoke, not at construction.
  */
-public final class CameraCaptureDispatcher implements k_2 {
+public final class CameraCaptureDispatcher implements Function1 {
     // Selects which of the merged lambda bodies runs.
     public final int selector;
 
@@ -29,7 +29,7 @@ public final class CameraCaptureDispatcher implements k_2 {
 
             default:
                 String data = (String) obj;
-                return CameraKt.emitVINResult(data, (k_2) this.action);
+                return CameraKt.emitVINResult(data, (Function1) this.action);
 
         }
     }

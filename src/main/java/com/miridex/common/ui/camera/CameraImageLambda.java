@@ -2,13 +2,13 @@ package com.miridex.common.ui.camera;
 
 import q1.v_2;
 
-import y9.k_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Semantics callback for the camera buttons. selector 0 runs the main-button body and any other
  * value runs the cancel-button body.
  */
-public final class CameraImageLambda implements k_2 {
+public final class CameraImageLambda implements Function1 {
     // Selects which of the merged lambda bodies runs.
     public final int selector;
 

@@ -4,10 +4,10 @@ import K0.o_2;
 
 import y0.m_2;
 
-import y9.k_2;
-import y9.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class CameraLambda2 implements n_2 {
+public final class CameraLambda2 implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int selector;
 
@@ -17,12 +17,12 @@ public final class CameraLambda2 implements n_2 {
 
     public final int k1;
 
-    public final k_2 action;
+    public final Function1 action;
 
     /**
      * selector comes last, after k1 and k2. Both bodies pass k1 before k2.
      */
-    public CameraLambda2(o_2 modifier, k_2 action, int k1, int k2, int selector) {
+    public CameraLambda2(o_2 modifier, Function1 action, int k1, int k2, int selector) {
         this.selector = selector;
         this.k1 = k1;
         this.action = action;

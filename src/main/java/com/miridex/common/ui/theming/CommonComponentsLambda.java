@@ -2,13 +2,13 @@ package com.miridex.common.ui.theming;
 
 import y0.m_2;
 
-import y9.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable callback over one companion and title. selector 0 draws the title content and any
  * other value the subtitle content, both with the same i.
  */
-public final class CommonComponentsLambda implements n_2 {
+public final class CommonComponentsLambda implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int selector;
     public final CommonComponents.Companion companion;

@@ -2,19 +2,19 @@ package com.miridex.common.ui.theming;
 
 import y0.m_2;
 
-import y9.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Wraps content in a theme. selector 0 applies the companion theme and any other value the preview
  * theme, each receiving i unchanged.
  */
-public final class ThemeLambda implements n_2 {
+public final class ThemeLambda implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int selector;
-    public final n_2 content;
+    public final Function2 content;
     public final int i;
 
-    public ThemeLambda(n_2 content, int i, int selector) {
+    public ThemeLambda(Function2 content, int i, int selector) {
         this.selector = selector;
         this.content = content;
         this.i = i;

@@ -4,21 +4,21 @@ import v0.I_2;
 
 import y0.m_2;
 
-import y9.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Wraps content with a theme object. selector 0 applies the dark companion theme and any other
  * value the light one. Both get i1 and i2 in the same order.
  */
-public final class ThemeOverlayLambda implements n_2 {
+public final class ThemeOverlayLambda implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int selector;
     public final I_2 theme;
-    public final n_2 content;
+    public final Function2 content;
     public final int i1;
     public final int i2;
 
-    public ThemeOverlayLambda(I_2 theme, n_2 content, int i1, int i2, int selector) {
+    public ThemeOverlayLambda(I_2 theme, Function2 content, int i1, int i2, int selector) {
         this.selector = selector;
         this.theme = theme;
         this.content = content;
