@@ -4,13 +4,13 @@ import app.sync2.DataSyncRunner
 
 class EventSyncLambda(
     val owner: AppContextProvider,
-    completion: p9.d_2?,
+    completion: kotlin.coroutines.Continuation<Any?>?,
     val caseIndex : Int,
-) : r9.i_2(2, completion), kotlin.Function2<Any?, Any?, Any?> {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), kotlin.Function2<Any?, Any?, Any?> {
     var label = 0
     var event: Any? = null
 
-    override fun create(value: Any?, completion: p9.d_2?): p9.d_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<kotlin.Unit> {
         val lambda = EventSyncLambda(owner, completion, caseIndex)
         lambda.event  = value
         return lambda
@@ -21,11 +21,11 @@ class EventSyncLambda(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val eventRunner = p1 as DataSyncRunner
-        val completion = p2 as p9.d_2?
+        val completion = p2 as kotlin.coroutines.Continuation<Any?>?
         val continuation =
             EventSyncLambda(owner, completion, caseIndex)
         continuation.event = eventRunner
-        return continuation.invokeSuspend(app.kotlin.support.C_2.a)
+        return continuation.invokeSuspend(kotlin.Unit)
     }
 
     /**
@@ -33,10 +33,10 @@ class EventSyncLambda(
      * suspended. Any other label means resume was called before invoke.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = q9.a_2.COROUTINE_SUSPENDED
+        val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         when (this.label) {
             0 -> {
-                M4.t0_2.b(result)
+                kotlin.ResultKt.throwOnFailure(result)
                 val runner = this.event as DataSyncRunner
                 // The label is set before the call so that a resume after suspension lands in
                 // state 1 instead of starting the request again.
@@ -46,9 +46,9 @@ class EventSyncLambda(
                     return suspended
                 }
             }
-            1 -> M4.t0_2.b(result)
+            1 -> kotlin.ResultKt.throwOnFailure(result)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return app.kotlin.support.C_2.a
+        return kotlin.Unit
     }
 }

@@ -62,7 +62,7 @@ class ModuleInitLambda(val caseIndex: Int) : kotlin.Function1<Any?, Any?> {
                 builder.c = true
                 builder.a = true
 
-                return app.kotlin.support.C_2.a
+                return kotlin.Unit
             }
 
             1 -> {
@@ -413,7 +413,7 @@ class ModuleInitLambda(val caseIndex: Int) : kotlin.Function1<Any?, Any?> {
                 l0.q.a(scope, 1, null, HomeListContent.INSTANCE, 6)
             }
         }
-        return app.kotlin.support.C_2.a
+        return kotlin.Unit
     }
 
     // The first argument is not used.

@@ -1,8 +1,8 @@
 package app.companion;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 
-public final class BooleanPairCollector extends r9.i_2 implements kotlin.jvm.functions.Function3 {
+public final class BooleanPairCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
    /**
     * Mode 0 passes the two flags as a Boolean array to m9.o_2.i; any other mode builds an l9.l_2
     * from them.
@@ -11,7 +11,7 @@ public final class BooleanPairCollector extends r9.i_2 implements kotlin.jvm.fun
    public boolean flagA;
    public boolean flagB;
 
-   public BooleanPairCollector(int arity, p9.d_2 completion, int mode) {
+   public BooleanPairCollector(int arity, kotlin.coroutines.Continuation completion, int mode) {
       super(arity, completion);
       this.mode = mode;
    }
@@ -20,14 +20,14 @@ public final class BooleanPairCollector extends r9.i_2 implements kotlin.jvm.fun
    public final Object invokeSuspend(Object result) {
       switch(this.mode) {
       case 0: {
-         q9.a_2 suspended = q9.a_2.COROUTINE_SUSPENDED;
-         t0_2.b(result);
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+         ResultKt.throwOnFailure(result);
          Boolean[] flags = new Boolean[]{this.flagA, this.flagB};
          return m9.o_2.i(flags);
       }
       default: {
-         q9.a_2 suspended = q9.a_2.COROUTINE_SUSPENDED;
-         t0_2.b(result);
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+         ResultKt.throwOnFailure(result);
          return new l9.l_2(this.flagA, this.flagB);
       }
       }
@@ -39,7 +39,7 @@ public final class BooleanPairCollector extends r9.i_2 implements kotlin.jvm.fun
       // Unboxing means a null argument throws NullPointerException.
       boolean firstFlag = (Boolean)first;
       boolean secondFlag = (Boolean)second;
-      p9.d_2 continuation = (p9.d_2)completion;
+      kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation)completion;
       // Any nonzero mode gives a copy with mode 1; for example mode 7 yields mode 1, which still
       // takes the l9.l_2 branch.
       switch(mode) {
@@ -47,13 +47,13 @@ public final class BooleanPairCollector extends r9.i_2 implements kotlin.jvm.fun
          BooleanPairCollector collector = new BooleanPairCollector(3, continuation, 0);
          collector.flagA = firstFlag;
          collector.flagB = secondFlag;
-         return collector.invokeSuspend(app.kotlin.support.C_2.a);
+         return collector.invokeSuspend(kotlin.Unit.INSTANCE);
       }
       default: {
          BooleanPairCollector collector = new BooleanPairCollector(3, continuation, 1);
          collector.flagA = firstFlag;
          collector.flagB = secondFlag;
-         return collector.invokeSuspend(app.kotlin.support.C_2.a);
+         return collector.invokeSuspend(kotlin.Unit.INSTANCE);
       }
       }
    }

@@ -1,24 +1,24 @@
 package app.companion;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 
 /**
  * Packs the text, label and timestamp captured by invoke; no step in invokeSuspend suspends, so it
  * finishes in one call.
  */
-public final class ConcatStringsAndLongSuspend extends r9.i_2 implements kotlin.jvm.functions.Function4 {
+public final class ConcatStringsAndLongSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4 {
    public String text;
    public String label;
    public long timestamp;
 
-   public ConcatStringsAndLongSuspend(int arity, p9.d_2 completion) {
+   public ConcatStringsAndLongSuspend(int arity, kotlin.coroutines.Continuation completion) {
       super(arity, completion);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      q9.a_2 suspended = q9.a_2.COROUTINE_SUSPENDED;
-      t0_2.b(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       String text = this.text;
       String label = this.label;
       long timestamp = this.timestamp;
@@ -32,10 +32,10 @@ public final class ConcatStringsAndLongSuspend extends r9.i_2 implements kotlin.
       String labelValue = (String)label;
       long timestampValue = ((Number)timestamp).longValue();
       // A fresh instance per call keeps the captured fields of separate invocations apart.
-      ConcatStringsAndLongSuspend lambda = new ConcatStringsAndLongSuspend(4, (p9.d_2)completion);
+      ConcatStringsAndLongSuspend lambda = new ConcatStringsAndLongSuspend(4, (kotlin.coroutines.Continuation)completion);
       lambda.text = textValue;
       lambda.label = labelValue;
       lambda.timestamp = timestampValue;
-      return lambda.invokeSuspend(app.kotlin.support.C_2.a);
+      return lambda.invokeSuspend(kotlin.Unit.INSTANCE);
    }
 }

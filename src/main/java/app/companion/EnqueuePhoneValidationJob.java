@@ -1,6 +1,6 @@
 package app.companion;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 
 import android.content.Context;
 
@@ -18,25 +18,25 @@ import java.util.concurrent.TimeUnit;
  * Builds and hands off one ValidatePhoneNumberWorker request for phoneNumber; the body has no
  * suspension point.
  */
-public final class EnqueuePhoneValidationJob extends r9.i_2 implements kotlin.jvm.functions.Function2 {
+public final class EnqueuePhoneValidationJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final String phoneNumber;
    public final PhoneValidationViewModel viewModel;
 
-   public EnqueuePhoneValidationJob(String phoneNumber, PhoneValidationViewModel viewModel, p9.d_2 completion) {
+   public EnqueuePhoneValidationJob(String phoneNumber, PhoneValidationViewModel viewModel, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.phoneNumber = phoneNumber;
       this.viewModel = viewModel;
    }
 
    @Override
-   public final p9.d_2 create(Object value, p9.d_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new EnqueuePhoneValidationJob(this.phoneNumber, this.viewModel, completion);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      q9.a_2 suspended = q9.a_2.COROUTINE_SUSPENDED;
-      t0_2.b(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       j0_2 logger = kc.a_2.a;
       Object[] logArgs = new Object[0];
       logger.getClass();
@@ -61,13 +61,13 @@ public final class EnqueuePhoneValidationJob extends r9.i_2 implements kotlin.jv
       ((n3.n_2)builder.c).e = data;
       // The phone number is the name the request is passed under, so each number has its own.
       workManager.a(phone, (e3.u_2)builder.b()).a();
-      return app.kotlin.support.C_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      EnqueuePhoneValidationJob job = (EnqueuePhoneValidationJob)this.create((Qa.B_2)scope, (p9.d_2)completion);
-      app.kotlin.support.C_2 unit = app.kotlin.support.C_2.a;
+      EnqueuePhoneValidationJob job = (EnqueuePhoneValidationJob)this.create((Qa.B_2)scope, (kotlin.coroutines.Continuation)completion);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       // invokeSuspend never returns COROUTINE_SUSPENDED here, so invoke returns C_2.a directly.
       job.invokeSuspend(unit);
       return unit;

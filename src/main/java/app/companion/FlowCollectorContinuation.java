@@ -1,11 +1,11 @@
 package app.companion;
 
-public final class FlowCollectorContinuation extends r9.c_2 {
+public final class FlowCollectorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public final DispatchingEmitter collector;
    public int label;
    public Object result;
 
-   public FlowCollectorContinuation(DispatchingEmitter collector, p9.d_2 completion) {
+   public FlowCollectorContinuation(DispatchingEmitter collector, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.collector = collector;
    }

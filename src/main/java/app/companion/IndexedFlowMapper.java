@@ -13,11 +13,11 @@ public final class IndexedFlowMapper implements Ta.h_2 {
    }
 
    @Override
-   public final Object collect(Ta.i_2 collector, p9.d_2 completion) {
+   public final Object collect(Ta.i_2 collector, kotlin.coroutines.Continuation completion) {
       g0_2 source;
       DispatchingEmitter emitter;
       Object result;
-      q9.a_2 suspended;
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended;
 
       // Index n gives kind n for 0 to 3 and n+1 for 4 to 8; for example index 6 gives kind 7.
       switch(this.index) {
@@ -26,11 +26,11 @@ public final class IndexedFlowMapper implements Ta.h_2 {
          emitter = new DispatchingEmitter(collector, 0);
          source = this.upstream;
          result = source.collect(emitter, completion);
-         suspended = q9.a_2.COROUTINE_SUSPENDED;
+         suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
          // Any result other than COROUTINE_SUSPENDED is replaced by C_2.a, so callers see only
          // those two values.
          if (result != suspended) {
-            result = app.kotlin.support.C_2.a;
+            result = kotlin.Unit.INSTANCE;
          }
 
          return result;
@@ -38,9 +38,9 @@ public final class IndexedFlowMapper implements Ta.h_2 {
          emitter = new DispatchingEmitter(collector, 1);
          source = this.upstream;
          result = source.collect(emitter, completion);
-         suspended = q9.a_2.COROUTINE_SUSPENDED;
+         suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
          if (result != suspended) {
-            result = app.kotlin.support.C_2.a;
+            result = kotlin.Unit.INSTANCE;
          }
 
          return result;
@@ -48,9 +48,9 @@ public final class IndexedFlowMapper implements Ta.h_2 {
          emitter = new DispatchingEmitter(collector, 2);
          source = this.upstream;
          result = source.collect(emitter, completion);
-         suspended = q9.a_2.COROUTINE_SUSPENDED;
+         suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
          if (result != suspended) {
-            result = app.kotlin.support.C_2.a;
+            result = kotlin.Unit.INSTANCE;
          }
 
          return result;
@@ -58,9 +58,9 @@ public final class IndexedFlowMapper implements Ta.h_2 {
          emitter = new DispatchingEmitter(collector, 3);
          source = this.upstream;
          result = source.collect(emitter, completion);
-         suspended = q9.a_2.COROUTINE_SUSPENDED;
+         suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
          if (result != suspended) {
-            result = app.kotlin.support.C_2.a;
+            result = kotlin.Unit.INSTANCE;
          }
 
          return result;
@@ -68,9 +68,9 @@ public final class IndexedFlowMapper implements Ta.h_2 {
          emitter = new DispatchingEmitter(collector, 5);
          source = this.upstream;
          result = source.collect(emitter, completion);
-         suspended = q9.a_2.COROUTINE_SUSPENDED;
+         suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
          if (result != suspended) {
-            result = app.kotlin.support.C_2.a;
+            result = kotlin.Unit.INSTANCE;
          }
 
          return result;
@@ -78,9 +78,9 @@ public final class IndexedFlowMapper implements Ta.h_2 {
          emitter = new DispatchingEmitter(collector, 6);
          source = this.upstream;
          result = source.collect(emitter, completion);
-         suspended = q9.a_2.COROUTINE_SUSPENDED;
+         suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
          if (result != suspended) {
-            result = app.kotlin.support.C_2.a;
+            result = kotlin.Unit.INSTANCE;
          }
 
          return result;
@@ -88,9 +88,9 @@ public final class IndexedFlowMapper implements Ta.h_2 {
          emitter = new DispatchingEmitter(collector, 7);
          source = this.upstream;
          result = source.collect(emitter, completion);
-         suspended = q9.a_2.COROUTINE_SUSPENDED;
+         suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
          if (result != suspended) {
-            result = app.kotlin.support.C_2.a;
+            result = kotlin.Unit.INSTANCE;
          }
 
          return result;
@@ -98,9 +98,9 @@ public final class IndexedFlowMapper implements Ta.h_2 {
          emitter = new DispatchingEmitter(collector, 8);
          source = this.upstream;
          result = source.collect(emitter, completion);
-         suspended = q9.a_2.COROUTINE_SUSPENDED;
+         suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
          if (result != suspended) {
-            result = app.kotlin.support.C_2.a;
+            result = kotlin.Unit.INSTANCE;
          }
 
          return result;
@@ -108,9 +108,9 @@ public final class IndexedFlowMapper implements Ta.h_2 {
          emitter = new DispatchingEmitter(collector, 9);
          source = this.upstream;
          result = source.collect(emitter, completion);
-         suspended = q9.a_2.COROUTINE_SUSPENDED;
+         suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
          if (result != suspended) {
-            result = app.kotlin.support.C_2.a;
+            result = kotlin.Unit.INSTANCE;
          }
 
          return result;
@@ -119,9 +119,9 @@ public final class IndexedFlowMapper implements Ta.h_2 {
          emitter = new DispatchingEmitter(collector, 10);
          source = this.upstream;
          result = source.collect(emitter, completion);
-         suspended = q9.a_2.COROUTINE_SUSPENDED;
+         suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
          if (result != suspended) {
-            result = app.kotlin.support.C_2.a;
+            result = kotlin.Unit.INSTANCE;
          }
 
          return result;

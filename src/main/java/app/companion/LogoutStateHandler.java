@@ -1,23 +1,23 @@
 package app.companion;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 
 import androidx.lifecycle.j0_2;
 
 import com.miridex.common.ApplicationState;
 import com.miridex.companion.MainActivity;
 
-public final class LogoutStateHandler extends r9.i_2 implements kotlin.jvm.functions.Function2 {
+public final class LogoutStateHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public Object state;
    public final MainActivity activity;
 
-   public LogoutStateHandler(MainActivity activity, p9.d_2 completion) {
+   public LogoutStateHandler(MainActivity activity, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.activity = activity;
    }
 
    @Override
-   public final p9.d_2 create(Object value, p9.d_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       LogoutStateHandler handler = new LogoutStateHandler(this.activity, completion);
       handler.state = value;
       return handler;
@@ -25,12 +25,12 @@ public final class LogoutStateHandler extends r9.i_2 implements kotlin.jvm.funct
 
    @Override
    public final Object invokeSuspend(Object result) {
-      q9.a_2 suspended = q9.a_2.COROUTINE_SUSPENDED;
-      t0_2.b(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       // state is the value that create stored from the emitted LoggedInState.
       ApplicationState.LoggedInState current = (ApplicationState.LoggedInState)this.state;
       ApplicationState.LoggedInState loggingOut = ApplicationState.LoggedInState.LoggingOut;
-      app.kotlin.support.C_2 unit = app.kotlin.support.C_2.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       // While LoggingOut nothing runs, so neither logout nor home navigation can start again.
       if (current == loggingOut) {
          return unit;
@@ -59,8 +59,8 @@ public final class LogoutStateHandler extends r9.i_2 implements kotlin.jvm.funct
 
    @Override
    public final Object invoke(Object value, Object completion) {
-      LogoutStateHandler handler = (LogoutStateHandler)this.create((ApplicationState.LoggedInState)value, (p9.d_2)completion);
-      app.kotlin.support.C_2 unit = app.kotlin.support.C_2.a;
+      LogoutStateHandler handler = (LogoutStateHandler)this.create((ApplicationState.LoggedInState)value, (kotlin.coroutines.Continuation)completion);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       // The body never suspends, so invoke returns C_2.a directly.
       handler.invokeSuspend(unit);
       return unit;

@@ -1,6 +1,6 @@
 package app.contacts;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 import com.miridex.common.model.CompanionUserInfo;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -43,7 +43,7 @@ public final class CompanionNameUpdater extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t0_2.b(result);
+        ResultKt.throwOnFailure(result);
         L0_2 mutableState = this.profile;
         CompanionUserInfo userInfo = (CompanionUserInfo) mutableState.getValue();
         // A missing user info or missing name becomes an empty string, so both callbacks are

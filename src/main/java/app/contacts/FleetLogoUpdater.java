@@ -1,6 +1,6 @@
 package app.contacts;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 import com.miridex.common.utils.CommonUtils;
 import java.util.Map;
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class FleetLogoUpdater extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t0_2.b(result);
+        ResultKt.throwOnFailure(result);
         // Whatever resolveFleetLogo returns, including null, is passed to the callback unchanged.
         this.onLogo.invoke(CommonUtils.Companion.resolveFleetLogo(this.isDark, (Map) this.profile.getValue()));
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.contacts;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 import com.miridex.common.ApplicationState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -41,7 +41,7 @@ public final class PersonalSafetyFlagUpdater extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t0_2.b(result);
+        ResultKt.throwOnFailure(result);
         // A null value or any other feature yields false. Identity comparison is exact for enum
         // constants.
         this.onPersonalSafety.invoke(Boolean.valueOf((ApplicationState.FleetFeatures) this.profile.getValue() == ApplicationState.FleetFeatures.PersonalSafety));

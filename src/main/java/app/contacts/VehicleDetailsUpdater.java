@@ -1,7 +1,7 @@
 package app.contacts;
 
 import M4.b6_2;
-import M4.t0_2;
+import kotlin.ResultKt;
 import com.miridex.common.model.UserProfile;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -54,7 +54,7 @@ public final class VehicleDetailsUpdater extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t0_2.b(result);
+        ResultKt.throwOnFailure(result);
         L0_2 mutableState = this.profile;
         UserProfile userProfile = (UserProfile) mutableState.getValue();
         // A null profile or null field leaves that callback uncalled. An empty string is still

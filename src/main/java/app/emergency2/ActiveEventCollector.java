@@ -18,13 +18,13 @@ public final class ActiveEventCollector extends  ArityContinuation
     public Object event;
     public final ActiveEventHandler handler;
 
-    public ActiveEventCollector(ActiveEventHandler handler, p9.d_2 completion) {
+    public ActiveEventCollector(ActiveEventHandler handler, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.handler = handler;
     }
 
     @Override
-    public final p9.d_2 create(Object value, p9.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // A new instance per event keeps each captured event apart from other invocations.
         ActiveEventCollector collector = new ActiveEventCollector(this.handler, completion);
         collector.event = value;
@@ -33,21 +33,21 @@ public final class ActiveEventCollector extends  ArityContinuation
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        ActiveEventCollector collector = (ActiveEventCollector) this.create((EmergencyEvent) value, (p9.d_2) continuation);
-        app.kotlin.support.C_2 unit = app.kotlin.support.C_2.a;
+        ActiveEventCollector collector = (ActiveEventCollector) this.create((EmergencyEvent) value, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        q9.a_2 COROUTINE_SUSPENDED = q9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         Preconditions.checkResult(value);
         EmergencyEvent event = (EmergencyEvent) this.event;
         Xa.e defaultDispatcher = Qa.M_2.a;
         // The processor gets a new scope with its own supervisor job, separate from the collecting
         // coroutine.
         CoroutineLauncher.launch(CoroutineLauncher.scope(Va.o_2.a.plus(CoroutineLauncher.supervisorJob())), null, null, new EventProcessor(handler, event, null), 3);
-        return app.kotlin.support.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class BackPressAction  implements kotlin.jvm.functions.Function0 {
                     AlertSoundManager.play(((SoundAlarmHandler) this.target).context);
                 }
 
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 return BackPressHandlerKt.handleBackCallback(
                         (BackPressHandlerKt$BackPressHandler$backCallback$1$1) this.target, this.enabled);

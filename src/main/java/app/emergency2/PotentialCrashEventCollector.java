@@ -16,13 +16,13 @@ public final class PotentialCrashEventCollector extends ArityContinuation implem
 
         public Object event;
 
-        public PotentialCrashEventCollector(PotentialCrashEventHandler handler, p9.d_2 completion) {
+        public PotentialCrashEventCollector(PotentialCrashEventHandler handler, kotlin.coroutines.Continuation completion) {
             super(2, completion);
             this.handler = handler;
         }
 
         @Override
-        public final p9.d_2 create(Object value, p9.d_2 completion) {
+        public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
             // A fresh instance per event keeps each captured event apart from other invocations.
             PotentialCrashEventCollector collector = new PotentialCrashEventCollector(this.handler, completion);
             collector.event = value;
@@ -31,22 +31,22 @@ public final class PotentialCrashEventCollector extends ArityContinuation implem
 
         @Override
         public final Object invoke(Object value, Object continuation) {
-            PotentialCrashEventCollector collector = (PotentialCrashEventCollector) this.create((EmergencyEvent) value, (p9.d_2) continuation);
-            app.kotlin.support.C_2 unit = app.kotlin.support.C_2.a;
+            PotentialCrashEventCollector collector = (PotentialCrashEventCollector) this.create((EmergencyEvent) value, (kotlin.coroutines.Continuation) continuation);
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             collector.invokeSuspend(unit);
             return unit;
         }
 
         @Override
         public final Object invokeSuspend(Object value) {
-            q9.a_2 COROUTINE_SUSPENDED = q9.a_2.COROUTINE_SUSPENDED;
+            kotlin.coroutines.intrinsics.CoroutineSingletons COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             Preconditions.checkResult(value);
             EmergencyEvent event = (EmergencyEvent) this.event;
             Xa.e defaultDispatcher = Qa.M_2.a;
             // The notifier runs in a new scope with its own supervisor job, so it is not tied to
             // the collecting coroutine.
             CoroutineLauncher.launch(CoroutineLauncher.scope(Va.o_2.a.plus(CoroutineLauncher.supervisorJob())), null, null, new NewEventNotifier(handler, event, null), 3);
-            return app.kotlin.support.C_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         public final PotentialCrashEventHandler handler;

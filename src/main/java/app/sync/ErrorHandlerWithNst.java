@@ -7,11 +7,11 @@ import com.miridex.common.model.AiNst;
 import java.util.List;
 import java.util.Objects;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
-import p9.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.continuation.a_2;
 
@@ -33,7 +33,7 @@ public final class ErrorHandlerWithNst extends i_2 implements Function3 {
     public Throwable error;
 
     public ErrorHandlerWithNst(TripSyncManager manager, String key, int tripId, List items,
-                               boolean flagA, boolean flagB, AiNst nst, d_2 completion) {
+                               boolean flagA, boolean flagB, AiNst nst, Continuation completion) {
         super(3, completion);
         this.manager = manager;
         this.key = key;
@@ -49,9 +49,9 @@ public final class ErrorHandlerWithNst extends i_2 implements Function3 {
         // A new instance is built with all captured values. p1 is not read, p2 must be a
         // Throwable, and p3 becomes the completion.
         ErrorHandlerWithNst self = new ErrorHandlerWithNst(this.manager, this.key, this.tripId,
-                this.items, this.flagA, this.flagB, this.nst, (d_2) p3);
+                this.items, this.flagA, this.flagB, this.nst, (Continuation) p3);
         self.error = (Throwable) p2;
-        C_2 unit = C_2.a;
+        Unit unit = Unit.INSTANCE;
         self.invokeSuspend(unit);
         return unit;
     }
@@ -59,12 +59,12 @@ public final class ErrorHandlerWithNst extends i_2 implements Function3 {
     @Override
     public final Object invokeSuspend(Object result) {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        t0_2.b(result);
+        ResultKt.throwOnFailure(result);
         Objects.toString(this.error);
         j0_2.h(new Object[0]);
         // Every throwable enqueues the identical trip update again, as the Result.Error branch of
         // ResultHandlerWithNst does.
         TripSyncManager.enqueueTripUpdate(this.manager, this.key, this.tripId, this.items, this.flagA, this.flagB, this.nst);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

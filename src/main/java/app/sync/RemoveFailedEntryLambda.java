@@ -4,11 +4,11 @@ import androidx.lifecycle.j0_2;
 
 import java.util.Objects;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
-import p9.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.continuation.a_2;
 
@@ -24,7 +24,7 @@ public final class RemoveFailedEntryLambda extends i_2 implements Function3 {
     public Throwable error;
     public final TripSyncManager manager;
 
-    public RemoveFailedEntryLambda(TripSyncManager manager, String key, d_2 completion) {
+    public RemoveFailedEntryLambda(TripSyncManager manager, String key, Continuation completion) {
         super(3, completion);
         this.manager = manager;
         this.key = key;
@@ -33,9 +33,9 @@ public final class RemoveFailedEntryLambda extends i_2 implements Function3 {
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
         // A new instance is built per call. p1 is not read, and p3 becomes the completion.
-        RemoveFailedEntryLambda self = new RemoveFailedEntryLambda(this.manager, this.key, (d_2) p3);
+        RemoveFailedEntryLambda self = new RemoveFailedEntryLambda(this.manager, this.key, (Continuation) p3);
         self.error = (Throwable) p2;
-        C_2 unit = C_2.a;
+        Unit unit = Unit.INSTANCE;
         self.invokeSuspend(unit);
         return unit;
     }
@@ -43,12 +43,12 @@ public final class RemoveFailedEntryLambda extends i_2 implements Function3 {
     @Override
     public final Object invokeSuspend(Object result) {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        t0_2.b(result);
+        ResultKt.throwOnFailure(result);
         Objects.toString(this.error);
         j0_2.h(new Object[0]);
         // The failure is not retried. The key is mapped to null in pending, where ErrorRetryLambda
         // would enqueue it again.
         this.manager.pending.put(this.key, null);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

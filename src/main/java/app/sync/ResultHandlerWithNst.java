@@ -10,11 +10,11 @@ import D3.b_2;
 import java.util.List;
 import java.util.Objects;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
-import p9.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.continuation.a_2;
 
@@ -36,7 +36,7 @@ public final class ResultHandlerWithNst extends i_2 implements Function2 {
     public Object result;
 
     public ResultHandlerWithNst(TripSyncManager manager, String key, int tripId, List items,
-                                boolean flagA, boolean flagB, AiNst nst, d_2 completion) {
+                                boolean flagA, boolean flagB, AiNst nst, Continuation completion) {
         super(2, completion);
         this.manager = manager;
         this.key = key;
@@ -48,7 +48,7 @@ public final class ResultHandlerWithNst extends i_2 implements Function2 {
     }
 
     @Override
-    public final d_2 create(Object value, d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The copy carries all seven captured values, so an error can enqueue exactly the same
         // trip update again.
         ResultHandlerWithNst self = new ResultHandlerWithNst(this.manager, this.key, this.tripId,
@@ -59,8 +59,8 @@ public final class ResultHandlerWithNst extends i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ResultHandlerWithNst self = (ResultHandlerWithNst) create((Result) p1, (d_2) p2);
-        C_2 unit = C_2.a;
+        ResultHandlerWithNst self = (ResultHandlerWithNst) create((Result) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         // The body runs at once on the copy, and unit is returned whatever invokeSuspend returns.
         self.invokeSuspend(unit);
         return unit;
@@ -69,7 +69,7 @@ public final class ResultHandlerWithNst extends i_2 implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        t0_2.b(result);
+        ResultKt.throwOnFailure(result);
         Object value = this.result;
         boolean isError = value instanceof Result.Error;
         if (isError) {
@@ -88,6 +88,6 @@ public final class ResultHandlerWithNst extends i_2 implements Function2 {
             this.nst.toString();
             j0_2.h(new Object[0]);
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

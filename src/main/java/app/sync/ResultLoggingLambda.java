@@ -9,11 +9,11 @@ import D3.b_2;
 import java.util.List;
 import java.util.Objects;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
-import p9.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.continuation.a_2;
 
@@ -30,7 +30,7 @@ public final class ResultLoggingLambda extends i_2 implements Function2 {
     public Object result;
     public final TripSyncManager manager;
 
-    public ResultLoggingLambda(TripSyncManager manager, String key, List items, d_2 completion) {
+    public ResultLoggingLambda(TripSyncManager manager, String key, List items, Continuation completion) {
         super(2, completion);
         this.manager = manager;
         this.key = key;
@@ -38,7 +38,7 @@ public final class ResultLoggingLambda extends i_2 implements Function2 {
     }
 
     @Override
-    public final d_2 create(Object value, d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each invocation gets a new copy with the same manager, key and items, and the result is
         // set only on that copy.
         ResultLoggingLambda self = new ResultLoggingLambda(this.manager, this.key, this.items, completion);
@@ -48,8 +48,8 @@ public final class ResultLoggingLambda extends i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ResultLoggingLambda self = (ResultLoggingLambda) create((Result) p1, (d_2) p2);
-        C_2 unit = C_2.a;
+        ResultLoggingLambda self = (ResultLoggingLambda) create((Result) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         // The body runs at once on the copy, and unit is returned whatever invokeSuspend returns.
         self.invokeSuspend(unit);
         return unit;
@@ -58,7 +58,7 @@ public final class ResultLoggingLambda extends i_2 implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        t0_2.b(result);
+        ResultKt.throwOnFailure(result);
         Object value = this.result;
         // Only Result.Error triggers a retry. Any other result is only logged.
         boolean isError = value instanceof Result.Error;
@@ -74,6 +74,6 @@ public final class ResultLoggingLambda extends i_2 implements Function2 {
             Objects.toString(this.items);
             j0_2.h(new Object[0]);
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

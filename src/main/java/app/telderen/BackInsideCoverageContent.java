@@ -30,9 +30,9 @@ public final class BackInsideCoverageContent implements kotlin.jvm.functions.Fun
             }
             composer2.q(false);
             L4.H_2.a((kotlin.jvm.functions.Function0) objNextSlot, (y0.m_2) obj, 0);
-            return app.kotlin.support.C_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         ((y0.q) obj).S();
-        return app.kotlin.support.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -34,6 +34,6 @@ public final class ConfirmCheckLambda implements kotlin.jvm.functions.Function4 
             this.state.j(2131889973);
             this.featureState.setValue(Boolean.TRUE);
         }
-        return app.kotlin.support.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -30,17 +30,17 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
                 y0.m_2 composer = (y0.m_2) obj;
                 ((Integer) obj2).getClass();
                 z2_2.a(this.text, this.content, (y0.m_2) obj, y0.d_2.Z(this.flags | 1));
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 y0.m_2 composer2 = (y0.m_2) obj;
                 ((Integer) obj2).getClass();
                 SettingsComposables.actionButton(this.text, this.content, (y0.m_2) obj, y0.d_2.Z(this.flags | 1));
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 y0.m_2 composer3 = (y0.m_2) obj;
                 ((Integer) obj2).getClass();
                 DashboardComposables.FleetCard(this.text, this.content, (y0.m_2) obj, y0.d_2.Z(this.flags | 1));
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

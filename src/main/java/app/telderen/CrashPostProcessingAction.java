@@ -30,19 +30,19 @@ public final class CrashPostProcessingAction implements kotlin.jvm.functions.Fun
                 kc.a_2.a.getClass();
                 j0_2.h(objArr);
                 ((PotentialCrashModel) ((l9.i_2) this.screen.potentialCrashModelLazy).getValue()).setPostProcessing(PostProcessingState.CONTINUE_TO_ALERT);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Object[] objArr2 = new Object[0];
                 kc.a_2.a.getClass();
                 j0_2.h(objArr2);
                 ((PotentialCrashModel) ((l9.i_2) this.screen.potentialCrashModelLazy).getValue()).setPostProcessing(PostProcessingState.OK_TO_CANCEL);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Object[] objArr3 = new Object[0];
                 kc.a_2.a.getClass();
                 j0_2.h(objArr3);
                 ((PotentialCrashModel) ((l9.i_2) this.screen.potentialCrashModelLazy).getValue()).setPostProcessing(PostProcessingState.OK_TO_CANCEL);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

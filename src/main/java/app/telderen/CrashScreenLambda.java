@@ -24,17 +24,17 @@ public final class CrashScreenLambda implements kotlin.jvm.functions.Function2 {
                 ((Integer) obj2).getClass();
                 // Each branch passes flags with its low bit set.
                 this.screen.EmergencyEventContent((y0.m_2) obj, y0.d_2.Z(this.flags | 1));
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 y0.m_2 composer2 = (y0.m_2) obj;
                 ((Integer) obj2).getClass();
                 this.screen.ConfirmationButtons((y0.m_2) obj, y0.d_2.Z(this.flags | 1));
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 y0.m_2 composer3 = (y0.m_2) obj;
                 ((Integer) obj2).getClass();
                 this.screen.CrashSeverityContent((y0.m_2) obj, y0.d_2.Z(this.flags | 1));
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

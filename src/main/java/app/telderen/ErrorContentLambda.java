@@ -31,12 +31,12 @@ public final class ErrorContentLambda implements kotlin.jvm.functions.Function2 
                 // Both branches pass content, enabled, first, second in the same order, with the
                 // low bit of flags set.
                 L4.G_2.a(this.content, this.enabled, this.first, this.second, (y0.m_2) obj, y0.d_2.Z(this.flags | 1));
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 y0.m_2 composer2 = (y0.m_2) obj;
                 ((Integer) obj2).intValue();
                 C2_2.a(this.content, this.enabled, this.first, this.second, (y0.m_2) obj, y0.d_2.Z(this.flags | 1));
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -30,7 +30,7 @@ public final class IconContentLambda implements kotlin.jvm.functions.Function2 {
             } else {
                 A2_2.a((y0.m_2) obj, 0);
             }
-            return app.kotlin.support.C_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         y0.m_2 composer2 = (y0.m_2) obj;
         if ((((Number) obj2).intValue() & 3) == 2 && ((y0.q) obj).E()) {
@@ -46,6 +46,6 @@ public final class IconContentLambda implements kotlin.jvm.functions.Function2 {
                     Build.VERSION.SDK_INT >= 29 ? R0.m_2.a.a(j, 5)
                     : new PorterDuffColorFilter(R0.K_2.C(j), R0.K_2.F(5))), (y0.m_2) obj, 1572912, 60);
         }
-        return app.kotlin.support.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.telderen;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 
 import com.miridex.companion.ui.NoCoverageScreen;
 
@@ -8,29 +8,29 @@ import com.miridex.companion.ui.NoCoverageScreen;
  * Coroutine body that calls NoCoverageScreen.updateActionBar once for the screen given at
  * construction.
  */
-public final class NoCoverageEffect extends r9.i_2 implements kotlin.jvm.functions.Function2 {
+public final class NoCoverageEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final NoCoverageScreen screen;
 
-    public NoCoverageEffect(NoCoverageScreen screen, p9.d_2 continuation) {
+    public NoCoverageEffect(NoCoverageScreen screen, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.screen = screen;
     }
 
-    public final p9.d_2 create(Object obj, p9.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new NoCoverageEffect(screen, continuation);
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((NoCoverageEffect) create((Qa.B_2) obj, (p9.d_2) obj2)).invokeSuspend(app.kotlin.support.C_2.a);
+        return ((NoCoverageEffect) create((Qa.B_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
-     * Never suspends: t0_2.b runs on the incoming result before the action bar is updated.
+     * Never suspends: ResultKt.throwOnFailure runs on the incoming result before the action bar is updated.
      */
     public final Object invokeSuspend(Object obj) {
-        q9.a_2 coroutineSingletons = q9.a_2.COROUTINE_SUSPENDED;
-        t0_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         NoCoverageScreen.updateActionBar(this.screen);
-        return app.kotlin.support.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,12 +26,12 @@ public final class OverlayLambda implements kotlin.jvm.functions.Function2 {
                 y0.m_2 composer = (y0.m_2) obj;
                 ((Integer) obj2).intValue();
                 L4.I_2.a(y0.d_2.Z(this.flags | 1), this.first, this.second, this.modifier, (y0.m_2) obj);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 y0.m_2 composer2 = (y0.m_2) obj;
                 ((Integer) obj2).intValue();
                 L4.I_2.b(y0.d_2.Z(this.flags | 1), this.first, this.second, this.modifier, (y0.m_2) obj);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -27,12 +27,12 @@ public final class PairLambda implements kotlin.jvm.functions.Function2 {
                 ((Integer) obj2).getClass();
                 // The low bit of flags is always set before it reaches Z.
                 E2_2.a(this.first, this.second, (y0.m_2) obj, y0.d_2.Z(this.flags | 1));
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 y0.m_2 composer2 = (y0.m_2) obj;
                 ((Integer) obj2).getClass();
                 Z3_2.c(this.first, this.second, (y0.m_2) obj, y0.d_2.Z(this.flags | 1));
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -70,9 +70,9 @@ public final class PotentialCrashContent implements kotlin.jvm.functions.Functio
                 }
                 composer2.q(false);
             }
-            return app.kotlin.support.C_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         ((y0.q) obj).S();
-        return app.kotlin.support.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

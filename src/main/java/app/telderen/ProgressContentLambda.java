@@ -25,6 +25,6 @@ public final class ProgressContentLambda implements kotlin.jvm.functions.Functio
         ((Integer) obj2).getClass();
         // The low bit of flags is always set before it reaches Z.
         B2_2.a(this.severity, this.first, this.second, this.content, (y0.m_2) obj, y0.d_2.Z(this.flags | 1));
-        return app.kotlin.support.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

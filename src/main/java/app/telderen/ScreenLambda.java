@@ -30,7 +30,7 @@ public final class ScreenLambda implements kotlin.jvm.functions.Function2 {
                 y0.m_2 composer = (y0.m_2) obj;
                 ((Integer) obj2).getClass();
                 D2_2.a((String) this.receiver, (String) this.argument, y0.d_2.Z(this.flags | 1), (y0.m_2) obj, this.extra);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 y0.m_2 composer2 = (y0.m_2) obj;
                 int iIntValue = ((Integer) obj2).intValue();
@@ -41,7 +41,7 @@ public final class ScreenLambda implements kotlin.jvm.functions.Function2 {
                 y0.m_2 composer3 = (y0.m_2) obj;
                 ((Integer) obj2).getClass();
                 R3_2.a((String) this.receiver, (kotlin.jvm.functions.Function0) this.argument, (y0.m_2) obj, y0.d_2.Z(this.flags | 1), this.extra);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

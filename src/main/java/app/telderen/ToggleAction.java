@@ -19,15 +19,15 @@ public final class ToggleAction implements kotlin.jvm.functions.Function0 {
             case 0:
                 this.callback.invoke(Boolean.TRUE);
                 this.action.invoke();
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.callback.invoke(Boolean.FALSE);
                 this.action.invoke();
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.callback.invoke(Boolean.FALSE);
                 this.action.invoke();
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

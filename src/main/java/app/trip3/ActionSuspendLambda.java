@@ -1,6 +1,6 @@
 package app.trip3;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 
 import Qa.D_2;
 
@@ -10,9 +10,9 @@ import Ta.i0_2;
 
 import androidx.lifecycle.a0_2;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
-import p9.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.continuation.a_2;
 
@@ -29,7 +29,7 @@ public final class ActionSuspendLambda extends i_2 implements Function3 {
      * Arity 3 passed to the base matches invoke's three arguments; obj must be a TripsViewModel
      * for ids 0 and 1 and a y0_2 otherwise.
      */
-    public ActionSuspendLambda(Object obj, d_2 continuation, int lambdaId) {
+    public ActionSuspendLambda(Object obj, Continuation continuation, int lambdaId) {
         super(3, continuation);
         this.lambdaId = lambdaId;
         this.$observer = obj;
@@ -37,19 +37,19 @@ public final class ActionSuspendLambda extends i_2 implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj1, Object obj2) {
-        d_2 continuation = (d_2) obj2;
+        Continuation continuation = (Continuation) obj2;
         // Each call runs on a fresh instance with the same id and captured object; the first two
         // arguments are ignored and unit is returned whatever invokeSuspend yields.
         switch (this.lambdaId) {
             case 0: {
                 ActionSuspendLambda actionSuspendLambda = new ActionSuspendLambda((TripsViewModel) this.$observer, continuation, 0);
-                C_2 unit = C_2.a;
+                Unit unit = Unit.INSTANCE;
                 actionSuspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
                 ActionSuspendLambda actionSuspendLambda = new ActionSuspendLambda((TripsViewModel) this.$observer, continuation, 1);
-                C_2 unit = C_2.a;
+                Unit unit = Unit.INSTANCE;
                 actionSuspendLambda.invokeSuspend(unit);
                 return unit;
             }
@@ -57,7 +57,7 @@ public final class ActionSuspendLambda extends i_2 implements Function3 {
             // y0_2 throws ClassCastException.
             default: {
                 ActionSuspendLambda actionSuspendLambda = new ActionSuspendLambda((y0_2) this.$observer, continuation, 2);
-                C_2 unit = C_2.a;
+                Unit unit = Unit.INSTANCE;
                 actionSuspendLambda.invokeSuspend(unit);
                 return unit;
             }
@@ -66,19 +66,19 @@ public final class ActionSuspendLambda extends i_2 implements Function3 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        C_2 unit = C_2.a;
+        Unit unit = Unit.INSTANCE;
         Object captured = this.$observer;
         switch (this.lambdaId) {
             case 0: {
                 a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-                t0_2.b(obj);
+                ResultKt.throwOnFailure(obj);
                 TripsViewModel tripsViewModel = (TripsViewModel) captured;
                 D_2.x(a0_2.i(tripsViewModel), null, null, new ViewModelSuspendLambda(tripsViewModel, null), 3);
                 return unit;
             }
             case 1: {
                 a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-                t0_2.b(obj);
+                ResultKt.throwOnFailure(obj);
                 TripsViewModel tripsViewModel = (TripsViewModel) captured;
                 tripsViewModel.handleFailure();
                 Boolean loading = Boolean.FALSE;
@@ -88,7 +88,7 @@ public final class ActionSuspendLambda extends i_2 implements Function3 {
             }
             default: {
                 a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-                t0_2.b(obj);
+                ResultKt.throwOnFailure(obj);
                 ((y0_2) captured).c(null);
                 return unit;
             }

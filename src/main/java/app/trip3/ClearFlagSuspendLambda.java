@@ -1,10 +1,10 @@
 package app.trip3;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
-import p9.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.continuation.a_2;
 
@@ -18,13 +18,13 @@ import kotlin.jvm.functions.Function2;
 public final class ClearFlagSuspendLambda extends i_2 implements Function2 {
     public final TripsViewModel this$0;
 
-    public ClearFlagSuspendLambda(TripsViewModel tripsViewModel, d_2 continuation) {
+    public ClearFlagSuspendLambda(TripsViewModel tripsViewModel, Continuation continuation) {
         super(2, continuation);
         this.this$0 = tripsViewModel;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ClearFlagSuspendLambda(this.this$0, continuation);
     }
 
@@ -32,8 +32,8 @@ public final class ClearFlagSuspendLambda extends i_2 implements Function2 {
     public final Object invoke(Object obj, Object obj1) {
         // A fresh copy is bound to the new continuation so each call has its own state; obj is
         // ignored.
-        ClearFlagSuspendLambda clearFlagSuspendLambda = (ClearFlagSuspendLambda) create(obj, (d_2) obj1);
-        C_2 unit = C_2.a;
+        ClearFlagSuspendLambda clearFlagSuspendLambda = (ClearFlagSuspendLambda) create(obj, (Continuation) obj1);
+        Unit unit = Unit.INSTANCE;
         clearFlagSuspendLambda.invokeSuspend(unit);
         return unit;
     }
@@ -41,8 +41,8 @@ public final class ClearFlagSuspendLambda extends i_2 implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        t0_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         this.this$0.isLoading.j(null, Boolean.FALSE);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.trip3;
 
 import app.sessions.SessionCollector;
 
-import p9.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.coroutine2.c_2;
 
@@ -11,7 +11,7 @@ public final class EmitContinuation2 extends c_2 {
     public int label;
     public final SessionCollector $results$inlined;
 
-    public EmitContinuation2(SessionCollector sessionCollector, d_2 continuation) {
+    public EmitContinuation2(SessionCollector sessionCollector, Continuation continuation) {
         super(continuation);
         this.$results$inlined = sessionCollector;
     }

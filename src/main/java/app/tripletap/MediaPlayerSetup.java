@@ -1,6 +1,6 @@
 package app.tripletap;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 
 import app.emergency.SoundPreparedListener;
 
@@ -9,9 +9,9 @@ import android.media.MediaPlayer;
 
 import Qa.B_2;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
-import p9.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.coroutine2.i_2;
 
@@ -23,13 +23,13 @@ import kotlin.jvm.functions.Function2;
 public final class MediaPlayerSetup extends i_2 implements Function2 {
     public final TripleTapController controller;
 
-    public MediaPlayerSetup(TripleTapController controller, d_2 continuation) {
+    public MediaPlayerSetup(TripleTapController controller, Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
     }
 
     @Override
-    public final d_2 create(Object object, d_2 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         // The incoming scope object is ignored; only the controller carries over to the new
         // instance.
         return new MediaPlayerSetup(this.controller, continuation);
@@ -37,22 +37,22 @@ public final class MediaPlayerSetup extends i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object continuation) {
-        MediaPlayerSetup setup = (MediaPlayerSetup) this.create((B_2) object, (d_2) continuation);
-        C_2 unit = C_2.a;
+        MediaPlayerSetup setup = (MediaPlayerSetup) this.create((B_2) object, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         setup.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        q9.a_2 suspended = q9.a_2.COROUTINE_SUSPENDED;
-        t0_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         TripleTapController tripleTapController = this.controller;
         Context context = tripleTapController.context;
         // The resource comes from the controller's context, so it needs that context to still be
         // usable.
         MediaPlayer mp = MediaPlayer.create(context, 2131820561);
         mp.setOnPreparedListener(new SoundPreparedListener(2));
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

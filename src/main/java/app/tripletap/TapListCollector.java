@@ -1,6 +1,6 @@
 package app.tripletap;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 
 import Qa.D_2;
 import Qa.M_2;
@@ -13,9 +13,9 @@ import androidx.lifecycle.j0_2;
 
 import java.util.List;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
-import p9.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.coroutine2.i_2;
 
@@ -25,13 +25,13 @@ public final class TapListCollector extends i_2 implements Function2 {
     public Object tapTimes;
     public final TripleTapController controller;
 
-    public TapListCollector(TripleTapController controller, d_2 continuation) {
+    public TapListCollector(TripleTapController controller, Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
     }
 
     @Override
-    public final d_2 create(Object object, d_2 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         TapListCollector collector = new TapListCollector(this.controller, continuation);
         collector.tapTimes = object;
         return collector;
@@ -39,8 +39,8 @@ public final class TapListCollector extends i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object continuation) {
-        TapListCollector collector = (TapListCollector) this.create((List) object, (d_2) continuation);
-        C_2 unit = C_2.a;
+        TapListCollector collector = (TapListCollector) this.create((List) object, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         // The body is run directly, and the caller always gets unit back whatever it returns.
         collector.invokeSuspend(unit);
         return unit;
@@ -49,15 +49,15 @@ public final class TapListCollector extends i_2 implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         TripleTapController controller;
-        C_2 unit;
-        q9.a_2 suspended = q9.a_2.COROUTINE_SUSPENDED;
-        t0_2.b(result);
+        Unit unit;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         List tapTimes = (List) this.tapTimes;
         // The list comes from the combine step: index 0 is the tap-until time and index 1 is the
         // training-until time.
         long tapUntil = ((Number) tapTimes.get(0)).longValue();
         long trainingUntil = ((Number) tapTimes.get(1)).longValue();
-        C_2 unitResult = C_2.a;
+        Unit unitResult = Unit.INSTANCE;
         // Nothing to do while a training period is set.
         if (trainingUntil > 0) {
             return unitResult;

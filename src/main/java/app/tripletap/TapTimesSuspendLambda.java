@@ -1,10 +1,10 @@
 package app.tripletap;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
-import p9.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.coroutine2.i_2;
 
@@ -22,21 +22,21 @@ public final class TapTimesSuspendLambda extends i_2 implements Function3 {
     public final Object invoke(Object first, Object second, Object continuation) {
         long startValue = ((Number) first).longValue();
         long endValue = ((Number) second).longValue();
-        TapTimesSuspendLambda lambda = new TapTimesSuspendLambda(3, (d_2) continuation);
+        TapTimesSuspendLambda lambda = new TapTimesSuspendLambda(3, (Continuation) continuation);
         lambda.start = startValue;
         lambda.end = endValue;
-        return lambda.invokeSuspend(C_2.a);
+        return lambda.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        q9.a_2 suspended = q9.a_2.COROUTINE_SUSPENDED;
-        t0_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // Pairs both latest values into one list for the collector.
         return m9.o_2.i(new Long[]{this.start, this.end});
     }
 
-    public TapTimesSuspendLambda(int n, d_2 continuation) {
+    public TapTimesSuspendLambda(int n, Continuation continuation) {
         super(n, continuation);
     }
 }

@@ -1,7 +1,7 @@
 package app.tripletap2;
 
 import G2.E_2;
-import M4.t0_2;
+import kotlin.ResultKt;
 import app.companion.MainNavigationHandler;
 import com.miridex.common.ApplicationState;
 import kotlin.Lazy;
@@ -53,7 +53,7 @@ public final class TrainingCompletionHandler extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t0_2.b(result);
+        ResultKt.throwOnFailure(result);
         // A deadline of 0, which TrainingSession.stop() writes, or any past time counts as
         // inactive. The result is read in both cases but used only when inactive.
         boolean trainingActive = this.deadlineMillis > System.currentTimeMillis();

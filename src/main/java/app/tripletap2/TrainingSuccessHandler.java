@@ -1,6 +1,6 @@
 package app.tripletap2;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 import android.media.MediaPlayer;
 import app.effects.AlertSoundManager;
 import com.miridex.common.ApplicationState;
@@ -37,7 +37,7 @@ public final class TrainingSuccessHandler extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t0_2.b(result);
+        ResultKt.throwOnFailure(result);
         TrainingResultObserver trainingResultObserver = this.owner;
         ((ApplicationState) ((Lazy) trainingResultObserver.appState).getValue()).setTripleTapTrainingResult(2);
         // A new player is created for every event. MediaPlayer.create returns null when the

@@ -16,10 +16,10 @@ import kotlin.Function2
 class UserTripFleetsMutationCoroutine(
     val worker: UserTripFleetsMutationWorker,
     val completer: J1.i_2,
-    completion: p9.d_2?
-) : r9.i_2(2, completion), Function2<Any?, Any?, Any?> {
+    completion: kotlin.coroutines.Continuation<Any?>?
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
-    public override fun create(value: Any?, completion: p9.d_2): p9.d_2 {
+    public override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<kotlin.Unit> {
         return UserTripFleetsMutationCoroutine(worker, completer, completion)
     }
 
@@ -27,7 +27,7 @@ class UserTripFleetsMutationCoroutine(
      * Runs the body directly on a fresh copy and returns Unit without suspending.
      */
     public override fun invoke(scope: Any?, completion: Any?): Any? {
-        val coroutine = create(scope, completion as p9.d_2) as UserTripFleetsMutationCoroutine
+        val coroutine = create(scope, completion as kotlin.coroutines.Continuation<Any?>) as UserTripFleetsMutationCoroutine
         coroutine.invokeSuspend(Unit)
         return Unit
     }

@@ -15,10 +15,10 @@ import kotlin.Function2
 class UserTripMutationCoroutine(
     val worker: UserTripMutationWorker,
     val completer: J1.i_2,
-    completion: p9.d_2?
-) : r9.i_2(2, completion), Function2<Any?, Any?, Any?> {
+    completion: kotlin.coroutines.Continuation<Any?>?
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
-    public override fun create(value: Any?, completion: p9.d_2): p9.d_2 {
+    public override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<kotlin.Unit> {
         return UserTripMutationCoroutine(worker, completer, completion)
     }
 
@@ -26,7 +26,7 @@ class UserTripMutationCoroutine(
      * Runs the body directly on a fresh copy and returns Unit without suspending.
      */
     public override fun invoke(scope: Any?, completion: Any?): Any? {
-        val coroutine = create(scope, completion as p9.d_2) as UserTripMutationCoroutine
+        val coroutine = create(scope, completion as kotlin.coroutines.Continuation<Any?>) as UserTripMutationCoroutine
         coroutine.invokeSuspend(Unit)
         return Unit
     }

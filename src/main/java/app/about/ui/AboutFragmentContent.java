@@ -5,7 +5,7 @@ import app.compose.lambda.RestartableLambdas;
 import app.localization.RememberHelper;
 
 import app.kotlin.support.LazyValue;
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 import app.ui.compose.ScreenContent2;
 
 import com.miridex.about.AboutFragment;
@@ -51,7 +51,7 @@ final public class AboutFragmentContent implements Lambda2 {
                         // follows whatever theme encloses this call.
                         Surface2.render(androidx.compose.foundation.layout.c_2.b, null, ((ContentColor) ((Composer2) it).consume(LocalContent.current)).surfaceColor(), 0L, null, 0.0f, RestartableLambdas.create(-1240882719, new ScreenContent2(fragment, 9, baz), it), it, 1572870, 58);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -63,7 +63,7 @@ final public class AboutFragmentContent implements Lambda2 {
                         // Wraps the screen content (kind 0) in the companion theme
                         ThemeKt.CompanionTheme(RestartableLambdas.create(-874529123, new AboutFragmentContent(fragment, 0), it), it, 6);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

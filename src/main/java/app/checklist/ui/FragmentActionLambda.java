@@ -2,7 +2,7 @@ package app.checklist.ui;
 
 import com.miridex.predrivechecklist.PreDriveCheckListFragment;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
 public final class FragmentActionLambda implements kotlin.jvm.functions.Function0 {
 	public final PreDriveCheckListFragment fragment;
@@ -20,13 +20,13 @@ public final class FragmentActionLambda implements kotlin.jvm.functions.Function
 		switch (switchIndex) {
 			case 0:
 				fragment.checkPermissionsAndStartCamera();
-				return C_2.a;
+				return Unit.INSTANCE;
 			case 1:
 				fragment.checkPermissionsAndStartCamera();
-				return C_2.a;
+				return Unit.INSTANCE;
 			default:
 				fragment.selectImages();
-				return C_2.a;
+				return Unit.INSTANCE;
 		}
 	}
 }

@@ -3,7 +3,7 @@ package app.checklist.ui;
 import com.miridex.common.ui.theming.ThemeKt;
 import com.miridex.predrivechecklist.PreDriveCheckListCompleteFragment;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
 public final class FragmentContentLambda implements kotlin.jvm.functions.Function2 {
 	public final int switchIndex;
@@ -27,7 +27,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
 				} else {
 					((y0.q)composer).S();
 				}
-				return C_2.a;
+				return Unit.INSTANCE;
 			default:
 				composer = (y0.m_2)object;
 				if ((((Number)object2).intValue() & 3) != 2 || !((y0.q)composer).E()) {
@@ -37,7 +37,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
 				} else {
 					((y0.q)composer).S();
 				}
-				return C_2.a;
+				return Unit.INSTANCE;
 		}
 	}
 }

@@ -85,6 +85,6 @@ class AppStateSetter(
                 return DisposeCallback(11, state)
             }
         }
-        return app.kotlin.support.C_2.a
+        return kotlin.Unit
     }
 }

@@ -42,6 +42,6 @@ public final class ApplyColorSetAction implements kotlin.jvm.functions.Function2
 			onDone, composer, changedFlags
 		);
 
-		return app.kotlin.support.C_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

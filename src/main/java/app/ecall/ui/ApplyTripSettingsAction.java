@@ -36,6 +36,6 @@ public final class ApplyTripSettingsAction implements kotlin.jvm.functions.Funct
 			onClick, onResult, composer, i
 		);
 
-		return app.kotlin.support.C_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -80,6 +80,6 @@ class BadgeButtonContent(
             // Closes the box node.
             q3.q(true)
         }
-        return app.kotlin.support.C_2.a
+        return kotlin.Unit
     }
 }

@@ -4,12 +4,12 @@ package app.ecall.ui;
  * Reports flagEnabled combined with the current flagState. The result is true only when both are
  * true.
  */
-public final class CombinedFlagCollector extends r9.i_2 implements kotlin.jvm.functions.Function2 {
+public final class CombinedFlagCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 	public final kotlin.jvm.functions.Function1 callback;
 	public final boolean flagEnabled;
 	public final y0.W_2 flagState;
 
-	public CombinedFlagCollector(kotlin.jvm.functions.Function1 callback, boolean flagEnabled, y0.W_2 flagState, p9.d_2 continuation) {
+	public CombinedFlagCollector(kotlin.jvm.functions.Function1 callback, boolean flagEnabled, y0.W_2 flagState, kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.callback = callback;
 		this.flagEnabled = flagEnabled;
@@ -17,22 +17,22 @@ public final class CombinedFlagCollector extends r9.i_2 implements kotlin.jvm.fu
 	}
 
 	@Override
-	public final p9.d_2 create(Object value, p9.d_2 continuation) {
+	public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
 		return new CombinedFlagCollector(this.callback, this.flagEnabled, this.flagState, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		CombinedFlagCollector c = (CombinedFlagCollector) create((Qa.B_2) scope, (p9.d_2) continuation);
-		app.kotlin.support.C_2 unit = app.kotlin.support.C_2.a;
+		CombinedFlagCollector c = (CombinedFlagCollector) create((Qa.B_2) scope, (kotlin.coroutines.Continuation) continuation);
+		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		c.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
 	public final Object invokeSuspend(Object object) {
-		q9.a_2 coroutineSingletons = q9.a_2.COROUTINE_SUSPENDED;
-		M4.t0_2.b(object);
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlin.ResultKt.throwOnFailure(object);
 
 		boolean formEnabled = this.flagEnabled;
 		// This short-circuits: flagState is not read when flagEnabled is false.
@@ -41,6 +41,6 @@ public final class CombinedFlagCollector extends r9.i_2 implements kotlin.jvm.fu
 		Boolean result = combined;
 		this.callback.invoke(result);
 
-		return app.kotlin.support.C_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

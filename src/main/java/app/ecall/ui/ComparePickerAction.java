@@ -38,14 +38,14 @@ public final class ComparePickerAction implements kotlin.jvm.functions.Function4
 						expected[3].intValue() == m;
 
 				((kotlin.jvm.functions.Function1) this.target).invoke(isMatch);
-				return app.kotlin.support.C_2.a;
+				return kotlin.Unit.INSTANCE;
 
 			default:
 				((y0.W_2) this.target).setValue(new Integer[]{
 						primary, secondary, tertiary, quaternary
 				});
 				((kotlin.jvm.functions.Function0) this.extra).invoke();
-				return app.kotlin.support.C_2.a;
+				return kotlin.Unit.INSTANCE;
 		}
 	}
 }

@@ -26,14 +26,14 @@ public final class DrawerSelectionAction implements kotlin.jvm.functions.Functio
 					selected = SelectionMode.NonScorableDrawer;
 					this.callback.invoke(selected);
 				}
-				return app.kotlin.support.C_2.a;
+				return kotlin.Unit.INSTANCE;
 			default:
 				none = SelectionMode.None;
 				if (this.mode == none) {
 					selected = SelectionMode.IncognitoDrawer;
 					this.callback.invoke(selected);
 				}
-				return app.kotlin.support.C_2.a;
+				return kotlin.Unit.INSTANCE;
 		}
 	}
 }

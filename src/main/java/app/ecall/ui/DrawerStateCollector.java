@@ -4,25 +4,25 @@ package app.ecall.ui;
  * Coroutine body that resets the selection to None when the open state reads false at the moment
  * it runs.
  */
-public final class DrawerStateCollector extends r9.i_2 implements kotlin.jvm.functions.Function2 {
+public final class DrawerStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 	public final kotlin.jvm.functions.Function1 callback;
 	public final y0.W_2 openState;
 
-	public DrawerStateCollector(kotlin.jvm.functions.Function1 callback, y0.W_2 openState, p9.d_2 continuation) {
+	public DrawerStateCollector(kotlin.jvm.functions.Function1 callback, y0.W_2 openState, kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.callback = callback;
 		this.openState = openState;
 	}
 
 	@Override
-	public final p9.d_2 create(Object value, p9.d_2 continuation) {
+	public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
 		return new DrawerStateCollector(this.callback, this.openState, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		DrawerStateCollector c = (DrawerStateCollector) create((Qa.B_2) scope, (p9.d_2) continuation);
-		app.kotlin.support.C_2 unit = app.kotlin.support.C_2.a;
+		DrawerStateCollector c = (DrawerStateCollector) create((Qa.B_2) scope, (kotlin.coroutines.Continuation) continuation);
+		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		// The body runs directly, and the shared result object is always returned.
 		c.invokeSuspend(unit);
 		return unit;
@@ -30,8 +30,8 @@ public final class DrawerStateCollector extends r9.i_2 implements kotlin.jvm.fun
 
 	@Override
 	public final Object invokeSuspend(Object object) {
-		q9.a_2 coroutineSingletons = q9.a_2.COROUTINE_SUSPENDED;
-		M4.t0_2.b(object);
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlin.ResultKt.throwOnFailure(object);
 
 		y0.W_2 mutableState = this.openState;
 		boolean isOpen = ((Boolean) mutableState.getValue()).booleanValue();
@@ -42,6 +42,6 @@ public final class DrawerStateCollector extends r9.i_2 implements kotlin.jvm.fun
 			fn.invoke(selectionMode);
 		}
 
-		return app.kotlin.support.C_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

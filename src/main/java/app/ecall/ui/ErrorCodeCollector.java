@@ -4,13 +4,13 @@ package app.ecall.ui;
  * Reports code 104 when a required license state reads false, or when forced is set. Otherwise it
  * reports 0.
  */
-public final class ErrorCodeCollector extends r9.i_2 implements kotlin.jvm.functions.Function2 {
+public final class ErrorCodeCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 	public final boolean requiresLicense;
 	public final boolean forced;
 	public final kotlin.jvm.functions.Function1 callback;
 	public final y0.W_2 licenseState;
 
-	public ErrorCodeCollector(boolean requiresLicense, boolean forced, kotlin.jvm.functions.Function1 callback, y0.W_2 licenseState, p9.d_2 continuation) {
+	public ErrorCodeCollector(boolean requiresLicense, boolean forced, kotlin.jvm.functions.Function1 callback, y0.W_2 licenseState, kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.requiresLicense = requiresLicense;
 		this.forced = forced;
@@ -19,22 +19,22 @@ public final class ErrorCodeCollector extends r9.i_2 implements kotlin.jvm.funct
 	}
 
 	@Override
-	public final p9.d_2 create(Object value, p9.d_2 continuation) {
+	public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
 		return new ErrorCodeCollector(this.requiresLicense, this.forced, this.callback, this.licenseState, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		ErrorCodeCollector c = (ErrorCodeCollector) create((Qa.B_2) scope, (p9.d_2) continuation);
-		app.kotlin.support.C_2 unit = app.kotlin.support.C_2.a;
+		ErrorCodeCollector c = (ErrorCodeCollector) create((Qa.B_2) scope, (kotlin.coroutines.Continuation) continuation);
+		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		c.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
 	public final Object invokeSuspend(Object object) {
-		q9.a_2 coroutineSingletons = q9.a_2.COROUTINE_SUSPENDED;
-		M4.t0_2.b(object);
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlin.ResultKt.throwOnFailure(object);
 
 		int code;
 		boolean needsCheck = this.requiresLicense;
@@ -50,6 +50,6 @@ public final class ErrorCodeCollector extends r9.i_2 implements kotlin.jvm.funct
 
 		E1.e errorCode = new E1.e(code);
 		fn.invoke(errorCode);
-		return app.kotlin.support.C_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

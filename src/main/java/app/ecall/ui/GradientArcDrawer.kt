@@ -32,6 +32,6 @@ class GradientArcDrawer(
         // The sweep scales with progress. Progress 0.5 with fullSweep 180 sweeps 90 from
         // startAngle. The gradient runs horizontally across arcDiameter.
         drawScope.o(gradientBrush, startAngle, progress * fullSweep, d7_2.a(halfStroke, 0.0f), g7_2.a(arcDiameter, arcDiameter), 1.0f, T0.h_2(stroke, 0.0f, 1, 1, 18), null, 3)
-        return app.kotlin.support.C_2.a
+        return kotlin.Unit
     }
 }

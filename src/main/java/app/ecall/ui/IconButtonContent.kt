@@ -43,6 +43,6 @@ class IconButtonContent(
             q2.q(false)
             TintedIcon.render(iconRes, color, q2, 6)
         }
-        return app.kotlin.support.C_2.a
+        return kotlin.Unit
     }
 }

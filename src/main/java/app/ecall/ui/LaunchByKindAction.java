@@ -21,19 +21,19 @@ public final class LaunchByKindAction implements kotlin.jvm.functions.Function0 
 			case 0: {
 				EmitNoneCoroutine coroutine = new EmitNoneCoroutine(callback, null);
 				Qa.D_2.x(scope, null, null, coroutine, 3);
-				return app.kotlin.support.C_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 
 			case 1: {
 				EmitFalseCoroutine coroutine = new EmitFalseCoroutine(callback, null);
 				Qa.D_2.x(scope, null, null, coroutine, 3);
-				return app.kotlin.support.C_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 
 			default: {
 				EmitFalseAndClearCoroutine coroutine = new EmitFalseAndClearCoroutine(callback, null);
 				Qa.D_2.x(scope, null, null, coroutine, 3);
-				return app.kotlin.support.C_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 		}
 	}

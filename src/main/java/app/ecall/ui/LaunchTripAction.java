@@ -31,6 +31,6 @@ public final class LaunchTripAction implements kotlin.jvm.functions.Function0 {
 		boolean dismiss = dismissable;
 		CountdownAction action = new CountdownAction(ui, time, dismiss, cb, done, null);
 		Qa.D_2.x(scope, null, null, action, 3);
-		return app.kotlin.support.C_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -31,6 +31,6 @@ public final class ScheduleTimeoutAction implements kotlin.jvm.functions.Functio
 
 		boolean boolValue = this.reset;
 		this.callback.invoke(deadline, Boolean.valueOf(boolValue));
-		return app.kotlin.support.C_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

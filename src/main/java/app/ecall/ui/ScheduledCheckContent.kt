@@ -86,6 +86,6 @@ class ScheduledCheckContent(
                 }
             }
         }
-        return app.kotlin.support.C_2.a
+        return kotlin.Unit
     }
 }

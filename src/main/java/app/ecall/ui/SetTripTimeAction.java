@@ -28,6 +28,6 @@ public final class SetTripTimeAction implements kotlin.jvm.functions.Function2 {
 		DelayedResetAction action = new DelayedResetAction(state, millis, immediate, onDone, null);
 		Qa.D_2.x(scope, null, null, action, 3);
 
-		return app.kotlin.support.C_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -34,7 +34,7 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
     /**
      * Kinds 0 to 5 each draw one settings row with its own fixed string and a ShowDialogAction
      * click; every other kind draws the titled icon card with a description. Every branch returns
-     * app.kotlin.support.C_2.a.
+     * kotlin.Unit.
      */
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         when (kind) {
@@ -263,7 +263,7 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 }
             }
         }
-        return app.kotlin.support.C_2.a
+        return kotlin.Unit
     }
 
     /**

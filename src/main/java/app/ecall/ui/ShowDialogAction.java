@@ -43,7 +43,7 @@ public final class ShowDialogAction implements kotlin.jvm.functions.Function0 {
 
 			case 4:
 				((MainNavigationHandler) this.host).navigateToSecondaryMenu();
-				return app.kotlin.support.C_2.a;
+				return kotlin.Unit.INSTANCE;
 
 			case 5:
 				handler = (MainNavigationHandler) this.host;
@@ -67,6 +67,6 @@ public final class ShowDialogAction implements kotlin.jvm.functions.Function0 {
 
 		// This always runs after navigateToSettings, because kind 4 returns before reaching it.
 		handler.navigateToDestination(id, null);
-		return app.kotlin.support.C_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

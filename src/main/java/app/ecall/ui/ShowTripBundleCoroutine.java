@@ -11,18 +11,18 @@ import home.countdown.NavigationHost;
 /**
  * Navigates to a fixed destination and passes the trip id in a Bundle under the key uuid.
  */
-public final class ShowTripBundleCoroutine extends r9.i_2 implements kotlin.jvm.functions.Function2 {
+public final class ShowTripBundleCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 	public final TripHolder holder;
 	public final NavigationHost host;
 
-	public ShowTripBundleCoroutine(TripHolder holder, NavigationHost host, p9.d_2 continuation) {
+	public ShowTripBundleCoroutine(TripHolder holder, NavigationHost host, kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.holder = holder;
 		this.host = host;
 	}
 
 	@Override
-	public final p9.d_2 create(Object value, p9.d_2 continuation) {
+	public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
 		return new ShowTripBundleCoroutine(this.holder, this.host, continuation);
 	}
 
@@ -30,18 +30,18 @@ public final class ShowTripBundleCoroutine extends r9.i_2 implements kotlin.jvm.
 	public final Object invoke(Object scope, Object continuation) {
 		ShowTripBundleCoroutine c = (ShowTripBundleCoroutine) create(
 				(Qa.B_2) scope,
-				(p9.d_2) continuation
+				(kotlin.coroutines.Continuation) continuation
 		);
 
-		app.kotlin.support.C_2 unit = app.kotlin.support.C_2.a;
+		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		c.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
 	public final Object invokeSuspend(Object object) {
-		q9.a_2 coroutineSingletons = q9.a_2.COROUTINE_SUSPENDED;
-		M4.t0_2.b(object);
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlin.ResultKt.throwOnFailure(object);
 
 		Bundle bundle = new Bundle();
 		// The destination must read this same key. A null trip id is stored as null.
@@ -50,6 +50,6 @@ public final class ShowTripBundleCoroutine extends r9.i_2 implements kotlin.jvm.
 		// host must be a MainNavigationHandler, or this cast throws ClassCastException.
 		MainNavigationHandler handler = (MainNavigationHandler) this.host;
 		handler.navigateToDestination(2131230786, bundle);
-		return app.kotlin.support.C_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

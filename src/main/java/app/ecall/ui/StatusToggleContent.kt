@@ -180,6 +180,6 @@ class StatusToggleContent(
             StatusSwitch.render(isOn, title, subtitle, rememberedClick, composer, 0)
             q2.q(true)
         }
-        return app.kotlin.support.C_2.a
+        return kotlin.Unit
     }
 }

@@ -39,7 +39,7 @@ public final class SubmitTripAction implements kotlin.jvm.functions.Function0 {
 				ai = AiNst.User;
 				fleets = h.getFleets();
 				this.viewModel.updateTrip(tripUuid, fleets, saveTrip, false, ai);
-				return app.kotlin.support.C_2.a;
+				return kotlin.Unit.INSTANCE;
 
 			default:
 				h = this.holder;
@@ -48,7 +48,7 @@ public final class SubmitTripAction implements kotlin.jvm.functions.Function0 {
 				ai = AiNst.User;
 				fleets = h.getFleets();
 				this.viewModel.updateTrip(tripUuid, fleets, false, scorable, ai);
-				return app.kotlin.support.C_2.a;
+				return kotlin.Unit.INSTANCE;
 		}
 	}
 }

@@ -37,6 +37,6 @@ public final class ThemeAction implements kotlin.jvm.functions.Function0 {
 				break;
 		}
 
-		return app.kotlin.support.C_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

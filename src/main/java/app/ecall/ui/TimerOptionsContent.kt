@@ -136,7 +136,7 @@ class TimerOptionsContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 }
             }
         }
-        return app.kotlin.support.C_2.a
+        return kotlin.Unit
     }
 
     /**

@@ -2,7 +2,7 @@ package app.form.ui;
 
 import app.checklist.ui.ChecklistFormViewModel;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
 import app.compose.runtime.ComposeUtils;
 import app.compose.runtime.UiComposer;
@@ -33,12 +33,12 @@ final public class ActionBarContent implements Lambda2 {
                 // Bit 0 is set on the captured flags before they are passed on.
                 int flags = ComposeUtils.updateFlags(changed | 1);
                 VehicleScreens.primaryActionBar(flags, viewModel, you, foo);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 int flags = ComposeUtils.updateFlags(changed | 1);
                 VehicleScreens.secondaryActionBar(flags, viewModel, you, foo);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,7 +4,7 @@ import com.miridex.common.ApplicationState;
 
 import app.checklist.ui.ChecklistFormViewModel;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
 import app.compose.runtime.ComposeUtils;
 import app.compose.runtime.UiComposer;
@@ -48,7 +48,7 @@ final public class AppStateContent implements Lambda2 {
             {
                 VehicleScreens.VehicleInfoScreen(position, bar, model, first, foo1, action, foo, flags);
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 

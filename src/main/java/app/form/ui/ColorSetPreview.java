@@ -2,7 +2,7 @@ package app.form.ui;
 
 import com.miridex.common.model.ColorSet;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
 import app.compose.runtime.ComposeUtils;
 import app.compose.runtime.UiComposer;
@@ -31,7 +31,7 @@ final public class ColorSetPreview implements Lambda2 {
             int flags = ComposeUtils.updateFlags(this.changed | 1);
             FormPagesKt.colorSetBlock(foo1, setFraction, foo, flags);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ColorSetPreview(ColorSet it, float f, int i) {

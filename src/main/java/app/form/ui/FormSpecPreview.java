@@ -4,7 +4,7 @@ import com.miridex.common.localization.LocalizationManager;
 import com.miridex.common.model.ColorSet;
 import com.miridex.common.model.FormSpecPage;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
 import app.compose.runtime.ComposeUtils;
 import app.compose.runtime.UiComposer;
@@ -44,7 +44,7 @@ final public class FormSpecPreview implements Lambda2 {
             {
                 FormPagesKt.renderPageHeader(number, foo, pageColors, pageFraction, formPage, you, flags);
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 

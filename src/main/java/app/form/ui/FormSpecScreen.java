@@ -6,7 +6,7 @@ import com.miridex.common.model.FormSpecPage;
 
 import java.util.List;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
 import app.compose.runtime.ComposeUtils;
 import app.compose.runtime.UiComposer;
@@ -80,7 +80,7 @@ final public class FormSpecScreen implements Lambda2 {
             // order. Attachments is held as Object, but the constructor only accepts a List, so
             // the cast holds.
             FormPagesKt.formSpecPageContent(number, foo, firstPage, bar, baz, foo1, formPage, (List) pageAttachments, pageContent, primaryAction, secondaryAction, baz1, foo2, bar1, you, flags, flags2);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 

@@ -19,7 +19,7 @@ import app.events.IndexedCallback;
 import app.graphics.BlendTint;
 import app.graphics.ColorFactory;
 import app.graphics.NativeFilters;
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 import app.painter.ImagePainter;
 
 import app.theme.ContentColor;
@@ -71,7 +71,7 @@ final public class IconContent implements Lambda2 {
                         // API 29+ builds the tint natively, older versions use a PorterDuff filter
                         IconImage.Icon(foo, "", null, null, null, 0.0f, new BlendTint(bar, 5, Build.VERSION.SDK_INT >= 29 ? NativeFilters.INSTANCE.create(bar, 5) : new PorterDuffColorFilter(ColorFactory.toArgb(bar), ColorFactory.toPorterDuffMode(5))), it, 48, 60);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 case 1:
                     if ((you & 3) == 2 && ((Composer2) it).isSkipping()) {
                         ((Composer2) it).skipToGroupEnd();
@@ -128,7 +128,7 @@ final public class IconContent implements Lambda2 {
                         // are not derived from the incoming flags.
                         FormPagesKt.formSpecPageContent(0, null, false, true, foo1, 0.5f, bar1, baz, foo4, bar4, fizz1, buzz1, foo6, buzz2, it, 918777270, 3510);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 case 2:
                     if ((you & 3) == 2 && ((Composer2) it).isSkipping()) {
                         ((Composer2) it).skipToGroupEnd();
@@ -138,7 +138,7 @@ final public class IconContent implements Lambda2 {
                         long bar6 = ((ContentColor) ((Composer2) it).consume(LocalContent.current)).secondaryIconColor();
                         IconImage.Icon(foo7, "", null, null, null, 0.0f, new BlendTint(bar6, 5, Build.VERSION.SDK_INT >= 29 ? NativeFilters.INSTANCE.create(bar6, 5) : new PorterDuffColorFilter(ColorFactory.toArgb(bar6), ColorFactory.toPorterDuffMode(5))), it, 48, 60);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 default:
                     if ((you & 3) == 2 && ((Composer2) it).isSkipping()) {
                         ((Composer2) it).skipToGroupEnd();
@@ -147,7 +147,7 @@ final public class IconContent implements Lambda2 {
                         long bar7 = ((ContentColor) ((Composer2) it).consume(LocalContent.current)).secondaryIconColor();
                         IconImage.Icon(foo8, "", null, null, null, 0.0f, new BlendTint(bar7, 5, Build.VERSION.SDK_INT >= 29 ? NativeFilters.INSTANCE.create(bar7, 5) : new PorterDuffColorFilter(ColorFactory.toArgb(bar7), ColorFactory.toPorterDuffMode(5))), it, 48, 60);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
             }
         }
     }

@@ -7,7 +7,7 @@ import app.continuation.SuspendMarker;
 import app.coroutine2.ArityContinuation;
 import app.coroutines.SuspendContinuation;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 import app.scope.TaskScope;
 
 import app.functions.Lambda1;
@@ -32,7 +32,7 @@ final public class InvokeOnStartCoroutine extends ArityContinuation implements L
         // A fresh instance is made on every invoke, so the captured action and text are never
         // shared between runs.
         InvokeOnStartCoroutine it = (InvokeOnStartCoroutine) create((TaskScope) scope, (SuspendContinuation) continuation);
-        UnitValue result = UnitValue.INSTANCE;
+        Unit result = Unit.INSTANCE;
         it.invokeSuspend(result);
         return result;
     }
@@ -43,7 +43,7 @@ final public class InvokeOnStartCoroutine extends ArityContinuation implements L
         // The incoming result is checked before the action runs.
         Preconditions.checkResult(you);
         action.invoke(text);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public InvokeOnStartCoroutine(Lambda1 function, String string, SuspendContinuation completion) {

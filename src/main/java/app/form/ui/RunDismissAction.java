@@ -2,7 +2,7 @@ package app.form.ui;
 
 import app.checklist.ui.ChecklistFormViewModel;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
 import app.functions.Lambda0;
 
@@ -23,14 +23,14 @@ public final class RunDismissAction implements Lambda0 {
                 {
                     ((ChecklistFormViewModel) bar).goNext();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Object model = this.viewModel;
                 {
                     ((ChecklistFormViewModel) model).goNext();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,7 +3,7 @@ package app.form.ui;
 import app.input.Releasable;
 import app.input.ReleasableHandle;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
 import app.functions.Lambda0;
 
@@ -31,7 +31,7 @@ public final class RunWithReleaseAction implements Lambda0 {
                     }
                     ((Lambda0) foo).invoke();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Object bar2 = this.resource;
@@ -42,7 +42,7 @@ public final class RunWithReleaseAction implements Lambda0 {
                     }
                     ((Lambda0) foo2).invoke();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,7 +8,7 @@ import app.continuation.SuspendMarker;
 import app.coroutine2.ArityContinuation;
 import app.coroutines.SuspendContinuation;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 import app.scope.TaskScope;
 import app.text.FieldState;
 
@@ -33,7 +33,7 @@ final public class SendTextCoroutine extends ArityContinuation implements Lambda
     public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object continuation) {
         // A fresh instance is made on every invoke, so runs never share state.
         SendTextCoroutine it = (SendTextCoroutine) create((TaskScope) scope, (SuspendContinuation) continuation);
-        UnitValue result = UnitValue.INSTANCE;
+        Unit result = Unit.INSTANCE;
         it.invokeSuspend(result);
         return result;
     }
@@ -45,7 +45,7 @@ final public class SendTextCoroutine extends ArityContinuation implements Lambda
         // Range starts and ends at the text's end
         FieldState foo = new FieldState(4, TextRanges.pack(text.length(), text.length()), text);
         action.invoke(foo);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public SendTextCoroutine(Lambda1 function, String string, SuspendContinuation completion) {

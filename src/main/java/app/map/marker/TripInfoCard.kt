@@ -248,6 +248,6 @@ class TripInfoCard(
             composerImpl.q(true)
             composerImpl.q(true)
         }
-        return app.kotlin.support.C_2.a
+        return kotlin.Unit
     }
 }

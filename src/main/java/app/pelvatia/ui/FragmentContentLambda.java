@@ -53,7 +53,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
                 PelvaTiaFragment runContent = (PelvaTiaFragment)
                         this.receiver;
                 runContent.renderScreen((MapStateViewModel) this.argument, composer, safeFlags);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 i.intValue();
@@ -61,7 +61,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
                 UserMessagesFragment runContent = (UserMessagesFragment)
                         this.receiver;
                 runContent.renderScaffold((List) this.argument, composer, safeFlags);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 i.getClass();
@@ -69,7 +69,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
                 // DispatchingLambda.
                 PinController.show((W6.B_2) this.receiver,
                         (DispatchingLambda) this.argument, composer, y0.d_2.Z(this.flags | 1));
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 i.intValue();
@@ -77,7 +77,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
                 // Here receiver holds an Integer array and argument a callback, not a fragment.
                 PinScreens.PinEntry((Integer[]) this.receiver,
                         (kotlin.jvm.functions.Function0) this.argument, composer, safeFlags);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 i.intValue();
@@ -85,7 +85,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
                 AlriRexFragment runContent = (AlriRexFragment)
                         this.receiver;
                 runContent.ProgrammingContent((Locale) this.argument, composer, safeFlags);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 i.getClass();
@@ -95,7 +95,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
                 // modifier and argument the filter map.
                 K0.o_2 modifier = (K0.o_2) this.receiver;
                 CalendarKt.CalendarContent(modifier, filters, composer, safeFlags);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 i.intValue();
@@ -103,7 +103,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
                 AboutFragment runContent = (AboutFragment)
                         this.receiver;
                 runContent.showAboutContent((String) this.argument, composer, safeFlags);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 i.intValue();
@@ -114,7 +114,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
                 FormSpecAttachment sdk = (FormSpecAttachment)
                         this.receiver;
                 FormPagesKt.renderAttachment(sdk, colorProvider, composer, safeFlags);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 i.getClass();
@@ -123,7 +123,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
                 // Same layout as kind 7, but receiver holds a List of attachments.
                 List attachments = (List) this.receiver;
                 FormPagesKt.renderAttachments(attachments, colorProvider, composer, safeFlags);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 i.getClass();
@@ -133,7 +133,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
                         this.receiver;
                 // The Map cast is unchecked, so element types are not verified here.
                 runContent.AudioAlertsContent((Map) map, composer, safeFlags);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
                 i.getClass();
@@ -142,7 +142,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
                 AudioPreferencesFragment runContent = (AudioPreferencesFragment)
                         this.receiver;
                 runContent.TripleTapContent((Map) map, composer, safeFlags);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 i.intValue();
@@ -151,7 +151,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
                         this.receiver;
                 // argument must be a Locale array. A List fails at this cast.
                 runContent.renderLanguages((Locale[]) this.argument, composer, safeFlags);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
                 i.getClass();
@@ -160,7 +160,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
                 DriverPositionSettingFragment runContent = (DriverPositionSettingFragment)
                         this.receiver;
                 runContent.renderPositionSettings((Map) map, composer, safeFlags);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
                 i.intValue();
@@ -168,7 +168,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
                 EmergencyTimerFragment runContent = (EmergencyTimerFragment)
                         this.receiver;
                 runContent.renderTimerOptions((List) this.argument, composer, safeFlags);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 i.getClass();
@@ -177,7 +177,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
                 SpeedUnitSettingFragment runContent = (SpeedUnitSettingFragment)
                         this.receiver;
                 runContent.showContent((Map) map, composer, safeFlags);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

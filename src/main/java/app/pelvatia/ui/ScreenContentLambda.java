@@ -58,7 +58,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
                         this.receiver;
                 runContent.renderMap((String) this.arg0,
                         (String) this.arg1, (String) this.arg2, composer, safeFlags);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 int safeFlags = y0.d_2.Z(this.flags | 1);
@@ -66,7 +66,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
                         this.receiver;
                 runContent.renderMessageDetails((String) this.arg0,
                         (String) this.arg1, (String) this.arg2, composer, safeFlags);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Unlike the other cases, this one passes flags unchanged plus the incoming int, and
             // returns whatever UserProfile returns.
@@ -83,7 +83,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
                 runContent.ShiftContent((ApplicationState) this.arg0,
                         (WorkScheduleViewModel) this.arg1, (kotlin.jvm.functions.Function3)
                                 this.arg2, composer, safeFlags);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -63,7 +63,7 @@ public final class TripDetailsComposable implements kotlin.jvm.functions.Functio
                     TripDetailsParams translatedParams = new TripDetailsParams(damageShown, tripEvaluated, repHidden, repDismissed);
                     this.fragment.renderDetails(this.state, this.tripId, translatedParams, (kotlin.jvm.functions.Function0) this.stateB, (kotlin.jvm.functions.Function0) this.stateC, composer, 48);
                 }
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 if ((i & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
                     composerImpl.S();
@@ -128,7 +128,7 @@ public final class TripDetailsComposable implements kotlin.jvm.functions.Functio
                                 callbackA, callbackB, composer, 0);
                     }
                 }
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -15,32 +15,32 @@ import com.miridex.pelvatia.TripMapFragment;
  * Starts loading the trip for tripId through the fragment's view model and keeps the result in
  * refreshJob.
  */
-public final class TripMapLoadCoroutine extends r9.i_2 implements kotlin.jvm.functions.Function2 {
+public final class TripMapLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final TripMapFragment tripMapFragment;
     public final String tripId;
 
-    public TripMapLoadCoroutine(TripMapFragment tripMapFragment, String tripId, p9.d_2 continuation) {
+    public TripMapLoadCoroutine(TripMapFragment tripMapFragment, String tripId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.tripMapFragment = tripMapFragment;
         this.tripId = tripId;
     }
 
     @Override
-    public final p9.d_2 create(Object obj, p9.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new TripMapLoadCoroutine(this.tripMapFragment, this.tripId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TripMapLoadCoroutine) create((Qa.B_2) obj, (p9.d_2) obj2))
-                .invokeSuspend(app.kotlin.support.C_2.a);
+        return ((TripMapLoadCoroutine) create((Qa.B_2) obj, (kotlin.coroutines.Continuation) obj2))
+                .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q9.a_2 coroutineSingletons = q9.a_2.COROUTINE_SUSPENDED;
-        M4.t0_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         TripDetailViewModel viewModel =
                 (TripDetailViewModel) ((l9.i_2) tripMapFragment.settingsStateHolder).getValue();
         // Fails with NullPointerException here if the holder yields null.
@@ -62,6 +62,6 @@ public final class TripMapLoadCoroutine extends r9.i_2 implements kotlin.jvm.fun
         Ta.t_2 flow2 = new Ta.t_2(flow, cancelJob, 2);
         // Each run replaces refreshJob with the value built from flow2 and viewModel.scope.
         viewModel.refreshJob = Ta.Y_2.p(flow2, viewModel.scope);
-        return app.kotlin.support.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

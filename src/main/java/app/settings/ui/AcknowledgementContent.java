@@ -29,12 +29,12 @@ public final class AcknowledgementContent implements kotlin.jvm.functions.Functi
             case 0: {
                 int changed = y0.d_2.Z(flags | 0x00000001);
                 fragment.showLibraries(items, composer, changed);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int changed = y0.d_2.Z(flags | 0x00000001);
                 fragment.showLibraryList(items, composer, changed);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -36,7 +36,7 @@ public final class AcknowledgementStateContent implements kotlin.jvm.functions.F
                     List libraries = (List) valueState.getValue();
                     fragment.showLibraries(libraries, composer, 0);
                 }
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 composer = (y0.m_2) obj;
                 // This is the same skip rule as mode 0.
@@ -48,7 +48,7 @@ public final class AcknowledgementStateContent implements kotlin.jvm.functions.F
                     v0.Y_2.j(modifier, null, ((v0.I_2) ((y0.q) composer).k(colorsKey)).a(), 0L, null, 0.0F,
                             G0.j_2.b(1130409016, new AcknowledgementStateContent(fragment, valueState, 0), composer), composer, 1572870, 58);
                 }
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -7,14 +7,14 @@ import com.miridex.appsettings.BannerNotificationsFragment;
 /**
  * The body never suspends. invoke builds a fresh instance and runs the body at once.
  */
-public final class ActionBarVisibilityCoroutine extends r9.i_2 implements kotlin.jvm.functions.Function2 {
+public final class ActionBarVisibilityCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final BannerNotificationsFragment fragment;
     public final boolean visible;
     public final boolean busy;
     public final boolean locked;
 
-    public ActionBarVisibilityCoroutine(BannerNotificationsFragment bannerNotificationsFragment, boolean visible, boolean busy, boolean locked, p9.d_2 continuation) {
+    public ActionBarVisibilityCoroutine(BannerNotificationsFragment bannerNotificationsFragment, boolean visible, boolean busy, boolean locked, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = bannerNotificationsFragment;
         this.visible = visible;
@@ -23,7 +23,7 @@ public final class ActionBarVisibilityCoroutine extends r9.i_2 implements kotlin
     }
 
     @Override
-    public final p9.d_2 create(Object obj, p9.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         boolean busy = this.busy;
         boolean locked = this.locked;
         return new ActionBarVisibilityCoroutine(fragment, visible, busy, locked, continuation);
@@ -31,19 +31,19 @@ public final class ActionBarVisibilityCoroutine extends r9.i_2 implements kotlin
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ActionBarVisibilityCoroutine coroutine = (ActionBarVisibilityCoroutine) create((Qa.B_2) obj, (p9.d_2) obj2);
-        app.kotlin.support.C_2 unit = app.kotlin.support.C_2.a;
+        ActionBarVisibilityCoroutine coroutine = (ActionBarVisibilityCoroutine) create((Qa.B_2) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q9.a_2 coroutineSingletons = q9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         Preconditions.throwOnFailure(obj);
         // The bar is hidden only when visible is true and both busy and locked are false. For
         // example, true, false, false hides it. Any busy or locked value passes false.
         this.fragment.setActionBarHidden(this.visible & (!this.busy) & (!this.locked));
-        return app.kotlin.support.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,39 +8,39 @@ import com.miridex.common.ApplicationState;
 /**
  * The body never suspends. invoke creates a new instance and runs it at once.
  */
-public final class AppLanguageChangeCoroutine extends r9.i_2 implements kotlin.jvm.functions.Function2 {
+public final class AppLanguageChangeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final AppLanguageFragment fragment;
     public final DisplayLanguage2 selection;
 
-    public AppLanguageChangeCoroutine(AppLanguageFragment appLanguageFragment, DisplayLanguage2 displayLanguage, p9.d_2 continuation) {
+    public AppLanguageChangeCoroutine(AppLanguageFragment appLanguageFragment, DisplayLanguage2 displayLanguage, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = appLanguageFragment;
         this.selection = displayLanguage;
     }
 
     @Override
-    public final p9.d_2 create(Object obj, p9.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new AppLanguageChangeCoroutine(fragment, selection, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AppLanguageChangeCoroutine coroutine = (AppLanguageChangeCoroutine) create((Qa.B_2) obj, (p9.d_2) obj2);
-        app.kotlin.support.C_2 unit = app.kotlin.support.C_2.a;
+        AppLanguageChangeCoroutine coroutine = (AppLanguageChangeCoroutine) create((Qa.B_2) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q9.a_2 coroutineSingletons = q9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         Preconditions.throwOnFailure(obj);
         // The application state comes from the fragment's lazy holder on every run.
         ApplicationState applicationState = (ApplicationState) ((l9.i_2) fragment.applicationStateLazy).getValue();
         // Language and country are passed separately, exactly as selected, with nothing joined or
         // checked here.
         applicationState.createChangeLanguageRequest(this.selection.language, this.selection.country);
-        return app.kotlin.support.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

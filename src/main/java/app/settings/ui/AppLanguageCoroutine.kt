@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 class AppLanguageCoroutine(
   private val fragment: AppLanguageFragment,
   completion: Continuation<Any?>?,
-) : r9.i_2(2, completion), Function2<CoroutineScope?, Continuation<Unit>, Any?> {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2<CoroutineScope?, Continuation<Unit>, Any?> {
 
     /**
      * Builds a fresh coroutine per call and runs its body at once; nothing suspends, so Unit is
@@ -28,7 +28,7 @@ class AppLanguageCoroutine(
   }
 
   override fun invokeSuspend(result: Any?): Any? {
-    M4.t0_2.b(result)
+    kotlin.ResultKt.throwOnFailure(result)
     // Throws unless attached to an AppCompatActivity; a missing action bar leaves the title
     // unchanged.
     val activity = fragment.getActivity() as AppCompatActivity

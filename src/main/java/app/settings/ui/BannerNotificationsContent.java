@@ -48,7 +48,7 @@ public final class BannerNotificationsContent implements kotlin.jvm.functions.Fu
                 // becomes 5.
                 int changed = y0.d_2.Z(flags | 0x00000001);
                 ((BannerNotificationsFragment) fragment).showContent((W3.a_2) state, enabled, expanded, (kotlin.jvm.functions.Function1) onChange, composer, changed);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 y0.m_2 composer = (y0.m_2) obj;
@@ -61,7 +61,7 @@ public final class BannerNotificationsContent implements kotlin.jvm.functions.Fu
                 boolean expandedValue = Boolean.valueOf(expanded);
 
                 CommonBanner.show(label, enabledValue, stateValue, callback, expandedValue, composer, changed);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -35,7 +35,7 @@ public final class CallCenterLanguageContent implements kotlin.jvm.functions.Fun
                     Locale[] availableCallCenterLanguages = CountryCodesKt.getAvailableCallCenterLanguages();
                     this.fragment.showCallCenterLanguages(availableCallCenterLanguages, composer, 0);
                 }
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 composer = (y0.m_2) obj;
                 // This is the same skip rule as mode 0.
@@ -44,7 +44,7 @@ public final class CallCenterLanguageContent implements kotlin.jvm.functions.Fun
                 } else {
                     ThemeKt.CompanionTheme(G0.j_2.b(64983310, new CallCenterLanguageContent(fragment, 0), composer), composer, 6);
                 }
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -29,7 +29,7 @@ public final class DataSharingSettingContent implements kotlin.jvm.functions.Fun
                 } else {
                     this.fragment.showContent(composer, 0);
                 }
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // This is the same skip rule as mode 0. Any other mode value behaves like mode 1.
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
@@ -37,7 +37,7 @@ public final class DataSharingSettingContent implements kotlin.jvm.functions.Fun
                 } else {
                     ThemeKt.CompanionTheme(G0.j_2.b(1490924648, new DataSharingSettingContent(fragment, 0), composer), composer, 6);
                 }
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -33,7 +33,7 @@ public final class DriverPositionSettingContent implements kotlin.jvm.functions.
                     // not a Map throws ClassCastException.
                     fragment.showContent((Map) fragment.driverPositionOptions, composer, 0);
                 }
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // This is the same skip rule as mode 0.
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
@@ -41,7 +41,7 @@ public final class DriverPositionSettingContent implements kotlin.jvm.functions.
                 } else {
                     ThemeKt.CompanionTheme(G0.j_2.b(942251732, new DriverPositionSettingContent(fragment, 0), composer), composer, 6);
                 }
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

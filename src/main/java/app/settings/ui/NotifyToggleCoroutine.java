@@ -5,13 +5,13 @@ import app.common.Preconditions;
 /**
  * The body never suspends and always calls the callback exactly once.
  */
-public final class NotifyToggleCoroutine extends r9.i_2 implements kotlin.jvm.functions.Function2 {
+public final class NotifyToggleCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final kotlin.jvm.functions.Function1 callback;
     public final boolean value;
     public final boolean hasValue;
 
-    public NotifyToggleCoroutine(kotlin.jvm.functions.Function1 callback, boolean value, boolean hasValue, p9.d_2 continuation) {
+    public NotifyToggleCoroutine(kotlin.jvm.functions.Function1 callback, boolean value, boolean hasValue, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
         this.value = value;
@@ -19,7 +19,7 @@ public final class NotifyToggleCoroutine extends r9.i_2 implements kotlin.jvm.fu
     }
 
     @Override
-    public final p9.d_2 create(Object obj, p9.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         boolean value = this.value;
         boolean hasValue = this.hasValue;
         return new NotifyToggleCoroutine(callback, value, hasValue, continuation);
@@ -27,20 +27,20 @@ public final class NotifyToggleCoroutine extends r9.i_2 implements kotlin.jvm.fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        NotifyToggleCoroutine coroutine = (NotifyToggleCoroutine) create((Qa.B_2) obj, (p9.d_2) obj2);
-        app.kotlin.support.C_2 unit = app.kotlin.support.C_2.a;
+        NotifyToggleCoroutine coroutine = (NotifyToggleCoroutine) create((Qa.B_2) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q9.a_2 coroutineSingletons = q9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         Preconditions.throwOnFailure(obj);
         kotlin.jvm.functions.Function1 function = this.callback;
         // The callback receives true only when value and hasValue are both true. A missing value
         // sends false; the call is never skipped.
         function.invoke(Boolean.valueOf(this.value && this.hasValue));
-        return app.kotlin.support.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.settings.ui;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 
 import com.miridex.common.ApplicationState;
 
@@ -47,7 +47,7 @@ public final class PersonalSafetyCheckCoroutine extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t0_2.b(result);
+        ResultKt.throwOnFailure(result);
         // This is a reference comparison on the enum, so any other feature value, null included,
         // gives false.
         Boolean isPersonalSafety = (ApplicationState.FleetFeatures) this.fleetFeatures.getValue() == ApplicationState.FleetFeatures.PersonalSafety;

@@ -29,7 +29,7 @@ public final class PreDriveReminderSettingContent implements kotlin.jvm.function
                 } else {
                     fragment.showContent(composer, 0);
                 }
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // This is the same skip rule as mode 0. Any mode other than 0 takes this branch.
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
@@ -37,7 +37,7 @@ public final class PreDriveReminderSettingContent implements kotlin.jvm.function
                 } else {
                     ThemeKt.CompanionTheme(G0.j_2.b(-1264585324, new PreDriveReminderSettingContent(fragment, 0), composer), composer, 6);
                 }
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,26 +6,26 @@ import app.http2.LocaleCodes;
 import com.miridex.appsettings.CallCenterLanguageFragment;
 import com.miridex.common.ApplicationState;
 
-public final class SaveCallCenterLanguageCoroutine extends r9.i_2 implements kotlin.jvm.functions.Function2 {
+public final class SaveCallCenterLanguageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final DisplayLanguage language;
     public final CallCenterLanguageFragment fragment;
 
-    public SaveCallCenterLanguageCoroutine(DisplayLanguage displayLanguage, CallCenterLanguageFragment callCenterLanguageFragment, p9.d_2 continuation) {
+    public SaveCallCenterLanguageCoroutine(DisplayLanguage displayLanguage, CallCenterLanguageFragment callCenterLanguageFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.language = displayLanguage;
         this.fragment = callCenterLanguageFragment;
     }
 
     @Override
-    public final p9.d_2 create(Object obj, p9.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SaveCallCenterLanguageCoroutine(language, fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SaveCallCenterLanguageCoroutine coroutine = (SaveCallCenterLanguageCoroutine) create((Qa.B_2) obj, (p9.d_2) obj2);
-        app.kotlin.support.C_2 unit = app.kotlin.support.C_2.a;
+        SaveCallCenterLanguageCoroutine coroutine = (SaveCallCenterLanguageCoroutine) create((Qa.B_2) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -36,7 +36,7 @@ public final class SaveCallCenterLanguageCoroutine extends r9.i_2 implements kot
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        q9.a_2 coroutineSingletons = q9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         Preconditions.throwOnFailure(obj);
         String languageCode = this.language.language;
         String countryCode = this.language.country;
@@ -48,6 +48,6 @@ public final class SaveCallCenterLanguageCoroutine extends r9.i_2 implements kot
         }
         ((ApplicationState) ((l9.i_2) this.fragment.applicationStateLazy).getValue()).setSelectedCallCenterLanguage(locale);
         ((ApplicationState) ((l9.i_2) this.fragment.applicationStateLazy).getValue()).setCallCenterLanguageSelectionDone(true);
-        return app.kotlin.support.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class SpeedUnitSettingContent implements kotlin.jvm.functions.Funct
                     // not a Map throws ClassCastException.
                     fragment.showContent((Map) fragment.speedUnitOptions, composer, 0);
                 }
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // This is the same skip rule as mode 0.
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
@@ -41,7 +41,7 @@ public final class SpeedUnitSettingContent implements kotlin.jvm.functions.Funct
                 } else {
                     ThemeKt.CompanionTheme(G0.j_2.b(-646342886, new SpeedUnitSettingContent(fragment, 0), composer), composer, 6);
                 }
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,7 @@ import app.maps.support.ActionDialogKt;
 import com.miridex.common.ui.ActionSheetTitleKt;
 import com.miridex.tripletaptraining.TripleTapTrainingONFragment;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
 /**
  * Id 0 calls the ON fragment's countdown, id 1 calls ActionDialog, and any other id calls
@@ -37,7 +37,7 @@ public final class ComposeCallbackLambda implements kotlin.jvm.functions.Functio
                     int updateChangedFlags = y0.d_2.Z(this.$$changed | 1);
                     ((TripleTapTrainingONFragment) this.$requestFocus).TripleTapTrainingCountDown(
                             this.$enableOnlyFocusedBox, composer, updateChangedFlags);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -45,7 +45,7 @@ public final class ComposeCallbackLambda implements kotlin.jvm.functions.Functio
                     ((Integer) obj2).intValue();
                     int updateChangedFlags = y0.d_2.Z(this.$$changed | 1);
                     ActionDialogKt.ActionDialog((kotlin.jvm.functions.Function0) this.$requestFocus, this.$enableOnlyFocusedBox, composer, updateChangedFlags);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {

@@ -4,7 +4,7 @@ import com.miridex.common.ui.BoxInputState;
 import com.miridex.common.ui.SinglePinInputKt;
 import com.miridex.tripletaptraining.TripleTapTrainingFragment;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
 /**
  * The constructor chosen sets the body. The TripleTapTrainingFragment constructor gives id 0, and
@@ -48,7 +48,7 @@ public final class PinInputLambda implements kotlin.jvm.functions.Function2 {
                     int updateChangedFlags = y0.d_2.Z($$changed | 1);
                     ((TripleTapTrainingFragment) $onResendCode).Content($enableOnlyFocusedBox,
                             $onChange, composer, updateChangedFlags);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {

@@ -25,7 +25,7 @@ import app.map.marker.EmergencyEventsList;
 import app.form.ui.VehicleScreens;
 import app.checklist.ui.ChecklistFormViewModel;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
 /**
  * One of 18 bodies is chosen by $classId. $emergencyEventsList holds the object that body casts
@@ -61,7 +61,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                     // 9 stays 9.
                     int updateChangedFlags = y0.d_2.Z(this.$$changed | 1);
                     ((TripleTapTrainingSuccessfulFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -70,7 +70,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                     int updateChangedFlags2 = y0.d_2.Z(this.$$changed | 1);
                     // The value is cast to a raw List, so element types are not checked here.
                     EmergencyEventsList.renderEvents((List) this.$emergencyEventsList, composer, updateChangedFlags2);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -78,7 +78,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                     ((Integer) obj2).intValue();
                     int updateChangedFlags3 = y0.d_2.Z(this.$$changed | 1);
                     ((AboutMeFragment) this.$emergencyEventsList).renderAboutMe(composer, updateChangedFlags3);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -86,7 +86,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                     ((Integer) obj2).intValue();
                     int updateChangedFlags4 = y0.d_2.Z(this.$$changed | 1);
                     ((EmergencyContactsFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags4);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -94,7 +94,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                     ((Integer) obj2).intValue();
                     int updateChangedFlags5 = y0.d_2.Z(this.$$changed | 1);
                     ((MyVehicleFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags5);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
@@ -102,7 +102,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                     ((Integer) obj2).intValue();
                     int updateChangedFlags6 = y0.d_2.Z(this.$$changed | 1);
                     ((UserProfileFragment) this.$emergencyEventsList).drawProfile(composer, updateChangedFlags6);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 6:
                 {
@@ -110,7 +110,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                     ((Integer) obj2).intValue();
                     int updateChangedFlags7 = y0.d_2.Z(this.$$changed | 1);
                     ((AlertScreen) this.$emergencyEventsList).AlertContent(composer, updateChangedFlags7);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 7:
                 {
@@ -118,13 +118,13 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                     ((Integer) obj2).intValue();
                     int updateChangedFlags8 = y0.d_2.Z(this.$$changed | 1);
                     ((EmergencyEventScreen) this.$emergencyEventsList).EmergencyEventContent(composer, updateChangedFlags8);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 8:
                 {
                     y0.m_2 composer = (y0.m_2) obj;
                     // Case 8 alone forwards obj2 and the unmodified $$changed. It returns
-                    // invokeFleetLogo's result instead of C_2.a.
+                    // invokeFleetLogo's result instead of Unit.INSTANCE.
                     int intValue = (Integer) obj2;
                     return UserProfileKt.invokeFleetLogo((Drawable) this.$emergencyEventsList, this.$$changed, composer, intValue);
                 }
@@ -134,7 +134,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                     ((Integer) obj2).intValue();
                     int updateChangedFlags9 = y0.d_2.Z(this.$$changed | 1);
                     ((DebugInfoFragment) this.$emergencyEventsList).DebugInfoContent(composer, updateChangedFlags9);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 10:
                 {
@@ -142,7 +142,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                     ((Integer) obj2).intValue();
                     int updateChangedFlags10 = y0.d_2.Z(this.$$changed | 1);
                     ((ChoosePinFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags10);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 11:
                 {
@@ -150,7 +150,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                     ((Integer) obj2).intValue();
                     int updateChangedFlags11 = y0.d_2.Z(this.$$changed | 1);
                     ((CodeVerificationFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags11);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 12:
                 {
@@ -158,7 +158,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                     ((Integer) obj2).intValue();
                     int updateChangedFlags12 = y0.d_2.Z(this.$$changed | 1);
                     ((VerifyPhoneFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags12);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 13:
                 {
@@ -166,7 +166,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                     ((Integer) obj2).intValue();
                     int updateChangedFlags13 = y0.d_2.Z(this.$$changed | 1);
                     ((PreDriveCheckListCompleteFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags13);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 14:
                 {
@@ -174,7 +174,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                     ((Integer) obj2).intValue();
                     int updateChangedFlags14 = y0.d_2.Z(this.$$changed | 1);
                     ((PreDriveCheckListFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags14);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 15:
                 {
@@ -184,7 +184,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                     // This is a static call that takes the view model as its argument. No method
                     // is called on the target itself.
                     VehicleScreens.PlateNumberField((ChecklistFormViewModel) this.$emergencyEventsList, composer, updateChangedFlags15);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 16:
                 {
@@ -192,7 +192,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                     ((Integer) obj2).intValue();
                     int updateChangedFlags16 = y0.d_2.Z(this.$$changed | 1);
                     ((DataSharingSettingFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags16);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             // The catch-all branch. Any id not matched above lands here and must carry a
             // PreDriveReminderSettingFragment.
@@ -202,7 +202,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                     ((Integer) obj2).intValue();
                     int updateChangedFlags17 = y0.d_2.Z(this.$$changed | 1);
                     ((PreDriveReminderSettingFragment) this.$emergencyEventsList).showContent(composer, updateChangedFlags17);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

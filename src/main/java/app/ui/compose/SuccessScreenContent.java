@@ -3,7 +3,7 @@ package app.ui.compose;
 import com.miridex.common.ui.theming.ThemeKt;
 import com.miridex.tripletaptraining.TripleTapTrainingSuccessfulFragment;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
 import v0.I_2;
 import v0.K_2;
@@ -36,7 +36,7 @@ public final class SuccessScreenContent implements kotlin.jvm.functions.Function
                     } else {
                         ((y0.q) composer).S();
                     }
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -46,7 +46,7 @@ public final class SuccessScreenContent implements kotlin.jvm.functions.Function
                     } else {
                         ((y0.q) composer).S();
                     }
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -56,7 +56,7 @@ public final class SuccessScreenContent implements kotlin.jvm.functions.Function
                     } else {
                         ((y0.q) composer).S();
                     }
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -3,7 +3,7 @@ package app.ui.compose;
 import com.miridex.common.ui.theming.ThemeKt;
 import com.miridex.tripletaptraining.TripleTapTrainingONFragment;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
 import v0.I_2;
 import v0.K_2;
@@ -46,7 +46,7 @@ public final class TripleTapOnContentLambda implements kotlin.jvm.functions.Func
                             this.fragment.TripleTapTrainingCountDown(j, composer, 0);
                         }
                     }
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -71,7 +71,7 @@ public final class TripleTapOnContentLambda implements kotlin.jvm.functions.Func
                                 1572870,
                                 58);
                     }
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -90,7 +90,7 @@ public final class TripleTapOnContentLambda implements kotlin.jvm.functions.Func
                                 composer2,
                                 6);
                     }
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -9,7 +9,7 @@ import G2.E_2;
 import com.miridex.common.ApplicationState;
 import com.miridex.tripletaptraining.TripleTapTrainingONFragment;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
 /**
  * Id 0 clears training state, pauses tracking and navigates. Any other id only runs the activity
@@ -42,10 +42,10 @@ public final class TripleTapOnResetAction implements kotlin.jvm.functions.Functi
                 if (dismissCallback != null) {
                     dismissCallback.n();
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
                 this.fragment.requireActivity().a().d();
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

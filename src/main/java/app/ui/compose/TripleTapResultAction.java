@@ -9,7 +9,7 @@ import com.miridex.tripletaptraining.TripleTapTrainingUnsuccessfulFragment;
 
 import java.time.LocalDate;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
 import y0.W_2;
 
@@ -58,14 +58,14 @@ public final class TripleTapResultAction implements kotlin.jvm.functions.Functio
                     ((MainNavigationHandler) ((NavigationHolder) ((l9.i_2) tripleTapTrainingUnsuccessfulFragment.helperLazy)
                             .getValue())).navigateToDestination(2131231097, null);
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // This acts only in SelectionMode.None and passes the negated flag, so false sends
                 // true. Other modes do nothing.
                 if ((SelectionMode) this.$state == SelectionMode.None) {
                     ((kotlin.jvm.functions.Function1) this.$onDateSelected).invoke(true ^ this.$initialSelectedManufacturer);
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             case 2:
                 // Exactly one of the two callbacks receives true, chosen by the flag.
                 if (this.$initialSelectedManufacturer) {
@@ -73,7 +73,7 @@ public final class TripleTapResultAction implements kotlin.jvm.functions.Functio
                 } else {
                     ((kotlin.jvm.functions.Function1) this.$onDateSelected).invoke(true);
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
                 // The stored date is passed only while the flag is false. A null date is passed
                 // through as null.
@@ -81,7 +81,7 @@ public final class TripleTapResultAction implements kotlin.jvm.functions.Functio
                     ((kotlin.jvm.functions.Function1) this.$state)
                             .invoke((LocalDate) this.$onDateSelected);
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

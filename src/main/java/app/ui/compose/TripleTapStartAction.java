@@ -5,7 +5,7 @@ import app.companion.MainNavigationHandler;
 import com.miridex.common.ApplicationState;
 import com.miridex.tripletaptraining.TripleTapTrainingFragment;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
 /**
  * Id 0 starts training and then navigates. Any other id only runs the activity call.
@@ -30,11 +30,11 @@ public final class TripleTapStartAction implements kotlin.jvm.functions.Function
                         .startTripleTapTraining();
                 ((MainNavigationHandler) ((NavigationHolder) ((l9.i_2) tripleTapTrainingFragment.lazySecond).getValue()))
                         .navigateToDestination(2131231097, null);
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
                 // requireActivity() throws IllegalStateException if the fragment is not attached.
                 this.fragment.requireActivity().a().d();
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import com.miridex.tripletaptraining.TripleTapTrainingUnsuccessfulFragment;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
 /**
  * There is a single body and no $classId. obj2 is only cast to Integer, never used.
@@ -25,6 +25,6 @@ public final class UnsuccessfulContentLambda implements kotlin.jvm.functions.Fun
         // Bit 0 is forced on before Z, so 2 becomes 3 and 3 stays 3.
         int updateChangedFlags = y0.d_2.Z(this.$$changed | 1);
         fragment.renderContent($untilDate, composer, updateChangedFlags);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

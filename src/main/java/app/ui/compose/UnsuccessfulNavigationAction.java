@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import com.miridex.tripletaptraining.TripleTapTrainingUnsuccessfulFragment;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
 /**
  * Id 0 runs the activity call shared with the other actions. Any other id calls navigateToHome on
@@ -22,10 +22,10 @@ public final class UnsuccessfulNavigationAction implements kotlin.jvm.functions.
         switch (this.$classId) {
             case 0:
                 this.fragment.requireActivity().a().d();
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
                 this.fragment.navigateToHome();
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ import com.miridex.common.ApplicationState;
 import com.miridex.common.ui.theming.ThemeKt;
 import com.miridex.tripletaptraining.TripleTapTrainingUnsuccessfulFragment;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
 import v0.I_2;
 import v0.K_2;
@@ -14,7 +14,7 @@ import y0.W_2;
 
 /**
  * $classId 0 draws the surface. Any other id wraps a fresh id-0 instance in CompanionTheme. Both
- * bodies return C_2.a.
+ * bodies return Unit.INSTANCE.
  */
 public final class UnsuccessfulScreenContent implements kotlin.jvm.functions.Function2 {
     // Selects which of the merged lambda bodies runs.
@@ -64,7 +64,7 @@ public final class UnsuccessfulScreenContent implements kotlin.jvm.functions.Fun
                                 1572870,
                                 58);
                     }
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -84,7 +84,7 @@ public final class UnsuccessfulScreenContent implements kotlin.jvm.functions.Fun
                                 composer,
                                 6);
                     }
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

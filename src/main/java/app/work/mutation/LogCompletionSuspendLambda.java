@@ -4,7 +4,7 @@ import app.common.Preconditions;
 
 import androidx.lifecycle.j0_2;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
 import app.continuation.SuspendMarker;
 
@@ -18,7 +18,7 @@ import logging.AppLogger;
 
 /**
  * Three-argument suspend lambda that completes without suspending. Collector and cause are
- * ignored, and UnitValue is always the result.
+ * ignored, and Unit is always the result.
  */
 public final class LogCompletionSuspendLambda extends ArityContinuation implements ComposableFunction3 {
 
@@ -26,8 +26,8 @@ public final class LogCompletionSuspendLambda extends ArityContinuation implemen
   public final Object invoke(Object collector, Object cause, Object completion) {
     // A new instance is made per call around the given completion, and its body runs at once.
     LogCompletionSuspendLambda lambda = new LogCompletionSuspendLambda(3, (Completion) completion);
-    lambda.invokeSuspend(UnitValue.INSTANCE);
-    return UnitValue.INSTANCE;
+    lambda.invokeSuspend(Unit.INSTANCE);
+    return Unit.INSTANCE;
   }
 
   @Override
@@ -37,7 +37,7 @@ public final class LogCompletionSuspendLambda extends ArityContinuation implemen
     j0_2 logger = AppLogger.logger;
     logger.getClass();
     j0_2.h(new Object[0]);
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public LogCompletionSuspendLambda(int arity, Completion completion) {

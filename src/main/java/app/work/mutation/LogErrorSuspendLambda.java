@@ -4,7 +4,7 @@ import app.common.Preconditions;
 
 import androidx.lifecycle.j0_2;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
 import app.continuation.SuspendMarker;
 
@@ -17,7 +17,7 @@ import functions.ComposableFunction3;
 import logging.AppLogger;
 
 /**
- * Three-argument suspend lambda whose body never suspends and always returns UnitValue. The
+ * Three-argument suspend lambda whose body never suspends and always returns Unit. The
  * collector and cause arguments are ignored.
  */
 public final class LogErrorSuspendLambda extends ArityContinuation implements ComposableFunction3 {
@@ -26,8 +26,8 @@ public final class LogErrorSuspendLambda extends ArityContinuation implements Co
   public final Object invoke(Object collector, Object cause, Object completion) {
     // A fresh instance is built for every call, so no state carries over between invocations.
     LogErrorSuspendLambda lambda = new LogErrorSuspendLambda(3, (Completion) completion);
-    lambda.invokeSuspend(UnitValue.INSTANCE);
-    return UnitValue.INSTANCE;
+    lambda.invokeSuspend(Unit.INSTANCE);
+    return Unit.INSTANCE;
   }
 
   @Override
@@ -37,7 +37,7 @@ public final class LogErrorSuspendLambda extends ArityContinuation implements Co
     j0_2 logger = AppLogger.logger;
     logger.getClass();
     j0_2.h(new Object[0]);
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public LogErrorSuspendLambda(int arity, Completion completion) {

@@ -4,7 +4,7 @@ import app.common.Preconditions;
 
 import androidx.lifecycle.j0_2;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
 import app.continuation.SuspendMarker;
 
@@ -18,7 +18,7 @@ import logging.AppLogger;
 
 /**
  * Three-argument suspend lambda that never suspends. It ignores collector and cause, and always
- * yields UnitValue.
+ * yields Unit.
  */
 public final class LogSuspendLambda extends ArityContinuation implements ComposableFunction3 {
 
@@ -27,8 +27,8 @@ public final class LogSuspendLambda extends ArityContinuation implements Composa
     // Each call gets its own instance built from the given completion, and the body runs
     // immediately.
     LogSuspendLambda lambda = new LogSuspendLambda(3, (Completion) completion);
-    lambda.invokeSuspend(UnitValue.INSTANCE);
-    return UnitValue.INSTANCE;
+    lambda.invokeSuspend(Unit.INSTANCE);
+    return Unit.INSTANCE;
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class LogSuspendLambda extends ArityContinuation implements Composa
     j0_2 logger = AppLogger.logger;
     logger.getClass();
     j0_2.h(new Object[0]);
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public LogSuspendLambda(int arity, Completion completion) {

@@ -4,7 +4,7 @@ import app.common.Preconditions;
 
 import androidx.lifecycle.j0_2;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
 import app.continuation.SuspendMarker;
 
@@ -40,8 +40,8 @@ public final class ReportErrorResultLambda extends ArityContinuation implements 
     ReportErrorResultLambda lambda = new ReportErrorResultLambda(this.callback, (Completion) completion);
     // A non-Throwable cause throws ClassCastException here. A null cause passes and is kept.
     lambda.error = (Throwable) cause;
-    lambda.invokeSuspend(UnitValue.INSTANCE);
-    return UnitValue.INSTANCE;
+    lambda.invokeSuspend(Unit.INSTANCE);
+    return Unit.INSTANCE;
   }
 
   @Override
@@ -59,9 +59,9 @@ public final class ReportErrorResultLambda extends ArityContinuation implements 
     logger.getClass();
     j0_2.h(new Object[0]);
     ErrorOutcome outcome = new ErrorOutcome();
-    // The callback's result is not returned; invokeSuspend always ends with UnitValue.
+    // The callback's result is not returned; invokeSuspend always ends with Unit.
     this.callback.process(outcome);
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public ReportErrorResultLambda(DetectionProcessor callback, Completion completion) {

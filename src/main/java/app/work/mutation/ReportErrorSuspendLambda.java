@@ -4,7 +4,7 @@ import app.common.Preconditions;
 
 import androidx.lifecycle.j0_2;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
 import app.continuation.SuspendMarker;
 
@@ -41,8 +41,8 @@ public final class ReportErrorSuspendLambda extends ArityContinuation implements
     // Throws ClassCastException if cause is not a Throwable. A null cause passes the cast and is
     // stored as is.
     lambda.error = (Throwable) cause;
-    lambda.invokeSuspend(UnitValue.INSTANCE);
-    return UnitValue.INSTANCE;
+    lambda.invokeSuspend(Unit.INSTANCE);
+    return Unit.INSTANCE;
   }
 
   @Override
@@ -60,9 +60,9 @@ public final class ReportErrorSuspendLambda extends ArityContinuation implements
     logger.getClass();
     j0_2.h(new Object[0]);
     ErrorOutcome outcome = new ErrorOutcome();
-    // The callback's return value is dropped, and the lambda always completes with UnitValue.
+    // The callback's return value is dropped, and the lambda always completes with Unit.
     this.callback.process(outcome);
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public ReportErrorSuspendLambda(DetectionProcessor callback, Completion completion) {

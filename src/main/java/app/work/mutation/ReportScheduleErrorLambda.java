@@ -4,7 +4,7 @@ import app.common.Preconditions;
 
 import androidx.lifecycle.j0_2;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
 import app.continuation.SuspendMarker;
 
@@ -41,8 +41,8 @@ public final class ReportScheduleErrorLambda extends ArityContinuation implement
     // The cast throws ClassCastException for a non-Throwable cause. A null cause is accepted and
     // stored.
     lambda.error = (Throwable) cause;
-    lambda.invokeSuspend(UnitValue.INSTANCE);
-    return UnitValue.INSTANCE;
+    lambda.invokeSuspend(Unit.INSTANCE);
+    return Unit.INSTANCE;
   }
 
   @Override
@@ -60,9 +60,9 @@ public final class ReportScheduleErrorLambda extends ArityContinuation implement
     logger.getClass();
     j0_2.h(new Object[0]);
     ErrorOutcome outcome = new ErrorOutcome();
-    // Whatever the callback returns is ignored, and UnitValue is always returned.
+    // Whatever the callback returns is ignored, and Unit is always returned.
     this.callback.process(outcome);
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public ReportScheduleErrorLambda(DetectionProcessor callback, Completion completion) {

@@ -14,7 +14,7 @@ import callback.DetectionProcessor;
 
 import java.util.Objects;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
 import app.coroutine2.ArityContinuation;
 
@@ -56,8 +56,8 @@ public final class WorkScheduleResultHandler extends ArityContinuation implement
   public final Object invoke(Object result, Object completion) {
     // This cast cannot fail, because create always returns a WorkScheduleResultHandler.
     WorkScheduleResultHandler handler = (WorkScheduleResultHandler) create(result, (Completion) completion);
-    handler.invokeSuspend(UnitValue.INSTANCE);
-    return UnitValue.INSTANCE;
+    handler.invokeSuspend(Unit.INSTANCE);
+    return Unit.INSTANCE;
   }
 
   @Override
@@ -92,6 +92,6 @@ public final class WorkScheduleResultHandler extends ArityContinuation implement
       callback.process(navigationHolder);
     }
 
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

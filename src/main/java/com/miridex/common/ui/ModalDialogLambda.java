@@ -7,7 +7,7 @@ import app.checklist.ui.ChecklistFormViewModel;
 import com.miridex.common.ApplicationState;
 import com.miridex.common.localization.LocalizationManager;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
 import y0.d_2;
 import y0.m_2;
@@ -56,7 +56,7 @@ public final class ModalDialogLambda implements Function2 {
                 // unchanged.
                 int changed = d_2.Z(int1 | 1);
                 ScreenLayout.screenContent(int2, (ApplicationState) messageOrState, (LocalizationManager) titleOrLocalization, (ChecklistFormViewModel) secondaryTextOrViewModel, action1, action2, (Function1) primaryTextOrContent, composer, changed);
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 

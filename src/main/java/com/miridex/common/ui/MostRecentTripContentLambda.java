@@ -4,7 +4,7 @@ import app.pin.AnimatedPanel;
 
 import com.miridex.common.model.TripHolder;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
 import y0.d_2;
 import y0.m_2;
@@ -67,7 +67,7 @@ public final class MostRecentTripContentLambda implements Function2 {
                 // integer unchanged.
                 int i = d_2.Z(this.integer | 1);
                 AnimatedPanel.show(this.predicate, this.action1, (Function0) this.dependency, verticalArrangement2, i, this.defaults);
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }
