@@ -20,11 +20,10 @@ import O6.x_2
 import P3.c_2
 import P3.f_2
 import Pb.Koin
-import Qa.B_2
-import Qa.D_2
+import kotlinx.coroutines.CoroutineScope
 import Qb.KoinComponent
 import R3.J_2
-import Va.o_2
+import kotlinx.coroutines.Dispatchers
 import androidx.fragment.app.I_2
 import android.content.Context
 import android.text.TextUtils
@@ -154,9 +153,9 @@ class AuthRepository(context: Context) : AuthSession, KoinComponent {
             // audience is set after the extra parameters, so it overrides any parameter with the
             // same key.
             builderParameters["audience"] = "https://tenant.example/api/v2/"
-            val credentials: Credentials = D_2.H(
-                o_2.a.e0,
-                R3.I_2(builder, context, null) as suspend B_2.() -> Credentials
+            val credentials: Credentials = kotlinx.coroutines.withContext(
+                kotlinx.coroutines.Dispatchers.Main.immediate,
+                R3.I_2(builder, context, null) as suspend CoroutineScope.() -> Credentials
             )
             AppLogger.d("Credentials received")
             // Credentials are stored before toUserInfo runs, so a decoding failure below

@@ -21,12 +21,12 @@ public final class AndroidAutoDetector
     public final MutableSharedFlow eventFlow;
     public final Ta.j_2 eventChannel;
 
-    public final Va.e scope;
-    public final Va.e callbackScope;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final kotlinx.coroutines.CoroutineScope callbackScope;
 
     public CarConnectionReceiver connectionReceiver;
 
-    public Qa.y0_2 connectionJob;
+    public kotlinx.coroutines.Job connectionJob;
     public CarConnectionQueryHandler connectionListener;
 
     public static final Object lock = new Object();
@@ -34,9 +34,9 @@ public final class AndroidAutoDetector
 
     public AndroidAutoDetector()
     {
-        Xa.e dispatcher = Qa.M_2.a;
-        scope = Qa.D_2.a(Va.o_2.a.plus(Qa.D_2.c()));
-        callbackScope = O2.c_2.h(Qa.M_2.c);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.JobKt.Job$default(null, 1, null)));
+        callbackScope = O2.c_2.h(kotlinx.coroutines.Dispatchers.getIO());
 
         // No replay and one extra slot with DROP_OLDEST, so emitting never suspends and a slow
         // collector only sees the latest event.
@@ -70,10 +70,10 @@ public final class AndroidAutoDetector
             }
         }
 
-        Qa.r0_2 job = connectionJob;
+        kotlinx.coroutines.Job job = connectionJob;
         if (job != null)
         {
-            job.c(null);
+            job.cancel(null);
         }
 
         // Clearing the job makes a repeated stop skip unregistering.

@@ -22,22 +22,22 @@ public final class AwarenessEventTrigger
     public static final Object lock = new Object();
     public static volatile AwarenessEventTrigger instance = null;
     public String sessionId;
-    public final Va.e scope;
-    public Qa.y0_2 job;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public kotlinx.coroutines.Job job;
 
     public final SdkConfigurator buffer;
 
     public AwarenessEventTrigger()
     {
-        this.scope = O2.c_2.h(Qa.M_2.c);
+        this.scope = O2.c_2.h(kotlinx.coroutines.Dispatchers.getIO());
         // 60 seconds, stored as 60000 ms.
         this.timeoutMillis = TimeUnit.SECONDS.toMillis(60L);
         this.buffer = new SdkConfigurator(1);
         // Same reset as stopCollecting; job is still null here, so nothing gets cancelled.
-        Qa.r0_2 job = this.job;
+        kotlinx.coroutines.Job job = this.job;
         if (job != null)
         {
-            job.c(null);
+            job.cancel(null);
         }
 
         this.job = null;
@@ -110,10 +110,10 @@ public final class AwarenessEventTrigger
             triggerAwareness(snapshot);
         }
 
-        Qa.r0_2 job = this.job;
+        kotlinx.coroutines.Job job = this.job;
         if (job != null)
         {
-            job.c(null);
+            job.cancel(null);
         }
 
         // Next collection starts with no session, a trigger time of 0 and an empty buffer.

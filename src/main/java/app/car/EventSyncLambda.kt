@@ -41,7 +41,7 @@ class EventSyncLambda(
                 // The label is set before the call so that a resume after suspension lands in
                 // state 1 instead of starting the request again.
                 this.label = 1
-                val outcome = Qa.D_2.D(SyncRequestLambda(this.owner, runner, null), this)
+                val outcome = kotlinx.coroutines.coroutineScope(SyncRequestLambda(this.owner, runner, null), this)
                 if (outcome === suspended) {
                     return suspended
                 }

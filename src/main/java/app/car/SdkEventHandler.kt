@@ -94,7 +94,7 @@ class SdkEventHandler(
         coroutineJob.dataSource = dataSource
         coroutineJob.callback = impactLambda
         coroutineJob.settings = SdkSettings.forEvent(payload)
-        coroutineJob.scope = CoroutineScope(Qa.M_2.c)
+        coroutineJob.scope = CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
         coroutineJob.scope.launch(block = SdkSuspendBlock(coroutineJob, null, 11))
         return Unit
       }

@@ -66,7 +66,7 @@ public final class EnqueuePhoneValidationJob extends kotlin.coroutines.jvm.inter
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      EnqueuePhoneValidationJob job = (EnqueuePhoneValidationJob)this.create((Qa.B_2)scope, (kotlin.coroutines.Continuation)completion);
+      EnqueuePhoneValidationJob job = (EnqueuePhoneValidationJob)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion);
       kotlin.Unit unit = kotlin.Unit.INSTANCE;
       // invokeSuspend never returns COROUTINE_SUSPENDED here, so invoke returns C_2.a directly.
       job.invokeSuspend(unit);

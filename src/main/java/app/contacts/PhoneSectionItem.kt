@@ -20,7 +20,7 @@ class PhoneSectionItem private constructor(
         val phoneNumberLayout: y1.A_2,
         val country: Function1<Any?, Unit>,
         val extra: Any?,
-        val coroutineScope: Va.e,
+        val coroutineScope: kotlinx.coroutines.CoroutineScope,
         val listState: l0.x_2,
         val target: Any?,
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
@@ -36,7 +36,7 @@ class PhoneSectionItem private constructor(
             phoneNumberLayout: y1.A_2,
             country: Function1<Any?, Unit>,
             extra: P0.q,
-            coroutineScope: Va.e,
+            coroutineScope: kotlinx.coroutines.CoroutineScope,
             listState: l0.x_2,
             target: P0.q,
     ) : this(4, showForm, value, detail, phoneNumberLayout, country, extra, coroutineScope, listState, target)
@@ -52,7 +52,7 @@ class PhoneSectionItem private constructor(
             country: Function1<Any?, Unit>,
             detail: String,
             extra: P0.q,
-            coroutineScope: Va.e,
+            coroutineScope: kotlinx.coroutines.CoroutineScope,
             listState: l0.x_2,
             target: P0.q,
             kind: Int,
@@ -71,7 +71,7 @@ class PhoneSectionItem private constructor(
             phoneNumberCountry: y1.A_2,
             editData: AboutMeFragment,
             country: Function1<Any?, Unit>,
-            coroutineScope: Va.e,
+            coroutineScope: kotlinx.coroutines.CoroutineScope,
             listState: l0.x_2,
     ) : this(8, showForm, state, date, phoneNumberLayout, country, phoneNumberCountry, coroutineScope, listState, editData)
 

@@ -94,7 +94,7 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
             val inflater = LayoutInflater.from(wrapper.baseContext)
             f9.i_2(inflater, wrapper, false)
         }
-        22 -> f0.d_2.l((target as Qa.B_2).q())
+        22 -> f0.d_2.l((target as kotlinx.coroutines.CoroutineScope).q())
         23 -> "Unexpected end of input: yet to parse " + (target as fb.h_2).b()
         24 -> "Unexpected end of input: yet to parse '" + (target as fb.r_2).a + '\''
         else -> when (kind) {

@@ -25,7 +25,7 @@ public final class ActiveEventHandler extends EmergencyServiceBase
     /**
      * Null until startMonitoring runs; kept so stopMonitoring can cancel the collection.
      */
-    public Qa.y0_2 collectionJob;
+    public kotlinx.coroutines.Job collectionJob;
 
     public DelayedTask alarmHandle;
 
@@ -54,7 +54,7 @@ public final class ActiveEventHandler extends EmergencyServiceBase
         FlowStep clrm = new FlowStep(stateFlow, collector, 2);
         ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 17);
         this.collectionJob = EventChannels.collectIn(new FlowStep(clrm, epi),
-                CoroutineLauncher.scope(Qa.M_2.c.plus(CoroutineLauncher.supervisorJob())));
+                CoroutineLauncher.scope(kotlinx.coroutines.Dispatchers.getIO().plus(CoroutineLauncher.supervisorJob())));
     }
 
     @Override
@@ -63,10 +63,10 @@ public final class ActiveEventHandler extends EmergencyServiceBase
         // The event is marked completed before the alarm and the collection are torn down.
         crashModel.setEmergencyEventCompleted();
         releaseAlarm();
-        Qa.r0_2 job = this.collectionJob;
+        kotlinx.coroutines.Job job = this.collectionJob;
         // Skipped when startMonitoring never ran.
         if (job != null) {
-            job.c(null);
+            job.cancel(null);
         }
 
     }

@@ -43,10 +43,10 @@ public final class EmergencyEventCollector extends  ArityContinuation
         kotlin.coroutines.intrinsics.CoroutineSingletons COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         Preconditions.checkResult(value);
         EmergencyEvent event = (EmergencyEvent) this.event;
-        Xa.e defaultDispatcher = Qa.M_2.a;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // The sound coroutine gets a new scope with its own supervisor job, separate from the
         // collecting coroutine.
-        CoroutineLauncher.launch(CoroutineLauncher.scope(Va.o_2.a.plus(CoroutineLauncher.supervisorJob())), null, null, new AlarmSoundCoroutine(handler, event, null), 3);
+        CoroutineLauncher.launch(CoroutineLauncher.scope(kotlinx.coroutines.Dispatchers.getMain().plus(CoroutineLauncher.supervisorJob())), null, null, new AlarmSoundCoroutine(handler, event, null), 3);
         return kotlin.Unit.INSTANCE;
     }
 

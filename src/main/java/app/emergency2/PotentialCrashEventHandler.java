@@ -39,7 +39,7 @@ public final class PotentialCrashEventHandler extends EmergencyServiceBase imple
         ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 16);
         // Collection runs in its own supervisor scope; the returned job is not stored on this
         // handler.
-        EventChannels.collectIn(new FlowStep(collector, epi), CoroutineLauncher.scope(Qa.M_2.c.plus(CoroutineLauncher.supervisorJob())));
+        EventChannels.collectIn(new FlowStep(collector, epi), CoroutineLauncher.scope(kotlinx.coroutines.Dispatchers.getIO().plus(CoroutineLauncher.supervisorJob())));
     }
 
     @Override

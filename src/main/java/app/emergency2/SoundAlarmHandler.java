@@ -66,7 +66,7 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
         ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 18);
         FlowStep dd = new FlowStep(d, epi);
         // The job from collectIn is not kept, so stopMonitoring does not cancel this collection.
-        EventChannels.collectIn(dd, CoroutineLauncher.scope(Qa.M_2.c.plus(CoroutineLauncher.supervisorJob())));
+        EventChannels.collectIn(dd, CoroutineLauncher.scope(kotlinx.coroutines.Dispatchers.getIO().plus(CoroutineLauncher.supervisorJob())));
     }
 
     /**

@@ -28,7 +28,7 @@ public final class BlockedStatusCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         // invoke builds a fresh copy and runs it inline, returning Unit without suspending.
-        BlockedStatusCoroutine coroutine = (BlockedStatusCoroutine) this.create((Qa.B_2) coroutineScope,
+        BlockedStatusCoroutine coroutine = (BlockedStatusCoroutine) this.create((kotlinx.coroutines.CoroutineScope) coroutineScope,
                 (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);

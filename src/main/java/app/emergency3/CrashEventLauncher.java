@@ -12,11 +12,11 @@ public final class CrashEventLauncher implements Function0 {
      * alert sequence.
      */
     public final int kind;
-    public final Va.e scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final PotentialCrashModel potentialCrashModel;
     public final CrashDecisionModel crashDecisionModel;
 
-    public CrashEventLauncher(Va.e coroutineScope,
+    public CrashEventLauncher(kotlinx.coroutines.CoroutineScope coroutineScope,
             PotentialCrashModel potentialCrashModel,
             CrashDecisionModel crashDecisionModel,
             int kind) {
@@ -36,25 +36,25 @@ public final class CrashEventLauncher implements Function0 {
                         this.potentialCrashModel, this.crashDecisionModel, null);
                 // Every branch passes scope, two nulls and the trailing 3 in the same way; only
                 // the block differs.
-                Qa.D_2.x(this.scope, null, null, lowProducer, 3);
+                kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, lowProducer, 3, null);
                 return Unit.INSTANCE;
 
             case 1:
                 SimulatePotentialCrashMed medProducer = new SimulatePotentialCrashMed(
                         this.potentialCrashModel, this.crashDecisionModel, null);
-                Qa.D_2.x(this.scope, null, null, medProducer, 3);
+                kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, medProducer, 3, null);
                 return Unit.INSTANCE;
 
             case 2:
                 SimulatePotentialCrashHigh highProducer = new SimulatePotentialCrashHigh(
                         this.potentialCrashModel, this.crashDecisionModel, null);
-                Qa.D_2.x(this.scope, null, null, highProducer, 3);
+                kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, highProducer, 3, null);
                 return Unit.INSTANCE;
 
             default:
                 CrashAlertSequence alertSequence = new CrashAlertSequence(
                         this.potentialCrashModel, this.crashDecisionModel, null);
-                Qa.D_2.x(this.scope, null, null, alertSequence, 3);
+                kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, alertSequence, 3, null);
                 return Unit.INSTANCE;
         }
     }

@@ -19,7 +19,7 @@ public final class EmergencyScreen implements Function2 {
      * Renders its content through v0.Y_2.j. Every field is forwarded unchanged to
      * EmergencyScreenContent.
      */
-    public final Va.e scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final PotentialCrashModel potentialCrashModel;
     public final boolean isOffline;
     public final boolean isLoggedIn;
@@ -50,7 +50,7 @@ public final class EmergencyScreen implements Function2 {
     public final MutableState tripleTapFlow;
 
     public EmergencyScreen(UserMessageRepository repository,
-            Va.e scope,
+            kotlinx.coroutines.CoroutineScope scope,
             ApplicationState appState,
             CrashDecisionModel crashDecisionModel,
             PotentialCrashModel potentialCrashModel,
@@ -123,7 +123,7 @@ public final class EmergencyScreen implements Function2 {
             v0.I_2 contentColor = (v0.I_2) ((ComposerImpl) composer).consume(colorsKey);
             long contentColorValue = contentColor.a();
 
-            Va.e scope = this.scope;
+            kotlinx.coroutines.CoroutineScope scope = this.scope;
             ApplicationState appState = this.appState;
             MutableState stateFlow = this.stateFlow;
             UserMessageRepository repo = this.repository;

@@ -44,11 +44,11 @@ public final class EmergencyScreenContent implements Function2 {
     public final MutableState themeFlow;
     public final MutableState profileFlow;
     public final MutableState fnolFlow;
-    public final Va.e scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState sosFlow;
 
     public EmergencyScreenContent(UserMessageRepository repository,
-            Va.e scope,
+            kotlinx.coroutines.CoroutineScope scope,
             ApplicationState appState,
             CrashDecisionModel crashDecisionModel,
             PotentialCrashModel potentialCrashModel,
@@ -112,7 +112,7 @@ public final class EmergencyScreenContent implements Function2 {
             ComposerImpl composerImpl = (ComposerImpl) composer;
             composerImpl.Y(-807116361);
 
-            Va.e scope = this.scope;
+            kotlinx.coroutines.CoroutineScope scope = this.scope;
             // scope, appState and repository are compared with changedInstance; the other inputs
             // use changed.
             boolean cond1 = composerImpl.changedInstance(scope);

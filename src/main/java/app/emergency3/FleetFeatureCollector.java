@@ -40,7 +40,7 @@ public final class FleetFeatureCollector extends SuspendLambda implements Functi
     public final Object invoke(Object coroutineScope, Object continuation) {
         // A fresh instance is built per call, reusing the state and callbacks captured here, and
         // the result is always Unit.
-        FleetFeatureCollector collector = (FleetFeatureCollector) this.create((Qa.B_2) coroutineScope,
+        FleetFeatureCollector collector = (FleetFeatureCollector) this.create((kotlinx.coroutines.CoroutineScope) coroutineScope,
                 (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);

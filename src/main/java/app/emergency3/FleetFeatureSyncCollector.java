@@ -40,7 +40,7 @@ public final class FleetFeatureSyncCollector extends SuspendLambda implements Fu
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Each call runs a new copy to completion inline and returns Unit; there is no suspension
         // point.
-        FleetFeatureSyncCollector collector = (FleetFeatureSyncCollector) this.create((Qa.B_2) coroutineScope,
+        FleetFeatureSyncCollector collector = (FleetFeatureSyncCollector) this.create((kotlinx.coroutines.CoroutineScope) coroutineScope,
                 (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);

@@ -35,7 +35,7 @@ public final class UserIdSyncAction implements Function0 {
                     CmsRepository cmsRepo = userRepo.cmsRepository;
 
                     UserIdSyncBlock syncBlock = new UserIdSyncBlock(cmsRepo, userId, null);
-                    Qa.D_2.x(cmsRepo.scope, null, null, syncBlock, 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(cmsRepo.scope, null, null, syncBlock, 3, null);
                 }
 
                 return Unit.INSTANCE;

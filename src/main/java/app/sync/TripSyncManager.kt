@@ -1,6 +1,6 @@
 package app.sync
 
-import Qa.M_2
+import kotlinx.coroutines.Dispatchers
 
 import Ta.q
 
@@ -109,7 +109,7 @@ class TripSyncManager(
         val finalStep = FleetKeyFinalStep(this, tripUuid, fleetList, null)
         // Each call makes a fresh scope, so the job has no shared parent; the map entry is the
         // only handle for cancelling it.
-        fleetJobs[tripUuid] = Ta.t_2(withCompletion, finalStep).launchIn(CoroutineScope(M_2.c))
+        fleetJobs[tripUuid] = Ta.t_2(withCompletion, finalStep).launchIn(CoroutineScope(kotlinx.coroutines.Dispatchers.IO))
     }
 
     suspend fun updateTrip(
@@ -136,6 +136,6 @@ class TripSyncManager(
         val tripSyncLambda = TripSyncLambda(0, this, tripUuid)
         val withCompletion = q(withResult, tripSyncLambda)
         val finalStep = TripUpdateFinalStep(this, tripUuid, version, fleets, incognito, nonScorable, aiNst, null)
-        updateJobs[tripUuid] = Ta.t_2(withCompletion, finalStep).launchIn(CoroutineScope(M_2.c))
+        updateJobs[tripUuid] = Ta.t_2(withCompletion, finalStep).launchIn(CoroutineScope(kotlinx.coroutines.Dispatchers.IO))
     }
 }

@@ -1,8 +1,8 @@
 package app.sync4
 
 import Pb.Koin
-import Qa.M_2
-import Qa.i0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import Qb.KoinComponent
 import Ta.Y_2
 import Ta.q
@@ -27,14 +27,14 @@ class VacationSyncManager(
     private val context: Context,
     private val api: GraphqlApi,
 ) : KoinComponent {
-    private val removeJobs = HashMap<String, i0_2>()
-    private val updateJobs = HashMap<String, i0_2>()
+    private val removeJobs = HashMap<String, Job>()
+    private val updateJobs = HashMap<String, Job>()
 
     suspend fun removeVacation(vacation: Vacation) {
         val uuid = vacation.uuid
-        // The earlier entry for this uuid goes to Qa.D_2.i before it is overwritten on the next
+        // The earlier entry for this uuid goes to launch.i before it is overwritten on the next
         // line.
-        removeJobs[uuid]?.let { Qa.D_2.i(it) }
+        removeJobs[uuid]?.let { it.cancel() }
         // uuid!! runs before the api call is built, so a vacation without a uuid throws and
         // nothing is stored or sent.
         removeJobs[uuid!!] = Y_2.p(
@@ -49,13 +49,13 @@ class VacationSyncManager(
                 ),
                 { }
             ),
-            Qa.D_2.a(M_2.c)
+            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
         )
     }
 
     suspend fun updateVacation(vacation: Vacation) {
         val uuid = vacation.uuid
-        updateJobs[uuid]?.let { Qa.D_2.i(it) }
+        updateJobs[uuid]?.let { it.cancel() }
         updateJobs[uuid!!] = Y_2.p(
             Ta.t_2(
                 q(
@@ -68,7 +68,7 @@ class VacationSyncManager(
                 ),
                 { }
             ),
-            Qa.D_2.a(M_2.c)
+            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
         )
     }
 

@@ -1,8 +1,8 @@
 package app.sync4
 
 import Pb.Koin
-import Qa.M_2
-import Qa.y0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import Qb.KoinComponent
 import Ta.Y_2
 import Ta.q
@@ -26,10 +26,10 @@ class WorkScheduleSyncManager(
      * A single slot for the whole schedule, so a newer update always displaces an older one,
      * whatever it contains.
      */
-    private var updateJob: y0_2? = null
+    private var updateJob: Job? = null
 
     suspend fun updateWorkSchedule(workSchedule: WorkSchedule) {
-        updateJob?.let { Qa.D_2.i(it) }
+        updateJob?.let { it.cancel() }
         updateJob = Y_2.p(
             Ta.t_2(
                 q(
@@ -42,7 +42,7 @@ class WorkScheduleSyncManager(
                 ),
                 { }
             ),
-            Qa.D_2.a(M_2.c)
+            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
         )
     }
 

@@ -28,7 +28,7 @@ public final class CrashTimerEffect extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((CrashTimerEffect) create((Qa.B_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((CrashTimerEffect) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {

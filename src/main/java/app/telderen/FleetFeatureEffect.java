@@ -24,7 +24,7 @@ public final class FleetFeatureEffect extends kotlin.coroutines.jvm.internal.Sus
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((FleetFeatureEffect) create((Qa.B_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((FleetFeatureEffect) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {

@@ -20,7 +20,7 @@ public final class InvalidVersionEffect extends kotlin.coroutines.jvm.internal.S
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((InvalidVersionEffect) create((Qa.B_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((InvalidVersionEffect) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**

@@ -21,7 +21,7 @@ public final class NoCoverageEffect extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((NoCoverageEffect) create((Qa.B_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((NoCoverageEffect) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**

@@ -24,14 +24,13 @@ import com.google.firebase.messaging.FirebaseMessaging
 import java.util.Date
 import java.util.Objects
 import M4.J4_2
-import Qa.D_2
-import Qa.y0_2
+import kotlinx.coroutines.Job
 import Ta.Y_2
 
 class TripStateManager(val appContext: Context) : AlertSoundManager(), Qb.a_2 {
     var audioPlayer: MediaPlayer? = null
-    val mainScope: Va.e = O2.c_2.h(Qa.M_2.c)
-    val previewScope: Va.e = D_2.a(Va.o_2.a.plus(D_2.c()))
+    val mainScope: kotlinx.coroutines.CoroutineScope = O2.c_2.h(kotlinx.coroutines.Dispatchers.IO)
+    val previewScope: kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main.plus(kotlinx.coroutines.Job()))
 
     val fleetListener = TripStateListener(this, 1)
 
@@ -78,7 +77,7 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), Qb.a_2 {
     val vacationState = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<VacationViewModel>()
     }
-    var controller: y0_2? = null
+    var controller: Job? = null
 
     /**
      * This collector is wired at construction, independent of start(). Building it also forces the
@@ -197,7 +196,7 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), Qb.a_2 {
                 IncognitoLoginAction(this, null),
                 2
             ),
-            D_2.a(Qa.M_2.c.plus(D_2.b()))
+            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO.plus(kotlinx.coroutines.SupervisorJob()))
         )
 
         Y_2.p(

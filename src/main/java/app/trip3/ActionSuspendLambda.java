@@ -2,9 +2,9 @@ package app.trip3;
 
 import kotlin.ResultKt;
 
-import Qa.D_2;
+import kotlinx.coroutines.BuildersKt;
 
-import Qa.y0_2;
+import kotlinx.coroutines.Job;
 
 import Ta.i0_2;
 
@@ -27,7 +27,7 @@ public final class ActionSuspendLambda extends i_2 implements Function3 {
 
     /**
      * Arity 3 passed to the base matches invoke's three arguments; obj must be a TripsViewModel
-     * for ids 0 and 1 and a y0_2 otherwise.
+     * for ids 0 and 1 and a Job otherwise.
      */
     public ActionSuspendLambda(Object obj, Continuation continuation, int lambdaId) {
         super(3, continuation);
@@ -54,9 +54,9 @@ public final class ActionSuspendLambda extends i_2 implements Function3 {
                 return unit;
             }
             // Every id other than 0 and 1 lands here, not only 2; a captured object that is not a
-            // y0_2 throws ClassCastException.
+            // Job throws ClassCastException.
             default: {
-                ActionSuspendLambda actionSuspendLambda = new ActionSuspendLambda((y0_2) this.$observer, continuation, 2);
+                ActionSuspendLambda actionSuspendLambda = new ActionSuspendLambda((Job) this.$observer, continuation, 2);
                 Unit unit = Unit.INSTANCE;
                 actionSuspendLambda.invokeSuspend(unit);
                 return unit;
@@ -73,7 +73,7 @@ public final class ActionSuspendLambda extends i_2 implements Function3 {
                 a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 TripsViewModel tripsViewModel = (TripsViewModel) captured;
-                D_2.x(a0_2.i(tripsViewModel), null, null, new ViewModelSuspendLambda(tripsViewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(a0_2.i(tripsViewModel), null, null, new ViewModelSuspendLambda(tripsViewModel, null), 3, null);
                 return unit;
             }
             case 1: {
@@ -89,7 +89,7 @@ public final class ActionSuspendLambda extends i_2 implements Function3 {
             default: {
                 a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                ((y0_2) captured).c(null);
+                ((Job) captured).c(null);
                 return unit;
             }
         }

@@ -10,7 +10,7 @@ import app.kotlin.support.Unit;
 
 import androidx.lifecycle.j0_2;
 
-import Qa.r0_2;
+import kotlinx.coroutines.Job;
 
 import app.coroutines.Continuation;
 
@@ -59,12 +59,12 @@ public final class CancelJobCoroutine extends SuspendLambda implements Function2
 		logger.getClass();
 		j0_2.h(args);
 		
-		r0_2 refreshJob=viewModel.refreshJob;
+		Job refreshJob=viewModel.refreshJob;
 		
 		// With no job yet there is nothing to cancel, so the call is skipped without error.
 		if(refreshJob!=null)
 		{
-			refreshJob.c(null);
+			refreshJob.cancel(null);
 		}
 		
 		return Unit.INSTANCE;

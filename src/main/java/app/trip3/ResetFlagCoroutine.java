@@ -8,7 +8,7 @@ import app.coroutine2.SuspendLambda;
 
 import app.kotlin.support.Unit;
 
-import Qa.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import Ta.i0_2;
 
@@ -39,7 +39,7 @@ public final class ResetFlagCoroutine extends SuspendLambda implements Function2
 	@Override
 	public final Object invoke(Object p1,Object p2)
 	{
-		ResetFlagCoroutine resetFlagCoroutine=(ResetFlagCoroutine)create((B_2)p1,(Continuation)p2);
+		ResetFlagCoroutine resetFlagCoroutine=(ResetFlagCoroutine)create((CoroutineScope)p1,(Continuation)p2);
 		Unit unit=Unit.INSTANCE;
 		
 		resetFlagCoroutine.invokeSuspend(unit);

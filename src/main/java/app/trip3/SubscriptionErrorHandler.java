@@ -14,7 +14,7 @@ import androidx.lifecycle.a0_2;
 
 import androidx.lifecycle.j0_2;
 
-import Qa.D_2;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.Objects;
 
@@ -115,8 +115,7 @@ public final class SubscriptionErrorHandler extends SuspendLambda implements Fun
 				
 				// The clear runs as a separately launched coroutine; this handler does not wait
 				// for it.
-				D_2.x
-					(a0_2.i(viewModel),null,null,new ClearFlagSuspendLambda(viewModel,null),3);
+				kotlinx.coroutines.BuildersKt.launch$default(a0_2.i(viewModel),null,null,new ClearFlagSuspendLambda(viewModel,null),3, null);
 				
 				logger=kc.a_2.a;
 				args=new Object[0];

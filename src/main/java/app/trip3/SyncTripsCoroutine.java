@@ -16,7 +16,7 @@ import app.coroutines.Continuation;
 
 import app.functions.Function2;
 
-import Qa.D_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Hands each received trip list to a separately launched updater, so this body returns without
@@ -65,8 +65,7 @@ public final class SyncTripsCoroutine extends SuspendLambda implements Function2
 		TripsViewModel tvm=viewModel;
 		
 		// The list is captured in the updater when it is launched.
-		D_2.x
-			(a0_2.i(tvm),null,null,new TripListUpdater(tvm,trips,null),3);
+		kotlinx.coroutines.BuildersKt.launch$default(a0_2.i(tvm),null,null,new TripListUpdater(tvm,trips,null),3, null);
 		
 		return Unit.INSTANCE;
 	}

@@ -7,7 +7,7 @@ import app.emergency.SoundPreparedListener;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import Qa.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
@@ -37,7 +37,7 @@ public final class MediaPlayerSetup extends i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object continuation) {
-        MediaPlayerSetup setup = (MediaPlayerSetup) this.create((B_2) object, (Continuation) continuation);
+        MediaPlayerSetup setup = (MediaPlayerSetup) this.create((CoroutineScope) object, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         setup.invokeSuspend(unit);
         return unit;

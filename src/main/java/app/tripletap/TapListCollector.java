@@ -2,12 +2,12 @@ package app.tripletap;
 
 import kotlin.ResultKt;
 
-import Qa.D_2;
-import Qa.M_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
-import Va.o_2;
+import kotlinx.coroutines.Dispatchers;
 
-import Xa.e;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import androidx.lifecycle.j0_2;
 
@@ -68,12 +68,11 @@ public final class TapListCollector extends i_2 implements Function2 {
         Object[] args = new Object[0];
         logger.getClass();
         j0_2.h(args);
-        e defaultDispatcher = M_2.a;
+        CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // The enable task is launched in a separately built scope, not in this collector's own
         // coroutine.
-        D_2
-                .x(D_2.a(o_2.a.plus(D_2.b())), null, null,
-                        new TripleTapEnableTask(tapUntil, this.controller, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null))), null, null,
+                        new TripleTapEnableTask(tapUntil, this.controller, null), 3, null);
         controller = this.controller;
         unit = unitResult;
         // Cleared on every emission that passes the training check, not only the first one.

@@ -12,10 +12,10 @@ import K4.l7_2;
 
 import M4.s0_2;
 
-import Qa.D_2;
-import Qa.M_2;
-import Qa.r0_2;
-import Qa.y0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Job;
 
 import Ta.N_2;
 import Ta.Y_2;
@@ -40,8 +40,8 @@ public final class TripleTapController extends AlertSoundManager implements Qb.a
     public final Object applicationStateLazy;
     public final Object koinLazy;
     public boolean tripleTapPending;
-    public y0_2 tripleTapJob;
-    public y0_2 tripleTapTrainingJob;
+    public Job tripleTapJob;
+    public Job tripleTapTrainingJob;
     public final EventHandler appStateCallback;
 
     public TripleTapController(Context context) {
@@ -71,7 +71,7 @@ public final class TripleTapController extends AlertSoundManager implements Qb.a
         // The job is kept so that stop can cancel the combined collection.
         this.tripleTapJob =
                 Y_2.p(new t_2(combineFlow, collector, 2),
-                        D_2.a(M_2.c.plus(D_2.b())));
+                        kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null))));
     }
 
     @Override
@@ -80,14 +80,14 @@ public final class TripleTapController extends AlertSoundManager implements Qb.a
         // The reset runs before the jobs are cancelled, so the collector can still see the zeroed
         // values.
         this.resetTripleTap();
-        r0_2 tripleTapJob = this.tripleTapJob;
+        Job tripleTapJob = this.tripleTapJob;
         // The job is null if stop runs before start.
         if (tripleTapJob != null) {
-            tripleTapJob.c(null);
+            tripleTapJob.cancel(null);
         }
-        r0_2 tripleTapTrainingJob = this.tripleTapTrainingJob;
+        Job tripleTapTrainingJob = this.tripleTapTrainingJob;
         if (tripleTapTrainingJob != null) {
-            tripleTapTrainingJob.c(null);
+            tripleTapTrainingJob.cancel(null);
         }
     }
 

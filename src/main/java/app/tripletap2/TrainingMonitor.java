@@ -2,12 +2,12 @@ package app.tripletap2;
 
 import K4.l7_2;
 import M4.s0_2;
-import Qa.D_2;
-import Qa.M_2;
-import Qa.i0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import Ta.Y_2;
 import Ta.t_2;
-import Va.o_2;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 import app.effects.AlertSoundManager;
 import app.injection.DependencyInitializer;
@@ -42,17 +42,17 @@ public final class TrainingMonitor extends AlertSoundManager implements Qb.a_2 {
 
     @Override
     public final void start() {
-        Xa.e defaultDispatcher = M_2.a;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // Each call launches another collector. Two start() calls without a stop() in between
         // leave two handlers reacting to the same deadline.
-        jobs.add(Y_2.p(new t_2(((ApplicationState) ((Lazy) appState).getValue()).getTripleTapTrainingUntil(), new TrainingCompletionHandler(this, null), 2), D_2.a(o_2.a.plus(D_2.b()))));
+        jobs.add(Y_2.p(new t_2(((ApplicationState) ((Lazy) appState).getValue()).getTripleTapTrainingUntil(), new TrainingCompletionHandler(this, null), 2), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null)))));
     }
 
     @Override
     public final void stop() {
-        for (i0_2 job : (ArrayList<i0_2>) jobs) {
+        for (Job job : (ArrayList<Job>) jobs) {
             if (job != null) {
-                job.c(null);
+                job.cancel(null);
             }
         }
     }

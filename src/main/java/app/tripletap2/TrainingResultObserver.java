@@ -2,11 +2,11 @@ package app.tripletap2;
 
 import K4.l7_2;
 import M4.s0_2;
-import Qa.D_2;
-import Qa.y0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 import Ta.Y_2;
 import Ta.t_2;
-import Va.o_2;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 import app.car.SdkCore;
 import app.common.SingletonAccessor;
@@ -23,7 +23,7 @@ import kotlin.LazyThreadSafetyMode;
 public final class TrainingResultObserver extends AlertSoundManager implements Qb.a_2 {
 
     // The single coroutine job launched in start(); stored so stop() can cancel it.
-    public y0_2 job;
+    public Job job;
 
     /**
      * TrainingSuccessHandler reads this to play sounds.
@@ -45,14 +45,14 @@ public final class TrainingResultObserver extends AlertSoundManager implements Q
         // passes on reach TrainingSuccessHandler.
         EventFlowFilter filter = new EventFlowFilter(tripEventDispatcher.eventFlow, 5, this);
         // Overwrites any earlier job without cancelling it, so stop() cancels only the latest one.
-        this.job = Y_2.p(new t_2(filter, new TrainingSuccessHandler(this, null), 2), D_2.a(o_2.a.plus(D_2.b())));
+        this.job = Y_2.p(new t_2(filter, new TrainingSuccessHandler(this, null), 2), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null))));
     }
 
     @Override
     public final void stop() {
-        y0_2 currentJob = this.job;
+        Job currentJob = this.job;
         if (currentJob != null) {
-            currentJob.c(null);
+            currentJob.cancel(null);
         }
     }
 

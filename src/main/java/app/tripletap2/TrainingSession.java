@@ -2,9 +2,9 @@ package app.tripletap2;
 
 import K4.l7_2;
 import M4.s0_2;
-import Qa.D_2;
-import Qa.M_2;
-import Qa.y0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import Ta.Y_2;
 import Ta.t_2;
 import androidx.lifecycle.j0_2;
@@ -28,7 +28,7 @@ public final class TrainingSession extends AlertSoundManager implements Qb.a_2 {
     public TickerHelper ticker;
 
     // Retained so stop() can cancel it when the session ends.
-    public y0_2 job;
+    public Job job;
 
     public final Object appState = s0_2.a(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyInitializer(this, 8));
 
@@ -41,7 +41,7 @@ public final class TrainingSession extends AlertSoundManager implements Qb.a_2 {
         j0_2.h(new Object[0]);
         // Replaces any earlier job reference without cancelling it, so stop() cancels only the job
         // from the latest start().
-        this.job = Y_2.p(new t_2(((ApplicationState) ((Lazy) this.appState).getValue()).getTripleTapTrainingUntil(), new TrainingDeadlineHandler(this, null), 2), D_2.a(M_2.c.plus(D_2.b())));
+        this.job = Y_2.p(new t_2(((ApplicationState) ((Lazy) this.appState).getValue()).getTripleTapTrainingUntil(), new TrainingDeadlineHandler(this, null), 2), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null))));
     }
 
     /**
@@ -60,9 +60,9 @@ public final class TrainingSession extends AlertSoundManager implements Qb.a_2 {
             tickerHelper.stop();
         }
         // The field keeps the cancelled job, so a repeated stop() cancels it again.
-        y0_2 currentJob = this.job;
+        Job currentJob = this.job;
         if (currentJob != null) {
-            currentJob.c(null);
+            currentJob.cancel(null);
         }
     }
 

@@ -38,11 +38,11 @@ import K4.R5_2
 import M.S_2
 import M.U_2
 import M.y_2
-import Qa.D_2
-import Qa.M_2
+import kotlinx.coroutines.Dispatchers
 import U.n_2
 import U.o_2
 import s4.A_2
+import kotlinx.coroutines.launch
 
 /**
  * One object implements several callback interfaces, and `kind` selects the behaviour inside each
@@ -60,7 +60,7 @@ class ProxyCallback(val kind: Int, val target: Any?) :
     constructor(observer: kotlin.Function2<Any?, Any?, Any?>) : this(17, observer as kotlin.jvm.internal.m_2)
 
     /**
-     * Returns either the job built by D_2.x or a string naming the pending operation. In most
+     * Returns either the job built by launch.x or a string naming the pending operation. In most
      * branches `completer` is handed off to be completed later, not here.
      */
     public override fun C(completer: J1.i_2): Any? {
@@ -70,20 +70,14 @@ class ProxyCallback(val kind: Int, val target: Any?) :
                 val trip_uuid: String? = this.target.tripUuid
                 val tmpObjectArray: Array<Any?> = arrayOf<Any?>()
                 j0_2.h(tmpObjectArray)
-                return D_2.x(
-                    D_2.a(M_2.c), null, null,
-                    UserTripFleetsMutationCoroutine(this.target, completer, null), 3
-                )
+                return kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch(block = UserTripFleetsMutationCoroutine(this.target, completer, null))
             }
             1 -> {
                 this.target as UserTripMutationWorker
                 val trip_uuid: String? = this.target.tripUuid
                 val tmpObjectArray: Array<Any?> = arrayOf<Any?>()
                 j0_2.h(tmpObjectArray)
-                return D_2.x(
-                    D_2.a(M_2.c), null, null,
-                    UserTripMutationCoroutine(this.target, completer, null), 3
-                )
+                return kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch(block = UserTripMutationCoroutine(this.target, completer, null))
             }
             3 -> {
                 this.target as q

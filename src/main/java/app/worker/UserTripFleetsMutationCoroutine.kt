@@ -2,8 +2,7 @@ package app.worker
 
 import com.miridex.graphql.GraphqlApi
 import com.miridex.miridex.work.UserTripFleetsMutationWorker
-import Qa.D_2
-import Qa.M_2
+import kotlinx.coroutines.Dispatchers
 import Ta.Y_2
 import Ta.q
 import Ta.t_2
@@ -47,8 +46,8 @@ class UserTripFleetsMutationCoroutine(
             q(observeOn, FleetsMutationErrorHandler(3, null)),
             FleetsMutationCompletionHandler(completer, null)
         )
-        // The chain starts here on the D_2.a(M_2.c) scope. Nothing is sent before this call.
-        Y_2.p(doOnError2, D_2.a(M_2.c))
+        // The chain starts here on the kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO) scope. Nothing is sent before this call.
+        Y_2.p(doOnError2, kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO))
         return Unit
     }
 }

@@ -2,8 +2,7 @@ package app.worker
 
 import com.miridex.graphql.GraphqlApi
 import com.miridex.miridex.work.UserTripMutationWorker
-import Qa.D_2
-import Qa.M_2
+import kotlinx.coroutines.Dispatchers
 import Ta.Y_2
 import Ta.q
 import Ta.t_2
@@ -45,8 +44,8 @@ class UserTripMutationCoroutine(
             q(observeOn, UserTripErrorHandler(3, null, 0)),
             UserTripCompletionHandler(completer, null, 0)
         )
-        // The chain starts here on the D_2.a(M_2.c) scope. Nothing is sent before this call.
-        Y_2.p(doOnError2, D_2.a(M_2.c))
+        // The chain starts here on the kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO) scope. Nothing is sent before this call.
+        Y_2.p(doOnError2, kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO))
         return Unit
     }
 }

@@ -2,7 +2,7 @@ package app.checklist.ui;
 
 import kotlin.ResultKt;
 
-import Qa.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.miridex.predrivechecklist.PreDriveCheckListFragment;
 
@@ -31,7 +31,7 @@ public final class ClearCacheCoroutine extends kotlin.coroutines.jvm.internal.Su
 
 	@Override
 	public final Object invoke(Object object, Object object2) {
-		return ((ClearCacheCoroutine)create((B_2)object, (kotlin.coroutines.Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+		return ((ClearCacheCoroutine)create((CoroutineScope)object, (kotlin.coroutines.Continuation)object2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override

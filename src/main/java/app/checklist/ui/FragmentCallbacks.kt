@@ -1,12 +1,12 @@
 package app.checklist.ui
 
-import Qa.D_2
-import Va.o_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.j0_2
 import com.miridex.predrivechecklist.PreDriveCheckListFragment
 import java.util.Objects
+import kotlinx.coroutines.launch
 
 class FragmentCallbacks(private val fragment: PreDriveCheckListFragment, private val index: Int) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
@@ -33,7 +33,7 @@ class FragmentCallbacks(private val fragment: PreDriveCheckListFragment, private
                     val context = fragment.requireContext()
                     val path = fragment.getPathFromInputStreamUri(context, it)
                     // The file is attached in a coroutine rather than directly in the callback.
-                    D_2.x(D_2.a(o_2.a), null, null, SaveFileCoroutine(fragment, path), 3)
+                    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = SaveFileCoroutine(fragment, path))
                 }
             }
         }

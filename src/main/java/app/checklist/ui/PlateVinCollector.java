@@ -2,7 +2,7 @@ package app.checklist.ui;
 
 import kotlin.ResultKt;
 
-import Qa.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.miridex.common.model.UserProfile;
 
@@ -30,7 +30,7 @@ public final class PlateVinCollector extends kotlin.coroutines.jvm.internal.Susp
 
 	@Override
 	public final Object invoke(Object object, Object object2) {
-		return ((PlateVinCollector)create((B_2)object, (kotlin.coroutines.Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+		return ((PlateVinCollector)create((CoroutineScope)object, (kotlin.coroutines.Continuation)object2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override

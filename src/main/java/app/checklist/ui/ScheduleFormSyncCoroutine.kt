@@ -1,6 +1,6 @@
 package app.checklist.ui
 
-import Qa.B_2
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.j0_2
 import com.miridex.common.ApplicationState
 import com.miridex.common.model.FormSpec
@@ -17,8 +17,8 @@ import java.util.Collections
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-class ScheduleFormSyncCoroutine(private val state: ChecklistFormViewModel) : suspend (B_2) -> Unit {
-    override suspend fun invoke(scope: B_2) {
+class ScheduleFormSyncCoroutine(private val state: ChecklistFormViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Set before serialization, so the queued form carries this timestamp.
         state.formSpec?.timestamp = Date()
 

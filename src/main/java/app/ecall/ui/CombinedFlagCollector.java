@@ -23,7 +23,7 @@ public final class CombinedFlagCollector extends kotlin.coroutines.jvm.internal.
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		CombinedFlagCollector c = (CombinedFlagCollector) create((Qa.B_2) scope, (kotlin.coroutines.Continuation) continuation);
+		CombinedFlagCollector c = (CombinedFlagCollector) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
 		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		c.invokeSuspend(unit);
 		return unit;

@@ -21,7 +21,7 @@ public final class DrawerStateCollector extends kotlin.coroutines.jvm.internal.S
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		DrawerStateCollector c = (DrawerStateCollector) create((Qa.B_2) scope, (kotlin.coroutines.Continuation) continuation);
+		DrawerStateCollector c = (DrawerStateCollector) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
 		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		// The body runs directly, and the shared result object is always returned.
 		c.invokeSuspend(unit);

@@ -21,7 +21,7 @@ public final class DrawerVisibilityCollector extends kotlin.coroutines.jvm.inter
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		DrawerVisibilityCollector c = (DrawerVisibilityCollector) create((Qa.B_2) scope, (kotlin.coroutines.Continuation) continuation);
+		DrawerVisibilityCollector c = (DrawerVisibilityCollector) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
 		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		c.invokeSuspend(unit);
 		return unit;

@@ -21,7 +21,7 @@ public final class EmitFalseAndClearCoroutine extends kotlin.coroutines.jvm.inte
 
 	@Override
 	public final Object invoke(Object o, Object o2) {
-		EmitFalseAndClearCoroutine c = (EmitFalseAndClearCoroutine) create((Qa.B_2) o, (kotlin.coroutines.Continuation) o2);
+		EmitFalseAndClearCoroutine c = (EmitFalseAndClearCoroutine) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
 		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		c.invokeSuspend(unit);
 		return unit;

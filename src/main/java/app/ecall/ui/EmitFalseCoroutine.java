@@ -19,7 +19,7 @@ public final class EmitFalseCoroutine extends kotlin.coroutines.jvm.internal.Sus
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		EmitFalseCoroutine c = (EmitFalseCoroutine) create((Qa.B_2) scope, (kotlin.coroutines.Continuation) continuation);
+		EmitFalseCoroutine c = (EmitFalseCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
 		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		c.invokeSuspend(unit);
 		return unit;

@@ -18,7 +18,7 @@ public final class EmitNoneCoroutine extends kotlin.coroutines.jvm.internal.Susp
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		EmitNoneCoroutine c = (EmitNoneCoroutine) create((Qa.B_2) scope, (kotlin.coroutines.Continuation) continuation);
+		EmitNoneCoroutine c = (EmitNoneCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
 		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		c.invokeSuspend(unit);
 		return unit;

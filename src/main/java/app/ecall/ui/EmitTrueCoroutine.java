@@ -20,7 +20,7 @@ public final class EmitTrueCoroutine extends kotlin.coroutines.jvm.internal.Susp
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
 		EmitTrueCoroutine coroutine = (EmitTrueCoroutine) this.create(
-				(Qa.B_2) scope,
+				(kotlinx.coroutines.CoroutineScope) scope,
 				(kotlin.coroutines.Continuation) continuation
 		);
 

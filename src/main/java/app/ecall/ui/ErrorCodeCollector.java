@@ -25,7 +25,7 @@ public final class ErrorCodeCollector extends kotlin.coroutines.jvm.internal.Sus
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		ErrorCodeCollector c = (ErrorCodeCollector) create((Qa.B_2) scope, (kotlin.coroutines.Continuation) continuation);
+		ErrorCodeCollector c = (ErrorCodeCollector) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
 		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		c.invokeSuspend(unit);
 		return unit;

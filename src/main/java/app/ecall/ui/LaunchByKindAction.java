@@ -6,10 +6,10 @@ package app.ecall.ui;
  */
 public final class LaunchByKindAction implements kotlin.jvm.functions.Function0 {
 	public final int kind;
-	public final Qa.B_2 scope;
+	public final kotlinx.coroutines.CoroutineScope scope;
 	public final kotlin.jvm.functions.Function1 callback;
 
-	public LaunchByKindAction(Qa.B_2 scope, kotlin.jvm.functions.Function1 callback, int kind) {
+	public LaunchByKindAction(kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function1 callback, int kind) {
 		this.kind = kind;
 		this.scope = scope;
 		this.callback = callback;
@@ -20,19 +20,19 @@ public final class LaunchByKindAction implements kotlin.jvm.functions.Function0 
 		switch (kind) {
 			case 0: {
 				EmitNoneCoroutine coroutine = new EmitNoneCoroutine(callback, null);
-				Qa.D_2.x(scope, null, null, coroutine, 3);
+				kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, coroutine, 3, null);
 				return kotlin.Unit.INSTANCE;
 			}
 
 			case 1: {
 				EmitFalseCoroutine coroutine = new EmitFalseCoroutine(callback, null);
-				Qa.D_2.x(scope, null, null, coroutine, 3);
+				kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, coroutine, 3, null);
 				return kotlin.Unit.INSTANCE;
 			}
 
 			default: {
 				EmitFalseAndClearCoroutine coroutine = new EmitFalseAndClearCoroutine(callback, null);
-				Qa.D_2.x(scope, null, null, coroutine, 3);
+				kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, coroutine, 3, null);
 				return kotlin.Unit.INSTANCE;
 			}
 		}

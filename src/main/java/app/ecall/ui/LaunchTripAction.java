@@ -5,14 +5,14 @@ package app.ecall.ui;
  * earlier countdown is not cancelled here.
  */
 public final class LaunchTripAction implements kotlin.jvm.functions.Function0 {
-	public final Va.e scope;
+	public final kotlinx.coroutines.CoroutineScope scope;
 	public final kotlin.jvm.functions.Function2 state;
 	public final long durationMillis;
 	public final boolean dismissable;
 	public final kotlin.jvm.functions.Function1 onResult;
 	public final kotlin.jvm.functions.Function0 onFinished;
 
-	public LaunchTripAction(Va.e scope, kotlin.jvm.functions.Function2 state, long durationMillis, boolean dismissable,
+	public LaunchTripAction(kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function2 state, long durationMillis, boolean dismissable,
 						kotlin.jvm.functions.Function1 onResult, kotlin.jvm.functions.Function0 onFinished) {
 		this.scope = scope;
 		this.state = state;
@@ -30,7 +30,7 @@ public final class LaunchTripAction implements kotlin.jvm.functions.Function0 {
 		long time = durationMillis;
 		boolean dismiss = dismissable;
 		CountdownAction action = new CountdownAction(ui, time, dismiss, cb, done, null);
-		Qa.D_2.x(scope, null, null, action, 3);
+		kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, action, 3, null);
 		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -25,7 +25,7 @@ public final class PickTextAction extends kotlin.coroutines.jvm.internal.Suspend
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		PickTextAction c = (PickTextAction) create((Qa.B_2) scope, (kotlin.coroutines.Continuation) continuation);
+		PickTextAction c = (PickTextAction) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
 		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		c.invokeSuspend(unit);
 		return unit;

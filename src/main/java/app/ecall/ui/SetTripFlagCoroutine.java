@@ -18,7 +18,7 @@ public final class SetTripFlagCoroutine extends kotlin.coroutines.jvm.internal.S
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		SetTripFlagCoroutine c = (SetTripFlagCoroutine) create((Qa.B_2) scope, (kotlin.coroutines.Continuation) continuation);
+		SetTripFlagCoroutine c = (SetTripFlagCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
 		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		c.invokeSuspend(unit);
 		return unit;

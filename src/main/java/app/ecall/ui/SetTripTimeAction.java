@@ -5,11 +5,11 @@ package app.ecall.ui;
  */
 public final class SetTripTimeAction implements kotlin.jvm.functions.Function2 {
 	public final k1.P0_2 disposable;
-	public final Va.e scope;
+	public final kotlinx.coroutines.CoroutineScope scope;
 	public final kotlin.jvm.functions.Function2 state;
 	public final kotlin.jvm.functions.Function1 onDone;
 
-	public SetTripTimeAction(k1.P0_2 disposable, Va.e scope, kotlin.jvm.functions.Function2 state, kotlin.jvm.functions.Function1 onDone) {
+	public SetTripTimeAction(k1.P0_2 disposable, kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function2 state, kotlin.jvm.functions.Function1 onDone) {
 		this.disposable = disposable;
 		this.scope = scope;
 		this.state = state;
@@ -26,7 +26,7 @@ public final class SetTripTimeAction implements kotlin.jvm.functions.Function2 {
 		if (previous != null) ((k1.m0_2) previous).a();
 
 		DelayedResetAction action = new DelayedResetAction(state, millis, immediate, onDone, null);
-		Qa.D_2.x(scope, null, null, action, 3);
+		kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, action, 3, null);
 
 		return kotlin.Unit.INSTANCE;
 	}

@@ -29,7 +29,7 @@ public final class ShowTripBundleCoroutine extends kotlin.coroutines.jvm.interna
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
 		ShowTripBundleCoroutine c = (ShowTripBundleCoroutine) create(
-				(Qa.B_2) scope,
+				(kotlinx.coroutines.CoroutineScope) scope,
 				(kotlin.coroutines.Continuation) continuation
 		);
 

@@ -1,6 +1,6 @@
 package app.pelvatia.ui;
 
-import Qa.y0_2;
+import kotlinx.coroutines.Job;
 
 import android.content.Context;
 import android.view.View;
@@ -51,8 +51,8 @@ public final class DisposableCleanup implements y0.F_2 {
                         (TripDetailViewModel) ((l9.i_2) map.settingsStateHolder).getValue();
                 // The trip state is cleared before c(null) is called on the resource.
                 viewModel.tripState.i(null);
-                y0_2 c = (y0_2) resource;
-                c.c(null);
+                Job c = (Job) resource;
+                c.cancel(null);
                 return;
             case 1:
                 ((androidx.lifecycle.o_2) target).c((androidx.lifecycle.r_2) resource);

@@ -25,7 +25,7 @@ public final class FleetFeatureCoroutine extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FleetFeatureCoroutine) create((Qa.B_2) obj, (kotlin.coroutines.Continuation) obj2))
+        return ((FleetFeatureCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2))
                 .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 

@@ -22,7 +22,7 @@ public final class TripDetailsLoadingCoroutine extends kotlin.coroutines.jvm.int
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke makes a fresh instance through create, so no run shares state with another.
-        return ((TripDetailsLoadingCoroutine) create((Qa.B_2) obj, (kotlin.coroutines.Continuation) obj2))
+        return ((TripDetailsLoadingCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2))
                 .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 

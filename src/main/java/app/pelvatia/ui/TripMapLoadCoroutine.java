@@ -33,7 +33,7 @@ public final class TripMapLoadCoroutine extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TripMapLoadCoroutine) create((Qa.B_2) obj, (kotlin.coroutines.Continuation) obj2))
+        return ((TripMapLoadCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2))
                 .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 

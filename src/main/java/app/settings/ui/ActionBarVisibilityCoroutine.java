@@ -31,7 +31,7 @@ public final class ActionBarVisibilityCoroutine extends kotlin.coroutines.jvm.in
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ActionBarVisibilityCoroutine coroutine = (ActionBarVisibilityCoroutine) create((Qa.B_2) obj, (kotlin.coroutines.Continuation) obj2);
+        ActionBarVisibilityCoroutine coroutine = (ActionBarVisibilityCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

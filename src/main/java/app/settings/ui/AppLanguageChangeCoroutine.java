@@ -26,7 +26,7 @@ public final class AppLanguageChangeCoroutine extends kotlin.coroutines.jvm.inte
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AppLanguageChangeCoroutine coroutine = (AppLanguageChangeCoroutine) create((Qa.B_2) obj, (kotlin.coroutines.Continuation) obj2);
+        AppLanguageChangeCoroutine coroutine = (AppLanguageChangeCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

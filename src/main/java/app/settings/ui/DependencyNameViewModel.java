@@ -36,7 +36,7 @@ public final class DependencyNameViewModel extends ViewModel implements KoinComp
                     new Pair("com_google_android_gms__play_services_mlkit_barcode_scanning", "playbarcodescanning"),
                     new Pair("com_zeugmasolutions_localehelper__locale_helper_android", "localehelper"));
             // The coroutine receives the context, the ten key-to-name pairs and this view model.
-            Qa.D_2.x(Qa.D_2.a(Qa.M_2.c), null, null, new LoadDependencyNamesCoroutine(context, map, this, null), 3);
+            kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new LoadDependencyNamesCoroutine(context, map, this, null), 3, null);
         }
     }
 

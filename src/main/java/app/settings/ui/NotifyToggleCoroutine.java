@@ -27,7 +27,7 @@ public final class NotifyToggleCoroutine extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        NotifyToggleCoroutine coroutine = (NotifyToggleCoroutine) create((Qa.B_2) obj, (kotlin.coroutines.Continuation) obj2);
+        NotifyToggleCoroutine coroutine = (NotifyToggleCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -24,7 +24,7 @@ public final class SaveCallCenterLanguageCoroutine extends kotlin.coroutines.jvm
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SaveCallCenterLanguageCoroutine coroutine = (SaveCallCenterLanguageCoroutine) create((Qa.B_2) obj, (kotlin.coroutines.Continuation) obj2);
+        SaveCallCenterLanguageCoroutine coroutine = (SaveCallCenterLanguageCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

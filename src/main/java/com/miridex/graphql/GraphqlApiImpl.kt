@@ -1,6 +1,6 @@
 package com.miridex.graphql
 
-import Qa.M_2
+import kotlinx.coroutines.Dispatchers
 import Ta.j_2
 import Ta.t_2
 import scalar.ScalarAdapter
@@ -196,7 +196,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
      */
     private fun refreshOnLogin() {
         if (appState.loggedInState.value == ApplicationState.LoggedInState.LoggedIn) {
-            CoroutineScope(M_2.c).launch {
+            CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
                 getAuthManager().getTokenSafely()
             }
         }

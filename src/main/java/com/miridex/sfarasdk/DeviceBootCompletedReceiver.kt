@@ -1,6 +1,6 @@
 package com.miridex.sfarasdk
 
-import Qa.M_2
+import kotlinx.coroutines.Dispatchers
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class DeviceBootCompletedReceiver : BroadcastReceiver() {
-    val scope: CoroutineScope = CoroutineScope(M_2.c)
+    val scope: CoroutineScope = CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
 
     override fun onReceive(context: Context, intent: Intent) {
         // onReceive may return while the broadcast stays pending. finish must be called exactly

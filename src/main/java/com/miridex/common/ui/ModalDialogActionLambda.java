@@ -1,6 +1,6 @@
 package com.miridex.common.ui;
 
-import Qa.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,11 +12,11 @@ public final class ModalDialogActionLambda implements Function0 {
     // Selects which of the merged lambda bodies runs.
     public final int selector;
 
-    public final B_2 scope;
+    public final CoroutineScope scope;
 
     public final Function0 action;
 
-    public ModalDialogActionLambda(B_2 scope, Function0 action, int selector) {
+    public ModalDialogActionLambda(CoroutineScope scope, Function0 action, int selector) {
         this.selector = selector;
         this.scope = scope;
         this.action = action;

@@ -6,8 +6,9 @@ import com.miridex.common.emergencyEvents.TripleTapModel
 import P0.q
 import app.emergency3.SosTripleTapSequence
 import k1.P0_2
-import Va.e
+import kotlinx.coroutines.CoroutineScope
 import y0.W_2
+import kotlinx.coroutines.launch
 
 /**
  * Runs one of several callback bodies, selected by [kind], on the captured values.
@@ -25,7 +26,7 @@ class MultiActionLambda(val first: Any, val second: Any, val third: Any, val fou
                 val sosModel = fourth as SOSModel
                 val sequence: SosTripleTapSequence =
                     SosTripleTapSequence(potentialCrashModel, tripleTapModel, sosModel, null)
-                Qa.D_2.x(first as e, null, null, sequence, 3)
+                (first as CoroutineScope).launch(block = sequence)
                 return Unit
             }
             2 -> {
