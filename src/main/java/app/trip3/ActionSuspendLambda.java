@@ -89,7 +89,7 @@ public final class ActionSuspendLambda extends i_2 implements Function3 {
             default: {
                 a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                ((Job) captured).c(null);
+                ((Job) captured).cancel(null);
                 return unit;
             }
         }
