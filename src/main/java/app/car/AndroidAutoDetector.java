@@ -19,7 +19,7 @@ public final class AndroidAutoDetector
     public static final Uri CAR_APP_URI = new Uri.Builder().scheme("content").authority("androidx.car.app.connection").build();
     public static volatile AndroidAutoDetector instance = null;
     public final MutableSharedFlow eventFlow;
-    public final Ta.j_2 eventChannel;
+    public final kotlinx.coroutines.flow.Flow eventChannel;
 
     public final kotlinx.coroutines.CoroutineScope scope;
     public final kotlinx.coroutines.CoroutineScope callbackScope;
@@ -41,8 +41,8 @@ public final class AndroidAutoDetector
         // No replay and one extra slot with DROP_OLDEST, so emitting never suspends and a slow
         // collector only sees the latest event.
         eventFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
-        Ta.S_2 source = new Ta.S_2(eventFlow);
-        eventChannel = new Ta.j_2(1, source);
+        kotlinx.coroutines.flow.SharedFlow source = kotlinx.coroutines.flow.FlowKt.asSharedFlow(eventFlow);
+        eventChannel = kotlinx.coroutines.flow.FlowKt.filterNotNull(source);
     }
 
 

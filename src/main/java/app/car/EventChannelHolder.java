@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 public final class EventChannelHolder
 {
 	public final MutableSharedFlow channel;
-	public final Ta.j_2 flow;
+	public final kotlinx.coroutines.flow.Flow flow;
 
 	public EventChannelHolder(int kind)
 	{
@@ -18,15 +18,15 @@ public final class EventChannelHolder
 			case 1:
 			{
 				channel = SharedFlowKt.MutableSharedFlow(0, 10, BufferOverflow.DROP_OLDEST);
-				Ta.S_2 source = new Ta.S_2(channel);
-				flow = new Ta.j_2(1, source);
+				kotlinx.coroutines.flow.SharedFlow source = kotlinx.coroutines.flow.FlowKt.asSharedFlow(channel);
+				flow = kotlinx.coroutines.flow.FlowKt.filterNotNull(source);
 				return;
 			}
 			default:
 			{
 				channel = SharedFlowKt.MutableSharedFlow(0, 2, BufferOverflow.DROP_OLDEST);
-				Ta.S_2 source = new Ta.S_2(channel);
-				flow = new Ta.j_2(1, source);
+				kotlinx.coroutines.flow.SharedFlow source = kotlinx.coroutines.flow.FlowKt.asSharedFlow(channel);
+				flow = kotlinx.coroutines.flow.FlowKt.filterNotNull(source);
 				return;
 			}
 		}

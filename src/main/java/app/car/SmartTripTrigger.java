@@ -22,7 +22,7 @@ public abstract class SmartTripTrigger
      * blocks nor fails.
      */
     public static final MutableSharedFlow channel = SharedFlowKt.MutableSharedFlow(0, 100, BufferOverflow.DROP_OLDEST);
-    public static final Ta.j_2 flow;
+    public static final kotlinx.coroutines.flow.Flow flow;
 
     public static void triggerSmartTrip(int reason)
     {
@@ -127,7 +127,7 @@ public abstract class SmartTripTrigger
     {
         // channel is declared above, and static fields initialise in textual order, so it is set
         // by this point.
-        Ta.S_2 source = new Ta.S_2(channel);
-        flow = new Ta.j_2(1, source);
+        kotlinx.coroutines.flow.SharedFlow source = kotlinx.coroutines.flow.FlowKt.asSharedFlow(channel);
+        flow = kotlinx.coroutines.flow.FlowKt.filterNotNull(source);
     }
 }

@@ -1,20 +1,20 @@
 package app.companion;
 
-import Ta.g0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 // Each index wraps the collector in an emitter of a given kind; indices 4 and up skip kind 4.
-public final class IndexedFlowMapper implements Ta.h_2 {
+public final class IndexedFlowMapper implements kotlinx.coroutines.flow.Flow {
    public final int index;
-   public final g0_2 upstream;
+   public final StateFlow upstream;
 
-   public IndexedFlowMapper(g0_2 upstream, int index) {
+   public IndexedFlowMapper(StateFlow upstream, int index) {
       this.index = index;
       this.upstream = upstream;
    }
 
    @Override
-   public final Object collect(Ta.i_2 collector, kotlin.coroutines.Continuation completion) {
-      g0_2 source;
+   public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation completion) {
+      StateFlow source;
       DispatchingEmitter emitter;
       Object result;
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended;

@@ -1,9 +1,7 @@
 package app.license
 
 import M4.T_2
-import Ta.S_2
-import Ta.Y_2
-import Ta.j_2
+import kotlinx.coroutines.flow.SharedFlow
 import androidx.core.content.edit
 import app.car.LicenseStatus
 import app.car.SdkCore
@@ -12,13 +10,15 @@ import app.car.prefs
 import app.config.SdkLicenseConfig
 import trip.model.EventType
 import app.util.Log2
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.asSharedFlow
 
 /**
  * Single instance obtained through getInstance.
  */
 internal class LicenseManager private constructor() {
-    private val mutableEvents = Y_2.a(1, 10, Sa.a_2.DROP_OLDEST)
-    val events = j_2(1, S_2(mutableEvents))
+    private val mutableEvents = kotlinx.coroutines.flow.MutableSharedFlow(1, 10, Sa.a_2.DROP_OLDEST)
+    val events = mutableEvents.asSharedFlow().filterNotNull()
     var config: SdkLicenseConfig =
         SdkLicenseConfig(
             apiKey = null,

@@ -2,7 +2,6 @@ package app.sync
 
 import kotlinx.coroutines.Dispatchers
 
-import Ta.q
 
 import android.content.Context
 
@@ -26,6 +25,8 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.launchIn
 
 import org.koin.core.component.KoinComponent
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.catch
 
 class TripSyncManager(
     val context: Context,
@@ -103,13 +104,13 @@ class TripSyncManager(
         }
         val fleetKeyForUserTrip = api.setFleetKeyForUserTrip(tripUuid, fleetList)
         val resultStep = FleetKeyResultStep(this, tripUuid, fleetList, null)
-        val withResult = Ta.t_2(fleetKeyForUserTrip, resultStep, 2)
+        val withResult = fleetKeyForUserTrip.onEach(resultStep)
         val completionStep = FleetKeyCompletionStep(this, tripUuid, null)
-        val withCompletion = q(withResult, completionStep)
+        val withCompletion = withResult.catch(completionStep)
         val finalStep = FleetKeyFinalStep(this, tripUuid, fleetList, null)
         // Each call makes a fresh scope, so the job has no shared parent; the map entry is the
         // only handle for cancelling it.
-        fleetJobs[tripUuid] = Ta.t_2(withCompletion, finalStep).launchIn(CoroutineScope(kotlinx.coroutines.Dispatchers.IO))
+        fleetJobs[tripUuid] = withCompletion.onEach(finalStep).launchIn(CoroutineScope(kotlinx.coroutines.Dispatchers.IO))
     }
 
     suspend fun updateTrip(
@@ -131,11 +132,11 @@ class TripSyncManager(
         val value = aiNst.value
         val fleetKeyForUserTrip = api.updateUserTrip(tripUuid, version, fleets, incognito, nonScorable, value)
         val resumeJob = TripUpdateResultStep(this, tripUuid, version, fleets, incognito, nonScorable, aiNst, null)
-        val withResult = Ta.t_2(fleetKeyForUserTrip, resumeJob, 2)
+        val withResult = fleetKeyForUserTrip.onEach(resumeJob)
         // switchId 0 resets updateJobs[tripUuid] to null.
         val tripSyncLambda = TripSyncLambda(0, this, tripUuid)
-        val withCompletion = q(withResult, tripSyncLambda)
+        val withCompletion = withResult.catch(tripSyncLambda)
         val finalStep = TripUpdateFinalStep(this, tripUuid, version, fleets, incognito, nonScorable, aiNst, null)
-        updateJobs[tripUuid] = Ta.t_2(withCompletion, finalStep).launchIn(CoroutineScope(kotlinx.coroutines.Dispatchers.IO))
+        updateJobs[tripUuid] = withCompletion.onEach(finalStep).launchIn(CoroutineScope(kotlinx.coroutines.Dispatchers.IO))
     }
 }

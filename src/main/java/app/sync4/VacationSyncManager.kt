@@ -4,8 +4,6 @@ import Pb.Koin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import Qb.KoinComponent
-import Ta.Y_2
-import Ta.q
 import android.content.Context
 import app.maps.support.KoinContext
 import com.miridex.graphql.GraphqlApi
@@ -18,6 +16,9 @@ import f3.o_2
 import java.util.HashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.catch
 
 /**
  * Tracks at most one entry per vacation uuid in each map, so repeated calls for the same vacation
@@ -32,23 +33,17 @@ class VacationSyncManager(
 
     suspend fun removeVacation(vacation: Vacation) {
         val uuid = vacation.uuid
-        // The earlier entry for this uuid goes to launch.i before it is overwritten on the next
+        // The earlier entry for this uuid goes to cancel before it is overwritten on the next
         // line.
         removeJobs[uuid]?.let { it.cancel() }
         // uuid!! runs before the api call is built, so a vacation without a uuid throws and
         // nothing is stored or sent.
-        removeJobs[uuid!!] = Y_2.p(
-            Ta.t_2(
-                q(
-                    Ta.t_2(
-                        api.removeVacation(vacation),
-                        { scheduleRemoveVacation(this@VacationSyncManager, vacation) },
-                        2
-                    ),
+        removeJobs[uuid!!] = api.removeVacation(vacation).onEach(
+                        { scheduleRemoveVacation(this@VacationSyncManager, vacation) }).catch(
                     { removeJobs.remove(uuid) }
-                ),
+                ).onEach(
                 { }
-            ),
+            ).launchIn(
             kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
         )
     }
@@ -56,18 +51,12 @@ class VacationSyncManager(
     suspend fun updateVacation(vacation: Vacation) {
         val uuid = vacation.uuid
         updateJobs[uuid]?.let { it.cancel() }
-        updateJobs[uuid!!] = Y_2.p(
-            Ta.t_2(
-                q(
-                    Ta.t_2(
-                        api.updateVacation(vacation),
-                        { scheduleUpdateVacation(this@VacationSyncManager, vacation) },
-                        2
-                    ),
+        updateJobs[uuid!!] = api.updateVacation(vacation).onEach(
+                        { scheduleUpdateVacation(this@VacationSyncManager, vacation) }).catch(
                     { updateJobs.remove(uuid) }
-                ),
+                ).onEach(
                 { }
-            ),
+            ).launchIn(
             kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
         )
     }

@@ -4,8 +4,6 @@ import Pb.Koin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import Qb.KoinComponent
-import Ta.Y_2
-import Ta.q
 import android.content.Context
 import app.maps.support.KoinContext
 import com.miridex.graphql.GraphqlApi
@@ -17,6 +15,9 @@ import f3.o_2
 import java.util.HashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.catch
 
 class WorkScheduleSyncManager(
     private val context: Context,
@@ -30,18 +31,12 @@ class WorkScheduleSyncManager(
 
     suspend fun updateWorkSchedule(workSchedule: WorkSchedule) {
         updateJob?.let { it.cancel() }
-        updateJob = Y_2.p(
-            Ta.t_2(
-                q(
-                    Ta.t_2(
-                        api.updateWorkSchedule(workSchedule),
-                        { scheduleUpdateWorkSchedule(this@WorkScheduleSyncManager, workSchedule) },
-                        2
-                    ),
+        updateJob = api.updateWorkSchedule(workSchedule).onEach(
+                        { scheduleUpdateWorkSchedule(this@WorkScheduleSyncManager, workSchedule) }).catch(
                     { updateJob = null }
-                ),
+                ).onEach(
                 { }
-            ),
+            ).launchIn(
             kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
         )
     }

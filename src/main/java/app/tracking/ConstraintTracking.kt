@@ -4,13 +4,13 @@ import app.descriptor.PhoneItemAction
 import app.session.tag.SessionTag
 import app.sessions.SessionCollector
 import app.work.Logger
-import Ta.Y_2
 import Ta.j_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 val TAG = Logger.tagWithPrefix("WorkConstraintsTracker")
 
@@ -26,7 +26,7 @@ fun PhoneItemAction.startTracking(constraints: SessionTag, dispatcher: Coroutine
         val  flows = controllers
             .filter { v -> v.hasConstraint(constraints)  }
             .map { i -> i.track() }
-        Y_2.j(j_2(3, flows.toList().toTypedArray()))
+        j_2(3, flows.toList().toTypedArray()).distinctUntilChanged()
             .collect(SessionCollector(listener, 5, constraints))
     }
     return  job

@@ -25,7 +25,9 @@ import java.util.Date
 import java.util.Objects
 import M4.J4_2
 import kotlinx.coroutines.Job
-import Ta.Y_2
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.filterNotNull
 
 class TripStateManager(val appContext: Context) : AlertSoundManager(), Qb.a_2 {
     var audioPlayer: MediaPlayer? = null
@@ -84,17 +86,13 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), Qb.a_2 {
      * first resolution of appState.
      */
     init {
-        Y_2.p(
-            Ta.t_2(
-                Y_2.h(
+        kotlinx.coroutines.flow.combine(
                     appState.isIncognitoFeatureOn(),
                     appState.getNetworkState(),
                     appState.getLoggedInState(),
                     IncognitoNetworkLoginCombine(4, null)
-                ),
-                IncognitoNetworkLoginAction(this, null),
-                2
-            ),
+                ).onEach(
+                IncognitoNetworkLoginAction(this, null)).launchIn(
             mainScope
         )
     }
@@ -109,120 +107,77 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), Qb.a_2 {
         // return.
         FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener(18, this))
 
-        Y_2.p(
-            Ta.t_2(
-                Y_2.h(
+        kotlinx.coroutines.flow.combine(
                     appState.getLoggedInState(),
                     appState.isForeground(),
                     appState.isAiMessagingFeatureOn(),
                     LoginForegroundAiMessagingCombine(4, null)
-                ),
-                LoginForegroundAiMessagingAction(this, null),
-                2
-            ),
+                ).onEach(
+                LoginForegroundAiMessagingAction(this, null)).launchIn(
             mainScope
         )
 
-        Y_2.p(
-            Ta.t_2(
-                Ta.N_2(
+        kotlinx.coroutines.flow.combine(
                     appState.getLoggedInState(),
                     appState.isAiMessagingFeatureOn(),
                     LoginAiMessagingCombine(3, null)
-                ),
-                LoginAiMessagingAction(this, null),
-                2
-            ),
+                ).onEach(
+                LoginAiMessagingAction(this, null)).launchIn(
             mainScope
         )
 
-        Y_2.p(
-            Ta.t_2(
-                Ta.j_2(1, appState.getSelectedFleet()),
-                SelectedFleetAction(this, null),
-                2
-            ),
+        appState.getSelectedFleet().filterNotNull().onEach(
+                SelectedFleetAction(this, null)).launchIn(
             mainScope
         )
 
-        Y_2.p(
-            Ta.t_2(
-                Y_2.h(
+        kotlinx.coroutines.flow.combine(
                     appState.getNetworkState(),
                     appState.getLoggedInState(),
                     appState.isForeground(),
                     NetworkLoginForegroundCombine(4, null)
-                ),
-                NetworkLoginForegroundAction(this, null),
-                2
-            ),
+                ).onEach(
+                NetworkLoginForegroundAction(this, null)).launchIn(
             mainScope
         )
 
-        Y_2.p(
-            Ta.t_2(
-                Ta.M_2(
-                    arrayOf<Ta.h_2>(
+        kotlinx.coroutines.flow.combine(*arrayOf<kotlinx.coroutines.flow.Flow<Any?>>(
                         appState.getLoggedInState(),
                         appState.getOnboardingDone(),
                         appState.getPhoneNumber(),
                         appState.getPhoneNumberVerified()
-                    ),
-                    RegistrationStateCombine(5, null)
-                ),
-                RegistrationStateAction(this, null),
-                2
-            ),
+                    ), transform = RegistrationStateCombine(5, null)).onEach(
+                RegistrationStateAction(this, null)).launchIn(
             mainScope
         )
 
-        Y_2.p(
-            Ta.t_2(
-                appState.getNewAiMessages(),
-                NewAiMessagesAction(this, null),
-                2
-            ),
+        appState.getNewAiMessages().onEach(
+                NewAiMessagesAction(this, null)).launchIn(
             mainScope
         )
 
         // Related to incognito mode
-        Y_2.p(
-            Ta.t_2(
-                Ta.N_2(
+        kotlinx.coroutines.flow.combine(
                     appState.isIncognitoFeatureOn(),
                     appState.getLoggedInState(),
                     IncognitoLoginCombine(3, null)
-                ),
-                IncognitoLoginAction(this, null),
-                2
-            ),
+                ).onEach(
+                IncognitoLoginAction(this, null)).launchIn(
             kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO.plus(kotlinx.coroutines.SupervisorJob()))
         )
 
-        Y_2.p(
-            Ta.t_2(
-                appState.getTripleTapAudioPreview(),
-                TripleTapAudioPreviewAction(this, null),
-                2
-            ),
+        appState.getTripleTapAudioPreview().onEach(
+                TripleTapAudioPreviewAction(this, null)).launchIn(
             previewScope
         )
 
-        Y_2.p(
-            Ta.t_2(
-                tripRepo.value.events,
-                TripRepositoryEventsAction(this, null),
-                2
-            ),
+        tripRepo.value.events.onEach(
+                TripRepositoryEventsAction(this, null)).launchIn(
             previewScope
         )
 
-        Y_2.p(
-            Ta.t_2(
-                networkUtil.value.getHasConnectivityState(),
-                ConnectivityAction(this, null),
-                2
-            ),
+        networkUtil.value.getHasConnectivityState().onEach(
+                ConnectivityAction(this, null)).launchIn(
             mainScope
         )
     }

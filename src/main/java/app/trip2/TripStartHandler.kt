@@ -23,6 +23,9 @@ import trip.model.SaveMode
 import trip.model.TransportMode
 import app.trip.mot.MotDetails
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.asSharedFlow
 
 /**
  * Mode 0 samples location updates for trip event types, any other mode starts the
@@ -58,8 +61,7 @@ class TripStartHandler(val mode: Int) : EventHandler {
 
                     LocationSensors.controller()
                     val samples = LocationSensorController.sensorState.samples
-                    ErrorLogCoroutine.job = Ta.t_2(
-                        Ta.t_2(samples, LocationSampleAction(2, null, 0), 2),
+                    ErrorLogCoroutine.job = samples.onEach(LocationSampleAction(2, null, 0)).onEach(
                         FlowErrorAction(3, null, 2)
                     ).launchIn(ErrorLogCoroutine.scope)
                 }
@@ -95,8 +97,7 @@ class TripStartHandler(val mode: Int) : EventHandler {
                         smartMotion.job?.cancel(null)
                         smartMotion.job = null
                         val source = MotionEventSources.get()
-                        smartMotion.job = Ta.t_2(
-                            Ta.t_2(source.events, FlowCollectAction(smartMotion, null, 2), 2),
+                        smartMotion.job = source.events.onEach(FlowCollectAction(smartMotion, null, 2)).onEach(
                             FlowErrorAction(3, null, 8)
                         ).launchIn(smartMotion.scope)
                     }
@@ -112,8 +113,7 @@ class TripStartHandler(val mode: Int) : EventHandler {
                         // The trip id is set before the awareness job starts collecting.
                         awareness.tripId = tripUuid
                         val tripState = TripStateStore.get().state
-                        awareness.job = Ta.t_2(
-                            Ta.t_2(Ta.j_2(1, Ta.S_2(tripState)), FlowCollectAction(awareness, null, 1), 2),
+                        awareness.job = tripState.asSharedFlow().filterNotNull().onEach(FlowCollectAction(awareness, null, 1)).onEach(
                             FlowErrorAction(3, null, 7)
                         ).launchIn(awareness.scope)
                     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import kotlinx.coroutines.Job;
 
-import Ta.i0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.lifecycle.a0_2;
 
@@ -82,7 +82,7 @@ public final class ActionSuspendLambda extends i_2 implements Function3 {
                 TripsViewModel tripsViewModel = (TripsViewModel) captured;
                 tripsViewModel.handleFailure();
                 Boolean loading = Boolean.FALSE;
-                i0_2 isLoading = tripsViewModel.isLoading;
+                MutableStateFlow isLoading = tripsViewModel.isLoading;
                 isLoading.j(null, loading);
                 return unit;
             }

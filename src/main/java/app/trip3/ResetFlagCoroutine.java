@@ -10,7 +10,7 @@ import app.kotlin.support.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import Ta.i0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.coroutines.Continuation;
 
@@ -54,7 +54,7 @@ public final class ResetFlagCoroutine extends SuspendLambda implements Function2
 		Preconditions.throwOnFailure(result);
 		
 		// False is written even if loading is already false.
-		i0_2 mutableStateFlow=viewModel.isLoading;
+		MutableStateFlow mutableStateFlow=viewModel.isLoading;
 		
 		Boolean value=Boolean.FALSE;
 		mutableStateFlow.getClass();

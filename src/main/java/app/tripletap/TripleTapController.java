@@ -17,10 +17,10 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.Job;
 
-import Ta.N_2;
-import Ta.Y_2;
-import Ta.g0_2;
-import Ta.t_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.Flow;
 
 import android.content.Context;
 
@@ -63,14 +63,14 @@ public final class TripleTapController extends AlertSoundManager implements Qb.a
         // This delegate must be removed in stop, or the callback stays registered.
         SdkCore.INSTANCE.addDelegate(this.appStateCallback);
         ApplicationState applicationState = this.getApplicationState();
-        g0_2 tripleTapUntil = applicationState.getTripleTapUntil();
-        g0_2 tripleTapTrainingUntil = this.getApplicationState().getTripleTapTrainingUntil();
+        StateFlow tripleTapUntil = applicationState.getTripleTapUntil();
+        StateFlow tripleTapTrainingUntil = this.getApplicationState().getTripleTapTrainingUntil();
         TapTimesSuspendLambda tapTimesSuspendLambda = new TapTimesSuspendLambda(3, null);
-        N_2 combineFlow = new N_2(tripleTapUntil, tripleTapTrainingUntil, tapTimesSuspendLambda);
+        FlowKt combineFlow = kotlinx.coroutines.flow.FlowKt.combine(tripleTapUntil, tripleTapTrainingUntil, tapTimesSuspendLambda);
         TapListCollector collector = new TapListCollector(this, null);
         // The job is kept so that stop can cancel the combined collection.
         this.tripleTapJob =
-                Y_2.p(new t_2(combineFlow, collector, 2),
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(combineFlow, collector),
                         kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null))));
     }
 

@@ -4,8 +4,8 @@ import K4.l7_2;
 import M4.s0_2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
-import Ta.Y_2;
-import Ta.t_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 import app.car.SdkCore;
@@ -45,7 +45,7 @@ public final class TrainingResultObserver extends AlertSoundManager implements Q
         // passes on reach TrainingSuccessHandler.
         EventFlowFilter filter = new EventFlowFilter(tripEventDispatcher.eventFlow, 5, this);
         // Overwrites any earlier job without cancelling it, so stop() cancels only the latest one.
-        this.job = Y_2.p(new t_2(filter, new TrainingSuccessHandler(this, null), 2), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null))));
+        this.job = kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(filter, new TrainingSuccessHandler(this, null)), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null))));
     }
 
     @Override

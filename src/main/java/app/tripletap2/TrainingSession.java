@@ -5,8 +5,8 @@ import M4.s0_2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
-import Ta.Y_2;
-import Ta.t_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 import androidx.lifecycle.j0_2;
 import app.car.SdkCore;
 import app.effects.AlertSoundManager;
@@ -41,7 +41,7 @@ public final class TrainingSession extends AlertSoundManager implements Qb.a_2 {
         j0_2.h(new Object[0]);
         // Replaces any earlier job reference without cancelling it, so stop() cancels only the job
         // from the latest start().
-        this.job = Y_2.p(new t_2(((ApplicationState) ((Lazy) this.appState).getValue()).getTripleTapTrainingUntil(), new TrainingDeadlineHandler(this, null), 2), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null))));
+        this.job = kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(((ApplicationState) ((Lazy) this.appState).getValue()).getTripleTapTrainingUntil(), new TrainingDeadlineHandler(this, null)), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null))));
     }
 
     /**

@@ -3,10 +3,11 @@ package app.worker
 import com.miridex.graphql.GraphqlApi
 import com.miridex.miridex.work.UserTripFleetsMutationWorker
 import kotlinx.coroutines.Dispatchers
-import Ta.Y_2
-import Ta.q
-import Ta.t_2
+import kotlinx.coroutines.flow.Flow
 import kotlin.Function2
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.catch
 
 /**
  * Sends the trip's fleet keys via GraphQL and routes progress, errors and completion to
@@ -35,19 +36,17 @@ class UserTripFleetsMutationCoroutine(
         val graphqlApi: GraphqlApi = worker.appStateLazy
             .value as GraphqlApi
         // Throws NullPointerException if the worker has no tripUuid or fleets.
-        val observable: Ta.h_2 = graphqlApi.setFleetKeyForUserTrip(worker.tripUuid!!, m9.l_2.J(worker.fleets!!))
-        val observeOn = t_2(observable, ProgressCollector(
+        val observable: kotlinx.coroutines.flow.Flow<Any?> = graphqlApi.setFleetKeyForUserTrip(worker.tripUuid!!, m9.l_2.J(worker.fleets!!))
+        val observeOn = observable.onEach(ProgressCollector(
             worker,
             completer,
             null
-        ), 2
-        )
-        val doOnError2 = t_2(
-            q(observeOn, FleetsMutationErrorHandler(3, null)),
+        ))
+        val doOnError2 = observeOn.catch(FleetsMutationErrorHandler(3, null)).onEach(
             FleetsMutationCompletionHandler(completer, null)
         )
         // The chain starts here on the kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO) scope. Nothing is sent before this call.
-        Y_2.p(doOnError2, kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO))
+        doOnError2.launchIn(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO))
         return Unit
     }
 }

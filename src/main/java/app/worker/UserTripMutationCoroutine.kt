@@ -3,10 +3,11 @@ package app.worker
 import com.miridex.graphql.GraphqlApi
 import com.miridex.miridex.work.UserTripMutationWorker
 import kotlinx.coroutines.Dispatchers
-import Ta.Y_2
-import Ta.q
-import Ta.t_2
+import kotlinx.coroutines.flow.Flow
 import kotlin.Function2
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.catch
 
 /**
  * Sends the trip's version, fleets and flags via GraphQL and reports to `completer`.
@@ -34,18 +35,16 @@ class UserTripMutationCoroutine(
         val graphqlApi: GraphqlApi = worker.appStateLazy
             .value as GraphqlApi
         // Throws NullPointerException if the worker has no tripUuid or fleets.
-        val observable: Ta.h_2 = graphqlApi.updateUserTrip(
+        val observable: kotlinx.coroutines.flow.Flow<Any?> = graphqlApi.updateUserTrip(
             worker.tripUuid!!, worker.version, m9.l_2.J(worker.fleets!!), worker.incognito,
             worker.nonScorable, worker.aiNst
         )
-        val observeOn = t_2(observable, UserTripProgressCollector(worker, completer, null), 2
-        )
-        val doOnError2 = t_2(
-            q(observeOn, UserTripErrorHandler(3, null, 0)),
+        val observeOn = observable.onEach(UserTripProgressCollector(worker, completer, null))
+        val doOnError2 = observeOn.catch(UserTripErrorHandler(3, null, 0)).onEach(
             UserTripCompletionHandler(completer, null, 0)
         )
         // The chain starts here on the kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO) scope. Nothing is sent before this call.
-        Y_2.p(doOnError2, kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO))
+        doOnError2.launchIn(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO))
         return Unit
     }
 }

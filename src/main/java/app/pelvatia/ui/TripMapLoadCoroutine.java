@@ -52,16 +52,16 @@ public final class TripMapLoadCoroutine extends kotlin.coroutines.jvm.internal.S
         j0_2.h(args);
         t2.e tripKey = new t2.e(str);
         // The context comes from the view model's contextLazy, not from the fragment.
-        Ta.h_2 storeFlow = viewModel.getStore((Context) ((l9.i_2) viewModel.contextLazy).getValue()).b();
+        kotlinx.coroutines.flow.Flow storeFlow = viewModel.getStore((Context) ((l9.i_2) viewModel.contextLazy).getValue()).b();
         TripFlow tripFlow = new TripFlow(storeFlow, tripKey, viewModel, str);
         ErrorLogCoroutine errorLog = new ErrorLogCoroutine(3, null, 25);
         // The chain is built from the inside out: TripFlow, then the error-log wrapper, then the
         // cancel-job wrapper. Reordering changes which wrapper wraps which.
-        Ta.t_2 flow = new Ta.t_2(tripFlow, errorLog);
+        kotlinx.coroutines.flow.Flow flow = kotlinx.coroutines.flow.FlowKt.onEach(tripFlow, errorLog);
         CancelJobCoroutine cancelJob = new CancelJobCoroutine(viewModel, null);
-        Ta.t_2 flow2 = new Ta.t_2(flow, cancelJob, 2);
+        kotlinx.coroutines.flow.Flow flow2 = kotlinx.coroutines.flow.FlowKt.onEach(flow, cancelJob);
         // Each run replaces refreshJob with the value built from flow2 and viewModel.scope.
-        viewModel.refreshJob = Ta.Y_2.p(flow2, viewModel.scope);
+        viewModel.refreshJob = kotlinx.coroutines.flow.FlowKt.launchIn(flow2, viewModel.scope);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.settings.ui;
 
-import Ta.Y_2;
-import Ta.i0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.Context;
 
@@ -19,7 +19,7 @@ import org.koin.core.component.KoinComponent;
 
 public final class DependencyNameViewModel extends ViewModel implements KoinComponent {
 
-    public final i0_2 dependencyNames = Y_2.c(m9.v_2.X);
+    public final MutableStateFlow dependencyNames = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(m9.v_2.X);
 
     public DependencyNameViewModel(Context context) {
         // The field initializer has already run, so this sees its starting value. Loading starts

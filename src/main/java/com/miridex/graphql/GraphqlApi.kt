@@ -1,6 +1,6 @@
 package com.miridex.graphql
 
-import Ta.h_2
+import kotlinx.coroutines.flow.Flow
 import com.miridex.common.model.FormSpec
 import com.miridex.graphql.model.PhoneVerificationResponse
 import com.miridex.graphql.model.Vacation
@@ -9,10 +9,10 @@ import java.util.Date
 
 /**
  * The phone verification calls suspend and report their outcome as a Result, while every other
- * call returns h_2.
+ * call returns Flow.
  */
 interface GraphqlApi {
-    fun fetchMyFleets(): h_2
+    fun fetchMyFleets(): Flow<Any?>
 
     suspend fun validatePhoneNumber(phoneNumber: String): Result<String>
     suspend fun requestPhoneVerification(phoneNumber: String): Result<PhoneVerificationResponse>
@@ -22,16 +22,16 @@ interface GraphqlApi {
         verificationSid: String,
     ): Result<Boolean>
 
-    fun updateVacation(vacation: Vacation): h_2
-    fun removeVacation(vacation: Vacation): h_2
-    fun getVacations(): h_2
-    fun updateWorkSchedule(workSchedule: WorkSchedule): h_2
-    fun setFleetKeyForUserTrip(tripUuid: String, fleets: List<String>): h_2
-    fun getWorkSchedule(): h_2
-    fun getTrips(): h_2
-    fun pastTrips(): h_2
-    fun getTripWithEvents(tripUuid: String): h_2
-    fun getUserMessages(version: Int, startTimestamp: Date): h_2
+    fun updateVacation(vacation: Vacation): Flow<Any?>
+    fun removeVacation(vacation: Vacation): Flow<Any?>
+    fun getVacations(): Flow<Any?>
+    fun updateWorkSchedule(workSchedule: WorkSchedule): Flow<Any?>
+    fun setFleetKeyForUserTrip(tripUuid: String, fleets: List<String>): Flow<Any?>
+    fun getWorkSchedule(): Flow<Any?>
+    fun getTrips(): Flow<Any?>
+    fun pastTrips(): Flow<Any?>
+    fun getTripWithEvents(tripUuid: String): Flow<Any?>
+    fun getUserMessages(version: Int, startTimestamp: Date): Flow<Any?>
     fun updateUserTrip(
         tripUuid: String,
         version: Int,
@@ -39,10 +39,10 @@ interface GraphqlApi {
         incognito: Boolean,
         nonScorable: Boolean,
         aiNst: Int,
-    ): h_2
+    ): Flow<Any?>
 
-    fun getAppUpdateInfo(): h_2
-    fun subscribeToUserTrip(authToken: String): h_2
+    fun getAppUpdateInfo(): Flow<Any?>
+    fun subscribeToUserTrip(authToken: String): Flow<Any?>
     /**
      * Takes no arguments and ends the subscription opened by subscribeToUserTrip.
      */
@@ -52,10 +52,10 @@ interface GraphqlApi {
         formUuid: String,
         pageKey: String,
         uuid: String,
-    ): h_2
+    ): Flow<Any?>
 
     /**
      * The form is sent whole as a FormSpec, along with the fleet keys it applies to.
      */
-    fun sendForm(formUuid: String, fleets: List<String>, form: FormSpec): h_2
+    fun sendForm(formUuid: String, fleets: List<String>, form: FormSpec): Flow<Any?>
 }

@@ -1,8 +1,7 @@
 package com.miridex.graphql
 
 import kotlinx.coroutines.Dispatchers
-import Ta.j_2
-import Ta.t_2
+import kotlinx.coroutines.flow.Flow
 import scalar.ScalarAdapter
 import android.content.Context
 import android.os.Build
@@ -54,6 +53,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.filterNotNull
 
 @Keep
 class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
@@ -219,24 +220,19 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
 
     override fun fetchMyFleets(): Flow<*> {
         j0_2.h(*emptyArray<Any>())
-        return j_2(1, apiClient.query(MyFleetsQuery()).toFlow().map { response -> response.data?.myFleets })
+        return (apiClient.query(MyFleetsQuery()).toFlow().map { response -> response.data?.myFleets }).filterNotNull()
     }
 
     override fun getAppUpdateInfo(): Flow<*> {
         j0_2.h(*emptyArray<Any>())
-        return j_2(1, apiClient.query(AppUpdateInfoQuery()).toFlow().map { response -> response.data?.appUpdateInfo })
+        return (apiClient.query(AppUpdateInfoQuery()).toFlow().map { response -> response.data?.appUpdateInfo }).filterNotNull()
     }
 
     override fun getTripWithEvents(tripUuid: String): Flow<*> {
         j0_2.h(*emptyArray<Any>())
 
-        return t_2(
-            j_2(
-                1,
-                apiClient.query(UserTripByTripUuidQuery(tripUuid)).toFlow()
-                    .map { response -> response.data?.userTripByTripUuid }
-            )
-        ) {
+        return (apiClient.query(UserTripByTripUuidQuery(tripUuid)).toFlow()
+                    .map { response -> response.data?.userTripByTripUuid }).filterNotNull().onEach() {
             j0_2.k(*emptyArray<Any>())
         }
     }
@@ -247,20 +243,15 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
         // therefore include any delay before collection starts.
         val startTime = System.currentTimeMillis()
 
-        return j_2(
-            1,
-            apiClient.query(allTrips).toFlow().map { response ->
+        return (apiClient.query(allTrips).toFlow().map { response ->
                 j0_2.h(System.currentTimeMillis() - startTime)
                 response.data?.userTrips
-            }
-        )
+            }).filterNotNull()
     }
 
     override fun getUserMessages(version: Int, startTimestamp: java.util.Date?): Flow<*> {
         j0_2.h(*emptyArray<Any>())
-        return j_2(
-            1,
-            apiClient.query(
+        return (apiClient.query(
                 UserMessagesQuery(
                     GQLUserMessageFilterArgs(
                         version = version,
@@ -271,8 +262,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
                 )
             )
                 .toFlow()
-                .map { response -> response.data?.userMessages }
-        )
+                .map { response -> response.data?.userMessages }).filterNotNull()
     }
 
     override fun getVacations(): Flow<*> {
@@ -290,15 +280,10 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
     override fun pastTrips(): Flow<*> {
         j0_2.h(*emptyArray<Any>())
         val startTime = System.currentTimeMillis()
-        return t_2(
-            j_2(
-                1,
-                apiClient.query(pastTrips).toFlow().map { response ->
+        return (apiClient.query(pastTrips).toFlow().map { response ->
                     j0_2.h(System.currentTimeMillis() - startTime)
                     response.data?.pastTrips
-                }
-            )
-        ) {
+                }).filterNotNull().onEach() {
             j0_2.k(*emptyArray<Any>())
         }
     }
