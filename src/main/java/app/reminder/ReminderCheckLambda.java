@@ -4,7 +4,7 @@ import app.common.FooterLambda;
 import app.continuation.CoroutineSingletons;
 import app.coroutine.Continuation;
 import app.coroutine2.ArityContinuation;
-import app.functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import app.kotlin.support.Unit;
 import app.kotlin.support.VehicleTypeOption;
 
@@ -17,7 +17,7 @@ import java.io.Serializable;
  * One class serves four three-argument suspend lambdas, selected by caseIndex; each call copies
  * its first two arguments into a fresh instance and runs it.
  */
-public final class ReminderCheckLambda extends ArityContinuation implements ComposableFunction3 {
+public final class ReminderCheckLambda extends ArityContinuation implements Function3 {
     public final int caseIndex;
     public boolean flag;
     public Serializable value;

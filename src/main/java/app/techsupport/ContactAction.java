@@ -3,7 +3,7 @@ package app.techsupport;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.kotlin.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.kotlin.support.Unit;
 
 import com.miridex.techsupport.TechSupportFragment;

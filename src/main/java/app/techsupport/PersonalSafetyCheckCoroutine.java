@@ -6,8 +6,8 @@ import app.continuation.CoroutineSingletons;
 import app.coroutine2.ArityContinuation;
 import app.coroutines.CoroutineScope;
 import app.kotlin.coroutine.Continuation;
-import app.kotlin.function.Function1;
-import app.kotlin.function.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.kotlin.support.Unit;
 
 import com.miridex.common.ApplicationState;

@@ -6,8 +6,8 @@ import app.compose.runtime.ComposeUtils;
 import app.compose.runtime.Composer;
 import app.di.KoinComponent;
 import app.emergency3.DashboardComposables;
-import app.kotlin.function.Function0;
-import app.kotlin.function.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.kotlin.support.Unit;
 import app.messages.UserMessageRepository;
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import app.compose.runtime.ComposeUtils;
 import app.compose.runtime.Composer;
-import app.kotlin.function.Function2;
+import kotlin.jvm.functions.Function2;
 import app.kotlin.support.Unit;
 
 import com.miridex.common.ui.TripTimeAndLocationsKt;

@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import app.coroutines.Continuation;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stores update info from a successful fetch into application state; an error result is only

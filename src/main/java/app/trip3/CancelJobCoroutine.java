@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job;
 
 import app.coroutines.Continuation;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Cancels the detail view model's refresh job, if there is one; the incoming value is ignored.

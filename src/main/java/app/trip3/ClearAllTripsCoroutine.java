@@ -12,7 +12,7 @@ import androidx.lifecycle.j0_2;
 
 import app.coroutines.Continuation;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Same steps as the single-trip clear: b(), then empty the backing map, then log.

@@ -12,7 +12,7 @@ import androidx.lifecycle.j0_2;
 
 import app.coroutines.Continuation;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Empties the given store and logs. create always passes arity 2, whatever this instance was built

@@ -12,7 +12,7 @@ import com.miridex.graphql.model.UserTrip;
 
 import app.coroutines.Continuation;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Like the list save, but stores the view model's current trips value rather than a passed-in

@@ -14,7 +14,7 @@ import com.miridex.graphql.model.UserTrip;
 
 import app.coroutines.Continuation;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Serializes one trip to JSON and writes it under a key built from the stored string.

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.coroutines.Continuation;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Writes the most recent trip, if any, and the given trip list as JSON under the view model's

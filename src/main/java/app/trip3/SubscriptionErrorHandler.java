@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import app.coroutines.Continuation;
 
-import app.functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Mode 0 logs the error and reloads past trips; any other mode launches a flag-clearing coroutine

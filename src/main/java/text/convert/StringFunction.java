@@ -1,6 +1,6 @@
 package text.convert;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class StringFunction implements Function1 {
 

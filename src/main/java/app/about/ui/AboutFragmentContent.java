@@ -20,13 +20,13 @@ import app.compose.runtime.Composer2;
 import app.compose.runtime.ObservedState;
 import app.compose.runtime.UiComposer;
 
-import app.functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body for the about screen, chosen by kind. Kind 0 draws the localized surface. Any
  * other value draws the theme that hosts kind 0.
  */
-final public class AboutFragmentContent implements Lambda2 {
+final public class AboutFragmentContent implements Function2 {
 
     public final int kind;
 

@@ -3,8 +3,8 @@ package app.ecall.ui;
 import app.kotlin.support.Unit;
 import runtime.Composer;
 import runtime.ComposeUtils;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls settingsRow again with the captured row values. The second invoke

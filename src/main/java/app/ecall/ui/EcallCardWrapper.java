@@ -5,7 +5,7 @@ import app.pin.TitledCard;
 import layouts.LayoutInfo;
 import runtime.Composer;
 import runtime.ComposeUtils;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls TitledCard.Content again with the captured arguments. The second

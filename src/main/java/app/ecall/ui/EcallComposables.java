@@ -26,9 +26,9 @@ import runtime.Composer2;
 import runtime.ComposerCompanion;
 import runtime.ComposerEmptyValue;
 import runtime.CompositionLocalKey;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds four composable bodies selected by kind. Use the shared instances, since any kind above 2

@@ -23,9 +23,9 @@ import runtime.ComposerCompanion;
 import runtime.ComposerEmptyValue;
 import runtime.CompositionLocalKey;
 import runtime.MutableState;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.pelvatia.ui.FilteringCallback;
 
 /**

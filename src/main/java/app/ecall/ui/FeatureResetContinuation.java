@@ -6,9 +6,9 @@ import app.coroutine2.ArityContinuation;
 import app.kotlin.support.Unit;
 import scope.CoroutineScope;
 import continuation.Continuation;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that clears a flag and then dismisses. It never suspends, so one call runs it to

@@ -8,8 +8,8 @@ import scope.CoroutineScope;
 import com.miridex.common.ApplicationState;
 import continuation.Continuation;
 import runtime.MutableState;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that maps the current fleet feature to two boolean callbacks. It never suspends.

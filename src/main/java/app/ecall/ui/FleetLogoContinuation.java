@@ -10,8 +10,8 @@ import scope.CoroutineScope;
 import com.miridex.common.utils.CommonUtils;
 import continuation.Continuation;
 import runtime.MutableState;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Map;
 

@@ -2,8 +2,8 @@ package app.ecall.ui;
 
 import incognito.IncognitoState;
 import app.kotlin.support.Unit;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The values passed to each setter depend on kind, so callers must supply setters that accept

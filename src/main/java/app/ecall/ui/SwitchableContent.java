@@ -5,9 +5,9 @@ import app.pin.IncognitoSheet;
 import app.pin.NonScorableSheet;
 import runtime.Composer;
 import runtime.ComposeUtils;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that shows one of two sheets, chosen by variant.

@@ -5,8 +5,8 @@ import android.content.BroadcastReceiver;
 import app.car.TripBroadcastReceiver;
 import app.kotlin.support.Unit;
 import logging.Log2;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serves three actions. Kinds 0 and 1 hold two Function1 values; kind 2 holds a receiver

@@ -7,17 +7,17 @@ import kotlin.Unit;
 import app.compose.runtime.ComposeUtils;
 import app.compose.runtime.UiComposer;
 
-import app.functions.Lambda0;
-import app.functions.Lambda2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs one of two action bars with the captured view model and callback. Kind 0 selects the
  * primary bar and kind 1 the secondary.
  */
-final public class ActionBarContent implements Lambda2 {
+final public class ActionBarContent implements Function2 {
     final public ChecklistFormViewModel viewModel;
 
-    final public Lambda0 onAction;
+    final public Function0 onAction;
 
     public final int changed;
 
@@ -27,7 +27,7 @@ final public class ActionBarContent implements Lambda2 {
     final public java.lang.Object invoke(java.lang.Object composerArg, java.lang.Object flagsArg) {
         UiComposer you = (UiComposer) composerArg;
         ((Integer) flagsArg).intValue();
-        Lambda0 foo = this.onAction;
+        Function0 foo = this.onAction;
         switch (kind) {
             case 0: {
                 // Bit 0 is set on the captured flags before they are passed on.
@@ -46,7 +46,7 @@ final public class ActionBarContent implements Lambda2 {
     /**
      * This parameter order, view model first, sets kind 0 and so draws the primary bar.
      */
-    public ActionBarContent(ChecklistFormViewModel model, Lambda0 f, int i) {
+    public ActionBarContent(ChecklistFormViewModel model, Function0 f, int i) {
         super();
         kind = 0;
         viewModel = model;
@@ -58,7 +58,7 @@ final public class ActionBarContent implements Lambda2 {
      * The swapped order, callback first, sets kind 1. Argument order at the call site alone
      * decides which bar is drawn.
      */
-    public ActionBarContent(Lambda0 function, ChecklistFormViewModel f, int i) {
+    public ActionBarContent(Function0 function, ChecklistFormViewModel f, int i) {
         super();
         kind = 1;
         onAction = function;

@@ -9,14 +9,14 @@ import kotlin.Unit;
 import app.compose.runtime.ComposeUtils;
 import app.compose.runtime.UiComposer;
 
-import app.functions.Lambda0;
-import app.functions.Lambda2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs VehicleInfoScreen with the index, application state, view model, two strings and
  * callback captured at construction.
  */
-final public class AppStateContent implements Lambda2 {
+final public class AppStateContent implements Function2 {
     final public int index;
 
     final public ApplicationState state;
@@ -27,7 +27,7 @@ final public class AppStateContent implements Lambda2 {
 
     final public String secondText;
 
-    final public Lambda0 onAction;
+    final public Function0 onAction;
 
     public final int changed;
 
@@ -41,7 +41,7 @@ final public class AppStateContent implements Lambda2 {
             ChecklistFormViewModel model = this.viewModel;
             String first = this.firstText;
             String foo1 = this.secondText;
-            Lambda0 action = this.onAction;
+            Function0 action = this.onAction;
             // Bit 0 is set on the captured flags. The flag argument of invoke is unboxed and
             // otherwise unused.
             int flags = ComposeUtils.updateFlags(this.changed | 1);
@@ -55,7 +55,7 @@ final public class AppStateContent implements Lambda2 {
     /**
      * str and str2 are stored as firstText and secondText and passed on in that same order.
      */
-    public AppStateContent(int value, ApplicationState applicationState, ChecklistFormViewModel checklistFormViewModel, String str, String str2, Lambda0 function0, int i) {
+    public AppStateContent(int value, ApplicationState applicationState, ChecklistFormViewModel checklistFormViewModel, String str, String str2, Function0 function0, int i) {
         index = value;
         state = applicationState;
         viewModel = checklistFormViewModel;

@@ -7,13 +7,13 @@ import kotlin.Unit;
 import app.compose.runtime.ComposeUtils;
 import app.compose.runtime.UiComposer;
 
-import app.functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs colorSetBlock with the colour set and fraction captured at construction. The flag
  * argument of invoke is unboxed and then dropped.
  */
-final public class ColorSetPreview implements Lambda2 {
+final public class ColorSetPreview implements Function2 {
     final public float fraction;
 
     final public ColorSet set;

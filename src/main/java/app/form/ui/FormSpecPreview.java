@@ -9,13 +9,13 @@ import kotlin.Unit;
 import app.compose.runtime.ComposeUtils;
 import app.compose.runtime.UiComposer;
 
-import app.functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs renderPageHeader with the page number, localization manager, colours, fraction and page
  * captured at construction.
  */
-final public class FormSpecPreview implements Lambda2 {
+final public class FormSpecPreview implements Function2 {
     final public FormSpecPage page;
 
     public final ColorSet colorSet;

@@ -11,16 +11,16 @@ import kotlin.Unit;
 import app.compose.runtime.ComposeUtils;
 import app.compose.runtime.UiComposer;
 
-import app.functions.ComposableFunction3;
-import app.functions.Lambda0;
-import app.functions.Lambda1;
-import app.functions.Lambda2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs formSpecPageContent with every argument captured at construction. The flag argument of
  * invoke is only checked for null.
  */
-final public class FormSpecScreen implements Lambda2 {
+final public class FormSpecScreen implements Function2 {
     final public FormSpecPage page;
 
     final public ColorSet colorSet;
@@ -31,21 +31,21 @@ final public class FormSpecScreen implements Lambda2 {
 
     final public float fraction;
 
-    final public Lambda0 onSecondaryAction;
+    final public Function0 onSecondaryAction;
 
-    final public Lambda0 onPrimaryAction;
+    final public Function0 onPrimaryAction;
 
-    final public Lambda1 onPlateChanged;
+    final public Function1 onPlateChanged;
 
-    final public Lambda1 onVinChanged;
+    final public Function1 onVinChanged;
 
-    final public Lambda1 onVehicleTypeChanged;
+    final public Function1 onVehicleTypeChanged;
 
     final public boolean isLastPage;
 
     final public boolean isFirstPage;
 
-    final public ComposableFunction3 content;
+    final public Function3 content;
 
     public final int changed;
 
@@ -66,12 +66,12 @@ final public class FormSpecScreen implements Lambda2 {
             float foo1 = this.fraction;
             FormSpecPage formPage = this.page;
             java.lang.Object pageAttachments = this.attachments;
-            ComposableFunction3 pageContent = this.content;
-            Lambda0 primaryAction = this.onPrimaryAction;
-            Lambda0 secondaryAction = this.onSecondaryAction;
-            Lambda1 baz1 = this.onPlateChanged;
-            Lambda1 foo2 = this.onVinChanged;
-            Lambda1 bar1 = this.onVehicleTypeChanged;
+            Function3 pageContent = this.content;
+            Function0 primaryAction = this.onPrimaryAction;
+            Function0 secondaryAction = this.onSecondaryAction;
+            Function1 baz1 = this.onPlateChanged;
+            Function1 foo2 = this.onVinChanged;
+            Function1 bar1 = this.onVehicleTypeChanged;
             // Only the first flag word gets bit 0 set. The second goes through updateFlags
             // unchanged.
             int flags = ComposeUtils.updateFlags(this.changed | 1);
@@ -85,10 +85,10 @@ final public class FormSpecScreen implements Lambda2 {
     }
 
     /**
-     * Both flag words are stored as given. The three Lambda1 callbacks are, in order, plate, VIN
+     * Both flag words are stored as given. The three Function1 callbacks are, in order, plate, VIN
      * and vehicle type.
      */
-    public FormSpecScreen(int number, LocalizationManager localizationManager, boolean z, boolean z2, ColorSet colorSet, float f, FormSpecPage formSpecPage, List list, ComposableFunction3 composableFunction3, Lambda0 function0, Lambda0 function02, Lambda1 function1, Lambda1 function12, Lambda1 function13, int i, int i2) {
+    public FormSpecScreen(int number, LocalizationManager localizationManager, boolean z, boolean z2, ColorSet colorSet, float f, FormSpecPage formSpecPage, List list, Function3 composableFunction3, Function0 function0, Function0 function02, Function1 function1, Function1 function12, Function1 function13, int i, int i2) {
         pageNumber = number;
         manager = localizationManager;
         isFirstPage = z;

@@ -30,17 +30,17 @@ import app.compose.runtime.ComposerCompanion;
 import app.compose.runtime.ComposerEmptyValue;
 import app.compose.runtime.UiComposer;
 
-import app.functions.ComposableFunction3;
-import app.functions.Lambda0;
-import app.functions.Lambda1;
-import app.functions.Lambda2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Four shared composable bodies, picked by kind. Kinds 0, 2 and 3 draw one drawable tinted from
  * LocalContent. Kind 1 renders a sample form page with placeholder callbacks. Any kind above 2
  * behaves like 3.
  */
-final public class IconContent implements Lambda2 {
+final public class IconContent implements Function2 {
     /**
      * These hold no state apart from kind, so the singleton holders reuse these instances instead
      * of allocating one per use.
@@ -89,40 +89,40 @@ final public class IconContent implements Lambda2 {
                             bar2 = new NoOpStringPairHandler();
                             ((Composer2) it).updateRememberedValue(bar2);
                         }
-                        ComposableFunction3 foo4 = (ComposableFunction3) bar2;
+                        Function3 foo4 = (Function3) bar2;
                         java.lang.Object foo5 = y0_2.k((Composer2) it, false, -311266398);
                         if (foo5 == foo3) {
-                            // Both Lambda0 slots get separate instances of the same supplier kind.
+                            // Both Function0 slots get separate instances of the same supplier kind.
                             foo5 = new ValueSupplier(2);
                             ((Composer2) it).updateRememberedValue(foo5);
                         }
-                        Lambda0 bar4 = (Lambda0) foo5;
+                        Function0 bar4 = (Function0) foo5;
                         java.lang.Object baz2 = y0_2.k((Composer2) it, false, -311265342);
                         if (baz2 == foo3) {
                             baz2 = new ValueSupplier(2);
                             ((Composer2) it).updateRememberedValue(baz2);
                         }
-                        Lambda0 fizz1 = (Lambda0) baz2;
+                        Function0 fizz1 = (Function0) baz2;
                         java.lang.Object fizz2 = y0_2.k((Composer2) it, false, -311262942);
                         if (fizz2 == foo3) {
-                            // The three Lambda1 slots differ only in the index given to
+                            // The three Function1 slots differ only in the index given to
                             // IndexedCallback.
                             fizz2 = new IndexedCallback(22);
                             ((Composer2) it).updateRememberedValue(fizz2);
                         }
-                        Lambda1 buzz1 = (Lambda1) fizz2;
+                        Function1 buzz1 = (Function1) fizz2;
                         java.lang.Object baz3 = y0_2.k((Composer2) it, false, -311264094);
                         if (baz3 == foo3) {
                             baz3 = new IndexedCallback(23);
                             ((Composer2) it).updateRememberedValue(baz3);
                         }
-                        Lambda1 foo6 = (Lambda1) baz3;
+                        Function1 foo6 = (Function1) baz3;
                         java.lang.Object fizz3 = y0_2.k((Composer2) it, false, -311262366);
                         if (fizz3 == foo3) {
                             fizz3 = new IndexedCallback(24);
                             ((Composer2) it).updateRememberedValue(fizz3);
                         }
-                        Lambda1 buzz2 = (Lambda1) fizz3;
+                        Function1 buzz2 = (Function1) fizz3;
                         ((Composer2) it).endGroup(false);
                         // The two trailing ints are fixed flag words for this sample call. They
                         // are not derived from the incoming flags.

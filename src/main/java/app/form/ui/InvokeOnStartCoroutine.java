@@ -10,15 +10,15 @@ import app.coroutines.SuspendContinuation;
 import kotlin.Unit;
 import app.scope.TaskScope;
 
-import app.functions.Lambda1;
-import app.functions.Lambda2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A coroutine body that passes the captured text to the captured action once and then finishes. It
  * has no suspension point.
  */
-final public class InvokeOnStartCoroutine extends ArityContinuation implements Lambda2 {
-    final public Lambda1 action;
+final public class InvokeOnStartCoroutine extends ArityContinuation implements Function2 {
+    final public Function1 action;
 
     final public String text;
 
@@ -46,7 +46,7 @@ final public class InvokeOnStartCoroutine extends ArityContinuation implements L
         return Unit.INSTANCE;
     }
 
-    public InvokeOnStartCoroutine(Lambda1 function, String string, SuspendContinuation completion) {
+    public InvokeOnStartCoroutine(Function1 function, String string, SuspendContinuation completion) {
         // Arity 2 matches the scope and continuation taken by invoke.
         super(2, completion);
         action = function;

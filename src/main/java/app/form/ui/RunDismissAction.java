@@ -4,13 +4,13 @@ import app.checklist.ui.ChecklistFormViewModel;
 
 import kotlin.Unit;
 
-import app.functions.Lambda0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A callback bound to a checklist view model. Either kind calls goNext once and returns Unit, so
  * kind only picks the branch.
  */
-public final class RunDismissAction implements Lambda0 {
+public final class RunDismissAction implements Function0 {
     final public ChecklistFormViewModel viewModel;
 
     public final int kind;

@@ -5,14 +5,14 @@ import app.input.ReleasableHandle;
 
 import kotlin.Unit;
 
-import app.functions.Lambda0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Releases the resource, if there is one, and then runs the action. Both kinds behave the same
  * way.
  */
-public final class RunWithReleaseAction implements Lambda0 {
-    final public Lambda0 action;
+public final class RunWithReleaseAction implements Function0 {
+    final public Function0 action;
     final public Releasable resource;
     public final int kind;
 
@@ -29,7 +29,7 @@ public final class RunWithReleaseAction implements Lambda0 {
                     if (bar != null) {
                         ((ReleasableHandle) bar).release();
                     }
-                    ((Lambda0) foo).invoke();
+                    ((Function0) foo).invoke();
                 }
                 return Unit.INSTANCE;
             }
@@ -40,14 +40,14 @@ public final class RunWithReleaseAction implements Lambda0 {
                     if (bar2 != null) {
                         ((ReleasableHandle) bar2).release();
                     }
-                    ((Lambda0) foo2).invoke();
+                    ((Function0) foo2).invoke();
                 }
                 return Unit.INSTANCE;
             }
         }
     }
 
-    public RunWithReleaseAction(Releasable res, Lambda0 function, int value) {
+    public RunWithReleaseAction(Releasable res, Function0 function, int value) {
         kind = value;
         resource = res;
         action = function;

@@ -12,15 +12,15 @@ import kotlin.Unit;
 import app.scope.TaskScope;
 import app.text.FieldState;
 
-import app.functions.Lambda1;
-import app.functions.Lambda2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A coroutine body that wraps the captured text in a FieldState and hands it to the action once,
  * without suspending.
  */
-final public class SendTextCoroutine extends ArityContinuation implements Lambda2 {
-    final public Lambda1 action;
+final public class SendTextCoroutine extends ArityContinuation implements Function2 {
+    final public Function1 action;
 
     final public String text;
 
@@ -48,7 +48,7 @@ final public class SendTextCoroutine extends ArityContinuation implements Lambda
         return Unit.INSTANCE;
     }
 
-    public SendTextCoroutine(Lambda1 function, String string, SuspendContinuation completion) {
+    public SendTextCoroutine(Function1 function, String string, SuspendContinuation completion) {
         // Arity 2 matches the scope and continuation taken by invoke.
         super(2, completion);
         action = function;

@@ -3,7 +3,7 @@ package app.kotlin.support;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Racing threads may each run the initializer. Only the first compareAndSet is stored, and every

@@ -1,6 +1,6 @@
 package app.layout.alignment;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import runtime.Composer;
 import runtime.Composer14Impl;
 
@@ -15,7 +15,7 @@ public abstract class ModifierUtils
     public static final BiasAbsoluteAlignment BIAS_END = new BiasAbsoluteAlignment(1F);
     public static final StackTraceElement EMPTY_STACK_TRACE[] = new StackTraceElement[0];
 
-    public static final Modifier2 then(Modifier2 modifier2, ComposableFunction3 function3) {
+    public static final Modifier2 then(Modifier2 modifier2, Function3 function3) {
         return modifier2.then(new FunctionModifier(function3));
     }
 

@@ -28,13 +28,13 @@ import lambdas.ComposableLambda;
 import runtime.ComposeUtils;
 import runtime.Composer;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import java.util.Locale;
 
@@ -104,7 +104,7 @@ public final class ComposableActionLambda implements Function2 {
                 Composer composer = (Composer) o;
                 ((Integer) o1).intValue();
                 int updated = ComposeUtils.updateChangedFlags(changedFlags | 1);
-                FormPagesKt.renderSections((LocalizationManager) this.target, flag, (FormSpecPage) value, (Function1) callback, (ComposableFunction3) this.extra, composer, updated);
+                FormPagesKt.renderSections((LocalizationManager) this.target, flag, (FormSpecPage) value, (Function1) callback, (Function3) this.extra, composer, updated);
                 return Unit.INSTANCE;
             }
         }

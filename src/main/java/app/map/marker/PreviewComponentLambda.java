@@ -20,7 +20,7 @@ import app.kotlin.support.Unit;
 import runtime.ComposeUtils;
 import runtime.Composer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for parameterless preview composables; it captures only changedFlags and mode.

@@ -14,11 +14,11 @@ import com.miridex.login.SignInOrSignUpFragment;
 import runtime.ComposeUtils;
 import runtime.Composer;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls one of three composables again with the arguments captured at first

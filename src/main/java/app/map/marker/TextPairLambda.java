@@ -9,7 +9,7 @@ import app.kotlin.support.Unit;
 import runtime.ComposeUtils;
 import runtime.Composer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for two text-pair composables: mode 0 calls TextPairContent.content and any other

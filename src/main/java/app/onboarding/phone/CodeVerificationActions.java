@@ -12,7 +12,7 @@ import com.miridex.onboarding.CodeVerificationFragment;
 
 import coroutines.CoroutineLauncher;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class CodeVerificationActions implements Function0 {
     public final int kind;

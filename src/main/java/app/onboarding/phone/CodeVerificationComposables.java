@@ -17,7 +17,7 @@ import runtime.CompositionLocalKey;
 
 import composable.ComposableLambda2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class CodeVerificationComposables implements Function2 {
     public final int kind;

@@ -12,7 +12,7 @@ import runtime.Composer;
 import runtime.Composer2;
 import runtime.CompositionLocalKey;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class ErrorTextComposable implements Function2 {
     public static final ErrorTextComposable INSTANCE = new ErrorTextComposable();

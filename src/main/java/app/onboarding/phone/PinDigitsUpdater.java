@@ -4,9 +4,9 @@ import app.kotlin.support.Unit;
 
 import runtime.MutableState;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 public final class PinDigitsUpdater implements Function4 {
     public final MutableState $digitsState;

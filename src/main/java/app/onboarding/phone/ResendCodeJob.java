@@ -14,7 +14,7 @@ import coroutines.CoroutineScope;
 
 import ui.Callback;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class ResendCodeJob extends ArityContinuation implements Function2 {
     public final Callback $resendAction;

@@ -5,9 +5,9 @@ import app.kotlin.support.Unit;
 import runtime.Composer;
 import runtime.ComposeUtils;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class ScreenContent implements Function2 {
     public final String $title;

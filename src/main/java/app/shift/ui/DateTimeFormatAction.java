@@ -9,9 +9,9 @@ import app.kotlin.support.Unit;
 import compose.ComposeUtils;
 import compose.Composer;
 
-import function.Function0;
-import function.Function1;
-import function.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Locale;
 

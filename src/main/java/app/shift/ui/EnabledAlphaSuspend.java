@@ -14,8 +14,8 @@ import app.kotlin.support.Unit;
 
 import coroutine.Continuation;
 
-import function.Function1;
-import function.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument suspend block that reports an alpha. It reports 1.0 only when enabled and the hours

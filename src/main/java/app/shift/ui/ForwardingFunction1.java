@@ -2,7 +2,7 @@ package app.shift.ui;
 
 import app.kotlin.support.Unit;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ForwardingFunction1 implements Function1
 {

@@ -7,10 +7,10 @@ import app.kotlin.support.Unit;
 import compose.ComposeUtils;
 import compose.Composer;
 
-import function.ComposableFunction3;
-import function.Function0;
-import function.Function1;
-import function.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 import java.util.Locale;
@@ -29,7 +29,7 @@ public final class FullFormatAction implements Function2
 	public final boolean showTime;
 	public final boolean is24Hour;
 	public final List days;
-	public final ComposableFunction3 formatter;
+	public final Function3 formatter;
 	public final Function1 onChange;
 	public final Function2 content;
 	public final Function1 onDone;
@@ -37,7 +37,7 @@ public final class FullFormatAction implements Function2
 	public final int flags;
 	public final int extraFlags;
 
-	public FullFormatAction( Locale locale, boolean allDay, boolean showSeconds, boolean showDate, boolean showTime, boolean is24Hour, List days, ComposableFunction3 formatter, Function1 onChange, Function2 content, Function1 onDone, Function0 header, int flags, int extraFlags )
+	public FullFormatAction( Locale locale, boolean allDay, boolean showSeconds, boolean showDate, boolean showTime, boolean is24Hour, List days, Function3 formatter, Function1 onChange, Function2 content, Function1 onDone, Function0 header, int flags, int extraFlags )
 	{
 		this.locale = locale;
 		this.allDay = allDay;

@@ -2,8 +2,8 @@ package app.shift.ui;
 
 import app.kotlin.support.Unit;
 
-import function.Function0;
-import function.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Minute always passes through. When disabled, the hour is also passed back unchanged.

@@ -4,8 +4,8 @@ import com.miridex.graphql.model.WorkHours;
 
 import app.kotlin.support.Unit;
 
-import function.ComposableFunction3;
-import function.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns a single toggle value into onChange(index, checked, hours).
@@ -13,11 +13,11 @@ import function.Function1;
 public final class WorkHoursChangeHandler implements Function1
 {
 
-	public final ComposableFunction3 onChange;
+	public final Function3 onChange;
 	public final int index;
 	public final WorkHours hours;
 
-	public WorkHoursChangeHandler( ComposableFunction3 onChange, int index, WorkHours hours )
+	public WorkHoursChangeHandler( Function3 onChange, int index, WorkHours hours )
 	{
 		this.onChange = onChange;
 		this.index = index;

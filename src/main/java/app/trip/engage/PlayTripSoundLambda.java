@@ -7,7 +7,7 @@ import app.continuation.CoroutineSingletons;
 import app.coroutine.Continuation;
 import app.coroutine2.ArityContinuation;
 import app.coroutines.CoroutineScope;
-import app.kotlin.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.kotlin.support.Unit;
 
 /**

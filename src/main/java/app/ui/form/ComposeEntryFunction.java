@@ -2,8 +2,8 @@ package app.ui.form;
 
 import app.compose.Composer;
 import app.compose.ComposeUtils;
-import app.kotlin.functions.Function0;
-import app.kotlin.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.kotlin.support.Unit;
 import app.pin.PinEntry;
 import app.ui.dialog.ConfirmDialogs;

@@ -2,10 +2,10 @@ package app.ui.form;
 
 import app.compose.Composer;
 import app.compose.ComposeUtils;
-import app.kotlin.functions.ComposableFunction3;
-import app.kotlin.functions.Function0;
-import app.kotlin.functions.Function1;
-import app.kotlin.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.kotlin.support.FunctionBase;
 import app.kotlin.support.Unit;
 import app.layout.Modifier;
@@ -28,8 +28,8 @@ public final class DataEntryFunction implements Function2 {
     public final boolean $enabled;
     public final Object $value;
 
-    public DataEntryFunction(String str, String str2, ComposableFunction3 function3, boolean z, boolean z2, Function0 function0, Function0 function02, String str3, int i) {
-        // Variant 1 stores a ComposableFunction3 in $onValueChange, Function0 values in $value and
+    public DataEntryFunction(String str, String str2, Function3 function3, boolean z, boolean z2, Function0 function0, Function0 function02, String str3, int i) {
+        // Variant 1 stores a Function3 in $onValueChange, Function0 values in $value and
         // $visible, and a String in $modifier.
         this.variant = 1;
         this.$text = str;
@@ -59,7 +59,7 @@ public final class DataEntryFunction implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int update = ComposeUtils.updateChangedFlags(this.$$changed | 1);
-                PhoneEntryScreen.Screen(this.$text, this.$config, (ComposableFunction3) this.$onValueChange, this.$isValid, this.$enabled, (Function0) this.$value, (Function0) this.$visible, (String) this.$modifier, composer, update);
+                PhoneEntryScreen.Screen(this.$text, this.$config, (Function3) this.$onValueChange, this.$isValid, this.$enabled, (Function0) this.$value, (Function0) this.$visible, (String) this.$modifier, composer, update);
                 return Unit.INSTANCE;
             }
         }

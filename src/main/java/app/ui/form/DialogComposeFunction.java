@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.compose.Composer;
 import app.compose.ComposeUtils;
-import app.kotlin.functions.Function1;
-import app.kotlin.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.kotlin.support.Unit;
 import app.pin.HeightPickers;
 import app.state.FieldState;

@@ -2,8 +2,8 @@ package app.ui.form;
 
 import android.widget.NumberPicker;
 
-import app.kotlin.functions.Function0;
-import app.kotlin.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.kotlin.support.Unit;
 import app.state.FieldState;
 

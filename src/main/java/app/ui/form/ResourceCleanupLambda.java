@@ -7,7 +7,7 @@ import app.coroutine2.ArityContinuation;
 import app.coroutines.CoroutineScope;
 import app.io.CloseableResource;
 import app.io.Resource;
-import app.kotlin.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.kotlin.support.Unit;
 import app.util.Callback;
 

@@ -3,9 +3,9 @@ package app.ui.form;
 import app.common.FormItems;
 import app.compose.Composer;
 import app.compose.ComposeUtils;
-import app.kotlin.functions.Function0;
-import app.kotlin.functions.Function1;
-import app.kotlin.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.kotlin.support.FunctionBase;
 import app.kotlin.support.Unit;
 

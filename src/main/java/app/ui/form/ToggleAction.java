@@ -1,7 +1,7 @@
 package app.ui.form;
 
-import app.kotlin.functions.Function0;
-import app.kotlin.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.kotlin.support.Unit;
 
 /**

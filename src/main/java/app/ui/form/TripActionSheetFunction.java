@@ -4,9 +4,9 @@ import com.miridex.common.ui.TripActionSheetKt;
 
 import app.compose.Composer;
 import app.compose.ComposeUtils;
-import app.kotlin.functions.Function0;
-import app.kotlin.functions.Function1;
-import app.kotlin.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.kotlin.support.FunctionBase;
 import app.kotlin.support.Unit;
 import app.state.FieldState;

@@ -12,7 +12,7 @@ import app.coroutine2.ArityContinuation;
 
 import suspending.Completion;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import logging.AppLogger;
 
@@ -20,7 +20,7 @@ import logging.AppLogger;
  * Three-argument suspend lambda that never suspends. It ignores collector and cause, and always
  * yields Unit.
  */
-public final class LogSuspendLambda extends ArityContinuation implements ComposableFunction3 {
+public final class LogSuspendLambda extends ArityContinuation implements Function3 {
 
   @Override
   public final Object invoke(Object collector, Object cause, Object completion) {

@@ -12,7 +12,7 @@ import app.coroutine2.ArityContinuation;
 
 import suspending.Completion;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import callback.DetectionProcessor;
 
@@ -26,7 +26,7 @@ import java.util.Objects;
  * Three-argument error handler. It keeps the cause and always forwards a new ErrorOutcome to the
  * callback, regardless of the cause.
  */
-public final class ReportErrorResultLambda extends ArityContinuation implements ComposableFunction3 {
+public final class ReportErrorResultLambda extends ArityContinuation implements Function3 {
   public Throwable error;
 
   public final DetectionProcessor callback;

@@ -12,7 +12,7 @@ import app.coroutine2.ArityContinuation;
 
 import suspending.Completion;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import callback.DetectionProcessor;
 
@@ -26,7 +26,7 @@ import java.util.Objects;
  * Error handler for a three-argument suspend call. It keeps the cause and always passes a new
  * ErrorOutcome to the callback, whatever the cause was.
  */
-public final class ReportErrorSuspendLambda extends ArityContinuation implements ComposableFunction3 {
+public final class ReportErrorSuspendLambda extends ArityContinuation implements Function3 {
   public Throwable error;
 
   public final DetectionProcessor callback;

@@ -12,7 +12,7 @@ import app.coroutine2.ArityContinuation;
 
 import suspending.Completion;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import callback.DetectionProcessor;
 
@@ -26,7 +26,7 @@ import java.util.Objects;
  * Handler for a three-argument suspend call that always reports failure. It stores the cause and
  * sends a new ErrorOutcome to the callback.
  */
-public final class ReportScheduleErrorLambda extends ArityContinuation implements ComposableFunction3 {
+public final class ReportScheduleErrorLambda extends ArityContinuation implements Function3 {
   public Throwable error;
 
   public final DetectionProcessor callback;

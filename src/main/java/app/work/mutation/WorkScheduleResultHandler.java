@@ -22,7 +22,7 @@ import app.continuation.SuspendMarker;
 
 import suspending.Completion;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import errors.RemoteRuntimeException;
 
@@ -32,7 +32,7 @@ import logging.AppLogger;
  * Two-argument suspend handler for a mutation result. A Result.Error sends an ErrorOutcome to the
  * callback. Anything else, null included, sends an empty NavigationHolder.
  */
-public final class WorkScheduleResultHandler extends ArityContinuation implements ComposableFunction2 {
+public final class WorkScheduleResultHandler extends ArityContinuation implements Function2 {
   public Object result;
 
   public final WorkScheduleMutationWorker worker;
