@@ -179,7 +179,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                         synchronized (MotResolver.lock) {
                             resolver.pendingQueue.i(event);
                             while (true) {
-                                m9.k_2 queue = resolver.pendingQueue;
+                                kotlin.collections.ArrayDeque queue = resolver.pendingQueue;
                                 size = queue.Z;
                                 // The loop ends only once Z is at most 10, so the size checked
                                 // below never exceeds 10.

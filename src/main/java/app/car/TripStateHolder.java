@@ -9,7 +9,7 @@ public final class TripStateHolder
     public static final ComponentContainer sampleLimiter;
 
     /**
-     * Not final and shared by all callers; starts as m9.v_2.X.
+     * Not final and shared by all callers; starts as kotlin.collections.EmptyList.INSTANCE.
      */
     public static List samples;
 
@@ -17,6 +17,6 @@ public final class TripStateHolder
     {
         int initTrigger = x7.a_2.a;
         sampleLimiter = new ComponentContainer(16);
-        samples = m9.v_2.X;
+        samples = kotlin.collections.EmptyList.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import app.events.EventChannels;
 import app.events.EventFlow;
 import app.events.FlowTransform;
 import app.kotlin.support.Lazy;
-import app.kotlin.support.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import app.maps.support.KoinProvider;
 import app.trip.InitializerLambda;
 
@@ -31,8 +31,8 @@ public final class CheckInViewModel extends AlertSoundManager implements KoinCom
     /**
      * Synchronized lazies initialize once even if first read from several threads.
      */
-    public final Object injectedLazy = LazyUtil.lazy(LazyMode.SYNCHRONIZED, new InitializerLambda(this, 11));
-    public final Object appStateLazy = LazyUtil.lazy(LazyMode.SYNCHRONIZED, new InitializerLambda(this, 12));
+    public final Object injectedLazy = LazyUtil.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InitializerLambda(this, 11));
+    public final Object appStateLazy = LazyUtil.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InitializerLambda(this, 12));
     public LaunchedJob checkInJob;
 
     public final EventHandler appStateListener =

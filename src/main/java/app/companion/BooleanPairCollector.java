@@ -4,7 +4,7 @@ import kotlin.ResultKt;
 
 public final class BooleanPairCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
    /**
-    * Mode 0 passes the two flags as a Boolean array to m9.o_2.i; any other mode builds an l9.l_2
+    * Mode 0 passes the two flags as a Boolean array to kotlin.collections.CollectionsKt.i; any other mode builds an kotlin.Pair
     * from them.
     */
    public final int mode;
@@ -23,12 +23,12 @@ public final class BooleanPairCollector extends kotlin.coroutines.jvm.internal.S
          kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
          ResultKt.throwOnFailure(result);
          Boolean[] flags = new Boolean[]{this.flagA, this.flagB};
-         return m9.o_2.i(flags);
+         return kotlin.collections.CollectionsKt.listOf(flags);
       }
       default: {
          kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
          ResultKt.throwOnFailure(result);
-         return new l9.l_2(this.flagA, this.flagB);
+         return new kotlin.Pair(this.flagA, this.flagB);
       }
       }
    }
@@ -41,7 +41,7 @@ public final class BooleanPairCollector extends kotlin.coroutines.jvm.internal.S
       boolean secondFlag = (Boolean)second;
       kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation)completion;
       // Any nonzero mode gives a copy with mode 1; for example mode 7 yields mode 1, which still
-      // takes the l9.l_2 branch.
+      // takes the kotlin.Pair branch.
       switch(mode) {
       case 0: {
          BooleanPairCollector collector = new BooleanPairCollector(3, continuation, 0);

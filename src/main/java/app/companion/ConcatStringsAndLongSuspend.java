@@ -23,7 +23,7 @@ public final class ConcatStringsAndLongSuspend extends kotlin.coroutines.jvm.int
       String label = this.label;
       long timestamp = this.timestamp;
       // The order is fixed as text, label, timestamp, and the long is boxed by the array literal.
-      return m9.o_2.i(new Object[]{text, label, timestamp});
+      return kotlin.collections.CollectionsKt.listOf(new Object[]{text, label, timestamp});
    }
 
    @Override

@@ -18,7 +18,7 @@ public final class EmergencyEventTripleCollector extends kotlin.coroutines.jvm.i
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       // Events stay in argument order, and a null argument stays null in its slot.
-      return m9.o_2.i(new EmergencyEvent[]{this.first, this.second, this.third});
+      return kotlin.collections.CollectionsKt.listOf(new EmergencyEvent[]{this.first, this.second, this.third});
    }
 
    @Override

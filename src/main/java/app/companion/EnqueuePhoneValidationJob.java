@@ -47,7 +47,7 @@ public final class EnqueuePhoneValidationJob extends kotlin.coroutines.jvm.inter
       inputData.put("phone", phone);
       WorkerUtils.Companion workerUtils = WorkerUtils.Companion;
       PhoneValidationViewModel model = this.viewModel;
-      Context context = (Context)((l9.i_2)model.contextLazy).getValue();
+      Context context = (Context)((kotlin.Lazy)model.contextLazy).getValue();
       Set triggers = m9.n_2.p0(new LinkedHashSet());
       e3.d_2 constraints = new e3.d_2(2, false, false, true, false, -1L, -1L, triggers);
       // Called with the phone number before the new request is passed under that same number.

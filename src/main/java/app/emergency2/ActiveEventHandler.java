@@ -77,7 +77,7 @@ public final class ActiveEventHandler extends EmergencyServiceBase
     }
 
     public final PotentialCrashModel getCrashModel() {
-        return (PotentialCrashModel) ((l9.i_2) crashModel).getValue();
+        return (PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue();
     }
 
     @Override
@@ -90,10 +90,10 @@ public final class ActiveEventHandler extends EmergencyServiceBase
      */
     public ActiveEventHandler() {
         this.crashModel =
-                CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 19));
+                CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 19));
         this.applicationState =
-                CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 20));
+                CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 20));
         this.eventSettings =
-                CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 21));
+                CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 21));
     }
 }

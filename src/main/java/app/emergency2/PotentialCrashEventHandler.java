@@ -33,7 +33,7 @@ public final class PotentialCrashEventHandler extends EmergencyServiceBase imple
     @Override
     public final void startMonitoring() {
         // Reading the crash model here creates it on first use.
-        InfoCardLambda fStateFlow = ((PotentialCrashModel) ((l9.i_2) crashModel).getValue()).getStateFlow();
+        InfoCardLambda fStateFlow = ((PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue()).getStateFlow();
         PotentialCrashEventCollector eventCollector = new PotentialCrashEventCollector(this, null);
         FlowStep collector = new FlowStep(fStateFlow, eventCollector, 2);
         ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 16);
@@ -51,7 +51,7 @@ public final class PotentialCrashEventHandler extends EmergencyServiceBase imple
 
     @Override
     public final EmergencyEventModel getEventModel() {
-        return (PotentialCrashModel) ((l9.i_2) crashModel).getValue();
+        return (PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue();
     }
 
     @Override
@@ -62,8 +62,8 @@ public final class PotentialCrashEventHandler extends EmergencyServiceBase imple
     public PotentialCrashEventHandler(Context context) {
         this.context = context;
         // Each dependency is created lazily in synchronized mode, on the first getValue call.
-        applicationState = CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 16));
-        crashModel = CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 17));
-        eventSettings = CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 18));
+        applicationState = CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 16));
+        crashModel = CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 17));
+        eventSettings = CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 18));
     }
 }

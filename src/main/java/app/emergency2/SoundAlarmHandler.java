@@ -37,7 +37,7 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
     public final Object crashModel;
 
     public final ApplicationState getApplicationState() {
-        return (ApplicationState) ((l9.i_2) applicationState).getValue();
+        return (ApplicationState) ((kotlin.Lazy) applicationState).getValue();
     }
 
     /**
@@ -60,7 +60,7 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
 
     @Override
     public final void startMonitoring() {
-        InfoCardLambda stateFlow = ((PotentialCrashModel) ((l9.i_2) crashModel).getValue()).getStateFlow();
+        InfoCardLambda stateFlow = ((PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue()).getStateFlow();
         EmergencyEventCollector collector = new EmergencyEventCollector(this, null);
         FlowStep d = new FlowStep(stateFlow, collector, 2);
         ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 18);
@@ -77,7 +77,7 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
     public final void stopMonitoring() {
         j0_2 log = AppLogger.logger;
         j0_2.h(new Object[0]);
-        ((PotentialCrashModel) ((l9.i_2) crashModel).getValue()).setEmergencyEventCompleted();
+        ((PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue()).setEmergencyEventCompleted();
         DelayedTask handle = this.alarmHandle;
         if (handle != null) {
             handle.cancel();
@@ -89,7 +89,7 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
 
     @Override
     public final EmergencyEventModel getEventModel() {
-        return (PotentialCrashModel) ((l9.i_2) crashModel).getValue();
+        return (PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue();
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
      */
     public SoundAlarmHandler(Context context) {
         this.context = context;
-        applicationState = CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 22));
-        crashModel = CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 23));
+        applicationState = CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 22));
+        crashModel = CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 23));
     }
 }

@@ -29,7 +29,7 @@ import java.util.SortedSet;
 
 import app.car.Capability;
 
-import m9.p_2;
+import kotlin.collections.CollectionsKt;
 
 import app.calretor.event.CrashEventRecord;
 
@@ -104,7 +104,7 @@ public final class EventReporter {
             } else {
                 // Capabilities are reported by enum ordinal in the sorted set's order, so
                 // reordering Capability constants changes the reported values.
-                ArrayList arrayList = new ArrayList(p_2.p(sortedSet, 10));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sortedSet, 10));
                 Iterator it = sortedSet.iterator();
                 while (it.hasNext()) {
                     arrayList.add(Integer.valueOf(((Capability) it.next()).ordinal()));
@@ -117,7 +117,7 @@ public final class EventReporter {
             if (sortedSet.isEmpty()) {
                 k2 = null;
             } else {
-                ArrayList arrayList2 = new ArrayList(p_2.p(sortedSet, 10));
+                ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sortedSet, 10));
                 Iterator it2 = sortedSet.iterator();
                 while (it2.hasNext()) {
                     arrayList2.add(Integer.valueOf(((Capability) it2.next()).ordinal()));

@@ -7,14 +7,14 @@ import app.sal.types.HandlingType;
 import java.util.ArrayList;
 import java.util.List;
 
-import m9.o_2;
+import kotlin.collections.CollectionsKt;
 
 public final class EventStateHolder {
     public static volatile EventStateHolder instance;
     public static final Object lock = new Object();
     public final ArrayList eventBuffer = new ArrayList(10);
     public final ArrayList eventQueue = new ArrayList(10);
-    public final List criticalEventTypes = o_2.i(new EventType[]{EventType.ANOMALY, EventType.IMPACT, EventType.HARD_TURN, EventType.HARD_BRAKE, EventType.RAPID_ACCELERATION});
+    public final List criticalEventTypes = kotlin.collections.CollectionsKt.listOf(new EventType[]{EventType.ANOMALY, EventType.IMPACT, EventType.HARD_TURN, EventType.HARD_BRAKE, EventType.RAPID_ACCELERATION});
     public HandlingType state = HandlingType.NONE;
     public boolean started = false;
 

@@ -2,7 +2,7 @@ package app.image;
 
 import tb.v_2;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class DecodeContinuation extends ContinuationImpl
 {

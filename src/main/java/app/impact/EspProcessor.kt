@@ -2,7 +2,7 @@ package app.impact
 
 import app.common.AppLogger
 import elrimex.ESPFeatureSettings
-import m9.k_2
+import kotlin.collections.ArrayDeque
 import scoring.Confidence
 import sensor.input.ActivityType
 import sensor.input.Impact
@@ -41,13 +41,13 @@ class EspProcessor(
 
     var impactStatus = Confidence.Pending
     var isEnded: Boolean = false
-    val buffer = k_2<LocationAndActivity>(222)
-    val falsePositiveStatuses = k_2<String>(10)
+    val buffer = ArrayDeque<LocationAndActivity>(222)
+    val falsePositiveStatuses = ArrayDeque<String>(10)
     var isSuppressed = false
-    val pendingStates = k_2<Confidence>(3)
+    val pendingStates = ArrayDeque<Confidence>(3)
     var timestamp: Long = 0
 
-    val stateEvents = k_2<ImpactState>(3)
+    val stateEvents = ArrayDeque<ImpactState>(3)
 
     val speedSamples = SampleBuffer()
     val decelerationSamples = SampleBuffer()

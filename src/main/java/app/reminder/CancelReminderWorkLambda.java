@@ -2,8 +2,8 @@ package app.reminder;
 
 import app.common.FooterLambda;
 import app.companion.KoinLazyComponentB;
-import app.continuation.CoroutineSingletons;
-import app.coroutine.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import app.coroutine2.ArityContinuation;
 import kotlin.jvm.functions.Function2;
 import app.kotlin.support.Lazy;

@@ -1,7 +1,7 @@
 package app.reminder;
 
 import app.companion.DispatchingEmitter;
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutine2.InterceptedContinuation;
 
 public final class EmitContinuation extends InterceptedContinuation {

@@ -2,7 +2,7 @@ package app.reminder;
 
 import app.common.CaptionLambda;
 import app.companion.IndexedFlowMapper;
-import app.coroutine.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import app.coroutine.core.CoroutineLauncher;
 import app.coroutine.core.Dispatchers;
 import app.coroutine.core.SdkCore;
@@ -15,7 +15,7 @@ import app.di.core.Koin;
 import app.effects.AlertSoundManager;
 import app.initializers.LazyInitializer;
 import app.kotlin.support.Lazy;
-import app.kotlin.support.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import app.maps.support.KoinProvider;
 
 import android.content.Context;
@@ -38,7 +38,7 @@ public final class PreDriveCheckListController extends AlertSoundManager impleme
     public PreDriveCheckListController(Context context) {
         super();
         this.context = context;
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Both dependencies resolve lazily under synchronization, on first use in start or a
         // lambda.
         this.appState = CaptionLambda.create(mode, new LazyInitializer(this, 2));

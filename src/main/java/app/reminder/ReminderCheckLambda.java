@@ -1,8 +1,8 @@
 package app.reminder;
 
 import app.common.FooterLambda;
-import app.continuation.CoroutineSingletons;
-import app.coroutine.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import app.coroutine2.ArityContinuation;
 import kotlin.jvm.functions.Function3;
 import app.kotlin.support.Unit;

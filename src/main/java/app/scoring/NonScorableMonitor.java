@@ -11,7 +11,7 @@ import app.flow.InfoCardLambda;
 import app.koin.component.KoinComponent;
 import app.koin.core.Koin;
 import app.kotlin.support.Lazy;
-import app.kotlin.support.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import app.maps.support.KoinHolder;
 import app.trip.ConfigLambda;
 
@@ -22,7 +22,7 @@ public final class NonScorableMonitor extends AlertSoundManager implements KoinC
     /**
      * Resolved on first access, under synchronization.
      */
-    public final Object appState = CaptionLambda.lazy(LazyMode.SYNCHRONIZED, new ConfigLambda(this, 27));
+    public final Object appState = CaptionLambda.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ConfigLambda(this, 27));
     public SdkState job;
     public TickerHelper ticker;
 

@@ -2,8 +2,8 @@ package app.scoring;
 
 import app.car.ActionCallback;
 import app.common.Preconditions;
-import app.continuation.CoroutineSingletons;
-import app.coroutine.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import app.coroutine2.ArityContinuation;
 import app.errors.RemoteRuntimeException;
 import kotlin.jvm.functions.Function2;

@@ -2,10 +2,10 @@ package app.techsupport;
 
 import app.common.Preconditions;
 import app.compose.runtime.MutableState;
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutine2.ArityContinuation;
-import app.coroutines.CoroutineScope;
-import app.kotlin.coroutine.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.kotlin.support.Unit;

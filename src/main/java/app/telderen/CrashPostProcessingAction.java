@@ -20,7 +20,7 @@ public final class CrashPostProcessingAction implements kotlin.jvm.functions.Fun
     }
 
     /**
-     * The model is read from the lazy field on each call. That field must be an l9.i_2 or the cast
+     * The model is read from the lazy field on each call. That field must be an kotlin.Lazy or the cast
      * throws. j0_2.h always runs before the state changes.
      */
     public final Object invoke() {
@@ -29,19 +29,19 @@ public final class CrashPostProcessingAction implements kotlin.jvm.functions.Fun
                 Object[] objArr = new Object[0];
                 kc.a_2.a.getClass();
                 j0_2.h(objArr);
-                ((PotentialCrashModel) ((l9.i_2) this.screen.potentialCrashModelLazy).getValue()).setPostProcessing(PostProcessingState.CONTINUE_TO_ALERT);
+                ((PotentialCrashModel) ((kotlin.Lazy) this.screen.potentialCrashModelLazy).getValue()).setPostProcessing(PostProcessingState.CONTINUE_TO_ALERT);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 Object[] objArr2 = new Object[0];
                 kc.a_2.a.getClass();
                 j0_2.h(objArr2);
-                ((PotentialCrashModel) ((l9.i_2) this.screen.potentialCrashModelLazy).getValue()).setPostProcessing(PostProcessingState.OK_TO_CANCEL);
+                ((PotentialCrashModel) ((kotlin.Lazy) this.screen.potentialCrashModelLazy).getValue()).setPostProcessing(PostProcessingState.OK_TO_CANCEL);
                 return kotlin.Unit.INSTANCE;
             default:
                 Object[] objArr3 = new Object[0];
                 kc.a_2.a.getClass();
                 j0_2.h(objArr3);
-                ((PotentialCrashModel) ((l9.i_2) this.screen.potentialCrashModelLazy).getValue()).setPostProcessing(PostProcessingState.OK_TO_CANCEL);
+                ((PotentialCrashModel) ((kotlin.Lazy) this.screen.potentialCrashModelLazy).getValue()).setPostProcessing(PostProcessingState.OK_TO_CANCEL);
                 return kotlin.Unit.INSTANCE;
         }
     }

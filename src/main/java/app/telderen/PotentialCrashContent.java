@@ -23,8 +23,8 @@ public final class PotentialCrashContent implements kotlin.jvm.functions.Functio
     public final Object invoke(Object obj, Object obj2) {
         // If the low two bits of the second argument are 2 and E() returns true, only S() runs.
         if ((((Number) obj2).intValue() & 3) != 2 || !((y0.q) obj).E()) {
-            L0_2 stateCollectAsState = K.c_2.a(((PotentialCrashModel) ((l9.i_2) this.screen.potentialCrashModelLazy).getValue()).getStateFlow(), (y0.m_2) obj);
-            W_2 stateCollectAsState2 = K.c_2.a(((ApplicationState) ((l9.i_2) this.screen.applicationStateLazy).getValue()).getFleetFeatures(), (y0.m_2) obj);
+            L0_2 stateCollectAsState = K.c_2.a(((PotentialCrashModel) ((kotlin.Lazy) this.screen.potentialCrashModelLazy).getValue()).getStateFlow(), (y0.m_2) obj);
+            W_2 stateCollectAsState2 = K.c_2.a(((ApplicationState) ((kotlin.Lazy) this.screen.applicationStateLazy).getValue()).getFleetFeatures(), (y0.m_2) obj);
             y0.q composer2 = (y0.q) obj;
             composer2.Y(-904197570);
             Object objNextSlot = composer2.N();

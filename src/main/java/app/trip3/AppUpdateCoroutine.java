@@ -2,9 +2,9 @@ package app.trip3;
 
 import app.common.Preconditions;
 
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.kotlin.support.Unit;
 
@@ -18,7 +18,7 @@ import com.miridex.graphql.Result;
 
 import java.util.Objects;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function2;
 

@@ -4,9 +4,9 @@ import app.flow.FlowCollector;
 
 import app.tripflow.TripFlowCollector;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class EmitContinuation extends ContinuationImpl
 {

@@ -6,7 +6,7 @@ import trip.model.EventType;
 
 import M.Y_2;
 
-import m9.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -28,7 +28,7 @@ public abstract class EventTypeGroups
 		EventType eventTypeArray[]={EventType.HARD_BRAKE, EventType.RAPID_ACCELERATION, generalHandling, passengerHandling, driverHandling};
 		
 		// Driving events: hard brake, rapid acceleration, then all three device-handling types.
-		drivingEvents=o_2.i(eventTypeArray);
+		drivingEvents=kotlin.collections.CollectionsKt.listOf(eventTypeArray);
 		
 		// driving events plus the crash decision
 		Y_2 builder=new Y_2(2);
@@ -39,12 +39,12 @@ public abstract class EventTypeGroups
 		ArrayList<EventType> types=builder.X;
 		EventType[] result=types.toArray(new EventType[types.size()]);
 		
-		extendedDrivingEvents=o_2.i(result);
+		extendedDrivingEvents=kotlin.collections.CollectionsKt.listOf(result);
 		
 		// Device handling here leaves out the driver case, which has its own list.
 		EventType eventTypeArray2[]={generalHandling, passengerHandling};
 		
-		deviceHandlingEvents=o_2.i(eventTypeArray2);
+		deviceHandlingEvents=kotlin.collections.CollectionsKt.listOf(eventTypeArray2);
 		driverHandlingEvents=ListFactory.listOf(driverHandling);
 	}
 }

@@ -4,9 +4,9 @@ import app.common.Preconditions;
 
 import app.common.ThrowableFormatter;
 
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.kotlin.support.Unit;
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import java.util.Objects;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function3;
 

@@ -6,11 +6,11 @@ import app.flow.FlowCollector;
 
 import app.tripflow.TripFlowCollector;
 
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.kotlin.support.Unit;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each collect wraps the downstream in a new collector bound to the key, view model and trip key.

@@ -33,7 +33,7 @@ public final class TapTimesSuspendLambda extends i_2 implements Function3 {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Pairs both latest values into one list for the collector.
-        return m9.o_2.i(new Long[]{this.start, this.end});
+        return kotlin.collections.CollectionsKt.listOf(new Long[]{this.start, this.end});
     }
 
     public TapTimesSuspendLambda(int n, Continuation continuation) {

@@ -10,7 +10,7 @@ import app.effects.AlertSoundManager;
 
 import K4.l7_2;
 
-import M4.s0_2;
+import kotlin.LazyKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -49,9 +49,9 @@ public final class TripleTapController extends AlertSoundManager implements Qb.a
         // Both lazies are synchronized, so the first access from any thread builds each value only
         // once.
         j_2 mode = j_2.SYNCHRONIZED;
-        this.applicationStateLazy = s0_2.a(mode,
+        this.applicationStateLazy = kotlin.LazyKt.lazy(mode,
                 new TripLambda(this, 24));
-        this.koinLazy = s0_2.a(mode,
+        this.koinLazy = kotlin.LazyKt.lazy(mode,
                 new TripLambda(this, 25));
         // Starts true; the list collector clears it.
         this.tripleTapPending = true;

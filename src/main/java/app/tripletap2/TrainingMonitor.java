@@ -1,7 +1,7 @@
 package app.tripletap2;
 
 import K4.l7_2;
-import M4.s0_2;
+import kotlin.LazyKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -35,9 +35,9 @@ public final class TrainingMonitor extends AlertSoundManager implements Qb.a_2 {
         // Both dependencies resolve lazily on the first getValue(), under a lock, so the
         // constructor itself touches neither.
         final LazyThreadSafetyMode appState_mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.appState = s0_2.a(appState_mode, new DependencyInitializer(this, 6));
+        this.appState = kotlin.LazyKt.lazy(appState_mode, new DependencyInitializer(this, 6));
         final LazyThreadSafetyMode training_mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.training = s0_2.a(training_mode, new DependencyInitializer(this, 7));
+        this.training = kotlin.LazyKt.lazy(training_mode, new DependencyInitializer(this, 7));
     }
 
     @Override

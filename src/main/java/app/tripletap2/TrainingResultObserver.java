@@ -1,7 +1,7 @@
 package app.tripletap2;
 
 import K4.l7_2;
-import M4.s0_2;
+import kotlin.LazyKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;
@@ -30,7 +30,7 @@ public final class TrainingResultObserver extends AlertSoundManager implements Q
      */
     public final Context context;
 
-    public final Object appState = s0_2.a(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyInitializer(this, 9));
+    public final Object appState = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyInitializer(this, 9));
 
     public TrainingResultObserver(Context context) {
         this.context = context;

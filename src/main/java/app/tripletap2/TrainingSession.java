@@ -1,7 +1,7 @@
 package app.tripletap2;
 
 import K4.l7_2;
-import M4.s0_2;
+import kotlin.LazyKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -30,7 +30,7 @@ public final class TrainingSession extends AlertSoundManager implements Qb.a_2 {
     // Retained so stop() can cancel it when the session ends.
     public Job job;
 
-    public final Object appState = s0_2.a(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyInitializer(this, 8));
+    public final Object appState = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyInitializer(this, 8));
 
     public TrainingSession() {
     }

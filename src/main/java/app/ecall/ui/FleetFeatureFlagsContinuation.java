@@ -1,12 +1,12 @@
 package app.ecall.ui;
 
 import app.common.Preconditions;
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutine2.ArityContinuation;
 import app.kotlin.support.Unit;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.miridex.common.ApplicationState;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import runtime.MutableState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

@@ -24,7 +24,7 @@ class GradientArcDrawer(
         // The stroke is subtracted from the size value. For example, 200 with a stroke of 20 gives
         // 180, and both arcs start at x = 10, half the stroke.
         val arcDiameter = Q0.e.d(drawScope.b()) - stroke
-        val colors = m9.o_2.i(R0.t_2(startColor.element), R0.t_2(endColor.element))
+        val colors = listOf(R0.t_2(startColor.element), R0.t_2(endColor.element))
         val gradientBrush = R0.D_2(d7_2.a(0.0f, 0.0f), d7_2.a(arcDiameter, 0.0f), 0, colors)
         val halfStroke = stroke / 2
         // Background half circle, then the gradient arc for the current progress

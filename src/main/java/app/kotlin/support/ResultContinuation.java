@@ -2,9 +2,9 @@ package app.kotlin.support;
 
 import serialization.SerialContext;
 
-import coroutine.Continuation;
-import coroutine.CoroutineContext;
-import coroutine.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ResultContinuation implements Continuation
 {

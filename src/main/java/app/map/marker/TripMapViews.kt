@@ -180,7 +180,7 @@ fun showTripDetails(
         composerImpl.Y(1592784394)
         var positionsValue = composerImpl.N()
         val empty = y0.l_2.a
-        val emptyList = m9.v_2.X
+        val emptyList = emptyList<Any?>()
         val policy = Q_2.f0
         // Both lists start empty and survive across passes. TripMarkersEffect fills them through
         // setPositions and setMarkers.

@@ -1,6 +1,6 @@
 package app.onboarding.phone;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.lifecycle.a0_2;
 

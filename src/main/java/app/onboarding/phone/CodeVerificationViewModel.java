@@ -1,11 +1,11 @@
 package app.onboarding.phone;
 
 import app.common.LazyKt;
-import app.kotlin.support.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import app.maps.support.GlobalKoin;
 
 import flow.EventChannels;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import injection.InjectedProvider;
 import koinapi.KoinComponent;
 import koincore.Koin;
@@ -32,7 +32,7 @@ public final class CodeVerificationViewModel extends f0_2 implements KoinCompone
     public final Object sessionLazy;
 
     public CodeVerificationViewModel() {
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.contextLazy = LazyKt.lazy(mode, new InjectedProvider(this, 22));
         this.sessionLazy = LazyKt.lazy(mode, new InjectedProvider(this, 23));
         this.analyticsLazy = LazyKt.lazy(mode, new InjectedProvider(this, 24));

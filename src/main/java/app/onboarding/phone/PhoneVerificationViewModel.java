@@ -2,11 +2,11 @@ package app.onboarding.phone;
 
 import app.common.LazyKt;
 import app.kotlin.support.Lazy;
-import app.kotlin.support.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import app.maps.support.GlobalKoin;
 
 import flow.EventChannels;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import injection.InjectedProvider;
 import koinapi.KoinComponent;
 import koincore.Koin;
@@ -38,7 +38,7 @@ public final class PhoneVerificationViewModel extends f0_2 implements KoinCompon
     public final MutableStateFlow phoneNumberState;
 
     public PhoneVerificationViewModel() {
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.contextLazy = LazyKt.lazy(mode, new InjectedProvider(this, 27));
         this.phoneNumberLazy = LazyKt.lazy(mode, new InjectedProvider(this, 28));
         this.countryLazy = LazyKt.lazy(mode, new InjectedProvider(this, 29));

@@ -1,6 +1,6 @@
 package app.onboarding.phone;
 
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutine2.ArityContinuation;
 import app.common.Preconditions;
 import app.kotlin.support.Unit;
@@ -10,7 +10,7 @@ import input.InputControllerImpl;
 
 import continuations.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import ui.Callback;
 

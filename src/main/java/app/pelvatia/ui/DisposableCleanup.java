@@ -48,7 +48,7 @@ public final class DisposableCleanup implements y0.F_2 {
                 j0_2.h(args);
                 TripMapFragment map = (TripMapFragment) target;
                 TripDetailViewModel viewModel =
-                        (TripDetailViewModel) ((l9.i_2) map.settingsStateHolder).getValue();
+                        (TripDetailViewModel) ((kotlin.Lazy) map.settingsStateHolder).getValue();
                 // The trip state is cleared before c(null) is called on the resource.
                 viewModel.tripState.i(null);
                 Job c = (Job) resource;

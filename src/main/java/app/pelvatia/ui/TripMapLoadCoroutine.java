@@ -42,7 +42,7 @@ public final class TripMapLoadCoroutine extends kotlin.coroutines.jvm.internal.S
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         TripDetailViewModel viewModel =
-                (TripDetailViewModel) ((l9.i_2) tripMapFragment.settingsStateHolder).getValue();
+                (TripDetailViewModel) ((kotlin.Lazy) tripMapFragment.settingsStateHolder).getValue();
         // Fails with NullPointerException here if the holder yields null.
         viewModel.getClass();
         String str = this.tripId;
@@ -52,7 +52,7 @@ public final class TripMapLoadCoroutine extends kotlin.coroutines.jvm.internal.S
         j0_2.h(args);
         t2.e tripKey = new t2.e(str);
         // The context comes from the view model's contextLazy, not from the fragment.
-        kotlinx.coroutines.flow.Flow storeFlow = viewModel.getStore((Context) ((l9.i_2) viewModel.contextLazy).getValue()).b();
+        kotlinx.coroutines.flow.Flow storeFlow = viewModel.getStore((Context) ((kotlin.Lazy) viewModel.contextLazy).getValue()).b();
         TripFlow tripFlow = new TripFlow(storeFlow, tripKey, viewModel, str);
         ErrorLogCoroutine errorLog = new ErrorLogCoroutine(3, null, 25);
         // The chain is built from the inside out: TripFlow, then the error-log wrapper, then the

@@ -37,7 +37,7 @@ public final class AppLanguageChangeCoroutine extends kotlin.coroutines.jvm.inte
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         Preconditions.throwOnFailure(obj);
         // The application state comes from the fragment's lazy holder on every run.
-        ApplicationState applicationState = (ApplicationState) ((l9.i_2) fragment.applicationStateLazy).getValue();
+        ApplicationState applicationState = (ApplicationState) ((kotlin.Lazy) fragment.applicationStateLazy).getValue();
         // Language and country are passed separately, exactly as selected, with nothing joined or
         // checked here.
         applicationState.createChangeLanguageRequest(this.selection.language, this.selection.country);

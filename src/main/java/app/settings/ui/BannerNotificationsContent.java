@@ -14,7 +14,7 @@ public final class BannerNotificationsContent implements kotlin.jvm.functions.Fu
     public final Object state;
     public final boolean enabled;
     public final boolean expanded;
-    public final l9.e onChange;
+    public final kotlin.Function onChange;
     public final int flags;
     public final int mode;
 

@@ -19,14 +19,14 @@ import org.koin.core.component.KoinComponent;
 
 public final class DependencyNameViewModel extends ViewModel implements KoinComponent {
 
-    public final MutableStateFlow dependencyNames = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(m9.v_2.X);
+    public final MutableStateFlow dependencyNames = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(kotlin.collections.EmptyList.INSTANCE);
 
     public DependencyNameViewModel(Context context) {
         // The field initializer has already run, so this sees its starting value. Loading starts
         // only when that list is empty, and a non-empty list is left unchanged.
         if (((List) this.dependencyNames.getValue()).isEmpty()) {
             // Dependency keys mapped to their short names
-            Map map = m9.B_2.f(new Pair("com_miridex__sal", "sfarasal"), new Pair("com_miridex__sfarasdk", "sfarasdk"),
+            Map map = kotlin.collections.MapsKt.mapOf(new Pair("com_miridex__sal", "sfarasal"), new Pair("com_miridex__sfarasdk", "sfarasdk"),
                     new Pair("com_google_auto_value__auto_value_annotations", "autovalue"),
                     new Pair("com_lokalise_android__sdk", "lokalise"),
                     new Pair("com_google_mlkit__vision_common", "mlkit"),

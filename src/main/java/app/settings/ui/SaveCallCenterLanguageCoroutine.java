@@ -46,8 +46,8 @@ public final class SaveCallCenterLanguageCoroutine extends kotlin.coroutines.jvm
         if (countryCode.length() > 0) {
             locale = LocaleCodes.join(languageCode, "_", countryCode);
         }
-        ((ApplicationState) ((l9.i_2) this.fragment.applicationStateLazy).getValue()).setSelectedCallCenterLanguage(locale);
-        ((ApplicationState) ((l9.i_2) this.fragment.applicationStateLazy).getValue()).setCallCenterLanguageSelectionDone(true);
+        ((ApplicationState) ((kotlin.Lazy) this.fragment.applicationStateLazy).getValue()).setSelectedCallCenterLanguage(locale);
+        ((ApplicationState) ((kotlin.Lazy) this.fragment.applicationStateLazy).getValue()).setCallCenterLanguageSelectionDone(true);
         return kotlin.Unit.INSTANCE;
     }
 }

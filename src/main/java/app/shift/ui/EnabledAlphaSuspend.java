@@ -2,17 +2,17 @@ package app.shift.ui;
 
 import app.common.Preconditions;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.miridex.graphql.model.WorkHours;
 
 import app.coroutine2.ArityContinuation;
 
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.kotlin.support.Unit;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

@@ -1,7 +1,7 @@
 package app.trip.engage;
 
 import app.companion.DispatchingEmitter;
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutine2.InterceptedContinuation;
 
 // Continuation used while DispatchingEmitter.emit suspends.

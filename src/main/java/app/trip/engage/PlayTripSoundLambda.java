@@ -3,10 +3,10 @@ package app.trip.engage;
 import android.media.MediaPlayer;
 
 import app.common.Preconditions;
-import app.continuation.CoroutineSingletons;
-import app.coroutine.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import app.coroutine2.ArityContinuation;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import app.kotlin.support.Unit;
 

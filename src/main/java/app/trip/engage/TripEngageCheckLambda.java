@@ -1,8 +1,8 @@
 package app.trip.engage;
 
 import app.common.Preconditions;
-import app.continuation.CoroutineSingletons;
-import app.coroutine.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import app.coroutine2.ArityContinuation;
 import app.coroutines.CoroutineLauncher;
 import kotlin.jvm.functions.Function2;

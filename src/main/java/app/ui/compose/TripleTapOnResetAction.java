@@ -31,12 +31,12 @@ public final class TripleTapOnResetAction implements kotlin.jvm.functions.Functi
                 // Result and until are both zeroed. An until of 0 keeps TripleTapOnContentLambda
                 // from showing the countdown, because that lambda requires a value above 0.
                 TripleTapTrainingONFragment tripleTapTrainingONFragment = this.fragment;
-                ((ApplicationState) ((l9.i_2) tripleTapTrainingONFragment.lazyFirst).getValue())
+                ((ApplicationState) ((kotlin.Lazy) tripleTapTrainingONFragment.lazyFirst).getValue())
                         .setTripleTapTrainingResult(0);
-                ((ApplicationState) ((l9.i_2) tripleTapTrainingONFragment.lazyFirst).getValue())
+                ((ApplicationState) ((kotlin.Lazy) tripleTapTrainingONFragment.lazyFirst).getValue())
                         .setTripleTapTrainingUntil(0L);
                 TrackingSdk.INSTANCE.pauseTracking();
-                E_2 dismissCallback = ((MainNavigationHandler) ((NavigationHolder) ((l9.i_2) tripleTapTrainingONFragment.lazySecond).getValue())).navController;
+                E_2 dismissCallback = ((MainNavigationHandler) ((NavigationHolder) ((kotlin.Lazy) tripleTapTrainingONFragment.lazySecond).getValue())).navController;
                 // navController may be null. Then navigation is skipped, but the reset and
                 // pauseTracking() above have already happened.
                 if (dismissCallback != null) {

@@ -53,9 +53,9 @@ public final class TripleTapResultAction implements kotlin.jvm.functions.Functio
                 } else {
                     TripleTapTrainingUnsuccessfulFragment tripleTapTrainingUnsuccessfulFragment = (TripleTapTrainingUnsuccessfulFragment) this.$state;
                     tripleTapTrainingUnsuccessfulFragment.requireActivity().a().d();
-                    ((ApplicationState) ((l9.i_2) tripleTapTrainingUnsuccessfulFragment.applicationStateLazy)
+                    ((ApplicationState) ((kotlin.Lazy) tripleTapTrainingUnsuccessfulFragment.applicationStateLazy)
                             .getValue()).startTripleTapTraining();
-                    ((MainNavigationHandler) ((NavigationHolder) ((l9.i_2) tripleTapTrainingUnsuccessfulFragment.helperLazy)
+                    ((MainNavigationHandler) ((NavigationHolder) ((kotlin.Lazy) tripleTapTrainingUnsuccessfulFragment.helperLazy)
                             .getValue())).navigateToDestination(2131231097, null);
                 }
                 return Unit.INSTANCE;

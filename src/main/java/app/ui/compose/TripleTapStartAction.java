@@ -26,9 +26,9 @@ public final class TripleTapStartAction implements kotlin.jvm.functions.Function
                 // The training state is set in ApplicationState before navigation starts. Keep
                 // this order.
                 TripleTapTrainingFragment tripleTapTrainingFragment = this.fragment;
-                ((ApplicationState) ((l9.i_2) tripleTapTrainingFragment.lazyFirst).getValue())
+                ((ApplicationState) ((kotlin.Lazy) tripleTapTrainingFragment.lazyFirst).getValue())
                         .startTripleTapTraining();
-                ((MainNavigationHandler) ((NavigationHolder) ((l9.i_2) tripleTapTrainingFragment.lazySecond).getValue()))
+                ((MainNavigationHandler) ((NavigationHolder) ((kotlin.Lazy) tripleTapTrainingFragment.lazySecond).getValue()))
                         .navigateToDestination(2131231097, null);
                 return Unit.INSTANCE;
             default:

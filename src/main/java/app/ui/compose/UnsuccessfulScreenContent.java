@@ -39,10 +39,10 @@ public final class UnsuccessfulScreenContent implements kotlin.jvm.functions.Fun
                         ((y0.q) composer).S();
                     } else {
                         TripleTapTrainingUnsuccessfulFragment tripleTapTrainingUnsuccessfulFragment = this.fragment;
-                        // The fragment's lazy is cast to l9.i_2. getValue() is read on every pass
+                        // The fragment's lazy is cast to kotlin.Lazy. getValue() is read on every pass
                         // that is not skipped.
                         ApplicationState applicationState =
-                                (ApplicationState) ((l9.i_2) tripleTapTrainingUnsuccessfulFragment.applicationStateLazy).getValue();
+                                (ApplicationState) ((kotlin.Lazy) tripleTapTrainingUnsuccessfulFragment.applicationStateLazy).getValue();
                         // The trip-in-progress value is passed through K.c_2.a on each pass. The
                         // resulting state goes to UnsuccessfulSurfaceContent with id 0.
                         W_2 mutableState =

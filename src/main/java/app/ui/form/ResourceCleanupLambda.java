@@ -1,10 +1,10 @@
 package app.ui.form;
 
 import app.common.Preconditions;
-import app.continuation.CoroutineSingletons;
-import app.coroutine.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import app.coroutine2.ArityContinuation;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.io.CloseableResource;
 import app.io.Resource;
 import kotlin.jvm.functions.Function2;

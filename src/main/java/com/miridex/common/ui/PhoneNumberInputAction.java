@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function1;
 public final class PhoneNumberInputAction implements Function0 {
     public final Function1 onValueChange;
     public final Function1 onCountrySelected;
-    public final l9.l_2 phoneNumberState;
+    public final kotlin.Pair phoneNumberState;
     public final Function1 onFocusChange;
     public final Function1 onDone;
     public final kotlin.jvm.functions.Function3 keyboardOptions;
     public final y1.A_2 textStyle;
 
-    public PhoneNumberInputAction(Function1 onValueChange, Function1 onCountrySelected, l9.l_2 phoneNumberState, Function1 onFocusChange, Function1 onDone, kotlin.jvm.functions.Function3 keyboardOptions, y1.A_2 textStyle) {
+    public PhoneNumberInputAction(Function1 onValueChange, Function1 onCountrySelected, kotlin.Pair phoneNumberState, Function1 onFocusChange, Function1 onDone, kotlin.jvm.functions.Function3 keyboardOptions, y1.A_2 textStyle) {
         this.onValueChange = onValueChange;
         this.onCountrySelected = onCountrySelected;
         this.phoneNumberState = phoneNumberState;

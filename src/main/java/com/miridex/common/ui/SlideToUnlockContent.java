@@ -15,7 +15,7 @@ public final class SlideToUnlockContent implements Function2 {
     public final long height;
     public final W0.c_2 brush;
     public final long offset;
-    public final l9.l_2 onUnlock;
+    public final kotlin.Pair onUnlock;
     public final long duration;
     public final int color;
     public final Function0 onComplete;
@@ -23,7 +23,7 @@ public final class SlideToUnlockContent implements Function2 {
     public final int paddingEnd;
     public final int flags;
 
-    public SlideToUnlockContent(String label, long width, long height, W0.c_2 brush, long offset, l9.l_2 onUnlock, long duration, int color, Function0 onComplete, int paddingStart, int paddingEnd, int flags) {
+    public SlideToUnlockContent(String label, long width, long height, W0.c_2 brush, long offset, kotlin.Pair onUnlock, long duration, int color, Function0 onComplete, int paddingStart, int paddingEnd, int flags) {
         this.label = label;
         this.width = width;
         this.height = height;
