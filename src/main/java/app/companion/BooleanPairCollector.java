@@ -4,7 +4,7 @@ import kotlin.ResultKt;
 
 public final class BooleanPairCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
    /**
-    * Mode 0 passes the two flags as a Boolean array to kotlin.collections.CollectionsKt.i; any other mode builds an kotlin.Pair
+    * Mode 0 passes the two flags as a Boolean array to kotlin.collections.CollectionsKt.listOf; any other mode builds an kotlin.Pair
     * from them.
     */
    public final int mode;
