@@ -6,8 +6,7 @@ import app.camera.compat.DeviceCompat
 import app.camera.params.SessionSettings
 import app.concurrent.Completer
 import app.concurrent.Resolver
-import app.coroutines.CoroutineLaunch
-import app.coroutines.DispatcherPool
+import kotlinx.coroutines.Dispatchers
 import app.flow.Notifier
 import app.functional.Adapter
 import app.futures.AsyncFunction
@@ -24,6 +23,7 @@ import androidx.fragment.app.l_2
 import androidx.fragment.app.x0_2
 import androidx.lifecycle.j0_2
 import java.util.Objects
+import kotlinx.coroutines.launch
 
 /**
  * Multi-purpose callback: opens capture sessions, launches a background job
@@ -100,11 +100,8 @@ class SessionCallback(
                 j0_2.h(*logArgs)
                 // The job runs on the background dispatcher, and SyncJob receives the completer to
                 // finish it.
-                val dispatcherHandle = CoroutineLaunch.scope(DispatcherPool.background)
-                return CoroutineLaunch.launch(
-                    dispatcherHandle, null, null,
-                    SyncJob(name, args, ref, owner as Notifier, completer, null), 3
-                )
+                val dispatcherHandle = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default)
+                return dispatcherHandle.launch(block = SyncJob(name, args, ref, owner as Notifier, completer, null))
             }
         }
     }

@@ -3,11 +3,11 @@ package app.checkin;
 import app.car.SdkCore;
 import app.common.LazyUtil;
 import app.companion.EventHandler;
-import app.coroutines.CoroutineJob;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.LaunchedJob;
-import app.coroutines.scope.ContextScope;
-import app.coroutines.scope.ScopeContexts;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import app.di.Koin;
 import app.di.KoinComponent;
 import app.effects.AlertSoundManager;
@@ -26,14 +26,14 @@ import com.miridex.common.ApplicationState;
  * check-in values when stopped.
  */
 public final class CheckInViewModel extends AlertSoundManager implements KoinComponent {
-    public final ContextScope scope =
-            CoroutineLauncher.createScope(ScopeContexts.DEFAULT.plus(CoroutineLauncher.defaultContext()));
+    public final CoroutineScope scope =
+            kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null)));
     /**
      * Synchronized lazies initialize once even if first read from several threads.
      */
     public final Object injectedLazy = LazyUtil.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InitializerLambda(this, 11));
     public final Object appStateLazy = LazyUtil.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InitializerLambda(this, 12));
-    public LaunchedJob checkInJob;
+    public Job checkInJob;
 
     public final EventHandler appStateListener =
             new EventHandler(this, 2);
@@ -45,7 +45,7 @@ public final class CheckInViewModel extends AlertSoundManager implements KoinCom
     public final void onStart() {
         // Cancels any earlier collection, so a repeated onStart never leaves two collectors
         // running.
-        CoroutineJob checkInJobLocal = this.checkInJob;
+        Job checkInJobLocal = this.checkInJob;
         if (checkInJobLocal != null) {
             checkInJobLocal.cancel(null);
         }
@@ -65,7 +65,7 @@ public final class CheckInViewModel extends AlertSoundManager implements KoinCom
     @Override
     public final void onStop() {
         // The job reference is not cleared after cancelling; the next onStart cancels it again.
-        CoroutineJob checkInJobLocal = this.checkInJob;
+        Job checkInJobLocal = this.checkInJob;
         if (checkInJobLocal != null) {
             checkInJobLocal.cancel(null);
         }

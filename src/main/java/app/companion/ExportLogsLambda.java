@@ -2,7 +2,7 @@ package app.companion;
 
 import com.miridex.companion.MainActivity;
 
-import coroutines.Builders;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -49,7 +49,7 @@ public final class ExportLogsLambda extends SuspendLambda implements Function2 {
         mainActivity.getViewModel().clearExportLogsRequest();
         mainActivity.getViewModel().setIsProcessingDebugLogs(true);
         ExportDebugLogsTask task = new ExportDebugLogsTask(mainActivity, null);
-        Builders.launch(mainActivity.coroutineScope, null, null, task, 3);
+        kotlinx.coroutines.BuildersKt.launch$default(mainActivity.coroutineScope, null, null, task, 3, null);
         return Unit.INSTANCE;
     }
 }

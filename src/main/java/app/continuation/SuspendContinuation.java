@@ -4,9 +4,9 @@ import kotlin.ResultKt;
 
 import kotlin.coroutines.CoroutineContext;
 
-import app.coroutine2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation extends c_2 {
+public final class SuspendContinuation extends ContinuationImpl {
     public SuspendContinuation(kotlin.coroutines.Continuation completion, CoroutineContext context) {
         super(completion, context);
     }

@@ -2,9 +2,9 @@ package app.continuation;
 
 import kotlin.ResultKt;
 
-import app.coroutine2.g_2;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
-public final class SuspendStartContinuation extends g_2 {
+public final class SuspendStartContinuation extends RestrictedContinuationImpl {
     public SuspendStartContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }

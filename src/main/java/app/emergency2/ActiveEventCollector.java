@@ -2,7 +2,7 @@ package app.emergency2;
 
 import app.common.Preconditions;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import com.miridex.common.emergencyEvents.EmergencyEvent;
 
@@ -47,7 +47,7 @@ public final class ActiveEventCollector extends  ArityContinuation
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // The processor gets a new scope with its own supervisor job, separate from the collecting
         // coroutine.
-        CoroutineLauncher.launch(CoroutineLauncher.scope(kotlinx.coroutines.Dispatchers.getMain().plus(CoroutineLauncher.supervisorJob())), null, null, new EventProcessor(handler, event, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null))), null, null, new EventProcessor(handler, event, null), 3, null);
         return kotlin.Unit.INSTANCE;
     }
 }

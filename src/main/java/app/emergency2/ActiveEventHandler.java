@@ -6,7 +6,7 @@ import app.trip.DependencyLambda;
 
 import app.common.CaptionLambda;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import flows.EventChannels;
 import flows.FlowStep;
@@ -54,7 +54,7 @@ public final class ActiveEventHandler extends EmergencyServiceBase
         FlowStep clrm = new FlowStep(stateFlow, collector, 2);
         ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 17);
         this.collectionJob = EventChannels.collectIn(new FlowStep(clrm, epi),
-                CoroutineLauncher.scope(kotlinx.coroutines.Dispatchers.getIO().plus(CoroutineLauncher.supervisorJob())));
+                kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null))));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.emergency2;
 
 import app.common.Preconditions;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import com.miridex.common.emergencyEvents.EmergencyEvent;
 
@@ -46,7 +46,7 @@ public final class EmergencyEventCollector extends  ArityContinuation
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // The sound coroutine gets a new scope with its own supervisor job, separate from the
         // collecting coroutine.
-        CoroutineLauncher.launch(CoroutineLauncher.scope(kotlinx.coroutines.Dispatchers.getMain().plus(CoroutineLauncher.supervisorJob())), null, null, new AlarmSoundCoroutine(handler, event, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null))), null, null, new AlarmSoundCoroutine(handler, event, null), 3, null);
         return kotlin.Unit.INSTANCE;
     }
 

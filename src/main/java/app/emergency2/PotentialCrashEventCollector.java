@@ -6,7 +6,7 @@ import app.coroutine2.ArityContinuation;
 
 import com.miridex.common.emergencyEvents.EmergencyEvent;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Flow step run for each event from the crash model's state flow. It launches a notifier and
@@ -45,7 +45,7 @@ public final class PotentialCrashEventCollector extends ArityContinuation implem
             kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             // The notifier runs in a new scope with its own supervisor job, so it is not tied to
             // the collecting coroutine.
-            CoroutineLauncher.launch(CoroutineLauncher.scope(kotlinx.coroutines.Dispatchers.getMain().plus(CoroutineLauncher.supervisorJob())), null, null, new NewEventNotifier(handler, event, null), 3);
+            kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null))), null, null, new NewEventNotifier(handler, event, null), 3, null);
             return kotlin.Unit.INSTANCE;
         }
 

@@ -6,7 +6,7 @@ import app.trip.DependencyLambda;
 
 import app.common.CaptionLambda;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import flows.EventChannels;
 import flows.FlowStep;
@@ -66,7 +66,7 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
         ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 18);
         FlowStep dd = new FlowStep(d, epi);
         // The job from collectIn is not kept, so stopMonitoring does not cancel this collection.
-        EventChannels.collectIn(dd, CoroutineLauncher.scope(kotlinx.coroutines.Dispatchers.getIO().plus(CoroutineLauncher.supervisorJob())));
+        EventChannels.collectIn(dd, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null))));
     }
 
     /**

@@ -3,8 +3,8 @@ package app.reminder;
 import app.common.CaptionLambda;
 import app.companion.IndexedFlowMapper;
 import kotlin.coroutines.CoroutineContext;
-import app.coroutine.core.CoroutineLauncher;
-import app.coroutine.core.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import app.coroutine.core.SdkCore;
 import app.coroutine.flow.EventChannels;
 import app.coroutine.flow.InfoCardLambda;
@@ -59,13 +59,13 @@ public final class PreDriveCheckListController extends AlertSoundManager impleme
         OnEachFlow flow = new OnEachFlow(combined, action, 2);
         // Each flow gets its own job on the background dispatcher, so every flow can be cancelled
         // on its own.
-        CoroutineContext dispatcher = Dispatchers.background;
-        list.add(EventChannels.launchIn(flow, CoroutineLauncher.createScope(dispatcher.plus(CoroutineLauncher.newJob()))));
+        CoroutineContext dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        list.add(EventChannels.launchIn(flow, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher.plus(kotlinx.coroutines.JobKt.Job$default(null, 1, null)))));
         // Cancels the scheduled reminder work on logged-in state updates
         InfoCardLambda loggedInState = ((ApplicationState) ((Lazy) state).getValue()).getLoggedInState();
         IndexedFlowMapper mapper = new IndexedFlowMapper(loggedInState, 4);
         CancelReminderWorkLambda cancel = new CancelReminderWorkLambda(this, null);
-        list.add(EventChannels.launchIn(new OnEachFlow(mapper, cancel, 2), CoroutineLauncher.createScope(dispatcher.plus(CoroutineLauncher.newJob()))));
+        list.add(EventChannels.launchIn(new OnEachFlow(mapper, cancel, 2), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher.plus(kotlinx.coroutines.JobKt.Job$default(null, 1, null)))));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.scoring;
 
 import app.common.CaptionLambda;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.Dispatchers;
-import app.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import app.coroutines.SdkState;
 import app.effects.AlertSoundManager;
 import app.flow.EventChannels;
@@ -35,7 +35,7 @@ public final class NonScorableMonitor extends AlertSoundManager implements KoinC
         );
         // Collection runs on the background dispatcher under its own new job, which stop()
         // cancels.
-        this.job = EventChannels.launchIn(infoCardLambda, CoroutineLauncher.scopeOf(Dispatchers.background.plus(CoroutineLauncher.newJob())));
+        this.job = EventChannels.launchIn(infoCardLambda, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault().plus(kotlinx.coroutines.JobKt.Job$default(null, 1, null))));
     }
 
     @Override

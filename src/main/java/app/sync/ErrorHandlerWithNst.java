@@ -13,14 +13,14 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import app.continuation.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function3;
 
 /** Logs a failed trip update and enqueues it again. */
-public final class ErrorHandlerWithNst extends i_2 implements Function3 {
+public final class ErrorHandlerWithNst extends SuspendLambda implements Function3 {
     public final AiNst nst;
     public final boolean flagA;
     public final boolean flagB;
@@ -58,7 +58,7 @@ public final class ErrorHandlerWithNst extends i_2 implements Function3 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Objects.toString(this.error);
         j0_2.h(new Object[0]);

@@ -11,14 +11,14 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import app.continuation.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function3;
 
 /** Logs a failed trip fleets update and enqueues it again. */
-public final class ErrorRetryLambda extends i_2 implements Function3 {
+public final class ErrorRetryLambda extends SuspendLambda implements Function3 {
     public final String key;
     public final List items;
 
@@ -46,7 +46,7 @@ public final class ErrorRetryLambda extends i_2 implements Function3 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Objects.toString(this.error);
         j0_2.h(new Object[0]);

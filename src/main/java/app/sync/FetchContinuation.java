@@ -2,10 +2,10 @@ package app.sync;
 
 import java.util.List;
 
-import app.coroutine2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Continuation state of TripSyncManager.updateTripFleets. */
-public final class FetchContinuation extends c_2 {
+public final class FetchContinuation extends ContinuationImpl {
     public int label;
     public final TripSyncManager outer;
 
@@ -15,7 +15,7 @@ public final class FetchContinuation extends c_2 {
     public String key;
     public Object result;
 
-    public FetchContinuation(TripSyncManager outer, c_2 completion) {
+    public FetchContinuation(TripSyncManager outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

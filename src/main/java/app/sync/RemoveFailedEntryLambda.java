@@ -10,14 +10,14 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import app.continuation.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function3;
 
 /** Logs a failed trip fleets update and clears its pending entry. */
-public final class RemoveFailedEntryLambda extends i_2 implements Function3 {
+public final class RemoveFailedEntryLambda extends SuspendLambda implements Function3 {
     public final String key;
 
     // lambda argument
@@ -42,7 +42,7 @@ public final class RemoveFailedEntryLambda extends i_2 implements Function3 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Objects.toString(this.error);
         j0_2.h(new Object[0]);

@@ -16,14 +16,14 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import app.continuation.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
 /** Logs the result of a trip update and enqueues it again on error. */
-public final class ResultHandlerWithNst extends i_2 implements Function2 {
+public final class ResultHandlerWithNst extends SuspendLambda implements Function2 {
     public final AiNst nst;
     public final boolean flagA;
     public final boolean flagB;
@@ -68,7 +68,7 @@ public final class ResultHandlerWithNst extends i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Object value = this.result;
         boolean isError = value instanceof Result.Error;

@@ -15,14 +15,14 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import app.continuation.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
 /** Logs the result of a trip fleets update and enqueues it again on error. */
-public final class ResultLoggingLambda extends i_2 implements Function2 {
+public final class ResultLoggingLambda extends SuspendLambda implements Function2 {
     public final String key;
     public final List items;
 
@@ -57,7 +57,7 @@ public final class ResultLoggingLambda extends i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Object value = this.result;
         // Only Result.Error triggers a retry. Any other result is only logged.

@@ -4,10 +4,10 @@ import com.miridex.common.model.AiNst;
 
 import java.util.List;
 
-import app.coroutine2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Continuation state of TripSyncManager.updateTrip. */
-public final class UpdateContinuation extends c_2 {
+public final class UpdateContinuation extends ContinuationImpl {
     public int label;
     public final TripSyncManager outer;
 
@@ -21,7 +21,7 @@ public final class UpdateContinuation extends c_2 {
     public List items;
     public Object result;
 
-    public UpdateContinuation(TripSyncManager outer, c_2 completion) {
+    public UpdateContinuation(TripSyncManager outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

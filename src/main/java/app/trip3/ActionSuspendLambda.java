@@ -14,14 +14,14 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import app.continuation.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function3;
 
 // One class for three suspend lambdas; lambdaId picks which body runs.
-public final class ActionSuspendLambda extends i_2 implements Function3 {
+public final class ActionSuspendLambda extends SuspendLambda implements Function3 {
     public final int lambdaId;
     public final Object $observer;
 
@@ -70,14 +70,14 @@ public final class ActionSuspendLambda extends i_2 implements Function3 {
         Object captured = this.$observer;
         switch (this.lambdaId) {
             case 0: {
-                a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 TripsViewModel tripsViewModel = (TripsViewModel) captured;
                 kotlinx.coroutines.BuildersKt.launch$default(a0_2.i(tripsViewModel), null, null, new ViewModelSuspendLambda(tripsViewModel, null), 3, null);
                 return unit;
             }
             case 1: {
-                a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 TripsViewModel tripsViewModel = (TripsViewModel) captured;
                 tripsViewModel.handleFailure();
@@ -87,7 +87,7 @@ public final class ActionSuspendLambda extends i_2 implements Function3 {
                 return unit;
             }
             default: {
-                a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 ((Job) captured).cancel(null);
                 return unit;

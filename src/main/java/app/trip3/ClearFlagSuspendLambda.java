@@ -6,16 +6,16 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import app.continuation.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument suspend lambda whose only effect is setting isLoading to false; it never suspends.
  */
-public final class ClearFlagSuspendLambda extends i_2 implements Function2 {
+public final class ClearFlagSuspendLambda extends SuspendLambda implements Function2 {
     public final TripsViewModel this$0;
 
     public ClearFlagSuspendLambda(TripsViewModel tripsViewModel, Continuation continuation) {
@@ -40,7 +40,7 @@ public final class ClearFlagSuspendLambda extends i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         this.this$0.isLoading.j(null, Boolean.FALSE);
         return Unit.INSTANCE;

@@ -4,9 +4,9 @@ import app.sessions.SessionCollector;
 
 import kotlin.coroutines.Continuation;
 
-import app.coroutine2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuation2 extends c_2 {
+public final class EmitContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
     public final SessionCollector $results$inlined;

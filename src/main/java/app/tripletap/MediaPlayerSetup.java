@@ -13,14 +13,14 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import app.coroutine2.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that creates a MediaPlayer from a raw resource, using the controller's context.
  */
-public final class MediaPlayerSetup extends i_2 implements Function2 {
+public final class MediaPlayerSetup extends SuspendLambda implements Function2 {
     public final TripleTapController controller;
 
     public MediaPlayerSetup(TripleTapController controller, Continuation continuation) {

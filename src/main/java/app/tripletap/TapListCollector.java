@@ -17,11 +17,11 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import app.coroutine2.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-public final class TapListCollector extends i_2 implements Function2 {
+public final class TapListCollector extends SuspendLambda implements Function2 {
     public Object tapTimes;
     public final TripleTapController controller;
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import app.coroutine2.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function3;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3;
  * Combine step for two long flows. Each call builds a fresh instance to hold the pair, so
  * emissions never share the start and end fields.
  */
-public final class TapTimesSuspendLambda extends i_2 implements Function3 {
+public final class TapTimesSuspendLambda extends SuspendLambda implements Function3 {
     public long start;
     public long end;
 

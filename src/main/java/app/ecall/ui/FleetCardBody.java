@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImpl;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import app.coroutines.ContextCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.layout.alignment.EmptyModifier;
 import app.maps.support.SizeUnits;
 import app.material.ContentColor;
@@ -52,7 +52,7 @@ public abstract class FleetCardBody {
             // first pass.
             Object objRememberedValue = composerImpl.rememberedValue();
             ComposerEmptyValue composerEmptyValue = ComposerCompanion.Empty;
-            ContextCoroutineScope scope = ((ScopeHolder) (objRememberedValue == composerEmptyValue
+            CoroutineScope scope = ((ScopeHolder) (objRememberedValue == composerEmptyValue
                     ? RememberHelpers.rememberScopeHolder(ComposeUtils.rememberCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImpl), composerImpl)
                     : objRememberedValue)).scope;
             Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.LocalContext);

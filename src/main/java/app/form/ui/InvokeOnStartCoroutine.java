@@ -2,10 +2,10 @@ package app.form.ui;
 
 import app.common.Preconditions;
 
-import app.continuation.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.coroutine2.ArityContinuation;
-import app.coroutines.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 import app.scope.TaskScope;
@@ -23,7 +23,7 @@ final public class InvokeOnStartCoroutine extends ArityContinuation implements F
     final public String text;
 
     @Override
-    public final SuspendContinuation create(java.lang.Object value, SuspendContinuation completion) {
+    public final Continuation create(java.lang.Object value, Continuation completion) {
         return new InvokeOnStartCoroutine(action, text, completion);
     }
 
@@ -31,7 +31,7 @@ final public class InvokeOnStartCoroutine extends ArityContinuation implements F
     final public java.lang.Object invoke(java.lang.Object scope, java.lang.Object continuation) {
         // A fresh instance is made on every invoke, so the captured action and text are never
         // shared between runs.
-        InvokeOnStartCoroutine it = (InvokeOnStartCoroutine) create((TaskScope) scope, (SuspendContinuation) continuation);
+        InvokeOnStartCoroutine it = (InvokeOnStartCoroutine) create((TaskScope) scope, (Continuation) continuation);
         Unit result = Unit.INSTANCE;
         it.invokeSuspend(result);
         return result;
@@ -39,14 +39,14 @@ final public class InvokeOnStartCoroutine extends ArityContinuation implements F
 
     @Override
     public final java.lang.Object invokeSuspend(java.lang.Object you) {
-        SuspendMarker fizz = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons fizz = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The incoming result is checked before the action runs.
         Preconditions.checkResult(you);
         action.invoke(text);
         return Unit.INSTANCE;
     }
 
-    public InvokeOnStartCoroutine(Function1 function, String string, SuspendContinuation completion) {
+    public InvokeOnStartCoroutine(Function1 function, String string, Continuation completion) {
         // Arity 2 matches the scope and continuation taken by invoke.
         super(2, completion);
         action = function;

@@ -3,10 +3,10 @@ package app.form.ui;
 import app.common.Preconditions;
 import app.common.TextRanges;
 
-import app.continuation.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.coroutine2.ArityContinuation;
-import app.coroutines.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 import app.scope.TaskScope;
@@ -25,14 +25,14 @@ final public class SendTextCoroutine extends ArityContinuation implements Functi
     final public String text;
 
     @Override
-    final public SuspendContinuation create(java.lang.Object value, SuspendContinuation completion) {
+    final public Continuation create(java.lang.Object value, Continuation completion) {
         return new SendTextCoroutine(action, text, completion);
     }
 
     @Override
     public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object continuation) {
         // A fresh instance is made on every invoke, so runs never share state.
-        SendTextCoroutine it = (SendTextCoroutine) create((TaskScope) scope, (SuspendContinuation) continuation);
+        SendTextCoroutine it = (SendTextCoroutine) create((TaskScope) scope, (Continuation) continuation);
         Unit result = Unit.INSTANCE;
         it.invokeSuspend(result);
         return result;
@@ -40,7 +40,7 @@ final public class SendTextCoroutine extends ArityContinuation implements Functi
 
     @Override
     final public java.lang.Object invokeSuspend(java.lang.Object you) {
-        SuspendMarker fizz = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons fizz = CoroutineSingletons.COROUTINE_SUSPENDED;
         Preconditions.checkResult(you);
         // Range starts and ends at the text's end
         FieldState foo = new FieldState(4, TextRanges.pack(text.length(), text.length()), text);
@@ -48,7 +48,7 @@ final public class SendTextCoroutine extends ArityContinuation implements Functi
         return Unit.INSTANCE;
     }
 
-    public SendTextCoroutine(Function1 function, String string, SuspendContinuation completion) {
+    public SendTextCoroutine(Function1 function, String string, Continuation completion) {
         // Arity 2 matches the scope and continuation taken by invoke.
         super(2, completion);
         action = function;

@@ -10,7 +10,7 @@ import app.kotlin.support.Unit;
 import com.miridex.common.utils.CoroutineHelper;
 import com.miridex.onboarding.CodeVerificationFragment;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -36,7 +36,7 @@ public final class CodeVerificationActions implements Function0 {
                 viewModel.errorState.setValue(null);
                 MutableStateFlow verifyingState = viewModel.isVerifyingState;
                 verifyingState.updateState(null, bool);
-                CoroutineLauncher.launch(a0_2.i(viewModel), ((CoroutineHelper) ((Lazy) viewModel.coroutineHelperLazy).getValue()).getHandler(), null, new VerifyPhoneCodeCoroutine(viewModel, null), 2);
+                kotlinx.coroutines.BuildersKt.launch$default(a0_2.i(viewModel), ((CoroutineHelper) ((Lazy) viewModel.coroutineHelperLazy).getValue()).getHandler(), null, new VerifyPhoneCodeCoroutine(viewModel, null), 2, null);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -47,7 +47,7 @@ public final class CodeVerificationActions implements Function0 {
                 viewModel.errorState.setValue(null);
                 MutableStateFlow verifyingState = viewModel.isVerifyingState;
                 verifyingState.updateState(null, bool);
-                CoroutineLauncher.launch(a0_2.i(viewModel), ((CoroutineHelper) ((Lazy) viewModel.coroutineHelperLazy).getValue()).getHandler(), null, new ResendPhoneCodeCoroutine(viewModel, null), 2);
+                kotlinx.coroutines.BuildersKt.launch$default(a0_2.i(viewModel), ((CoroutineHelper) ((Lazy) viewModel.coroutineHelperLazy).getValue()).getHandler(), null, new ResendPhoneCodeCoroutine(viewModel, null), 2, null);
                 return Unit.INSTANCE;
             }
             default:

@@ -4,7 +4,7 @@ import app.common.Preconditions;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import app.coroutine2.ArityContinuation;
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function2;
 import app.kotlin.support.Lazy;
 import app.kotlin.support.Unit;
@@ -41,7 +41,7 @@ public final class TripEngageCheckLambda extends ArityContinuation implements Fu
         // The enable flag is read at every emission, so turning it off stops later sounds without
         // restarting monitoring. Playback runs in the monitor's own scope, not the observing one.
         if (((ApplicationState) ((Lazy) trip_engage_monitor.appState).getValue()).isTripEngageEnabled()) {
-            CoroutineLauncher.launch(trip_engage_monitor.scope, null, null, new PlayTripSoundLambda(trip_engage_monitor, null), 3);
+            kotlinx.coroutines.BuildersKt.launch$default(trip_engage_monitor.scope, null, null, new PlayTripSoundLambda(trip_engage_monitor, null), 3, null);
         }
         return Unit.INSTANCE;
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.common.LazyKt;
 import app.companion.IndexedFlowMapper;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.Dispatchers;
-import app.coroutines.internal.ContextScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import app.di.Koin;
 import app.di.component.KoinComponent;
@@ -28,13 +28,13 @@ public final class TripEngageMonitor extends AlertSoundManager implements KoinCo
      * Scope for playback, built from an empty context plus its own Job. It is separate from the
      * observing scope on the main dispatcher.
      */
-    public final ContextScope scope;
-    public final ContextScope tripFlow;
+    public final CoroutineScope scope;
+    public final CoroutineScope tripFlow;
 
     public TripEngageMonitor(Context context) {
         this.context = context;
-        this.tripFlow = CoroutineScopes.scopeFor(Dispatchers.main);
-        this.scope = CoroutineLauncher.CoroutineScope(EmptyCoroutineContext.INSTANCE.plus(CoroutineLauncher.Job()));
+        this.tripFlow = CoroutineScopes.scopeFor(kotlinx.coroutines.Dispatchers.getMain());
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE.plus(kotlinx.coroutines.JobKt.Job$default(null, 1, null)));
         // SYNCHRONIZED lazy: the state is resolved once, on first use, even if two threads reach
         // it together.
         this.appState = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ApplicationStateLambda(this, 10));

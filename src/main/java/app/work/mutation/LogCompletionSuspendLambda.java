@@ -6,7 +6,7 @@ import androidx.lifecycle.j0_2;
 
 import kotlin.Unit;
 
-import app.continuation.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.coroutine2.ArityContinuation;
 
@@ -32,7 +32,7 @@ public final class LogCompletionSuspendLambda extends ArityContinuation implemen
 
   @Override
   public final Object invokeSuspend(Object result) {
-    SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     Preconditions.throwOnFailure(result);
     j0_2 logger = AppLogger.logger;
     logger.getClass();

@@ -6,7 +6,7 @@ import androidx.lifecycle.j0_2;
 
 import kotlin.Unit;
 
-import app.continuation.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.coroutine2.ArityContinuation;
 
@@ -51,7 +51,7 @@ public final class ReportErrorSuspendLambda extends ArityContinuation implements
   invokeSuspend(Object
           result) {
     Throwable e;
-    SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     Preconditions.throwOnFailure(result);
     e = this.error;
     j0_2 logger = AppLogger.logger;

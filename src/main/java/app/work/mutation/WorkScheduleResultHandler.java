@@ -18,7 +18,7 @@ import kotlin.Unit;
 
 import app.coroutine2.ArityContinuation;
 
-import app.continuation.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import suspending.Completion;
 
@@ -62,7 +62,7 @@ public final class WorkScheduleResultHandler extends ArityContinuation implement
 
   @Override
   public final Object invokeSuspend(Object result) {
-    SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // The parameter here is the resume value, not the mutation result. The mutation result is the
     // field set by create.
     Preconditions.throwOnFailure(result);

@@ -1,7 +1,7 @@
 package app.work.mutation;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherPool;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import androidx.lifecycle.j0_2;
 
@@ -18,7 +18,7 @@ import java.util.Objects;
 
 /**
  * Action for WorkScheduleMutationWorker. Selectors 0, 1 and 2 abort at once with an AbortOutcome.
- * Any other value launches a coroutine on DispatcherPool.Default.
+ * Any other value launches a coroutine on kotlinx.coroutines.Dispatchers.getDefault().
  */
 public final class WorkScheduleWork implements Action {
   // Picks the branch taken in run.
@@ -63,7 +63,7 @@ public final class WorkScheduleWork implements Action {
         Objects.toString(this.worker.workSchedule);
         logger.getClass();
         j0_2.h(new Object[0]);
-        return CoroutineLauncher.launch(CoroutineLauncher.scope(DispatcherPool.Default), null, null, new WorkScheduleSuspendLambda(this.worker, processor, null), 3);
+        return kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), null, null, new WorkScheduleSuspendLambda(this.worker, processor, null), 3, null);
       }
     }
   }
