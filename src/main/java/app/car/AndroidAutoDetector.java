@@ -36,7 +36,7 @@ public final class AndroidAutoDetector
     {
         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.JobKt.Job$default(null, 1, null)));
-        callbackScope = O2.c_2.h(kotlinx.coroutines.Dispatchers.getIO());
+        callbackScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
 
         // No replay and one extra slot with DROP_OLDEST, so emitting never suspends and a slow
         // collector only sees the latest event.

@@ -29,7 +29,7 @@ public final class AwarenessEventTrigger
 
     public AwarenessEventTrigger()
     {
-        this.scope = O2.c_2.h(kotlinx.coroutines.Dispatchers.getIO());
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
         // 60 seconds, stored as 60000 ms.
         this.timeoutMillis = TimeUnit.SECONDS.toMillis(60L);
         this.buffer = new SdkConfigurator(1);

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  * Single instance obtained through getInstance.
  */
 internal class LicenseManager private constructor() {
-    private val mutableEvents = kotlinx.coroutines.flow.MutableSharedFlow(1, 10, Sa.a_2.DROP_OLDEST)
+    private val mutableEvents = kotlinx.coroutines.flow.MutableSharedFlow(1, 10, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST)
     val events = mutableEvents.asSharedFlow().filterNotNull()
     var config: SdkLicenseConfig =
         SdkLicenseConfig(

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.filterNotNull
 
 class TripStateManager(val appContext: Context) : AlertSoundManager(), Qb.a_2 {
     var audioPlayer: MediaPlayer? = null
-    val mainScope: kotlinx.coroutines.CoroutineScope = O2.c_2.h(kotlinx.coroutines.Dispatchers.IO)
+    val mainScope: kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
     val previewScope: kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main.plus(kotlinx.coroutines.Job()))
 
     val fleetListener = TripStateListener(this, 1)
