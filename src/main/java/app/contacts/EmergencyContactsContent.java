@@ -24,34 +24,34 @@ public final class EmergencyContactsContent implements Function2 {
         // 0 or 1 therefore gives the full themed screen.
         switch (this.index) {
             case 0: {
-                y0.m_2 composer = (y0.m_2) obj;
-                y0.q impl;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                androidx.compose.runtime.Composer impl;
                 // Draws unless the low two flag bits equal 2 and E() returns true; in that case
                 // only S() runs.
-                if ((((Number) obj2).intValue() & 3) == 2 && (impl = (y0.q) composer).E()) {
-                    impl.S();
+                if ((((Number) obj2).intValue() & 3) == 2 && (impl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    impl.skipToGroupEnd();
                 } else {
                     this.fragment.Content(composer, 0);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                y0.m_2 composer2 = (y0.m_2) obj;
-                y0.q impl2;
-                if ((((Number) obj2).intValue() & 3) == 2 && (impl2 = (y0.q) composer2).E()) {
-                    impl2.S();
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+                androidx.compose.runtime.Composer impl2;
+                if ((((Number) obj2).intValue() & 3) == 2 && (impl2 = (androidx.compose.runtime.Composer) composer2).getSkipping()) {
+                    impl2.skipToGroupEnd();
                 } else {
                     // Wraps index 0 of the same fragment. The colour argument is read from the
                     // composer on every run.
-                    v0.Y_2.j(androidx.compose.foundation.layout.c_2.b, null, ((v0.I_2) ((y0.q) composer2).k(v0.K_2.a)).a(), 0L, null, 0.0f, G0.j_2.b(-1770168398, new EmergencyContactsContent(this.fragment, 0), composer2), composer2, 1572870, 58);
+                    v0.Y_2.j(androidx.compose.foundation.layout.c_2.b, null, ((v0.I_2) ((androidx.compose.runtime.Composer) composer2).consume(v0.K_2.a)).a(), 0L, null, 0.0f, G0.j_2.b(-1770168398, new EmergencyContactsContent(this.fragment, 0), composer2), composer2, 1572870, 58);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                y0.m_2 composer3 = (y0.m_2) obj;
-                y0.q impl3;
-                if ((((Number) obj2).intValue() & 3) == 2 && (impl3 = (y0.q) composer3).E()) {
-                    impl3.S();
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
+                androidx.compose.runtime.Composer impl3;
+                if ((((Number) obj2).intValue() & 3) == 2 && (impl3 = (androidx.compose.runtime.Composer) composer3).getSkipping()) {
+                    impl3.skipToGroupEnd();
                 } else {
                     // Wraps index 1, so the theme encloses the surface and the content.
                     ThemeKt.CompanionTheme(G0.j_2.b(581798766, new EmergencyContactsContent(this.fragment, 1), composer3), composer3, 6);

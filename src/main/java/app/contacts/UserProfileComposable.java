@@ -25,7 +25,7 @@ public final class UserProfileComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        y0.m_2 composer = (y0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // The stored flags get bit 0 set before Z is applied. The incoming Integer is only checked
         // for null, which throws NullPointerException.

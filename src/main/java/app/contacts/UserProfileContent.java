@@ -24,22 +24,22 @@ public final class UserProfileContent implements Function2 {
         // profile.
         switch (this.index) {
             case 0: {
-                y0.m_2 composer = (y0.m_2) obj;
-                y0.q impl;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                androidx.compose.runtime.Composer impl;
                 // Draws unless the low two flag bits equal 2 and E() returns true; in that case
                 // only S() runs.
-                if ((((Number) obj2).intValue() & 3) == 2 && (impl = (y0.q) composer).E()) {
-                    impl.S();
+                if ((((Number) obj2).intValue() & 3) == 2 && (impl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    impl.skipToGroupEnd();
                 } else {
                     this.fragment.drawProfile(composer, 0);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                y0.m_2 composer2 = (y0.m_2) obj;
-                y0.q impl2;
-                if ((((Number) obj2).intValue() & 3) == 2 && (impl2 = (y0.q) composer2).E()) {
-                    impl2.S();
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+                androidx.compose.runtime.Composer impl2;
+                if ((((Number) obj2).intValue() & 3) == 2 && (impl2 = (androidx.compose.runtime.Composer) composer2).getSkipping()) {
+                    impl2.skipToGroupEnd();
                 } else {
                     ThemeKt.CompanionTheme(G0.j_2.b(824844718, new UserProfileContent(this.fragment, 0), composer2), composer2, 6);
                 }

@@ -3,8 +3,7 @@ package app.techsupport;
 import androidx.compose.foundation.layout.FillElement;
 
 import app.compose.lambda.ComposableLambda2;
-import app.compose.runtime.Composer;
-import app.compose.runtime.Composer2;
+import androidx.compose.runtime.Composer;
 import app.compose.runtime.CompositionLocalKey;
 import app.compose.ui.ContentColor;
 import app.compose.ui.LocalContent;
@@ -39,24 +38,24 @@ public final class TechSupportContent implements Function2 {
                 // Drawing is skipped only when the low two bits of the flags equal 2 and the
                 // composer reports skipping. For example, flags 6 (binary 110) give 2 and may
                 // skip, while flags 7 give 3 and always draw.
-                if ((((Number) obj2).intValue() & 3) != 2 || !((Composer2) composer).getSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
                     FillElement fillElement = androidx.compose.foundation.layout.c_2.b;
                     CompositionLocalKey localContent = LocalContent.CONTENT_COLOR;
                     // The lambda key must stay the same across recompositions so the body keeps
                     // its composition state.
-                    Surface2.surface(fillElement, null, ((ContentColor) ((Composer2) composer).consume(localContent)).value(), 0L, null, 0.0f, ComposableLambda2.composableLambda(-1844901299, new TechSupportContentBody(fragment, themeState), composer), composer, 1572870, 58);
+                    Surface2.surface(fillElement, null, ((ContentColor) ((androidx.compose.runtime.Composer) composer).consume(localContent)).value(), 0L, null, 0.0f, ComposableLambda2.composableLambda(-1844901299, new TechSupportContentBody(fragment, themeState), composer), composer, 1572870, 58);
                 } else {
-                    ((Composer2) composer).skipToGroupEnd();
+                    ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((Composer2) composer2).getSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer2).getSkipping()) {
                     // Any non-zero kind wraps a kind-0 instance with the same fragment and theme
                     // state, so both paths draw the same body.
                     ThemeKt.CompanionTheme(ComposableLambda2.composableLambda(-902828023, new TechSupportContent(fragment, themeState, 0), composer2), composer2, 6);
                 } else {
-                    ((Composer2) composer2).skipToGroupEnd();
+                    ((androidx.compose.runtime.Composer) composer2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -3,7 +3,7 @@ package app.techsupport;
 import android.graphics.drawable.Drawable;
 
 import app.compose.runtime.ComposeUtils;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.di.KoinComponent;
 import app.emergency3.DashboardComposables;
 import kotlin.jvm.functions.Function0;

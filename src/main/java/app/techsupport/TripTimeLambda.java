@@ -3,7 +3,7 @@ package app.techsupport;
 import android.graphics.drawable.Drawable;
 
 import app.compose.runtime.ComposeUtils;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import app.kotlin.support.Unit;
 

@@ -16,23 +16,23 @@ public final class BackInsideCoverageContent implements kotlin.jvm.functions.Fun
 
     public final Object invoke(Object obj, Object obj2) {
         // If the low two bits of the second argument are 2 and E() returns true, only S() runs.
-        if ((((Number) obj2).intValue() & 3) != 2 || !((y0.q) obj).E()) {
-            y0.q composer2 = (y0.q) obj;
-            composer2.Y(902836643);
+        if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) obj).getSkipping()) {
+            androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+            composer2.startReplaceGroup(902836643);
             BackInsideCoverageScreen backInsideCoverageScreen = this.screen;
-            boolean zChanged = composer2.h(backInsideCoverageScreen);
-            Object objNextSlot = composer2.N();
+            boolean zChanged = composer2.changedInstance(backInsideCoverageScreen);
+            Object objNextSlot = composer2.rememberedValue();
             // ActionCallback(11, screen) is rebuilt only when h() reports a change or the slot is
             // empty. Otherwise the same instance is reused.
             if (zChanged || objNextSlot == y0.l_2.a) {
                 objNextSlot = new ActionCallback(11, backInsideCoverageScreen);
-                composer2.i0(objNextSlot);
+                composer2.updateRememberedValue(objNextSlot);
             }
-            composer2.q(false);
-            L4.H_2.a((kotlin.jvm.functions.Function0) objNextSlot, (y0.m_2) obj, 0);
+            composer2.endReplaceGroup();
+            L4.H_2.a((kotlin.jvm.functions.Function0) objNextSlot, (androidx.compose.runtime.Composer) obj, 0);
             return kotlin.Unit.INSTANCE;
         }
-        ((y0.q) obj).S();
+        ((androidx.compose.runtime.Composer) obj).skipToGroupEnd();
         return kotlin.Unit.INSTANCE;
     }
 }

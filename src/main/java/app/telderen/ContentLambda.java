@@ -27,19 +27,19 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
         // Integer throws before anything is drawn.
         switch (this.type) {
             case 0:
-                y0.m_2 composer = (y0.m_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                z2_2.a(this.text, this.content, (y0.m_2) obj, y0.d_2.Z(this.flags | 1));
+                z2_2.a(this.text, this.content, (androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
             case 1:
-                y0.m_2 composer2 = (y0.m_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                SettingsComposables.actionButton(this.text, this.content, (y0.m_2) obj, y0.d_2.Z(this.flags | 1));
+                SettingsComposables.actionButton(this.text, this.content, (androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
             default:
-                y0.m_2 composer3 = (y0.m_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                DashboardComposables.FleetCard(this.text, this.content, (y0.m_2) obj, y0.d_2.Z(this.flags | 1));
+                DashboardComposables.FleetCard(this.text, this.content, (androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -20,20 +20,20 @@ public final class CrashScreenLambda implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.type) {
             case 0:
-                y0.m_2 composer = (y0.m_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // Each branch passes flags with its low bit set.
-                this.screen.EmergencyEventContent((y0.m_2) obj, y0.d_2.Z(this.flags | 1));
+                this.screen.EmergencyEventContent((androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
             case 1:
-                y0.m_2 composer2 = (y0.m_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                this.screen.ConfirmationButtons((y0.m_2) obj, y0.d_2.Z(this.flags | 1));
+                this.screen.ConfirmationButtons((androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
             default:
-                y0.m_2 composer3 = (y0.m_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                this.screen.CrashSeverityContent((y0.m_2) obj, y0.d_2.Z(this.flags | 1));
+                this.screen.CrashSeverityContent((androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
         }
     }

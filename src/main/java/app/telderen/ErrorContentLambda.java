@@ -26,16 +26,16 @@ public final class ErrorContentLambda implements kotlin.jvm.functions.Function2 
     public final Object invoke(Object obj, Object obj2) {
         switch (this.type) {
             case 0:
-                y0.m_2 composer = (y0.m_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // Both branches pass content, enabled, first, second in the same order, with the
                 // low bit of flags set.
-                L4.G_2.a(this.content, this.enabled, this.first, this.second, (y0.m_2) obj, y0.d_2.Z(this.flags | 1));
+                L4.G_2.a(this.content, this.enabled, this.first, this.second, (androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
             default:
-                y0.m_2 composer2 = (y0.m_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                C2_2.a(this.content, this.enabled, this.first, this.second, (y0.m_2) obj, y0.d_2.Z(this.flags | 1));
+                C2_2.a(this.content, this.enabled, this.first, this.second, (androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
         }
     }

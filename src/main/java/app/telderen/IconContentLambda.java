@@ -24,27 +24,27 @@ public final class IconContentLambda implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // In both branches, low two bits equal to 2 with E() true run only S().
         if (this.type != 0) {
-            y0.m_2 composer = (y0.m_2) obj;
-            if ((((Number) obj2).intValue() & 3) == 2 && ((y0.q) obj).E()) {
-                ((y0.q) obj).S();
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+            if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) obj).getSkipping()) {
+                ((androidx.compose.runtime.Composer) obj).skipToGroupEnd();
             } else {
-                A2_2.a((y0.m_2) obj, 0);
+                A2_2.a((androidx.compose.runtime.Composer) obj, 0);
             }
             return kotlin.Unit.INSTANCE;
         }
-        y0.m_2 composer2 = (y0.m_2) obj;
-        if ((((Number) obj2).intValue() & 3) == 2 && ((y0.q) obj).E()) {
-            ((y0.q) obj).S();
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+        if ((((Number) obj2).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) obj).getSkipping()) {
+            ((androidx.compose.runtime.Composer) obj).skipToGroupEnd();
         } else {
             // The drawable id and the tint colour R0.t_2.c are fixed, so every ICON use looks the
             // same.
-            W0.c_2 painter = b5_2.a(2131165364, (y0.m_2) obj, 6);
+            W0.c_2 painter = b5_2.a(2131165364, (androidx.compose.runtime.Composer) obj, 6);
             long j = R0.t_2.c;
             // Tint filter: blend-mode filter on API 29+, Porter-Duff filter below.
             x4_2.a(painter, "", null, null, null, 0.0f,
                     new R0.l_2(j, 5,
                     Build.VERSION.SDK_INT >= 29 ? R0.m_2.a.a(j, 5)
-                    : new PorterDuffColorFilter(R0.K_2.C(j), R0.K_2.F(5))), (y0.m_2) obj, 1572912, 60);
+                    : new PorterDuffColorFilter(R0.K_2.C(j), R0.K_2.F(5))), (androidx.compose.runtime.Composer) obj, 1572912, 60);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -23,14 +23,14 @@ public final class OverlayLambda implements kotlin.jvm.functions.Function2 {
         // Both branches pass the same fields in the same order. They set the low bit of flags.
         switch (this.type) {
             case 0:
-                y0.m_2 composer = (y0.m_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                L4.I_2.a(y0.d_2.Z(this.flags | 1), this.first, this.second, this.modifier, (y0.m_2) obj);
+                L4.I_2.a(y0.d_2.Z(this.flags | 1), this.first, this.second, this.modifier, (androidx.compose.runtime.Composer) obj);
                 return kotlin.Unit.INSTANCE;
             default:
-                y0.m_2 composer2 = (y0.m_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                L4.I_2.b(y0.d_2.Z(this.flags | 1), this.first, this.second, this.modifier, (y0.m_2) obj);
+                L4.I_2.b(y0.d_2.Z(this.flags | 1), this.first, this.second, this.modifier, (androidx.compose.runtime.Composer) obj);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -23,15 +23,15 @@ public final class PairLambda implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.type) {
             case 0:
-                y0.m_2 composer = (y0.m_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // The low bit of flags is always set before it reaches Z.
-                E2_2.a(this.first, this.second, (y0.m_2) obj, y0.d_2.Z(this.flags | 1));
+                E2_2.a(this.first, this.second, (androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
             default:
-                y0.m_2 composer2 = (y0.m_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                Z3_2.c(this.first, this.second, (y0.m_2) obj, y0.d_2.Z(this.flags | 1));
+                Z3_2.c(this.first, this.second, (androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -21,10 +21,10 @@ public final class ProgressContentLambda implements kotlin.jvm.functions.Functio
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        y0.m_2 composer = (y0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // The low bit of flags is always set before it reaches Z.
-        B2_2.a(this.severity, this.first, this.second, this.content, (y0.m_2) obj, y0.d_2.Z(this.flags | 1));
+        B2_2.a(this.severity, this.first, this.second, this.content, (androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

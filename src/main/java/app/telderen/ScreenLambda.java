@@ -27,20 +27,20 @@ public final class ScreenLambda implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.type) {
             case 0:
-                y0.m_2 composer = (y0.m_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                D2_2.a((String) this.receiver, (String) this.argument, y0.d_2.Z(this.flags | 1), (y0.m_2) obj, this.extra);
+                D2_2.a((String) this.receiver, (String) this.argument, y0.d_2.Z(this.flags | 1), (androidx.compose.runtime.Composer) obj, this.extra);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                y0.m_2 composer2 = (y0.m_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int iIntValue = ((Integer) obj2).intValue();
                 // Unlike the other branches, this one passes the second argument through as is and
                 // returns CameraKt's result.
-                return CameraKt.invokeCancelButton((K0.o_2) this.receiver, (kotlin.jvm.functions.Function0) this.argument, this.flags, this.extra, (y0.m_2) obj, iIntValue);
+                return CameraKt.invokeCancelButton((K0.o_2) this.receiver, (kotlin.jvm.functions.Function0) this.argument, this.flags, this.extra, (androidx.compose.runtime.Composer) obj, iIntValue);
             default:
-                y0.m_2 composer3 = (y0.m_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                R3_2.a((String) this.receiver, (kotlin.jvm.functions.Function0) this.argument, (y0.m_2) obj, y0.d_2.Z(this.flags | 1), this.extra);
+                R3_2.a((String) this.receiver, (kotlin.jvm.functions.Function0) this.argument, (androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1), this.extra);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -9,42 +9,42 @@ class ScrollableLambda(
     val scrollState: TextScrollState,
     val enabled: Boolean,
     val interactionSource: j0.l_2
-) : Lambda<K0.o_2>(3), Function3<K0.o_2, y0.m_2, Int, K0.o_2> {
+) : Lambda<K0.o_2>(3), Function3<K0.o_2, androidx.compose.runtime.Composer, Int, K0.o_2> {
 
     /**
      * Each remembered value is rebuilt only when its inputs change or nothing is stored yet;
      * otherwise the stored one is reused across recompositions.
      */
-    override fun invoke(modifier: K0.o_2, composer: y0.m_2, changed: Int): K0.o_2 {
-        val composerImpl = composer as y0.q
-        composerImpl.Y(805428266)
-        val isRtl = composerImpl.k(k1.l0_2.l) == E1.k_2.Rtl
+    override fun invoke(modifier: K0.o_2, composer: androidx.compose.runtime.Composer, changed: Int): K0.o_2 {
+        val composerImpl = composer as androidx.compose.runtime.Composer
+        composerImpl.startReplaceGroup(805428266)
+        val isRtl = composerImpl.consume(k1.l0_2.l) == E1.k_2.Rtl
         // Reverse direction for a vertical or a left-to-right text field.
         val reverseDirection = scrollState.orientationState.value as i0.a0_2 == i0.a0_2.Vertical || !isRtl
-        val stateChanged = composerImpl.f(scrollState)
-        var deltaConsumer = composerImpl.N()
+        val stateChanged = composerImpl.changed(scrollState)
+        var deltaConsumer = composerImpl.rememberedValue()
         val empty = y0.l_2.a
         // A new delta consumer is built when scrollState changes or none is stored yet.
         if (stateChanged || deltaConsumer === empty) {
             deltaConsumer = e0.o_2(29, scrollState)
-            composerImpl.i0(deltaConsumer)
+            composerImpl.updateRememberedValue(deltaConsumer)
         }
         val latestConsumer = y0.d_2.Q(deltaConsumer as Function1<*, *>, composerImpl)
-        var rememberedScrollable = composerImpl.N()
+        var rememberedScrollable = composerImpl.rememberedValue()
         // Built only once and never rebuilt for a new scrollState; it reaches the current consumer
         // through latestConsumer.
         if (rememberedScrollable === empty) {
             val created = i0.t_2(i0.P_2(latestConsumer, 1))
-            composerImpl.i0(created)
+            composerImpl.updateRememberedValue(created)
             rememberedScrollable = created
         }
         val scrollableState = rememberedScrollable as i0.w0_2
-        val boundsChanged = composerImpl.f(scrollableState) or composerImpl.f(scrollState)
-        var rememberedBounded = composerImpl.N()
+        val boundsChanged = composerImpl.changed(scrollableState) or composerImpl.changed(scrollState)
+        var rememberedBounded = composerImpl.rememberedValue()
         // The bounded state is rebuilt when either state object changes.
         if (boundsChanged || rememberedBounded === empty) {
             rememberedBounded = BoundedScrollableState(scrollableState, scrollState)
-            composerImpl.i0(rememberedBounded)
+            composerImpl.updateRememberedValue(rememberedBounded)
         }
         val boundedState = rememberedBounded as BoundedScrollableState
 
@@ -60,7 +60,7 @@ class ScrollableLambda(
             interactionSource,
             null
         )
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         return result
     }
 }

@@ -16,9 +16,9 @@ import app.theme.ContentColor;
 import app.theme.LocalContent;
 import app.theme.Surface2;
 
-import app.compose.runtime.Composer2;
+import androidx.compose.runtime.Composer;
 import app.compose.runtime.ObservedState;
-import app.compose.runtime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -34,14 +34,14 @@ final public class AboutFragmentContent implements Function2 {
 
     @Override
     final public java.lang.Object invoke(java.lang.Object composerArg, java.lang.Object flagsArg) {
-        UiComposer it = (UiComposer) composerArg;
+        Composer it = (Composer) composerArg;
         int you = ((java.lang.Number) flagsArg).intValue();
         switch (kind) {
             case 0:
                 {
                     // Nothing changed since the last composition: skip the group
-                    if ((you & 3) == 2 && ((Composer2) it).isSkipping()) {
-                        ((Composer2) it).skipToGroupEnd();
+                    if ((you & 3) == 2 && ((Composer) it).getSkipping()) {
+                        ((Composer) it).skipToGroupEnd();
                     } else {
                         // Reading the lazy application state here initialises it before its
                         // localization bundle id is used. The resulting state is handed to the
@@ -49,7 +49,7 @@ final public class AboutFragmentContent implements Function2 {
                         ObservedState baz = RememberHelper.rememberLocalization(((ApplicationState) ((LazyValue) fragment.applicationState).getValue()).getLokaliseBundleId(), it);
                         // The surface colour is taken from the current LocalContent value, so it
                         // follows whatever theme encloses this call.
-                        Surface2.render(androidx.compose.foundation.layout.c_2.b, null, ((ContentColor) ((Composer2) it).consume(LocalContent.current)).surfaceColor(), 0L, null, 0.0f, RestartableLambdas.create(-1240882719, new ScreenContent2(fragment, 9, baz), it), it, 1572870, 58);
+                        Surface2.render(androidx.compose.foundation.layout.c_2.b, null, ((ContentColor) ((Composer) it).consume(LocalContent.current)).surfaceColor(), 0L, null, 0.0f, RestartableLambdas.create(-1240882719, new ScreenContent2(fragment, 9, baz), it), it, 1572870, 58);
                     }
                     return Unit.INSTANCE;
                 }
@@ -57,8 +57,8 @@ final public class AboutFragmentContent implements Function2 {
                 {
                     // The group is skipped only when the low two flag bits equal 2 and the
                     // composer reports skipping, the same rule as kind 0.
-                    if ((you & 3) == 2 && ((Composer2) it).isSkipping()) {
-                        ((Composer2) it).skipToGroupEnd();
+                    if ((you & 3) == 2 && ((Composer) it).getSkipping()) {
+                        ((Composer) it).skipToGroupEnd();
                     } else {
                         // Wraps the screen content (kind 0) in the companion theme
                         ThemeKt.CompanionTheme(RestartableLambdas.create(-874529123, new AboutFragmentContent(fragment, 0), it), it, 6);

@@ -7,15 +7,15 @@ import k0.W_2
 import s1.I_2
 import v0.G1
 import x1.k_2
-import y0.m_2
-import y0.q
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer
 
-object ButtonContent : (W_2, m_2, Int) -> Unit {
-	override fun invoke(scope: W_2, composer: m_2, changed: Int) {
+object ButtonContent : (W_2, Composer, Int) -> Unit {
+	override fun invoke(scope: W_2, composer: Composer, changed: Int) {
 		// Skips the body through S() only when the changed bits give 16 under mask 0x11 and E()
 		// agrees.
-		if ((changed and 0x11) == 16 && (composer as q).E()) {
-			composer.S()
+		if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
+			composer.skipToGroupEnd()
 		} else {
 			val text = c5_2.a(composer, 2131889861)
 

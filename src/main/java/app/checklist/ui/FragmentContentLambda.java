@@ -20,22 +20,22 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
 		// CompanionTheme.
 		switch (switchIndex) {
 			case 0:
-				y0.m_2 composer = (y0.m_2)object;
+				androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)object;
 				// skips when nothing changed and the composer can skip
-				if ((((Number)object2).intValue() & 3) != 2 || !((y0.q)composer).E()) {
+				if ((((Number)object2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer)composer).getSkipping()) {
 					fragment.Content(composer, 0);
 				} else {
-					((y0.q)composer).S();
+					((androidx.compose.runtime.Composer)composer).skipToGroupEnd();
 				}
 				return Unit.INSTANCE;
 			default:
-				composer = (y0.m_2)object;
-				if ((((Number)object2).intValue() & 3) != 2 || !((y0.q)composer).E()) {
+				composer = (androidx.compose.runtime.Composer)object;
+				if ((((Number)object2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer)composer).getSkipping()) {
 					// A new index-0 lambda is created on each call; it renders the same fragment
 					// content.
 					ThemeKt.CompanionTheme(G0.j_2.b(992190895, new FragmentContentLambda(fragment, 0), composer), composer, 6);
 				} else {
-					((y0.q)composer).S();
+					((androidx.compose.runtime.Composer)composer).skipToGroupEnd();
 				}
 				return Unit.INSTANCE;
 		}

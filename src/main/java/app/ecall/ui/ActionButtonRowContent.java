@@ -1,7 +1,7 @@
 package app.ecall.ui;
 
 import app.kotlin.support.Unit;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposeUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

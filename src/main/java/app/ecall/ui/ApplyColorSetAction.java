@@ -32,7 +32,7 @@ public final class ApplyColorSetAction implements kotlin.jvm.functions.Function2
 
 	@Override
 	public Object invoke(Object o, Object changed) {
-		y0.m_2 composer = (y0.m_2) o;
+		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
 		((Integer) changed).intValue();
 		// The low bit of flags is always set before Z; for example, flags 4 becomes 5.
 		int changedFlags = y0.d_2.Z(flags | 1);

@@ -26,7 +26,7 @@ public final class ApplyTripSettingsAction implements kotlin.jvm.functions.Funct
 
 	@Override
 	public Object invoke(Object c, Object composed) {
-		y0.m_2 composer = (y0.m_2) c;
+		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) c;
 		((Integer) composed).intValue();
 		// The low bit of flags is forced on, so flags 0 becomes 1 and flags 6 becomes 7.
 		int i = y0.d_2.Z(flags | 1);

@@ -19,54 +19,54 @@ class BadgeButtonContent(
 ) : kotlin.Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         o as k0.W_2
-        val composer = o1 as y0.m_2
+        val composer = o1 as androidx.compose.runtime.Composer
         val changed = (o2 as Number).toInt()
-        if ((changed and 0x11) == 16 && (composer as y0.q).E()) {
-            (composer as y0.q).S()
+        if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
             val alignment = K0.b_2.e0
             val base = K0.l_2.a
             val fill: FillElement = androidx.compose.foundation.layout.c_2.c
             val boxPolicy = k0.o_2.e(alignment, false)
-            val q3 = composer as y0.q
-            val boxHash = q3.P
-            val boxLocals = q3.m()
+            val q3 = composer as androidx.compose.runtime.Composer
+            val boxHash = q3.compoundKeyHash
+            val boxLocals = q3.currentCompositionLocalMap
             val boxModifier = K0.a_2.d(fill, composer)
             val factory = j1.i_2.b
-            q3.c0()
-            if (q3.O) {
-                q3.l(factory)
+            q3.startReusableNode()
+            if (q3.inserting) {
+                q3.createNode(factory)
             } else {
-                q3.l0()
+                q3.useNode()
             }
             y0.d_2.U(boxPolicy, composer, j1.i_2.e)
             y0.d_2.U(boxLocals, composer, j1.i_2.d)
             val setHash = j1.i_2.f
-            if (q3.O || q3.N() != boxHash) {
+            if (q3.inserting || q3.rememberedValue() != boxHash) {
                 com.google.android.gms.internal.measurement.y0_2.s(boxHash, q3, boxHash, setHash)
             }
             y0.d_2.U(boxModifier, composer, j1.i_2.c)
 
             val painter = b5_2.a(2131165401, composer, 6)
             val sized = androidx.compose.foundation.layout.c_2.l(base, 23f)
-            q3.Y(294506788)
-            var cached = q3.N()
+            q3.startReplaceGroup(294506788)
+            var cached = q3.rememberedValue()
             // The semantics lambda is created once and stored. No input is compared, so this call
             // site never replaces it.
             if (cached === y0.l_2.a) {
                 cached = SemanticsLambda(4)
-                q3.i0(cached)
+                q3.updateRememberedValue(cached)
             }
             val semantics = cached as kotlin.Function1<Any?, Any?>
-            q3.q(false)
+            q3.endReplaceGroup()
             val iconModifier = q1.k_2.a(sized, semantics)
             val themeLocal = v0.K_2.a
-            val tint = ((composer as y0.q).k(themeLocal) as v0.I_2).i()
+            val tint = ((composer as androidx.compose.runtime.Composer).consume(themeLocal) as v0.I_2).i()
             x4_2.a(painter, "", iconModifier, null, null, 0f,
                 R0.l_2(tint, 5,
                     if (Build.VERSION.SDK_INT >= 29) R0.m_2.a.a(tint, 5)
                     else PorterDuffColorFilter(R0.K_2.C(tint), R0.K_2.F(5))), composer, 48, 56)
-            q3.Y(294518696)
+            q3.startReplaceGroup(294518696)
             val count = badgeCount
             // Zero or negative counts draw no badge. Group 294518696 is still opened and closed,
             // so the group structure is the same either way.
@@ -76,9 +76,9 @@ class BadgeButtonContent(
                 BadgeKt.Badge_9z6LAg8(androidx.compose.foundation.layout.b_2.c(base, badgeOffset, -badgeOffset), count,
                     R0.K_2.d(4291759121L), R0.t_2.c, composer, 3462)
             }
-            q3.q(false)
+            q3.endReplaceGroup()
             // Closes the box node.
-            q3.q(true)
+            q3.endNode()
         }
         return kotlin.Unit
     }

@@ -3,7 +3,7 @@ package app.ecall.ui;
 import app.kotlin.support.Unit;
 import app.pin.TitledCard;
 import layouts.LayoutInfo;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposeUtils;
 import kotlin.jvm.functions.Function2;
 

@@ -21,8 +21,8 @@ import graphics.ColorFilterSpec;
 import graphics.BlendModeFilterFactory;
 import painter.Painter;
 import pinentry.PinCallback;
-import runtime.Composer;
-import runtime.Composer2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerCompanion;
 import runtime.ComposerEmptyValue;
 import runtime.CompositionLocalKey;
@@ -56,24 +56,24 @@ public final class EcallComposables implements Function2 {
                 int intValue = ((Number) obj2).intValue();
                 // When the low two bits are 2, no parameter changed. Only then, and only if the
                 // composer is skipping, is the body skipped.
-                if ((intValue & 3) != 2 || !((Composer2) composer).isSkipping()) {
+                if ((intValue & 3) != 2 || !((Composer) composer).getSkipping()) {
                     Painter painter = PinIconPainter.painter(2131165364, composer, 6);
                     CompositionLocalKey compositionLocalKey = LocalContent.Key;
                     // The tint follows the ambient content colour, unlike the close icon below.
-                    long color = ((ContentColor) ((Composer2) composer).consume(compositionLocalKey)).getValue();
+                    long color = ((ContentColor) ((Composer) composer).consume(compositionLocalKey)).getValue();
                     // The blend-mode filter path needs API 29. Older devices get a
                     // PorterDuffColorFilter built from the same colour and mode.
                     ColorFilterSpec colorFilterSpec = new ColorFilterSpec(color, 5, Build.VERSION.SDK_INT >= 29 ? BlendModeFilterFactory.INSTANCE.create(color, 5) : new PorterDuffColorFilter(ColorFactory.toArgb(color), ColorFactory.toPorterDuffMode(5)));
                     IconImage.Icon(painter, "", androidx.compose.foundation.layout.c_2.m(EmptyModifier.INSTANCE, 36, 36), null, null, 0.0f, colorFilterSpec, composer, 432, 56);
                 } else {
-                    Composer2 composer2 = (Composer2) composer;
+                    Composer composer2 = (Composer) composer;
                     composer2.skipToGroupEnd();
                 }
                 return unit;
             case 1: //closeLambda
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                if ((intValue2 & 3) != 2 || !((Composer2) composer2).isSkipping()) {
+                if ((intValue2 & 3) != 2 || !((Composer) composer2).getSkipping()) {
                     Painter painter = PinIconPainter.painter(2131165364, composer2, 6);
                     // A fixed colour, so the close icon ignores the surrounding content colour.
                     long colorOf = ColorFactory.colorOf(4291759121L);
@@ -83,17 +83,17 @@ public final class EcallComposables implements Function2 {
                     String contentDescription = "Close eCall info-card";
                     IconImage.Icon(painter, contentDescription, null, null, null, 0.0f, colorFilterSpec, composer2, 1572912, 60);
                 } else {
-                    Composer2 composer2b = (Composer2) composer2;
+                    Composer composer2b = (Composer) composer2;
                     composer2b.skipToGroupEnd();
                 }
                 return unit;
             case 2: //infoCardLambda
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
-                if ((intValue3 & 3) != 2 || !((Composer2) composer3).isSkipping()) {
+                if ((intValue3 & 3) != 2 || !((Composer) composer3).getSkipping()) {
                     Painter painter2 = PinIconPainter.painter(2131165374, composer3, 6);
                     Modifier modifier = EmptyModifier.INSTANCE;
-                    Composer2 composer2c = (Composer2) composer3;
+                    Composer composer2c = (Composer) composer3;
                     // The start and end of this replaceable group must stay paired, or the
                     // composer's slot table goes out of step.
                     composer2c.startReplaceableGroup(1528132775);
@@ -107,25 +107,25 @@ public final class EcallComposables implements Function2 {
                     }
                     Function1 clickListener = (Function1) rememberedValue;
                     composer2c.endReplaceableGroup(false);
-                    Composer2 composer2d = (Composer2) composer2c;
+                    Composer composer2d = (Composer) composer2c;
                     Modifier clickable = LayoutCallbacks.onSizeChanged(modifier, clickListener);
                     long color2 = ((ContentColor) composer2d.consume(LocalContent.Key)).getValue();
                     ColorFilterSpec colorFilterSpec2 = new ColorFilterSpec(color2, 5, Build.VERSION.SDK_INT >= 29 ? BlendModeFilterFactory.INSTANCE.create(color2, 5) : new PorterDuffColorFilter(ColorFactory.toArgb(color2), ColorFactory.toPorterDuffMode(5)));
                     String contentDescription = "";
                     IconImage.Icon(painter2, contentDescription, clickable, null, null, 0.0f, colorFilterSpec2, composer2c, 48, 56);
                 } else {
-                    Composer2 composer2e = (Composer2) composer3;
+                    Composer composer2e = (Composer) composer3;
                     composer2e.skipToGroupEnd();
                 }
                 return unit;
             default: //screenLambda
                 Composer composer4 = (Composer) obj;
                 int intValue4 = ((Number) obj2).intValue();
-                if ((intValue4 & 3) != 2 || !((Composer2) composer4).isSkipping()) {
+                if ((intValue4 & 3) != 2 || !((Composer) composer4).getSkipping()) {
                     // A new empty array is made on each composition and passed as the initial
                     // error list.
                     Integer[] initialPinError = new Integer[0];
-                    Composer2 composer2f = (Composer2) composer4;
+                    Composer composer2f = (Composer) composer4;
                     composer2f.startReplaceableGroup(1152389108);
                     Object rememberedValue2 = composer2f.rememberedValue();
                     ComposerEmptyValue empty5 = ComposerCompanion.Empty;
@@ -145,7 +145,7 @@ public final class EcallComposables implements Function2 {
                     composer2f.endReplaceableGroup(false);
                     PinScreens.LockoutSheet(0L, false, initialPinError, onBack, onDialogDismiss, composer4, 27702);
                 } else {
-                    Composer2 composer5 = (Composer2) composer4;
+                    Composer composer5 = (Composer) composer4;
                     composer5.skipToGroupEnd();
                 }
                 return unit;

@@ -17,8 +17,8 @@ import widgets.LocalContent;
 import widgets.Surface2;
 import widgets.TextKt;
 import font.FontWeight;
-import runtime.Composer;
-import runtime.Composer2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerCompanion;
 import runtime.ComposerEmptyValue;
 import runtime.CompositionLocalKey;
@@ -69,14 +69,14 @@ public final class EcallInfoCardContent implements Function2 {
             case 0: {
                 // Skips only when the low flag bits are 2 (no changes) and the composer allows
                 // skipping.
-                if ((intValue & 3) != 2 || !((Composer2) composer).isSkipping()) {
+                if ((intValue & 3) != 2 || !((Composer) composer).getSkipping()) {
                     Modifier modifier = EmptyModifier.INSTANCE;
                     Modifier modifier2 = androidx.compose.foundation.layout.b_2.j(modifier, 0.0f, 0.0f, 0.0f, 20, 7);
                     FontWeight fontWeight = FontWeight.SemiBold;
                     long textColor = ResourceColors.getColor(17);
                     TextStyle json = new TextStyle(0L, textColor, fontWeight, null, 0L, null, 0, 0L, 16777209);
                     CompositionLocalKey compositionLocalKey = LocalContent.Key;
-                    Composer2 composer2 = (Composer2) composer;
+                    Composer composer2 = (Composer) composer;
                     // The content colour is read from the composition local, so a parent override
                     // recolours both texts.
                     long value = ((ContentColor) composer2.consume(compositionLocalKey)).getColor();
@@ -86,7 +86,7 @@ public final class EcallInfoCardContent implements Function2 {
                     long value2 = ((ContentColor) composer2.consume(compositionLocalKey)).getColor();
                     TextKt.Text(this.body, modifier3, value2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 1572864, 65528);
                     SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.l(modifier, 20), composer);
-                    Composer2 composer2b = (Composer2) composer;
+                    Composer composer2b = (Composer) composer;
                     // The group keys differ between variants, so the two branches never share
                     // remembered slots.
                     composer2b.startReplaceableGroup(-645632685);
@@ -152,21 +152,21 @@ public final class EcallInfoCardContent implements Function2 {
                         Surface2.TextButton(onClick2, modifier5, false, contentPadding2, ComposableLambda2.composableLambda(1845367563, new TextButtonLabel2(this.footerText), composer), composer, 805306416, 476);
                     }
                 } else {
-                    Composer2 composer2c = (Composer2) composer;
+                    Composer composer2c = (Composer) composer;
                     composer2c.skipToGroupEnd();
                 }
                 return unit;
             }
             // Any variant other than 0 lands here.
             default: {
-                if ((intValue & 3) != 2 || !((Composer2) composer).isSkipping()) {
+                if ((intValue & 3) != 2 || !((Composer) composer).getSkipping()) {
                     Modifier modifier = EmptyModifier.INSTANCE;
                     Modifier modifier2 = androidx.compose.foundation.layout.b_2.j(modifier, 0.0f, 0.0f, 0.0f, 20, 7);
                     FontWeight fontWeight = FontWeight.SemiBold;
                     long textColor = ResourceColors.getColor(17);
                     TextStyle json = new TextStyle(0L, textColor, fontWeight, null, 0L, null, 0, 0L, 16777209);
                     CompositionLocalKey compositionLocalKey = LocalContent.Key;
-                    Composer2 composer2 = (Composer2) composer;
+                    Composer composer2 = (Composer) composer;
                     long value = ((ContentColor) composer2.consume(compositionLocalKey)).getColor();
                     TextKt.Text(this.title, modifier2, value, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, json, composer, 48, 0, 65528);
                     Modifier modifier3 = androidx.compose.foundation.layout.b_2.j(modifier, 20, 0.0f, 20, 60, 2);
@@ -174,7 +174,7 @@ public final class EcallInfoCardContent implements Function2 {
                     long value2 = ((ContentColor) composer2.consume(compositionLocalKey)).getColor();
                     TextKt.Text(this.body, modifier3, value2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 1572864, 65528);
                     SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.l(modifier, 20), composer);
-                    Composer2 composer2b = (Composer2) composer;
+                    Composer composer2b = (Composer) composer;
                     composer2b.startReplaceableGroup(-200095995);
                     Function1 onDismiss = this.onDismiss;
                     boolean rememberedValue = composer2b.changed(onDismiss);
@@ -231,7 +231,7 @@ public final class EcallInfoCardContent implements Function2 {
                         Surface2.TextButton(onClick2, modifier5, false, contentPadding2, ComposableLambda2.composableLambda(-308333749, new TextButtonText(this.footerText), composer), composer, 805306416, 476);
                     }
                 } else {
-                    Composer2 composer2c = (Composer2) composer;
+                    Composer composer2c = (Composer) composer;
                     composer2c.skipToGroupEnd();
                 }
                 return unit;

@@ -16,7 +16,7 @@ class IconButtonContent(
 ) : kotlin.Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         o as k0.W_2
-        val composer = o1 as y0.m_2
+        val composer = o1 as androidx.compose.runtime.Composer
         val changed = (o2 as Number).toInt()
         @DrawableRes
         val iconRes = when (variant) {
@@ -30,17 +30,17 @@ class IconButtonContent(
             else -> -1000098503
         }
         // The body is skipped when the 0x11 bits of changed equal 16 and E() allows it.
-        if ((changed and 0x11) == 16 && (composer as y0.q).E()) {
-            (composer as y0.q).S()
+        if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
             val themeLocal = v0.K_2.a
-            val q2 = composer as y0.q
-            val c = (q2.k(themeLocal) as v0.I_2).i()
-            q2.Y(groupKey)
+            val q2 = composer as androidx.compose.runtime.Composer
+            val c = (q2.consume(themeLocal) as v0.I_2).i()
+            q2.startReplaceGroup(groupKey)
             // The tint is i() by default and e() while toggleState.element is true. The element is
             // read on each run, so a change shows at the next recomposition.
-            val color = if (toggleState.element) { (q2.k(themeLocal) as v0.I_2).e() } else { c }
-            q2.q(false)
+            val color = if (toggleState.element) { (q2.consume(themeLocal) as v0.I_2).e() } else { c }
+            q2.endReplaceGroup()
             TintedIcon.render(iconRes, color, q2, 6)
         }
         return kotlin.Unit

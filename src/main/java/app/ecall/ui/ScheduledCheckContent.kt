@@ -36,52 +36,52 @@ class ScheduledCheckContent(
         when (kind) {
             0 -> {
                 scope as l0.b_2
-                val itemComposer = composer as y0.m_2
+                val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
                 // Nothing changed and the composer may skip this group.
-                if ((changedFlags and 0x11) == 16 && (itemComposer as y0.q).E()) {
-                    itemComposer.S()
+                if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
+                    itemComposer.skipToGroupEnd()
                 } else {
-                    val composerImpl = itemComposer as y0.q
-                    composerImpl.Y(775331421)
+                    val composerImpl = itemComposer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceGroup(775331421)
                     val checklistViewModel = viewModel as ChecklistFormViewModel?
-                    val viewModelChanged = composerImpl.h(checklistViewModel)
+                    val viewModelChanged = composerImpl.changedInstance(checklistViewModel)
                     val host = this.host
                     // Using `or` rather than `||` makes h(host) run even when the view model check
                     // already returned true.
-                    val keysChanged = viewModelChanged or composerImpl.h(host)
-                    var onClick = composerImpl.N()
+                    val keysChanged = viewModelChanged or composerImpl.changedInstance(host)
+                    var onClick = composerImpl.rememberedValue()
                     // The action is rebuilt when either check is true or N() returned y0.l_2.a.
                     // Otherwise the value from N() is reused.
                     if (keysChanged || onClick === y0.l_2.a) {
                         onClick = ScheduledCheckAction(checklistViewModel, 10, host)
-                        composerImpl.i0(onClick)
+                        composerImpl.updateRememberedValue(onClick)
                     }
                     val action = onClick as kotlin.Function0<Any?>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     SettingsComposables.settingsRow(iconRes, "pre-drive-check-list", title, null, action, composerImpl, 54)
                 }
             }
             else -> {
                 scope as l0.b_2
-                val itemComposer = composer as y0.m_2
+                val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (itemComposer as y0.q).E()) {
-                    itemComposer.S()
+                if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
+                    itemComposer.skipToGroupEnd()
                 } else {
-                    val composerImpl = itemComposer as y0.q
-                    composerImpl.Y(775346179)
+                    val composerImpl = itemComposer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceGroup(775346179)
                     val vacationViewModel = viewModel as VacationViewModel?
-                    val viewModelChanged = composerImpl.h(vacationViewModel)
+                    val viewModelChanged = composerImpl.changedInstance(vacationViewModel)
                     val host = this.host
-                    val keysChanged = viewModelChanged or composerImpl.h(host)
-                    var onClick = composerImpl.N()
+                    val keysChanged = viewModelChanged or composerImpl.changedInstance(host)
+                    var onClick = composerImpl.rememberedValue()
                     if (keysChanged || onClick === y0.l_2.a) {
                         onClick = ScheduledCheckAction(vacationViewModel, 11, host)
-                        composerImpl.i0(onClick)
+                        composerImpl.updateRememberedValue(onClick)
                     }
                     val action = onClick as kotlin.Function0<Any?>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     SettingsComposables.settingsRow(iconRes, "incognito-schedule", title, null, action, composerImpl, 54)
                 }
             }

@@ -40,17 +40,17 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
         when (kind) {
             0 -> {
                 scope as l0.b_2
-                val itemComposer = composer as y0.m_2
+                val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
                 // Nothing changed and the composer may skip this group.
-                if ((changedFlags and 0x11) == 16 && (itemComposer as y0.q).E()) {
-                    itemComposer.S()
+                if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
+                    itemComposer.skipToGroupEnd()
                 } else {
-                    val composerImpl = itemComposer as y0.q
-                    composerImpl.Y(775392591)
+                    val composerImpl = itemComposer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceGroup(775392591)
                     val host = payload as CountdownHost?
-                    val hostChanged = composerImpl.h(host)
-                    var onClick = composerImpl.N()
+                    val hostChanged = composerImpl.changedInstance(host)
+                    var onClick = composerImpl.rememberedValue()
                     // A new action is built and passed to i0 only when hostChanged is true or N()
                     // returned the y0.l_2.a marker. Otherwise the value from N() is reused as the
                     // action.
@@ -58,31 +58,31 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                         // The dialog code is kind + 1, so kinds 0 to 5 map to codes 1 to 6. Keep
                         // this offset when adding or reordering kinds.
                         onClick = ShowDialogAction(host, 1)
-                        composerImpl.i0(onClick)
+                        composerImpl.updateRememberedValue(onClick)
                     }
                     val action = onClick as kotlin.Function0<Any?>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     SettingsComposables.settingsRow(iconRes, "settings", title, null, action, composerImpl, 54)
                 }
             }
             1 -> {
                 scope as l0.b_2
-                val itemComposer = composer as y0.m_2
+                val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (itemComposer as y0.q).E()) {
-                    itemComposer.S()
+                if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
+                    itemComposer.skipToGroupEnd()
                 } else {
-                    val composerImpl = itemComposer as y0.q
-                    composerImpl.Y(775309935)
+                    val composerImpl = itemComposer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceGroup(775309935)
                     val host = payload as CountdownHost?
-                    val hostChanged = composerImpl.h(host)
-                    var onClick = composerImpl.N()
+                    val hostChanged = composerImpl.changedInstance(host)
+                    var onClick = composerImpl.rememberedValue()
                     if (hostChanged || onClick === y0.l_2.a) {
                         onClick = ShowDialogAction(host, 2)
-                        composerImpl.i0(onClick)
+                        composerImpl.updateRememberedValue(onClick)
                     }
                     val action = onClick as kotlin.Function0<Any?>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     // Across kinds 0 to 5 only the Y key, the dialog code, the fixed string,
                     // iconRes and title differ. The null and 54 are the same in all six.
                     SettingsComposables.settingsRow(iconRes, "trip-reports", title, null, action, composerImpl, 54)
@@ -90,94 +90,94 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
             }
             2 -> {
                 scope as l0.b_2
-                val itemComposer = composer as y0.m_2
+                val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (itemComposer as y0.q).E()) {
-                    itemComposer.S()
+                if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
+                    itemComposer.skipToGroupEnd()
                 } else {
-                    val composerImpl = itemComposer as y0.q
-                    composerImpl.Y(775319183)
+                    val composerImpl = itemComposer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceGroup(775319183)
                     val host = payload as CountdownHost?
-                    val hostChanged = composerImpl.h(host)
-                    var onClick = composerImpl.N()
+                    val hostChanged = composerImpl.changedInstance(host)
+                    var onClick = composerImpl.rememberedValue()
                     if (hostChanged || onClick === y0.l_2.a) {
                         onClick = ShowDialogAction(host, 3)
-                        composerImpl.i0(onClick)
+                        composerImpl.updateRememberedValue(onClick)
                     }
                     val action = onClick as kotlin.Function0<Any?>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     SettingsComposables.settingsRow(iconRes, "user-profile", title, null, action, composerImpl, 54)
                 }
             }
             3 -> {
                 scope as l0.b_2
-                val itemComposer = composer as y0.m_2
+                val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (itemComposer as y0.q).E()) {
-                    itemComposer.S()
+                if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
+                    itemComposer.skipToGroupEnd()
                 } else {
-                    val composerImpl = itemComposer as y0.q
-                    composerImpl.Y(775364509)
+                    val composerImpl = itemComposer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceGroup(775364509)
                     val host = payload as CountdownHost?
-                    val hostChanged = composerImpl.h(host)
-                    var onClick = composerImpl.N()
+                    val hostChanged = composerImpl.changedInstance(host)
+                    var onClick = composerImpl.rememberedValue()
                     if (hostChanged || onClick === y0.l_2.a) {
                         onClick = ShowDialogAction(host, 4)
-                        composerImpl.i0(onClick)
+                        composerImpl.updateRememberedValue(onClick)
                     }
                     val action = onClick as kotlin.Function0<Any?>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     SettingsComposables.settingsRow(iconRes, "triple-tap-training", title, null, action, composerImpl, 54)
                 }
             }
             4 -> {
                 scope as l0.b_2
-                val itemComposer = composer as y0.m_2
+                val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (itemComposer as y0.q).E()) {
-                    itemComposer.S()
+                if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
+                    itemComposer.skipToGroupEnd()
                 } else {
-                    val composerImpl = itemComposer as y0.q
-                    composerImpl.Y(775374927)
+                    val composerImpl = itemComposer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceGroup(775374927)
                     val host = payload as CountdownHost?
-                    val hostChanged = composerImpl.h(host)
-                    var onClick = composerImpl.N()
+                    val hostChanged = composerImpl.changedInstance(host)
+                    var onClick = composerImpl.rememberedValue()
                     if (hostChanged || onClick === y0.l_2.a) {
                         onClick = ShowDialogAction(host, 5)
-                        composerImpl.i0(onClick)
+                        composerImpl.updateRememberedValue(onClick)
                     }
                     val action = onClick as kotlin.Function0<Any?>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     SettingsComposables.settingsRow(iconRes, "technical-support", title, null, action, composerImpl, 54)
                 }
             }
             5 -> {
                 scope as l0.b_2
-                val itemComposer = composer as y0.m_2
+                val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (itemComposer as y0.q).E()) {
-                    itemComposer.S()
+                if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
+                    itemComposer.skipToGroupEnd()
                 } else {
-                    val composerImpl = itemComposer as y0.q
-                    composerImpl.Y(775383753)
+                    val composerImpl = itemComposer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceGroup(775383753)
                     val host = payload as CountdownHost?
-                    val hostChanged = composerImpl.h(host)
-                    var onClick = composerImpl.N()
+                    val hostChanged = composerImpl.changedInstance(host)
+                    var onClick = composerImpl.rememberedValue()
                     if (hostChanged || onClick === y0.l_2.a) {
                         onClick = ShowDialogAction(host, 6)
-                        composerImpl.i0(onClick)
+                        composerImpl.updateRememberedValue(onClick)
                     }
                     val action = onClick as kotlin.Function0<Any?>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     SettingsComposables.settingsRow(iconRes, "about", title, null, action, composerImpl, 54)
                 }
             }
             else -> {
                 scope as l0.b_2
-                val itemComposer = composer as y0.m_2
+                val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (itemComposer as y0.q).E()) {
-                    itemComposer.S()
+                if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
+                    itemComposer.skipToGroupEnd()
                 } else {
                     val modifier = K0.l_2.a
                     // largeSpacing (48) feeds both the title modifier and the description
@@ -185,8 +185,8 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     val largeSpacing = 48f
                     val titleModifier = androidx.compose.foundation.layout.b_2.j(modifier, 0.0f, 24f, 0.0f, largeSpacing, 5)
                     val colorSchemeLocal = v0.K_2.a
-                    val composerImpl = itemComposer as y0.q
-                    val titleColor = (composerImpl.k(colorSchemeLocal) as v0.I_2).i()
+                    val composerImpl = itemComposer as androidx.compose.runtime.Composer
+                    val titleColor = (composerImpl.consume(colorSchemeLocal) as v0.I_2).i()
                     val fontWeight = x1.k_2.g0_3
                     val titleSize = K4.w0_2.b(25)
                     val titleStyle = s1.I_2(titleColor, titleSize, fontWeight, null, 0L, null, 3, 0L, 16744440)
@@ -197,22 +197,22 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
 
                     // Layered icon: four tinted background layers with the entry's own icon on top.
                     val boxPolicy = k0.o_2.e(K0.b_2.X, false)
-                    val compoundKey = composerImpl.P
-                    val localMap = composerImpl.m()
+                    val compoundKey = composerImpl.compoundKeyHash
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val boxModifier = K0.a_2.d(modifier, itemComposer)
                     val nodeFactory = j1.i_2.b
-                    composerImpl.c0()
-                    if (composerImpl.O) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.l0()
+                        composerImpl.useNode()
                     }
                     y0.d_2.U(boxPolicy, itemComposer, j1.i_2.e)
                     y0.d_2.U(localMap, itemComposer, j1.i_2.d)
                     val setCompoundKey = j1.i_2.f
                     // The compound key is written only when O is true or N() returns something
                     // other than compoundKey.
-                    if (composerImpl.O || composerImpl.N() != compoundKey) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                         com.google.android.gms.internal.measurement.y0_2.s(compoundKey, composerImpl, compoundKey, setCompoundKey)
                     }
                     y0.d_2.U(boxModifier, itemComposer, j1.i_2.c)
@@ -221,35 +221,35 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     val backgroundLayer = PinIconPainter.painter(2131165415, itemComposer, 6)
                     IconImage.Icon(
                         backgroundLayer, "", null, null, null, 0.0f,
-                        c6.c_2.q((composerImpl.k(colorSchemeLocal) as v0.I_2).c()), itemComposer, 48, 60
+                        c6.c_2.q((composerImpl.consume(colorSchemeLocal) as v0.I_2).c()), itemComposer, 48, 60
                     )
                     IconImage.Icon(
                         PinIconPainter.painter(2131165417, itemComposer, 6), "", null, null, null, 0.0f,
-                        c6.c_2.q((composerImpl.k(colorSchemeLocal) as v0.I_2).d()), itemComposer, 48, 60
+                        c6.c_2.q((composerImpl.consume(colorSchemeLocal) as v0.I_2).d()), itemComposer, 48, 60
                     )
                     // The third and fourth layers share color g(), and the second layer and the
                     // entry icon share d().
                     IconImage.Icon(
                         PinIconPainter.painter(2131165416, itemComposer, 6), "", null, null, null, 0.0f,
-                        c6.c_2.q((composerImpl.k(colorSchemeLocal) as v0.I_2).g()), itemComposer, 48, 60
+                        c6.c_2.q((composerImpl.consume(colorSchemeLocal) as v0.I_2).g()), itemComposer, 48, 60
                     )
                     IconImage.Icon(
                         PinIconPainter.painter(2131165418, itemComposer, 6), "", null, null, null, 0.0f,
-                        c6.c_2.q((composerImpl.k(colorSchemeLocal) as v0.I_2).g()), itemComposer, 48, 60
+                        c6.c_2.q((composerImpl.consume(colorSchemeLocal) as v0.I_2).g()), itemComposer, 48, 60
                     )
                     // Unlike the four fixed layers, this painter takes its resource from iconRes
                     // and gets 0 rather than 6 as its last argument.
                     IconImage.Icon(
                         PinIconPainter.painter(iconRes, itemComposer, 0), "", null, null, null, 0.0f,
-                        c6.c_2.q((composerImpl.k(colorSchemeLocal) as v0.I_2).d()), itemComposer, 48, 60
+                        c6.c_2.q((composerImpl.consume(colorSchemeLocal) as v0.I_2).d()), itemComposer, 48, 60
                     )
-                    composerImpl.q(true)
+                    composerImpl.endNode()
 
                     val descriptionModifier = androidx.compose.foundation.layout.b_2.j(
                         androidx.compose.foundation.layout.b_2.h(modifier, 20f, 0.0f, 2), 0.0f, largeSpacing, 0.0f, 0.0f, 13
                     )
                     // c() is the same color used for the first background layer.
-                    val descriptionColor = (composerImpl.k(colorSchemeLocal) as v0.I_2).c()
+                    val descriptionColor = (composerImpl.consume(colorSchemeLocal) as v0.I_2).c()
                     val descriptionSize = K4.w0_2.b(15)
                     // Title and description share fontWeight and differ only in color (i() versus
                     // c()) and size (25 versus 15).

@@ -31,10 +31,10 @@ class StatusToggleContent(
     val caption: String,
 ) : kotlin.Function2<Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?): Any? {
-        val composer = o as y0.m_2
+        val composer = o as androidx.compose.runtime.Composer
         // Skip recomposition when nothing changed and the composer allows it
-        if (((o1 as Number).toInt() and 3) == 2 && (composer as y0.q).E()) {
-            (composer as y0.q).S()
+        if (((o1 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
             val base = K0.l_2.a
             val horizontal = 28f
@@ -43,28 +43,28 @@ class StatusToggleContent(
             // reused for the spacer before the caption.
             val padded = androidx.compose.foundation.layout.b_2.i(base, horizontal, 12f, horizontal, bottom)
             val columnPolicy = k0.u_2.a(k0.k_2.c, K0.b_2.l0, composer, 0)
-            val q2 = composer as y0.q
-            val columnHash = q2.P
-            val columnLocals = q2.m()
+            val q2 = composer as androidx.compose.runtime.Composer
+            val columnHash = q2.compoundKeyHash
+            val columnLocals = q2.currentCompositionLocalMap
             val columnModifier = K0.a_2.d(padded, composer)
             val factory = j1.i_2.b
-            // Each nested node repeats this sequence: open it, take one of two branches on q2.O,
-            // then set policy, locals, hash and modifier in that order. Each q2.c0() here is
-            // matched by a later q2.q(true).
-            q2.c0()
-            if (q2.O) {
-                q2.l(factory)
+            // Each nested node repeats this sequence: open it, take one of two branches on q2.inserting,
+            // then set policy, locals, hash and modifier in that order. Each q2.startReusableNode() here is
+            // matched by a later q2.endNode().
+            q2.startReusableNode()
+            if (q2.inserting) {
+                q2.createNode(factory)
             } else {
-                q2.l0()
+                q2.useNode()
             }
             val setPolicy = j1.i_2.e
             y0.d_2.U(columnPolicy, composer, setPolicy)
             val setLocals = j1.i_2.d
             y0.d_2.U(columnLocals, composer, setLocals)
             val setHash = j1.i_2.f
-            // The hash setter runs only on the q2.O branch or when the stored value differs from
+            // The hash setter runs only on the q2.inserting branch or when the stored value differs from
             // columnHash, so an unchanged hash is not written again.
-            if (q2.O || q2.N() != columnHash) {
+            if (q2.inserting || q2.rememberedValue() != columnHash) {
                 com.google.android.gms.internal.measurement.y0_2.s(columnHash, q2, columnHash, setHash)
             }
             val setModifier = j1.i_2.c
@@ -74,18 +74,18 @@ class StatusToggleContent(
             val rowArrangement = k0.k_2.b
             val rowAlignment = K0.b_2.j0
             val rowPolicy = k0.U_2.a(rowArrangement, rowAlignment, composer, 6)
-            val rowHash = q2.P
-            val rowLocals = q2.m()
+            val rowHash = q2.compoundKeyHash
+            val rowLocals = q2.currentCompositionLocalMap
             val rowModifier = K0.a_2.d(fullWidth, composer)
-            q2.c0()
-            if (q2.O) {
-                q2.l(factory)
+            q2.startReusableNode()
+            if (q2.inserting) {
+                q2.createNode(factory)
             } else {
-                q2.l0()
+                q2.useNode()
             }
             y0.d_2.U(rowPolicy, composer, setPolicy)
             y0.d_2.U(rowLocals, composer, setLocals)
-            if (q2.O || q2.N() != rowHash) {
+            if (q2.inserting || q2.rememberedValue() != rowHash) {
                 com.google.android.gms.internal.measurement.y0_2.s(rowHash, q2, rowHash, setHash)
             }
             y0.d_2.U(rowModifier, composer, setModifier)
@@ -102,27 +102,27 @@ class StatusToggleContent(
             val weight = x1.k_2.g0_3
             val titleStyle = s1.I_2(0L, titleFontSize, weight, null, 0L, null, 0, 0L, 16777209)
             val themeLocal = v0.K_2.a
-            G1.b(label, labelModifier, (q2.k(themeLocal) as v0.I_2).f(), 0L, null, null, null, 0L, null, null, 0L, 0,
+            G1.b(label, labelModifier, (q2.consume(themeLocal) as v0.I_2).f(), 0L, null, null, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null, titleStyle, composer, 48, 0, 65528)
             // Closes the row opened above. Four nodes are opened (column, row, icons, box) and
-            // q2.q(true) runs four times.
-            q2.q(true)
+            // q2.endNode() runs four times.
+            q2.endNode()
 
             val iconsModifier = androidx.compose.foundation.layout.b_2.d(
                 androidx.compose.foundation.layout.b_2.j(base, 0f, 0f, 0f, gap, 7), 0f, -8f, 1)
             val iconsPolicy = k0.U_2.a(k0.k_2.a, rowAlignment, composer, 0)
-            val iconsHash = q2.P
-            val iconsLocals = q2.m()
+            val iconsHash = q2.compoundKeyHash
+            val iconsLocals = q2.currentCompositionLocalMap
             val iconsNodeModifier = K0.a_2.d(iconsModifier, composer)
-            q2.c0()
-            if (q2.O) {
-                q2.l(factory)
+            q2.startReusableNode()
+            if (q2.inserting) {
+                q2.createNode(factory)
             } else {
-                q2.l0()
+                q2.useNode()
             }
             y0.d_2.U(iconsPolicy, composer, setPolicy)
             y0.d_2.U(iconsLocals, composer, setLocals)
-            if (q2.O || q2.N() != iconsHash) {
+            if (q2.inserting || q2.rememberedValue() != iconsHash) {
                 com.google.android.gms.internal.measurement.y0_2.s(iconsHash, q2, iconsHash, setHash)
             }
             y0.d_2.U(iconsNodeModifier, composer, setModifier)
@@ -132,18 +132,18 @@ class StatusToggleContent(
             // Both 42 icons below are drawn in order into this 48 node.
             val boxModifier = boxSize.e(VerticalAlignElement(boxAlignment))
             val boxPolicy = k0.o_2.e(K0.b_2.X, false)
-            val boxHash = q2.P
-            val boxLocals = q2.m()
+            val boxHash = q2.compoundKeyHash
+            val boxLocals = q2.currentCompositionLocalMap
             val boxNodeModifier = K0.a_2.d(boxModifier, composer)
-            q2.c0()
-            if (q2.O) {
-                q2.l(factory)
+            q2.startReusableNode()
+            if (q2.inserting) {
+                q2.createNode(factory)
             } else {
-                q2.l0()
+                q2.useNode()
             }
             y0.d_2.U(boxPolicy, composer, setPolicy)
             y0.d_2.U(boxLocals, composer, setLocals)
-            if (q2.O || q2.N() != boxHash) {
+            if (q2.inserting || q2.rememberedValue() != boxHash) {
                 com.google.android.gms.internal.measurement.y0_2.s(boxHash, q2, boxHash, setHash)
             }
             y0.d_2.U(boxNodeModifier, composer, setModifier)
@@ -151,34 +151,34 @@ class StatusToggleContent(
             val firstPainter = b5_2.a(2131165441, composer, 6)
             val iconSize = 42f
             x4_2.a(firstPainter, "", androidx.compose.foundation.layout.c_2.l(base, iconSize), null, null, 0f,
-                c6.c_2.q((q2.k(themeLocal) as v0.I_2).g()), composer, 432, 56)
+                c6.c_2.q((q2.consume(themeLocal) as v0.I_2).g()), composer, 432, 56)
             x4_2.a(b5_2.a(2131165439, composer, 6), "", androidx.compose.foundation.layout.c_2.l(base, iconSize), null,
                 null, 0f, c6.c_2.q(R0.K_2.d(4290953922L)), composer, 1573296, 56)
-            q2.q(true)
+            q2.endNode()
 
             k0.d_2.b(androidx.compose.foundation.layout.c_2.o(base, bottom), composer)
             val captionStyle = s1.I_2(0L, subtitleFontSize, weight, null, 0L, null, 0, 0L, 16777209)
-            val captionColor = (q2.k(themeLocal) as v0.I_2).f()
+            val captionColor = (q2.consume(themeLocal) as v0.I_2).f()
             G1.b(caption, null, captionColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 captionStyle, composer, 0, 0, 65530)
-            q2.q(true)
+            q2.endNode()
 
             // Remembered click callback, recreated when onClick changes
-            q2.Y(440472778)
+            q2.startReplaceGroup(440472778)
             val action = onClick
-            val changed = q2.f(action)
-            var cached = q2.N()
+            val changed = q2.changed(action)
+            var cached = q2.rememberedValue()
             // The callback is rebuilt when q2.f reports a new onClick or when nothing is stored
             // yet (y0.l_2.a). Otherwise the switch gets the same object on every recomposition.
             if (changed || cached === y0.l_2.a) {
                 cached = ActionLambda(17, action)
-                q2.i0(cached)
+                q2.updateRememberedValue(cached)
             }
             val rememberedClick = cached as kotlin.Function0<Any?>
-            // Closes the group opened by q2.Y(440472778).
-            q2.q(false)
+            // Closes the group opened by q2.startReplaceGroup(440472778).
+            q2.endReplaceGroup()
             StatusSwitch.render(isOn, title, subtitle, rememberedClick, composer, 0)
-            q2.q(true)
+            q2.endNode()
         }
         return kotlin.Unit
     }

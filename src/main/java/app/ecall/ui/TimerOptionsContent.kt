@@ -36,33 +36,33 @@ class TimerOptionsContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
         when (kind) {
             0 -> {
                 scope as l0.b_2
-                val itemComposer = composer as y0.m_2
+                val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
                 // Nothing changed and the composer may skip this group.
-                if ((changedFlags and 0x11) == 16 && (itemComposer as y0.q).E()) {
-                    itemComposer.S()
+                if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
+                    itemComposer.skipToGroupEnd()
                 } else {
-                    val composerImpl = itemComposer as y0.q
-                    composerImpl.Y(775296630)
+                    val composerImpl = itemComposer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceGroup(775296630)
                     val callback = secondary as kotlin.Function0<Any?>?
-                    val callbackChanged = composerImpl.f(callback)
-                    var onClick = composerImpl.N()
+                    val callbackChanged = composerImpl.changed(callback)
+                    var onClick = composerImpl.rememberedValue()
                     if (callbackChanged || onClick === y0.l_2.a) {
                         onClick = ForwardingAction(13, callback)
-                        composerImpl.i0(onClick)
+                        composerImpl.updateRememberedValue(onClick)
                     }
                     val action = onClick as kotlin.Function0<Any?>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     SettingsComposables.actionButton(primary as String?, action, composerImpl, 0)
                 }
             }
             1 -> {
                 scope as e0.k_2
-                val itemComposer = composer as y0.m_2
+                val itemComposer = composer as androidx.compose.runtime.Composer
                 (changed as Number).toInt()
                 val defaultElevation = ThemeKt.getDefaultElevation()
                 val colorSchemeLocal = v0.K_2.a
-                val containerColor = ((itemComposer as y0.q).k(colorSchemeLocal) as v0.I_2).k()
+                val containerColor = ((itemComposer as androidx.compose.runtime.Composer).consume(colorSchemeLocal) as v0.I_2).k()
                 val spacing = 16f
                 // spacing (16) sets the shape and the first and third padding arguments below.
                 val shape = p0.f_2.a(spacing)
@@ -77,10 +77,10 @@ class TimerOptionsContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
             }
             2 -> {
                 scope as l0.b_2
-                val itemComposer = composer as y0.m_2
+                val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (itemComposer as y0.q).E()) {
-                    itemComposer.S()
+                if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
+                    itemComposer.skipToGroupEnd()
                 } else {
                     val modifier = K0.l_2.a
                     val padding = 32f
@@ -94,10 +94,10 @@ class TimerOptionsContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
             }
             3 -> {
                 scope as l0.b_2
-                val itemComposer = composer as y0.m_2
+                val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (itemComposer as y0.q).E()) {
-                    itemComposer.S()
+                if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
+                    itemComposer.skipToGroupEnd()
                 } else {
                     @Suppress("UNCHECKED_CAST")
                     val map = secondary as HashMap<Any?, Any?>?
@@ -106,10 +106,10 @@ class TimerOptionsContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
             }
             else -> {
                 scope as l0.b_2
-                val itemComposer = composer as y0.m_2
+                val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (itemComposer as y0.q).E()) {
-                    itemComposer.S()
+                if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
+                    itemComposer.skipToGroupEnd()
                 } else {
                     (primary as List<*>).forEachIndexed { index, option ->
                         val seconds = (option as Number).toLong()
@@ -118,18 +118,18 @@ class TimerOptionsContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                         // Both sides are compared as Long, so an Int option of 30 matches a stored
                         // 30L. selectedTimeout.value must be a non-null Number.
                         val selected = seconds == (fragment.selectedTimeout.value as Number).toLong()
-                        val composerImpl = itemComposer as y0.q
-                        composerImpl.Y(-392233807)
+                        val composerImpl = itemComposer as androidx.compose.runtime.Composer
+                        composerImpl.startReplaceGroup(-392233807)
                         // Using `or` rather than `||` makes e(seconds) run even when h(fragment)
                         // is already true.
-                        val keysChanged = composerImpl.h(fragment) or composerImpl.e(seconds)
-                        var onClick = composerImpl.N()
+                        val keysChanged = composerImpl.changedInstance(fragment) or composerImpl.changed(seconds)
+                        var onClick = composerImpl.rememberedValue()
                         if (keysChanged || onClick === y0.l_2.a) {
                             onClick = TimerOptionAction(seconds, 1, fragment)
-                            composerImpl.i0(onClick)
+                            composerImpl.updateRememberedValue(onClick)
                         }
                         val action = onClick as kotlin.Function0<Any?>
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                         // index == 0 holds only for the first row.
                         SelectableOption.row(label, selected, null, action, index == 0, composerImpl, 0)
                     }

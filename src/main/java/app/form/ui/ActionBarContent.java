@@ -5,7 +5,7 @@ import app.checklist.ui.ChecklistFormViewModel;
 import kotlin.Unit;
 
 import app.compose.runtime.ComposeUtils;
-import app.compose.runtime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -25,7 +25,7 @@ final public class ActionBarContent implements Function2 {
 
     @Override
     final public java.lang.Object invoke(java.lang.Object composerArg, java.lang.Object flagsArg) {
-        UiComposer you = (UiComposer) composerArg;
+        Composer you = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
         Function0 foo = this.onAction;
         switch (kind) {

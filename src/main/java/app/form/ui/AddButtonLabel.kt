@@ -7,10 +7,10 @@ import k0.W_2
 import s1.I_2
 import v0.G1
 
-internal object AddButtonLabel : Function3<W_2, y0.m_2, Int, Unit> {
-    override fun invoke(rowScope: W_2, composer: y0.m_2, i: Int) {
-        if ((i and 17) == 16 && (composer as y0.q).E()) {
-            composer.S()
+internal object AddButtonLabel : Function3<W_2, androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(rowScope: W_2, composer: androidx.compose.runtime.Composer, i: Int) {
+        if ((i and 17) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Shows the localized label prefixed with "+ " in the large sans-serif style. Unlike
             // CancelButtonLabel, it passes 0L instead of a theme colour.

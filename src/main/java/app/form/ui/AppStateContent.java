@@ -7,7 +7,7 @@ import app.checklist.ui.ChecklistFormViewModel;
 import kotlin.Unit;
 
 import app.compose.runtime.ComposeUtils;
-import app.compose.runtime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -33,7 +33,7 @@ final public class AppStateContent implements Function2 {
 
     @Override
     final public java.lang.Object invoke(java.lang.Object composerArg, java.lang.Object flagsArg) {
-        UiComposer foo = (UiComposer) composerArg;
+        Composer foo = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
         {
             int position = this.index;

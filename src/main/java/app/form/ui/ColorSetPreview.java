@@ -5,7 +5,7 @@ import com.miridex.common.model.ColorSet;
 import kotlin.Unit;
 
 import app.compose.runtime.ComposeUtils;
-import app.compose.runtime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -22,7 +22,7 @@ final public class ColorSetPreview implements Function2 {
 
     @Override
     final public java.lang.Object invoke(java.lang.Object composerArg, java.lang.Object flagsArg) {
-        UiComposer foo = (UiComposer) composerArg;
+        Composer foo = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
         {
             ColorSet foo1 = this.set;

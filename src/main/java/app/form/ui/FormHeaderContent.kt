@@ -13,17 +13,17 @@ public class FormHeaderContent(
     private val colorSet: ColorSet?,
     private val spacing: Float,
     private val pageSpec: FormSpecPage
-) : Function3<l0.b_2, y0.m_2, Int, Unit> {
+) : Function3<l0.b_2, androidx.compose.runtime.Composer, Int, Unit> {
     /**
-     * Skips work when the masked change flags equal 16 and composer.E() is true. Otherwise it lays
+     * Skips work when the masked change flags equal 16 and composer.skipping is true. Otherwise it lays
      * out PageHeaderColumn on a background taken from the current theme colour.
      */
-    public override operator fun invoke(itemScope: l0.b_2, composer: y0.m_2, changed: Int) {
-        if ((changed and 0x11) == 16 && (composer as y0.q).E()) {
-            composer.S()
+    public override operator fun invoke(itemScope: l0.b_2, composer: androidx.compose.runtime.Composer, changed: Int) {
+        if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             val background = androidx.compose.foundation.a_2.b(
-                K0.l_2.a, ((composer as y0.q).k(K_2.a) as I_2).a(), R0.K_2.a
+                K0.l_2.a, ((composer as androidx.compose.runtime.Composer).consume(K_2.a) as I_2).a(), R0.K_2.a
             )
             Y_2.j(
                 background, null, 0L, 0L, null, 0.0f,

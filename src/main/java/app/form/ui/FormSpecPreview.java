@@ -7,7 +7,7 @@ import com.miridex.common.model.FormSpecPage;
 import kotlin.Unit;
 
 import app.compose.runtime.ComposeUtils;
-import app.compose.runtime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -30,7 +30,7 @@ final public class FormSpecPreview implements Function2 {
 
     @Override
     final public java.lang.Object invoke(java.lang.Object composerArg, java.lang.Object flagsArg) {
-        UiComposer you = (UiComposer) composerArg;
+        Composer you = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
         {
             int number = this.pageNumber;

@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import app.compose.runtime.ComposeUtils;
-import app.compose.runtime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function0;
@@ -55,7 +55,7 @@ final public class FormSpecScreen implements Function2 {
 
     @Override
     final public java.lang.Object invoke(java.lang.Object composerArg, java.lang.Object flagsArg) {
-        UiComposer you = (UiComposer) composerArg;
+        Composer you = (Composer) composerArg;
         ((Integer) flagsArg).getClass();
         {
             int number = this.pageNumber;

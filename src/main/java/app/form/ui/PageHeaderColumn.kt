@@ -13,35 +13,35 @@ public class PageHeaderColumn(
     private val colorSet: ColorSet?,
     private val spacing: Float,
     private val pageSpec: FormSpecPage
-) : Function2<y0.m_2, Int, Unit> {
-    public override operator fun invoke(composer: y0.m_2, changed: Int) {
-        // Skips work when the masked change flags equal 2 and composer.E() is true.
-        if ((changed and 3) == 2 && (composer as y0.q).E()) {
-            composer.S()
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+    public override operator fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+        // Skips work when the masked change flags equal 2 and composer.skipping is true.
+        if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val composerImpl = composer as y0.q
+            val composerImpl = composer as androidx.compose.runtime.Composer
             val background = androidx.compose.foundation.a_2.b(
-                K0.l_2.a, (composerImpl.k(K_2.a) as I_2).a(), R0.K_2.a
+                K0.l_2.a, (composerImpl.consume(K_2.a) as I_2).a(), R0.K_2.a
             )
             val measurePolicy = k0.u_2.a(k0.k_2.c, K0.b_2.l0, composer, 0)
-            val compositeKeyHash = composerImpl.P
-            val localMap = composerImpl.m()
+            val compositeKeyHash = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
             val modifier = K0.a_2.d(background, composer)
             val factory = j1.i_2.b
             // Emit the column's layout node, creating it when inserting
-            composerImpl.c0()
+            composerImpl.startReusableNode()
             // When O is set the node is created with the factory. Otherwise the existing node is
             // reused.
-            if (composerImpl.O) {
-                composerImpl.l(factory)
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
             y0.d_2.U(measurePolicy, composer, j1.i_2.e)
             y0.d_2.U(localMap, composer, j1.i_2.d)
             val setCompositeKeyHash = j1.i_2.f
             // The key hash is written only on creation or when it differs from the stored one.
-            if (composerImpl.O || composerImpl.N() != compositeKeyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                 y0_2.s(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
             y0.d_2.U(modifier, composer, j1.i_2.c)
@@ -49,7 +49,7 @@ public class PageHeaderColumn(
             // column.
             renderPageHeader(index, localizationManager, colorSet, spacing, pageSpec, composer, 0)
             // Ends the node started at c0(). These two calls must stay paired.
-            composerImpl.q(true)
+            composerImpl.endNode()
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.layout.alignment;
 
 import kotlin.jvm.functions.Function3;
-import runtime.Composer;
-import runtime.Composer14Impl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public abstract class ModifierUtils
 {
@@ -26,20 +26,20 @@ public abstract class ModifierUtils
             return modifier2;
         }
 
-        Composer14Impl composer14Impl = (Composer14Impl) composer;
+        Composer composer14Impl = (Composer) composer;
 
         // Opened here and closed by endGroup below, so the fold runs inside this one group.
         composer14Impl.startReplaceableGroup(1219399079);
 
         Modifier2 modifier2Result = (Modifier2) modifier2.foldIn(EmptyModifier.INSTANCE, new lambdas.ComposableLambda(2, composer14Impl));
 
-        composer14Impl.endGroup(false);
+        composer14Impl.endReplaceableGroup();
 
         return modifier2Result;
     }
 
     public static final Modifier2 materialize(Modifier2 modifier2, Composer composer) {
-        Composer14Impl composer14Impl = (Composer14Impl) composer;
+        Composer composer14Impl = (Composer) composer;
 
         // This restart group pairs with endGroup below, and materializeInner opens its own group
         // inside it.
@@ -47,7 +47,7 @@ public abstract class ModifierUtils
 
         Modifier2 modifier2Result =  materializeInner(modifier2, composer14Impl);
 
-        composer14Impl.endGroup(false);
+        composer14Impl.endRestartGroup();
 
         return modifier2Result;
     }

@@ -11,8 +11,8 @@ import com.miridex.common.ui.theming.CommonComponents;
 import theme.ContentColor;
 import theme.LocalContent;
 
-import runtime.Composer;
-import runtime.Composer2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.RecomposeScope;
 
 /**
@@ -20,7 +20,7 @@ import runtime.RecomposeScope;
  */
 public abstract class BigCardPreview {
     public static final void previewBigCard(Composer composer, int changed) {
-        Composer2 composer2 = (Composer2) composer;
+        Composer composer2 = (Composer) composer;
         composer2.startRestartGroup(1917182224);
         // The body is skipped only when no change flags are set and the composer reports that it
         // is skipping.

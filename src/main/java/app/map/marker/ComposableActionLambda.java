@@ -26,7 +26,7 @@ import com.miridex.graphql.model.WorkHours;
 import lambdas.ComposableLambda;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 

@@ -18,7 +18,7 @@ import com.miridex.common.ui.ToggleRowKt;
 import app.kotlin.support.Unit;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 

@@ -12,7 +12,7 @@ import app.pelvatia.ui.TripItem;
 import com.miridex.login.SignInOrSignUpFragment;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 

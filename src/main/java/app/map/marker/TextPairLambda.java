@@ -7,7 +7,7 @@ import app.ui.form.FormTextPairContent;
 import app.kotlin.support.Unit;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 

@@ -31,59 +31,59 @@ class TripInfoCard(
 ) : kotlin.Function2<Any?, Any?, Any?> {
 
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        val composerBase = composer as y0.m_2
+        val composerBase = composer as androidx.compose.runtime.Composer
         // Skips when the low bits of changed equal 2 and the composer allows it.
-        if (((changed as Number).toInt() and 3) == 2 && (composerBase as y0.q).E()) {
-            (composerBase as y0.q).S()
+        if (((changed as Number).toInt() and 3) == 2 && (composerBase as androidx.compose.runtime.Composer).skipping) {
+            (composerBase as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
-            val composerImpl = composerBase as y0.q
-            composerImpl.Y(-1787123744)
+            val composerImpl = composerBase as androidx.compose.runtime.Composer
+            composerImpl.startReplaceGroup(-1787123744)
             val empty = y0.l_2.a
             val modifierCompanion = K0.l_2.a
             val cardModifier: K0.o_2
             // Clicks are attached only when enabled. Otherwise the card uses the bare modifier and
             // ignores taps.
             if (enabled) {
-                composerImpl.Y(-1787122580)
+                composerImpl.startReplaceGroup(-1787122580)
                 val onItemClick = state
-                val clickInputsChanged = composerImpl.f(onItemClick) or composerImpl.h(tripInfo)
-                var clickAction = composerImpl.N()
+                val clickInputsChanged = composerImpl.changed(onItemClick) or composerImpl.changedInstance(tripInfo)
+                var clickAction = composerImpl.rememberedValue()
                 // The click action is rebuilt when state or tripInfo changes, so a tap always
                 // passes the current trip.
                 if (clickInputsChanged || clickAction === empty) {
                     clickAction = TripClickAction(onItemClick, tripInfo, 1)
-                    composerImpl.i0(clickAction)
+                    composerImpl.updateRememberedValue(clickAction)
                 }
                 val onClick = clickAction as kotlin.Function0<*>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 cardModifier = androidx.compose.foundation.a_2.e(modifierCompanion, false, null, onClick, 7)
             } else {
                 cardModifier = modifierCompanion
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             val top: k0.e = k0.k_2.c
             val start: K0.e = K0.b_2.l0
             // Outer column
             val outerPolicy: k0.w_2 = k0.u_2.a(top, start, composerImpl, 0)
-            val outerHash = composerImpl.P
-            val outerLocals: g0_2 = composerImpl.m()
+            val outerHash = composerImpl.compoundKeyHash
+            val outerLocals: g0_2 = composerImpl.currentCompositionLocalMap
             val outerModifier: K0.o_2 = K0.a_2.d(cardModifier, composerImpl)
             val nodeConstructor: j1.n_2 = j1.i_2.b
-            composerImpl.c0()
+            composerImpl.startReusableNode()
             // Each layout node below follows the same steps: create on insert or reuse the
             // existing node, then set measure policy, locals, key hash and modifier, in that
             // order.
-            if (composerImpl.O) {
-                composerImpl.l(nodeConstructor)
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeConstructor)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
             val setMeasurePolicy: j1.h_2 = j1.i_2.e
             y0.d_2.U(outerPolicy, composerImpl, setMeasurePolicy)
             val setLocals: j1.h_2 = j1.i_2.d
             y0.d_2.U(outerLocals, composerImpl, setLocals)
             val setCompositeKeyHash: j1.h_2 = j1.i_2.f
-            if (composerImpl.O || composerImpl.N() != outerHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != outerHash) {
                 y0_2.s(outerHash, composerImpl, outerHash, setCompositeKeyHash)
             }
             val setModifier: j1.h_2 = j1.i_2.c
@@ -95,18 +95,18 @@ class TripInfoCard(
             val detailsPadded: K0.o_2 = androidx.compose.foundation.layout.b_2.j(fullWidth, sidePadding, 0.0f, 0.0f, verticalPadding, 6)
             // Details column
             val detailsPolicy: k0.w_2 = k0.u_2.a(top, start, composerImpl, 0)
-            val detailsHash = composerImpl.P
-            val detailsLocals: g0_2 = composerImpl.m()
+            val detailsHash = composerImpl.compoundKeyHash
+            val detailsLocals: g0_2 = composerImpl.currentCompositionLocalMap
             val detailsModifier: K0.o_2 = K0.a_2.d(detailsPadded, composerImpl)
-            composerImpl.c0()
-            if (composerImpl.O) {
-                composerImpl.l(nodeConstructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeConstructor)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
             y0.d_2.U(detailsPolicy, composerImpl, setMeasurePolicy)
             y0.d_2.U(detailsLocals, composerImpl, setLocals)
-            if (composerImpl.O || composerImpl.N() != detailsHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != detailsHash) {
                 y0_2.s(detailsHash, composerImpl, detailsHash, setCompositeKeyHash)
             }
             y0.d_2.U(detailsModifier, composerImpl, setModifier)
@@ -115,36 +115,36 @@ class TripInfoCard(
             val centerVertically: K0.f_2 = K0.b_2.j0
             // Header row
             val headerPolicy: k0.V_2 = U_2.a(spaceBetween, centerVertically, composerImpl, 6)
-            val headerHash = composerImpl.P
-            val headerLocals: g0_2 = composerImpl.m()
+            val headerHash = composerImpl.compoundKeyHash
+            val headerLocals: g0_2 = composerImpl.currentCompositionLocalMap
             val headerModifier: K0.o_2 = K0.a_2.d(rowWidth, composerImpl)
-            composerImpl.c0()
-            if (composerImpl.O) {
-                composerImpl.l(nodeConstructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeConstructor)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
             y0.d_2.U(headerPolicy, composerImpl, setMeasurePolicy)
             y0.d_2.U(headerLocals, composerImpl, setLocals)
-            if (composerImpl.O || composerImpl.N() != headerHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != headerHash) {
                 y0_2.s(headerHash, composerImpl, headerHash, setCompositeKeyHash)
             }
             y0.d_2.U(headerModifier, composerImpl, setModifier)
             val textsPadded: K0.o_2 = androidx.compose.foundation.layout.b_2.j(modifierCompanion, 0.0f, verticalPadding, 0.0f, 0.0f, 13)
             // Text column
             val textsPolicy: k0.w_2 = k0.u_2.a(top, start, composerImpl, 0)
-            val textsHash = composerImpl.P
-            val textsLocals: g0_2 = composerImpl.m()
+            val textsHash = composerImpl.compoundKeyHash
+            val textsLocals: g0_2 = composerImpl.currentCompositionLocalMap
             val textsModifier: K0.o_2 = K0.a_2.d(textsPadded, composerImpl)
-            composerImpl.c0()
-            if (composerImpl.O) {
-                composerImpl.l(nodeConstructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeConstructor)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
             y0.d_2.U(textsPolicy, composerImpl, setMeasurePolicy)
             y0.d_2.U(textsLocals, composerImpl, setLocals)
-            if (composerImpl.O || composerImpl.N() != textsHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != textsHash) {
                 y0_2.s(textsHash, composerImpl, textsHash, setCompositeKeyHash)
             }
             y0.d_2.U(textsModifier, composerImpl, setModifier)
@@ -154,48 +154,48 @@ class TripInfoCard(
             G1.b("${tripInfo.titleStart} ${tripInfo.titleMiddle} ${tripInfo.titleEnd}", noPadding, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 I_2.a(textStyle, 0L, 0L, null, null, 0L, null, 0, titleColor, null, null, 16646143), composerImpl, 48, 0, 65532)
             val localTypography: M0_2 = I1_2.b
-            val subtitleStyle: I_2 = (composerImpl.k(localTypography) as H1_2).j
+            val subtitleStyle: I_2 = (composerImpl.consume(localTypography) as H1_2).j
             val localColors: M0_2 = K_2.a
-            val subtitleTextColor = (composerImpl.k(localColors) as v0.I_2).f()
+            val subtitleTextColor = (composerImpl.consume(localColors) as v0.I_2).f()
             val subtitleWeight = x1.k_2.d0
             // The subtitle shows "rangeStart - rangeEnd" in the theme text style with
             // subtitleColor.
             G1.b("${tripInfo.rangeStart} - ${tripInfo.rangeEnd}", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 I_2.a(subtitleStyle, subtitleTextColor, subtitleColor, subtitleWeight, null, 0L, null, 0, titleColor, null, null, 16646136), composerImpl, 0, 0, 65534)
-            composerImpl.Y(849121477)
+            composerImpl.startReplaceGroup(849121477)
             val note = tripInfo.note
             // Without a note, no text node is emitted.
             if (note != null) {
-                composerImpl.Y(1299749700)
-                var semanticsValue = composerImpl.N()
+                composerImpl.startReplaceGroup(1299749700)
+                var semanticsValue = composerImpl.rememberedValue()
                 if (semanticsValue === empty) {
                     // The semantics block takes no inputs, so it is created once and then reused.
                     semanticsValue = UiSetupFunction(3)
-                    composerImpl.i0(semanticsValue)
+                    composerImpl.updateRememberedValue(semanticsValue)
                 }
                 val semanticsBlock = semanticsValue as kotlin.Function1<*, *>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 G1.b(note, q1.k_2.a(modifierCompanion, semanticsBlock), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    I_2.a((composerImpl.k(localTypography) as H1_2).j, (composerImpl.k(localColors) as v0.I_2).f(), subtitleColor, subtitleWeight, null, 0L, null, 0, titleColor, null, null,
+                    I_2.a((composerImpl.consume(localTypography) as H1_2).j, (composerImpl.consume(localColors) as v0.I_2).f(), subtitleColor, subtitleWeight, null, 0L, null, 0, titleColor, null, null,
                         16646136), composerImpl, 0, 0, 65532)
             }
             // Closes the note group, then the text column.
-            composerImpl.q(false)
-            composerImpl.q(true)
+            composerImpl.endReplaceGroup()
+            composerImpl.endNode()
             // Footer column
             val footerPolicy: k0.w_2 = k0.u_2.a(top, start, composerImpl, 0)
-            val footerHash = composerImpl.P
-            val footerLocals: g0_2 = composerImpl.m()
+            val footerHash = composerImpl.compoundKeyHash
+            val footerLocals: g0_2 = composerImpl.currentCompositionLocalMap
             val footerModifier: K0.o_2 = K0.a_2.d(modifierCompanion, composerImpl)
-            composerImpl.c0()
-            if (composerImpl.O) {
-                composerImpl.l(nodeConstructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeConstructor)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
             y0.d_2.U(footerPolicy, composerImpl, setMeasurePolicy)
             y0.d_2.U(footerLocals, composerImpl, setLocals)
-            if (composerImpl.O || composerImpl.N() != footerHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != footerHash) {
                 y0_2.s(footerHash, composerImpl, footerHash, setCompositeKeyHash)
             }
             y0.d_2.U(footerModifier, composerImpl, setModifier)
@@ -203,37 +203,37 @@ class TripInfoCard(
             footer.invoke(composerImpl, 0)
             // Closes the footer column and then the header row, so the summary row below sits
             // directly in the details column.
-            composerImpl.q(true)
-            composerImpl.q(true)
+            composerImpl.endNode()
+            composerImpl.endNode()
             // Full width, with sidePadding on one side only.
             val summaryPadded: K0.o_2 = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f),
                 0.0f, 0.0f, sidePadding, 0.0f, 11)
             // Summary row
             val summaryPolicy: k0.V_2 = U_2.a(spaceBetween, centerVertically, composerImpl, 6)
-            val summaryHash = composerImpl.P
-            val summaryLocals: g0_2 = composerImpl.m()
+            val summaryHash = composerImpl.compoundKeyHash
+            val summaryLocals: g0_2 = composerImpl.currentCompositionLocalMap
             val summaryModifier: K0.o_2 = K0.a_2.d(summaryPadded, composerImpl)
-            composerImpl.c0()
-            if (composerImpl.O) {
-                composerImpl.l(nodeConstructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeConstructor)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
             y0.d_2.U(summaryPolicy, composerImpl, setMeasurePolicy)
             y0.d_2.U(summaryLocals, composerImpl, setLocals)
-            if (composerImpl.O || composerImpl.N() != summaryHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != summaryHash) {
                 y0_2.s(summaryHash, composerImpl, summaryHash, setCompositeKeyHash)
             }
             y0.d_2.U(summaryModifier, composerImpl, setModifier)
             val summaryStyle: I_2 = I_2.a(textStyle, 0L, 0L, null, null, 0L, null, 0, titleColor, null, null, 16646143)
             G1.b(tripInfo.summary, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, summaryStyle, composerImpl, 0, 0, 65534)
-            composerImpl.Y(600333607)
+            composerImpl.startReplaceGroup(600333607)
             val iconResId = tripInfo.iconResId
             // No icon is drawn when iconResId is null.
             if (iconResId != null) {
                 val painter: W0.c_2 = b5_2.a(iconResId.toInt(), composerImpl, 0)
                 val iconModifier: K0.o_2 = androidx.compose.foundation.layout.c_2.l(modifierCompanion, 18f)
-                val tint = (composerImpl.k(localColors) as v0.I_2).g()
+                val tint = (composerImpl.consume(localColors) as v0.I_2).g()
                 // On API 29 and above, the tint uses the blend-mode filter. Older versions fall
                 // back to a PorterDuffColorFilter with the same tint and mode.
                 x4_2.a(painter, "", iconModifier, null, null, 0.0f,
@@ -243,10 +243,10 @@ class TripInfoCard(
             }
             // Closes the icon group, the summary row, the details column and the outer column, in
             // that order.
-            composerImpl.q(false)
-            composerImpl.q(true)
-            composerImpl.q(true)
-            composerImpl.q(true)
+            composerImpl.endReplaceGroup()
+            composerImpl.endNode()
+            composerImpl.endNode()
+            composerImpl.endNode()
         }
         return kotlin.Unit
     }

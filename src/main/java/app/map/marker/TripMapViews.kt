@@ -31,84 +31,84 @@ import W6.T_2
  * the caller already knows it is the same or different. A parameter whose bits are zero is
  * compared here and marked 4/32/256 when changed, or 2/16/128 when the same.
  */
-fun showMarkers(modifier: K0.o_2, markers: List<*>, positions: List<*>, composer: y0.m_2, changed: Int) {
-    val composerImpl = composer as y0.q
-    composerImpl.a0(1446748540)
+fun showMarkers(modifier: K0.o_2, markers: List<*>, positions: List<*>, composer: androidx.compose.runtime.Composer, changed: Int) {
+    val composerImpl = composer as androidx.compose.runtime.Composer
+    composerImpl.startRestartGroup(1446748540)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (composerImpl.f(modifier)) 4 else 2) or changed
+        dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.h(markers)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changedInstance(markers)) 32 else 16)
     }
     // Skip when none of the inputs changed
-    if (((if ((changed and 0x180) == 0) dirty or (if (composerImpl.h(positions)) 256 else 128) else dirty) and 0x93) == 146 && composerImpl.E()) {
+    if (((if ((changed and 0x180) == 0) dirty or (if (composerImpl.changedInstance(positions)) 256 else 128) else dirty) and 0x93) == 146 && composerImpl.skipping) {
         // Reached when all three inputs read as the same (2 + 16 + 128 = 146 under mask 0x93) and
         // the composer allows skipping, so the previous output is kept.
-        composerImpl.S()
+        composerImpl.skipToGroupEnd()
     } else {
         // Lines are white when w4_2.a returns true and black otherwise.
         val lineColor = if (w4_2.a(composerImpl)) CommonUtils.getColorByColorCode("#ffffff") else Color.parseColor("#000000")
-        composerImpl.Y(1941141692)
-        var propertiesValue = composerImpl.N()
+        composerImpl.startReplaceGroup(1941141692)
+        var propertiesValue = composerImpl.rememberedValue()
         val empty = y0.l_2.a
         val policy = Q_2.f0
         // The empty sentinel marks the first pass. The map properties state is created once, then
         // read back from the slot on every later pass.
         if (propertiesValue === empty) {
             propertiesValue = y0.d_2.M(O_2(50.0f, 1.0f, 127), policy)
-            composerImpl.i0(propertiesValue)
+            composerImpl.updateRememberedValue(propertiesValue)
         }
         val mapPropertiesState: L0_2 = propertiesValue as W_2
         var uiSettingsValue = y0_2.k(composerImpl, false, 1941148159)
         // The UI settings state is created once in the same way.
         if (uiSettingsValue === empty) {
             uiSettingsValue = y0.d_2.M(T_2(736), policy)
-            composerImpl.i0(uiSettingsValue)
+            composerImpl.updateRememberedValue(uiSettingsValue)
         }
         val uiSettingsState: L0_2 = uiSettingsValue as W_2
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         val cameraSetup = CameraSetup(positions, 1)
-        composerImpl.Z(-1911106014)
+        composerImpl.startReplaceableGroup(-1911106014)
         val saver: n3.b_2 = W6.d_2.h
         val cameraState = b5_2.b(arrayOf<Any>(), saver, null, CameraStateFactory(0, cameraSetup), composerImpl, 72, 0) as W6.d_2
-        composerImpl.q(false)
-        composerImpl.Y(1941167237)
-        val effectInputsChanged = composerImpl.h(positions) or composerImpl.h(cameraState)
-        var effect = composerImpl.N()
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(1941167237)
+        val effectInputsChanged = composerImpl.changedInstance(positions) or composerImpl.changedInstance(cameraState)
+        var effect = composerImpl.rememberedValue()
         // The effect block is rebuilt whenever positions or the camera state differ, so it never
         // holds a stale list or camera.
         if (effectInputsChanged || effect === empty) {
             effect = MarkersEffect(positions, cameraState, null)
-            composerImpl.i0(effect)
+            composerImpl.updateRememberedValue(effect)
         }
         val effectBlock = effect as kotlin.Function2<*, *, *>
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         y0.d_2.h(positions, composerImpl, effectBlock)
         val modifierCompanion = K0.l_2.a
         val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
         val topStart: K0.g_2 = K0.b_2.X
         // Box holding the map and the scale bar
         val measurePolicy: F_2 = k0.o_2.e(topStart, false)
-        val compositeKeyHash = composerImpl.P
-        val localMap: g0_2 = composerImpl.m()
+        val compositeKeyHash = composerImpl.compoundKeyHash
+        val localMap: g0_2 = composerImpl.currentCompositionLocalMap
         val materialized: K0.o_2 = K0.a_2.d(fillMaxSize, composerImpl)
         val nodeConstructor: j1.n_2 = j1.i_2.b
-        composerImpl.c0()
+        composerImpl.startReusableNode()
         // When inserting, a new layout node is created. Otherwise the existing node is reused and
         // only updated below.
-        if (composerImpl.O) {
-            composerImpl.l(nodeConstructor)
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeConstructor)
         } else {
-            composerImpl.l0()
+            composerImpl.useNode()
         }
         y0.d_2.U(measurePolicy, composerImpl, j1.i_2.e)
         y0.d_2.U(localMap, composerImpl, j1.i_2.d)
         val setCompositeKeyHash: j1.h_2 = j1.i_2.f
         // The key hash is written only for a new node or when it differs from the stored one.
-        if (composerImpl.O || composerImpl.N() != compositeKeyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             y0_2.s(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
         y0.d_2.U(materialized, composerImpl, j1.i_2.c)
@@ -121,11 +121,11 @@ fun showMarkers(modifier: K0.o_2, markers: List<*>, positions: List<*>, composer
         // The scale bar is aligned topStart with a small offset and is given cameraState.
         X6.d_2.a(boxScope.a(androidx.compose.foundation.layout.b_2.j(modifierCompanion, 4f, 24f, 0.0f, 0.0f, 12), topStart), 0.0f, 0.0f, cameraState, 0L,
             0L, 0L, composerImpl, 0)
-        composerImpl.q(true)
+        composerImpl.endNode()
     }
     // The scope is null when nothing here can be invalidated. Otherwise it gets a block that
     // reruns this function with the same arguments.
-    val scope: k0_2? = composerImpl.v()
+    val scope: k0_2? = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = MarkersRecompose(modifier, markers, positions, changed, 0)
     }
@@ -143,42 +143,42 @@ fun showTripDetails(
     primaryColor: String,
     primaryVariantColor: String,
     unit: SpeedDistanceUnit?,
-    composer: y0.m_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    val composerImpl = composer as y0.q
-    composerImpl.a0(2059108221)
+    val composerImpl = composer as androidx.compose.runtime.Composer
+    composerImpl.startRestartGroup(2059108221)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (composerImpl.f(modifier)) 4 else 2) or changed
+        dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.h(trip)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changedInstance(trip)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.g(isLoading)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(isLoading)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.g(isError)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changed(isError)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.f(primaryColor)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changed(primaryColor)) 16384 else 8192)
     }
-    val allDirty = (if ((0x30000 and changed) == 0) dirty or (if (composerImpl.f(primaryVariantColor)) 131072 else 65536) else dirty) or 0x180000
+    val allDirty = (if ((0x30000 and changed) == 0) dirty or (if (composerImpl.changed(primaryVariantColor)) 131072 else 65536) else dirty) or 0x180000
     val distanceUnit: SpeedDistanceUnit?
-    if ((0x92493 and allDirty) == 599186 && composerImpl.E()) {
+    if ((0x92493 and allDirty) == 599186 && composerImpl.skipping) {
         // Skipped only when all seven slots read as the same: 2 + 16 + 128 + 1024 + 8192 + 65536 +
         // 524288 = 599186 under mask 0x92493.
-        composerImpl.S()
+        composerImpl.skipToGroupEnd()
         // On skip, the passed unit is kept for the recompose block.
         distanceUnit = unit
     } else {
         distanceUnit = SpeedDistanceUnit.MILES
-        val context = composerImpl.k(LocalContext) as Context
-        composerImpl.Y(1592784394)
-        var positionsValue = composerImpl.N()
+        val context = composerImpl.consume(LocalContext) as Context
+        composerImpl.startReplaceGroup(1592784394)
+        var positionsValue = composerImpl.rememberedValue()
         val empty = y0.l_2.a
         val emptyList = emptyList<Any?>()
         val policy = Q_2.f0
@@ -186,75 +186,75 @@ fun showTripDetails(
         // setPositions and setMarkers.
         if (positionsValue === empty) {
             positionsValue = y0.d_2.M(emptyList, policy)
-            composerImpl.i0(positionsValue)
+            composerImpl.updateRememberedValue(positionsValue)
         }
         val positionsState = positionsValue as W_2
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         val positions = positionsState.b() as List<*>
         val setPositions: kotlin.Function1<*, *> = positionsState.a()
-        composerImpl.Y(1592787181)
-        var markersValue = composerImpl.N()
+        composerImpl.startReplaceGroup(1592787181)
+        var markersValue = composerImpl.rememberedValue()
         if (markersValue === empty) {
             markersValue = y0.d_2.M(emptyList, policy)
-            composerImpl.i0(markersValue)
+            composerImpl.updateRememberedValue(markersValue)
         }
         val markersState = markersValue as W_2
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         val markers = markersState.b() as List<*>
         val setMarkers: kotlin.Function1<*, *> = markersState.a()
-        composerImpl.Y(1592791562)
+        composerImpl.startReplaceGroup(1592791562)
         // A slot test such as (allDirty and 0x1c00) == 2048 is true only when that input was
         // marked changed. Any changed input rebuilds the effect.
-        val effectInputsChanged = ((allDirty and 0x1c00) == 2048) or composerImpl.h(trip) or composerImpl.f(setMarkers) or composerImpl.h(context) or ((allDirty and 0x380) == 256) or
-            ((0x380000 and allDirty) == 1048576) or ((0xe000 and allDirty) == 16384) or ((0x70000 and allDirty) == 131072) or composerImpl.f(setPositions)
-        var effect = composerImpl.N()
+        val effectInputsChanged = ((allDirty and 0x1c00) == 2048) or composerImpl.changedInstance(trip) or composerImpl.changed(setMarkers) or composerImpl.changedInstance(context) or ((allDirty and 0x380) == 256) or
+            ((0x380000 and allDirty) == 1048576) or ((0xe000 and allDirty) == 16384) or ((0x70000 and allDirty) == 131072) or composerImpl.changed(setPositions)
+        var effect = composerImpl.rememberedValue()
         if (effectInputsChanged || effect === empty) {
             val tripEffect = TripMarkersEffect(trip, isError, setMarkers, context, isLoading, distanceUnit, primaryColor, primaryVariantColor, setPositions)
-            composerImpl.i0(tripEffect)
+            composerImpl.updateRememberedValue(tripEffect)
             effect = tripEffect
         }
         val effectBlock = effect as kotlin.Function1<*, *>
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         // The effect is registered with trip as its key.
         y0.d_2.d(trip, effectBlock, composerImpl)
         val boxModifier: K0.o_2 = modifier.e(androidx.compose.foundation.layout.c_2.c)
         val measurePolicy: F_2 = k0.o_2.e(K0.b_2.X, false)
-        val compositeKeyHash = composerImpl.P
-        val localMap: g0_2 = composerImpl.m()
+        val compositeKeyHash = composerImpl.compoundKeyHash
+        val localMap: g0_2 = composerImpl.currentCompositionLocalMap
         val materialized: K0.o_2 = K0.a_2.d(boxModifier, composerImpl)
         val nodeConstructor: j1.n_2 = j1.i_2.b
-        composerImpl.c0()
-        if (composerImpl.O) {
-            composerImpl.l(nodeConstructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeConstructor)
         } else {
-            composerImpl.l0()
+            composerImpl.useNode()
         }
         y0.d_2.U(measurePolicy, composerImpl, j1.i_2.e)
         y0.d_2.U(localMap, composerImpl, j1.i_2.d)
         val setCompositeKeyHash: j1.h_2 = j1.i_2.f
-        if (composerImpl.O || composerImpl.N() != compositeKeyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             y0_2.s(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
         y0.d_2.U(materialized, composerImpl, j1.i_2.c)
         val boxScope = androidx.compose.foundation.layout.a_2.a
-        composerImpl.Y(-2103276965)
+        composerImpl.startReplaceGroup(-2103276965)
         // An empty positions list emits no map at all.
         if (positions.isNotEmpty()) {
             // Only the modifier slot (mask 0xe) is forwarded. Markers and positions get zero bits,
             // so showMarkers compares them itself.
             showMarkers(modifier, markers, positions, composerImpl, allDirty and 0xe)
         }
-        composerImpl.q(false)
-        composerImpl.Y(-2103270252)
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(-2103270252)
         // Progress indicator while no trip is available
         if (trip == null) {
             v0.y0_2.a(boxScope.a(androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.l(K0.l_2.a,
                 50f), 4f), K0.b_2.e0), 0L, 0.0f, 0L, 0, composerImpl, 0, 30)
         }
-        composerImpl.q(false)
-        composerImpl.q(true)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
     }
-    val scope: k0_2? = composerImpl.v()
+    val scope: k0_2? = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.d = TripDetailsRecompose(modifier, trip, isLoading, isError, primaryColor, primaryVariantColor, distanceUnit, changed)
     }

@@ -11,8 +11,8 @@ import material.ContentColor;
 import material.LocalContent;
 import material.Surface2;
 
-import runtime.Composer;
-import runtime.Composer2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.CompositionLocalKey;
 
 import composable.ComposableLambda2;
@@ -33,30 +33,30 @@ public final class ChoosePinComposables implements Function2 {
         switch (this.kind) {
             case 0: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changed).intValue() & 3) != 2 || !((Composer2) composer).getSkipping()) {
+                if ((((Number) changed).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
                     this.$fragment.Content(composer, 0);
                 } else {
-                    ((Composer2) composer).skipToGroupEnd();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changed).intValue() & 3) != 2 || !((Composer2) composer).getSkipping()) {
+                if ((((Number) changed).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
                     FillElement fill = androidx.compose.foundation.layout.c_2.b;
                     CompositionLocalKey colorsKey = LocalContent.KEY;
-                    Surface2.surface(fill, null, ((ContentColor) ((Composer2) composer).consume(colorsKey)).backgroundColor(), 0L, null, 0.0f, ComposableLambda2.rememberLambda(-1863776867, new ChoosePinComposables(this.$fragment, 0), composer), composer, 1572870, 58);
+                    Surface2.surface(fill, null, ((ContentColor) ((Composer) composer).consume(colorsKey)).backgroundColor(), 0L, null, 0.0f, ComposableLambda2.rememberLambda(-1863776867, new ChoosePinComposables(this.$fragment, 0), composer), composer, 1572870, 58);
                 } else {
-                    ((Composer2) composer).skipToGroupEnd();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changed).intValue() & 3) != 2 || !((Composer2) composer).getSkipping()) {
+                if ((((Number) changed).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
                     ThemeKt.CompanionTheme(ComposableLambda2.rememberLambda(1203796577, new ChoosePinComposables(this.$fragment, 1), composer), composer, 6);
                 } else {
-                    ((Composer2) composer).skipToGroupEnd();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

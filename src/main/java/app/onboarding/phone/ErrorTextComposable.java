@@ -8,8 +8,8 @@ import material.ContentColor;
 import material.LocalContent;
 import material.TextComponent;
 
-import runtime.Composer;
-import runtime.Composer2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.CompositionLocalKey;
 
 import kotlin.jvm.functions.Function2;
@@ -20,12 +20,12 @@ public final class ErrorTextComposable implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changed) {
         Composer composer = (Composer) composerArg;
-        if ((((Number) changed).intValue() & 3) != 2 || !((Composer2) composer).getSkipping()) {
+        if ((((Number) changed).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
             String text = StringResources.stringResource(composer, 2131889741);
             CompositionLocalKey colorsKey = LocalContent.KEY;
-            TextComponent.text(text, null, ((ContentColor) ((Composer2) composer).consume(colorsKey)).textColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+            TextComponent.text(text, null, ((ContentColor) ((Composer) composer).consume(colorsKey)).textColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
         } else {
-            ((Composer2) composer).skipToGroupEnd();
+            ((Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

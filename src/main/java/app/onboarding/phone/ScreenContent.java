@@ -2,7 +2,7 @@ package app.onboarding.phone;
 
 import app.kotlin.support.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposeUtils;
 
 import kotlin.jvm.functions.Function0;

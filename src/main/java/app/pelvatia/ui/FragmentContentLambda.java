@@ -42,7 +42,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        y0.m_2 composer = (y0.m_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         Integer i = (Integer) p2;
         switch (this.kind) {
             case 0: {

@@ -42,16 +42,16 @@ public final class TripDetailsComposable implements kotlin.jvm.functions.Functio
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        y0.m_2 composer = (y0.m_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         int i = ((Number) p2).intValue();
-        y0.q composerImpl;
+        androidx.compose.runtime.Composer composerImpl;
 
         switch (this.mode) {
             case 0:
                 // When the low two bits of the int are 2 and E() returns true, nothing is rendered
                 // and S() is called instead; any other value renders.
-                if ((i & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
-                    composerImpl.S();
+                if ((i & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     TripDetailsParams stateA = (TripDetailsParams) this.stateA;
                     boolean damageShown = stateA.damageShown;
@@ -65,8 +65,8 @@ public final class TripDetailsComposable implements kotlin.jvm.functions.Functio
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                if ((i & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
-                    composerImpl.S();
+                if ((i & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     TripItem trip = this.state;
                     // A null trip renders nothing but still returns the unit value.
@@ -86,18 +86,18 @@ public final class TripDetailsComposable implements kotlin.jvm.functions.Functio
 
                         TripDetailsParams translatedParams =
                                 new TripDetailsParams(damageShown, evaluated, repHidden, repDismissed);
-                        y0.q c2 = (y0.q) composer;
+                        androidx.compose.runtime.Composer c2 = (androidx.compose.runtime.Composer) composer;
 
                         // Each Y(...) call is closed by the matching q(false). Keep the pairs and
                         // their order, and keep the two keys distinct.
-                        c2.Y(-986170155);
+                        c2.startReplaceGroup(-986170155);
                         TripDetailsFragment detailsFragment = this.fragment;
                         // The single bar makes every h/f call run on each pass. A short-circuit ||
                         // would skip the later calls once an earlier one reports true.
-                        boolean changed = c2.h(detailsFragment) | c2.h(trip) | c2.f(this.tripId);
+                        boolean changed = c2.changedInstance(detailsFragment) | c2.changedInstance(trip) | c2.changed(this.tripId);
                         TripItem safeTrip = this.state;
                         String safeRoute = this.tripId;
-                        Object rememberedCallback = c2.N();
+                        Object rememberedCallback = c2.rememberedValue();
                         y0.Q_2 sentinel = y0.l_2.a;
 
                         // The stored callback is rebuilt only when fragment, trip or route
@@ -105,24 +105,24 @@ public final class TripDetailsComposable implements kotlin.jvm.functions.Functio
                         // earlier instance is reused.
                         if (changed || rememberedCallback == sentinel) {
                             rememberedCallback = new DispatchingLambda(detailsFragment, safeTrip, safeRoute, 0);
-                            c2.i0(rememberedCallback);
+                            c2.updateRememberedValue(rememberedCallback);
                         }
                         kotlin.jvm.functions.Function0 callbackA = (kotlin.jvm.functions.Function0) rememberedCallback;
-                        c2.q(false);
+                        c2.endReplaceGroup();
 
-                        c2.Y(-986151751);
+                        c2.startReplaceGroup(-986151751);
                         TripDetailsFragment detailsFragment2 = this.fragment;
                         // This slot is keyed on fragment and trip only, so a route change alone
                         // keeps the old action.
-                        boolean changed2 = c2.h(detailsFragment2) | c2.h(trip);
+                        boolean changed2 = c2.changedInstance(detailsFragment2) | c2.changedInstance(trip);
                         TripItem safeTrip2 = this.state;
-                        Object rememberedAction = c2.N();
+                        Object rememberedAction = c2.rememberedValue();
                         if (changed2 || rememberedAction == sentinel) {
                             rememberedAction = new DispatchingAction(detailsFragment2, 3, safeTrip2);
-                            c2.i0(rememberedAction);
+                            c2.updateRememberedValue(rememberedAction);
                         }
                         kotlin.jvm.functions.Function0 callbackB = (kotlin.jvm.functions.Function0) rememberedAction;
-                        c2.q(false);
+                        c2.endReplaceGroup();
 
                         this.fragment.renderThemedDetails(this.state, translatedParams,
                                 callbackA, callbackB, composer, 0);

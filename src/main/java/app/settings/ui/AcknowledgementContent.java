@@ -21,7 +21,7 @@ public final class AcknowledgementContent implements kotlin.jvm.functions.Functi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.mode;
-        y0.m_2 composer = (y0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         switch (i) {
             // Mode 0 calls showLibraries and any other mode calls showLibraryList. Both get the

@@ -22,14 +22,14 @@ public final class AcknowledgementStateContent implements kotlin.jvm.functions.F
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        y0.m_2 composer;
-        y0.q composerImpl;
+        androidx.compose.runtime.Composer composer;
+        androidx.compose.runtime.Composer composerImpl;
         switch (mode) {
             case 0:
-                composer = (y0.m_2) obj;
+                composer = (androidx.compose.runtime.Composer) obj;
                 // nothing changed: skip the group when the composer allows it
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
-                    composerImpl.S();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // The state is read at composition time, so the shown list follows its current
                     // value.
@@ -38,14 +38,14 @@ public final class AcknowledgementStateContent implements kotlin.jvm.functions.F
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                composer = (y0.m_2) obj;
+                composer = (androidx.compose.runtime.Composer) obj;
                 // This is the same skip rule as mode 0.
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
-                    composerImpl.S();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     K0.o_2 modifier = androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.b, 1.0F);
                     y0.M0_2 colorsKey = v0.K_2.a;
-                    v0.Y_2.j(modifier, null, ((v0.I_2) ((y0.q) composer).k(colorsKey)).a(), 0L, null, 0.0F,
+                    v0.Y_2.j(modifier, null, ((v0.I_2) ((androidx.compose.runtime.Composer) composer).consume(colorsKey)).a(), 0L, null, 0.0F,
                             G0.j_2.b(1130409016, new AcknowledgementStateContent(fragment, valueState, 0), composer), composer, 1572870, 58);
                 }
                 return kotlin.Unit.INSTANCE;

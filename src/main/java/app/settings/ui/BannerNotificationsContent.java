@@ -42,7 +42,7 @@ public final class BannerNotificationsContent implements kotlin.jvm.functions.Fu
     public final Object invoke(Object obj, Object obj2) {
         switch (mode) {
             case 0: {
-                y0.m_2 composer = (y0.m_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // The lowest bit of flags is always set before conversion. For example, flags 4
                 // becomes 5.
@@ -51,7 +51,7 @@ public final class BannerNotificationsContent implements kotlin.jvm.functions.Fu
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                y0.m_2 composer = (y0.m_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int changed = y0.d_2.Z(flags | 0x00000001);
                 String label = (String) fragment;

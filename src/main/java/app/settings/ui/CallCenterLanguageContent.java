@@ -22,14 +22,14 @@ public final class CallCenterLanguageContent implements kotlin.jvm.functions.Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        y0.m_2 composer;
-        y0.q composerImpl;
+        androidx.compose.runtime.Composer composer;
+        androidx.compose.runtime.Composer composerImpl;
         switch (mode) {
             case 0:
-                composer = (y0.m_2) obj;
+                composer = (androidx.compose.runtime.Composer) obj;
                 // nothing changed: skip the group when the composer allows it
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
-                    composerImpl.S();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // The list is fetched again on every composition that is not skipped.
                     Locale[] availableCallCenterLanguages = CountryCodesKt.getAvailableCallCenterLanguages();
@@ -37,10 +37,10 @@ public final class CallCenterLanguageContent implements kotlin.jvm.functions.Fun
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                composer = (y0.m_2) obj;
+                composer = (androidx.compose.runtime.Composer) obj;
                 // This is the same skip rule as mode 0.
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
-                    composerImpl.S();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     ThemeKt.CompanionTheme(G0.j_2.b(64983310, new CallCenterLanguageContent(fragment, 0), composer), composer, 6);
                 }

@@ -19,21 +19,21 @@ public final class DataSharingSettingContent implements kotlin.jvm.functions.Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        y0.m_2 composer = (y0.m_2) obj;
-        y0.q composerImpl;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.Composer composerImpl;
         switch (mode) {
             case 0:
                 // nothing changed: skip the group when the composer allows it
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
-                    composerImpl.S();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     this.fragment.showContent(composer, 0);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
                 // This is the same skip rule as mode 0. Any other mode value behaves like mode 1.
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
-                    composerImpl.S();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     ThemeKt.CompanionTheme(G0.j_2.b(1490924648, new DataSharingSettingContent(fragment, 0), composer), composer, 6);
                 }

@@ -20,13 +20,13 @@ public final class SpeedUnitSettingContent implements kotlin.jvm.functions.Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        y0.m_2 composer = (y0.m_2) obj;
-        y0.q composerImpl;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.Composer composerImpl;
         switch (mode) {
             case 0:
                 // nothing changed: skip the group when the composer allows it
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
-                    composerImpl.S();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     SpeedUnitSettingFragment fragment = this.fragment;
                     // The options are read from the fragment on each composition. A value that is
@@ -36,8 +36,8 @@ public final class SpeedUnitSettingContent implements kotlin.jvm.functions.Funct
                 return kotlin.Unit.INSTANCE;
             default:
                 // This is the same skip rule as mode 0.
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
-                    composerImpl.S();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     ThemeKt.CompanionTheme(G0.j_2.b(-646342886, new SpeedUnitSettingContent(fragment, 0), composer), composer, 6);
                 }

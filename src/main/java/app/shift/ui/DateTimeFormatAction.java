@@ -7,7 +7,7 @@ import app.calendar2.CalendarModel;
 import app.kotlin.support.Unit;
 
 import compose.ComposeUtils;
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -5,7 +5,7 @@ import common.ActionButtonRow;
 import app.kotlin.support.Unit;
 
 import compose.ComposeUtils;
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function0;

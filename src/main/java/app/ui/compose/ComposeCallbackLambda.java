@@ -30,7 +30,7 @@ public final class ComposeCallbackLambda implements kotlin.jvm.functions.Functio
         switch (this.$classId) {
             case 0:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     // Bit 0 is forced on before Z, so 0 becomes 1. obj2 must still be an Integer
                     // even though it is unused.
@@ -41,7 +41,7 @@ public final class ComposeCallbackLambda implements kotlin.jvm.functions.Functio
                 }
             case 1:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags = y0.d_2.Z(this.$$changed | 1);
                     ActionDialogKt.ActionDialog((kotlin.jvm.functions.Function0) this.$requestFocus, this.$enableOnlyFocusedBox, composer, updateChangedFlags);
@@ -49,7 +49,7 @@ public final class ComposeCallbackLambda implements kotlin.jvm.functions.Functio
                 }
             default:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     int intValue = (Integer) obj2;
                     // As in PinInputLambda's default, the raw obj2 and the unmodified $$changed
                     // are forwarded, and the callee's result is returned.

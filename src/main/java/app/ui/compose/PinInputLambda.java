@@ -41,7 +41,7 @@ public final class PinInputLambda implements kotlin.jvm.functions.Function2 {
         switch ($classId) {
             case 0:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     // $$changed | 1 turns on bit 0 before Z, so 4 becomes 5 and 5 stays 5. obj2 is
                     // only cast, never used. A non-Integer throws ClassCastException.
@@ -52,7 +52,7 @@ public final class PinInputLambda implements kotlin.jvm.functions.Function2 {
                 }
             default:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     // Unlike case 0, the raw obj2 is forwarded and $$changed is passed unmodified.
                     int intValue = (Integer) obj2;
                     return SinglePinInputKt.singlePinInputBlock((BoxInputState) $onResendCode,

@@ -55,7 +55,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 {
                     // obj2 is only cast to Integer and its value is dropped. A non-Integer still
                     // throws ClassCastException.
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     // Every case except 8 turns on bit 0 of $$changed before Z, so 8 becomes 9 and
                     // 9 stays 9.
@@ -65,7 +65,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 }
             case 1:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags2 = y0.d_2.Z(this.$$changed | 1);
                     // The value is cast to a raw List, so element types are not checked here.
@@ -74,7 +74,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 }
             case 2:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags3 = y0.d_2.Z(this.$$changed | 1);
                     ((AboutMeFragment) this.$emergencyEventsList).renderAboutMe(composer, updateChangedFlags3);
@@ -82,7 +82,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 }
             case 3:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags4 = y0.d_2.Z(this.$$changed | 1);
                     ((EmergencyContactsFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags4);
@@ -90,7 +90,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 }
             case 4:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags5 = y0.d_2.Z(this.$$changed | 1);
                     ((MyVehicleFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags5);
@@ -98,7 +98,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 }
             case 5:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags6 = y0.d_2.Z(this.$$changed | 1);
                     ((UserProfileFragment) this.$emergencyEventsList).drawProfile(composer, updateChangedFlags6);
@@ -106,7 +106,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 }
             case 6:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags7 = y0.d_2.Z(this.$$changed | 1);
                     ((AlertScreen) this.$emergencyEventsList).AlertContent(composer, updateChangedFlags7);
@@ -114,7 +114,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 }
             case 7:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags8 = y0.d_2.Z(this.$$changed | 1);
                     ((EmergencyEventScreen) this.$emergencyEventsList).EmergencyEventContent(composer, updateChangedFlags8);
@@ -122,7 +122,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 }
             case 8:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     // Case 8 alone forwards obj2 and the unmodified $$changed. It returns
                     // invokeFleetLogo's result instead of Unit.INSTANCE.
                     int intValue = (Integer) obj2;
@@ -130,7 +130,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 }
             case 9:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags9 = y0.d_2.Z(this.$$changed | 1);
                     ((DebugInfoFragment) this.$emergencyEventsList).DebugInfoContent(composer, updateChangedFlags9);
@@ -138,7 +138,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 }
             case 10:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags10 = y0.d_2.Z(this.$$changed | 1);
                     ((ChoosePinFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags10);
@@ -146,7 +146,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 }
             case 11:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags11 = y0.d_2.Z(this.$$changed | 1);
                     ((CodeVerificationFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags11);
@@ -154,7 +154,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 }
             case 12:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags12 = y0.d_2.Z(this.$$changed | 1);
                     ((VerifyPhoneFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags12);
@@ -162,7 +162,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 }
             case 13:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags13 = y0.d_2.Z(this.$$changed | 1);
                     ((PreDriveCheckListCompleteFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags13);
@@ -170,7 +170,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 }
             case 14:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags14 = y0.d_2.Z(this.$$changed | 1);
                     ((PreDriveCheckListFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags14);
@@ -178,7 +178,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 }
             case 15:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags15 = y0.d_2.Z(this.$$changed | 1);
                     // This is a static call that takes the view model as its argument. No method
@@ -188,7 +188,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 }
             case 16:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags16 = y0.d_2.Z(this.$$changed | 1);
                     ((DataSharingSettingFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags16);
@@ -198,7 +198,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
             // PreDriveReminderSettingFragment.
             default:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags17 = y0.d_2.Z(this.$$changed | 1);
                     ((PreDriveReminderSettingFragment) this.$emergencyEventsList).showContent(composer, updateChangedFlags17);

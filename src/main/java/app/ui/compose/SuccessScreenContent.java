@@ -27,34 +27,34 @@ public final class SuccessScreenContent implements kotlin.jvm.functions.Function
         switch (this.$classId) {
             case 0:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     // This is the inverted form of the skip test. The body runs unless obj2 & 3 ==
                     // 2 and E() is true. For example, obj2 = 3 always runs.
-                    if ((((Number) obj2).intValue() & 3) != 2 || !((y0.q) composer).E()) {
+                    if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
                         // The flags argument is 0, not the incoming obj2.
                         this.fragment.Content(composer, 0);
                     } else {
-                        ((y0.q) composer).S();
+                        ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
-                    if ((((Number) obj2).intValue() & 3) != 2 || !((y0.q) composer).E()) {
-                        Y_2.j(androidx.compose.foundation.layout.c_2.b, null, ((I_2) ((y0.q) composer).k(K_2.a)).a(), 0L, null, 0.0f, G0.j_2.b(-1039792077, new SuccessScreenContent(this.fragment, 0), composer), composer, 1572870, 58);
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        Y_2.j(androidx.compose.foundation.layout.c_2.b, null, ((I_2) ((androidx.compose.runtime.Composer) composer).consume(K_2.a)).a(), 0L, null, 0.0f, G0.j_2.b(-1039792077, new SuccessScreenContent(this.fragment, 0), composer), composer, 1572870, 58);
                     } else {
-                        ((y0.q) composer).S();
+                        ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
-                    if ((((Number) obj2).intValue() & 3) != 2 || !((y0.q) composer).E()) {
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
                         ThemeKt.CompanionTheme(G0.j_2.b(663666927, new SuccessScreenContent(this.fragment, 1), composer), composer, 6);
                     } else {
-                        ((y0.q) composer).S();
+                        ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

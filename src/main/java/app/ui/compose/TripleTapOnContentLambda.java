@@ -32,12 +32,12 @@ public final class TripleTapOnContentLambda implements kotlin.jvm.functions.Func
         switch (this.$classId) {
             case 0:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     // Skip only if obj2 & 3 == 2 (for example 2 or 6) and E() is true. Any other
                     // low bits run the body.
                     if ((((Number) obj2).intValue() & 3) == 2
-                            && ((y0.q) composer).E()) {
-                        ((y0.q) composer).S();
+                            && ((androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                     } else {
                         long j = this.$expirationDate;
                         // The countdown is only shown while an expiration is set.
@@ -50,16 +50,16 @@ public final class TripleTapOnContentLambda implements kotlin.jvm.functions.Func
                 }
             case 1:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2
-                            && ((y0.q) composer).E()) {
-                        ((y0.q) composer).S();
+                            && ((androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                     } else {
                         // The constants 1572870 and 58 are the same as in the other surface calls.
                         Y_2.j(
                                 androidx.compose.foundation.layout.c_2.b,
                                 null,
-                                ((I_2) ((y0.q) composer).k(K_2.a)).a(),
+                                ((I_2) ((androidx.compose.runtime.Composer) composer).consume(K_2.a)).a(),
                                 0L,
                                 null,
                                 0.0f,
@@ -75,10 +75,10 @@ public final class TripleTapOnContentLambda implements kotlin.jvm.functions.Func
                 }
             default:
                 {
-                    y0.m_2 composer2 = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2
-                            && ((y0.q) composer2).E()) {
-                        ((y0.q) composer2).S();
+                            && ((androidx.compose.runtime.Composer) composer2).getSkipping()) {
+                        ((androidx.compose.runtime.Composer) composer2).skipToGroupEnd();
                     } else {
                         // This wraps id 1, not id 0, so the surface stays between the theme and
                         // the countdown.

@@ -20,7 +20,7 @@ public final class UnsuccessfulContentLambda implements kotlin.jvm.functions.Fun
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        y0.m_2 composer = (y0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is forced on before Z, so 2 becomes 3 and 3 stays 3.
         int updateChangedFlags = y0.d_2.Z(this.$$changed | 1);

@@ -32,11 +32,11 @@ public final class UnsuccessfulScreenContent implements kotlin.jvm.functions.Fun
         switch (this.$classId) {
             case 0:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     // Skip the body when the composer reports nothing to recompose.
                     if ((((Number) obj2).intValue() & 3) == 2
-                            && ((y0.q) composer).E()) {
-                        ((y0.q) composer).S();
+                            && ((androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                     } else {
                         TripleTapTrainingUnsuccessfulFragment tripleTapTrainingUnsuccessfulFragment = this.fragment;
                         // The fragment's lazy is cast to kotlin.Lazy. getValue() is read on every pass
@@ -52,7 +52,7 @@ public final class UnsuccessfulScreenContent implements kotlin.jvm.functions.Fun
                         Y_2.j(
                                 androidx.compose.foundation.layout.c_2.b,
                                 null,
-                                ((I_2) ((y0.q) composer).k(K_2.a)).a(),
+                                ((I_2) ((androidx.compose.runtime.Composer) composer).consume(K_2.a)).a(),
                                 0L,
                                 null,
                                 0.0f,
@@ -68,13 +68,13 @@ public final class UnsuccessfulScreenContent implements kotlin.jvm.functions.Fun
                 }
             default:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     // This is the same test as case 0. With obj2 = 6, 6 & 3 == 2, so the body is
                     // skipped only if E() is also true. With obj2 = 7, 7 & 3 == 3 and the body
                     // always runs.
                     if ((((Number) obj2).intValue() & 3) == 2
-                            && ((y0.q) composer).E()) {
-                        ((y0.q) composer).S();
+                            && ((androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                     } else {
                         // A new instance with id 0 is built on each pass, so the themed content
                         // always runs the surface body.

@@ -1,6 +1,6 @@
 package app.ui.form;
 
-import app.compose.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.ComposeUtils;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function0;

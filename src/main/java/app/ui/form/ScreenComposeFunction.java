@@ -5,7 +5,7 @@ import android.content.Context;
 import app.calendar.CalendarMonthView;
 import app.calendar2.CalendarUiState;
 import app.common.FormItems;
-import app.compose.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.ComposeUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

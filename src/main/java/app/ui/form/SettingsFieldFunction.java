@@ -1,7 +1,7 @@
 package app.ui.form;
 
 import app.common.FormItems;
-import app.compose.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.ComposeUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -2,7 +2,7 @@ package app.ui.form;
 
 import com.miridex.common.ui.TripActionSheetKt;
 
-import app.compose.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.ComposeUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

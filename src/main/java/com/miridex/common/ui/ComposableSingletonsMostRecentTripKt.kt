@@ -1,6 +1,6 @@
 package com.miridex.common.ui
 
-import y0.m_2
+import androidx.compose.runtime.Composer
 
 /**
  * Each entry is created once when this object loads and is then shared. Every entry gets its own
@@ -8,13 +8,13 @@ import y0.m_2
  */
 object `ComposableSingletons$MostRecentTripKt` {
 
-    internal val lambda_1: Function2<m_2, Int, Unit> = G0.e(ComposableSingletonsMostRecentTripKt1, 1868735474, false)
+    internal val lambda_1: Function2<Composer, Int, Unit> = G0.e(ComposableSingletonsMostRecentTripKt1, 1868735474, false)
 
-    internal val lambda_2: Function2<m_2, Int, Unit> = G0.e(ComposableSingletonsMostRecentTripKt2, 1653628477, false)
+    internal val lambda_2: Function2<Composer, Int, Unit> = G0.e(ComposableSingletonsMostRecentTripKt2, 1653628477, false)
 
-    internal val lambda_3: Function2<m_2, Int, Unit> = G0.e(ComposableSingletonsMostRecentTripKt3, -1059908048, false)
+    internal val lambda_3: Function2<Composer, Int, Unit> = G0.e(ComposableSingletonsMostRecentTripKt3, -1059908048, false)
 
-    internal val lambda_4: Function2<m_2, Int, Unit> = G0.e(ComposableSingletonsMostRecentTripKt4, -1151851399, false)
+    internal val lambda_4: Function2<Composer, Int, Unit> = G0.e(ComposableSingletonsMostRecentTripKt4, -1151851399, false)
 
-    internal val lambda_5: Function2<m_2, Int, Unit> = G0.e(ComposableSingletonsMostRecentTripKt5, -1383991332, false)
+    internal val lambda_5: Function2<Composer, Int, Unit> = G0.e(ComposableSingletonsMostRecentTripKt5, -1383991332, false)
 }

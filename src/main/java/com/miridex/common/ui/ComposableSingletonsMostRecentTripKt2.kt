@@ -2,38 +2,38 @@ package com.miridex.common.ui
 
 import com.google.android.gms.internal.measurement.y0_2
 import com.miridex.common.model.TripHolderKt
-import y0.m_2
-import y0.q
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer
 
-internal object ComposableSingletonsMostRecentTripKt2 : Function2<m_2, Int, Unit> {
-    override fun invoke(composer: m_2, i: Int) {
+internal object ComposableSingletonsMostRecentTripKt2 : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, i: Int) {
         // Nothing changed: let the composer skip this group when it can
         if ((i and 3) == 2) {
-            val composerImpl = composer as q
-            if (composerImpl.E()) {
-                composerImpl.S()
+            val composerImpl = composer as Composer
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }
-        val composerImpl = composer as q
-        composerImpl.Y(-1411192331)
-        var rememberedClick = composerImpl.N()
+        val composerImpl = composer as Composer
+        composerImpl.startReplaceGroup(-1411192331)
+        var rememberedClick = composerImpl.rememberedValue()
         val empty = y0.l_2.a
         // Only the exact shared empty marker y0.l_2.a passes this identity check. Only then is a
         // no-op click handler built and handed to i0.
         if (rememberedClick === empty) {
             rememberedClick = { }
-            composerImpl.i0(rememberedClick)
+            composerImpl.updateRememberedValue(rememberedClick)
         }
         val onClick = rememberedClick as () -> Unit
         // The dismiss handler goes through the same empty-marker check under its own key.
         var rememberedDismiss = y0_2.k(composerImpl, false, -1411191083)
         if (rememberedDismiss === empty) {
             rememberedDismiss = { }
-            composerImpl.i0(rememberedDismiss)
+            composerImpl.updateRememberedValue(rememberedDismiss)
         }
         val onDismiss = rememberedDismiss as () -> Unit
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         // Renders the mock latest trip unchanged, with inert click and dismiss handlers.
         MostRecentTripKt.MostRecentTrip(onClick, onDismiss, TripHolderKt.getMockDefaultLatestTrip(), false, composerImpl, 54, 8)
     }

@@ -4,16 +4,16 @@ import com.google.android.gms.internal.measurement.y0_2
 import com.miridex.common.model.AiNst
 import com.miridex.common.model.TripHolder
 import com.miridex.common.model.TripHolderKt
-import y0.m_2
-import y0.q
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer
 
-internal object ComposableSingletonsMostRecentTripKt3 : Function2<m_2, Int, Unit> {
-    override fun invoke(composer: m_2, i: Int) {
+internal object ComposableSingletonsMostRecentTripKt3 : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, i: Int) {
         // Nothing changed: let the composer skip this group when it can
         if ((i and 3) == 2) {
-            val composerImpl = composer as q
-            if (composerImpl.E()) {
-                composerImpl.S()
+            val composerImpl = composer as Composer
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }
@@ -22,25 +22,25 @@ internal object ComposableSingletonsMostRecentTripKt3 : Function2<m_2, Int, Unit
         val trip = TripHolder.`copy$default`(TripHolderKt.getMockDefaultLatestTrip(), null, null, null, false,
             null, null, null, null, null, null, null, null, null, false, true, null, AiNst.User, null, null, 442367,
             null)
-        val composerImpl = composer as q
-        composerImpl.Y(96367094)
+        val composerImpl = composer as Composer
+        composerImpl.startReplaceGroup(96367094)
         // A no-op click handler is built only when the slot holds the empty marker; later passes
         // reuse it.
-        var rememberedClick = composerImpl.N()
+        var rememberedClick = composerImpl.rememberedValue()
         val empty = y0.l_2.a
         if (rememberedClick === empty) {
             rememberedClick = { }
-            composerImpl.i0(rememberedClick)
+            composerImpl.updateRememberedValue(rememberedClick)
         }
         val onClick = rememberedClick as () -> Unit
         // The dismiss handler is checked the same way under a separate key.
         var rememberedDismiss = y0_2.k(composerImpl, false, 96368343)
         if (rememberedDismiss === empty) {
             rememberedDismiss = { }
-            composerImpl.i0(rememberedDismiss)
+            composerImpl.updateRememberedValue(rememberedDismiss)
         }
         val onDismiss = rememberedDismiss as () -> Unit
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         MostRecentTripKt.MostRecentTrip(onClick, onDismiss, trip, false, composerImpl, 3126, 0)
     }
 }

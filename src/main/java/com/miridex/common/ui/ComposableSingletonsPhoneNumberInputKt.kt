@@ -1,6 +1,6 @@
 package com.miridex.common.ui
 
-import y0.m_2
+import androidx.compose.runtime.Composer
 
 /**
  * lambda_2 and lambda_4 render lambda_1 and lambda_3 as their content. Each entry keeps its own
@@ -8,11 +8,11 @@ import y0.m_2
  */
 object `ComposableSingletons$PhoneNumberInputKt` {
 
-    internal val lambda_1: Function2<m_2, Int, Unit> = G0.e(ComposableSingletonsPhoneNumberInputKt1, 1420565007, false)
+    internal val lambda_1: Function2<Composer, Int, Unit> = G0.e(ComposableSingletonsPhoneNumberInputKt1, 1420565007, false)
 
-    internal val lambda_2: Function2<m_2, Int, Unit> = G0.e(ComposableSingletonsPhoneNumberInputKt2, 1515241938, false)
+    internal val lambda_2: Function2<Composer, Int, Unit> = G0.e(ComposableSingletonsPhoneNumberInputKt2, 1515241938, false)
 
-    internal val lambda_3: Function2<m_2, Int, Unit> = G0.e(ComposableSingletonsPhoneNumberInputKt3, -1630437933, false)
+    internal val lambda_3: Function2<Composer, Int, Unit> = G0.e(ComposableSingletonsPhoneNumberInputKt3, -1630437933, false)
 
-    internal val lambda_4: Function2<m_2, Int, Unit> = G0.e(ComposableSingletonsPhoneNumberInputKt4, -437044650, false)
+    internal val lambda_4: Function2<Composer, Int, Unit> = G0.e(ComposableSingletonsPhoneNumberInputKt4, -437044650, false)
 }

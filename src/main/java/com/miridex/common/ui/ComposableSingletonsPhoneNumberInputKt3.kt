@@ -1,31 +1,31 @@
 package com.miridex.common.ui
 
-import y0.m_2
-import y0.q
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer
 
-internal object ComposableSingletonsPhoneNumberInputKt3 : Function2<m_2, Int, Unit> {
-    override fun invoke(composer: m_2, i: Int) {
+internal object ComposableSingletonsPhoneNumberInputKt3 : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, i: Int) {
         // Nothing changed: let the composer skip this group when it can
         if ((i and 3) == 2) {
-            val composerImpl = composer as q
-            if (composerImpl.E()) {
-                composerImpl.S()
+            val composerImpl = composer as Composer
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }
         // P0.q() is called on every pass; its result is not stored in the remembered slot.
         val verifyCallback = P0.q()
-        val composerImpl = composer as q
-        composerImpl.Y(-1215317102)
-        var rememberedError = composerImpl.N()
+        val composerImpl = composer as Composer
+        composerImpl.startReplaceGroup(-1215317102)
+        var rememberedError = composerImpl.rememberedValue()
         if (rememberedError === y0.l_2.a) {
             // The error handler ignores all three strings. It is built only when the slot holds
             // the empty marker.
             rememberedError = { _: String, _: String, _: String -> }
-            composerImpl.i0(rememberedError)
+            composerImpl.updateRememberedValue(rememberedError)
         }
         val onError = rememberedError as (String, String, String) -> Unit
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         // The arguments match the first phone preview; only the group key differs.
         PhoneNumberInputKt.PhoneNumberInput(false, verifyCallback, "FI", "1234", onError, null, composerImpl, 28038, 32)
     }

@@ -1,16 +1,16 @@
 package com.miridex.common.ui
 
 import v0.Y_2
-import y0.m_2
-import y0.q
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer
 
-internal object ComposableSingletonsPhoneNumberInputKt4 : Function2<m_2, Int, Unit> {
-    override fun invoke(composer: m_2, i: Int) {
+internal object ComposableSingletonsPhoneNumberInputKt4 : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, i: Int) {
         // Nothing changed: let the composer skip this group when it can
         if ((i and 3) == 2) {
-            val composerImpl = composer as q
-            if (composerImpl.E()) {
-                composerImpl.S()
+            val composerImpl = composer as Composer
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }

@@ -1,31 +1,31 @@
 package com.miridex.common.ui
 
-import y0.m_2
-import y0.q
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer
 
-internal object ComposableSingletonsPinInputBoxKt2 : Function2<m_2, Int, Unit> {
-    override fun invoke(composer: m_2, i: Int) {
+internal object ComposableSingletonsPinInputBoxKt2 : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, i: Int) {
         // Nothing changed: let the composer skip this group when it can
         if ((i and 3) == 2) {
-            val composerImpl = composer as q
-            if (composerImpl.E()) {
-                composerImpl.S()
+            val composerImpl = composer as Composer
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }
         // This value, R0.t_2.c, is the only difference from the first pin preview.
         val placeholder = R0.t_2.c
-        val composerImpl = composer as q
-        composerImpl.Y(-685627047)
-        var rememberedInput = composerImpl.N()
+        val composerImpl = composer as Composer
+        composerImpl.startReplaceGroup(-685627047)
+        var rememberedInput = composerImpl.rememberedValue()
         if (rememberedInput === y0.l_2.a) {
             // A no-op handler taking four Ints. It is built only when the slot holds the empty
             // marker and is reused afterwards.
             rememberedInput = { _: Int, _: Int, _: Int, _: Int -> }
-            composerImpl.i0(rememberedInput)
+            composerImpl.updateRememberedValue(rememberedInput)
         }
         val onInput = rememberedInput as (Int, Int, Int, Int) -> Unit
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         PinInputBoxKt.PinInputBox_ZPw9REg(placeholder, false, false, onInput, null, false, composerImpl, 3078, 54)
     }
 }

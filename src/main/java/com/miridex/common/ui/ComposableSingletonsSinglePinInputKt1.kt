@@ -3,16 +3,16 @@ package com.miridex.common.ui
 import v0.I_2
 import v0.K_2
 import y0.M0_2
-import y0.m_2
-import y0.q
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer
 
-internal object ComposableSingletonsSinglePinInputKt1 : Function2<m_2, Int, Unit> {
-    override fun invoke(composer: m_2, i: Int) {
+internal object ComposableSingletonsSinglePinInputKt1 : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, i: Int) {
         // Nothing changed: let the composer skip this group when it can
         if ((i and 3) == 2) {
-            val composerImpl = composer as q
-            if (composerImpl.E()) {
-                composerImpl.S()
+            val composerImpl = composer as Composer
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }
@@ -24,7 +24,7 @@ internal object ComposableSingletonsSinglePinInputKt1 : Function2<m_2, Int, Unit
         SinglePinInputKt.SinglePinInput_XO_JAsU(
             state,
             false,
-            ((composer as q).k(compositionLocal) as I_2).g(),
+            ((composer as Composer).consume(compositionLocal) as I_2).g(),
             composer,
             54
         )

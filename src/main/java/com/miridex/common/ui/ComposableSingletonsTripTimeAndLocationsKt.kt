@@ -1,14 +1,14 @@
 package com.miridex.common.ui
 
-import y0.m_2
+import androidx.compose.runtime.Composer
 
 object ComposableSingletonsTripTimeAndLocationsKt {
-    internal var lambda_1: Function2<m_2, Int, Any?> =
+    internal var lambda_1: Function2<Composer, Int, Any?> =
         G0.e(ComposableSingletonsTripTimeAndLocationsKt1, 2032851541, false)
 
     /**
      * Declared after lambda_1, which Kt2 reads, so keep this order.
      */
-    internal var lambda_2: Function2<m_2, Int, Any?> =
+    internal var lambda_2: Function2<Composer, Int, Any?> =
         G0.e(ComposableSingletonsTripTimeAndLocationsKt2, 1085282290, false)
 }

@@ -1,19 +1,19 @@
 package com.miridex.common.ui
 
 import com.miridex.common.model.mockDefaultLatestTrip
-import y0.m_2
-import y0.q
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer
 
 /**
  * As an object, one instance is reused, so every recomposition gets the same function.
  */
-internal object ComposableSingletonsTripTimeAndLocationsKt1 : Function2<m_2, Int, Unit> {
-    override fun invoke(composer: m_2, changed: Int) {
+internal object ComposableSingletonsTripTimeAndLocationsKt1 : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows skipping
         if ((changed and 3) == 2) {
-            val composerImpl = composer as q
-            if (composerImpl.E()) {
-                composerImpl.S()
+            val composerImpl = composer as Composer
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }

@@ -7,7 +7,7 @@ import com.miridex.common.model.TripHolder;
 import kotlin.Unit;
 
 import y0.d_2;
-import y0.m_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -57,11 +57,11 @@ public final class MostRecentTripContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (selector) {
             case 0:
-                m_2 modifier = (m_2) obj;
+                Composer modifier = (Composer) obj;
                 int verticalArrangement = ((Integer) obj2).intValue();
                 return MostRecentTripKt.mostRecentTripTopBarContent((TripHolder) this.dependency, this.action1, this.predicate, this.integer, this.defaults, modifier, verticalArrangement);
             default:
-                m_2 verticalArrangement2 = (m_2) obj;
+                Composer verticalArrangement2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The low bit of integer is set before it is passed on. The first body passes
                 // integer unchanged.

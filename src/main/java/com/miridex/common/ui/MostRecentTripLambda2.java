@@ -2,7 +2,7 @@ package com.miridex.common.ui;
 
 import com.miridex.common.model.TripHolder;
 
-import y0.m_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -24,14 +24,14 @@ public final class MostRecentTripLambda2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        m_2 $composer = (m_2) obj;
+        Composer $composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         switch (selector) {
             case 0:
-                m_2 $composer2 = $composer;
+                Composer $composer2 = $composer;
                 return MostRecentTripKt.invokeMostRecentTrip(trip, this.i, $composer2, intValue);
             default:
-                m_2 $composer3 = $composer;
+                Composer $composer3 = $composer;
                 // Any selector other than 0 lands here.
                 return MostRecentTripKt.titleContent(trip, this.i, $composer3, intValue);
         }

@@ -2,7 +2,7 @@ package com.miridex.common.ui.camera;
 
 import K0.o_2;
 
-import y0.m_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -34,7 +34,7 @@ public final class CameraLambda2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // This local shadows the field. this.modifier stays the stored value, and the local is
         // passed after k2 as the composer argument.
-        m_2 modifier = (m_2) obj;
+        Composer modifier = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         switch (selector) {
             case 0:

@@ -1,6 +1,6 @@
 package com.miridex.common.ui.theming;
 
-import y0.m_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -22,14 +22,14 @@ public final class ThemeLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        m_2 $composer = (m_2) obj;
+        Composer $composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         switch (selector) {
             case 0:
-                m_2 $composer2 = $composer;
+                Composer $composer2 = $composer;
                 return ThemeKt.invokeCompanionTheme(content, this.i, $composer2, intValue);
             default:
-                m_2 $composer3 = $composer;
+                Composer $composer3 = $composer;
                 return ThemeKt.invokePreviewTheme(content, this.i, $composer3, intValue);
         }
     }

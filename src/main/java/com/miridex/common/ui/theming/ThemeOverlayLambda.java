@@ -2,7 +2,7 @@ package com.miridex.common.ui.theming;
 
 import v0.I_2;
 
-import y0.m_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -30,11 +30,11 @@ public final class ThemeOverlayLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (selector) {
             case 0:
-                m_2 $composer = (m_2) obj;
+                Composer $composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 return ThemeKt.invokeCompanionDarkTheme(theme, content, i1, i2, $composer, intValue);
             default:
-                m_2 $composer2 = (m_2) obj;
+                Composer $composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 return ThemeKt.invokeCompanionLightTheme(theme, content, i1, i2, $composer2, intValue2);
         }
