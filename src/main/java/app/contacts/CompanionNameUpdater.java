@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import y0.L0_2;
+import androidx.compose.runtime.State;
 
 /**
  * Suspend lambda that passes the companion's given and family name (empty when missing)
@@ -17,13 +17,13 @@ import y0.L0_2;
 public final class CompanionNameUpdater extends SuspendLambda implements Function2 {
     public final Function1 onGivenName;
     public final Function1 onFamilyName;
-    public final y0.W_2 profile;
+    public final androidx.compose.runtime.MutableState profile;
 
     /**
      * The continuation comes first here, before the state and the callbacks, and create() keeps
      * this order.
      */
-    public CompanionNameUpdater(Continuation continuation, y0.W_2 mutableState, Function1 function1, Function1 function12) {
+    public CompanionNameUpdater(Continuation continuation, androidx.compose.runtime.MutableState mutableState, Function1 function1, Function1 function12) {
         super(2, continuation);
         this.onGivenName = function1;
         this.onFamilyName = function12;
@@ -44,7 +44,7 @@ public final class CompanionNameUpdater extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        L0_2 mutableState = this.profile;
+        State mutableState = this.profile;
         CompanionUserInfo userInfo = (CompanionUserInfo) mutableState.getValue();
         // A missing user info or missing name becomes an empty string, so both callbacks are
         // always called.

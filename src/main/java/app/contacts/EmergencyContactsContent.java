@@ -43,7 +43,7 @@ public final class EmergencyContactsContent implements Function2 {
                 } else {
                     // Wraps index 0 of the same fragment. The colour argument is read from the
                     // composer on every run.
-                    v0.Y_2.j(androidx.compose.foundation.layout.c_2.b, null, ((v0.I_2) ((androidx.compose.runtime.Composer) composer2).consume(v0.K_2.a)).a(), 0L, null, 0.0f, G0.j_2.b(-1770168398, new EmergencyContactsContent(this.fragment, 0), composer2), composer2, 1572870, 58);
+                    v0.Y_2.j(androidx.compose.foundation.layout.c_2.b, null, ((v0.I_2) ((androidx.compose.runtime.Composer) composer2).consume(v0.K_2.a)).a(), 0L, null, 0.0f, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1770168398, true, new EmergencyContactsContent(this.fragment, 0), composer2, 54), composer2, 1572870, 58);
                 }
                 return Unit.INSTANCE;
             }
@@ -54,7 +54,7 @@ public final class EmergencyContactsContent implements Function2 {
                     impl3.skipToGroupEnd();
                 } else {
                     // Wraps index 1, so the theme encloses the surface and the content.
-                    ThemeKt.CompanionTheme(G0.j_2.b(581798766, new EmergencyContactsContent(this.fragment, 1), composer3), composer3, 6);
+                    ThemeKt.CompanionTheme(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(581798766, true, new EmergencyContactsContent(this.fragment, 1), composer3, 54), composer3, 6);
                 }
                 return Unit.INSTANCE;
             }

@@ -19,9 +19,9 @@ public final class FleetLogoUpdater extends SuspendLambda implements Function2 {
     /**
      * Holds a Map that is read once per run and passed with isDark to resolveFleetLogo.
      */
-    public final y0.W_2 profile;
+    public final androidx.compose.runtime.MutableState profile;
 
-    public FleetLogoUpdater(Function1 function1, boolean z, y0.W_2 mutableState, Continuation continuation) {
+    public FleetLogoUpdater(Function1 function1, boolean z, androidx.compose.runtime.MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.onLogo = function1;
         this.isDark = z;

@@ -19,9 +19,9 @@ public final class PersonalSafetyFlagUpdater extends SuspendLambda implements Fu
      * Despite its name, this holds a fleet feature. Its value is compared by identity with an enum
      * constant.
      */
-    public final y0.W_2 profile;
+    public final androidx.compose.runtime.MutableState profile;
 
-    public PersonalSafetyFlagUpdater(Function1 function1, y0.W_2 mutableState, Continuation continuation) {
+    public PersonalSafetyFlagUpdater(Function1 function1, androidx.compose.runtime.MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.onPersonalSafety = function1;
         this.profile = mutableState;

@@ -43,7 +43,7 @@ class PhoneSectionItem private constructor(
 
     /**
      * Any form-field kind can be built here, but kind must be 0 to 7. Any other value reaches the
-     * header branch, whose casts to y0.W_2 and LocalDate would fail on these strings.
+     * header branch, whose casts to androidx.compose.runtime.MutableState<Any?> and LocalDate would fail on these strings.
      */
     constructor(
             showForm: Boolean,
@@ -65,7 +65,7 @@ class PhoneSectionItem private constructor(
      */
     constructor(
             showForm: Boolean,
-            state: y0.W_2,
+            state: androidx.compose.runtime.MutableState<Any?>,
             date: LocalDate,
             phoneNumberLayout: y1.A_2,
             phoneNumberCountry: y1.A_2,
@@ -371,7 +371,7 @@ class PhoneSectionItem private constructor(
                     val color = (composer.consume(colorsLocal) as v0.I_2).a()
                     // These casts depend on the slot layout set by the kind-8 constructor, so any
                     // other kind that reaches here throws.
-                    val state = value as y0.W_2
+                    val state = value as androidx.compose.runtime.MutableState<Any?>
                     val scope = coroutineScope
                     val listState = listState
                     val visible = showForm
@@ -387,11 +387,7 @@ class PhoneSectionItem private constructor(
                             0L,
                             null,
                             0.0f,
-                            G0.j_2.b(
-                                    2136187769,
-                                    AboutMeContent(visible, state, date, layout, phoneNumberCountry, editData, onChange, scope, listState),
-                                    composer
-                            ),
+                            androidx.compose.runtime.internal.rememberComposableLambda(2136187769, true, AboutMeContent(visible, state, date, layout, phoneNumberCountry, editData, onChange, scope, listState), composer, 54),
                             composer,
                             1572870,
                             58

@@ -29,7 +29,7 @@ public final class UserProfileComposable implements Function2 {
         ((Integer) obj2).getClass();
         // The stored flags get bit 0 set before Z is applied. The incoming Integer is only checked
         // for null, which throws NullPointerException.
-        int changed = y0.d_2.Z(this.padding | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.padding | 1);
         float f = this.fraction;
         Function0 function0 = this.onClick;
         this.fragment.drawIconButton(this.index, f, function0, composer, changed);

@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import y0.L0_2;
+import androidx.compose.runtime.State;
 
 /**
  * Suspend lambda that passes each non-null vehicle field of the current {@link UserProfile}
@@ -20,7 +20,7 @@ public final class VehicleDetailsUpdater extends SuspendLambda implements Functi
      * Re-read before each field. A null profile skips that field's callback, and later fields see
      * any change made in between.
      */
-    public final y0.W_2 profile;
+    public final androidx.compose.runtime.MutableState profile;
     public final Function1 onMake;
     public final Function1 onModel;
     public final Function1 onColor;
@@ -31,7 +31,7 @@ public final class VehicleDetailsUpdater extends SuspendLambda implements Functi
      * Callbacks come in make, model, colour, plate, VIN order, and create() passes them on in the
      * same order.
      */
-    public VehicleDetailsUpdater(y0.W_2 mutableState, Function1 function1, Function1 function12, Function1 function13, Function1 function14, Function1 function15, Continuation continuation) {
+    public VehicleDetailsUpdater(androidx.compose.runtime.MutableState mutableState, Function1 function1, Function1 function12, Function1 function13, Function1 function14, Function1 function15, Continuation continuation) {
         super(2, continuation);
         this.profile = mutableState;
         this.onMake = function1;
@@ -55,7 +55,7 @@ public final class VehicleDetailsUpdater extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        L0_2 mutableState = this.profile;
+        State mutableState = this.profile;
         UserProfile userProfile = (UserProfile) mutableState.getValue();
         // A null profile or null field leaves that callback uncalled. An empty string is still
         // passed, with both selection ends at 0.

@@ -6,9 +6,9 @@ public abstract class ComposableLambdaHolder {
      * Each holder is created once at class load with its own constant key. bodyLambda and
      * footerLambda wrap the shared EmptySlotContent instances.
      */
-    public static final G0.e headerLambda;
-    public static final G0.e bodyLambda;
-    public static final G0.e footerLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambda headerLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambda bodyLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambda footerLambda;
 
     static {
         SlotLambda header = SlotLambda.HEADER;
@@ -17,7 +17,7 @@ public abstract class ComposableLambdaHolder {
 
         boolean tracked = false;
 
-        G0.e headerContent = new G0.e(header, key, tracked);
+        androidx.compose.runtime.internal.ComposableLambda headerContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(key, tracked, header);
 
         headerLambda = headerContent;
 
@@ -27,7 +27,7 @@ public abstract class ComposableLambdaHolder {
 
         boolean tracked2 = false;
 
-        G0.e bodyContent = new G0.e(emptySlot, key2, tracked2);
+        androidx.compose.runtime.internal.ComposableLambda bodyContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(key2, tracked2, emptySlot);
 
         bodyLambda = bodyContent;
 
@@ -37,7 +37,7 @@ public abstract class ComposableLambdaHolder {
 
         boolean tracked3 = false;
 
-        G0.e footerContent = new G0.e(spacer, key3, tracked3);
+        androidx.compose.runtime.internal.ComposableLambda footerContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(key3, tracked3, spacer);
 
         footerLambda = footerContent;
     }

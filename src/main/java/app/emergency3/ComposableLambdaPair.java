@@ -6,9 +6,9 @@ public abstract class ComposableLambdaPair {
      * Both holders are created once at class load around the shared TitleContent and IconContent
      * instances, each with a constant key.
      */
-    public static final G0.e titleLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambda titleLambda;
 
-    public static final G0.e iconLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambda iconLambda;
 
     static {
         TitleContent slotLambda = TitleContent.INSTANCE;
@@ -17,7 +17,7 @@ public abstract class ComposableLambdaPair {
 
         boolean tracked = false;
 
-        G0.e titleContent = new G0.e(slotLambda, key, tracked);
+        androidx.compose.runtime.internal.ComposableLambda titleContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(key, tracked, slotLambda);
 
         titleLambda = titleContent;
 
@@ -27,7 +27,7 @@ public abstract class ComposableLambdaPair {
 
         boolean tracked2 = false;
 
-        G0.e iconContent = new G0.e(slotLambda2, key2, tracked2);
+        androidx.compose.runtime.internal.ComposableLambda iconContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(key2, tracked2, slotLambda2);
 
         iconLambda = iconContent;
     }

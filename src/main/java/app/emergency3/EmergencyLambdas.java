@@ -6,8 +6,8 @@ public abstract class EmergencyLambdas {
      * Built once when the class loads; every caller shares these two instances, each with its own
      * fixed key.
      */
-    public static final G0.e contentLambda;
-    public static final G0.e footerLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambda contentLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambda footerLambda;
 
     static {
         SlotLambda content = SlotLambda.CONTENT;
@@ -16,7 +16,7 @@ public abstract class EmergencyLambdas {
 
         boolean tracked = false;
 
-        G0.e contentContent = new G0.e(content, key, tracked);
+        androidx.compose.runtime.internal.ComposableLambda contentContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(key, tracked, content);
 
         contentLambda = contentContent;
 
@@ -26,7 +26,7 @@ public abstract class EmergencyLambdas {
 
         boolean tracked2 = false;
 
-        G0.e footerContent = new G0.e(footer, key2, tracked2);
+        androidx.compose.runtime.internal.ComposableLambda footerContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(key2, tracked2, footer);
 
         footerLambda = footerContent;
     }

@@ -117,7 +117,7 @@ public final class EmergencyScreen implements Function2 {
             K0.o_2 modifier = c_2.o(K0.l_2.a, paddingPx);
             int radiusPx = 16;
             p0.e shape = p0.f_2.a(radiusPx);
-            y0.M0_2 colorsKey = v0.K_2.a;
+            androidx.compose.runtime.CompositionLocal colorsKey = v0.K_2.a;
             // The colour is read from the composer through colorsKey on every pass and is not
             // cached here.
             v0.I_2 contentColor = (v0.I_2) ((ComposerImpl) composer).consume(colorsKey);
@@ -160,9 +160,9 @@ public final class EmergencyScreen implements Function2 {
                     locationFlow, contactsFlow, settingsFlow, tripFlow, profileFlow, helpFlow,
                     appFlow, themeFlow, statusFlow, stateFlow, isOffline, isLoggedIn);
 
-            // The key is a constant, so G0.j_2.b receives the same key with the content on every
+            // The key is a constant, so androidx.compose.runtime.internal.ComposableLambdaKt.b receives the same key with the content on every
             // pass.
-            G0.e lambda = G0.j_2.b(-1495864387, contentLambda, composer);
+            androidx.compose.runtime.internal.ComposableLambda lambda = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1495864387, true, contentLambda, composer, 54);
 
             float elevation = 0.0F;
 

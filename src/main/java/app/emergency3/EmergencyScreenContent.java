@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 // Namespace: app.emergency3
 public final class EmergencyScreenContent implements Function2 {
     /**
-     * Content passed to G0.j_2.b by EmergencyScreen. It remembers one EmergencyListContent and
+     * Content passed to androidx.compose.runtime.internal.ComposableLambdaKt.b by EmergencyScreen. It remembers one EmergencyListContent and
      * rebuilds it only when an input changes.
      */
     public final PotentialCrashModel potentialCrashModel;
@@ -147,10 +147,10 @@ public final class EmergencyScreenContent implements Function2 {
 
             // Non-short-circuit | makes every changed() call execute. changed() stores the value
             // it compares, so dropping or reordering calls would shift the stored values. The
-            // lambda is also built when the remembered value is y0.l_2.a.
+            // lambda is also built when the remembered value is androidx.compose.runtime.Composer.Companion.getEmpty().
             if (cond1 | cond2 | cond3 | cond4 | cond5 | cond6 | cond7 | cond8 | cond9 | cond10 | cond11
                     | cond12 | cond13 | cond14 | cond15 | cond16 | cond17 | cond18 | cond19 | cond20 | cond21
-                    | cond22 | cond23 | cond24 | cond25 || obj == y0.l_2.a) {
+                    | cond22 | cond23 | cond24 | cond25 || obj == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 // Arguments follow EmergencyListContent's parameter order. Many of them are
                 // MutableState, so a swapped pair still compiles but wires in the wrong state.
                 obj = new EmergencyListContent(this.repository, this.scope, this.appState,

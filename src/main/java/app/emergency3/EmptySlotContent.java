@@ -39,9 +39,9 @@ public final class EmptySlotContent implements Function2 {
 
                     Object obj = composerImpl.rememberedValue();
 
-                    // DispatchLambda2(8) is created only when the remembered value is y0.l_2.a,
+                    // DispatchLambda2(8) is created only when the remembered value is androidx.compose.runtime.Composer.Companion.getEmpty(),
                     // and is reused on later passes.
-                    if (obj == y0.l_2.a) {
+                    if (obj == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         obj = new DispatchLambda2(8);
                         composerImpl.updateRememberedValue(obj);
                     }
@@ -68,14 +68,14 @@ public final class EmptySlotContent implements Function2 {
                     K0.o_2 modifier = c_2.o(K0.l_2.a, paddingPx);
                     int radiusPx = 8;
                     p0.e shape = p0.f_2.a(radiusPx);
-                    y0.M0_2 colorsKey = v0.K_2.a;
+                    androidx.compose.runtime.CompositionLocal colorsKey = v0.K_2.a;
                     v0.I_2 contentColor = (v0.I_2) ((ComposerImpl) composer).consume(colorsKey);
                     long contentColorValue = contentColor.a();
                     float elevation = 0.0F;
                     // bodyLambda wraps emptySlot, so this variant draws variant 0 inside. This
                     // class's static initialiser never touches ComposableLambdaHolder, so loading
                     // either class first causes no cycle.
-                    G0.e lambda = ComposableLambdaHolder.bodyLambda;
+                    androidx.compose.runtime.internal.ComposableLambda lambda = ComposableLambdaHolder.bodyLambda;
                     int flagsFinal = 1572870;
 
                     v0.Y_2.j(modifier, shape, contentColorValue, 0L, null, elevation,

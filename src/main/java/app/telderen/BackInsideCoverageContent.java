@@ -24,7 +24,7 @@ public final class BackInsideCoverageContent implements kotlin.jvm.functions.Fun
             Object objNextSlot = composer2.rememberedValue();
             // ActionCallback(11, screen) is rebuilt only when h() reports a change or the slot is
             // empty. Otherwise the same instance is reused.
-            if (zChanged || objNextSlot == y0.l_2.a) {
+            if (zChanged || objNextSlot == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 objNextSlot = new ActionCallback(11, backInsideCoverageScreen);
                 composer2.updateRememberedValue(objNextSlot);
             }

@@ -4,5 +4,5 @@ public abstract class ButtonComposableHolder {
     /**
      * Built once at class load around ButtonContentLambda.INSTANCE.
      */
-    public static final G0.e composable = new G0.e(ButtonContentLambda.INSTANCE, -261546611, false);
+    public static final androidx.compose.runtime.internal.ComposableLambda composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(-261546611, false, ButtonContentLambda.INSTANCE);
 }

@@ -1,7 +1,7 @@
 package app.telderen;
 
-import y0.W_2;
-import y0.a0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Compares four entered numbers against values and runs action only on an exact match.
@@ -9,10 +9,10 @@ import y0.a0_2;
 public final class ConfirmCheckLambda implements kotlin.jvm.functions.Function4 {
     public final Integer[] values;
     public final kotlin.jvm.functions.Function0 action;
-    public final a0_2 state;
-    public final W_2 featureState;
+    public final MutableIntState state;
+    public final MutableState featureState;
 
-    public ConfirmCheckLambda(Integer[] numArr, kotlin.jvm.functions.Function0 function0, a0_2 messageState, W_2 mutableState) {
+    public ConfirmCheckLambda(Integer[] numArr, kotlin.jvm.functions.Function0 function0, MutableIntState messageState, MutableState mutableState) {
         this.values = numArr;
         this.action = function0;
         this.state = messageState;
@@ -31,7 +31,7 @@ public final class ConfirmCheckLambda implements kotlin.jvm.functions.Function4 
         } else {
             // On any mismatch a fixed id goes to state and featureState is set true. action is not
             // called.
-            this.state.j(2131889973);
+            this.state.setIntValue(2131889973);
             this.featureState.setValue(Boolean.TRUE);
         }
         return kotlin.Unit.INSTANCE;

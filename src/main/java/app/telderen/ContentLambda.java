@@ -29,17 +29,17 @@ public final class ContentLambda implements kotlin.jvm.functions.Function2 {
             case 0:
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                z2_2.a(this.text, this.content, (androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1));
+                z2_2.a(this.text, this.content, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
             case 1:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                SettingsComposables.actionButton(this.text, this.content, (androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1));
+                SettingsComposables.actionButton(this.text, this.content, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
             default:
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                DashboardComposables.FleetCard(this.text, this.content, (androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1));
+                DashboardComposables.FleetCard(this.text, this.content, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
         }
     }

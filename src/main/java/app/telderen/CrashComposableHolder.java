@@ -4,6 +4,6 @@ public abstract class CrashComposableHolder {
     /**
      * Both are built once at class load, each around its own NavigationHolder entry.
      */
-    public static final G0.e dialogContent = new G0.e(NavigationHolder.DIALOG, -1186890372, false);
-    public static final G0.e bannerContent = new G0.e(NavigationHolder.BANNER, 2077303795, false);
+    public static final androidx.compose.runtime.internal.ComposableLambda dialogContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1186890372, false, NavigationHolder.DIALOG);
+    public static final androidx.compose.runtime.internal.ComposableLambda bannerContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(2077303795, false, NavigationHolder.BANNER);
 }

@@ -23,17 +23,17 @@ public final class CrashScreenLambda implements kotlin.jvm.functions.Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // Each branch passes flags with its low bit set.
-                this.screen.EmergencyEventContent((androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1));
+                this.screen.EmergencyEventContent((androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
             case 1:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                this.screen.ConfirmationButtons((androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1));
+                this.screen.ConfirmationButtons((androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
             default:
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                this.screen.CrashSeverityContent((androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1));
+                this.screen.CrashSeverityContent((androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -4,19 +4,19 @@ import kotlin.ResultKt;
 
 import com.miridex.common.emergencyEvents.EmergencyEvent;
 
-import y0.L0_2;
-import y0.W_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Reports the remaining time once: eventFlow holds the duration as a Number, and featureState
  * holds the EmergencyEvent with its timestamp.
  */
 public final class CrashTimerEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
-    public final W_2 featureState;
-    public final L0_2 eventFlow;
+    public final MutableState featureState;
+    public final State eventFlow;
     public final kotlin.jvm.functions.Function1 callback;
 
-    public CrashTimerEffect(W_2 mutableState, L0_2 state, kotlin.jvm.functions.Function1 function1, kotlin.coroutines.Continuation continuation) {
+    public CrashTimerEffect(MutableState mutableState, State state, kotlin.jvm.functions.Function1 function1, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.featureState = mutableState;
         this.eventFlow = state;

@@ -30,12 +30,12 @@ public final class ErrorContentLambda implements kotlin.jvm.functions.Function2 
                 ((Integer) obj2).getClass();
                 // Both branches pass content, enabled, first, second in the same order, with the
                 // low bit of flags set.
-                L4.G_2.a(this.content, this.enabled, this.first, this.second, (androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1));
+                L4.G_2.a(this.content, this.enabled, this.first, this.second, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
             default:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                C2_2.a(this.content, this.enabled, this.first, this.second, (androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1));
+                C2_2.a(this.content, this.enabled, this.first, this.second, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -4,16 +4,16 @@ import kotlin.ResultKt;
 
 import com.miridex.common.ApplicationState;
 
-import y0.W_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Reports whether the current fleet feature is Fnol.
  */
 public final class FleetFeatureEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function1 onChanged;
-    public final W_2 featureState;
+    public final MutableState featureState;
 
-    public FleetFeatureEffect(kotlin.jvm.functions.Function1 function1, W_2 mutableState, kotlin.coroutines.Continuation continuation) {
+    public FleetFeatureEffect(kotlin.jvm.functions.Function1 function1, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.onChanged = function1;
         this.featureState = mutableState;

@@ -4,5 +4,5 @@ public abstract class InvalidVersionComposableHolder {
     /**
      * Built once at class load around DetectionProcessor.INSTANCE.
      */
-    public static final G0.e composable = new G0.e(DetectionProcessor.INSTANCE, -730796502, false);
+    public static final androidx.compose.runtime.internal.ComposableLambda composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(-730796502, false, DetectionProcessor.INSTANCE);
 }

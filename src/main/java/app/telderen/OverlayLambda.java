@@ -25,12 +25,12 @@ public final class OverlayLambda implements kotlin.jvm.functions.Function2 {
             case 0:
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                L4.I_2.a(y0.d_2.Z(this.flags | 1), this.first, this.second, this.modifier, (androidx.compose.runtime.Composer) obj);
+                L4.I_2.a(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.first, this.second, this.modifier, (androidx.compose.runtime.Composer) obj);
                 return kotlin.Unit.INSTANCE;
             default:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                L4.I_2.b(y0.d_2.Z(this.flags | 1), this.first, this.second, this.modifier, (androidx.compose.runtime.Composer) obj);
+                L4.I_2.b(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.first, this.second, this.modifier, (androidx.compose.runtime.Composer) obj);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -26,12 +26,12 @@ public final class PairLambda implements kotlin.jvm.functions.Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // The low bit of flags is always set before it reaches Z.
-                E2_2.a(this.first, this.second, (androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1));
+                E2_2.a(this.first, this.second, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
             default:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                Z3_2.c(this.first, this.second, (androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1));
+                Z3_2.c(this.first, this.second, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -5,9 +5,8 @@ import com.miridex.common.emergencyEvents.EmergencyEvent;
 import com.miridex.common.emergencyEvents.PotentialCrashModel;
 import com.miridex.companion.ui.PotentialCrashScreen;
 
-import y0.L0_2;
-import y0.Q_2;
-import y0.W_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Root content of the potential-crash screen. Which of the three parts is drawn depends on a
@@ -23,21 +22,21 @@ public final class PotentialCrashContent implements kotlin.jvm.functions.Functio
     public final Object invoke(Object obj, Object obj2) {
         // If the low two bits of the second argument are 2 and E() returns true, only S() runs.
         if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) obj).getSkipping()) {
-            L0_2 stateCollectAsState = K.c_2.a(((PotentialCrashModel) ((kotlin.Lazy) this.screen.potentialCrashModelLazy).getValue()).getStateFlow(), (androidx.compose.runtime.Composer) obj);
-            W_2 stateCollectAsState2 = K.c_2.a(((ApplicationState) ((kotlin.Lazy) this.screen.applicationStateLazy).getValue()).getFleetFeatures(), (androidx.compose.runtime.Composer) obj);
+            State stateCollectAsState = K.c_2.a(((PotentialCrashModel) ((kotlin.Lazy) this.screen.potentialCrashModelLazy).getValue()).getStateFlow(), (androidx.compose.runtime.Composer) obj);
+            MutableState stateCollectAsState2 = K.c_2.a(((ApplicationState) ((kotlin.Lazy) this.screen.applicationStateLazy).getValue()).getFleetFeatures(), (androidx.compose.runtime.Composer) obj);
             androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
             composer2.startReplaceGroup(-904197570);
             Object objNextSlot = composer2.rememberedValue();
-            Q_2 composerEmptyValue = y0.l_2.a;
+            Object composerEmptyValue = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (objNextSlot == composerEmptyValue) {
                 // The flag starts false and is created once, the first time the slot is empty.
-                objNextSlot = y0.d_2.M(Boolean.FALSE, Q_2.f0);
+                objNextSlot = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 composer2.updateRememberedValue(objNextSlot);
             }
-            W_2 mutableState = (W_2) objNextSlot;
+            MutableState mutableState = (MutableState) objNextSlot;
             composer2.endReplaceGroup();
-            boolean zBooleanValue = ((Boolean) mutableState.b()).booleanValue();
-            kotlin.jvm.functions.Function1 function1 = mutableState.a();
+            boolean zBooleanValue = ((Boolean) mutableState.component1()).booleanValue();
+            kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) mutableState.component2();
             ApplicationState.FleetFeatures fleetFeatures = (ApplicationState.FleetFeatures) stateCollectAsState2.getValue();
             composer2.startReplaceGroup(-904194775);
             // The effect is rebuilt when f() reports a change for function1 or the fleet state. An
@@ -49,7 +48,7 @@ public final class PotentialCrashContent implements kotlin.jvm.functions.Functio
                 composer2.updateRememberedValue(objNextSlot2);
             }
             composer2.endReplaceGroup();
-            y0.d_2.h(fleetFeatures, composer2, (kotlin.jvm.functions.Function2) objNextSlot2);
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(fleetFeatures, (kotlin.jvm.functions.Function2) objNextSlot2, composer2, 0);
             // Every Y call is closed by q(false) on the same path. Keep them paired when adding or
             // moving branches.
             if (zBooleanValue) {

@@ -24,7 +24,7 @@ public final class ProgressContentLambda implements kotlin.jvm.functions.Functio
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // The low bit of flags is always set before it reaches Z.
-        B2_2.a(this.severity, this.first, this.second, this.content, (androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1));
+        B2_2.a(this.severity, this.first, this.second, this.content, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

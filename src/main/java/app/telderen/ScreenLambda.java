@@ -29,7 +29,7 @@ public final class ScreenLambda implements kotlin.jvm.functions.Function2 {
             case 0:
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                D2_2.a((String) this.receiver, (String) this.argument, y0.d_2.Z(this.flags | 1), (androidx.compose.runtime.Composer) obj, this.extra);
+                D2_2.a((String) this.receiver, (String) this.argument, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), (androidx.compose.runtime.Composer) obj, this.extra);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
@@ -40,7 +40,7 @@ public final class ScreenLambda implements kotlin.jvm.functions.Function2 {
             default:
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                R3_2.a((String) this.receiver, (kotlin.jvm.functions.Function0) this.argument, (androidx.compose.runtime.Composer) obj, y0.d_2.Z(this.flags | 1), this.extra);
+                R3_2.a((String) this.receiver, (kotlin.jvm.functions.Function0) this.argument, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extra);
                 return kotlin.Unit.INSTANCE;
         }
     }

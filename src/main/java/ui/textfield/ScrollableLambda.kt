@@ -23,13 +23,13 @@ class ScrollableLambda(
         val reverseDirection = scrollState.orientationState.value as i0.a0_2 == i0.a0_2.Vertical || !isRtl
         val stateChanged = composerImpl.changed(scrollState)
         var deltaConsumer = composerImpl.rememberedValue()
-        val empty = y0.l_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         // A new delta consumer is built when scrollState changes or none is stored yet.
         if (stateChanged || deltaConsumer === empty) {
             deltaConsumer = e0.o_2(29, scrollState)
             composerImpl.updateRememberedValue(deltaConsumer)
         }
-        val latestConsumer = y0.d_2.Q(deltaConsumer as Function1<*, *>, composerImpl)
+        val latestConsumer = updateChangedFlags.Q(deltaConsumer as Function1<*, *>, composerImpl)
         var rememberedScrollable = composerImpl.rememberedValue()
         // Built only once and never rebuilt for a new scrollState; it reaches the current consumer
         // through latestConsumer.

@@ -4,11 +4,11 @@ package ui.textfield
  * Scroll offset, maximum offset and orientation of a text field.
  */
 class TextScrollState(orientation: i0.a0_2, initialOffset: Float) {
-    val offsetState: y0.Z_2 = y0.d_2.K(initialOffset)
-    val maxOffsetState: y0.Z_2 = y0.d_2.K(0.0f)
+    val offsetState: androidx.compose.runtime.MutableFloatState = androidx.compose.runtime.mutableFloatStateOf(initialOffset)
+    val maxOffsetState: androidx.compose.runtime.MutableFloatState = androidx.compose.runtime.mutableFloatStateOf(0.0f)
     var previousCursorRect: Q0.c_2 = Q0.c_2.e
     var previousSelection: Long = s1.H_2.b
-    val orientationState: y0.d0_2 = y0.d_2.M(orientation, y0.Q_2.f0)
+    val orientationState: androidx.compose.runtime.MutableState<Any?> = androidx.compose.runtime.mutableStateOf(orientation, androidx.compose.runtime.structuralEqualityPolicy())
 
     /**
      * Updates the maximum offset and scrolls so that a moved cursor stays inside the container.

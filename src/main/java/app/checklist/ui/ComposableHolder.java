@@ -1,11 +1,11 @@
 package app.checklist.ui;
 
 public abstract class ComposableHolder {
-	public final static G0.e composableLambda;
+	public final static androidx.compose.runtime.internal.ComposableLambda composableLambda;
 
 	static {
 		ButtonContent buttonContent = ButtonContent.INSTANCE;
 		// Built once when the class loads; every user shares this instance.
-		composableLambda = new G0.e(buttonContent, -938050201, false);
+		composableLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-938050201, false, buttonContent);
 	}
 }

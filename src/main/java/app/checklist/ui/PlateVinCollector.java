@@ -8,14 +8,14 @@ import com.miridex.common.model.UserProfile;
 
 import kotlin.Unit;
 
-import y0.W_2;
+import androidx.compose.runtime.MutableState;
 
 public final class PlateVinCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 	public final kotlin.jvm.functions.Function1 onPlateChanged;
 	public final kotlin.jvm.functions.Function1 onVinChanged;
-	public final W_2 userProfileState;
+	public final MutableState userProfileState;
 
-	public PlateVinCollector(kotlin.coroutines.Continuation continuation, W_2 mutableState, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12) {
+	public PlateVinCollector(kotlin.coroutines.Continuation continuation, MutableState mutableState, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12) {
 		super(2, continuation);
 		this.userProfileState = mutableState;
 		this.onPlateChanged = function1;

@@ -81,7 +81,7 @@ class AppStateSetter(
                 state.setSledTest(isChecked)
             }
             else -> {
-                o as y0.G_2
+                o as androidx.compose.runtime.DisposableEffectScope
                 return DisposeCallback(11, state)
             }
         }

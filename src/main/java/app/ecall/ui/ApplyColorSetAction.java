@@ -35,7 +35,7 @@ public final class ApplyColorSetAction implements kotlin.jvm.functions.Function2
 		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
 		((Integer) changed).intValue();
 		// The low bit of flags is always set before Z; for example, flags 4 becomes 5.
-		int changedFlags = y0.d_2.Z(flags | 1);
+		int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
 		PinColorHelper.applyColorSet(
 			index, colorSet, durationMillis, label, scale, enabled,

@@ -29,7 +29,7 @@ public final class ApplyTripSettingsAction implements kotlin.jvm.functions.Funct
 		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) c;
 		((Integer) composed).intValue();
 		// The low bit of flags is forced on, so flags 0 becomes 1 and flags 6 becomes 7.
-		int i = y0.d_2.Z(flags | 1);
+		int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
 		PinScreens.LockoutSheet(
 			lockoutMillis, cancelable, pin,

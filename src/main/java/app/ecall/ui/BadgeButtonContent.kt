@@ -39,13 +39,13 @@ class BadgeButtonContent(
             } else {
                 q3.useNode()
             }
-            y0.d_2.U(boxPolicy, composer, j1.i_2.e)
-            y0.d_2.U(boxLocals, composer, j1.i_2.d)
+            androidx.compose.runtime.Updater<Any?>(composer).set(boxPolicy, j1.i_2.e)
+            androidx.compose.runtime.Updater<Any?>(composer).set(boxLocals, j1.i_2.d)
             val setHash = j1.i_2.f
             if (q3.inserting || q3.rememberedValue() != boxHash) {
                 com.google.android.gms.internal.measurement.y0_2.s(boxHash, q3, boxHash, setHash)
             }
-            y0.d_2.U(boxModifier, composer, j1.i_2.c)
+            androidx.compose.runtime.Updater<Any?>(composer).set(boxModifier, j1.i_2.c)
 
             val painter = b5_2.a(2131165401, composer, 6)
             val sized = androidx.compose.foundation.layout.c_2.l(base, 23f)
@@ -53,7 +53,7 @@ class BadgeButtonContent(
             var cached = q3.rememberedValue()
             // The semantics lambda is created once and stored. No input is compared, so this call
             // site never replaces it.
-            if (cached === y0.l_2.a) {
+            if (cached === androidx.compose.runtime.Composer.Empty) {
                 cached = SemanticsLambda(4)
                 q3.updateRememberedValue(cached)
             }

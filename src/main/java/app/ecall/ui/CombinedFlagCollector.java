@@ -7,9 +7,9 @@ package app.ecall.ui;
 public final class CombinedFlagCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 	public final kotlin.jvm.functions.Function1 callback;
 	public final boolean flagEnabled;
-	public final y0.W_2 flagState;
+	public final androidx.compose.runtime.MutableState flagState;
 
-	public CombinedFlagCollector(kotlin.jvm.functions.Function1 callback, boolean flagEnabled, y0.W_2 flagState, kotlin.coroutines.Continuation continuation) {
+	public CombinedFlagCollector(kotlin.jvm.functions.Function1 callback, boolean flagEnabled, androidx.compose.runtime.MutableState flagState, kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.callback = callback;
 		this.flagEnabled = flagEnabled;

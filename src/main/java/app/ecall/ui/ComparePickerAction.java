@@ -41,7 +41,7 @@ public final class ComparePickerAction implements kotlin.jvm.functions.Function4
 				return kotlin.Unit.INSTANCE;
 
 			default:
-				((y0.W_2) this.target).setValue(new Integer[]{
+				((androidx.compose.runtime.MutableState) this.target).setValue(new Integer[]{
 						primary, secondary, tertiary, quaternary
 				});
 				((kotlin.jvm.functions.Function0) this.extra).invoke();

@@ -6,9 +6,9 @@ package app.ecall.ui;
  */
 public final class DrawerStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 	public final kotlin.jvm.functions.Function1 callback;
-	public final y0.W_2 openState;
+	public final androidx.compose.runtime.MutableState openState;
 
-	public DrawerStateCollector(kotlin.jvm.functions.Function1 callback, y0.W_2 openState, kotlin.coroutines.Continuation continuation) {
+	public DrawerStateCollector(kotlin.jvm.functions.Function1 callback, androidx.compose.runtime.MutableState openState, kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.callback = callback;
 		this.openState = openState;
@@ -33,7 +33,7 @@ public final class DrawerStateCollector extends kotlin.coroutines.jvm.internal.S
 		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(object);
 
-		y0.W_2 mutableState = this.openState;
+		androidx.compose.runtime.MutableState mutableState = this.openState;
 		boolean isOpen = ((Boolean) mutableState.getValue()).booleanValue();
 		// The state is read once, so a drawer that is still open keeps its selection.
 		if (!isOpen) {

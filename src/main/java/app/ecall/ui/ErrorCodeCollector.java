@@ -8,9 +8,9 @@ public final class ErrorCodeCollector extends kotlin.coroutines.jvm.internal.Sus
 	public final boolean requiresLicense;
 	public final boolean forced;
 	public final kotlin.jvm.functions.Function1 callback;
-	public final y0.W_2 licenseState;
+	public final androidx.compose.runtime.MutableState licenseState;
 
-	public ErrorCodeCollector(boolean requiresLicense, boolean forced, kotlin.jvm.functions.Function1 callback, y0.W_2 licenseState, kotlin.coroutines.Continuation continuation) {
+	public ErrorCodeCollector(boolean requiresLicense, boolean forced, kotlin.jvm.functions.Function1 callback, androidx.compose.runtime.MutableState licenseState, kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.requiresLicense = requiresLicense;
 		this.forced = forced;
@@ -38,7 +38,7 @@ public final class ErrorCodeCollector extends kotlin.coroutines.jvm.internal.Sus
 
 		int code;
 		boolean needsCheck = this.requiresLicense;
-		y0.W_2 state = this.licenseState;
+		androidx.compose.runtime.MutableState state = this.licenseState;
 		kotlin.jvm.functions.Function1 fn = this.callback;
 		// && binds tighter than ||, so forced alone yields 104. For example, requiresLicense false
 		// with forced true still gives 104.

@@ -51,9 +51,9 @@ class ScheduledCheckContent(
                     // already returned true.
                     val keysChanged = viewModelChanged or composerImpl.changedInstance(host)
                     var onClick = composerImpl.rememberedValue()
-                    // The action is rebuilt when either check is true or N() returned y0.l_2.a.
+                    // The action is rebuilt when either check is true or N() returned androidx.compose.runtime.Composer.Empty.
                     // Otherwise the value from N() is reused.
-                    if (keysChanged || onClick === y0.l_2.a) {
+                    if (keysChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                         onClick = ScheduledCheckAction(checklistViewModel, 10, host)
                         composerImpl.updateRememberedValue(onClick)
                     }
@@ -76,7 +76,7 @@ class ScheduledCheckContent(
                     val host = this.host
                     val keysChanged = viewModelChanged or composerImpl.changedInstance(host)
                     var onClick = composerImpl.rememberedValue()
-                    if (keysChanged || onClick === y0.l_2.a) {
+                    if (keysChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                         onClick = ScheduledCheckAction(vacationViewModel, 11, host)
                         composerImpl.updateRememberedValue(onClick)
                     }

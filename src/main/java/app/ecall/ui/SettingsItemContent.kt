@@ -52,9 +52,9 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     val hostChanged = composerImpl.changedInstance(host)
                     var onClick = composerImpl.rememberedValue()
                     // A new action is built and passed to i0 only when hostChanged is true or N()
-                    // returned the y0.l_2.a marker. Otherwise the value from N() is reused as the
+                    // returned the androidx.compose.runtime.Composer.Empty marker. Otherwise the value from N() is reused as the
                     // action.
-                    if (hostChanged || onClick === y0.l_2.a) {
+                    if (hostChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                         // The dialog code is kind + 1, so kinds 0 to 5 map to codes 1 to 6. Keep
                         // this offset when adding or reordering kinds.
                         onClick = ShowDialogAction(host, 1)
@@ -77,7 +77,7 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     val host = payload as CountdownHost?
                     val hostChanged = composerImpl.changedInstance(host)
                     var onClick = composerImpl.rememberedValue()
-                    if (hostChanged || onClick === y0.l_2.a) {
+                    if (hostChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                         onClick = ShowDialogAction(host, 2)
                         composerImpl.updateRememberedValue(onClick)
                     }
@@ -100,7 +100,7 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     val host = payload as CountdownHost?
                     val hostChanged = composerImpl.changedInstance(host)
                     var onClick = composerImpl.rememberedValue()
-                    if (hostChanged || onClick === y0.l_2.a) {
+                    if (hostChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                         onClick = ShowDialogAction(host, 3)
                         composerImpl.updateRememberedValue(onClick)
                     }
@@ -121,7 +121,7 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     val host = payload as CountdownHost?
                     val hostChanged = composerImpl.changedInstance(host)
                     var onClick = composerImpl.rememberedValue()
-                    if (hostChanged || onClick === y0.l_2.a) {
+                    if (hostChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                         onClick = ShowDialogAction(host, 4)
                         composerImpl.updateRememberedValue(onClick)
                     }
@@ -142,7 +142,7 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     val host = payload as CountdownHost?
                     val hostChanged = composerImpl.changedInstance(host)
                     var onClick = composerImpl.rememberedValue()
-                    if (hostChanged || onClick === y0.l_2.a) {
+                    if (hostChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                         onClick = ShowDialogAction(host, 5)
                         composerImpl.updateRememberedValue(onClick)
                     }
@@ -163,7 +163,7 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     val host = payload as CountdownHost?
                     val hostChanged = composerImpl.changedInstance(host)
                     var onClick = composerImpl.rememberedValue()
-                    if (hostChanged || onClick === y0.l_2.a) {
+                    if (hostChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                         onClick = ShowDialogAction(host, 6)
                         composerImpl.updateRememberedValue(onClick)
                     }
@@ -207,15 +207,15 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composerImpl.useNode()
                     }
-                    y0.d_2.U(boxPolicy, itemComposer, j1.i_2.e)
-                    y0.d_2.U(localMap, itemComposer, j1.i_2.d)
+                    androidx.compose.runtime.Updater<Any?>(itemComposer).set(boxPolicy, j1.i_2.e)
+                    androidx.compose.runtime.Updater<Any?>(itemComposer).set(localMap, j1.i_2.d)
                     val setCompoundKey = j1.i_2.f
                     // The compound key is written only when O is true or N() returns something
                     // other than compoundKey.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                         com.google.android.gms.internal.measurement.y0_2.s(compoundKey, composerImpl, compoundKey, setCompoundKey)
                     }
-                    y0.d_2.U(boxModifier, itemComposer, j1.i_2.c)
+                    androidx.compose.runtime.Updater<Any?>(itemComposer).set(boxModifier, j1.i_2.c)
                     // Call order is paint order for these five Icon calls. Reordering them changes
                     // which layer covers which.
                     val backgroundLayer = PinIconPainter.painter(2131165415, itemComposer, 6)

@@ -58,9 +58,9 @@ class StatusToggleContent(
                 q2.useNode()
             }
             val setPolicy = j1.i_2.e
-            y0.d_2.U(columnPolicy, composer, setPolicy)
+            androidx.compose.runtime.Updater<Any?>(composer).set(columnPolicy, setPolicy)
             val setLocals = j1.i_2.d
-            y0.d_2.U(columnLocals, composer, setLocals)
+            androidx.compose.runtime.Updater<Any?>(composer).set(columnLocals, setLocals)
             val setHash = j1.i_2.f
             // The hash setter runs only on the q2.inserting branch or when the stored value differs from
             // columnHash, so an unchanged hash is not written again.
@@ -68,7 +68,7 @@ class StatusToggleContent(
                 com.google.android.gms.internal.measurement.y0_2.s(columnHash, q2, columnHash, setHash)
             }
             val setModifier = j1.i_2.c
-            y0.d_2.U(columnModifier, composer, setModifier)
+            androidx.compose.runtime.Updater<Any?>(composer).set(columnModifier, setModifier)
 
             val fullWidth = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
             val rowArrangement = k0.k_2.b
@@ -83,12 +83,12 @@ class StatusToggleContent(
             } else {
                 q2.useNode()
             }
-            y0.d_2.U(rowPolicy, composer, setPolicy)
-            y0.d_2.U(rowLocals, composer, setLocals)
+            androidx.compose.runtime.Updater<Any?>(composer).set(rowPolicy, setPolicy)
+            androidx.compose.runtime.Updater<Any?>(composer).set(rowLocals, setLocals)
             if (q2.inserting || q2.rememberedValue() != rowHash) {
                 com.google.android.gms.internal.measurement.y0_2.s(rowHash, q2, rowHash, setHash)
             }
-            y0.d_2.U(rowModifier, composer, setModifier)
+            androidx.compose.runtime.Updater<Any?>(composer).set(rowModifier, setModifier)
 
             val label = if (isOn) {
                 // Both labels are uppercased with Locale.ROOT so the text does not change with the
@@ -120,12 +120,12 @@ class StatusToggleContent(
             } else {
                 q2.useNode()
             }
-            y0.d_2.U(iconsPolicy, composer, setPolicy)
-            y0.d_2.U(iconsLocals, composer, setLocals)
+            androidx.compose.runtime.Updater<Any?>(composer).set(iconsPolicy, setPolicy)
+            androidx.compose.runtime.Updater<Any?>(composer).set(iconsLocals, setLocals)
             if (q2.inserting || q2.rememberedValue() != iconsHash) {
                 com.google.android.gms.internal.measurement.y0_2.s(iconsHash, q2, iconsHash, setHash)
             }
-            y0.d_2.U(iconsNodeModifier, composer, setModifier)
+            androidx.compose.runtime.Updater<Any?>(composer).set(iconsNodeModifier, setModifier)
 
             val boxSize = androidx.compose.foundation.layout.c_2.o(base, 48f)
             val boxAlignment = K0.b_2.k0
@@ -141,12 +141,12 @@ class StatusToggleContent(
             } else {
                 q2.useNode()
             }
-            y0.d_2.U(boxPolicy, composer, setPolicy)
-            y0.d_2.U(boxLocals, composer, setLocals)
+            androidx.compose.runtime.Updater<Any?>(composer).set(boxPolicy, setPolicy)
+            androidx.compose.runtime.Updater<Any?>(composer).set(boxLocals, setLocals)
             if (q2.inserting || q2.rememberedValue() != boxHash) {
                 com.google.android.gms.internal.measurement.y0_2.s(boxHash, q2, boxHash, setHash)
             }
-            y0.d_2.U(boxNodeModifier, composer, setModifier)
+            androidx.compose.runtime.Updater<Any?>(composer).set(boxNodeModifier, setModifier)
 
             val firstPainter = b5_2.a(2131165441, composer, 6)
             val iconSize = 42f
@@ -169,8 +169,8 @@ class StatusToggleContent(
             val changed = q2.changed(action)
             var cached = q2.rememberedValue()
             // The callback is rebuilt when q2.f reports a new onClick or when nothing is stored
-            // yet (y0.l_2.a). Otherwise the switch gets the same object on every recomposition.
-            if (changed || cached === y0.l_2.a) {
+            // yet (androidx.compose.runtime.Composer.Empty). Otherwise the switch gets the same object on every recomposition.
+            if (changed || cached === androidx.compose.runtime.Composer.Empty) {
                 cached = ActionLambda(17, action)
                 q2.updateRememberedValue(cached)
             }

@@ -47,7 +47,7 @@ class TimerOptionsContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     val callback = secondary as kotlin.Function0<Any?>?
                     val callbackChanged = composerImpl.changed(callback)
                     var onClick = composerImpl.rememberedValue()
-                    if (callbackChanged || onClick === y0.l_2.a) {
+                    if (callbackChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                         onClick = ForwardingAction(13, callback)
                         composerImpl.updateRememberedValue(onClick)
                     }
@@ -71,7 +71,7 @@ class TimerOptionsContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                         androidx.compose.foundation.layout.b_2.i(K0.l_2.a, spacing, 0f, spacing, 12f), 1.0f
                     ),
                     shape, containerColor, 0L, defaultElevation,
-                    G0.j_2.b(46753342, WhenAction(secondary as kotlin.Function0<Any?>?, 8, primary as kotlin.Function0<Any?>?), itemComposer),
+                    androidx.compose.runtime.internal.rememberComposableLambda(46753342, true, WhenAction(secondary as kotlin.Function0<Any?>?, 8, primary as kotlin.Function0<Any?>?), itemComposer, 54),
                     itemComposer, 1769472, 24
                 )
             }
@@ -124,7 +124,7 @@ class TimerOptionsContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                         // is already true.
                         val keysChanged = composerImpl.changedInstance(fragment) or composerImpl.changed(seconds)
                         var onClick = composerImpl.rememberedValue()
-                        if (keysChanged || onClick === y0.l_2.a) {
+                        if (keysChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                             onClick = TimerOptionAction(seconds, 1, fragment)
                             composerImpl.updateRememberedValue(onClick)
                         }

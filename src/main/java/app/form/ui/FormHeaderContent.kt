@@ -27,7 +27,7 @@ public class FormHeaderContent(
             )
             Y_2.j(
                 background, null, 0L, 0L, null, 0.0f,
-                G0.j_2.b(-2085707424, PageHeaderColumn(index, localizationManager, colorSet, spacing, pageSpec), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(-2085707424, true, PageHeaderColumn(index, localizationManager, colorSet, spacing, pageSpec), composer, 54),
                 composer, 1572864, 62
             )
         }

@@ -37,14 +37,14 @@ public class PageHeaderColumn(
             } else {
                 composerImpl.useNode()
             }
-            y0.d_2.U(measurePolicy, composer, j1.i_2.e)
-            y0.d_2.U(localMap, composer, j1.i_2.d)
+            androidx.compose.runtime.Updater<Any?>(composer).set(measurePolicy, j1.i_2.e)
+            androidx.compose.runtime.Updater<Any?>(composer).set(localMap, j1.i_2.d)
             val setCompositeKeyHash = j1.i_2.f
             // The key hash is written only on creation or when it differs from the stored one.
             if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                 y0_2.s(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
-            y0.d_2.U(modifier, composer, j1.i_2.c)
+            androidx.compose.runtime.Updater<Any?>(composer).set(modifier, j1.i_2.c)
             // The header is rendered after the node properties are set so it lands inside this
             // column.
             renderPageHeader(index, localizationManager, colorSet, spacing, pageSpec, composer, 0)

@@ -13,8 +13,8 @@ import v0.G1
 import v0.H1_2
 import v0.I1_2
 import v0.K_2
-import y0.M0_2
-import y0.g0_2
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.CompositionLocalMap
 
 /**
  * Card content for one trip. It has a title, a date range, an optional note, a caller-supplied
@@ -27,7 +27,7 @@ class TripInfoCard(
     @JvmField val textStyle: I_2,
     @JvmField val titleColor: Long,
     @JvmField val subtitleColor: Long,
-    @JvmField val footer: G0.e
+    @JvmField val footer: androidx.compose.runtime.internal.ComposableLambda
 ) : kotlin.Function2<Any?, Any?, Any?> {
 
     override fun invoke(composer: Any?, changed: Any?): Any? {
@@ -38,7 +38,7 @@ class TripInfoCard(
         } else {
             val composerImpl = composerBase as androidx.compose.runtime.Composer
             composerImpl.startReplaceGroup(-1787123744)
-            val empty = y0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             val modifierCompanion = K0.l_2.a
             val cardModifier: K0.o_2
             // Clicks are attached only when enabled. Otherwise the card uses the bare modifier and
@@ -66,7 +66,7 @@ class TripInfoCard(
             // Outer column
             val outerPolicy: k0.w_2 = k0.u_2.a(top, start, composerImpl, 0)
             val outerHash = composerImpl.compoundKeyHash
-            val outerLocals: g0_2 = composerImpl.currentCompositionLocalMap
+            val outerLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val outerModifier: K0.o_2 = K0.a_2.d(cardModifier, composerImpl)
             val nodeConstructor: j1.n_2 = j1.i_2.b
             composerImpl.startReusableNode()
@@ -79,15 +79,15 @@ class TripInfoCard(
                 composerImpl.useNode()
             }
             val setMeasurePolicy: j1.h_2 = j1.i_2.e
-            y0.d_2.U(outerPolicy, composerImpl, setMeasurePolicy)
+            androidx.compose.runtime.Updater<Any?>(composerImpl).set(outerPolicy, setMeasurePolicy)
             val setLocals: j1.h_2 = j1.i_2.d
-            y0.d_2.U(outerLocals, composerImpl, setLocals)
+            androidx.compose.runtime.Updater<Any?>(composerImpl).set(outerLocals, setLocals)
             val setCompositeKeyHash: j1.h_2 = j1.i_2.f
             if (composerImpl.inserting || composerImpl.rememberedValue() != outerHash) {
                 y0_2.s(outerHash, composerImpl, outerHash, setCompositeKeyHash)
             }
             val setModifier: j1.h_2 = j1.i_2.c
-            y0.d_2.U(outerModifier, composerImpl, setModifier)
+            androidx.compose.runtime.Updater<Any?>(composerImpl).set(outerModifier, setModifier)
             val fullWidth: K0.o_2 = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
             val sidePadding = 16f
             val verticalPadding = 12f
@@ -96,7 +96,7 @@ class TripInfoCard(
             // Details column
             val detailsPolicy: k0.w_2 = k0.u_2.a(top, start, composerImpl, 0)
             val detailsHash = composerImpl.compoundKeyHash
-            val detailsLocals: g0_2 = composerImpl.currentCompositionLocalMap
+            val detailsLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val detailsModifier: K0.o_2 = K0.a_2.d(detailsPadded, composerImpl)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -104,19 +104,19 @@ class TripInfoCard(
             } else {
                 composerImpl.useNode()
             }
-            y0.d_2.U(detailsPolicy, composerImpl, setMeasurePolicy)
-            y0.d_2.U(detailsLocals, composerImpl, setLocals)
+            androidx.compose.runtime.Updater<Any?>(composerImpl).set(detailsPolicy, setMeasurePolicy)
+            androidx.compose.runtime.Updater<Any?>(composerImpl).set(detailsLocals, setLocals)
             if (composerImpl.inserting || composerImpl.rememberedValue() != detailsHash) {
                 y0_2.s(detailsHash, composerImpl, detailsHash, setCompositeKeyHash)
             }
-            y0.d_2.U(detailsModifier, composerImpl, setModifier)
+            androidx.compose.runtime.Updater<Any?>(composerImpl).set(detailsModifier, setModifier)
             val rowWidth: K0.o_2 = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
             val spaceBetween: k0.f_2 = k0.k_2.g
             val centerVertically: K0.f_2 = K0.b_2.j0
             // Header row
             val headerPolicy: k0.V_2 = U_2.a(spaceBetween, centerVertically, composerImpl, 6)
             val headerHash = composerImpl.compoundKeyHash
-            val headerLocals: g0_2 = composerImpl.currentCompositionLocalMap
+            val headerLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val headerModifier: K0.o_2 = K0.a_2.d(rowWidth, composerImpl)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -124,17 +124,17 @@ class TripInfoCard(
             } else {
                 composerImpl.useNode()
             }
-            y0.d_2.U(headerPolicy, composerImpl, setMeasurePolicy)
-            y0.d_2.U(headerLocals, composerImpl, setLocals)
+            androidx.compose.runtime.Updater<Any?>(composerImpl).set(headerPolicy, setMeasurePolicy)
+            androidx.compose.runtime.Updater<Any?>(composerImpl).set(headerLocals, setLocals)
             if (composerImpl.inserting || composerImpl.rememberedValue() != headerHash) {
                 y0_2.s(headerHash, composerImpl, headerHash, setCompositeKeyHash)
             }
-            y0.d_2.U(headerModifier, composerImpl, setModifier)
+            androidx.compose.runtime.Updater<Any?>(composerImpl).set(headerModifier, setModifier)
             val textsPadded: K0.o_2 = androidx.compose.foundation.layout.b_2.j(modifierCompanion, 0.0f, verticalPadding, 0.0f, 0.0f, 13)
             // Text column
             val textsPolicy: k0.w_2 = k0.u_2.a(top, start, composerImpl, 0)
             val textsHash = composerImpl.compoundKeyHash
-            val textsLocals: g0_2 = composerImpl.currentCompositionLocalMap
+            val textsLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val textsModifier: K0.o_2 = K0.a_2.d(textsPadded, composerImpl)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -142,20 +142,20 @@ class TripInfoCard(
             } else {
                 composerImpl.useNode()
             }
-            y0.d_2.U(textsPolicy, composerImpl, setMeasurePolicy)
-            y0.d_2.U(textsLocals, composerImpl, setLocals)
+            androidx.compose.runtime.Updater<Any?>(composerImpl).set(textsPolicy, setMeasurePolicy)
+            androidx.compose.runtime.Updater<Any?>(composerImpl).set(textsLocals, setLocals)
             if (composerImpl.inserting || composerImpl.rememberedValue() != textsHash) {
                 y0_2.s(textsHash, composerImpl, textsHash, setCompositeKeyHash)
             }
-            y0.d_2.U(textsModifier, composerImpl, setModifier)
+            androidx.compose.runtime.Updater<Any?>(composerImpl).set(textsModifier, setModifier)
             val noPadding: K0.o_2 = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 0f)
             // The title joins the three parts with single spaces. A null part would be printed as
             // "null" by the string template.
             G1.b("${tripInfo.titleStart} ${tripInfo.titleMiddle} ${tripInfo.titleEnd}", noPadding, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 I_2.a(textStyle, 0L, 0L, null, null, 0L, null, 0, titleColor, null, null, 16646143), composerImpl, 48, 0, 65532)
-            val localTypography: M0_2 = I1_2.b
+            val localTypography: CompositionLocal<Any?> = I1_2.b
             val subtitleStyle: I_2 = (composerImpl.consume(localTypography) as H1_2).j
-            val localColors: M0_2 = K_2.a
+            val localColors: CompositionLocal<Any?> = K_2.a
             val subtitleTextColor = (composerImpl.consume(localColors) as v0.I_2).f()
             val subtitleWeight = x1.k_2.d0
             // The subtitle shows "rangeStart - rangeEnd" in the theme text style with
@@ -185,7 +185,7 @@ class TripInfoCard(
             // Footer column
             val footerPolicy: k0.w_2 = k0.u_2.a(top, start, composerImpl, 0)
             val footerHash = composerImpl.compoundKeyHash
-            val footerLocals: g0_2 = composerImpl.currentCompositionLocalMap
+            val footerLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val footerModifier: K0.o_2 = K0.a_2.d(modifierCompanion, composerImpl)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -193,12 +193,12 @@ class TripInfoCard(
             } else {
                 composerImpl.useNode()
             }
-            y0.d_2.U(footerPolicy, composerImpl, setMeasurePolicy)
-            y0.d_2.U(footerLocals, composerImpl, setLocals)
+            androidx.compose.runtime.Updater<Any?>(composerImpl).set(footerPolicy, setMeasurePolicy)
+            androidx.compose.runtime.Updater<Any?>(composerImpl).set(footerLocals, setLocals)
             if (composerImpl.inserting || composerImpl.rememberedValue() != footerHash) {
                 y0_2.s(footerHash, composerImpl, footerHash, setCompositeKeyHash)
             }
-            y0.d_2.U(footerModifier, composerImpl, setModifier)
+            androidx.compose.runtime.Updater<Any?>(composerImpl).set(footerModifier, setModifier)
             // The footer content comes from the caller and is drawn inside its own column.
             footer.invoke(composerImpl, 0)
             // Closes the footer column and then the header row, so the summary row below sits
@@ -211,7 +211,7 @@ class TripInfoCard(
             // Summary row
             val summaryPolicy: k0.V_2 = U_2.a(spaceBetween, centerVertically, composerImpl, 6)
             val summaryHash = composerImpl.compoundKeyHash
-            val summaryLocals: g0_2 = composerImpl.currentCompositionLocalMap
+            val summaryLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val summaryModifier: K0.o_2 = K0.a_2.d(summaryPadded, composerImpl)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -219,12 +219,12 @@ class TripInfoCard(
             } else {
                 composerImpl.useNode()
             }
-            y0.d_2.U(summaryPolicy, composerImpl, setMeasurePolicy)
-            y0.d_2.U(summaryLocals, composerImpl, setLocals)
+            androidx.compose.runtime.Updater<Any?>(composerImpl).set(summaryPolicy, setMeasurePolicy)
+            androidx.compose.runtime.Updater<Any?>(composerImpl).set(summaryLocals, setLocals)
             if (composerImpl.inserting || composerImpl.rememberedValue() != summaryHash) {
                 y0_2.s(summaryHash, composerImpl, summaryHash, setCompositeKeyHash)
             }
-            y0.d_2.U(summaryModifier, composerImpl, setModifier)
+            androidx.compose.runtime.Updater<Any?>(composerImpl).set(summaryModifier, setModifier)
             val summaryStyle: I_2 = I_2.a(textStyle, 0L, 0L, null, null, 0L, null, 0, titleColor, null, null, 16646143)
             G1.b(tripInfo.summary, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, summaryStyle, composerImpl, 0, 0, 65534)
             composerImpl.startReplaceGroup(600333607)

@@ -15,11 +15,10 @@ import com.miridex.common.utils.SpeedDistanceUnit
 import com.miridex.graphql.model.UserTrip
 import h1.F_2
 import s4.A_2
-import y0.L0_2
-import y0.Q_2
-import y0.W_2
-import y0.g0_2
-import y0.k0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.ScopeUpdateScope
 import K4.b5_2
 import K4.t7_2
 import L4.w4_2
@@ -53,22 +52,22 @@ fun showMarkers(modifier: K0.o_2, markers: List<*>, positions: List<*>, composer
         val lineColor = if (w4_2.a(composerImpl)) CommonUtils.getColorByColorCode("#ffffff") else Color.parseColor("#000000")
         composerImpl.startReplaceGroup(1941141692)
         var propertiesValue = composerImpl.rememberedValue()
-        val empty = y0.l_2.a
-        val policy = Q_2.f0
+        val empty = androidx.compose.runtime.Composer.Empty
+        val policy = androidx.compose.runtime.structuralEqualityPolicy()
         // The empty sentinel marks the first pass. The map properties state is created once, then
         // read back from the slot on every later pass.
         if (propertiesValue === empty) {
-            propertiesValue = y0.d_2.M(O_2(50.0f, 1.0f, 127), policy)
+            propertiesValue = androidx.compose.runtime.mutableStateOf(O_2(50.0f, 1.0f, 127), policy)
             composerImpl.updateRememberedValue(propertiesValue)
         }
-        val mapPropertiesState: L0_2 = propertiesValue as W_2
+        val mapPropertiesState: State<Any?> = propertiesValue as MutableState<Any?>
         var uiSettingsValue = y0_2.k(composerImpl, false, 1941148159)
         // The UI settings state is created once in the same way.
         if (uiSettingsValue === empty) {
-            uiSettingsValue = y0.d_2.M(T_2(736), policy)
+            uiSettingsValue = androidx.compose.runtime.mutableStateOf(T_2(736), policy)
             composerImpl.updateRememberedValue(uiSettingsValue)
         }
-        val uiSettingsState: L0_2 = uiSettingsValue as W_2
+        val uiSettingsState: State<Any?> = uiSettingsValue as MutableState<Any?>
         composerImpl.endReplaceGroup()
         val cameraSetup = CameraSetup(positions, 1)
         composerImpl.startReplaceableGroup(-1911106014)
@@ -86,14 +85,14 @@ fun showMarkers(modifier: K0.o_2, markers: List<*>, positions: List<*>, composer
         }
         val effectBlock = effect as kotlin.Function2<*, *, *>
         composerImpl.endReplaceGroup()
-        y0.d_2.h(positions, composerImpl, effectBlock)
+        androidx.compose.runtime.LaunchedEffect(positions, effectBlock, composerImpl, 0)
         val modifierCompanion = K0.l_2.a
         val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
         val topStart: K0.g_2 = K0.b_2.X
         // Box holding the map and the scale bar
         val measurePolicy: F_2 = k0.o_2.e(topStart, false)
         val compositeKeyHash = composerImpl.compoundKeyHash
-        val localMap: g0_2 = composerImpl.currentCompositionLocalMap
+        val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val materialized: K0.o_2 = K0.a_2.d(fillMaxSize, composerImpl)
         val nodeConstructor: j1.n_2 = j1.i_2.b
         composerImpl.startReusableNode()
@@ -104,20 +103,20 @@ fun showMarkers(modifier: K0.o_2, markers: List<*>, positions: List<*>, composer
         } else {
             composerImpl.useNode()
         }
-        y0.d_2.U(measurePolicy, composerImpl, j1.i_2.e)
-        y0.d_2.U(localMap, composerImpl, j1.i_2.d)
+        androidx.compose.runtime.Updater<Any?>(composerImpl).set(measurePolicy, j1.i_2.e)
+        androidx.compose.runtime.Updater<Any?>(composerImpl).set(localMap, j1.i_2.d)
         val setCompositeKeyHash: j1.h_2 = j1.i_2.f
         // The key hash is written only for a new node or when it differs from the stored one.
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             y0_2.s(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
-        y0.d_2.U(materialized, composerImpl, j1.i_2.c)
+        androidx.compose.runtime.Updater<Any?>(composerImpl).set(materialized, j1.i_2.c)
         val boxScope = androidx.compose.foundation.layout.a_2.a
         // The map fills the box. Its content is MarkersMapContent, built from the current
         // positions, lineColor and markers.
         L4.h_2.a(modifier.e(fillMaxSize), false, cameraState, null, null, mapPropertiesState.value as O_2, uiSettingsState.value as T_2, null, null, null,
             null, null, null, null, null, W6.g_2.FOLLOW_SYSTEM,
-            G0.j_2.b(-703404452, MarkersMapContent(positions, lineColor, markers, 0), composerImpl), composerImpl, 0, 14155776)
+            androidx.compose.runtime.internal.rememberComposableLambda(-703404452, true, MarkersMapContent(positions, lineColor, markers, 0), composerImpl, 54), composerImpl, 0, 14155776)
         // The scale bar is aligned topStart with a small offset and is given cameraState.
         X6.d_2.a(boxScope.a(androidx.compose.foundation.layout.b_2.j(modifierCompanion, 4f, 24f, 0.0f, 0.0f, 12), topStart), 0.0f, 0.0f, cameraState, 0L,
             0L, 0L, composerImpl, 0)
@@ -125,9 +124,9 @@ fun showMarkers(modifier: K0.o_2, markers: List<*>, positions: List<*>, composer
     }
     // The scope is null when nothing here can be invalidated. Otherwise it gets a block that
     // reruns this function with the same arguments.
-    val scope: k0_2? = composerImpl.endRestartGroup()
+    val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = MarkersRecompose(modifier, markers, positions, changed, 0)
+        scope.updateScope(MarkersRecompose(modifier, markers, positions, changed, 0))
     }
 }
 
@@ -179,26 +178,26 @@ fun showTripDetails(
         val context = composerImpl.consume(LocalContext) as Context
         composerImpl.startReplaceGroup(1592784394)
         var positionsValue = composerImpl.rememberedValue()
-        val empty = y0.l_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         val emptyList = emptyList<Any?>()
-        val policy = Q_2.f0
+        val policy = androidx.compose.runtime.structuralEqualityPolicy()
         // Both lists start empty and survive across passes. TripMarkersEffect fills them through
         // setPositions and setMarkers.
         if (positionsValue === empty) {
-            positionsValue = y0.d_2.M(emptyList, policy)
+            positionsValue = androidx.compose.runtime.mutableStateOf(emptyList, policy)
             composerImpl.updateRememberedValue(positionsValue)
         }
-        val positionsState = positionsValue as W_2
+        val positionsState = positionsValue as MutableState<Any?>
         composerImpl.endReplaceGroup()
         val positions = positionsState.b() as List<*>
         val setPositions: kotlin.Function1<*, *> = positionsState.a()
         composerImpl.startReplaceGroup(1592787181)
         var markersValue = composerImpl.rememberedValue()
         if (markersValue === empty) {
-            markersValue = y0.d_2.M(emptyList, policy)
+            markersValue = androidx.compose.runtime.mutableStateOf(emptyList, policy)
             composerImpl.updateRememberedValue(markersValue)
         }
-        val markersState = markersValue as W_2
+        val markersState = markersValue as MutableState<Any?>
         composerImpl.endReplaceGroup()
         val markers = markersState.b() as List<*>
         val setMarkers: kotlin.Function1<*, *> = markersState.a()
@@ -216,11 +215,11 @@ fun showTripDetails(
         val effectBlock = effect as kotlin.Function1<*, *>
         composerImpl.endReplaceGroup()
         // The effect is registered with trip as its key.
-        y0.d_2.d(trip, effectBlock, composerImpl)
+        androidx.compose.runtime.DisposableEffect(trip, effectBlock, composerImpl, 0)
         val boxModifier: K0.o_2 = modifier.e(androidx.compose.foundation.layout.c_2.c)
         val measurePolicy: F_2 = k0.o_2.e(K0.b_2.X, false)
         val compositeKeyHash = composerImpl.compoundKeyHash
-        val localMap: g0_2 = composerImpl.currentCompositionLocalMap
+        val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val materialized: K0.o_2 = K0.a_2.d(boxModifier, composerImpl)
         val nodeConstructor: j1.n_2 = j1.i_2.b
         composerImpl.startReusableNode()
@@ -229,13 +228,13 @@ fun showTripDetails(
         } else {
             composerImpl.useNode()
         }
-        y0.d_2.U(measurePolicy, composerImpl, j1.i_2.e)
-        y0.d_2.U(localMap, composerImpl, j1.i_2.d)
+        androidx.compose.runtime.Updater<Any?>(composerImpl).set(measurePolicy, j1.i_2.e)
+        androidx.compose.runtime.Updater<Any?>(composerImpl).set(localMap, j1.i_2.d)
         val setCompositeKeyHash: j1.h_2 = j1.i_2.f
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             y0_2.s(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
-        y0.d_2.U(materialized, composerImpl, j1.i_2.c)
+        androidx.compose.runtime.Updater<Any?>(composerImpl).set(materialized, j1.i_2.c)
         val boxScope = androidx.compose.foundation.layout.a_2.a
         composerImpl.startReplaceGroup(-2103276965)
         // An empty positions list emits no map at all.
@@ -254,9 +253,9 @@ fun showTripDetails(
         composerImpl.endReplaceGroup()
         composerImpl.endNode()
     }
-    val scope: k0_2? = composerImpl.endRestartGroup()
+    val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = TripDetailsRecompose(modifier, trip, isLoading, isError, primaryColor, primaryVariantColor, distanceUnit, changed)
+        scope.updateScope(TripDetailsRecompose(modifier, trip, isLoading, isError, primaryColor, primaryVariantColor, distanceUnit, changed))
     }
 }
 

@@ -23,7 +23,7 @@ import ui.textfield.G0_2;
  * One dispose handler for many kinds. Neither kind nor the object types are checked at
  * construction, so a mismatch fails as a cast error only when dispose runs.
  */
-public final class DisposableCleanup implements y0.F_2 {
+public final class DisposableCleanup implements androidx.compose.runtime.DisposableEffectResult {
 
     public final int kind;
     public final Object target;
@@ -104,7 +104,7 @@ public final class DisposableCleanup implements y0.F_2 {
                 ((m0.L_2) target).c.add(resource);
                 return;
             case 10:
-                y0.W_2 state = (y0.W_2) target;
+                androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) target;
                 j0.o_2 interopModel = (j0.o_2) state.getValue();
                 // A null model does nothing. Otherwise the state is reset to null even when no
                 // registry was given.

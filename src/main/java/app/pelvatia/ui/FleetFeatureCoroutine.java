@@ -8,9 +8,9 @@ import com.miridex.common.ApplicationState;
 public final class FleetFeatureCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final kotlin.jvm.functions.Function1 callback;
-    public final y0.W_2 fleetState;
+    public final androidx.compose.runtime.MutableState fleetState;
 
-    public FleetFeatureCoroutine(kotlin.jvm.functions.Function1 onUpdate, y0.W_2 fleetState, kotlin.coroutines.Continuation continuation) {
+    public FleetFeatureCoroutine(kotlin.jvm.functions.Function1 onUpdate, androidx.compose.runtime.MutableState fleetState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.callback = onUpdate;
         this.fleetState = fleetState;

@@ -49,7 +49,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
                 // getClass() and intValue() are used only to fail fast on a null p2. The int
                 // itself is never passed on; every branch sends flags with bit 0 set.
                 i.getClass();
-                int safeFlags = y0.d_2.Z(this.flags | 1);
+                int safeFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 PelvaTiaFragment runContent = (PelvaTiaFragment)
                         this.receiver;
                 runContent.renderScreen((MapStateViewModel) this.argument, composer, safeFlags);
@@ -57,7 +57,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
             }
             case 1: {
                 i.intValue();
-                int safeFlags = y0.d_2.Z(this.flags | 1);
+                int safeFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 UserMessagesFragment runContent = (UserMessagesFragment)
                         this.receiver;
                 runContent.renderScaffold((List) this.argument, composer, safeFlags);
@@ -68,12 +68,12 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
                 // Calls a static entry, not a fragment method. argument must be a
                 // DispatchingLambda.
                 PinController.show((W6.B_2) this.receiver,
-                        (DispatchingLambda) this.argument, composer, y0.d_2.Z(this.flags | 1));
+                        (DispatchingLambda) this.argument, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 i.intValue();
-                int safeFlags = y0.d_2.Z(this.flags | 1);
+                int safeFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // Here receiver holds an Integer array and argument a callback, not a fragment.
                 PinScreens.PinEntry((Integer[]) this.receiver,
                         (kotlin.jvm.functions.Function0) this.argument, composer, safeFlags);
@@ -81,7 +81,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
             }
             case 4: {
                 i.intValue();
-                int safeFlags = y0.d_2.Z(this.flags | 1);
+                int safeFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 AlriRexFragment runContent = (AlriRexFragment)
                         this.receiver;
                 runContent.ProgrammingContent((Locale) this.argument, composer, safeFlags);
@@ -89,7 +89,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
             }
             case 5: {
                 i.getClass();
-                int safeFlags = y0.d_2.Z(this.flags | 1);
+                int safeFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 HashMap filters = (HashMap) this.argument;
                 // The roles are swapped compared with the fragment cases: receiver holds the
                 // modifier and argument the filter map.
@@ -99,7 +99,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
             }
             case 6: {
                 i.intValue();
-                int safeFlags = y0.d_2.Z(this.flags | 1);
+                int safeFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 AboutFragment runContent = (AboutFragment)
                         this.receiver;
                 runContent.showAboutContent((String) this.argument, composer, safeFlags);
@@ -107,7 +107,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
             }
             case 7: {
                 i.intValue();
-                int safeFlags = y0.d_2.Z(this.flags | 1);
+                int safeFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 kotlin.jvm.functions.Function1 colorProvider = (kotlin.jvm.functions.Function1) this.argument;
                 // receiver holds the attachment and argument the color provider, in the order
                 // renderAttachment expects.
@@ -118,7 +118,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
             }
             case 8: {
                 i.getClass();
-                int safeFlags = y0.d_2.Z(this.flags | 1);
+                int safeFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 kotlin.jvm.functions.Function1 colorProvider = (kotlin.jvm.functions.Function1) this.argument;
                 // Same layout as kind 7, but receiver holds a List of attachments.
                 List attachments = (List) this.receiver;
@@ -127,7 +127,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
             }
             case 9: {
                 i.getClass();
-                int safeFlags = y0.d_2.Z(this.flags | 1);
+                int safeFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Object map = this.argument;
                 AudioAlertSettingFragment runContent = (AudioAlertSettingFragment)
                         this.receiver;
@@ -137,7 +137,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
             }
             case 10: {
                 i.getClass();
-                int safeFlags = y0.d_2.Z(this.flags | 1);
+                int safeFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Object map = this.argument;
                 AudioPreferencesFragment runContent = (AudioPreferencesFragment)
                         this.receiver;
@@ -146,7 +146,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
             }
             case 11: {
                 i.intValue();
-                int safeFlags = y0.d_2.Z(this.flags | 1);
+                int safeFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 CallCenterLanguageFragment runContent = (CallCenterLanguageFragment)
                         this.receiver;
                 // argument must be a Locale array. A List fails at this cast.
@@ -155,7 +155,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
             }
             case 12: {
                 i.getClass();
-                int safeFlags = y0.d_2.Z(this.flags | 1);
+                int safeFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Object map = this.argument;
                 DriverPositionSettingFragment runContent = (DriverPositionSettingFragment)
                         this.receiver;
@@ -164,7 +164,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
             }
             case 13: {
                 i.intValue();
-                int safeFlags = y0.d_2.Z(this.flags | 1);
+                int safeFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 EmergencyTimerFragment runContent = (EmergencyTimerFragment)
                         this.receiver;
                 runContent.renderTimerOptions((List) this.argument, composer, safeFlags);
@@ -172,7 +172,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
             }
             default: {
                 i.getClass();
-                int safeFlags = y0.d_2.Z(this.flags | 1);
+                int safeFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Object map = this.argument;
                 SpeedUnitSettingFragment runContent = (SpeedUnitSettingFragment)
                         this.receiver;

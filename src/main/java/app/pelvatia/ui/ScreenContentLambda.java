@@ -53,7 +53,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
             case 0: {
                 // Bit 0 is set on flags before Z is applied. For example, flags 4 is passed to Z
                 // as 5.
-                int safeFlags = y0.d_2.Z(this.flags | 1);
+                int safeFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 TripMapFragment runContent = (TripMapFragment)
                         this.receiver;
                 runContent.renderMap((String) this.arg0,
@@ -61,7 +61,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                int safeFlags = y0.d_2.Z(this.flags | 1);
+                int safeFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 UserMessageDetailsFragment runContent = (UserMessageDetailsFragment)
                         this.receiver;
                 runContent.renderMessageDetails((String) this.arg0,
@@ -77,7 +77,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
             // Any kind other than 0 to 2 lands here. kind is never checked, so a wrong value fails
             // at the cast.
             default: {
-                int safeFlags = y0.d_2.Z(this.flags | 1);
+                int safeFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 AlriRexFragment runContent = (AlriRexFragment)
                         this.receiver;
                 runContent.ShiftContent((ApplicationState) this.arg0,

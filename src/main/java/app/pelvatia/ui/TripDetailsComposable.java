@@ -30,7 +30,7 @@ public final class TripDetailsComposable implements kotlin.jvm.functions.Functio
     }
 
     public TripDetailsComposable(TripItem trip, TripDetailsFragment fragment, String route,
-                                 y0.W_2 showRep, y0.W_2 showDamage, y0.W_2 isTripEvaluated) {
+                                 androidx.compose.runtime.MutableState showRep, androidx.compose.runtime.MutableState showDamage, androidx.compose.runtime.MutableState isTripEvaluated) {
         this.mode = 1;
         this.state = trip;
         this.fragment = fragment;
@@ -71,17 +71,17 @@ public final class TripDetailsComposable implements kotlin.jvm.functions.Functio
                     TripItem trip = this.state;
                     // A null trip renders nothing but still returns the unit value.
                     if (trip != null) {
-                        y0.W_2 showRep = (y0.W_2) this.stateA;
+                        androidx.compose.runtime.MutableState showRep = (androidx.compose.runtime.MutableState) this.stateA;
                         // The report state is read twice, once for each of the last two params
                         boolean repHidden = !((Boolean) showRep.getValue()).booleanValue();
                         // Both flags come from the same showRep value, so the last two params
                         // always get the same input in this mode.
                         boolean repDismissed = !((Boolean) showRep.getValue()).booleanValue();
 
-                        y0.W_2 showDamage = (y0.W_2) this.stateB;
+                        androidx.compose.runtime.MutableState showDamage = (androidx.compose.runtime.MutableState) this.stateB;
                         boolean damageShown = ((Boolean) showDamage.getValue()).booleanValue();
 
-                        y0.W_2 isTripEvaluated = (y0.W_2) this.stateC;
+                        androidx.compose.runtime.MutableState isTripEvaluated = (androidx.compose.runtime.MutableState) this.stateC;
                         boolean evaluated = ((Boolean) isTripEvaluated.getValue()).booleanValue();
 
                         TripDetailsParams translatedParams =
@@ -98,7 +98,7 @@ public final class TripDetailsComposable implements kotlin.jvm.functions.Functio
                         TripItem safeTrip = this.state;
                         String safeRoute = this.tripId;
                         Object rememberedCallback = c2.rememberedValue();
-                        y0.Q_2 sentinel = y0.l_2.a;
+                        Object sentinel = androidx.compose.runtime.Composer.Companion.getEmpty();
 
                         // The stored callback is rebuilt only when fragment, trip or route
                         // changed, or when the slot still holds the sentinel. Otherwise the

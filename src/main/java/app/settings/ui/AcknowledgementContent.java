@@ -27,12 +27,12 @@ public final class AcknowledgementContent implements kotlin.jvm.functions.Functi
             // Mode 0 calls showLibraries and any other mode calls showLibraryList. Both get the
             // same list and flags with the lowest bit set.
             case 0: {
-                int changed = y0.d_2.Z(flags | 0x00000001);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 0x00000001);
                 fragment.showLibraries(items, composer, changed);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                int changed = y0.d_2.Z(flags | 0x00000001);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 0x00000001);
                 fragment.showLibraryList(items, composer, changed);
                 return kotlin.Unit.INSTANCE;
             }

@@ -11,10 +11,10 @@ import java.util.List;
 public final class AcknowledgementStateContent implements kotlin.jvm.functions.Function2 {
 
     public final AcknowledgementFragment fragment;
-    public final y0.W_2 valueState;
+    public final androidx.compose.runtime.MutableState valueState;
     public final int mode;
 
-    public AcknowledgementStateContent(AcknowledgementFragment acknowledgementFragment, y0.W_2 state, int mode) {
+    public AcknowledgementStateContent(AcknowledgementFragment acknowledgementFragment, androidx.compose.runtime.MutableState state, int mode) {
         this.mode = mode;
         this.fragment = acknowledgementFragment;
         this.valueState = state;
@@ -44,9 +44,9 @@ public final class AcknowledgementStateContent implements kotlin.jvm.functions.F
                     composerImpl.skipToGroupEnd();
                 } else {
                     K0.o_2 modifier = androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.b, 1.0F);
-                    y0.M0_2 colorsKey = v0.K_2.a;
+                    androidx.compose.runtime.CompositionLocal colorsKey = v0.K_2.a;
                     v0.Y_2.j(modifier, null, ((v0.I_2) ((androidx.compose.runtime.Composer) composer).consume(colorsKey)).a(), 0L, null, 0.0F,
-                            G0.j_2.b(1130409016, new AcknowledgementStateContent(fragment, valueState, 0), composer), composer, 1572870, 58);
+                            androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1130409016, true, new AcknowledgementStateContent(fragment, valueState, 0), composer, 54), composer, 1572870, 58);
                 }
                 return kotlin.Unit.INSTANCE;
         }

@@ -51,7 +51,7 @@ public final class AppLanguageComposable implements Function2 {
                 } else {
                     // The inner instance must be built with variant 0. Any other value would land
                     // back in this branch and nest the theme again on every pass.
-                    ThemeKt.CompanionTheme(G0.j_2.b(-1066613164, new AppLanguageComposable(this.fragment, 0), composer), composer, 6);
+                    ThemeKt.CompanionTheme(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1066613164, true, new AppLanguageComposable(this.fragment, 0), composer, 54), composer, 6);
                 }
                 return Unit.INSTANCE;
             }

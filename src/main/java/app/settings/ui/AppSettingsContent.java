@@ -16,8 +16,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import y0.L0_2;
-import y0.W_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Top-level settings content. It derives the personal safety flag and text direction from app
@@ -39,19 +39,19 @@ public final class AppSettingsContent implements Function2 {
             skipComposer.skipToGroupEnd();
         } else {
             AppSettingsFragment fragment = this.fragment;
-            W_2 fleetFeatures = K.c_2.a(((ApplicationState) ((Lazy) fragment.appState).getValue()).getFleetFeatures(), composer);
+            MutableState fleetFeatures = K.c_2.a(((ApplicationState) ((Lazy) fragment.appState).getValue()).getFleetFeatures(), composer);
             ComposerImpl composerImpl = (ComposerImpl) composer;
             composerImpl.Y(748553531);
             Object personalSafetyState = composerImpl.rememberedValue();
-            y0.Q_2 empty = y0.l_2.a;
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (personalSafetyState == empty) {
-                // Computed only while the slot still holds y0.l_2.a. Later fleet feature values
+                // Computed only while the slot still holds androidx.compose.runtime.Composer.Companion.getEmpty(). Later fleet feature values
                 // reach this flag only through PersonalSafetyCheckCoroutine.
-                personalSafetyState = y0.d_2.M((ApplicationState.FleetFeatures) fleetFeatures.getValue()
-                        == ApplicationState.FleetFeatures.PersonalSafety, y0.Q_2.f0);
+                personalSafetyState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf((ApplicationState.FleetFeatures) fleetFeatures.getValue()
+                        == ApplicationState.FleetFeatures.PersonalSafety, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(personalSafetyState);
             }
-            W_2 personalSafety = (W_2) personalSafetyState;
+            MutableState personalSafety = (MutableState) personalSafetyState;
             composerImpl.q(false);
             // The flag is read once per pass and handed on as a plain boolean, and so is the
             // layout direction.
@@ -70,19 +70,18 @@ public final class AppSettingsContent implements Function2 {
             Function2 effectBlock = (Function2) effect;
             composerImpl.q(false);
             // Re-run the check whenever the fleet features change
-            y0.d_2.h(currentFleetFeatures, composerImpl, effectBlock);
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(currentFleetFeatures, effectBlock, composerImpl, 0);
             Object appState = fragment.appState;
-            W_2 audioAlertsOverridable = K.c_2.a(((ApplicationState) ((Lazy) appState).getValue()).getAudioAlertsOverridable(), composerImpl);
-            W_2 countdownOverridable = K.c_2.a(((ApplicationState) ((Lazy) appState).getValue()).getCountdownOverridable(), composerImpl);
-            W_2 preDriveCheckListOn = K.c_2.a(((ApplicationState) ((Lazy) appState).getValue()).getPreDriveCheckListFeatureOn(), composerImpl);
-            W_2 eventNotificationsOverridable = K.c_2.a(((ApplicationState) ((Lazy) appState).getValue()).getEventNotificationsOverridable(), composerImpl);
-            L0_2 selectedLanguage = K.c_2.a(((ApplicationState) ((Lazy) appState).getValue()).getSelectedLanguage(), composerImpl);
+            MutableState audioAlertsOverridable = K.c_2.a(((ApplicationState) ((Lazy) appState).getValue()).getAudioAlertsOverridable(), composerImpl);
+            MutableState countdownOverridable = K.c_2.a(((ApplicationState) ((Lazy) appState).getValue()).getCountdownOverridable(), composerImpl);
+            MutableState preDriveCheckListOn = K.c_2.a(((ApplicationState) ((Lazy) appState).getValue()).getPreDriveCheckListFeatureOn(), composerImpl);
+            MutableState eventNotificationsOverridable = K.c_2.a(((ApplicationState) ((Lazy) appState).getValue()).getEventNotificationsOverridable(), composerImpl);
+            State selectedLanguage = K.c_2.a(((ApplicationState) ((Lazy) appState).getValue()).getSelectedLanguage(), composerImpl);
             // The selected language must be non-null, because the Locale constructor throws on
             // null. For example, "ar" gives View.LAYOUT_DIRECTION_RTL (1) and "en" gives
             // LAYOUT_DIRECTION_LTR (0).
             int layoutDirectionFromLocale = TextUtils.getLayoutDirectionFromLocale(new Locale((String) selectedLanguage.getValue()));
-            ThemeKt.CompanionTheme(G0.j_2.b(-375797708,
-                    new AudioAlertsSettingsBlock(this.fragment, isPersonalSafety, layoutDirectionFromLocale, audioAlertsOverridable, countdownOverridable, preDriveCheckListOn, eventNotificationsOverridable), composerImpl), composerImpl, 6);
+            ThemeKt.CompanionTheme(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-375797708, true, new AudioAlertsSettingsBlock(this.fragment, isPersonalSafety, layoutDirectionFromLocale, audioAlertsOverridable, countdownOverridable, preDriveCheckListOn, eventNotificationsOverridable), composerImpl, 54), composerImpl, 6);
         }
         return Unit.INSTANCE;
     }

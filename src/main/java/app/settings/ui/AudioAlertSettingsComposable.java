@@ -51,7 +51,7 @@ public final class AudioAlertSettingsComposable implements Function2 {
                 } else {
                     // The inner instance must use variant 0. Any other value would re-enter this
                     // branch and nest the theme again on every pass.
-                    ThemeKt.CompanionTheme(G0.j_2.b(354902260, new AudioAlertSettingsComposable(this.fragment, 0), composer), composer, 6);
+                    ThemeKt.CompanionTheme(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(354902260, true, new AudioAlertSettingsComposable(this.fragment, 0), composer, 54), composer, 6);
                 }
                 return Unit.INSTANCE;
             }

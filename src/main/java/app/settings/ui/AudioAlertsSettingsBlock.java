@@ -8,7 +8,7 @@ import com.miridex.appsettings.AppSettingsFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import y0.W_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Reads the four override states when drawn. It passes them to SettingsContent with the personal
@@ -22,15 +22,15 @@ public final class AudioAlertsSettingsBlock implements Function2 {
 
     public final int layoutDirection;
 
-    public final W_2 audioAlertsOverridable;
+    public final MutableState audioAlertsOverridable;
 
-    public final W_2 countdownOverridable;
+    public final MutableState countdownOverridable;
 
-    public final W_2 preDriveCheckListOn;
+    public final MutableState preDriveCheckListOn;
 
-    public final W_2 eventNotificationsOverridable;
+    public final MutableState eventNotificationsOverridable;
 
-    public AudioAlertsSettingsBlock(AppSettingsFragment fragment, boolean personalSafety, int layoutDirection, W_2 audioAlertsOverridable, W_2 countdownOverridable, W_2 preDriveCheckListOn, W_2 eventNotificationsOverridable) {
+    public AudioAlertsSettingsBlock(AppSettingsFragment fragment, boolean personalSafety, int layoutDirection, MutableState audioAlertsOverridable, MutableState countdownOverridable, MutableState preDriveCheckListOn, MutableState eventNotificationsOverridable) {
         this.fragment = fragment;
         this.personalSafety = personalSafety;
         this.layoutDirection = layoutDirection;

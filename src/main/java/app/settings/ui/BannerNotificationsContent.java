@@ -46,14 +46,14 @@ public final class BannerNotificationsContent implements kotlin.jvm.functions.Fu
                 ((Integer) obj2).getClass();
                 // The lowest bit of flags is always set before conversion. For example, flags 4
                 // becomes 5.
-                int changed = y0.d_2.Z(flags | 0x00000001);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 0x00000001);
                 ((BannerNotificationsFragment) fragment).showContent((W3.a_2) state, enabled, expanded, (kotlin.jvm.functions.Function1) onChange, composer, changed);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed = y0.d_2.Z(flags | 0x00000001);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 0x00000001);
                 String label = (String) fragment;
                 boolean enabledValue = Boolean.valueOf(enabled);
                 Boolean stateValue = (Boolean) state;

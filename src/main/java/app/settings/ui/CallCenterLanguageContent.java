@@ -42,7 +42,7 @@ public final class CallCenterLanguageContent implements kotlin.jvm.functions.Fun
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    ThemeKt.CompanionTheme(G0.j_2.b(64983310, new CallCenterLanguageContent(fragment, 0), composer), composer, 6);
+                    ThemeKt.CompanionTheme(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(64983310, true, new CallCenterLanguageContent(fragment, 0), composer, 54), composer, 6);
                 }
                 return kotlin.Unit.INSTANCE;
         }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import y0.W_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Updates the personal safety flag whenever the fleet features change.
@@ -22,9 +22,9 @@ public final class PersonalSafetyCheckCoroutine extends SuspendLambda implements
 
     public final Function1 setPersonalSafety;
 
-    public final W_2 fleetFeatures;
+    public final MutableState fleetFeatures;
 
-    public PersonalSafetyCheckCoroutine(Function1 setPersonalSafety, W_2 fleetFeatures, Continuation continuation) {
+    public PersonalSafetyCheckCoroutine(Function1 setPersonalSafety, MutableState fleetFeatures, Continuation continuation) {
         super(2, continuation);
         this.setPersonalSafety = setPersonalSafety;
         this.fleetFeatures = fleetFeatures;
@@ -32,7 +32,7 @@ public final class PersonalSafetyCheckCoroutine extends SuspendLambda implements
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        W_2 fleetFeatures = this.fleetFeatures;
+        MutableState fleetFeatures = this.fleetFeatures;
         return new PersonalSafetyCheckCoroutine(this.setPersonalSafety, fleetFeatures, continuation);
     }
 

@@ -61,9 +61,9 @@ public final class SettingsSectionBlock implements Function2 {
             boolean inputsChanged = composerImpl.h(this.fragment) | composerImpl.d(this.layoutDirection) | composerImpl.g(this.personalSafety) | composerImpl.g(this.audioAlertsOverridable) | composerImpl.g(this.countdownOverridable) | composerImpl.g(this.preDriveCheckListOn) | composerImpl.g(this.eventNotificationsOverridable);
             Object content = composerImpl.rememberedValue();
             // The content object is rebuilt only when a check is true or the slot still holds
-            // y0.l_2.a. Otherwise the remembered instance is passed on, so the list gets the same
+            // androidx.compose.runtime.Composer.Companion.getEmpty(). Otherwise the remembered instance is passed on, so the list gets the same
             // object across passes.
-            if (inputsChanged || content == y0.l_2.a) {
+            if (inputsChanged || content == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 content = new AppSettingsLazyContent(this.fragment, this.layoutDirection, this.personalSafety, this.audioAlertsOverridable, this.countdownOverridable, this.preDriveCheckListOn, this.eventNotificationsOverridable);
                 composerImpl.updateRememberedValue(content);
             }

@@ -34,7 +34,7 @@ public final class ComposeCallbackLambda implements kotlin.jvm.functions.Functio
                     ((Integer) obj2).intValue();
                     // Bit 0 is forced on before Z, so 0 becomes 1. obj2 must still be an Integer
                     // even though it is unused.
-                    int updateChangedFlags = y0.d_2.Z(this.$$changed | 1);
+                    int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     ((TripleTapTrainingONFragment) this.$requestFocus).TripleTapTrainingCountDown(
                             this.$enableOnlyFocusedBox, composer, updateChangedFlags);
                     return Unit.INSTANCE;
@@ -43,7 +43,7 @@ public final class ComposeCallbackLambda implements kotlin.jvm.functions.Functio
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
-                    int updateChangedFlags = y0.d_2.Z(this.$$changed | 1);
+                    int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     ActionDialogKt.ActionDialog((kotlin.jvm.functions.Function0) this.$requestFocus, this.$enableOnlyFocusedBox, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }

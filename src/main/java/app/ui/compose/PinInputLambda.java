@@ -45,7 +45,7 @@ public final class PinInputLambda implements kotlin.jvm.functions.Function2 {
                     ((Integer) obj2).intValue();
                     // $$changed | 1 turns on bit 0 before Z, so 4 becomes 5 and 5 stays 5. obj2 is
                     // only cast, never used. A non-Integer throws ClassCastException.
-                    int updateChangedFlags = y0.d_2.Z($$changed | 1);
+                    int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                     ((TripleTapTrainingFragment) $onResendCode).Content($enableOnlyFocusedBox,
                             $onChange, composer, updateChangedFlags);
                     return Unit.INSTANCE;

@@ -59,7 +59,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                     ((Integer) obj2).intValue();
                     // Every case except 8 turns on bit 0 of $$changed before Z, so 8 becomes 9 and
                     // 9 stays 9.
-                    int updateChangedFlags = y0.d_2.Z(this.$$changed | 1);
+                    int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     ((TripleTapTrainingSuccessfulFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
@@ -67,7 +67,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
-                    int updateChangedFlags2 = y0.d_2.Z(this.$$changed | 1);
+                    int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     // The value is cast to a raw List, so element types are not checked here.
                     EmergencyEventsList.renderEvents((List) this.$emergencyEventsList, composer, updateChangedFlags2);
                     return Unit.INSTANCE;
@@ -76,7 +76,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
-                    int updateChangedFlags3 = y0.d_2.Z(this.$$changed | 1);
+                    int updateChangedFlags3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     ((AboutMeFragment) this.$emergencyEventsList).renderAboutMe(composer, updateChangedFlags3);
                     return Unit.INSTANCE;
                 }
@@ -84,7 +84,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
-                    int updateChangedFlags4 = y0.d_2.Z(this.$$changed | 1);
+                    int updateChangedFlags4 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     ((EmergencyContactsFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags4);
                     return Unit.INSTANCE;
                 }
@@ -92,7 +92,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
-                    int updateChangedFlags5 = y0.d_2.Z(this.$$changed | 1);
+                    int updateChangedFlags5 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     ((MyVehicleFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags5);
                     return Unit.INSTANCE;
                 }
@@ -100,7 +100,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
-                    int updateChangedFlags6 = y0.d_2.Z(this.$$changed | 1);
+                    int updateChangedFlags6 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     ((UserProfileFragment) this.$emergencyEventsList).drawProfile(composer, updateChangedFlags6);
                     return Unit.INSTANCE;
                 }
@@ -108,7 +108,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
-                    int updateChangedFlags7 = y0.d_2.Z(this.$$changed | 1);
+                    int updateChangedFlags7 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     ((AlertScreen) this.$emergencyEventsList).AlertContent(composer, updateChangedFlags7);
                     return Unit.INSTANCE;
                 }
@@ -116,7 +116,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
-                    int updateChangedFlags8 = y0.d_2.Z(this.$$changed | 1);
+                    int updateChangedFlags8 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     ((EmergencyEventScreen) this.$emergencyEventsList).EmergencyEventContent(composer, updateChangedFlags8);
                     return Unit.INSTANCE;
                 }
@@ -132,7 +132,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
-                    int updateChangedFlags9 = y0.d_2.Z(this.$$changed | 1);
+                    int updateChangedFlags9 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     ((DebugInfoFragment) this.$emergencyEventsList).DebugInfoContent(composer, updateChangedFlags9);
                     return Unit.INSTANCE;
                 }
@@ -140,7 +140,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
-                    int updateChangedFlags10 = y0.d_2.Z(this.$$changed | 1);
+                    int updateChangedFlags10 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     ((ChoosePinFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags10);
                     return Unit.INSTANCE;
                 }
@@ -148,7 +148,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
-                    int updateChangedFlags11 = y0.d_2.Z(this.$$changed | 1);
+                    int updateChangedFlags11 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     ((CodeVerificationFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags11);
                     return Unit.INSTANCE;
                 }
@@ -156,7 +156,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
-                    int updateChangedFlags12 = y0.d_2.Z(this.$$changed | 1);
+                    int updateChangedFlags12 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     ((VerifyPhoneFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags12);
                     return Unit.INSTANCE;
                 }
@@ -164,7 +164,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
-                    int updateChangedFlags13 = y0.d_2.Z(this.$$changed | 1);
+                    int updateChangedFlags13 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     ((PreDriveCheckListCompleteFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags13);
                     return Unit.INSTANCE;
                 }
@@ -172,7 +172,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
-                    int updateChangedFlags14 = y0.d_2.Z(this.$$changed | 1);
+                    int updateChangedFlags14 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     ((PreDriveCheckListFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags14);
                     return Unit.INSTANCE;
                 }
@@ -180,7 +180,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
-                    int updateChangedFlags15 = y0.d_2.Z(this.$$changed | 1);
+                    int updateChangedFlags15 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     // This is a static call that takes the view model as its argument. No method
                     // is called on the target itself.
                     VehicleScreens.PlateNumberField((ChecklistFormViewModel) this.$emergencyEventsList, composer, updateChangedFlags15);
@@ -190,7 +190,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
-                    int updateChangedFlags16 = y0.d_2.Z(this.$$changed | 1);
+                    int updateChangedFlags16 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     ((DataSharingSettingFragment) this.$emergencyEventsList).Content(composer, updateChangedFlags16);
                     return Unit.INSTANCE;
                 }
@@ -200,7 +200,7 @@ public final class ScreenDispatchLambda implements kotlin.jvm.functions.Function
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
-                    int updateChangedFlags17 = y0.d_2.Z(this.$$changed | 1);
+                    int updateChangedFlags17 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     ((PreDriveReminderSettingFragment) this.$emergencyEventsList).showContent(composer, updateChangedFlags17);
                     return Unit.INSTANCE;
                 }

@@ -5,6 +5,6 @@ package app.ui.compose;
  * integer.
  */
 public abstract class SuccessComposables {
-    public static final G0.e lambda1 = new G0.e(SuccessComposablesLambda1.INSTANCE, 1903717014, false);
-    public static final G0.e lambda2 = new G0.e(SuccessComposablesLambda2.INSTANCE, 839001002, false);
+    public static final androidx.compose.runtime.internal.ComposableLambda lambda1 = new androidx.compose.runtime.internal.ComposableLambdaImpl(1903717014, false, SuccessComposablesLambda1.INSTANCE);
+    public static final androidx.compose.runtime.internal.ComposableLambda lambda2 = new androidx.compose.runtime.internal.ComposableLambdaImpl(839001002, false, SuccessComposablesLambda2.INSTANCE);
 }

@@ -42,7 +42,7 @@ public final class SuccessScreenContent implements kotlin.jvm.functions.Function
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-                        Y_2.j(androidx.compose.foundation.layout.c_2.b, null, ((I_2) ((androidx.compose.runtime.Composer) composer).consume(K_2.a)).a(), 0L, null, 0.0f, G0.j_2.b(-1039792077, new SuccessScreenContent(this.fragment, 0), composer), composer, 1572870, 58);
+                        Y_2.j(androidx.compose.foundation.layout.c_2.b, null, ((I_2) ((androidx.compose.runtime.Composer) composer).consume(K_2.a)).a(), 0L, null, 0.0f, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1039792077, true, new SuccessScreenContent(this.fragment, 0), composer, 54), composer, 1572870, 58);
                     } else {
                         ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                     }
@@ -52,7 +52,7 @@ public final class SuccessScreenContent implements kotlin.jvm.functions.Function
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-                        ThemeKt.CompanionTheme(G0.j_2.b(663666927, new SuccessScreenContent(this.fragment, 1), composer), composer, 6);
+                        ThemeKt.CompanionTheme(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(663666927, true, new SuccessScreenContent(this.fragment, 1), composer, 54), composer, 6);
                     } else {
                         ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                     }

@@ -63,10 +63,7 @@ public final class TripleTapOnContentLambda implements kotlin.jvm.functions.Func
                                 0L,
                                 null,
                                 0.0f,
-                                G0.j_2.b(
-                                        2104288339,
-                                        new TripleTapOnContentLambda(this.$expirationDate, this.fragment, 0),
-                                        composer),
+                                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(2104288339, true, new TripleTapOnContentLambda(this.$expirationDate, this.fragment, 0), composer, 54),
                                 composer,
                                 1572870,
                                 58);
@@ -83,10 +80,7 @@ public final class TripleTapOnContentLambda implements kotlin.jvm.functions.Func
                         // This wraps id 1, not id 0, so the surface stays between the theme and
                         // the countdown.
                         ThemeKt.CompanionTheme(
-                                G0.j_2.b(
-                                        -593694193,
-                                        new TripleTapOnContentLambda(this.$expirationDate, this.fragment, 1),
-                                        composer2),
+                                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-593694193, true, new TripleTapOnContentLambda(this.$expirationDate, this.fragment, 1), composer2, 54),
                                 composer2,
                                 6);
                     }

@@ -11,7 +11,7 @@ import java.time.LocalDate;
 
 import kotlin.Unit;
 
-import y0.W_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Four bodies share three fields whose meaning depends on the id. The first constructor fixes id 1
@@ -48,7 +48,7 @@ public final class TripleTapResultAction implements kotlin.jvm.functions.Functio
                 // If the flag is true, only the state is set to TRUE. Otherwise three steps run in
                 // this order: the activity call, starting training, then navigation.
                 if (this.$initialSelectedManufacturer) {
-                    ((W_2) this.$onDateSelected)
+                    ((MutableState) this.$onDateSelected)
                             .setValue(Boolean.TRUE);
                 } else {
                     TripleTapTrainingUnsuccessfulFragment tripleTapTrainingUnsuccessfulFragment = (TripleTapTrainingUnsuccessfulFragment) this.$state;

@@ -23,7 +23,7 @@ public final class UnsuccessfulContentLambda implements kotlin.jvm.functions.Fun
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is forced on before Z, so 2 becomes 3 and 3 stays 3.
-        int updateChangedFlags = y0.d_2.Z(this.$$changed | 1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         fragment.renderContent($untilDate, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import v0.I_2;
 import v0.K_2;
 import v0.Y_2;
 
-import y0.W_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * $classId 0 draws the surface. Any other id wraps a fresh id-0 instance in CompanionTheme. Both
@@ -45,7 +45,7 @@ public final class UnsuccessfulScreenContent implements kotlin.jvm.functions.Fun
                                 (ApplicationState) ((kotlin.Lazy) tripleTapTrainingUnsuccessfulFragment.applicationStateLazy).getValue();
                         // The trip-in-progress value is passed through K.c_2.a on each pass. The
                         // resulting state goes to UnsuccessfulSurfaceContent with id 0.
-                        W_2 mutableState =
+                        MutableState mutableState =
                                 K.c_2.a(applicationState.getTripInProgress(), composer);
                         // The constants 1572870 and 58 match the surface calls in
                         // SuccessScreenContent and TripleTapOnContentLambda.
@@ -56,10 +56,7 @@ public final class UnsuccessfulScreenContent implements kotlin.jvm.functions.Fun
                                 0L,
                                 null,
                                 0.0f,
-                                G0.j_2.b(
-                                        1174714963,
-                                        new UnsuccessfulSurfaceContent(tripleTapTrainingUnsuccessfulFragment, 0, mutableState),
-                                        composer),
+                                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1174714963, true, new UnsuccessfulSurfaceContent(tripleTapTrainingUnsuccessfulFragment, 0, mutableState), composer, 54),
                                 composer,
                                 1572870,
                                 58);
@@ -79,8 +76,7 @@ public final class UnsuccessfulScreenContent implements kotlin.jvm.functions.Fun
                         // A new instance with id 0 is built on each pass, so the themed content
                         // always runs the surface body.
                         ThemeKt.CompanionTheme(
-                                G0.j_2.b(
-                                        -758467313, new UnsuccessfulScreenContent(this.fragment, 0), composer),
+                                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-758467313, true, new UnsuccessfulScreenContent(this.fragment, 0), composer, 54),
                                 composer,
                                 6);
                     }

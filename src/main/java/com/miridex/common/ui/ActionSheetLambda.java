@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import y0.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Two constructors reuse the same fields with different meanings. For kind 0, items is a List and
@@ -58,7 +58,7 @@ public final class ActionSheetLambda implements Function2 {
                 changedValue.intValue();
                 // Here flagsExtra, not flags, supplies the value with bit 0 set. The caller's
                 // changed value is unboxed and then dropped.
-                int changed = d_2.Z(this.flagsExtra | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flagsExtra | 1);
                 HeaderClickHandlers handlers = (HeaderClickHandlers) this.onAction;
                 // Argument order follows MessageCard's signature, not the field order. title and
                 // items are both Strings, so swapping them would still compile.

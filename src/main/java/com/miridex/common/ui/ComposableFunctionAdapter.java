@@ -11,8 +11,8 @@ import l0.q;
 
 import ui.textfield.Z_2;
 
-import y0.G_2;
-import y0.L0_2;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.State;
 
 /**
  * Each kind expects a specific type for first, second and the invoke argument. A wrong pairing
@@ -38,20 +38,20 @@ public final class ComposableFunctionAdapter implements Function1 {
             case 0: {
                 j.C_2 dispatcher = (j.C_2) this.first;
                 BackPressHandlerKt$BackPressHandler$backCallback$1$1 backCallback = (BackPressHandlerKt$BackPressHandler$backCallback$1$1) this.second;
-                // For kind 0 the argument is taken as a G_2, the same type kind 2 uses.
-                G_2 effectScope = (G_2) obj;
+                // For kind 0 the argument is taken as a DisposableEffectScope, the same type kind 2 uses.
+                DisposableEffectScope effectScope = (DisposableEffectScope) obj;
                 return BackPressHandlerKt.registerBackCallback(dispatcher, backCallback, effectScope);
             }
             case 1: {
                 List values = (List) this.first;
-                L0_2 state = (L0_2) this.second;
+                State state = (State) this.second;
                 q listScope = (q) obj;
                 return CMSNumberPickerKt.buildItems(values, state, listScope);
             }
             case 2: {
                 Function1 onValueChange = (Function1) this.first;
                 String text = (String) this.second;
-                G_2 effectScope = (G_2) obj;
+                DisposableEffectScope effectScope = (DisposableEffectScope) obj;
                 return PhoneNumberInputKt.createTextLengthEffect(onValueChange, text, effectScope);
             }
             default: {

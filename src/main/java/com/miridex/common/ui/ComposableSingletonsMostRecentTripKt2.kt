@@ -18,8 +18,8 @@ internal object ComposableSingletonsMostRecentTripKt2 : Function2<Composer, Int,
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(-1411192331)
         var rememberedClick = composerImpl.rememberedValue()
-        val empty = y0.l_2.a
-        // Only the exact shared empty marker y0.l_2.a passes this identity check. Only then is a
+        val empty = androidx.compose.runtime.Composer.Empty
+        // Only the exact shared empty marker androidx.compose.runtime.Composer.Empty passes this identity check. Only then is a
         // no-op click handler built and handed to i0.
         if (rememberedClick === empty) {
             rememberedClick = { }

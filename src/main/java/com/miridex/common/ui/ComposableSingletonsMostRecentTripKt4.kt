@@ -26,7 +26,7 @@ internal object ComposableSingletonsMostRecentTripKt4 : Function2<Composer, Int,
         composerImpl.startReplaceGroup(1603931255)
         // A no-op click handler is built only when the slot holds the empty marker.
         var rememberedClick = composerImpl.rememberedValue()
-        val empty = y0.l_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         if (rememberedClick === empty) {
             rememberedClick = { }
             composerImpl.updateRememberedValue(rememberedClick)

@@ -22,7 +22,7 @@ internal object ComposableSingletonsMostRecentTripKt5 : Function2<Composer, Int,
         // A no-op click handler is built only when the slot holds the empty marker; later passes
         // reuse it.
         var rememberedClick = composerImpl.rememberedValue()
-        val empty = y0.l_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         if (rememberedClick === empty) {
             rememberedClick = { }
             composerImpl.updateRememberedValue(rememberedClick)

@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composer
  */
 object `ComposableSingletons$PhoneNumberInputKt` {
 
-    internal val lambda_1: Function2<Composer, Int, Unit> = G0.e(ComposableSingletonsPhoneNumberInputKt1, 1420565007, false)
+    internal val lambda_1: Function2<Composer, Int, Unit> = androidx.compose.runtime.internal.ComposableLambdaImpl(1420565007, false, ComposableSingletonsPhoneNumberInputKt1)
 
-    internal val lambda_2: Function2<Composer, Int, Unit> = G0.e(ComposableSingletonsPhoneNumberInputKt2, 1515241938, false)
+    internal val lambda_2: Function2<Composer, Int, Unit> = androidx.compose.runtime.internal.ComposableLambdaImpl(1515241938, false, ComposableSingletonsPhoneNumberInputKt2)
 
-    internal val lambda_3: Function2<Composer, Int, Unit> = G0.e(ComposableSingletonsPhoneNumberInputKt3, -1630437933, false)
+    internal val lambda_3: Function2<Composer, Int, Unit> = androidx.compose.runtime.internal.ComposableLambdaImpl(-1630437933, false, ComposableSingletonsPhoneNumberInputKt3)
 
-    internal val lambda_4: Function2<Composer, Int, Unit> = G0.e(ComposableSingletonsPhoneNumberInputKt4, -437044650, false)
+    internal val lambda_4: Function2<Composer, Int, Unit> = androidx.compose.runtime.internal.ComposableLambdaImpl(-437044650, false, ComposableSingletonsPhoneNumberInputKt4)
 }

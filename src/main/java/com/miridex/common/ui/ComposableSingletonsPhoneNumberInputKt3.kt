@@ -18,7 +18,7 @@ internal object ComposableSingletonsPhoneNumberInputKt3 : Function2<Composer, In
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(-1215317102)
         var rememberedError = composerImpl.rememberedValue()
-        if (rememberedError === y0.l_2.a) {
+        if (rememberedError === androidx.compose.runtime.Composer.Empty) {
             // The error handler ignores all three strings. It is built only when the slot holds
             // the empty marker.
             rememberedError = { _: String, _: String, _: String -> }

@@ -18,7 +18,7 @@ internal object ComposableSingletonsPinInputBoxKt2 : Function2<Composer, Int, Un
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(-685627047)
         var rememberedInput = composerImpl.rememberedValue()
-        if (rememberedInput === y0.l_2.a) {
+        if (rememberedInput === androidx.compose.runtime.Composer.Empty) {
             // A no-op handler taking four Ints. It is built only when the slot holds the empty
             // marker and is reused afterwards.
             rememberedInput = { _: Int, _: Int, _: Int, _: Int -> }

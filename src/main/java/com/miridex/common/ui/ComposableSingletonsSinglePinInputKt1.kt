@@ -2,7 +2,7 @@ package com.miridex.common.ui
 
 import v0.I_2
 import v0.K_2
-import y0.M0_2
+import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer
 
@@ -18,7 +18,7 @@ internal object ComposableSingletonsSinglePinInputKt1 : Function2<Composer, Int,
         }
         // Renders the single box in its EMPTY state.
         val state = BoxInputState.EMPTY
-        val compositionLocal: M0_2 = K_2.a
+        val compositionLocal: CompositionLocal<Any?> = K_2.a
         // The third argument is g() of the value read through k with K_2.a on each pass, not a
         // fixed constant.
         SinglePinInputKt.SinglePinInput_XO_JAsU(

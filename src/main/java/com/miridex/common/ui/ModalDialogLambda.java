@@ -9,7 +9,7 @@ import com.miridex.common.localization.LocalizationManager;
 
 import kotlin.Unit;
 
-import y0.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
@@ -54,7 +54,7 @@ public final class ModalDialogLambda implements Function2 {
             default:
                 // Only this body ORs 1 into int1 before passing it on. The dialog body passes int1
                 // unchanged.
-                int changed = d_2.Z(int1 | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(int1 | 1);
                 ScreenLayout.screenContent(int2, (ApplicationState) messageOrState, (LocalizationManager) titleOrLocalization, (ChecklistFormViewModel) secondaryTextOrViewModel, action1, action2, (Function1) primaryTextOrContent, composer, changed);
                 return Unit.INSTANCE;
         }

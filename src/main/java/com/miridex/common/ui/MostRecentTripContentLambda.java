@@ -6,7 +6,7 @@ import com.miridex.common.model.TripHolder;
 
 import kotlin.Unit;
 
-import y0.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
@@ -65,7 +65,7 @@ public final class MostRecentTripContentLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // The low bit of integer is set before it is passed on. The first body passes
                 // integer unchanged.
-                int i = d_2.Z(this.integer | 1);
+                int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.integer | 1);
                 AnimatedPanel.show(this.predicate, this.action1, (Function0) this.dependency, verticalArrangement2, i, this.defaults);
                 return Unit.INSTANCE;
         }

@@ -7,7 +7,7 @@ import P0.q
 import app.emergency3.SosTripleTapSequence
 import k1.P0_2
 import kotlinx.coroutines.CoroutineScope
-import y0.W_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.launch
 
 /**
@@ -18,7 +18,7 @@ class MultiActionLambda(val first: Any, val second: Any, val third: Any, val fou
         // Each kind casts first..fourth to fixed types, and a mismatch throws ClassCastException.
         when (kind) {
             0 -> {
-                return focusPinInput(first as W_2<*>, second as () -> Unit, third as q, fourth as P0_2)
+                return focusPinInput(first as MutableState<*>, second as () -> Unit, third as q, fourth as P0_2)
             }
             1 -> {
                 val potentialCrashModel = second as PotentialCrashModel
@@ -30,24 +30,24 @@ class MultiActionLambda(val first: Any, val second: Any, val third: Any, val fou
                 return Unit
             }
             2 -> {
-                val it = first as W_2<Array<Int>?>
-                val it2 = second as W_2<Array<Int>?>
+                val it = first as MutableState<Array<Int>?>
+                val it2 = second as MutableState<Array<Int>?>
                 if (it.value != null) {
                     // If either value is null, neither flag is updated.
                     if (it2.value == null) { }
                     else {
                         // Both entries must match in all four positions
                         val matches = (it.value)!![0] == (it2.value)!![0] && (it.value)!![1] == (it2.value)!![1] && (it.value)!![2] == (it2.value)!![2] && (it.value)!![3] == (it2.value)!![3]
-                        (third as W_2<Boolean>).value = matches
-                        (fourth as W_2<Boolean>).value = !matches
+                        (third as MutableState<Boolean>).value = matches
+                        (fourth as MutableState<Boolean>).value = !matches
                     }
                 }
                 return Unit
             }
             else -> {
-                (first as W_2<Boolean?>).value = null
-                (second as W_2<Boolean?>).value = false
-                (third as W_2<Boolean>).value = false
+                (first as MutableState<Boolean?>).value = null
+                (second as MutableState<Boolean?>).value = false
+                (third as MutableState<Boolean>).value = false
                 (fourth as (Boolean) -> Unit)(false)
                 return Unit
             }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import y0.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Three constructors set kind to 0, 1 or 2. action is typed as Function so it can hold the
@@ -65,7 +65,7 @@ public final class NumberPickerLambda implements Function2 {
                 ((Integer) changedObj).intValue();
                 // The incoming changed value is unboxed but unused; flags with bit 0 set replaces
                 // it.
-                int changed = d_2.Z(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 TimeSheetKt.TimeSheet(this.value, this.count, (Function0) this.content, (Function2) this.action, composer, changed);
                 return Unit.INSTANCE;
             }
@@ -74,7 +74,7 @@ public final class NumberPickerLambda implements Function2 {
                 ((Integer) changedObj).intValue();
                 // Any kind other than 0 or 1 lands here, so content must be an AppSettingsFragment
                 // or the cast on the next call throws.
-                int changed = d_2.Z(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Function0 onClick = (Function0) this.action;
                 ((AppSettingsFragment) this.content).ExpandIcon(this.value, this.count, onClick, composer, changed);
                 return Unit.INSTANCE;

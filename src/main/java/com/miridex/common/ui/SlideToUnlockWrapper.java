@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import y0.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Kind 0 treats content as a Function0. Any other kind treats it as a ColorSensorState, and a
@@ -44,7 +44,7 @@ public final class SlideToUnlockWrapper implements Function2 {
                 ((Integer) changedObj).intValue();
                 // The incoming changed value is unboxed but discarded; this branch derives its own
                 // value from flags with the low bit set.
-                int changed = d_2.Z(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ChartSection.showSection(this.widthValue, this.heightValue, (ColorSensorState) this.content, composer, changed);
                 return Unit.INSTANCE;
             }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import y0.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Two constructors fix kind: the String constructor sets 0 and the Function1 constructor sets 1.
@@ -55,7 +55,7 @@ public final class TripTimeAndLocationsLambda implements Function2 {
                 changedValue.intValue();
                 // The incoming changed value is unboxed (null throws NullPointerException) but
                 // unused; flags with bit 0 set is passed on instead.
-                int changed = d_2.Z(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // formItem takes isEnabled and count first, not last as in the kind 0 call. Keep
                 // this order if the signature changes.
                 FormItems.formItem(this.isEnabled, this.count, this.title, this.subtitle, this.origin, this.destination, (Function1) this.startAction, (Function1) this.endAction, composer, changed);

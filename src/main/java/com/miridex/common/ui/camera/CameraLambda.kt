@@ -5,7 +5,7 @@ import q1.i_2
 import q1.r_2
 import q1.v_2
 import s1.f_2
-import y0.G_2
+import androidx.compose.runtime.DisposableEffectScope
 import app.cache.a_2
 import app.cache.c_2
 import java.time.LocalDate
@@ -43,15 +43,15 @@ class CameraLambda : Function1<Any, Any> {
 
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(p1: Any): Any {
-        // Casts are unchecked. p1 must be a G_2 for kinds 0 and 1, and a v_2 that is also an i_2
+        // Casts are unchecked. p1 must be a DisposableEffectScope for kinds 0 and 1, and a v_2 that is also an i_2
         // for kind 2.
         return when (kind) {
             0 -> createCaptureDisposable(flag, first as (Any?) -> Unit,
                 second as ExecutorService,
-                p1 as G_2)
+                p1 as DisposableEffectScope)
             1 -> createCameraDisposable(flag, first as (Any?) -> Unit,
                 second as ExecutorService,
-                p1 as G_2)
+                p1 as DisposableEffectScope)
             else -> {
                 val receiver = p1 as v_2
                 val month = first as YearMonth
