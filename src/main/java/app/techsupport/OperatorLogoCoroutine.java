@@ -3,7 +3,7 @@ package app.techsupport;
 import android.graphics.drawable.Drawable;
 
 import app.common.Preconditions;
-import app.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutine2.ArityContinuation;
 import kotlinx.coroutines.CoroutineScope;

@@ -2,9 +2,9 @@ package app.techsupport;
 
 import androidx.compose.foundation.layout.FillElement;
 
-import app.compose.lambda.ComposableLambda2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.Composer;
-import app.compose.runtime.CompositionLocalKey;
+import androidx.compose.runtime.CompositionLocal;
 import app.compose.ui.ContentColor;
 import app.compose.ui.LocalContent;
 import app.compose.ui.Surface2;
@@ -40,10 +40,10 @@ public final class TechSupportContent implements Function2 {
                 // skip, while flags 7 give 3 and always draw.
                 if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
                     FillElement fillElement = androidx.compose.foundation.layout.c_2.b;
-                    CompositionLocalKey localContent = LocalContent.CONTENT_COLOR;
+                    CompositionLocal localContent = LocalContent.CONTENT_COLOR;
                     // The lambda key must stay the same across recompositions so the body keeps
                     // its composition state.
-                    Surface2.surface(fillElement, null, ((ContentColor) ((androidx.compose.runtime.Composer) composer).consume(localContent)).value(), 0L, null, 0.0f, ComposableLambda2.composableLambda(-1844901299, new TechSupportContentBody(fragment, themeState), composer), composer, 1572870, 58);
+                    Surface2.surface(fillElement, null, ((ContentColor) ((androidx.compose.runtime.Composer) composer).consume(localContent)).value(), 0L, null, 0.0f, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1844901299, true, new TechSupportContentBody(fragment, themeState), composer, 54), composer, 1572870, 58);
                 } else {
                     ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                 }
@@ -53,7 +53,7 @@ public final class TechSupportContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer2).getSkipping()) {
                     // Any non-zero kind wraps a kind-0 instance with the same fragment and theme
                     // state, so both paths draw the same body.
-                    ThemeKt.CompanionTheme(ComposableLambda2.composableLambda(-902828023, new TechSupportContent(fragment, themeState, 0), composer2), composer2, 6);
+                    ThemeKt.CompanionTheme(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-902828023, true, new TechSupportContent(fragment, themeState, 0), composer2, 54), composer2, 6);
                 } else {
                     ((androidx.compose.runtime.Composer) composer2).skipToGroupEnd();
                 }

@@ -2,7 +2,7 @@ package app.techsupport;
 
 import android.graphics.drawable.Drawable;
 
-import app.compose.runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import app.di.KoinComponent;
 import app.emergency3.DashboardComposables;
@@ -55,13 +55,13 @@ public final class TechSupportLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 // Bit 0 is set on top of the stored flags before passing them on, e.g. 4 becomes
                 // 5.
-                int updateChangedFlags = ComposeUtils.updateChangedFlags(argCount | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(argCount | 1);
                 ((TechSupportFragment) receiver).showSupportContent((String) arg0, (String) arg1, (String) arg2, (String) arg3, (CompanionFleet) arg4, (Drawable) arg5, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags2 = ComposeUtils.updateChangedFlags(argCount | 1);
+                int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(argCount | 1);
                 // For this kind, the receiver must be an ApplicationState even though the field is
                 // typed KoinComponent.
                 DashboardComposables.DashboardContent((ApplicationState) receiver, (PotentialCrashModel) arg0, (CrashDecisionModel) arg1, (TripleTapModel) arg2, (SOSModel) arg3, (UserMessageRepository) arg4, (Function0) arg5, composer2, updateChangedFlags2);

@@ -2,7 +2,7 @@ package app.techsupport;
 
 import android.graphics.drawable.Drawable;
 
-import app.compose.runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import app.kotlin.support.Unit;
@@ -35,7 +35,7 @@ public final class TripTimeLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updateChangedFlags = ComposeUtils.updateChangedFlags(arg3 | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(arg3 | 1);
                 ((TechSupportFragment) arg0).showLogo((Drawable) arg1, arg2, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:

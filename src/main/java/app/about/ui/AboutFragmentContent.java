@@ -1,6 +1,6 @@
 package app.about.ui;
 
-import app.compose.lambda.RestartableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.localization.RememberHelper;
 
@@ -17,7 +17,7 @@ import app.theme.LocalContent;
 import app.theme.Surface2;
 
 import androidx.compose.runtime.Composer;
-import app.compose.runtime.ObservedState;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
@@ -46,10 +46,10 @@ final public class AboutFragmentContent implements Function2 {
                         // Reading the lazy application state here initialises it before its
                         // localization bundle id is used. The resulting state is handed to the
                         // inner screen content.
-                        ObservedState baz = RememberHelper.rememberLocalization(((ApplicationState) ((LazyValue) fragment.applicationState).getValue()).getLokaliseBundleId(), it);
+                        State baz = RememberHelper.rememberLocalization(((ApplicationState) ((LazyValue) fragment.applicationState).getValue()).getLokaliseBundleId(), it);
                         // The surface colour is taken from the current LocalContent value, so it
                         // follows whatever theme encloses this call.
-                        Surface2.render(androidx.compose.foundation.layout.c_2.b, null, ((ContentColor) ((Composer) it).consume(LocalContent.current)).surfaceColor(), 0L, null, 0.0f, RestartableLambdas.create(-1240882719, new ScreenContent2(fragment, 9, baz), it), it, 1572870, 58);
+                        Surface2.render(androidx.compose.foundation.layout.c_2.b, null, ((ContentColor) ((Composer) it).consume(LocalContent.current)).surfaceColor(), 0L, null, 0.0f, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1240882719, true, new ScreenContent2(fragment, 9, baz), it, 54), it, 1572870, 58);
                     }
                     return Unit.INSTANCE;
                 }
@@ -61,7 +61,7 @@ final public class AboutFragmentContent implements Function2 {
                         ((Composer) it).skipToGroupEnd();
                     } else {
                         // Wraps the screen content (kind 0) in the companion theme
-                        ThemeKt.CompanionTheme(RestartableLambdas.create(-874529123, new AboutFragmentContent(fragment, 0), it), it, 6);
+                        ThemeKt.CompanionTheme(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-874529123, true, new AboutFragmentContent(fragment, 0), it, 54), it, 6);
                     }
                     return Unit.INSTANCE;
                 }

@@ -2,7 +2,7 @@ package app.ecall.ui;
 
 import app.kotlin.support.Unit;
 import androidx.compose.runtime.Composer;
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -36,7 +36,7 @@ public final class ActionButtonRowContent implements Function2 {
         Boolean bool = this.enabled;
         Function0 action = this.onClick;
         // Bit 1 forces the restarted row to recompose rather than skip.
-        SettingsComposables.settingsRow(i, str, str2, bool, action, composer, ComposeUtils.updateChangedFlags(this.changedFlags | 1));
+        SettingsComposables.settingsRow(i, str, str2, bool, action, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

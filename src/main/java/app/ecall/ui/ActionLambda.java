@@ -3,7 +3,7 @@ package app.ecall.ui;
 import androidx.compose.runtime.Composer;
 
 import app.pin.TimePickerKt;
-import app.runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +33,7 @@ public final class ActionLambda implements Function2 {
         ((Integer) changedArg).getClass();
         // Bit 0 is set on the captured flags before they are passed on; the default mask goes
         // through unchanged, and the incoming int is ignored.
-        int iUpdateChangedFlags = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         Function1 onDismiss = this.$onDismiss;
         int defaults = this.$$default;
         TimePickerKt.TimePicker(this.$title, this.$titleRes, onDismiss, composer, iUpdateChangedFlags, defaults);

@@ -2,7 +2,7 @@ package app.ecall.ui;
 
 import androidx.compose.runtime.Composer;
 
-import app.runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -24,7 +24,7 @@ public final class CardBodyLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Bit 0 is added so the restarted call is not skipped on that flag alone.
-        int iUpdateChangedFlags = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         FleetCardBody.showTimestamp(this.$timestamp, composer, iUpdateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.ecall.ui;
 
-import lambda.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Shared lambda for EcallComposables kind 1, the fixed-colour close icon.
@@ -10,6 +10,6 @@ public abstract class CloseCardComposables {
 
     static {
         EcallComposables closeLambda = EcallComposables.closeLambda;
-        composable = new ComposableLambda(closeLambda, 251053069, false);
+        composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(251053069, false, closeLambda);
     }
 }

@@ -1,6 +1,6 @@
 package app.ecall.ui;
 
-import lambda.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Built once when the class loads; every caller shares this one lambda.
@@ -10,6 +10,6 @@ public abstract class CloseIconComposables {
 
     static {
         ButtonIconContent buttonIconContent = ButtonIconContent.INSTANCE;
-        composable = new ComposableLambda(buttonIconContent, 1938349648, false);
+        composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(1938349648, false, buttonIconContent);
     }
 }

@@ -1,22 +1,22 @@
 package app.ecall.ui;
 
-import app.runtime.internal.ComposableLambdaHolder;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Both styles are built once when the class loads and are shared by every caller.
  */
 public abstract class ComposableStyles {
-    public static final ComposableLambdaHolder primaryButtonStyle;
-    public static final ComposableLambdaHolder secondaryButtonStyle;
+    public static final ComposableLambda primaryButtonStyle;
+    public static final ComposableLambda secondaryButtonStyle;
 
     static {
         ButtonTextContent buttonTextContent = ButtonTextContent.INSTANCE;
-        primaryButtonStyle = new ComposableLambdaHolder(buttonTextContent, 2132433745, false);
+        primaryButtonStyle = new androidx.compose.runtime.internal.ComposableLambdaImpl(2132433745, false, buttonTextContent);
 
         TextButtonContent textButtonContent = TextButtonContent.INSTANCE;
-        secondaryButtonStyle = new ComposableLambdaHolder(textButtonContent, -1384794268, false);
+        secondaryButtonStyle = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1384794268, false, textButtonContent);
 
         EcallComposables ecallComposables = EcallComposables.screenLambda;
-        ComposableLambdaHolder composableLambda = new ComposableLambdaHolder(ecallComposables, -676577354, false);
+        ComposableLambda composableLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-676577354, false, ecallComposables);
     }
 }

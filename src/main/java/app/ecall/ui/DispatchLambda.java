@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import app.graphics.IconResource;
 import app.pin.PinIconKt;
 import app.pin.PinLabelKt;
-import app.runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -53,12 +53,12 @@ public final class DispatchLambda implements Function2 {
             case 0:
                 intVar.getClass();
                 // The id 0 case reads its flags from $index, not from $$changed.
-                int iUpdateChangedFlags = ComposeUtils.updateChangedFlags(this.$index | 1);
+                int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$index | 1);
                 PinIconKt.PinIcon((IconResource) this.$nextAction, composer, iUpdateChangedFlags, this.$$changed);
                 return Unit.INSTANCE;
             default:
                 intVar.intValue();
-                int iUpdateChangedFlags2 = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int iUpdateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 int index = this.$index;
                 PinLabelKt.PinLabel((Function0) this.$nextAction, index, composer, iUpdateChangedFlags2);
                 return Unit.INSTANCE;

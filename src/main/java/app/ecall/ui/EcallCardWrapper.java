@@ -4,7 +4,7 @@ import app.kotlin.support.Unit;
 import app.pin.TitledCard;
 import layouts.LayoutInfo;
 import androidx.compose.runtime.Composer;
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -34,7 +34,7 @@ public final class EcallCardWrapper implements Function2 {
         int i2 = this.height;
         // Setting bit 1 of the changed flags forces the restarted call to recompose instead of
         // skipping.
-        TitledCard.Content(layoutInfo, j, i, i2, (Composer) obj, ComposeUtils.updateChangedFlags(this.changedFlags | 1));
+        TitledCard.Content(layoutInfo, j, i, i2, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -23,9 +23,8 @@ import painter.Painter;
 import pinentry.PinCallback;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerCompanion;
-import runtime.ComposerEmptyValue;
-import runtime.CompositionLocalKey;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -58,7 +57,7 @@ public final class EcallComposables implements Function2 {
                 // composer is skipping, is the body skipped.
                 if ((intValue & 3) != 2 || !((Composer) composer).getSkipping()) {
                     Painter painter = PinIconPainter.painter(2131165364, composer, 6);
-                    CompositionLocalKey compositionLocalKey = LocalContent.Key;
+                    CompositionLocal compositionLocalKey = LocalContent.Key;
                     // The tint follows the ambient content colour, unlike the close icon below.
                     long color = ((ContentColor) ((Composer) composer).consume(compositionLocalKey)).getValue();
                     // The blend-mode filter path needs API 29. Older devices get a
@@ -98,7 +97,7 @@ public final class EcallComposables implements Function2 {
                     // composer's slot table goes out of step.
                     composer2c.startReplaceableGroup(1528132775);
                     Object rememberedValue = composer2c.rememberedValue();
-                    ComposerEmptyValue empty4 = ComposerCompanion.Empty;
+                    Object empty4 = androidx.compose.runtime.Composer.Companion.getEmpty();
                     // There are no keys, so the listener is created on first composition and
                     // reused until this slot is discarded.
                     if (rememberedValue == empty4) {
@@ -128,7 +127,7 @@ public final class EcallComposables implements Function2 {
                     Composer composer2f = (Composer) composer4;
                     composer2f.startReplaceableGroup(1152389108);
                     Object rememberedValue2 = composer2f.rememberedValue();
-                    ComposerEmptyValue empty5 = ComposerCompanion.Empty;
+                    Object empty5 = androidx.compose.runtime.Composer.Companion.getEmpty();
                     // Both callbacks are remembered without keys, so LockoutSheet gets the same
                     // instances on every recomposition.
                     if (rememberedValue2 == empty5) {

@@ -5,8 +5,8 @@ import app.layout.alignment.EmptyModifier;
 import modifiers.Modifier;
 import resources.ResourceColors;
 import app.kotlin.support.Unit;
-import lambda.ComposableLambda;
-import lambda.ComposableLambda2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import spacing.SpacerKt;
 import padding.PaddingValues;
 import padding.PaddingValuesKt;
@@ -19,10 +19,9 @@ import widgets.TextKt;
 import font.FontWeight;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerCompanion;
-import runtime.ComposerEmptyValue;
-import runtime.CompositionLocalKey;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -75,7 +74,7 @@ public final class EcallInfoCardContent implements Function2 {
                     FontWeight fontWeight = FontWeight.SemiBold;
                     long textColor = ResourceColors.getColor(17);
                     TextStyle json = new TextStyle(0L, textColor, fontWeight, null, 0L, null, 0, 0L, 16777209);
-                    CompositionLocalKey compositionLocalKey = LocalContent.Key;
+                    CompositionLocal compositionLocalKey = LocalContent.Key;
                     Composer composer2 = (Composer) composer;
                     // The content colour is read from the composition local, so a parent override
                     // recolours both texts.
@@ -93,7 +92,7 @@ public final class EcallInfoCardContent implements Function2 {
                     Function1 onDismiss = this.onDismiss;
                     boolean rememberedValue = composer2b.changed(onDismiss);
                     Object item = composer2b.rememberedValue();
-                    ComposerEmptyValue empty = ComposerCompanion.Empty;
+                    Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     // Rebuilt when onDismiss changes, so the picker never calls a stale callback.
                     if (rememberedValue || item == empty) {
                         Object part1 = new FilteringCallback(25, onDismiss);
@@ -128,7 +127,7 @@ public final class EcallInfoCardContent implements Function2 {
                     }
                     Function0 onClick = (Function0) item2;
                     composer2b.endReplaceableGroup(false);
-                    ComposableLambda composableLambda = ComposableLambda2.composableLambda(-830262863, new OutlinedButtonLabel2(this.caption), composer);
+                    ComposableLambda composableLambda = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-830262863, true, new OutlinedButtonLabel2(this.caption), composer, 54);
                     Surface2.Surface(onClick, modifier4, enabled, contentPadding, null, this.colors, composableLambda, composer, 805306416, 344);
                     // Reading countState here subscribes this lambda to it. The secondary button
                     // appears or disappears as the count moves between zero and nonzero.
@@ -149,7 +148,7 @@ public final class EcallInfoCardContent implements Function2 {
                         }
                         Function0 onClick2 = (Function0) item3;
                         composer2b.endReplaceableGroup(false);
-                        Surface2.TextButton(onClick2, modifier5, false, contentPadding2, ComposableLambda2.composableLambda(1845367563, new TextButtonLabel2(this.footerText), composer), composer, 805306416, 476);
+                        Surface2.TextButton(onClick2, modifier5, false, contentPadding2, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1845367563, true, new TextButtonLabel2(this.footerText), composer, 54), composer, 805306416, 476);
                     }
                 } else {
                     Composer composer2c = (Composer) composer;
@@ -165,7 +164,7 @@ public final class EcallInfoCardContent implements Function2 {
                     FontWeight fontWeight = FontWeight.SemiBold;
                     long textColor = ResourceColors.getColor(17);
                     TextStyle json = new TextStyle(0L, textColor, fontWeight, null, 0L, null, 0, 0L, 16777209);
-                    CompositionLocalKey compositionLocalKey = LocalContent.Key;
+                    CompositionLocal compositionLocalKey = LocalContent.Key;
                     Composer composer2 = (Composer) composer;
                     long value = ((ContentColor) composer2.consume(compositionLocalKey)).getColor();
                     TextKt.Text(this.title, modifier2, value, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, json, composer, 48, 0, 65528);
@@ -179,7 +178,7 @@ public final class EcallInfoCardContent implements Function2 {
                     Function1 onDismiss = this.onDismiss;
                     boolean rememberedValue = composer2b.changed(onDismiss);
                     Object item = composer2b.rememberedValue();
-                    ComposerEmptyValue empty = ComposerCompanion.Empty;
+                    Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     if (rememberedValue || item == empty) {
                         // Same as variant 0 but with code 26, so each variant keeps its own
                         // dismiss filter.
@@ -211,7 +210,7 @@ public final class EcallInfoCardContent implements Function2 {
                     }
                     Function0 onClick = (Function0) item2;
                     composer2b.endReplaceableGroup(false);
-                    ComposableLambda composableLambda = ComposableLambda2.composableLambda(864587505, new OutlinedButtonText(this.caption), composer);
+                    ComposableLambda composableLambda = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(864587505, true, new OutlinedButtonText(this.caption), composer, 54);
                     Surface2.Surface(onClick, modifier4, enabled, contentPadding, null, this.colors, composableLambda, composer, 805306416, 344);
                     if (((Number) this.countState.getValue()).longValue() != 0) {
                         PaddingValues contentPadding2 = PaddingValuesKt.all(16);
@@ -228,7 +227,7 @@ public final class EcallInfoCardContent implements Function2 {
                         }
                         Function0 onClick2 = (Function0) item3;
                         composer2b.endReplaceableGroup(false);
-                        Surface2.TextButton(onClick2, modifier5, false, contentPadding2, ComposableLambda2.composableLambda(-308333749, new TextButtonText(this.footerText), composer), composer, 805306416, 476);
+                        Surface2.TextButton(onClick2, modifier5, false, contentPadding2, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-308333749, true, new TextButtonText(this.footerText), composer, 54), composer, 805306416, 476);
                     }
                 } else {
                     Composer composer2c = (Composer) composer;

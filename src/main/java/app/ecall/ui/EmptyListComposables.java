@@ -1,6 +1,6 @@
 package app.ecall.ui;
 
-import lambda.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Shared lambda for EcallComposables kind 2, the clickable info icon.
@@ -10,6 +10,6 @@ public abstract class EmptyListComposables {
 
     static {
         EcallComposables infoCard = EcallComposables.infoCardLambda;
-        composable = new ComposableLambda(infoCard, -1435810493, false);
+        composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1435810493, false, infoCard);
     }
 }

@@ -15,10 +15,9 @@ import app.maps.support.SizeUnits;
 import app.material.ContentColor;
 import app.material.LocalContent;
 import app.material.TextComposables;
-import app.runtime.ComposeUtils;
-import app.runtime.ComposerCompanion;
-import app.runtime.ComposerEmptyValue;
-import app.runtime.ScopeHolder;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
 import app.text.TextStyleSpec;
 
 import com.google.android.gms.internal.measurement.RememberHelpers;
@@ -51,17 +50,17 @@ public abstract class FleetCardBody {
             // The coroutine scope is remembered across recompositions and created only on the
             // first pass.
             Object objRememberedValue = composerImpl.rememberedValue();
-            ComposerEmptyValue composerEmptyValue = ComposerCompanion.Empty;
-            CoroutineScope scope = ((ScopeHolder) (objRememberedValue == composerEmptyValue
-                    ? RememberHelpers.rememberScopeHolder(ComposeUtils.rememberCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImpl), composerImpl)
-                    : objRememberedValue)).scope;
+            Object composerEmptyValue = androidx.compose.runtime.Composer.Companion.getEmpty();
+            CoroutineScope scope = ((CompositionScopedCoroutineScopeCanceller) (objRememberedValue == composerEmptyValue
+                    ? RememberHelpers.rememberScopeHolder(androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImpl), composerImpl)
+                    : objRememberedValue)).getCoroutineScope();
             Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.LocalContext);
             // Each startReplaceableGroup must be matched by end(false), or the slot table falls
             // out of step.
             composerImpl.startReplaceableGroup(-32171099);
             Object objRememberedValue2 = composerImpl.rememberedValue();
             if (objRememberedValue2 == composerEmptyValue) {
-                objRememberedValue2 = ComposeUtils.mutableStateOf("-", ComposerEmptyValue.StatePolicy);
+                objRememberedValue2 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf("-", androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(objRememberedValue2);
             }
             MutableState muatableTime = (MutableState) objRememberedValue2;
@@ -83,7 +82,7 @@ public abstract class FleetCardBody {
             composerImpl.end(false);
             // Keyed on the timestamp, so a new value restarts the effect and an unchanged one
             // leaves it running.
-            ComposeUtils.launchedEffect(millis, updateTimestamp, composerImpl);
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(millis, composerImpl, updateTimestamp, 0);
 
             TextStyleSpec textStyle = TextStyleSpec.create(TextStyles.Companion.textCardBodyStyle(composerImpl, 6), 0L, SizeUnits.sp(30), null, null, 0L, null, 0, 0L, null, null, 16777213);
             long textColor = ((ContentColor) composerImpl.consume(LocalContent.Local)).value();

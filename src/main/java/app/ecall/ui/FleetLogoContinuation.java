@@ -9,7 +9,7 @@ import app.kotlin.support.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import com.miridex.common.utils.CommonUtils;
 import kotlin.coroutines.Continuation;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 

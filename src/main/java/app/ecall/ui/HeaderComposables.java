@@ -1,6 +1,6 @@
 package app.ecall.ui;
 
-import lambda.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Shared lambda wrapping CardHeaderContent, created once when the class loads.
@@ -10,6 +10,6 @@ public abstract class HeaderComposables {
 
     static {
         CardHeaderContent header = CardHeaderContent.INSTANCE;
-        composable = new ComposableLambda(header, 972462916, false);
+        composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(972462916, false, header);
     }
 }

@@ -1,6 +1,6 @@
 package app.ecall.ui;
 
-import lambda.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Shared lambda for EcallComposables kind 0, the tinted icon.
@@ -10,6 +10,6 @@ public abstract class IconComposables {
 
     static {
         EcallComposables icon = EcallComposables.iconLambda;
-        composable = new ComposableLambda(icon, 1424408589, false);
+        composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(1424408589, false, icon);
     }
 }

@@ -3,7 +3,7 @@ package app.ecall.ui;
 import androidx.compose.runtime.Composer;
 
 import app.pin.MessageCardKt;
-import app.runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +28,7 @@ public final class IconLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Bit 0 is set on the stored flags, and the incoming int is ignored.
-        int iUpdateChangedFlags = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         MessageCardKt.MessageIcon(this.$valueRes, this.$value, composer, iUpdateChangedFlags);
         return Unit.INSTANCE;
     }

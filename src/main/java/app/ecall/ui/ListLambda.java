@@ -3,7 +3,7 @@ package app.ecall.ui;
 import androidx.compose.runtime.Composer;
 
 import app.pin.ChartSection;
-import app.runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class ListLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        int iUpdateChangedFlags = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ChartSection.drawChart(this.$values, this.$weights, this.$maxValue, this.$widthPercent, composer, iUpdateChangedFlags);
         return Unit.INSTANCE;
     }

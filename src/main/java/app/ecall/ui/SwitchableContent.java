@@ -4,7 +4,7 @@ import app.kotlin.support.Unit;
 import app.pin.IncognitoSheet;
 import app.pin.NonScorableSheet;
 import androidx.compose.runtime.Composer;
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -37,12 +37,12 @@ public final class SwitchableContent implements Function2 {
             case 0:
                 Function0 function0 = this.contentLambda;
                 Function1 function1 = this.onAction;
-                IncognitoSheet.showSheet(function0, function1, composer, ComposeUtils.updateChangedFlags(this.changedFlags | 1));
+                IncognitoSheet.showSheet(function0, function1, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 Function0 function02 = this.contentLambda;
                 Function1 function12 = this.onAction;
-                NonScorableSheet.showSheet(function02, function12, composer, ComposeUtils.updateChangedFlags(this.changedFlags | 1));
+                NonScorableSheet.showSheet(function02, function12, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -3,7 +3,7 @@ package app.ecall.ui;
 import androidx.compose.runtime.Composer;
 
 import app.pin.ToggleControls;
-import app.runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -39,7 +39,7 @@ public final class TextFieldLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Only $$changed gets bit 0 set; $$default is passed through unchanged.
-        int iUpdateChangedFlags = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ToggleControls.showToggleCard(this.$buttonLabel, this.$buttonLabelLeft, this.$value, this.$valueLeft, this.$isLeftAligned, this.$placeholder, composer, iUpdateChangedFlags, this.$$default);
         return Unit.INSTANCE;
     }

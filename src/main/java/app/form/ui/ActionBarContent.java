@@ -4,7 +4,7 @@ import app.checklist.ui.ChecklistFormViewModel;
 
 import kotlin.Unit;
 
-import app.compose.runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
@@ -31,12 +31,12 @@ final public class ActionBarContent implements Function2 {
         switch (kind) {
             case 0: {
                 // Bit 0 is set on the captured flags before they are passed on.
-                int flags = ComposeUtils.updateFlags(changed | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 VehicleScreens.primaryActionBar(flags, viewModel, you, foo);
                 return Unit.INSTANCE;
             }
             default: {
-                int flags = ComposeUtils.updateFlags(changed | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 VehicleScreens.secondaryActionBar(flags, viewModel, you, foo);
                 return Unit.INSTANCE;
             }

@@ -6,7 +6,7 @@ import app.checklist.ui.ChecklistFormViewModel;
 
 import kotlin.Unit;
 
-import app.compose.runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
@@ -44,7 +44,7 @@ final public class AppStateContent implements Function2 {
             Function0 action = this.onAction;
             // Bit 0 is set on the captured flags. The flag argument of invoke is unboxed and
             // otherwise unused.
-            int flags = ComposeUtils.updateFlags(this.changed | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             {
                 VehicleScreens.VehicleInfoScreen(position, bar, model, first, foo1, action, foo, flags);
             }

@@ -4,7 +4,7 @@ import com.miridex.common.model.ColorSet;
 
 import kotlin.Unit;
 
-import app.compose.runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
@@ -28,7 +28,7 @@ final public class ColorSetPreview implements Function2 {
             ColorSet foo1 = this.set;
             float setFraction = this.fraction;
             // Bit 0 is set on the captured flags before they are passed on.
-            int flags = ComposeUtils.updateFlags(this.changed | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             FormPagesKt.colorSetBlock(foo1, setFraction, foo, flags);
         }
         return Unit.INSTANCE;

@@ -1,24 +1,24 @@
 package app.form.ui;
 
-import app.compose.lambda.RestartableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Restartable wrappers are built once at class load, each with its own fixed key, so the same
  * lambda instances are reused on every composition.
  */
 public abstract class ComposableSingletons {
-    public static final RestartableLambda LAMBDA_0;
-    public static final RestartableLambda LAMBDA_1;
-    public static final RestartableLambda LAMBDA_2;
+    public static final ComposableLambda LAMBDA_0;
+    public static final ComposableLambda LAMBDA_1;
+    public static final ComposableLambda LAMBDA_2;
 
     static {
         IconContent first = IconContent.CONTENT_0;
-        LAMBDA_0 = new RestartableLambda(first, 1288322226, false);
+        LAMBDA_0 = new androidx.compose.runtime.internal.ComposableLambdaImpl(1288322226, false, first);
         AddButtonLabel addLabel = AddButtonLabel.INSTANCE;
-        LAMBDA_1 = new RestartableLambda(addLabel, 907603969, false);
+        LAMBDA_1 = new androidx.compose.runtime.internal.ComposableLambdaImpl(907603969, false, addLabel);
         CancelButtonLabel cancelLabel = CancelButtonLabel.INSTANCE;
-        LAMBDA_2 = new RestartableLambda(cancelLabel, -1678262304, false);
+        LAMBDA_2 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1678262304, false, cancelLabel);
         IconContent preview = IconContent.CONTENT_1;
-        new RestartableLambda(preview, 1171111383, false);
+        new androidx.compose.runtime.internal.ComposableLambdaImpl(1171111383, false, preview);
     }
 }

@@ -6,7 +6,7 @@ import com.miridex.common.model.FormSpecPage;
 
 import kotlin.Unit;
 
-import app.compose.runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
@@ -40,7 +40,7 @@ final public class FormSpecPreview implements Function2 {
             FormSpecPage formPage = this.page;
             // Bit 0 is set on the captured flags before the call. The flag argument of invoke is
             // unboxed and then dropped.
-            int flags = ComposeUtils.updateFlags(this.changed | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             {
                 FormPagesKt.renderPageHeader(number, foo, pageColors, pageFraction, formPage, you, flags);
             }

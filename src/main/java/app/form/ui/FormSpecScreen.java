@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import app.compose.runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
@@ -74,8 +74,8 @@ final public class FormSpecScreen implements Function2 {
             Function1 bar1 = this.onVehicleTypeChanged;
             // Only the first flag word gets bit 0 set. The second goes through updateFlags
             // unchanged.
-            int flags = ComposeUtils.updateFlags(this.changed | 1);
-            int flags2 = ComposeUtils.updateFlags(this.changed2);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+            int flags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed2);
             // The argument order here follows formSpecPageContent, not the field or constructor
             // order. Attachments is held as Object, but the constructor only accepts a List, so
             // the cast holds.

@@ -26,8 +26,7 @@ import app.theme.ContentColor;
 import app.theme.LocalContent;
 
 import androidx.compose.runtime.Composer;
-import app.compose.runtime.ComposerCompanion;
-import app.compose.runtime.ComposerEmptyValue;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
@@ -83,7 +82,7 @@ final public class IconContent implements Function2 {
                         EmptyItems baz = EmptyItems.INSTANCE;
                         ((Composer) it).startReplaceGroup(-311268146);
                         java.lang.Object bar2 = ((Composer) it).rememberedValue();
-                        ComposerEmptyValue foo3 = ComposerCompanion.EMPTY;
+                        Object foo3 = androidx.compose.runtime.Composer.Companion.getEmpty();
                         // Each callback is created once and then remembered by the composer
                         if (bar2 == foo3) {
                             bar2 = new NoOpStringPairHandler();

@@ -13,7 +13,7 @@ import theme.LocalContent;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
-import runtime.RecomposeScope;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * Preview of the big pin card, built from resources and the current content color.
@@ -36,12 +36,12 @@ public abstract class BigCardPreview {
                     modifier, null, composer2, 1597440, 32);
         }
         // Registers this preview to be called again on recomposition.
-        RecomposeScope scope = composer2.endRestartGroup();
+        ScopeUpdateScope scope = composer2.endRestartGroup();
         // endRestartGroup may return null; in that case no restart lambda is stored.
         if (scope != null) {
             // Mode 0 of PreviewComponentLambda calls this method again with the same changed
             // value.
-            scope.block = new PreviewComponentLambda(changed, 0);
+            scope.updateScope(new PreviewComponentLambda(changed, 0));
         }
     }
 }

@@ -23,9 +23,9 @@ import com.miridex.common.model.FormSpecPage;
 
 import com.miridex.graphql.model.WorkHours;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
@@ -73,7 +73,7 @@ public final class ComposableActionLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) o;
                 ((Integer) o1).getClass();
-                int updated = ComposeUtils.updateChangedFlags(changedFlags | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ComposableLambda extraLambda = (ComposableLambda) this.extra;
                 TripItemCard.card((Modifier2) this.target, (TripItem) value, flag, (Function1) callback, extraLambda, composer, updated);
                 return Unit.INSTANCE;
@@ -81,7 +81,7 @@ public final class ComposableActionLambda implements Function2 {
             case 1: {
                 Composer composer = (Composer) o;
                 ((Integer) o1).intValue();
-                int updated = ComposeUtils.updateChangedFlags(changedFlags | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 // In this mode value carries the WorkHours and extra is a plain Function1, not a
                 // ComposableLambda.
                 ShiftTimeRowKt.ShiftTimeRow((Locale) this.target, flag, (WorkHours) value, (Function1) callback, (Function1) this.extra, composer, updated);
@@ -90,7 +90,7 @@ public final class ComposableActionLambda implements Function2 {
             case 2: {
                 Composer composer = (Composer) o;
                 ((Integer) o1).getClass();
-                int updated = ComposeUtils.updateChangedFlags(changedFlags | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 SkipDialogState state = (SkipDialogState) this.target;
                 Function0 callbackAction = (Function0) callback;
                 Function0 extraAction = (Function0) this.extra;
@@ -103,7 +103,7 @@ public final class ComposableActionLambda implements Function2 {
             default: {
                 Composer composer = (Composer) o;
                 ((Integer) o1).intValue();
-                int updated = ComposeUtils.updateChangedFlags(changedFlags | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 FormPagesKt.renderSections((LocalizationManager) this.target, flag, (FormSpecPage) value, (Function1) callback, (Function3) this.extra, composer, updated);
                 return Unit.INSTANCE;
             }

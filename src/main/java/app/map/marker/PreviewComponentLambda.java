@@ -17,7 +17,7 @@ import com.miridex.common.ui.ToggleRowKt;
 
 import app.kotlin.support.Unit;
 
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
@@ -52,17 +52,17 @@ public final class PreviewComponentLambda implements Function2 {
                 // Unboxed only to fail on a null argument; the value is dropped.
                 changedObj.intValue();
                 // Bit 0 is ORed in before updateChangedFlags, as in the other restart lambdas.
-                BigCardPreview.previewBigCard(composer, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                BigCardPreview.previewBigCard(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
                 changedObj.intValue();
-                PinScreenPreview.previewPinScreen(composer, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                PinScreenPreview.previewPinScreen(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 2: {
                 changedObj.intValue();
-                InfoScreen.Content(composer, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                InfoScreen.Content(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 3: {

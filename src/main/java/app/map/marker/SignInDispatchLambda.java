@@ -11,7 +11,7 @@ import app.pelvatia.ui.TripItem;
 
 import com.miridex.login.SignInOrSignUpFragment;
 
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
@@ -57,20 +57,20 @@ public final class SignInDispatchLambda implements Function2 {
                 changed.intValue();
                 // The captured flags with bit 0 set are forwarded instead of the incoming value,
                 // so the input to updateChangedFlags is never zero.
-                int updated = ComposeUtils.updateChangedFlags(changedFlags | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 TripItemContent.content((TripItem) target, flag, (Function1) callback, composer, updated);
                 return Unit.INSTANCE;
             }
             case 1: {
                 changed.intValue();
-                int updated = ComposeUtils.updateChangedFlags(changedFlags | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 DashboardComposables.ToggleRow((String) target, flag, (Function1) callback, composer, updated);
                 return Unit.INSTANCE;
             }
             default: {
                 // getClass() is the same null check as intValue() in the other branches.
                 changed.getClass();
-                int updated = ComposeUtils.updateChangedFlags(changedFlags | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 boolean flagValue = flag;
                 Function0 callbackAction = (Function0) callback;
                 ((SignInOrSignUpFragment) target).SignInOrSignUpContent(flagValue, callbackAction, composer, updated);

@@ -6,7 +6,7 @@ import app.ui.form.FormTextPairContent;
 
 import app.kotlin.support.Unit;
 
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
@@ -36,12 +36,12 @@ public final class TextPairLambda implements Function2 {
         ((Integer) o1).intValue();
         switch (i) {
             case 0: {
-                int updated = ComposeUtils.updateChangedFlags(changedFlags | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 TextPairContent.content(first, second, composer, updated);
                 return Unit.INSTANCE;
             }
             default: {
-                int updated = ComposeUtils.updateChangedFlags(changedFlags | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 FormTextPairContent.content(first, second, composer, updated);
                 return Unit.INSTANCE;
             }

@@ -13,9 +13,9 @@ import material.Surface2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
-import runtime.CompositionLocalKey;
+import androidx.compose.runtime.CompositionLocal;
 
-import composable.ComposableLambda2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -44,8 +44,8 @@ public final class ChoosePinComposables implements Function2 {
                 Composer composer = (Composer) composerArg;
                 if ((((Number) changed).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
                     FillElement fill = androidx.compose.foundation.layout.c_2.b;
-                    CompositionLocalKey colorsKey = LocalContent.KEY;
-                    Surface2.surface(fill, null, ((ContentColor) ((Composer) composer).consume(colorsKey)).backgroundColor(), 0L, null, 0.0f, ComposableLambda2.rememberLambda(-1863776867, new ChoosePinComposables(this.$fragment, 0), composer), composer, 1572870, 58);
+                    CompositionLocal colorsKey = LocalContent.KEY;
+                    Surface2.surface(fill, null, ((ContentColor) ((Composer) composer).consume(colorsKey)).backgroundColor(), 0L, null, 0.0f, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1863776867, true, new ChoosePinComposables(this.$fragment, 0), composer, 54), composer, 1572870, 58);
                 } else {
                     ((Composer) composer).skipToGroupEnd();
                 }
@@ -54,7 +54,7 @@ public final class ChoosePinComposables implements Function2 {
             default: {
                 Composer composer = (Composer) composerArg;
                 if ((((Number) changed).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
-                    ThemeKt.CompanionTheme(ComposableLambda2.rememberLambda(1203796577, new ChoosePinComposables(this.$fragment, 1), composer), composer, 6);
+                    ThemeKt.CompanionTheme(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1203796577, true, new ChoosePinComposables(this.$fragment, 1), composer, 54), composer, 6);
                 } else {
                     ((Composer) composer).skipToGroupEnd();
                 }

@@ -1,14 +1,14 @@
 package app.onboarding.phone;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class ComposableSingletons {
     public static final ComposableLambda LAMBDA_1;
 
     static {
         ButtonContent buttonContent = ButtonContent.INSTANCE;
-        LAMBDA_1 = new ComposableLambda(buttonContent, 1528095626, false);
+        LAMBDA_1 = new androidx.compose.runtime.internal.ComposableLambdaImpl(1528095626, false, buttonContent);
         LogoutButtonText logoutButtonText = LogoutButtonText.INSTANCE;
-        new ComposableLambda(logoutButtonText, -626470965, false);
+        new androidx.compose.runtime.internal.ComposableLambdaImpl(-626470965, false, logoutButtonText);
     }
 }

@@ -1,6 +1,6 @@
 package app.onboarding.phone;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class ComposableSingletonsCommon {
     public static final ComposableLambda LAMBDA_1;
@@ -8,10 +8,10 @@ public abstract class ComposableSingletonsCommon {
 
     static {
         ErrorTextComposable errorText = ErrorTextComposable.INSTANCE;
-        LAMBDA_1 = new ComposableLambda(errorText, -1891467142, false);
+        LAMBDA_1 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1891467142, false, errorText);
         ResendButtonText resendButtonText = ResendButtonText.INSTANCE;
-        LAMBDA_2 = new ComposableLambda(resendButtonText, -608773541, false);
+        LAMBDA_2 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-608773541, false, resendButtonText);
         LogoutButtonTextAlt logoutButtonText = LogoutButtonTextAlt.INSTANCE;
-        new ComposableLambda(logoutButtonText, -399212115, false);
+        new androidx.compose.runtime.internal.ComposableLambdaImpl(-399212115, false, logoutButtonText);
     }
 }

@@ -10,7 +10,7 @@ import material.TextComponent;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
-import runtime.CompositionLocalKey;
+import androidx.compose.runtime.CompositionLocal;
 
 import kotlin.jvm.functions.Function2;
 
@@ -22,7 +22,7 @@ public final class ErrorTextComposable implements Function2 {
         Composer composer = (Composer) composerArg;
         if ((((Number) changed).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
             String text = StringResources.stringResource(composer, 2131889741);
-            CompositionLocalKey colorsKey = LocalContent.KEY;
+            CompositionLocal colorsKey = LocalContent.KEY;
             TextComponent.text(text, null, ((ContentColor) ((Composer) composer).consume(colorsKey)).textColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
         } else {
             ((Composer) composer).skipToGroupEnd();

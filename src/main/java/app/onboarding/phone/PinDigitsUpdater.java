@@ -2,7 +2,7 @@ package app.onboarding.phone;
 
 import app.kotlin.support.Unit;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -1,6 +1,6 @@
 package app.onboarding.phone;
 
-import runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
 public final class PositionDisposable implements DisposableEffectResult {
     public final int position;

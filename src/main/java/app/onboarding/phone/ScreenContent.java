@@ -3,7 +3,7 @@ package app.onboarding.phone;
 import app.kotlin.support.Unit;
 
 import androidx.compose.runtime.Composer;
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -39,7 +39,7 @@ public final class ScreenContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int changedFlags = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         VerificationContent.verificationScreen(this.$title, this.$state, this.$subtitle, this.$enabled, this.$visible, this.$onPrimary, this.$loading, this.$onSecondary, this.$onTertiary, this.$showHeader, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -43,7 +43,7 @@ public final class SettingsScreenBlock implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        // The low bit is set on the captured mask before it goes to androidx.compose.runtime.RecomposeScopeImplKt.Z, so the mask passed
+        // The low bit is set on the captured mask before it goes to androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags, so the mask passed
         // on can differ from the one stored at construction.
         int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         this.fragment.SettingsContent(this.personalSafety, this.audioAlertsOverridable, this.countdownOverridable, this.preDriveCheckListOn, this.eventNotificationsOverridable, this.layoutDirection, composer, updatedChanged);

@@ -6,7 +6,7 @@ import app.calendar2.CalendarModel;
 
 import app.kotlin.support.Unit;
 
-import compose.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
@@ -50,7 +50,7 @@ public final class DateTimeFormatAction implements Function2
 		( ( Integer ) changed ).intValue();
 		// Bit 0 is always set before normalizing. The incoming changed value is only cast to
 		// Integer, and its bits never reach show.
-		int updatedFlags = ComposeUtils.normalizeFlags( flags | 1 );
+		int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags( flags | 1 );
 		DateTimeFormatView.show(source, locale, is24Hour, showDate, showTime, onChange, onDone, current, updatedFlags);
 		return Unit.INSTANCE;
 	}

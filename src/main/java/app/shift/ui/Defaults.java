@@ -1,6 +1,6 @@
 package app.shift.ui;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class Defaults
 {
@@ -10,6 +10,6 @@ public abstract class Defaults
     static {
         DefaultStyleBlock block = DefaultStyleBlock.instance;
         // Created once at class load and shared by every use of defaultStyle.
-        defaultStyle = new ComposableLambda( block, 1557740102, false );
+        defaultStyle = new androidx.compose.runtime.internal.ComposableLambdaImpl(1557740102, false, block);
     }
 }

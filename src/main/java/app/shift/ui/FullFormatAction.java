@@ -4,7 +4,7 @@ import common.ActionButtonRow;
 
 import app.kotlin.support.Unit;
 
-import compose.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
@@ -62,8 +62,8 @@ public final class FullFormatAction implements Function2
 		( ( Integer ) changed ).intValue();
 		// Bit 0 is set on flags only, while extraFlags are normalized as given. The changed
 		// argument is cast to Integer, but its value is unused.
-		int updatedFlags = ComposeUtils.normalizeFlags( flags | 1 );
-		int updatedExtraFlags = ComposeUtils.normalizeFlags( extraFlags );
+		int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags( flags | 1 );
+		int updatedExtraFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags( extraFlags );
 		// Argument order must match ActionButtonRow.show exactly. Reordering the adjacent booleans
 		// would compile but silently swap their meaning.
 		ActionButtonRow.show( locale, allDay, showSeconds, showDate, showTime, is24Hour, days, formatter, onChange, content, onDone, header, current, updatedFlags, updatedExtraFlags );

@@ -1,7 +1,7 @@
 package app.ui.form;
 
 import androidx.compose.runtime.Composer;
-import app.compose.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.kotlin.support.Unit;
@@ -38,7 +38,7 @@ public final class ComposeEntryFunction implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // The captured flags are passed on with bit 0 set.
-                int update = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int update = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 Function0 function0 = this.$onConfirm;
                 Function0 function02 = this.$onCancel;
                 PinEntry.PinEntryContent(this.$enabled, this.$visible, function0, function02, composer, update);
@@ -47,7 +47,7 @@ public final class ComposeEntryFunction implements Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int update = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int update = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 Function0 function0 = this.$onConfirm;
                 Function0 function02 = this.$onCancel;
                 ConfirmDialogs.ConfirmDialog(this.$enabled, this.$visible, function0, function02, composer, update);

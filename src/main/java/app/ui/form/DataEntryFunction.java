@@ -1,7 +1,7 @@
 package app.ui.form;
 
 import androidx.compose.runtime.Composer;
-import app.compose.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -49,7 +49,7 @@ public final class DataEntryFunction implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int update = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int update = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 String str2 = this.$config;
                 Modifier modifier = (Modifier) this.$modifier;
                 EntryFields.entryField(this.$isValid, (Function1) this.$onValueChange, this.$enabled, this.$text, (FieldState) this.$value, str2, (Integer) this.$visible, modifier, composer, update);
@@ -58,7 +58,7 @@ public final class DataEntryFunction implements Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int update = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int update = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 PhoneEntryScreen.Screen(this.$text, this.$config, (Function3) this.$onValueChange, this.$isValid, this.$enabled, (Function0) this.$value, (Function0) this.$visible, (String) this.$modifier, composer, update);
                 return Unit.INSTANCE;
             }

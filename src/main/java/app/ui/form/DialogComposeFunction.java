@@ -3,7 +3,7 @@ package app.ui.form;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
-import app.compose.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.kotlin.support.Unit;
@@ -38,14 +38,14 @@ public final class DialogComposeFunction implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Captured flags with bit 0 set; both pickers receive the same argument order.
-                int update = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int update = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 HeightPickers.FeetInchesPicker(this.$context, this.$value, this.$onConfirm, this.$onCancel, composer, update);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int update = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int update = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 HeightPickers.DecimalPicker(this.$context, this.$value, this.$onConfirm, this.$onCancel, composer, update);
                 return Unit.INSTANCE;
             }

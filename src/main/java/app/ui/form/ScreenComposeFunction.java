@@ -6,7 +6,7 @@ import app.calendar.CalendarMonthView;
 import app.calendar2.CalendarUiState;
 import app.common.FormItems;
 import androidx.compose.runtime.Composer;
-import app.compose.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -55,7 +55,7 @@ public final class ScreenComposeFunction implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int update = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int update = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 Context context = (Context) this.$$this$editDisplayField;
                 boolean z = this.$canEdit;
                 String str = (String) this.$label;
@@ -68,14 +68,14 @@ public final class ScreenComposeFunction implements Function2 {
             case 1: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int update = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int update = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 FieldEditor.editField((Context) this.$$this$editDisplayField, this.$canEdit, (String) this.$label, (FieldState) this.$value, this.$onValueChange, (String) this.$hint, composer, update);
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int update = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int update = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 // Variant 2: the first field holds the FieldState, and $value holds a Function0
                 // that is passed last.
                 PickerFields.pickerField(this.$canEdit, (String) this.$label, (FieldState) this.$$this$editDisplayField, this.$onValueChange, (String) this.$hint, (Function0) this.$value, composer, update);
@@ -84,7 +84,7 @@ public final class ScreenComposeFunction implements Function2 {
             case 3: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int update = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int update = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 Callback callback = (Callback) this.$hint;
                 Function0 function0 = (Function0) this.$value;
                 // Variant 3: $label carries a Function1, $hint a Callback and $value a Function0.
@@ -94,7 +94,7 @@ public final class ScreenComposeFunction implements Function2 {
             case 4: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int update = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int update = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 // Variant 4 is the calendar month view: $value holds the date, $label the
                 // YearMonth and $hint a LayoutModifier.
                 LocalDate localDate = (LocalDate) this.$value;
@@ -107,7 +107,7 @@ public final class ScreenComposeFunction implements Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int update = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int update = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 // Reached by variant 5 and by any unmatched value. The first field holds a String,
                 // passed after label and hint.
                 FormItems.textField(this.$canEdit, (String) this.$label, (String) this.$hint, (String) this.$$this$editDisplayField, this.$onValueChange, (Function1) this.$value, composer, update);

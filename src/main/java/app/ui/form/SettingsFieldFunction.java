@@ -2,7 +2,7 @@ package app.ui.form;
 
 import app.common.FormItems;
 import androidx.compose.runtime.Composer;
-import app.compose.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -43,7 +43,7 @@ public final class SettingsFieldFunction implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int update = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int update = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 String str3 = this.$value2;
                 Function1 function1 = this.$onClick;
                 Function0 function0 = (Function0) this.$action;
@@ -55,7 +55,7 @@ public final class SettingsFieldFunction implements Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int update = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int update = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 FormItems.textAreaField(this.$canEdit, this.$label, this.$description, this.$value2, (String) this.$value1, this.$onClick, (Function1) this.$action, composer, update);
                 return Unit.INSTANCE;
             }
