@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // Hands a new BehaviorSdkOperation to the shared SmartTripTrigger dispatcher.
-public final class BehaviorSdkCoroutine extends SuspendLambda implements Function2 {
+public final class BehaviorSdkCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public BehaviorSdkCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }

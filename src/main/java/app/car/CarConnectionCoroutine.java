@@ -14,7 +14,7 @@ import kotlinx.coroutines.BuildersKt;
 
 // Car connection steps by mode: 0 reports connected, 1 reports disconnected,
 // 2 queries the connection state, any other mode registers the receiver and query handler.
-public final class CarConnectionCoroutine extends SuspendLambda implements Function2 {
+public final class CarConnectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AndroidAutoDetector owner;
     public final int mode;
 

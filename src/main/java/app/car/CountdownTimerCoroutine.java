@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 // Starts the host's countdown timer; the value is given in seconds and mode selects the timer kind.
-public final class CountdownTimerCoroutine extends SuspendLambda implements Function2 {
+public final class CountdownTimerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SdkCore host;
     public final long millis;
     public final int mode;

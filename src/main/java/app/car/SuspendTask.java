@@ -27,7 +27,7 @@ import kotlinx.coroutines.Job;
  * 0 saves trip items, 1 buffers awareness samples, 2 feeds the MOT resolver,
  * 3 and 4 hand a batch to a sensor batch callback.
  */
-public final class SuspendTask extends SuspendLambda implements Function2 {
+public final class SuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * For modes 0 to 2 this holds the input, set after construction from the invoke argument. For
      * modes 3 and 4 it holds the handler or notifier.

@@ -2,7 +2,7 @@ package app.companion;
 
 import kotlin.ResultKt;
 
-public final class BooleanPairCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class BooleanPairCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
    /**
     * Mode 0 passes the two flags as a Boolean array to kotlin.collections.CollectionsKt.listOf; any other mode builds an kotlin.Pair
     * from them.

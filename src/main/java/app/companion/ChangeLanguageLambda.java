@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Handles a change-language request: it clears the request, stores the language and country in the
  * view model, then switches the activity locale.
  */
-public final class ChangeLanguageLambda extends SuspendLambda implements Function2 {
+public final class ChangeLanguageLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object request;
     public final MainActivity activity;
 

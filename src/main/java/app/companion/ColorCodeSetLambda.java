@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Applies a colour code set to the toolbar: the background colour plus the title and subtitle text
  * colour, chosen by the current light or dark mode.
  */
-public final class ColorCodeSetLambda extends SuspendLambda implements Function2 {
+public final class ColorCodeSetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object colorCodeSet;
     public final MainActivity activity;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Combines the latest time and colour code set into a two-element list: time, then set.
  */
-public final class CombineTimeAndColorsLambda extends SuspendLambda implements Function3 {
+public final class CombineTimeAndColorsLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public long time;
     public ColorCodeSet colorCodeSet;
 

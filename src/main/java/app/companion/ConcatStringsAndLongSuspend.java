@@ -6,7 +6,7 @@ import kotlin.ResultKt;
  * Packs the text, label and timestamp captured by invoke; no step in invokeSuspend suspends, so it
  * finishes in one call.
  */
-public final class ConcatStringsAndLongSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4 {
+public final class ConcatStringsAndLongSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
    public String text;
    public String label;
    public long timestamp;

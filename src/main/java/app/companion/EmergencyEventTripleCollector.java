@@ -4,7 +4,7 @@ import kotlin.ResultKt;
 
 import com.miridex.common.emergencyEvents.EmergencyEvent;
 
-public final class EmergencyEventTripleCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4 {
+public final class EmergencyEventTripleCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
    public EmergencyEvent first;
    public EmergencyEvent second;
    public EmergencyEvent third;

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * Builds and hands off one ValidatePhoneNumberWorker request for phoneNumber; the body has no
  * suspension point.
  */
-public final class EnqueuePhoneValidationJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class EnqueuePhoneValidationJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final String phoneNumber;
    public final PhoneValidationViewModel viewModel;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * On each emitted Boolean, clears the export-logs request, marks debug logs as processing and
  * launches the export task in the activity's coroutine scope.
  */
-public final class ExportLogsLambda extends SuspendLambda implements Function2 {
+public final class ExportLogsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public ExportLogsLambda(MainActivity activity, Continuation continuation) {

@@ -19,7 +19,7 @@ import logging.Logging;
  * Collects a two-element list of Boolean flags and resets the activity's navigator only when the
  * first flag is set and the second is clear.
  */
-public final class FlagsCollectLambda extends SuspendLambda implements Function2 {
+public final class FlagsCollectLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object flags;
     public final MainActivity activity;
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.j0_2;
 import com.miridex.common.ApplicationState;
 import com.miridex.companion.MainActivity;
 
-public final class LogoutStateHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LogoutStateHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object state;
    public final MainActivity activity;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Navigates to a fixed destination on every emitted Boolean. The value itself is never used.
  */
-public final class NavigateLambda extends SuspendLambda implements Function2 {
+public final class NavigateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public NavigateLambda(MainActivity activity, Continuation continuation) {

@@ -14,7 +14,7 @@ import androidx.compose.runtime.State;
  * Suspend lambda that passes the companion's given and family name (empty when missing)
  * to their callbacks.
  */
-public final class CompanionNameUpdater extends SuspendLambda implements Function2 {
+public final class CompanionNameUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 onGivenName;
     public final Function1 onFamilyName;
     public final androidx.compose.runtime.MutableState profile;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that resolves the fleet logo drawable and passes it to its callback.
  */
-public final class FleetLogoUpdater extends SuspendLambda implements Function2 {
+public final class FleetLogoUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 onLogo;
     public final boolean isDark;
     /**

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that reports whether the current fleet feature is
  * {@link ApplicationState.FleetFeatures#PersonalSafety}.
  */
-public final class PersonalSafetyFlagUpdater extends SuspendLambda implements Function2 {
+public final class PersonalSafetyFlagUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 onPersonalSafety;
     /**
      * Despite its name, this holds a fleet feature. Its value is compared by identity with an enum

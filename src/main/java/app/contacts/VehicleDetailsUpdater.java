@@ -15,7 +15,7 @@ import androidx.compose.runtime.State;
  * Suspend lambda that passes each non-null vehicle field of the current {@link UserProfile}
  * to its callback, with the selection placed at the end of the text.
  */
-public final class VehicleDetailsUpdater extends SuspendLambda implements Function2 {
+public final class VehicleDetailsUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Re-read before each field. A null profile skips that field's callback, and later fields see
      * any change made in between.

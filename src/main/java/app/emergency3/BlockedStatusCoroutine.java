@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 // Namespace: app.emergency3
-public final class BlockedStatusCoroutine extends SuspendLambda implements Function2 {
+public final class BlockedStatusCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Sets the logged-in status to Blocked when run; running it again leaves the same state.
      */

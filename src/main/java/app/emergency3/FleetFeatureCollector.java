@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 // Namespace: app.emergency3
-public final class FleetFeatureCollector extends SuspendLambda implements Function2 {
+public final class FleetFeatureCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Reports the current fleet feature to two boolean callbacks each time the block runs; the
      * block never suspends.

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 // Namespace: app.emergency3
-public final class FleetFeatureSyncCollector extends SuspendLambda implements Function2 {
+public final class FleetFeatureSyncCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Each run reads featuresFlow and pushes two booleans, first for Fnol and then for
      * PersonalSafety, just as FleetFeatureCollector does.

@@ -19,7 +19,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Combines login state, online flag and verified flag into one list of three booleans.
  */
-public final class LoggedInStateContinuation extends SuspendLambda implements Function4 {
+public final class LoggedInStateContinuation extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
    public ApplicationState.LoggedInState loggedInState;
    public boolean isOnline;
    public boolean isVerified;

@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 /** Logs a failed trip update and enqueues it again. */
-public final class ErrorHandlerWithNst extends SuspendLambda implements Function3 {
+public final class ErrorHandlerWithNst extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final AiNst nst;
     public final boolean flagA;
     public final boolean flagB;

@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 /** Logs a failed trip fleets update and enqueues it again. */
-public final class ErrorRetryLambda extends SuspendLambda implements Function3 {
+public final class ErrorRetryLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final String key;
     public final List items;
 

@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 /** Logs a failed trip fleets update and clears its pending entry. */
-public final class RemoveFailedEntryLambda extends SuspendLambda implements Function3 {
+public final class RemoveFailedEntryLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final String key;
 
     // lambda argument

@@ -23,7 +23,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Logs the result of a trip update and enqueues it again on error. */
-public final class ResultHandlerWithNst extends SuspendLambda implements Function2 {
+public final class ResultHandlerWithNst extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AiNst nst;
     public final boolean flagA;
     public final boolean flagB;

@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Logs the result of a trip fleets update and enqueues it again on error. */
-public final class ResultLoggingLambda extends SuspendLambda implements Function2 {
+public final class ResultLoggingLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
     public final List items;
 

@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState;
  * Reports the remaining time once: eventFlow holds the duration as a Number, and featureState
  * holds the EmergencyEvent with its timestamp.
  */
-public final class CrashTimerEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CrashTimerEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableState featureState;
     public final State eventFlow;
     public final kotlin.jvm.functions.Function1 callback;

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Reports whether the current fleet feature is Fnol.
  */
-public final class FleetFeatureEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FleetFeatureEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final kotlin.jvm.functions.Function1 onChanged;
     public final MutableState featureState;
 

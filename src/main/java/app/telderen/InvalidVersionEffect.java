@@ -7,7 +7,7 @@ import com.miridex.companion.ui.InvalidAppVersionScreen;
 /**
  * Coroutine body that sends the invalid-version screen home once it runs.
  */
-public final class InvalidVersionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class InvalidVersionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final InvalidAppVersionScreen screen;
 
     public InvalidVersionEffect(InvalidAppVersionScreen invalidAppVersionScreen, kotlin.coroutines.Continuation continuation) {

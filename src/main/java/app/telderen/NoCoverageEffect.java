@@ -8,7 +8,7 @@ import com.miridex.companion.ui.NoCoverageScreen;
  * Coroutine body that calls NoCoverageScreen.updateActionBar once for the screen given at
  * construction.
  */
-public final class NoCoverageEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NoCoverageEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final NoCoverageScreen screen;
 
     public NoCoverageEffect(NoCoverageScreen screen, kotlin.coroutines.Continuation continuation) {

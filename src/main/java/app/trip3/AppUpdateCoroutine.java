@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
  * Stores update info from a successful fetch into application state; an error result is only
  * logged.
  */
-public final class AppUpdateCoroutine extends SuspendLambda implements Function2
+public final class AppUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public Object result;
 	public final TripViewModel viewModel;

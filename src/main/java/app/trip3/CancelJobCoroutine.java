@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Cancels the detail view model's refresh job, if there is one; the incoming value is ignored.
  */
-public final class CancelJobCoroutine extends SuspendLambda implements Function2
+public final class CancelJobCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public final TripDetailViewModel viewModel;
 	

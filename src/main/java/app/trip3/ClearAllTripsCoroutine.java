@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Same steps as the single-trip clear: b(), then empty the backing map, then log.
  */
-public final class ClearAllTripsCoroutine extends SuspendLambda implements Function2
+public final class ClearAllTripsCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public Object collector;
 	

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Two-argument suspend lambda whose only effect is setting isLoading to false; it never suspends.
  */
-public final class ClearFlagSuspendLambda extends SuspendLambda implements Function2 {
+public final class ClearFlagSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TripsViewModel this$0;
 
     public ClearFlagSuspendLambda(TripsViewModel tripsViewModel, Continuation continuation) {

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Empties the given store and logs. create always passes arity 2, whatever this instance was built
  * with.
  */
-public final class ClearTripCoroutine extends SuspendLambda implements Function2
+public final class ClearTripCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public Object collector;
 	

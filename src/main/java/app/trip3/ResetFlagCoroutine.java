@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Sets the view model's loading flag back to false; the incoming value is ignored.
  */
-public final class ResetFlagCoroutine extends SuspendLambda implements Function2
+public final class ResetFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public final TripsViewModel viewModel;
 	

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Like the list save, but stores the view model's current trips value rather than a passed-in
  * list.
  */
-public final class SaveCurrentTripCoroutine extends SuspendLambda implements Function2
+public final class SaveCurrentTripCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public Object collector;
 	public final TripsViewModel viewModel;

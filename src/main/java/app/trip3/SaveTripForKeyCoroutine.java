@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Serializes one trip to JSON and writes it under a key built from the stored string.
  */
-public final class SaveTripForKeyCoroutine extends SuspendLambda implements Function2
+public final class SaveTripForKeyCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public final UserTrip trip;
 	public final String tripKey;

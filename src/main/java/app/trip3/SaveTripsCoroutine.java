@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Writes the most recent trip, if any, and the given trip list as JSON under the view model's
  * keys.
  */
-public final class SaveTripsCoroutine extends SuspendLambda implements Function2
+public final class SaveTripsCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public final List trips;
 	public Object collector;

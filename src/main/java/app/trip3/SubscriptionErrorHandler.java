@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function3;
  * Mode 0 logs the error and reloads past trips; any other mode launches a flag-clearing coroutine
  * and logs.
  */
-public final class SubscriptionErrorHandler extends SuspendLambda implements Function3
+public final class SubscriptionErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object>
 {
 	public Throwable error;
 	public final int mode;

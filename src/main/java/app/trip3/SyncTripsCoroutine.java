@@ -22,7 +22,7 @@ import kotlinx.coroutines.BuildersKt;
  * Hands each received trip list to a separately launched updater, so this body returns without
  * waiting.
  */
-public final class SyncTripsCoroutine extends SuspendLambda implements Function2
+public final class SyncTripsCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public Object trips;
 	public final TripsViewModel viewModel;

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that creates a MediaPlayer from a raw resource, using the controller's context.
  */
-public final class MediaPlayerSetup extends SuspendLambda implements Function2 {
+public final class MediaPlayerSetup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TripleTapController controller;
 
     public MediaPlayerSetup(TripleTapController controller, Continuation continuation) {

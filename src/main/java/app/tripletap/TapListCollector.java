@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-public final class TapListCollector extends SuspendLambda implements Function2 {
+public final class TapListCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object tapTimes;
     public final TripleTapController controller;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3;
  * Combine step for two long flows. Each call builds a fresh instance to hold the pair, so
  * emissions never share the start and end fields.
  */
-public final class TapTimesSuspendLambda extends SuspendLambda implements Function3 {
+public final class TapTimesSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public long start;
     public long end;
 

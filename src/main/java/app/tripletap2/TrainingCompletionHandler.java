@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * <p>While the received deadline lies in the future it navigates to destination 2131231097;
  * otherwise it navigates according to the stored triple-tap training result (1 or 2).
  */
-public final class TrainingCompletionHandler extends SuspendLambda implements Function2 {
+public final class TrainingCompletionHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set only by create() from the emitted value and compared against System.currentTimeMillis(),
      * so it is an epoch time in milliseconds.

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda run for every event passed on by {@link TrainingResultObserver}: stores
  * training result 2, plays a sound and calls {@link AlertSoundManager#play}.
  */
-public final class TrainingSuccessHandler extends SuspendLambda implements Function2 {
+public final class TrainingSuccessHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TrainingResultObserver owner;
 
     public TrainingSuccessHandler(TrainingResultObserver trainingResultObserver, Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlin.Unit;
 /**
  * Coroutine that passes the file to the fragment's checklist state.
  */
-public final class ClearCacheCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ClearCacheCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public final File file;
 	public final PreDriveCheckListFragment fragment;
 

@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import androidx.compose.runtime.MutableState;
 
-public final class PlateVinCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PlateVinCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public final kotlin.jvm.functions.Function1 onPlateChanged;
 	public final kotlin.jvm.functions.Function1 onVinChanged;
 	public final MutableState userProfileState;

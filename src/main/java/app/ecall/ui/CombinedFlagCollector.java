@@ -4,7 +4,7 @@ package app.ecall.ui;
  * Reports flagEnabled combined with the current flagState. The result is true only when both are
  * true.
  */
-public final class CombinedFlagCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CombinedFlagCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public final kotlin.jvm.functions.Function1 callback;
 	public final boolean flagEnabled;
 	public final androidx.compose.runtime.MutableState flagState;

@@ -4,7 +4,7 @@ package app.ecall.ui;
  * Coroutine body that resets the selection to None when the open state reads false at the moment
  * it runs.
  */
-public final class DrawerStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DrawerStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public final kotlin.jvm.functions.Function1 callback;
 	public final androidx.compose.runtime.MutableState openState;
 

@@ -4,7 +4,7 @@ package app.ecall.ui;
  * Resets the selection to None only when the drawer state field b reads false and b() also returns
  * true.
  */
-public final class DrawerVisibilityCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DrawerVisibilityCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public final f0.N_2 drawerState;
 	public final kotlin.jvm.functions.Function1 callback;
 

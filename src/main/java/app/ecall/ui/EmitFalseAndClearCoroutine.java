@@ -6,7 +6,7 @@ import app.car.TrackingSdk;
  * Delivers false to callback and then stops the tracking SDK. The callback always runs before
  * stopSdk.
  */
-public final class EmitFalseAndClearCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class EmitFalseAndClearCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public final kotlin.jvm.functions.Function1 callback;
 
 	public EmitFalseAndClearCoroutine(kotlin.jvm.functions.Function1 callback, kotlin.coroutines.Continuation continuation) {

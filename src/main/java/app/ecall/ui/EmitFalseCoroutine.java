@@ -4,7 +4,7 @@ package app.ecall.ui;
  * Coroutine that delivers false to callback once per run and does nothing else. Launching it twice
  * delivers false twice.
  */
-public final class EmitFalseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class EmitFalseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public final kotlin.jvm.functions.Function1 callback;
 
 	public EmitFalseCoroutine(kotlin.jvm.functions.Function1 callback, kotlin.coroutines.Continuation continuation) {

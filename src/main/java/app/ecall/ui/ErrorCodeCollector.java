@@ -4,7 +4,7 @@ package app.ecall.ui;
  * Reports code 104 when a required license state reads false, or when forced is set. Otherwise it
  * reports 0.
  */
-public final class ErrorCodeCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ErrorCodeCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public final boolean requiresLicense;
 	public final boolean forced;
 	public final kotlin.jvm.functions.Function1 callback;

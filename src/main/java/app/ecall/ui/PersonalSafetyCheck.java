@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that reports once, through onResult, whether the current fleet feature is
  * PersonalSafety. It never suspends, so each run finishes in one pass.
  */
-public final class PersonalSafetyCheck extends SuspendLambda implements Function2 {
+public final class PersonalSafetyCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $onResult;
     public final MutableState stateValue;
 

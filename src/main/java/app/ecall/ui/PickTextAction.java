@@ -4,7 +4,7 @@ package app.ecall.ui;
  * Delivers text when useText is set and fallbackText otherwise. Neither value is checked, so a
  * null is passed on to callback unchanged.
  */
-public final class PickTextAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PickTextAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public final boolean useText;
 	public final kotlin.jvm.functions.Function1 callback;
 	public final String text;

@@ -5,7 +5,7 @@ import app.car.TrackingSdk;
 /**
  * When run, it ignores its scope and calls startTracking with false.
  */
-public final class SetTripFlagCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SetTripFlagCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public SetTripFlagCoroutine(int a, kotlin.coroutines.Continuation continuation) {
 		super(a, continuation);
 	}

@@ -11,7 +11,7 @@ import home.countdown.NavigationHost;
 /**
  * Navigates to a fixed destination and passes the trip id in a Bundle under the key uuid.
  */
-public final class ShowTripBundleCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ShowTripBundleCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public final TripHolder holder;
 	public final NavigationHost host;
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that passes the captured number to onNumberChange once per run.
  */
-public final class StringCallbackLambda extends SuspendLambda implements Function2 {
+public final class StringCallbackLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $onNumberChange;
     public final String $number;
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that converts the two captured values to milliseconds and hands the result to the
  * timeoutMillis callback.
  */
-public final class TimeoutMillisCollector extends SuspendLambda implements Function2 {
+public final class TimeoutMillisCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $callbackEnabled;
     public final Function1 $timeoutMillis;
     public final int $timeoutSeconds;

@@ -5,7 +5,7 @@ import com.miridex.common.ApplicationState;
 /**
  * On each run, tells the callback whether the current fleet feature is Fnol.
  */
-public final class FleetFeatureCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FleetFeatureCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final kotlin.jvm.functions.Function1 callback;
     public final androidx.compose.runtime.MutableState fleetState;

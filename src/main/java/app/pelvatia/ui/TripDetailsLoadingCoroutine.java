@@ -5,7 +5,7 @@ import com.miridex.pelvatia.TripDetailsFragment;
 /**
  * Sets the fragment's incognitoState to true on each run, with no suspension point in between.
  */
-public final class TripDetailsLoadingCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TripDetailsLoadingCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final TripDetailsFragment pelvaTiaFragment;
 

@@ -15,7 +15,7 @@ import com.miridex.pelvatia.TripMapFragment;
  * Starts loading the trip for tripId through the fragment's view model and keeps the result in
  * refreshJob.
  */
-public final class TripMapLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TripMapLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final TripMapFragment tripMapFragment;
     public final String tripId;

@@ -7,7 +7,7 @@ import com.miridex.appsettings.BannerNotificationsFragment;
 /**
  * The body never suspends. invoke builds a fresh instance and runs the body at once.
  */
-public final class ActionBarVisibilityCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ActionBarVisibilityCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final BannerNotificationsFragment fragment;
     public final boolean visible;

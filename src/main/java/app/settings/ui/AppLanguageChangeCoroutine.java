@@ -8,7 +8,7 @@ import com.miridex.common.ApplicationState;
 /**
  * The body never suspends. invoke creates a new instance and runs it at once.
  */
-public final class AppLanguageChangeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AppLanguageChangeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final AppLanguageFragment fragment;
     public final DisplayLanguage2 selection;

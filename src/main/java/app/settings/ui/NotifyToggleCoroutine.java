@@ -5,7 +5,7 @@ import app.common.Preconditions;
 /**
  * The body never suspends and always calls the callback exactly once.
  */
-public final class NotifyToggleCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NotifyToggleCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final kotlin.jvm.functions.Function1 callback;
     public final boolean value;

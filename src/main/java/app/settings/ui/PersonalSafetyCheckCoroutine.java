@@ -18,7 +18,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Updates the personal safety flag whenever the fleet features change.
  */
-public final class PersonalSafetyCheckCoroutine extends SuspendLambda implements Function2 {
+public final class PersonalSafetyCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Function1 setPersonalSafety;
 

@@ -6,7 +6,7 @@ import app.http2.LocaleCodes;
 import com.miridex.appsettings.CallCenterLanguageFragment;
 import com.miridex.common.ApplicationState;
 
-public final class SaveCallCenterLanguageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveCallCenterLanguageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final DisplayLanguage language;
     public final CallCenterLanguageFragment fragment;
