@@ -27,7 +27,7 @@ import com.miridex.common.ApplicationState;
  */
 public final class CheckInViewModel extends AlertSoundManager implements KoinComponent {
     public final CoroutineScope scope =
-            kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null)));
+            kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));
     /**
      * Synchronized lazies initialize once even if first read from several threads.
      */

@@ -49,7 +49,7 @@ public final class ExportLogsLambda extends SuspendLambda implements Function2<O
         mainActivity.getViewModel().clearExportLogsRequest();
         mainActivity.getViewModel().setIsProcessingDebugLogs(true);
         ExportDebugLogsTask task = new ExportDebugLogsTask(mainActivity, null);
-        kotlinx.coroutines.BuildersKt.launch$default(mainActivity.coroutineScope, null, null, task, 3, null);
+        kotlinx.coroutines.BuildersKt.launch(mainActivity.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
         return Unit.INSTANCE;
     }
 }

@@ -54,7 +54,7 @@ public final class ActiveEventHandler extends EmergencyServiceBase
         FlowStep clrm = new FlowStep(stateFlow, collector, 2);
         ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 17);
         this.collectionJob = EventChannels.collectIn(new FlowStep(clrm, epi),
-                kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null))));
+                kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
     }
 
     @Override

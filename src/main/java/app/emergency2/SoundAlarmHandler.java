@@ -66,7 +66,7 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
         ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 18);
         FlowStep dd = new FlowStep(d, epi);
         // The job from collectIn is not kept, so stopMonitoring does not cancel this collection.
-        EventChannels.collectIn(dd, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null))));
+        EventChannels.collectIn(dd, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
     }
 
     /**

@@ -17,7 +17,7 @@ public abstract class ComposableLambdaHolder {
 
         boolean tracked = false;
 
-        androidx.compose.runtime.internal.ComposableLambda headerContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(key, tracked, header);
+        androidx.compose.runtime.internal.ComposableLambda headerContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(key, tracked, header);
 
         headerLambda = headerContent;
 
@@ -27,7 +27,7 @@ public abstract class ComposableLambdaHolder {
 
         boolean tracked2 = false;
 
-        androidx.compose.runtime.internal.ComposableLambda bodyContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(key2, tracked2, emptySlot);
+        androidx.compose.runtime.internal.ComposableLambda bodyContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(key2, tracked2, emptySlot);
 
         bodyLambda = bodyContent;
 
@@ -37,7 +37,7 @@ public abstract class ComposableLambdaHolder {
 
         boolean tracked3 = false;
 
-        androidx.compose.runtime.internal.ComposableLambda footerContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(key3, tracked3, spacer);
+        androidx.compose.runtime.internal.ComposableLambda footerContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(key3, tracked3, spacer);
 
         footerLambda = footerContent;
     }

@@ -17,7 +17,7 @@ public abstract class ComposableLambdaPair {
 
         boolean tracked = false;
 
-        androidx.compose.runtime.internal.ComposableLambda titleContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(key, tracked, slotLambda);
+        androidx.compose.runtime.internal.ComposableLambda titleContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(key, tracked, slotLambda);
 
         titleLambda = titleContent;
 
@@ -27,7 +27,7 @@ public abstract class ComposableLambdaPair {
 
         boolean tracked2 = false;
 
-        androidx.compose.runtime.internal.ComposableLambda iconContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(key2, tracked2, slotLambda2);
+        androidx.compose.runtime.internal.ComposableLambda iconContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(key2, tracked2, slotLambda2);
 
         iconLambda = iconContent;
     }

@@ -36,25 +36,25 @@ public final class CrashEventLauncher implements Function0 {
                         this.potentialCrashModel, this.crashDecisionModel, null);
                 // Every branch passes scope, two nulls and the trailing 3 in the same way; only
                 // the block differs.
-                kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, lowProducer, 3, null);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, lowProducer);
                 return Unit.INSTANCE;
 
             case 1:
                 SimulatePotentialCrashMed medProducer = new SimulatePotentialCrashMed(
                         this.potentialCrashModel, this.crashDecisionModel, null);
-                kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, medProducer, 3, null);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, medProducer);
                 return Unit.INSTANCE;
 
             case 2:
                 SimulatePotentialCrashHigh highProducer = new SimulatePotentialCrashHigh(
                         this.potentialCrashModel, this.crashDecisionModel, null);
-                kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, highProducer, 3, null);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, highProducer);
                 return Unit.INSTANCE;
 
             default:
                 CrashAlertSequence alertSequence = new CrashAlertSequence(
                         this.potentialCrashModel, this.crashDecisionModel, null);
-                kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, alertSequence, 3, null);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, alertSequence);
                 return Unit.INSTANCE;
         }
     }

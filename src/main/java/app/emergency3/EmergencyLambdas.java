@@ -16,7 +16,7 @@ public abstract class EmergencyLambdas {
 
         boolean tracked = false;
 
-        androidx.compose.runtime.internal.ComposableLambda contentContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(key, tracked, content);
+        androidx.compose.runtime.internal.ComposableLambda contentContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(key, tracked, content);
 
         contentLambda = contentContent;
 
@@ -26,7 +26,7 @@ public abstract class EmergencyLambdas {
 
         boolean tracked2 = false;
 
-        androidx.compose.runtime.internal.ComposableLambda footerContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(key2, tracked2, footer);
+        androidx.compose.runtime.internal.ComposableLambda footerContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(key2, tracked2, footer);
 
         footerLambda = footerContent;
     }

@@ -35,7 +35,7 @@ public final class UserIdSyncAction implements Function0 {
                     CmsRepository cmsRepo = userRepo.cmsRepository;
 
                     UserIdSyncBlock syncBlock = new UserIdSyncBlock(cmsRepo, userId, null);
-                    kotlinx.coroutines.BuildersKt.launch$default(cmsRepo.scope, null, null, syncBlock, 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(cmsRepo.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, syncBlock);
                 }
 
                 return Unit.INSTANCE;

@@ -60,12 +60,12 @@ public final class PreDriveCheckListController extends AlertSoundManager impleme
         // Each flow gets its own job on the background dispatcher, so every flow can be cancelled
         // on its own.
         CoroutineContext dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-        list.add(EventChannels.launchIn(flow, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher.plus(kotlinx.coroutines.JobKt.Job$default(null, 1, null)))));
+        list.add(EventChannels.launchIn(flow, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher.plus(kotlinx.coroutines.JobKt.Job(null)))));
         // Cancels the scheduled reminder work on logged-in state updates
         InfoCardLambda loggedInState = ((ApplicationState) ((Lazy) state).getValue()).getLoggedInState();
         IndexedFlowMapper mapper = new IndexedFlowMapper(loggedInState, 4);
         CancelReminderWorkLambda cancel = new CancelReminderWorkLambda(this, null);
-        list.add(EventChannels.launchIn(new OnEachFlow(mapper, cancel, 2), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher.plus(kotlinx.coroutines.JobKt.Job$default(null, 1, null)))));
+        list.add(EventChannels.launchIn(new OnEachFlow(mapper, cancel, 2), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher.plus(kotlinx.coroutines.JobKt.Job(null)))));
     }
 
     @Override

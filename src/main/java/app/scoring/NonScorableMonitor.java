@@ -35,7 +35,7 @@ public final class NonScorableMonitor extends AlertSoundManager implements KoinC
         );
         // Collection runs on the background dispatcher under its own new job, which stop()
         // cancels.
-        this.job = EventChannels.launchIn(infoCardLambda, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault().plus(kotlinx.coroutines.JobKt.Job$default(null, 1, null))));
+        this.job = EventChannels.launchIn(infoCardLambda, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault().plus(kotlinx.coroutines.JobKt.Job(null))));
     }
 
     @Override

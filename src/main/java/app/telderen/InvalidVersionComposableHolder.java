@@ -4,5 +4,5 @@ public abstract class InvalidVersionComposableHolder {
     /**
      * Built once at class load around DetectionProcessor.INSTANCE.
      */
-    public static final androidx.compose.runtime.internal.ComposableLambda composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(-730796502, false, DetectionProcessor.INSTANCE);
+    public static final androidx.compose.runtime.internal.ComposableLambda composable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-730796502, false, DetectionProcessor.INSTANCE);
 }

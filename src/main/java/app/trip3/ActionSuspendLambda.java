@@ -73,7 +73,7 @@ public final class ActionSuspendLambda extends SuspendLambda implements Function
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 TripsViewModel tripsViewModel = (TripsViewModel) captured;
-                kotlinx.coroutines.BuildersKt.launch$default(a0_2.i(tripsViewModel), null, null, new ViewModelSuspendLambda(tripsViewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(a0_2.i(tripsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelSuspendLambda(tripsViewModel, null));
                 return unit;
             }
             case 1: {

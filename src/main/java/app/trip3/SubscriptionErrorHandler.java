@@ -115,7 +115,7 @@ public final class SubscriptionErrorHandler extends SuspendLambda implements Fun
 				
 				// The clear runs as a separately launched coroutine; this handler does not wait
 				// for it.
-				kotlinx.coroutines.BuildersKt.launch$default(a0_2.i(viewModel),null,null,new ClearFlagSuspendLambda(viewModel,null),3, null);
+				kotlinx.coroutines.BuildersKt.launch(a0_2.i(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearFlagSuspendLambda(viewModel,null));
 				
 				logger=kc.a_2.a;
 				args=new Object[0];

@@ -65,7 +65,7 @@ public final class SyncTripsCoroutine extends SuspendLambda implements Function2
 		TripsViewModel tvm=viewModel;
 		
 		// The list is captured in the updater when it is launched.
-		kotlinx.coroutines.BuildersKt.launch$default(a0_2.i(tvm),null,null,new TripListUpdater(tvm,trips,null),3, null);
+		kotlinx.coroutines.BuildersKt.launch(a0_2.i(tvm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TripListUpdater(tvm,trips,null));
 		
 		return Unit.INSTANCE;
 	}

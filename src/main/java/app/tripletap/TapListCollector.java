@@ -71,8 +71,7 @@ public final class TapListCollector extends SuspendLambda implements Function2<O
         CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // The enable task is launched in a separately built scope, not in this collector's own
         // coroutine.
-        kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null))), null, null,
-                        new TripleTapEnableTask(tapUntil, this.controller, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TripleTapEnableTask(tapUntil, this.controller, null));
         controller = this.controller;
         unit = unitResult;
         // Cleared on every emission that passes the training check, not only the first one.

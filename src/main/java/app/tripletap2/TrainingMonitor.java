@@ -45,7 +45,7 @@ public final class TrainingMonitor extends AlertSoundManager implements Qb.a_2 {
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // Each call launches another collector. Two start() calls without a stop() in between
         // leave two handlers reacting to the same deadline.
-        jobs.add(kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(((ApplicationState) ((Lazy) appState).getValue()).getTripleTapTrainingUntil(), new TrainingCompletionHandler(this, null)), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null)))));
+        jobs.add(kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(((ApplicationState) ((Lazy) appState).getValue()).getTripleTapTrainingUntil(), new TrainingCompletionHandler(this, null)), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)))));
     }
 
     @Override

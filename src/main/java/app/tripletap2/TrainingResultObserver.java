@@ -45,7 +45,7 @@ public final class TrainingResultObserver extends AlertSoundManager implements Q
         // passes on reach TrainingSuccessHandler.
         EventFlowFilter filter = new EventFlowFilter(tripEventDispatcher.eventFlow, 5, this);
         // Overwrites any earlier job without cancelling it, so stop() cancels only the latest one.
-        this.job = kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(filter, new TrainingSuccessHandler(this, null)), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null))));
+        this.job = kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(filter, new TrainingSuccessHandler(this, null)), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
     }
 
     @Override

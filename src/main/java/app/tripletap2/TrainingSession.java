@@ -41,7 +41,7 @@ public final class TrainingSession extends AlertSoundManager implements Qb.a_2 {
         j0_2.h(new Object[0]);
         // Replaces any earlier job reference without cancelling it, so stop() cancels only the job
         // from the latest start().
-        this.job = kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(((ApplicationState) ((Lazy) this.appState).getValue()).getTripleTapTrainingUntil(), new TrainingDeadlineHandler(this, null)), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob$default(null, 1, null))));
+        this.job = kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(((ApplicationState) ((Lazy) this.appState).getValue()).getTripleTapTrainingUntil(), new TrainingDeadlineHandler(this, null)), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
     }
 
     /**

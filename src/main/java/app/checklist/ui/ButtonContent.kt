@@ -8,7 +8,6 @@ import s1.I_2
 import v0.G1
 import x1.k_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer
 
 object ButtonContent : (W_2, Composer, Int) -> Unit {
 	override fun invoke(scope: W_2, composer: Composer, changed: Int) {

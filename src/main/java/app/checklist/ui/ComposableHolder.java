@@ -6,6 +6,6 @@ public abstract class ComposableHolder {
 	static {
 		ButtonContent buttonContent = ButtonContent.INSTANCE;
 		// Built once when the class loads; every user shares this instance.
-		composableLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-938050201, false, buttonContent);
+		composableLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-938050201, false, buttonContent);
 	}
 }

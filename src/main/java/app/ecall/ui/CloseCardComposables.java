@@ -10,6 +10,6 @@ public abstract class CloseCardComposables {
 
     static {
         EcallComposables closeLambda = EcallComposables.closeLambda;
-        composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(251053069, false, closeLambda);
+        composable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(251053069, false, closeLambda);
     }
 }

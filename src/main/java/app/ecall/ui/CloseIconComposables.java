@@ -10,6 +10,6 @@ public abstract class CloseIconComposables {
 
     static {
         ButtonIconContent buttonIconContent = ButtonIconContent.INSTANCE;
-        composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(1938349648, false, buttonIconContent);
+        composable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1938349648, false, buttonIconContent);
     }
 }

@@ -11,12 +11,12 @@ public abstract class ComposableStyles {
 
     static {
         ButtonTextContent buttonTextContent = ButtonTextContent.INSTANCE;
-        primaryButtonStyle = new androidx.compose.runtime.internal.ComposableLambdaImpl(2132433745, false, buttonTextContent);
+        primaryButtonStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2132433745, false, buttonTextContent);
 
         TextButtonContent textButtonContent = TextButtonContent.INSTANCE;
-        secondaryButtonStyle = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1384794268, false, textButtonContent);
+        secondaryButtonStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1384794268, false, textButtonContent);
 
         EcallComposables ecallComposables = EcallComposables.screenLambda;
-        ComposableLambda composableLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-676577354, false, ecallComposables);
+        ComposableLambda composableLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-676577354, false, ecallComposables);
     }
 }

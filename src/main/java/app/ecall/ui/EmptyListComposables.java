@@ -10,6 +10,6 @@ public abstract class EmptyListComposables {
 
     static {
         EcallComposables infoCard = EcallComposables.infoCardLambda;
-        composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1435810493, false, infoCard);
+        composable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1435810493, false, infoCard);
     }
 }

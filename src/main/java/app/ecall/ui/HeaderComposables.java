@@ -10,6 +10,6 @@ public abstract class HeaderComposables {
 
     static {
         CardHeaderContent header = CardHeaderContent.INSTANCE;
-        composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(972462916, false, header);
+        composable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(972462916, false, header);
     }
 }

@@ -10,6 +10,6 @@ public abstract class IconComposables {
 
     static {
         EcallComposables icon = EcallComposables.iconLambda;
-        composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(1424408589, false, icon);
+        composable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1424408589, false, icon);
     }
 }

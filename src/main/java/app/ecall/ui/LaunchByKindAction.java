@@ -20,19 +20,19 @@ public final class LaunchByKindAction implements kotlin.jvm.functions.Function0 
 		switch (kind) {
 			case 0: {
 				EmitNoneCoroutine coroutine = new EmitNoneCoroutine(callback, null);
-				kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, coroutine, 3, null);
+				kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine);
 				return kotlin.Unit.INSTANCE;
 			}
 
 			case 1: {
 				EmitFalseCoroutine coroutine = new EmitFalseCoroutine(callback, null);
-				kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, coroutine, 3, null);
+				kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine);
 				return kotlin.Unit.INSTANCE;
 			}
 
 			default: {
 				EmitFalseAndClearCoroutine coroutine = new EmitFalseAndClearCoroutine(callback, null);
-				kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, coroutine, 3, null);
+				kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine);
 				return kotlin.Unit.INSTANCE;
 			}
 		}

@@ -30,7 +30,7 @@ public final class LaunchTripAction implements kotlin.jvm.functions.Function0 {
 		long time = durationMillis;
 		boolean dismiss = dismissable;
 		CountdownAction action = new CountdownAction(ui, time, dismiss, cb, done, null);
-		kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, action, 3, null);
+		kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
 		return kotlin.Unit.INSTANCE;
 	}
 }

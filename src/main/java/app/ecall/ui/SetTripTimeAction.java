@@ -26,7 +26,7 @@ public final class SetTripTimeAction implements kotlin.jvm.functions.Function2 {
 		if (previous != null) ((k1.m0_2) previous).a();
 
 		DelayedResetAction action = new DelayedResetAction(state, millis, immediate, onDone, null);
-		kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, action, 3, null);
+		kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
 
 		return kotlin.Unit.INSTANCE;
 	}

@@ -13,12 +13,12 @@ public abstract class ComposableSingletons {
 
     static {
         IconContent first = IconContent.CONTENT_0;
-        LAMBDA_0 = new androidx.compose.runtime.internal.ComposableLambdaImpl(1288322226, false, first);
+        LAMBDA_0 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1288322226, false, first);
         AddButtonLabel addLabel = AddButtonLabel.INSTANCE;
-        LAMBDA_1 = new androidx.compose.runtime.internal.ComposableLambdaImpl(907603969, false, addLabel);
+        LAMBDA_1 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(907603969, false, addLabel);
         CancelButtonLabel cancelLabel = CancelButtonLabel.INSTANCE;
-        LAMBDA_2 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1678262304, false, cancelLabel);
+        LAMBDA_2 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1678262304, false, cancelLabel);
         IconContent preview = IconContent.CONTENT_1;
-        new androidx.compose.runtime.internal.ComposableLambdaImpl(1171111383, false, preview);
+        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1171111383, false, preview);
     }
 }

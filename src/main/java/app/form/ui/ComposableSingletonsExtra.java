@@ -12,8 +12,8 @@ public abstract class ComposableSingletonsExtra {
 
     static {
         IconContent first = IconContent.CONTENT_2;
-        LAMBDA_0 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1198203244, false, first);
+        LAMBDA_0 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1198203244, false, first);
         IconContent second = IconContent.CONTENT_3;
-        LAMBDA_1 = new androidx.compose.runtime.internal.ComposableLambdaImpl(340362682, false, second);
+        LAMBDA_1 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(340362682, false, second);
     }
 }

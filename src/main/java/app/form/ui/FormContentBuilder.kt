@@ -24,11 +24,11 @@ public class FormContentBuilder(
      */
     public override operator fun invoke(lazyListScope: l0.q) {
         val hdr = FormHeaderContent(index, localizationManager, colorSet, spacing, pageSpec)
-        l0.q.b(lazyListScope, androidx.compose.runtime.internal.ComposableLambdaImpl(-279958748, true, hdr))
+        l0.q.b(lazyListScope, androidx.compose.runtime.internal.composableLambdaInstance(-279958748, true, hdr))
         val sections = FormStickyHeader(
             localizationManager, showHeader, pageSpec, onFirstAction,
             onSecondAction, onThirdAction, items, onFourthAction
         )
-        l0.q.c(lazyListScope, null, androidx.compose.runtime.internal.ComposableLambdaImpl(119488801, true, sections), 3)
+        l0.q.c(lazyListScope, null, androidx.compose.runtime.internal.composableLambdaInstance(119488801, true, sections), 3)
     }
 }

@@ -36,7 +36,7 @@ public final class CodeVerificationActions implements Function0 {
                 viewModel.errorState.setValue(null);
                 MutableStateFlow verifyingState = viewModel.isVerifyingState;
                 verifyingState.updateState(null, bool);
-                kotlinx.coroutines.BuildersKt.launch$default(a0_2.i(viewModel), ((CoroutineHelper) ((Lazy) viewModel.coroutineHelperLazy).getValue()).getHandler(), null, new VerifyPhoneCodeCoroutine(viewModel, null), 2, null);
+                kotlinx.coroutines.BuildersKt.launch(a0_2.i(viewModel), ((CoroutineHelper) ((Lazy) viewModel.coroutineHelperLazy).getValue()).getHandler(), kotlinx.coroutines.CoroutineStart.DEFAULT, new VerifyPhoneCodeCoroutine(viewModel, null));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -47,7 +47,7 @@ public final class CodeVerificationActions implements Function0 {
                 viewModel.errorState.setValue(null);
                 MutableStateFlow verifyingState = viewModel.isVerifyingState;
                 verifyingState.updateState(null, bool);
-                kotlinx.coroutines.BuildersKt.launch$default(a0_2.i(viewModel), ((CoroutineHelper) ((Lazy) viewModel.coroutineHelperLazy).getValue()).getHandler(), null, new ResendPhoneCodeCoroutine(viewModel, null), 2, null);
+                kotlinx.coroutines.BuildersKt.launch(a0_2.i(viewModel), ((CoroutineHelper) ((Lazy) viewModel.coroutineHelperLazy).getValue()).getHandler(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ResendPhoneCodeCoroutine(viewModel, null));
                 return Unit.INSTANCE;
             }
             default:

@@ -7,8 +7,8 @@ public abstract class ComposableSingletons {
 
     static {
         ButtonContent buttonContent = ButtonContent.INSTANCE;
-        LAMBDA_1 = new androidx.compose.runtime.internal.ComposableLambdaImpl(1528095626, false, buttonContent);
+        LAMBDA_1 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1528095626, false, buttonContent);
         LogoutButtonText logoutButtonText = LogoutButtonText.INSTANCE;
-        new androidx.compose.runtime.internal.ComposableLambdaImpl(-626470965, false, logoutButtonText);
+        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-626470965, false, logoutButtonText);
     }
 }

@@ -8,10 +8,10 @@ public abstract class ComposableSingletonsCommon {
 
     static {
         ErrorTextComposable errorText = ErrorTextComposable.INSTANCE;
-        LAMBDA_1 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1891467142, false, errorText);
+        LAMBDA_1 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1891467142, false, errorText);
         ResendButtonText resendButtonText = ResendButtonText.INSTANCE;
-        LAMBDA_2 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-608773541, false, resendButtonText);
+        LAMBDA_2 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-608773541, false, resendButtonText);
         LogoutButtonTextAlt logoutButtonText = LogoutButtonTextAlt.INSTANCE;
-        new androidx.compose.runtime.internal.ComposableLambdaImpl(-399212115, false, logoutButtonText);
+        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-399212115, false, logoutButtonText);
     }
 }

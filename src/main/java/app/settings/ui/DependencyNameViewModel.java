@@ -36,7 +36,7 @@ public final class DependencyNameViewModel extends ViewModel implements KoinComp
                     new Pair("com_google_android_gms__play_services_mlkit_barcode_scanning", "playbarcodescanning"),
                     new Pair("com_zeugmasolutions_localehelper__locale_helper_android", "localehelper"));
             // The coroutine receives the context, the ten key-to-name pairs and this view model.
-            kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new LoadDependencyNamesCoroutine(context, map, this, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadDependencyNamesCoroutine(context, map, this, null));
         }
     }
 

@@ -10,6 +10,6 @@ public abstract class Defaults
     static {
         DefaultStyleBlock block = DefaultStyleBlock.instance;
         // Created once at class load and shared by every use of defaultStyle.
-        defaultStyle = new androidx.compose.runtime.internal.ComposableLambdaImpl(1557740102, false, block);
+        defaultStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1557740102, false, block);
     }
 }

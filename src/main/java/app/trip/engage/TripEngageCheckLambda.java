@@ -41,7 +41,7 @@ public final class TripEngageCheckLambda extends ArityContinuation implements Fu
         // The enable flag is read at every emission, so turning it off stops later sounds without
         // restarting monitoring. Playback runs in the monitor's own scope, not the observing one.
         if (((ApplicationState) ((Lazy) trip_engage_monitor.appState).getValue()).isTripEngageEnabled()) {
-            kotlinx.coroutines.BuildersKt.launch$default(trip_engage_monitor.scope, null, null, new PlayTripSoundLambda(trip_engage_monitor, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(trip_engage_monitor.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlayTripSoundLambda(trip_engage_monitor, null));
         }
         return Unit.INSTANCE;
     }

@@ -34,7 +34,7 @@ public final class TripEngageMonitor extends AlertSoundManager implements KoinCo
     public TripEngageMonitor(Context context) {
         this.context = context;
         this.tripFlow = CoroutineScopes.scopeFor(kotlinx.coroutines.Dispatchers.getMain());
-        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE.plus(kotlinx.coroutines.JobKt.Job$default(null, 1, null)));
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE.plus(kotlinx.coroutines.JobKt.Job(null)));
         // SYNCHRONIZED lazy: the state is resolved once, on first use, even if two threads reach
         // it together.
         this.appState = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ApplicationStateLambda(this, 10));

@@ -5,6 +5,6 @@ package app.ui.compose;
  * integer.
  */
 public abstract class SuccessComposables {
-    public static final androidx.compose.runtime.internal.ComposableLambda lambda1 = new androidx.compose.runtime.internal.ComposableLambdaImpl(1903717014, false, SuccessComposablesLambda1.INSTANCE);
-    public static final androidx.compose.runtime.internal.ComposableLambda lambda2 = new androidx.compose.runtime.internal.ComposableLambdaImpl(839001002, false, SuccessComposablesLambda2.INSTANCE);
+    public static final androidx.compose.runtime.internal.ComposableLambda lambda1 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1903717014, false, SuccessComposablesLambda1.INSTANCE);
+    public static final androidx.compose.runtime.internal.ComposableLambda lambda2 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(839001002, false, SuccessComposablesLambda2.INSTANCE);
 }

@@ -5,6 +5,6 @@ package app.ui.compose;
  * fixed integer.
  */
 public abstract class TripleTapComposables {
-    public static final androidx.compose.runtime.internal.ComposableLambda lambda1 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-265629839, false, TripleTapComposablesLambda1.INSTANCE);
-    public static final androidx.compose.runtime.internal.ComposableLambda lambda2 = new androidx.compose.runtime.internal.ComposableLambdaImpl(1816373933, false, TripleTapComposablesLambda2.INSTANCE);
+    public static final androidx.compose.runtime.internal.ComposableLambda lambda1 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-265629839, false, TripleTapComposablesLambda1.INSTANCE);
+    public static final androidx.compose.runtime.internal.ComposableLambda lambda2 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1816373933, false, TripleTapComposablesLambda2.INSTANCE);
 }

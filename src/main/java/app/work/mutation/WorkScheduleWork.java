@@ -63,7 +63,7 @@ public final class WorkScheduleWork implements Action {
         Objects.toString(this.worker.workSchedule);
         logger.getClass();
         j0_2.h(new Object[0]);
-        return kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), null, null, new WorkScheduleSuspendLambda(this.worker, processor, null), 3, null);
+        return kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WorkScheduleSuspendLambda(this.worker, processor, null));
       }
     }
   }

@@ -3,7 +3,6 @@ package com.miridex.common.ui
 import com.google.android.gms.internal.measurement.y0_2
 import com.miridex.common.model.TripHolderKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer
 
 internal object ComposableSingletonsMostRecentTripKt2 : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, i: Int) {

@@ -5,7 +5,6 @@ import com.miridex.common.model.AiNst
 import com.miridex.common.model.TripHolder
 import com.miridex.common.model.TripHolderKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer
 
 internal object ComposableSingletonsMostRecentTripKt5 : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, i: Int) {

@@ -1,7 +1,6 @@
 package com.miridex.common.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer
 
 internal object ComposableSingletonsPhoneNumberInputKt3 : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, i: Int) {

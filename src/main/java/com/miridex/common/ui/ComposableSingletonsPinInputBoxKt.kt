@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
  */
 object `ComposableSingletons$PinInputBoxKt` {
 
-    internal val lambda_1: Function2<Composer, Int, Unit> = androidx.compose.runtime.internal.ComposableLambdaImpl(-299085410, false, ComposableSingletonsPinInputBoxKt1)
+    internal val lambda_1: Function2<Composer, Int, Unit> = androidx.compose.runtime.internal.composableLambdaInstance(-299085410, false, ComposableSingletonsPinInputBoxKt1)
 
-    internal val lambda_2: Function2<Composer, Int, Unit> = androidx.compose.runtime.internal.ComposableLambdaImpl(856558350, false, ComposableSingletonsPinInputBoxKt2)
+    internal val lambda_2: Function2<Composer, Int, Unit> = androidx.compose.runtime.internal.composableLambdaInstance(856558350, false, ComposableSingletonsPinInputBoxKt2)
 }

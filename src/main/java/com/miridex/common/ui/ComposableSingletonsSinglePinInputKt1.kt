@@ -4,7 +4,6 @@ import v0.I_2
 import v0.K_2
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer
 
 internal object ComposableSingletonsSinglePinInputKt1 : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, i: Int) {

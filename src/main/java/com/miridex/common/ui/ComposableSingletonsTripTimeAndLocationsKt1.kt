@@ -2,7 +2,6 @@ package com.miridex.common.ui
 
 import com.miridex.common.model.mockDefaultLatestTrip
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer
 
 /**
  * As an object, one instance is reused, so every recomposition gets the same function.

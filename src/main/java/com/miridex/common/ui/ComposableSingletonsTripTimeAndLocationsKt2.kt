@@ -2,7 +2,6 @@ package com.miridex.common.ui
 
 import v0.Y_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer
 
 internal object ComposableSingletonsTripTimeAndLocationsKt2 : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
