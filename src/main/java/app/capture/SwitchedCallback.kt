@@ -32,10 +32,9 @@ import concurrency.CompleterResolver
 import concurrency.FutureCompleter
 import concurrent.FutureResult
 import consumers.ResultConsumer
-import coroutine.BaseJob
-import coroutine.CoroutineBuilders
-import coroutine.DeferredJob
-import coroutine.DispatcherSet
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
 import events.EventPriority
 import factories.ComponentSpec
 import factories.InstanceFactory
@@ -83,6 +82,7 @@ import values.LazyValue
 import versions.LibraryVersion
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.launch
 
 /**
  * Callback shared by several call sites; [kind] selects the behaviour and
@@ -136,8 +136,8 @@ class SwitchedCallback(
             }
 
             10 -> {
-                val job: BaseJob = source as DeferredJob
-                job.onCompletion(
+                val job: Job = source as Deferred<Any?>
+                job.invokeOnCompletion(
                     JobCompletionHandler(
                         completer,
                         5,
@@ -192,36 +192,24 @@ class SwitchedCallback(
                 val valueRef = source as x_2<*>
                 Objects.toString(valueRef.X)
                 j0_2.h()
-                CoroutineBuilders.launchDefault(
-                    CoroutineBuilders.scopeOf(DispatcherSet.background),
-                    null,
-                    null,
-                    RemoveVacationMutationBlock(
+                kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch(block = RemoveVacationMutationBlock(
                         extra as RemoveVacationMutationWorker,
                         valueRef,
                         completer,
                         null,
-                    ),
-                    3,
-                )
+                    ))
             }
 
             22 -> {
                 val valueRef = source as x_2<*>
                 Objects.toString(valueRef.X)
                 j0_2.h()
-                CoroutineBuilders.launchDefault(
-                    CoroutineBuilders.scopeOf(DispatcherSet.background),
-                    null,
-                    null,
-                    UpdateVacationMutationBlock(
+                kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch(block = UpdateVacationMutationBlock(
                         extra as UpdateVacationMutationWorker,
                         valueRef,
                         completer,
                         null,
-                    ),
-                    3,
-                )
+                    ))
             }
 
             else -> {
@@ -233,11 +221,7 @@ class SwitchedCallback(
                 val uuid = (attachmentRef.X as FormSpecAttachment).uuid
                 val file = (attachmentRef.X as FormSpecAttachment).file
                 j0_2.h()
-                CoroutineBuilders.launchDefault(
-                    CoroutineBuilders.scopeOf(DispatcherSet.background),
-                    null,
-                    null,
-                    FormAttachmentBlock(
+                kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch(block = FormAttachmentBlock(
                         file,
                         formUuid,
                         pageKey,
@@ -245,9 +229,7 @@ class SwitchedCallback(
                         extra as LazyValue<*>,
                         completer,
                         null,
-                    ),
-                    3,
-                )
+                    ))
             }
         }
     }

@@ -53,7 +53,7 @@ public final class AwarenessEventTrigger
     public final void triggerAwareness(SdkConfigurator sampleBuffer)
     {
         //If the buffer contains no samples, skip triggering an awareness event.
-        if (m9.n_2.k0((ArrayList) sampleBuffer.config).isEmpty())
+        if (kotlin.collections.CollectionsKt.toMutableList((ArrayList) sampleBuffer.config).isEmpty())
         {
             return;
         }
@@ -75,7 +75,7 @@ public final class AwarenessEventTrigger
 
             Object dispatcherLock = TripEventDispatcher.lock;
             SingletonAccessor.getInstance().handleEvent(crashEvent);
-            int sampleCount = m9.n_2.k0((ArrayList) sampleBuffer.config).size();
+            int sampleCount = kotlin.collections.CollectionsKt.toMutableList((ArrayList) sampleBuffer.config).size();
 
             logging.Log2.info("o", "Triggered awareness event with " + sampleCount + " samples.");
             return;

@@ -54,7 +54,7 @@ public final class BatteryReceiverRegistry
 		//Unregisters the tracked receivers.
 		Context context = AppContextProvider.getContext();
 		ArrayList<BroadcastReceiver> receivers = this.receivers;
-		List snapshot = m9.n_2.m0(receivers);
+		List snapshot = kotlin.collections.CollectionsKt.toList(receivers);
 
 		for (BroadcastReceiver receiver : (ArrayList<BroadcastReceiver>) snapshot)
 		{

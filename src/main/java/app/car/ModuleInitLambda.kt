@@ -377,25 +377,25 @@ class ModuleInitLambda(val caseIndex: Int) : kotlin.Function1<Any?, Any?> {
                 // this order.
                 val types = definition.e as Collection<*>
                 val reflection = kotlin.jvm.internal.y_2.a
-                val withOnboarding = m9.n_2.X(types, reflection.b(OnboardingStatusSource::class.java))
+                val withOnboarding = types.plus(reflection.b(OnboardingStatusSource::class.java))
                 definition.e = withOnboarding
-                val withDashboard = m9.n_2.X(withOnboarding, reflection.b(DashboardDataSource::class.java))
+                val withDashboard = withOnboarding.plus(reflection.b(DashboardDataSource::class.java))
                 definition.e = withDashboard
-                val withProfile = m9.n_2.X(withDashboard, reflection.b(ProfileDataSource::class.java))
+                val withProfile = withDashboard.plus(reflection.b(ProfileDataSource::class.java))
                 definition.e = withProfile
-                val withSettings = m9.n_2.X(withProfile, reflection.b(SettingsDataSource::class.java))
+                val withSettings = withProfile.plus(reflection.b(SettingsDataSource::class.java))
                 definition.e = withSettings
-                val withHistory = m9.n_2.X(withSettings, reflection.b(TripHistorySource::class.java))
+                val withHistory = withSettings.plus(reflection.b(TripHistorySource::class.java))
                 definition.e = withHistory
-                val withSession = m9.n_2.X(withHistory, reflection.b(SessionStateSource::class.java))
+                val withSession = withHistory.plus(reflection.b(SessionStateSource::class.java))
                 definition.e = withSession
-                val withHome = m9.n_2.X(withSession, reflection.b(HomeStateSource::class.java))
+                val withHome = withSession.plus(reflection.b(HomeStateSource::class.java))
                 definition.e = withHome
-                val withEmergency = m9.n_2.X(withHome, reflection.b(EmergencyStateSource::class.java))
+                val withEmergency = withHome.plus(reflection.b(EmergencyStateSource::class.java))
                 definition.e = withEmergency
-                val withAlerts = m9.n_2.X(withEmergency, reflection.b(AlertStateSource::class.java))
+                val withAlerts = withEmergency.plus(reflection.b(AlertStateSource::class.java))
                 definition.e = withAlerts
-                definition.e = m9.n_2.X(withAlerts, reflection.b(DeviceStateSource::class.java))
+                definition.e = withAlerts.plus(reflection.b(DeviceStateSource::class.java))
             }
             // Index 27 accepts any argument, does nothing, and returns C_2.a.
             27->{

@@ -48,7 +48,7 @@ public final class EnqueuePhoneValidationJob extends kotlin.coroutines.jvm.inter
       WorkerUtils.Companion workerUtils = WorkerUtils.Companion;
       PhoneValidationViewModel model = this.viewModel;
       Context context = (Context)((kotlin.Lazy)model.contextLazy).getValue();
-      Set triggers = m9.n_2.p0(new LinkedHashSet());
+      Set triggers = kotlin.collections.CollectionsKt.p0(new LinkedHashSet());
       e3.d_2 constraints = new e3.d_2(2, false, false, true, false, -1L, -1L, triggers);
       // Called with the phone number before the new request is passed under that same number.
       f3.o_2.e(context).c(phone);

@@ -28,8 +28,8 @@ import androidx.lifecycle.j0_2;
 
 import com.miridex.common.ApplicationState;
 
-import app.kotlin.support.i_2;
-import app.kotlin.support.j_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Watches the triple-tap until and training-until times, and stops tracking when the state is
@@ -48,7 +48,7 @@ public final class TripleTapController extends AlertSoundManager implements Qb.a
         this.context = context;
         // Both lazies are synchronized, so the first access from any thread builds each value only
         // once.
-        j_2 mode = j_2.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.applicationStateLazy = kotlin.LazyKt.lazy(mode,
                 new TripLambda(this, 24));
         this.koinLazy = kotlin.LazyKt.lazy(mode,
@@ -106,7 +106,7 @@ public final class TripleTapController extends AlertSoundManager implements Qb.a
     }
 
     public final ApplicationState getApplicationState() {
-        return (ApplicationState) ((i_2) this.applicationStateLazy).getValue();
+        return (ApplicationState) ((Lazy) this.applicationStateLazy).getValue();
     }
 
     @Override

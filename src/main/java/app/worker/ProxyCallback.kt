@@ -296,7 +296,7 @@ class ProxyCallback(val kind: Int, val target: Any?) :
         // The read and the reassignment happen under one lock, so another holder of I0.o_2.b
         // cannot interleave between them.
         synchronized(I0.o_2.b) {
-            I0.o_2.g = m9.n_2.T(I0.o_2.g, observer)
+            I0.o_2.g = plus.T(I0.o_2.g, observer)
         }
     }
 

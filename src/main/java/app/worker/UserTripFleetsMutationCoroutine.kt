@@ -36,7 +36,7 @@ class UserTripFleetsMutationCoroutine(
         val graphqlApi: GraphqlApi = worker.appStateLazy
             .value as GraphqlApi
         // Throws NullPointerException if the worker has no tripUuid or fleets.
-        val observable: kotlinx.coroutines.flow.Flow<Any?> = graphqlApi.setFleetKeyForUserTrip(worker.tripUuid!!, m9.l_2.J(worker.fleets!!))
+        val observable: kotlinx.coroutines.flow.Flow<Any?> = graphqlApi.setFleetKeyForUserTrip(worker.tripUuid!!, (worker.fleets!!).toList())
         val observeOn = observable.onEach(ProgressCollector(
             worker,
             completer,

@@ -36,7 +36,7 @@ class UserTripMutationCoroutine(
             .value as GraphqlApi
         // Throws NullPointerException if the worker has no tripUuid or fleets.
         val observable: kotlinx.coroutines.flow.Flow<Any?> = graphqlApi.updateUserTrip(
-            worker.tripUuid!!, worker.version, m9.l_2.J(worker.fleets!!), worker.incognito,
+            worker.tripUuid!!, worker.version, (worker.fleets!!).toList(), worker.incognito,
             worker.nonScorable, worker.aiNst
         )
         val observeOn = observable.onEach(UserTripProgressCollector(worker, completer, null))

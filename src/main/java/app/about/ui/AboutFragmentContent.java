@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.localization.RememberHelper;
 
-import app.kotlin.support.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 import app.ui.compose.ScreenContent2;
 
@@ -46,7 +46,7 @@ final public class AboutFragmentContent implements Function2 {
                         // Reading the lazy application state here initialises it before its
                         // localization bundle id is used. The resulting state is handed to the
                         // inner screen content.
-                        State baz = RememberHelper.rememberLocalization(((ApplicationState) ((LazyValue) fragment.applicationState).getValue()).getLokaliseBundleId(), it);
+                        State baz = RememberHelper.rememberLocalization(((ApplicationState) ((Lazy) fragment.applicationState).getValue()).getLokaliseBundleId(), it);
                         // The surface colour is taken from the current LocalContent value, so it
                         // follows whatever theme encloses this call.
                         Surface2.render(androidx.compose.foundation.layout.c_2.b, null, ((ContentColor) ((Composer) it).consume(LocalContent.current)).surfaceColor(), 0L, null, 0.0f, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1240882719, true, new ScreenContent2(fragment, 9, baz), it, 54), it, 1572870, 58);

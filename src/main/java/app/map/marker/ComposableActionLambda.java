@@ -1,6 +1,6 @@
 package app.map.marker;
 
-import app.kotlin.support.LambdaBase;
+import kotlin.Function;
 import app.kotlin.support.Unit;
 
 import app.layout.alignment.Modifier2;
@@ -49,8 +49,8 @@ public final class ComposableActionLambda implements Function2 {
     public final Object target;
     public final Object value;
     public final boolean flag;
-    public final LambdaBase callback;
-    public final LambdaBase extra;
+    public final Function callback;
+    public final Function extra;
     public final int changedFlags;
 
     /**
@@ -114,7 +114,7 @@ public final class ComposableActionLambda implements Function2 {
      * General constructor for modes other than 0 and 2; its order is target, flag, value. callback
      * is declared Function1, while mode 2 needs Function0 callbacks and has its own constructor.
      */
-    public ComposableActionLambda(Object target, boolean flag, Object value, Function1 callback, LambdaBase extra, int changedFlags, int mode) {
+    public ComposableActionLambda(Object target, boolean flag, Object value, Function1 callback, Function extra, int changedFlags, int mode) {
         this.mode = mode;
         this.target = target;
         this.flag = flag;

@@ -2,7 +2,7 @@ package app.map.marker;
 
 import app.emergency3.DashboardComposables;
 
-import app.kotlin.support.LambdaBase;
+import kotlin.Function;
 import app.kotlin.support.Unit;
 
 import app.maps.support.TripItemContent;
@@ -34,10 +34,10 @@ public final class SignInDispatchLambda implements Function2 {
      * Cast to Function1 for modes 0 and 1 and to Function0 otherwise. A mismatch with mode fails
      * only at invoke, with a ClassCastException.
      */
-    public final LambdaBase callback;
+    public final Function callback;
     public final int changedFlags;
 
-    public SignInDispatchLambda(Object target, boolean flag, LambdaBase callback, int changedFlags, int mode) {
+    public SignInDispatchLambda(Object target, boolean flag, Function callback, int changedFlags, int mode) {
         this.mode = mode;
         this.target = target;
         this.flag = flag;

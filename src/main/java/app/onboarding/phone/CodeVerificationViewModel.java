@@ -4,7 +4,7 @@ import app.common.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import app.maps.support.GlobalKoin;
 
-import flow.EventChannels;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import injection.InjectedProvider;
 import koinapi.KoinComponent;
@@ -38,18 +38,18 @@ public final class CodeVerificationViewModel extends f0_2 implements KoinCompone
         this.analyticsLazy = LazyKt.lazy(mode, new InjectedProvider(this, 24));
         this.coroutineHelperLazy = LazyKt.lazy(mode, new InjectedProvider(this, 25));
         this.resendLazy = LazyKt.lazy(mode, new InjectedProvider(this, 26));
-        this.codeState = EventChannels.create("");
+        this.codeState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow("");
         this.codeFlow = codeState;
         Boolean notSet = Boolean.FALSE;
-        this.isLoadingState = EventChannels.create(notSet);
+        this.isLoadingState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(notSet);
         this.isLoadingFlow = isLoadingState;
-        this.errorState = EventChannels.create(null);
+        this.errorState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         this.errorFlow = errorState;
-        this.isVerifyingState = EventChannels.create(notSet);
+        this.isVerifyingState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(notSet);
         this.isVerifyingFlow = isVerifyingState;
-        this.isResendingState = EventChannels.create(notSet);
+        this.isResendingState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(notSet);
         this.isResendingFlow = isResendingState;
-        this.canResendState = EventChannels.create(Boolean.TRUE);
+        this.canResendState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.TRUE);
         this.canResendFlow = canResendState;
     }
 

@@ -5,7 +5,7 @@ import app.kotlin.support.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import app.maps.support.GlobalKoin;
 
-import flow.EventChannels;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import injection.InjectedProvider;
 import koinapi.KoinComponent;
@@ -43,17 +43,17 @@ public final class PhoneVerificationViewModel extends f0_2 implements KoinCompon
         this.phoneNumberLazy = LazyKt.lazy(mode, new InjectedProvider(this, 28));
         this.countryLazy = LazyKt.lazy(mode, new InjectedProvider(this, 29));
         this.appStateLazy = LazyKt.lazy(mode, new KoinServiceProvider(this, 0));
-        this.phoneNumberState = EventChannels.create("");
+        this.phoneNumberState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow("");
         this.phoneNumberFlow = phoneNumberState;
-        this.fullPhoneNumberState = EventChannels.create("");
-        this.countryCodeState = EventChannels.create("");
+        this.fullPhoneNumberState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow("");
+        this.countryCodeState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow("");
         this.countryCodeFlow = countryCodeState;
         Boolean notSet = Boolean.FALSE;
-        this.isValidState = EventChannels.create(notSet);
+        this.isValidState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(notSet);
         this.isValidFlow = isValidState;
-        this.isLoadingState = EventChannels.create(notSet);
+        this.isLoadingState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(notSet);
         this.isLoadingFlow = isLoadingState;
-        this.errorState = EventChannels.create(null);
+        this.errorState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         this.errorFlow = errorState;
         String storedPhoneNumber = (String) getAppState().getPhoneNumber().getValue();
         if (storedPhoneNumber == null) {

@@ -8,7 +8,7 @@ import app.kotlin.support.Unit;
 import input.InputController;
 import input.InputControllerImpl;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.kotlin.support.FunctionBase;
+import kotlin.Function;
 import app.kotlin.support.Unit;
 import app.layout.Modifier;
 import app.onboarding.phone.PhoneEntryScreen;
@@ -24,7 +24,7 @@ public final class DataEntryFunction implements Function2 {
     public final Object $visible;
     public final boolean $isValid;
     public final int $$changed;
-    public final FunctionBase $onValueChange;
+    public final Function $onValueChange;
     public final boolean $enabled;
     public final Object $value;
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.kotlin.support.FunctionBase;
+import kotlin.Function;
 import app.kotlin.support.Unit;
 
 /**
@@ -23,9 +23,9 @@ public final class SettingsFieldFunction implements Function2 {
     public final Object $value1;
     public final String $value2;
     public final int $$changed;
-    public final FunctionBase $action;
+    public final Function $action;
 
-    public SettingsFieldFunction(boolean z, String str, String str2, String str3, Object obj, Function1 function1, FunctionBase functionBase, int i, int variant) {
+    public SettingsFieldFunction(boolean z, String str, String str2, String str3, Object obj, Function1 function1, Function functionBase, int i, int variant) {
         this.variant = variant;
         this.$canEdit = z;
         this.$label = str;

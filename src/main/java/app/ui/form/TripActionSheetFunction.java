@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.kotlin.support.FunctionBase;
+import kotlin.Function;
 import app.kotlin.support.Unit;
 import app.state.FieldState;
 import app.text.TextStyle;
@@ -29,7 +29,7 @@ public final class TripActionSheetFunction implements Function2 {
     public final Object $isEditMode;
     public final boolean $isValid;
     public final Function0 $onCancel;
-    public final FunctionBase $onSave;
+    public final Function $onSave;
     public final Serializable $title;
     public final int $$changed;
     public final int $$changed1;

@@ -1,6 +1,5 @@
 package com.miridex.graphql.adapter
 
-import M4.ListFactory
 import O2.JsonErrors
 import ab.DateValue
 import com.apollographql.apollo.api.Adapter
@@ -11,7 +10,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.UpdateUserVacationMutation
 import com.miridex.graphql.type.Date
-import m9.ArrayFactory
 
 /**
  * Reads and writes the vacation-update response. Every field here is required, so a key missing
@@ -23,7 +21,7 @@ public object UpdateUserVacationMutation_ResponseAdapter {
      * The single branch in fromJson matches index 0 of this list. Keep the list and the when
      * branches in step.
      */
-    public val RESPONSE_NAMES: List<String> = ListFactory.singletonList("updateUserVacation")
+    public val RESPONSE_NAMES: List<String> = listOf("updateUserVacation")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UpdateUserVacationMutation.Data {
@@ -61,12 +59,12 @@ public object UpdateUserVacationMutation_ResponseAdapter {
      * Indexes 0 to 3 line up with the when branches below. Reordering this list without them would
      * put values into the wrong fields.
      */
-    public val RESPONSE_NAMES: List<String> = ArrayFactory.asList(arrayOf(
+    public val RESPONSE_NAMES: List<String> = arrayOf(
       "uuid",
       "startTime",
       "endTime",
       "tzName",
-    ))
+    ).asList()
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UpdateUserVacationMutation.UpdateUserVacation {

@@ -1,6 +1,5 @@
 package com.miridex.graphql.adapter
 
-import M4.ListFactory
 import O2.JsonErrors
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
@@ -12,7 +11,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.UpdateUserWorkScheduleMutation
-import m9.ArrayFactory
 
 /**
  * Reads and writes the work-schedule update response. The nested object and each list entry are
@@ -20,7 +18,7 @@ import m9.ArrayFactory
  */
 public object UpdateUserWorkScheduleMutation_ResponseAdapter {
   public object Data : Adapter<UpdateUserWorkScheduleMutation.Data> {
-    public val RESPONSE_NAMES: List<String> = ListFactory.singletonList("updateUserWorkSchedule")
+    public val RESPONSE_NAMES: List<String> = listOf("updateUserWorkSchedule")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UpdateUserWorkScheduleMutation.Data {
@@ -58,12 +56,12 @@ public object UpdateUserWorkScheduleMutation_ResponseAdapter {
      * Indexes 0 to 3 line up with the when branches in fromJson. Changing the order in one place
      * means changing it in the other.
      */
-    public val RESPONSE_NAMES: List<String> = ArrayFactory.asList(arrayOf(
+    public val RESPONSE_NAMES: List<String> = arrayOf(
       "workHours",
       "tzName",
       "enabled",
       "weeklyReminders",
-    ))
+    ).asList()
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UpdateUserWorkScheduleMutation.UpdateUserWorkSchedule {
@@ -117,12 +115,12 @@ public object UpdateUserWorkScheduleMutation_ResponseAdapter {
     /**
      * Indexes 0 to 3 line up with the when branches in fromJson below.
      */
-    public val RESPONSE_NAMES: List<String> = ArrayFactory.asList(arrayOf(
+    public val RESPONSE_NAMES: List<String> = arrayOf(
       "startTime",
       "endTime",
       "weekDay",
       "enabled",
-    ))
+    ).asList()
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UpdateUserWorkScheduleMutation.WorkHour {

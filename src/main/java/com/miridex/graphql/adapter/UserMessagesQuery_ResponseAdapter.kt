@@ -1,6 +1,5 @@
 package com.miridex.graphql.adapter
 
-import M4.ListFactory
 import O2.JsonErrors
 import ab.DateValue
 import com.apollographql.apollo.api.Adapter
@@ -13,14 +12,13 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.UserMessagesQuery
 import com.miridex.graphql.type.Date
-import m9.ArrayFactory
 
 /**
  * Reads and writes the user messages query response. Every message field is required.
  */
 public object UserMessagesQuery_ResponseAdapter {
   public object Data : Adapter<UserMessagesQuery.Data> {
-    public val RESPONSE_NAMES: List<String> = ListFactory.singletonList("userMessages")
+    public val RESPONSE_NAMES: List<String> = listOf("userMessages")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UserMessagesQuery.Data {
@@ -54,13 +52,13 @@ public object UserMessagesQuery_ResponseAdapter {
     /**
      * Indexes 0 to 4 line up with the when branches in fromJson. Keep them in step.
      */
-    public val RESPONSE_NAMES: List<String> = ArrayFactory.asList(arrayOf(
+    public val RESPONSE_NAMES: List<String> = arrayOf(
       "id",
       "version",
       "title",
       "body",
       "timestamp",
-    ))
+    ).asList()
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UserMessagesQuery.UserMessage {

@@ -1,6 +1,6 @@
 package com.miridex.common.ui.camera;
 
-import app.kotlin.support.e;
+import kotlin.Function;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function1;
  * value, so the stored object must match the selector given.
  */
 public final class CameraActionLambda implements Function0 {
-    public final e callback;
+    public final Function callback;
     // Selects which of the merged lambda bodies runs.
     public final int intValue;
 
-    public CameraActionLambda(e callback, int value) {
+    public CameraActionLambda(Function callback, int value) {
         this.intValue = value;
         this.callback = callback;
     }
