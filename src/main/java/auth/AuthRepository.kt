@@ -1,7 +1,7 @@
 package auth
 
 import G6.A_2
-import app.maps.support.GlobalKoin
+import org.koin.core.context.GlobalContext
 import com.auth0.android.jwt.JWT
 import com.auth0.android.jwt.a_2
 import com.auth0.android.result.Credentials
@@ -19,9 +19,9 @@ import O6.t_2
 import O6.x_2
 import P3.c_2
 import P3.f_2
-import Pb.Koin
+import org.koin.core.Koin
 import kotlinx.coroutines.CoroutineScope
-import Qb.KoinComponent
+import org.koin.core.component.KoinComponent
 import R3.J_2
 import kotlinx.coroutines.Dispatchers
 import androidx.fragment.app.I_2
@@ -44,7 +44,7 @@ class AuthRepository(context: Context) : AuthSession, KoinComponent {
 
 
     override fun getKoin(): Koin {
-        return GlobalKoin.defaultKoin()
+        return org.koin.core.context.GlobalContext.get()
     }
 
 

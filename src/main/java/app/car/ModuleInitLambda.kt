@@ -133,35 +133,35 @@ class ModuleInitLambda(val caseIndex: Int) : kotlin.Function1<Any?, Any?> {
                 (p1 as SdkDelegate).stop()
             }
             25->{
-                val module = p1 as Wb.a_2
+                val module = p1 as org.koin.core.module.Module
                 val bindings = ModuleInitLambda(26)
                 val controllerDefinition = ControllerFactory(2)
-                val controllerKind = Sb.c_2.Singleton
+                val controllerKind = org.koin.core.definition.Kind.Singleton
                 val controllerType = kotlin.jvm.internal.y_2.a.b(SdkController::class.java)
-                val rootScope = Zb.a_2.c
-                val controllerBean = Sb.b_2(rootScope, controllerType, controllerDefinition, controllerKind)
+                val rootScope = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+                val controllerBean = org.koin.core.definition.BeanDefinition(rootScope, controllerType, null, controllerDefinition, controllerKind)
                 val controllerFactory = g0.w_2.f(controllerBean, module)
                 // The flag is read once here and reused for every definition. When it is set, each
                 // factory is also added to module.c.
-                val eager = module.a
+                val eager = module._createdAtStart
                 if (eager) {
-                    module.c.add(controllerFactory)
+                    module.eagerInstances.add(controllerFactory)
                 }
-                // This must run before the loop below. It fills controllerBean.e with the
+                // This must run before the loop below. It fills controllerBean.secondaryTypes with the
                 // secondary types that the loop maps, so moving it later leaves those types
                 // unbound.
                 bindings.invoke(controllerBean)
                 // Always false: both qualifiers are null.
                 if (null != null) {
-                    module.a(controllerFactory)
+                    module.indexPrimaryType(controllerFactory)
                 }
                 // Each secondary type gets its own key in module.d, built with a null qualifier
                 // and the bean's scope. Every key points to the same controllerFactory, so all
                 // those types resolve through the one Singleton definition.
-                if (!(controllerBean.e as Collection<*>).isEmpty()) {
-                    for (boundType in controllerBean.e as Iterable<E9.d_2>) {
-                        val mapping = K4.B7_2.a(boundType, null, controllerBean.a)
-                        module.d.put(mapping, controllerFactory)
+                if (!(controllerBean.secondaryTypes as Collection<*>).isEmpty()) {
+                    for (boundType in controllerBean.secondaryTypes as Iterable<E9.d_2>) {
+                        val mapping = org.koin.core.definition.indexKey(boundType, null, controllerBean.scopeQualifier)
+                        module.mappings.put(mapping, controllerFactory)
                     }
                 }
 
@@ -170,208 +170,208 @@ class ModuleInitLambda(val caseIndex: Int) : kotlin.Function1<Any?, Any?> {
                 // indices are each used once, from 0 to 27. The order here is registration order,
                 // not index order.
                 val sessionDefinition = ServiceFactory(2)
-                val serviceKind = Sb.c_2.Singleton
+                val serviceKind = org.koin.core.definition.Kind.Singleton
                 val reflection = kotlin.jvm.internal.y_2.a
                 val sessionType = reflection.b(SessionManager::class.java)
-                val sessionFactory = g0.w_2.f(Sb.b_2(rootScope, sessionType, sessionDefinition, serviceKind), module)
+                val sessionFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, sessionType, null, sessionDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(sessionFactory)
+                    module.eagerInstances.add(sessionFactory)
                 }
 
                 val tripRecorderDefinition = ServiceFactory(12)
                 val tripRecorderType = reflection.b(TripRecorder::class.java)
-                val tripRecorderFactory = g0.w_2.f(Sb.b_2(rootScope, tripRecorderType, tripRecorderDefinition, serviceKind), module)
+                val tripRecorderFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, tripRecorderType, null, tripRecorderDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(tripRecorderFactory)
+                    module.eagerInstances.add(tripRecorderFactory)
                 }
 
                 val settingsDefinition = ServiceFactory(13)
                 val settingsType = reflection.b(SettingsStore::class.java)
-                val settingsFactory = g0.w_2.f(Sb.b_2(rootScope, settingsType, settingsDefinition, serviceKind), module)
+                val settingsFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, settingsType, null, settingsDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(settingsFactory)
+                    module.eagerInstances.add(settingsFactory)
                 }
 
                 val userProfileDefinition = ServiceFactory(14)
                 val userProfileType = reflection.b(UserProfileStore::class.java)
-                val userProfileFactory = g0.w_2.f(Sb.b_2(rootScope, userProfileType, userProfileDefinition, serviceKind), module)
+                val userProfileFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, userProfileType, null, userProfileDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(userProfileFactory)
+                    module.eagerInstances.add(userProfileFactory)
                 }
 
                 val permissionDefinition = ServiceFactory(15)
                 val permissionType = reflection.b(PermissionMonitor::class.java)
-                val permissionFactory = g0.w_2.f(Sb.b_2(rootScope, permissionType, permissionDefinition, serviceKind), module)
+                val permissionFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, permissionType, null, permissionDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(permissionFactory)
+                    module.eagerInstances.add(permissionFactory)
                 }
 
                 val connectivityDefinition = ServiceFactory(16)
                 val connectivityType = reflection.b(ConnectivityMonitor::class.java)
-                val connectivityFactory = g0.w_2.f(Sb.b_2(rootScope, connectivityType, connectivityDefinition, serviceKind), module)
+                val connectivityFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, connectivityType, null, connectivityDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(connectivityFactory)
+                    module.eagerInstances.add(connectivityFactory)
                 }
 
                 val tripUploaderDefinition = ServiceFactory(17)
                 val tripUploaderType = reflection.b(TripUploader::class.java)
-                val tripUploaderFactory = g0.w_2.f(Sb.b_2(rootScope, tripUploaderType, tripUploaderDefinition, serviceKind), module)
+                val tripUploaderFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, tripUploaderType, null, tripUploaderDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(tripUploaderFactory)
+                    module.eagerInstances.add(tripUploaderFactory)
                 }
 
                 val crashDetectorDefinition = ServiceFactory(18)
                 val crashDetectorType = reflection.b(CrashDetector::class.java)
-                val crashDetectorFactory = g0.w_2.f(Sb.b_2(rootScope, crashDetectorType, crashDetectorDefinition, serviceKind), module)
+                val crashDetectorFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, crashDetectorType, null, crashDetectorDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(crashDetectorFactory)
+                    module.eagerInstances.add(crashDetectorFactory)
                 }
 
                 val crashReporterDefinition = ServiceFactory(19)
                 val crashReporterType = reflection.b(CrashReporter::class.java)
-                val crashReporterFactory = g0.w_2.f(Sb.b_2(rootScope, crashReporterType, crashReporterDefinition, serviceKind), module)
+                val crashReporterFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, crashReporterType, null, crashReporterDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(crashReporterFactory)
+                    module.eagerInstances.add(crashReporterFactory)
                 }
 
                 val crashAlertDefinition = ServiceFactory(20)
                 val crashAlertType = reflection.b(CrashAlertScheduler::class.java)
-                val crashAlertFactory = g0.w_2.f(Sb.b_2(rootScope, crashAlertType, crashAlertDefinition, serviceKind), module)
+                val crashAlertFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, crashAlertType, null, crashAlertDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(crashAlertFactory)
+                    module.eagerInstances.add(crashAlertFactory)
                 }
 
                 val contactsDefinition = ServiceFactory(21)
                 val contactsType = reflection.b(EmergencyContactStore::class.java)
-                val contactsFactory = g0.w_2.f(Sb.b_2(rootScope, contactsType, contactsDefinition, serviceKind), module)
+                val contactsFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, contactsType, null, contactsDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(contactsFactory)
+                    module.eagerInstances.add(contactsFactory)
                 }
 
                 val notificationDefinition = ServiceFactory(22)
                 val notificationType = reflection.b(NotificationPresenter::class.java)
-                val notificationFactory = g0.w_2.f(Sb.b_2(rootScope, notificationType, notificationDefinition, serviceKind), module)
+                val notificationFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, notificationType, null, notificationDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(notificationFactory)
+                    module.eagerInstances.add(notificationFactory)
                 }
 
                 val bluetoothDefinition = ServiceFactory(23)
                 val bluetoothType = reflection.b(BluetoothScanner::class.java)
-                val bluetoothFactory = g0.w_2.f(Sb.b_2(rootScope, bluetoothType, bluetoothDefinition, serviceKind), module)
+                val bluetoothFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, bluetoothType, null, bluetoothDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(bluetoothFactory)
+                    module.eagerInstances.add(bluetoothFactory)
                 }
 
                 val batteryDefinition = ServiceFactory(24)
                 val batteryType = reflection.b(BatteryMonitor::class.java)
-                val batteryFactory = g0.w_2.f(Sb.b_2(rootScope, batteryType, batteryDefinition, serviceKind), module)
+                val batteryFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, batteryType, null, batteryDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(batteryFactory)
+                    module.eagerInstances.add(batteryFactory)
                 }
 
                 val motionClassifierDefinition = ServiceFactory(25)
                 val motionClassifierType = reflection.b(MotionClassifier::class.java)
-                val motionClassifierFactory = g0.w_2.f(Sb.b_2(rootScope, motionClassifierType, motionClassifierDefinition, serviceKind), module)
+                val motionClassifierFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, motionClassifierType, null, motionClassifierDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(motionClassifierFactory)
+                    module.eagerInstances.add(motionClassifierFactory)
                 }
 
                 val motionSamplerDefinition = ServiceFactory(26)
                 val motionSamplerType = reflection.b(MotionSampler::class.java)
-                val motionSamplerFactory = g0.w_2.f(Sb.b_2(rootScope, motionSamplerType, motionSamplerDefinition, serviceKind), module)
+                val motionSamplerFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, motionSamplerType, null, motionSamplerDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(motionSamplerFactory)
+                    module.eagerInstances.add(motionSamplerFactory)
                 }
 
                 val callHandlerDefinition = ServiceFactory(27)
                 val callHandlerType = reflection.b(EmergencyCallHandler::class.java)
-                val callHandlerFactory = g0.w_2.f(Sb.b_2(rootScope, callHandlerType, callHandlerDefinition, serviceKind), module)
+                val callHandlerFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, callHandlerType, null, callHandlerDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(callHandlerFactory)
+                    module.eagerInstances.add(callHandlerFactory)
                 }
 
                 // The indices wrap around here: 0, 1 and 3 to 11 follow 12 to 27, and 2 was used
                 // first for SessionManager.
                 val smsDefinition = ServiceFactory(0)
                 val smsType = reflection.b(SmsSender::class.java)
-                val smsFactory = g0.w_2.f(Sb.b_2(rootScope, smsType, smsDefinition, serviceKind), module)
+                val smsFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, smsType, null, smsDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(smsFactory)
+                    module.eagerInstances.add(smsFactory)
                 }
 
                 val authDefinition = ServiceFactory(1)
                 val authType = reflection.b(AuthTokenStore::class.java)
-                val authFactory = g0.w_2.f(Sb.b_2(rootScope, authType, authDefinition, serviceKind), module)
+                val authFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, authType, null, authDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(authFactory)
+                    module.eagerInstances.add(authFactory)
                 }
 
                 val vehicleDefinition = ServiceFactory(3)
                 val vehicleType = reflection.b(VehicleStore::class.java)
-                val vehicleFactory = g0.w_2.f(Sb.b_2(rootScope, vehicleType, vehicleDefinition, serviceKind), module)
+                val vehicleFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, vehicleType, null, vehicleDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(vehicleFactory)
+                    module.eagerInstances.add(vehicleFactory)
                 }
 
                 val apiDefinition = ServiceFactory(4)
                 val apiType = reflection.b(ApiClient::class.java)
-                val apiFactory = g0.w_2.f(Sb.b_2(rootScope, apiType, apiDefinition, serviceKind), module)
+                val apiFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, apiType, null, apiDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(apiFactory)
+                    module.eagerInstances.add(apiFactory)
                 }
 
                 val analyticsDefinition = ServiceFactory(5)
                 val analyticsType = reflection.b(AnalyticsTracker::class.java)
-                val analyticsFactory = g0.w_2.f(Sb.b_2(rootScope, analyticsType, analyticsDefinition, serviceKind), module)
+                val analyticsFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, analyticsType, null, analyticsDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(analyticsFactory)
+                    module.eagerInstances.add(analyticsFactory)
                 }
 
                 val placeDefinition = ServiceFactory(6)
                 val placeType = reflection.b(PlaceLookup::class.java)
-                val placeFactory = g0.w_2.f(Sb.b_2(rootScope, placeType, placeDefinition, serviceKind), module)
+                val placeFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, placeType, null, placeDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(placeFactory)
+                    module.eagerInstances.add(placeFactory)
                 }
 
                 val motionBufferDefinition = ServiceFactory(7)
                 val motionBufferType = reflection.b(MotionBuffer::class.java)
-                val motionBufferFactory = g0.w_2.f(Sb.b_2(rootScope, motionBufferType, motionBufferDefinition, serviceKind), module)
+                val motionBufferFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, motionBufferType, null, motionBufferDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(motionBufferFactory)
+                    module.eagerInstances.add(motionBufferFactory)
                 }
 
                 val geofenceDefinition = ServiceFactory(8)
                 val geofenceType = reflection.b(GeofenceMonitor::class.java)
-                val geofenceFactory = g0.w_2.f(Sb.b_2(rootScope, geofenceType, geofenceDefinition, serviceKind), module)
+                val geofenceFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, geofenceType, null, geofenceDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(geofenceFactory)
+                    module.eagerInstances.add(geofenceFactory)
                 }
 
                 val logUploaderDefinition = ServiceFactory(9)
                 val logUploaderType = reflection.b(LogUploader::class.java)
-                val logUploaderFactory = g0.w_2.f(Sb.b_2(rootScope, logUploaderType, logUploaderDefinition, serviceKind), module)
+                val logUploaderFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, logUploaderType, null, logUploaderDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(logUploaderFactory)
+                    module.eagerInstances.add(logUploaderFactory)
                 }
 
                 val logWriterDefinition = ServiceFactory(10)
                 val logWriterType = reflection.b(LogWriter::class.java)
-                val logWriterFactory = g0.w_2.f(Sb.b_2(rootScope, logWriterType, logWriterDefinition, serviceKind), module)
+                val logWriterFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, logWriterType, null, logWriterDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(logWriterFactory)
+                    module.eagerInstances.add(logWriterFactory)
                 }
 
                 val fileCacheDefinition = ServiceFactory(11)
                 val fileCacheType = reflection.b(FileCache::class.java)
-                val fileCacheFactory = g0.w_2.f(Sb.b_2(rootScope, fileCacheType, fileCacheDefinition, serviceKind), module)
+                val fileCacheFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, fileCacheType, null, fileCacheDefinition, serviceKind), module)
                 if (eager) {
-                    module.c.add(fileCacheFactory)
+                    module.eagerInstances.add(fileCacheFactory)
                 }
             }
             26->{
                 // Binds the controller singleton to each of its secondary types.
-                val definition = p1 as Sb.b_2
+                val definition = p1 as org.koin.core.definition.BeanDefinition<Any?>
                 // definition.e is written back after every step, so it always holds the list built
                 // so far. The ten types are appended after whatever the bean already listed, in
                 // this order.

@@ -8,15 +8,15 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import app.di.Koin;
-import app.di.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import app.effects.AlertSoundManager;
 import app.events.EventChannels;
 import app.events.EventFlow;
 import app.events.FlowTransform;
 import app.kotlin.support.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import app.maps.support.KoinProvider;
+import org.koin.core.context.GlobalContext;
 import app.trip.InitializerLambda;
 
 import com.miridex.common.ApplicationState;
@@ -81,6 +81,6 @@ public final class CheckInViewModel extends AlertSoundManager implements KoinCom
 
     @Override
     public final Koin getKoin() {
-        return KoinProvider.koin();
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

@@ -1,17 +1,17 @@
 package app.companion;
 
-import K4.l7_2;
+import org.koin.core.context.GlobalContext;
 
 import kotlin.LazyKt;
 
-public final class KoinLazyComponentB implements Qb.a_2 {
+public final class KoinLazyComponentB implements org.koin.core.component.KoinComponent {
    /**
     * Lazy delegate requested in SYNCHRONIZED mode, with this instance as owner.
     */
    public final Object lazyValue$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 17));
 
    @Override
-   public final Pb.a_2 getKoin() {
-      return l7_2.a();
+   public final org.koin.core.Koin getKoin() {
+      return org.koin.core.context.GlobalContext.INSTANCE.get();
    }
 }

@@ -1,11 +1,11 @@
 package app.companion;
 
-import K4.l7_2;
+import org.koin.core.context.GlobalContext;
 
-public final class KoinOnlyComponent implements Qb.a_2 {
+public final class KoinOnlyComponent implements org.koin.core.component.KoinComponent {
    @Override
-   public final Pb.a_2 getKoin() {
-      // Holds no state; getKoin always returns whatever l7_2.a() gives.
-      return l7_2.a();
+   public final org.koin.core.Koin getKoin() {
+      // Holds no state; getKoin always returns whatever org.koin.core.context.GlobalContext.INSTANCE.get() gives.
+      return org.koin.core.context.GlobalContext.INSTANCE.get();
    }
 }

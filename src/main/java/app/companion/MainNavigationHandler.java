@@ -12,9 +12,9 @@ import app.pelvatia.ui.ReportRepository;
 import app.ui.compose.NavigationHolder;
 import home.countdown.CountdownHandler;
 
-import K4.l7_2;
+import org.koin.core.context.GlobalContext;
 
-public final class MainNavigationHandler implements LoginHandler, CountdownHandler, AlertHandler, ReportRepository, ScreenState, SettingsService, NavigationHolder, PhoneOnboardingHandler, app.checklist.ui.NavigationHolder, MessageDataSource, Qb.a_2 {
+public final class MainNavigationHandler implements LoginHandler, CountdownHandler, AlertHandler, ReportRepository, ScreenState, SettingsService, NavigationHolder, PhoneOnboardingHandler, app.checklist.ui.NavigationHolder, MessageDataSource, org.koin.core.component.KoinComponent {
    /**
     * While this is null every navigation method does nothing; it is read again before each step.
     */
@@ -164,8 +164,8 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
    }
 
    @Override
-   public final Pb.a_2 getKoin() {
-      return l7_2.a();
+   public final org.koin.core.Koin getKoin() {
+      return org.koin.core.context.GlobalContext.INSTANCE.get();
    }
 
    /**

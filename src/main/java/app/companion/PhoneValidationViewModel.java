@@ -1,12 +1,12 @@
 package app.companion;
 
-import K4.l7_2;
+import org.koin.core.context.GlobalContext;
 
 import kotlin.LazyKt;
 
 import androidx.lifecycle.f0_2;
 
-public final class PhoneValidationViewModel extends f0_2 implements Qb.a_2 {
+public final class PhoneValidationViewModel extends f0_2 implements org.koin.core.component.KoinComponent {
    /**
     * Every job built from this model passes this same key to its request builder.
     */
@@ -18,7 +18,7 @@ public final class PhoneValidationViewModel extends f0_2 implements Qb.a_2 {
    public final Object contextLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 15));
 
    @Override
-   public final Pb.a_2 getKoin() {
-      return l7_2.a();
+   public final org.koin.core.Koin getKoin() {
+      return org.koin.core.context.GlobalContext.INSTANCE.get();
    }
 }

@@ -6,12 +6,12 @@ import app.pelvatia.ui.UiSetupFunction;
  * Holds a module that is set up once by {@link UiSetupFunction}.
  */
 public abstract class JsonConfigHolder {
-    public static final Wb.a_2 jsonConfig;
+    public static final org.koin.core.module.Module jsonConfig;
 
     static {
         // Runs once when the class loads. If it throws, every later access to the class fails.
         UiSetupFunction uiSetupFunction = new UiSetupFunction(15);
-        Wb.a_2 module = new Wb.a_2(false);
+        org.koin.core.module.Module module = new org.koin.core.module.Module(false);
         uiSetupFunction.invoke(module);
         jsonConfig = module;
     }

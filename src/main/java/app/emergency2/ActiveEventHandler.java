@@ -20,7 +20,7 @@ import com.miridex.common.emergencyEvents.EmergencyEventModel;
 import com.miridex.common.emergencyEvents.PotentialCrashModel;
 
 public final class ActiveEventHandler extends EmergencyServiceBase
-        implements Qb.a_2 {
+        implements org.koin.core.component.KoinComponent {
 
     /**
      * Null until startMonitoring runs; kept so stopMonitoring can cancel the collection.
@@ -81,8 +81,8 @@ public final class ActiveEventHandler extends EmergencyServiceBase
     }
 
     @Override
-    public final Pb.a_2 getKoin() {
-        return K4.l7_2.a();
+    public final org.koin.core.Koin getKoin() {
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 
     /**

@@ -23,7 +23,7 @@ import app.emergency.EmergencyServiceBase;
 import com.miridex.common.emergencyEvents.EmergencyEventModel;
 import com.miridex.common.emergencyEvents.PotentialCrashModel;
 
-public final class PotentialCrashEventHandler extends EmergencyServiceBase implements Qb.a_2 {
+public final class PotentialCrashEventHandler extends EmergencyServiceBase implements org.koin.core.component.KoinComponent {
 
     public final Context context;
     public final Object crashModel;
@@ -55,8 +55,8 @@ public final class PotentialCrashEventHandler extends EmergencyServiceBase imple
     }
 
     @Override
-    public final Pb.a_2 getKoin() {
-        return K4.l7_2.a();
+    public final org.koin.core.Koin getKoin() {
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 
     public PotentialCrashEventHandler(Context context) {

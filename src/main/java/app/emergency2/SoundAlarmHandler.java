@@ -28,7 +28,7 @@ import com.miridex.common.emergencyEvents.EmergencyEventModel;
 import com.miridex.common.emergencyEvents.PotentialCrashModel;
 
 public final class SoundAlarmHandler extends EmergencyServiceBase
-        implements Qb.a_2 {
+        implements org.koin.core.component.KoinComponent {
 
     public final Context context;
     public DelayedTask alarmHandle;
@@ -93,8 +93,8 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
     }
 
     @Override
-    public final Pb.a_2 getKoin() {
-        return K4.l7_2.a();
+    public final org.koin.core.Koin getKoin() {
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 
     /**

@@ -10,13 +10,13 @@ import app.coroutine.flow.EventChannels;
 import app.coroutine.flow.InfoCardLambda;
 import app.coroutine.flow.LicenseStatus;
 import app.coroutine.flow.OnEachFlow;
-import app.di.component.KoinComponent;
-import app.di.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 import app.effects.AlertSoundManager;
 import app.initializers.LazyInitializer;
 import app.kotlin.support.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import app.maps.support.KoinProvider;
+import org.koin.core.context.GlobalContext;
 
 import android.content.Context;
 
@@ -84,6 +84,6 @@ public final class PreDriveCheckListController extends AlertSoundManager impleme
 
     @Override
     public final Koin getKoin() {
-        return KoinProvider.get();
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

@@ -8,11 +8,11 @@ import app.coroutines.SdkState;
 import app.effects.AlertSoundManager;
 import app.flow.EventChannels;
 import app.flow.InfoCardLambda;
-import app.koin.component.KoinComponent;
-import app.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 import app.kotlin.support.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import app.maps.support.KoinHolder;
+import org.koin.core.context.GlobalContext;
 import app.trip.ConfigLambda;
 
 import com.miridex.common.ApplicationState;
@@ -55,6 +55,6 @@ public final class NonScorableMonitor extends AlertSoundManager implements KoinC
 
     @Override
     public final Koin getKoin() {
-        return KoinHolder.get();
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

@@ -1,6 +1,6 @@
 package app.sessionstate;
 
-import app.maps.support.KoinProvider;
+import org.koin.core.context.GlobalContext;
 
 import app.common.LazyFactory;
 
@@ -60,7 +60,7 @@ public final class SessionManager extends AlertSoundManager implements KoinCompo
 
    @Override
    public final Koin getKoin() {
-      return KoinProvider.get();
+      return org.koin.core.context.GlobalContext.INSTANCE.get();
    }
 
    @Override

@@ -2,12 +2,12 @@ package app.sync;
 
 import android.content.Context;
 
-import K4.l7_2;
+import org.koin.core.context.GlobalContext;
 
 import com.miridex.graphql.GraphqlApi;
 
 /** Koin component holding the GraphQL API. */
-public final class GraphqlKoinModule implements Qb.a_2 {
+public final class GraphqlKoinModule implements org.koin.core.component.KoinComponent {
     public final GraphqlApi api;
 
     public GraphqlKoinModule(Context context, GraphqlApi api) {
@@ -15,8 +15,8 @@ public final class GraphqlKoinModule implements Qb.a_2 {
     }
 
     @Override
-    public final Pb.a_2 getKoin() {
-        // Each call asks l7_2.a() again, so this object caches no Koin instance.
-        return l7_2.a();
+    public final org.koin.core.Koin getKoin() {
+        // Each call asks org.koin.core.context.GlobalContext.INSTANCE.get() again, so this object caches no Koin instance.
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

@@ -1,11 +1,11 @@
 package app.sync4
 
-import Pb.Koin
+import org.koin.core.Koin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import Qb.KoinComponent
+import org.koin.core.component.KoinComponent
 import android.content.Context
-import app.maps.support.KoinContext
+import org.koin.core.context.GlobalContext
 import com.miridex.graphql.GraphqlApi
 import com.miridex.graphql.model.Vacation
 import com.miridex.alrirex.work.RemoveVacationMutationWorker
@@ -61,7 +61,7 @@ class VacationSyncManager(
         )
     }
 
-    override fun getKoin(): Koin = KoinContext.get()
+    override fun getKoin(): Koin = org.koin.core.context.GlobalContext.get()
 
     private companion object {
         // Runs from the api-call wrapper above. The fields are stored as epoch seconds, not

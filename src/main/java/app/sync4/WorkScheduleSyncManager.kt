@@ -1,11 +1,11 @@
 package app.sync4
 
-import Pb.Koin
+import org.koin.core.Koin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import Qb.KoinComponent
+import org.koin.core.component.KoinComponent
 import android.content.Context
-import app.maps.support.KoinContext
+import org.koin.core.context.GlobalContext
 import com.miridex.graphql.GraphqlApi
 import com.miridex.graphql.model.WorkSchedule
 import com.miridex.alrirex.work.WorkScheduleMutationWorker
@@ -41,7 +41,7 @@ class WorkScheduleSyncManager(
         )
     }
 
-    override fun getKoin(): Koin = KoinContext.get()
+    override fun getKoin(): Koin = org.koin.core.context.GlobalContext.get()
 
     private companion object {
         // The whole schedule is sent as JSON from WorkSchedule.serializer(), so the worker must

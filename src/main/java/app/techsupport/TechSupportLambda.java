@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
-import app.di.KoinComponent;
+import org.koin.core.component.KoinComponent;
 import app.emergency3.DashboardComposables;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

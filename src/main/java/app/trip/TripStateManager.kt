@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.filterNotNull
 
-class TripStateManager(val appContext: Context) : AlertSoundManager(), Qb.a_2 {
+class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.core.component.KoinComponent {
     var audioPlayer: MediaPlayer? = null
     val mainScope: kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
     val previewScope: kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main.plus(kotlinx.coroutines.Job()))

@@ -2,11 +2,11 @@ package app.trip3;
 
 import app.settings.ui.SettingsModuleLambda;
 
-import Wb.a_2;
+import org.koin.core.module.Module;
 
 public abstract class KoinModule
 {
-	public static final a_2 module;
+	public static final Module module;
 	
 	/**
 	 * The module is built once, at class load, by running the lambda on a new builder.
@@ -14,7 +14,7 @@ public abstract class KoinModule
 	static
 	{
 		SettingsModuleLambda lambda=new SettingsModuleLambda(18);
-		a_2 builder=new a_2(false);
+		Module builder=new Module(false);
 		lambda.invoke(builder);
 		module=builder;
 	}

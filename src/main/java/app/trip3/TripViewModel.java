@@ -1,6 +1,6 @@
 package app.trip3;
 
-import app.maps.support.KoinProvider;
+import org.koin.core.context.GlobalContext;
 
 import app.sync.GraphqlKoinModule;
 
@@ -8,9 +8,9 @@ import androidx.lifecycle.f0_2;
 
 import com.miridex.common.ApplicationState;
 
-import app.koin.Koin;
+import org.koin.core.Koin;
 
-import app.koin.component.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Holds the repository and the shared application state; Koin lookups go through the shared
@@ -30,6 +30,6 @@ public final class TripViewModel extends f0_2 implements KoinComponent
 	@Override
 	public final Koin getKoin()
 	{
-		return KoinProvider.get();
+		return org.koin.core.context.GlobalContext.INSTANCE.get();
 	}
 }

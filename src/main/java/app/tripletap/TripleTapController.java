@@ -8,7 +8,7 @@ import app.trip.TripLambda;
 
 import app.effects.AlertSoundManager;
 
-import K4.l7_2;
+import org.koin.core.context.GlobalContext;
 
 import kotlin.LazyKt;
 
@@ -35,7 +35,7 @@ import kotlin.LazyThreadSafetyMode;
  * Watches the triple-tap until and training-until times, and stops tracking when the state is
  * reset.
  */
-public final class TripleTapController extends AlertSoundManager implements Qb.a_2 {
+public final class TripleTapController extends AlertSoundManager implements org.koin.core.component.KoinComponent {
     public final Context context;
     public final Object applicationStateLazy;
     public final Object koinLazy;
@@ -110,7 +110,7 @@ public final class TripleTapController extends AlertSoundManager implements Qb.a
     }
 
     @Override
-    public final Pb.a_2 getKoin() {
-        return l7_2.a();
+    public final org.koin.core.Koin getKoin() {
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

@@ -1,6 +1,6 @@
 package app.tripletap2;
 
-import K4.l7_2;
+import org.koin.core.context.GlobalContext;
 import kotlin.LazyKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -20,7 +20,7 @@ import kotlin.LazyThreadSafetyMode;
  * Collects {@code tripleTapTrainingUntil} while started and hands every value to
  * {@link TrainingCompletionHandler}; stopping cancels all collected jobs.
  */
-public final class TrainingMonitor extends AlertSoundManager implements Qb.a_2 {
+public final class TrainingMonitor extends AlertSoundManager implements org.koin.core.component.KoinComponent {
 
     /**
      * Grows by one job per start(), and this class never clears it. stop() therefore cancels every
@@ -58,7 +58,7 @@ public final class TrainingMonitor extends AlertSoundManager implements Qb.a_2 {
     }
 
     @Override
-    public final Pb.a_2 getKoin() {
-        return l7_2.a();
+    public final org.koin.core.Koin getKoin() {
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

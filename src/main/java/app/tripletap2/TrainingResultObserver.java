@@ -1,6 +1,6 @@
 package app.tripletap2;
 
-import K4.l7_2;
+import org.koin.core.context.GlobalContext;
 import kotlin.LazyKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
@@ -20,7 +20,7 @@ import kotlin.LazyThreadSafetyMode;
  * While started, collects the event flow of {@link TripEventDispatcher} through an
  * {@link EventFlowFilter} and hands each event to {@link TrainingSuccessHandler}.
  */
-public final class TrainingResultObserver extends AlertSoundManager implements Qb.a_2 {
+public final class TrainingResultObserver extends AlertSoundManager implements org.koin.core.component.KoinComponent {
 
     // The single coroutine job launched in start(); stored so stop() can cancel it.
     public Job job;
@@ -57,7 +57,7 @@ public final class TrainingResultObserver extends AlertSoundManager implements Q
     }
 
     @Override
-    public final Pb.a_2 getKoin() {
-        return l7_2.a();
+    public final org.koin.core.Koin getKoin() {
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

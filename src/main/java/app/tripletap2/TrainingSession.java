@@ -1,6 +1,6 @@
 package app.tripletap2;
 
-import K4.l7_2;
+import org.koin.core.context.GlobalContext;
 import kotlin.LazyKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -20,7 +20,7 @@ import kotlin.LazyThreadSafetyMode;
  * Runs a triple-tap training session: while started it collects {@code tripleTapTrainingUntil}
  * with {@link TrainingDeadlineHandler}.
  */
-public final class TrainingSession extends AlertSoundManager implements Qb.a_2 {
+public final class TrainingSession extends AlertSoundManager implements org.koin.core.component.KoinComponent {
 
     /**
      * Never assigned in this class; stop() allows it to be null.
@@ -67,7 +67,7 @@ public final class TrainingSession extends AlertSoundManager implements Qb.a_2 {
     }
 
     @Override
-    public final Pb.a_2 getKoin() {
-        return l7_2.a();
+    public final org.koin.core.Koin getKoin() {
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

@@ -8,7 +8,7 @@ import home.countdown.CountdownHost
 class ScheduledCheckContent(
     iconRes: Int,
     title: String?,
-    viewModel: Qb.a_2?,
+    viewModel: org.koin.core.component.KoinComponent?,
     host: CountdownHost?,
     kind: Int,
 ) : kotlin.Function3<Any?, Any?, Any?, Any?> {
@@ -22,7 +22,7 @@ class ScheduledCheckContent(
     val title: String? = title
 
     @JvmField
-    val viewModel: Qb.a_2? = viewModel
+    val viewModel: org.koin.core.component.KoinComponent? = viewModel
 
     @JvmField
     val host: CountdownHost? = host

@@ -2,13 +2,13 @@ package app.onboarding.phone;
 
 import app.common.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import app.maps.support.GlobalKoin;
+import org.koin.core.context.GlobalContext;
 
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import injection.InjectedProvider;
-import koinapi.KoinComponent;
-import koincore.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 
 import androidx.lifecycle.f0_2;
 
@@ -55,6 +55,6 @@ public final class CodeVerificationViewModel extends f0_2 implements KoinCompone
 
     @Override
     public final Koin getKoin() {
-        return GlobalKoin.get();
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

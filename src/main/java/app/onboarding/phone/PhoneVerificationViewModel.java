@@ -3,13 +3,13 @@ package app.onboarding.phone;
 import app.common.LazyKt;
 import app.kotlin.support.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import app.maps.support.GlobalKoin;
+import org.koin.core.context.GlobalContext;
 
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import injection.InjectedProvider;
-import koinapi.KoinComponent;
-import koincore.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 import text.StringUtils;
 
 import android.content.Context;
@@ -83,6 +83,6 @@ public final class PhoneVerificationViewModel extends f0_2 implements KoinCompon
 
     @Override
     public final Koin getKoin() {
-        return GlobalKoin.get();
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

@@ -10,7 +10,7 @@ import app.inject.Binding
 import app.inject.BindingKind
 import app.inject.modules.ModuleBuilder
 import app.inject.providers.FactoryProvider
-import scope.registry.ScopeRegistry
+import org.koin.core.registry.ScopeRegistry
 import app.json.JsonBuilder
 import app.mapobjects.RemoteCamera
 import app.mapobjects.RemoteMap

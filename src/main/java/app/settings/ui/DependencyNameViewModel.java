@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 import java.util.List;
 import java.util.Map;
 
-import app.maps.support.KoinHolder;
+import org.koin.core.context.GlobalContext;
 
 import kotlin.Pair;
 
@@ -42,6 +42,6 @@ public final class DependencyNameViewModel extends ViewModel implements KoinComp
 
     @Override
     public final Koin getKoin() {
-        return KoinHolder.defaultKoin();
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

@@ -8,15 +8,15 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.EmptyCoroutineContext;
-import app.di.Koin;
-import app.di.component.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import app.effects.AlertSoundManager;
 import app.events.FlowAdapters;
 import app.events.FlowBuilder;
 import app.kotlin.support.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import app.lazy.ApplicationStateLambda;
-import app.maps.support.KoinHolder;
+import org.koin.core.context.GlobalContext;
 import app.scopes.CoroutineScopes;
 
 import com.miridex.common.ApplicationState;
@@ -52,6 +52,6 @@ public final class TripEngageMonitor extends AlertSoundManager implements KoinCo
 
     @Override
     public final Koin getKoin() {
-        return KoinHolder.getKoin();
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

@@ -9,7 +9,7 @@ import com.miridex.graphql.model.Vacation
 import logging.AppLogger
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
-import support.GlobalKoin
+import org.koin.core.context.GlobalContext
 import app.maps.support.InvocationHelper
 import time.DateValue
 
@@ -49,8 +49,8 @@ class RemoveVacationMutationWorker(ctx: Context, params: WorkerParameters) :
     }
 
     /**
-     * Resolves from GlobalKoin, so the lazily built work object takes its dependencies from that
+     * Resolves from GlobalContext, so the lazily built work object takes its dependencies from that
      * container.
      */
-    override fun getKoin(): Koin = GlobalKoin.get()
+    override fun getKoin(): Koin = org.koin.core.context.GlobalContext.get()
 }

@@ -9,7 +9,7 @@ import com.miridex.graphql.model.Vacation
 import logging.AppLogger
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
-import support.GlobalKoin
+import org.koin.core.context.GlobalContext
 import app.maps.support.InvocationHelper
 import time.DateValue
 
@@ -49,5 +49,5 @@ class UpdateVacationMutationWorker(ctx: Context, params: WorkerParameters) :
         AppLogger.logger.h()
     }
 
-    override fun getKoin(): Koin = GlobalKoin.get()
+    override fun getKoin(): Koin = org.koin.core.context.GlobalContext.get()
 }

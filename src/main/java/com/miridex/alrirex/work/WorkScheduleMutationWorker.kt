@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
 import logging.AppLogger
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
-import support.GlobalKoin
+import org.koin.core.context.GlobalContext
 import app.maps.support.InvocationHelper
 
 class WorkScheduleMutationWorker(ctx: Context, params: WorkerParameters) :
@@ -52,5 +52,5 @@ class WorkScheduleMutationWorker(ctx: Context, params: WorkerParameters) :
         AppLogger.logger.h()
     }
 
-    override fun getKoin(): Koin = GlobalKoin.get()
+    override fun getKoin(): Koin = org.koin.core.context.GlobalContext.get()
 }

@@ -1,7 +1,7 @@
 package com.miridex.common.emergencyEvents
 
 import app.logging.AppLogger
-import app.maps.support.KoinProvider
+import org.koin.core.context.GlobalContext
 import com.miridex.preferences.Preferences
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -102,9 +102,9 @@ abstract class EmergencyEventModel(
     }
 
     /**
-     * Koin lookups go through KoinProvider rather than the default global context.
+     * Koin lookups go through GlobalContext rather than the default global context.
      */
     override fun getKoin(): Koin {
-       return KoinProvider.koin()
+       return org.koin.core.context.GlobalContext.get()
     }
 }

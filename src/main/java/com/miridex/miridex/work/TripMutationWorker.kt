@@ -1,7 +1,7 @@
 package com.miridex.miridex.work
 
 import app.maps.support.InvocationHelper
-import app.maps.support.KoinLocator
+import org.koin.core.context.GlobalContext
 import app.worker.TripLazyInitializer
 import app.worker.TripMutationBlock
 import androidx.lifecycle.j0_2
@@ -55,6 +55,6 @@ abstract class TripMutationWorker(
     }
 
     override fun getKoin(): Koin {
-        return KoinLocator.koin()
+        return org.koin.core.context.GlobalContext.get()
     }
 }

@@ -1,7 +1,7 @@
 package com.miridex.miridex.work
 
 import app.maps.support.InvocationHelper
-import app.maps.support.KoinLocator
+import org.koin.core.context.GlobalContext
 import app.worker.PhoneValidationBlock
 import app.worker.TripLazyInitializer
 import androidx.lifecycle.j0_2
@@ -43,6 +43,6 @@ class ValidatePhoneNumberWorker(
     }
 
     override fun getKoin(): Koin {
-        return KoinLocator.koin()
+        return org.koin.core.context.GlobalContext.get()
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.maps.support.InvocationHelper
-import support.KoinHolder
+import org.koin.core.context.GlobalContext
 
 /**
  * Decodes the form attachment passed in the input data and processes it;
@@ -72,5 +72,5 @@ class FormAttachmentWorker(
         }
     }
 
-    override fun getKoin(): Koin = KoinHolder.get()
+    override fun getKoin(): Koin = org.koin.core.context.GlobalContext.get()
 }

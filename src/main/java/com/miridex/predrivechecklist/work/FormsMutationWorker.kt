@@ -12,7 +12,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.maps.support.InvocationHelper
-import support.KoinHolder
+import org.koin.core.context.GlobalContext
 
 /**
  * Decodes the form passed in the input data together with its UUID and fleets and processes it;
@@ -68,5 +68,5 @@ class FormsMutationWorker(
         }
     }
 
-    override fun getKoin(): Koin = KoinHolder.get()
+    override fun getKoin(): Koin = org.koin.core.context.GlobalContext.get()
 }
