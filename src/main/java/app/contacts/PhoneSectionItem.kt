@@ -364,7 +364,7 @@ class PhoneSectionItem private constructor(
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = androidx.compose.foundation.layout.c_2.c(K0.l_2.a, 1.0f)
+                    val modifier = androidx.compose.foundation.layout.c_2.c(androidx.compose.ui.Modifier, 1.0f)
                     val colorsLocal = v0.K_2.a
                     // The color comes from a composition local, so a new value for that local
                     // makes this header recompose.

@@ -114,7 +114,7 @@ public final class EmergencyScreen implements Function2 {
             int paddingPx = 300;
             // 300 and 16 go as-is to c_2.o and p0.f_2.a; the spacer variant of EmptySlotContent
             // passes 50 and 8 in the same places.
-            K0.o_2 modifier = c_2.o(K0.l_2.a, paddingPx);
+            androidx.compose.ui.Modifier modifier = c_2.o(androidx.compose.ui.Modifier.Companion, paddingPx);
             int radiusPx = 16;
             p0.e shape = p0.f_2.a(radiusPx);
             androidx.compose.runtime.CompositionLocal colorsKey = v0.K_2.a;

@@ -65,7 +65,7 @@ public final class EmptySlotContent implements Function2 {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 } else {
                     int paddingPx = 50;
-                    K0.o_2 modifier = c_2.o(K0.l_2.a, paddingPx);
+                    androidx.compose.ui.Modifier modifier = c_2.o(androidx.compose.ui.Modifier.Companion, paddingPx);
                     int radiusPx = 8;
                     p0.e shape = p0.f_2.a(radiusPx);
                     androidx.compose.runtime.CompositionLocal colorsKey = v0.K_2.a;

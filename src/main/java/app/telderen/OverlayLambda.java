@@ -8,10 +8,10 @@ public final class OverlayLambda implements kotlin.jvm.functions.Function2 {
     public final int type;
     public final long first;
     public final long second;
-    public final K0.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int flags;
 
-    public OverlayLambda(long j, long j2, K0.o_2 modifier2, int i) {
+    public OverlayLambda(long j, long j2, androidx.compose.ui.Modifier modifier2, int i) {
         this.type = 1;
         this.first = j;
         this.second = j2;
@@ -35,7 +35,7 @@ public final class OverlayLambda implements kotlin.jvm.functions.Function2 {
         }
     }
 
-    public OverlayLambda(K0.o_2 modifier2, long j, long j2, int i) {
+    public OverlayLambda(androidx.compose.ui.Modifier modifier2, long j, long j2, int i) {
         this.type = 0;
         this.modifier = modifier2;
         this.first = j;

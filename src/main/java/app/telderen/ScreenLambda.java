@@ -6,7 +6,7 @@ import L4.R3_2;
 import com.miridex.common.ui.camera.CameraKt;
 
 /**
- * What receiver and argument must hold depends on type. 0 needs two Strings, 1 needs K0.o_2 and
+ * What receiver and argument must hold depends on type. 0 needs two Strings, 1 needs androidx.compose.ui.Modifier and
  * kotlin.jvm.functions.Function0, any other needs String and kotlin.jvm.functions.Function0; a mismatch throws ClassCastException.
  */
 public final class ScreenLambda implements kotlin.jvm.functions.Function2 {
@@ -36,7 +36,7 @@ public final class ScreenLambda implements kotlin.jvm.functions.Function2 {
                 int iIntValue = ((Integer) obj2).intValue();
                 // Unlike the other branches, this one passes the second argument through as is and
                 // returns CameraKt's result.
-                return CameraKt.invokeCancelButton((K0.o_2) this.receiver, (kotlin.jvm.functions.Function0) this.argument, this.flags, this.extra, (androidx.compose.runtime.Composer) obj, iIntValue);
+                return CameraKt.invokeCancelButton((androidx.compose.ui.Modifier) this.receiver, (kotlin.jvm.functions.Function0) this.argument, this.flags, this.extra, (androidx.compose.runtime.Composer) obj, iIntValue);
             default:
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();

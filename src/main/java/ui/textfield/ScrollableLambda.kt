@@ -9,13 +9,13 @@ class ScrollableLambda(
     val scrollState: TextScrollState,
     val enabled: Boolean,
     val interactionSource: j0.l_2
-) : Lambda<K0.o_2>(3), Function3<K0.o_2, androidx.compose.runtime.Composer, Int, K0.o_2> {
+) : Lambda<androidx.compose.ui.Modifier>(3), Function3<androidx.compose.ui.Modifier, androidx.compose.runtime.Composer, Int, androidx.compose.ui.Modifier> {
 
     /**
      * Each remembered value is rebuilt only when its inputs change or nothing is stored yet;
      * otherwise the stored one is reused across recompositions.
      */
-    override fun invoke(modifier: K0.o_2, composer: androidx.compose.runtime.Composer, changed: Int): K0.o_2 {
+    override fun invoke(modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int): androidx.compose.ui.Modifier {
         val composerImpl = composer as androidx.compose.runtime.Composer
         composerImpl.startReplaceGroup(805428266)
         val isRtl = composerImpl.consume(k1.l0_2.l) == E1.k_2.Rtl
@@ -49,7 +49,7 @@ class ScrollableLambda(
         val boundedState = rememberedBounded as BoundedScrollableState
 
         val result = androidx.compose.foundation.gestures.a_2.b(
-            K0.l_2.a,
+            androidx.compose.ui.Modifier,
             boundedState,
             scrollState.orientationState.value as i0.a0_2,
             null,

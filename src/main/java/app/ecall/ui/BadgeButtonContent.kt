@@ -10,6 +10,7 @@ import android.os.Build
 import androidx.compose.foundation.layout.FillElement
 
 import com.miridex.common.ui.BadgeKt
+import androidx.compose.ui.materializeModifier
 
 /**
  * An icon filling a box, with a count badge drawn over it only when badgeCount is positive.
@@ -25,27 +26,27 @@ class BadgeButtonContent(
             (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
             val alignment = K0.b_2.e0
-            val base = K0.l_2.a
+            val base = androidx.compose.ui.Modifier
             val fill: FillElement = androidx.compose.foundation.layout.c_2.c
             val boxPolicy = k0.o_2.e(alignment, false)
             val q3 = composer as androidx.compose.runtime.Composer
             val boxHash = q3.compoundKeyHash
             val boxLocals = q3.currentCompositionLocalMap
-            val boxModifier = K0.a_2.d(fill, composer)
-            val factory = j1.i_2.b
+            val boxModifier = composer.materializeModifier(fill)
+            val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
             q3.startReusableNode()
             if (q3.inserting) {
                 q3.createNode(factory)
             } else {
                 q3.useNode()
             }
-            androidx.compose.runtime.Updater<Any?>(composer).set(boxPolicy, j1.i_2.e)
-            androidx.compose.runtime.Updater<Any?>(composer).set(boxLocals, j1.i_2.d)
-            val setHash = j1.i_2.f
+            androidx.compose.runtime.Updater<Any?>(composer).set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<Any?>(composer).set(boxLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (q3.inserting || q3.rememberedValue() != boxHash) {
                 com.google.android.gms.internal.measurement.y0_2.s(boxHash, q3, boxHash, setHash)
             }
-            androidx.compose.runtime.Updater<Any?>(composer).set(boxModifier, j1.i_2.c)
+            androidx.compose.runtime.Updater<Any?>(composer).set(boxModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
             val painter = b5_2.a(2131165401, composer, 6)
             val sized = androidx.compose.foundation.layout.c_2.l(base, 23f)

@@ -4,6 +4,7 @@ import app.common.PinIconPainter
 import app.pin.IconImage
 import home.countdown.CountdownHost
 import v0.G1
+import androidx.compose.ui.materializeModifier
 
 /**
  * Lazy-list item content for the settings screen; [kind] selects which entry is drawn.
@@ -179,7 +180,7 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
                     itemComposer.skipToGroupEnd()
                 } else {
-                    val modifier = K0.l_2.a
+                    val modifier = androidx.compose.ui.Modifier
                     // largeSpacing (48) feeds both the title modifier and the description
                     // modifier, so changing it moves both.
                     val largeSpacing = 48f
@@ -199,23 +200,23 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     val boxPolicy = k0.o_2.e(K0.b_2.X, false)
                     val compoundKey = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val boxModifier = K0.a_2.d(modifier, itemComposer)
-                    val nodeFactory = j1.i_2.b
+                    val boxModifier = itemComposer.materializeModifier(modifier)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    androidx.compose.runtime.Updater<Any?>(itemComposer).set(boxPolicy, j1.i_2.e)
-                    androidx.compose.runtime.Updater<Any?>(itemComposer).set(localMap, j1.i_2.d)
-                    val setCompoundKey = j1.i_2.f
+                    androidx.compose.runtime.Updater<Any?>(itemComposer).set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<Any?>(itemComposer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompoundKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The compound key is written only when O is true or N() returns something
                     // other than compoundKey.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                         com.google.android.gms.internal.measurement.y0_2.s(compoundKey, composerImpl, compoundKey, setCompoundKey)
                     }
-                    androidx.compose.runtime.Updater<Any?>(itemComposer).set(boxModifier, j1.i_2.c)
+                    androidx.compose.runtime.Updater<Any?>(itemComposer).set(boxModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // Call order is paint order for these five Icon calls. Reordering them changes
                     // which layer covers which.
                     val backgroundLayer = PinIconPainter.painter(2131165415, itemComposer, 6)

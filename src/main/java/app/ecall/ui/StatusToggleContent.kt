@@ -15,6 +15,7 @@ import java.util.Locale
 import v0.G1
 
 import widgets.StatusSwitch
+import androidx.compose.ui.materializeModifier
 
 /**
  * Status card content: a padded column holding a row with an uppercase label, a row of two stacked
@@ -36,7 +37,7 @@ class StatusToggleContent(
         if (((o1 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
             (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
-            val base = K0.l_2.a
+            val base = androidx.compose.ui.Modifier
             val horizontal = 28f
             val bottom = 16f
             // Padding is 28 on both sides, 12 on top and 16 at the bottom; the bottom value is
@@ -46,8 +47,8 @@ class StatusToggleContent(
             val q2 = composer as androidx.compose.runtime.Composer
             val columnHash = q2.compoundKeyHash
             val columnLocals = q2.currentCompositionLocalMap
-            val columnModifier = K0.a_2.d(padded, composer)
-            val factory = j1.i_2.b
+            val columnModifier = composer.materializeModifier(padded)
+            val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
             // Each nested node repeats this sequence: open it, take one of two branches on q2.inserting,
             // then set policy, locals, hash and modifier in that order. Each q2.startReusableNode() here is
             // matched by a later q2.endNode().
@@ -57,17 +58,17 @@ class StatusToggleContent(
             } else {
                 q2.useNode()
             }
-            val setPolicy = j1.i_2.e
+            val setPolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
             androidx.compose.runtime.Updater<Any?>(composer).set(columnPolicy, setPolicy)
-            val setLocals = j1.i_2.d
+            val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
             androidx.compose.runtime.Updater<Any?>(composer).set(columnLocals, setLocals)
-            val setHash = j1.i_2.f
+            val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The hash setter runs only on the q2.inserting branch or when the stored value differs from
             // columnHash, so an unchanged hash is not written again.
             if (q2.inserting || q2.rememberedValue() != columnHash) {
                 com.google.android.gms.internal.measurement.y0_2.s(columnHash, q2, columnHash, setHash)
             }
-            val setModifier = j1.i_2.c
+            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             androidx.compose.runtime.Updater<Any?>(composer).set(columnModifier, setModifier)
 
             val fullWidth = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
@@ -76,7 +77,7 @@ class StatusToggleContent(
             val rowPolicy = k0.U_2.a(rowArrangement, rowAlignment, composer, 6)
             val rowHash = q2.compoundKeyHash
             val rowLocals = q2.currentCompositionLocalMap
-            val rowModifier = K0.a_2.d(fullWidth, composer)
+            val rowModifier = composer.materializeModifier(fullWidth)
             q2.startReusableNode()
             if (q2.inserting) {
                 q2.createNode(factory)
@@ -113,7 +114,7 @@ class StatusToggleContent(
             val iconsPolicy = k0.U_2.a(k0.k_2.a, rowAlignment, composer, 0)
             val iconsHash = q2.compoundKeyHash
             val iconsLocals = q2.currentCompositionLocalMap
-            val iconsNodeModifier = K0.a_2.d(iconsModifier, composer)
+            val iconsNodeModifier = composer.materializeModifier(iconsModifier)
             q2.startReusableNode()
             if (q2.inserting) {
                 q2.createNode(factory)
@@ -134,7 +135,7 @@ class StatusToggleContent(
             val boxPolicy = k0.o_2.e(K0.b_2.X, false)
             val boxHash = q2.compoundKeyHash
             val boxLocals = q2.currentCompositionLocalMap
-            val boxNodeModifier = K0.a_2.d(boxModifier, composer)
+            val boxNodeModifier = composer.materializeModifier(boxModifier)
             q2.startReusableNode()
             if (q2.inserting) {
                 q2.createNode(factory)

@@ -29,7 +29,7 @@ class TimerOptionsContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
     /**
      * Each kind expects fixed types in primary and secondary. Kind 0 takes a String label and a
      * kotlin.Function0<Any?>? callback, kind 1 two kotlin.Function0<Any?>? actions, and kind 2 a non-null String and a Month. Kind
-     * 3 takes a K0.o_2? and a HashMap, and any other kind a List of Numbers and an
+     * 3 takes a androidx.compose.ui.Modifier? and a HashMap, and any other kind a List of Numbers and an
      * EmergencyTimerFragment. A mismatch throws ClassCastException.
      */
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
@@ -68,7 +68,7 @@ class TimerOptionsContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 val shape = p0.f_2.a(spacing)
                 v0.Y_2.c(
                     androidx.compose.foundation.layout.c_2.c(
-                        androidx.compose.foundation.layout.b_2.i(K0.l_2.a, spacing, 0f, spacing, 12f), 1.0f
+                        androidx.compose.foundation.layout.b_2.i(androidx.compose.ui.Modifier, spacing, 0f, spacing, 12f), 1.0f
                     ),
                     shape, containerColor, 0L, defaultElevation,
                     androidx.compose.runtime.internal.rememberComposableLambda(46753342, true, WhenAction(secondary as kotlin.Function0<Any?>?, 8, primary as kotlin.Function0<Any?>?), itemComposer, 54),
@@ -82,7 +82,7 @@ class TimerOptionsContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
                     itemComposer.skipToGroupEnd()
                 } else {
-                    val modifier = K0.l_2.a
+                    val modifier = androidx.compose.ui.Modifier
                     val padding = 32f
                     val headerModifier = androidx.compose.foundation.layout.b_2.j(modifier, padding, padding, padding, 0.0f, 8)
                     // This is a non-null cast, so a null primary throws here.
@@ -101,7 +101,7 @@ class TimerOptionsContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     @Suppress("UNCHECKED_CAST")
                     val map = secondary as HashMap<Any?, Any?>?
-                    ShowDialogActionHost.content(primary as K0.o_2?, map, itemComposer, 6)
+                    ShowDialogActionHost.content(primary as androidx.compose.ui.Modifier?, map, itemComposer, 6)
                 }
             }
             else -> {

@@ -23,7 +23,7 @@ public class FormHeaderContent(
             composer.skipToGroupEnd()
         } else {
             val background = androidx.compose.foundation.a_2.b(
-                K0.l_2.a, ((composer as androidx.compose.runtime.Composer).consume(K_2.a) as I_2).a(), R0.K_2.a
+                androidx.compose.ui.Modifier, ((composer as androidx.compose.runtime.Composer).consume(K_2.a) as I_2).a(), R0.K_2.a
             )
             Y_2.j(
                 background, null, 0L, 0L, null, 0.0f,

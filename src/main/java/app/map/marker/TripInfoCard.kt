@@ -15,6 +15,7 @@ import v0.I1_2
 import v0.K_2
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.materializeModifier
 
 /**
  * Card content for one trip. It has a title, a date range, an optional note, a caller-supplied
@@ -39,8 +40,8 @@ class TripInfoCard(
             val composerImpl = composerBase as androidx.compose.runtime.Composer
             composerImpl.startReplaceGroup(-1787123744)
             val empty = androidx.compose.runtime.Composer.Empty
-            val modifierCompanion = K0.l_2.a
-            val cardModifier: K0.o_2
+            val modifierCompanion = androidx.compose.ui.Modifier
+            val cardModifier: androidx.compose.ui.Modifier
             // Clicks are attached only when enabled. Otherwise the card uses the bare modifier and
             // ignores taps.
             if (enabled) {
@@ -67,8 +68,8 @@ class TripInfoCard(
             val outerPolicy: k0.w_2 = k0.u_2.a(top, start, composerImpl, 0)
             val outerHash = composerImpl.compoundKeyHash
             val outerLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-            val outerModifier: K0.o_2 = K0.a_2.d(cardModifier, composerImpl)
-            val nodeConstructor: j1.n_2 = j1.i_2.b
+            val outerModifier: androidx.compose.ui.Modifier = composerImpl.materializeModifier(cardModifier)
+            val nodeConstructor: j1.n_2 = androidx.compose.ui.node.ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             // Each layout node below follows the same steps: create on insert or reuse the
             // existing node, then set measure policy, locals, key hash and modifier, in that
@@ -78,26 +79,26 @@ class TripInfoCard(
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy: j1.h_2 = j1.i_2.e
+            val setMeasurePolicy: j1.h_2 = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(outerPolicy, setMeasurePolicy)
-            val setLocals: j1.h_2 = j1.i_2.d
+            val setLocals: j1.h_2 = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(outerLocals, setLocals)
-            val setCompositeKeyHash: j1.h_2 = j1.i_2.f
+            val setCompositeKeyHash: j1.h_2 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (composerImpl.inserting || composerImpl.rememberedValue() != outerHash) {
                 y0_2.s(outerHash, composerImpl, outerHash, setCompositeKeyHash)
             }
-            val setModifier: j1.h_2 = j1.i_2.c
+            val setModifier: j1.h_2 = androidx.compose.ui.node.ComposeUiNode.SetModifier
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(outerModifier, setModifier)
-            val fullWidth: K0.o_2 = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
+            val fullWidth: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
             val sidePadding = 16f
             val verticalPadding = 12f
             // Full width, padded with sidePadding (16) and verticalPadding (12).
-            val detailsPadded: K0.o_2 = androidx.compose.foundation.layout.b_2.j(fullWidth, sidePadding, 0.0f, 0.0f, verticalPadding, 6)
+            val detailsPadded: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.b_2.j(fullWidth, sidePadding, 0.0f, 0.0f, verticalPadding, 6)
             // Details column
             val detailsPolicy: k0.w_2 = k0.u_2.a(top, start, composerImpl, 0)
             val detailsHash = composerImpl.compoundKeyHash
             val detailsLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-            val detailsModifier: K0.o_2 = K0.a_2.d(detailsPadded, composerImpl)
+            val detailsModifier: androidx.compose.ui.Modifier = composerImpl.materializeModifier(detailsPadded)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeConstructor)
@@ -110,14 +111,14 @@ class TripInfoCard(
                 y0_2.s(detailsHash, composerImpl, detailsHash, setCompositeKeyHash)
             }
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(detailsModifier, setModifier)
-            val rowWidth: K0.o_2 = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
+            val rowWidth: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
             val spaceBetween: k0.f_2 = k0.k_2.g
             val centerVertically: K0.f_2 = K0.b_2.j0
             // Header row
             val headerPolicy: k0.V_2 = U_2.a(spaceBetween, centerVertically, composerImpl, 6)
             val headerHash = composerImpl.compoundKeyHash
             val headerLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-            val headerModifier: K0.o_2 = K0.a_2.d(rowWidth, composerImpl)
+            val headerModifier: androidx.compose.ui.Modifier = composerImpl.materializeModifier(rowWidth)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeConstructor)
@@ -130,12 +131,12 @@ class TripInfoCard(
                 y0_2.s(headerHash, composerImpl, headerHash, setCompositeKeyHash)
             }
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(headerModifier, setModifier)
-            val textsPadded: K0.o_2 = androidx.compose.foundation.layout.b_2.j(modifierCompanion, 0.0f, verticalPadding, 0.0f, 0.0f, 13)
+            val textsPadded: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.b_2.j(modifierCompanion, 0.0f, verticalPadding, 0.0f, 0.0f, 13)
             // Text column
             val textsPolicy: k0.w_2 = k0.u_2.a(top, start, composerImpl, 0)
             val textsHash = composerImpl.compoundKeyHash
             val textsLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-            val textsModifier: K0.o_2 = K0.a_2.d(textsPadded, composerImpl)
+            val textsModifier: androidx.compose.ui.Modifier = composerImpl.materializeModifier(textsPadded)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeConstructor)
@@ -148,7 +149,7 @@ class TripInfoCard(
                 y0_2.s(textsHash, composerImpl, textsHash, setCompositeKeyHash)
             }
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(textsModifier, setModifier)
-            val noPadding: K0.o_2 = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 0f)
+            val noPadding: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 0f)
             // The title joins the three parts with single spaces. A null part would be printed as
             // "null" by the string template.
             G1.b("${tripInfo.titleStart} ${tripInfo.titleMiddle} ${tripInfo.titleEnd}", noPadding, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -186,7 +187,7 @@ class TripInfoCard(
             val footerPolicy: k0.w_2 = k0.u_2.a(top, start, composerImpl, 0)
             val footerHash = composerImpl.compoundKeyHash
             val footerLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-            val footerModifier: K0.o_2 = K0.a_2.d(modifierCompanion, composerImpl)
+            val footerModifier: androidx.compose.ui.Modifier = composerImpl.materializeModifier(modifierCompanion)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeConstructor)
@@ -206,13 +207,13 @@ class TripInfoCard(
             composerImpl.endNode()
             composerImpl.endNode()
             // Full width, with sidePadding on one side only.
-            val summaryPadded: K0.o_2 = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f),
+            val summaryPadded: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f),
                 0.0f, 0.0f, sidePadding, 0.0f, 11)
             // Summary row
             val summaryPolicy: k0.V_2 = U_2.a(spaceBetween, centerVertically, composerImpl, 6)
             val summaryHash = composerImpl.compoundKeyHash
             val summaryLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-            val summaryModifier: K0.o_2 = K0.a_2.d(summaryPadded, composerImpl)
+            val summaryModifier: androidx.compose.ui.Modifier = composerImpl.materializeModifier(summaryPadded)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeConstructor)
@@ -232,7 +233,7 @@ class TripInfoCard(
             // No icon is drawn when iconResId is null.
             if (iconResId != null) {
                 val painter: W0.c_2 = b5_2.a(iconResId.toInt(), composerImpl, 0)
-                val iconModifier: K0.o_2 = androidx.compose.foundation.layout.c_2.l(modifierCompanion, 18f)
+                val iconModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.c_2.l(modifierCompanion, 18f)
                 val tint = (composerImpl.consume(localColors) as v0.I_2).g()
                 // On API 29 and above, the tint uses the blend-mode filter. Older versions fall
                 // back to a PorterDuffColorFilter with the same tint and mode.

@@ -24,13 +24,14 @@ import K4.t7_2
 import L4.w4_2
 import W6.O_2
 import W6.T_2
+import androidx.compose.ui.materializeModifier
 
 /**
  * Draws the map with its markers and a scale bar. For each parameter, bits of changed say whether
  * the caller already knows it is the same or different. A parameter whose bits are zero is
  * compared here and marked 4/32/256 when changed, or 2/16/128 when the same.
  */
-fun showMarkers(modifier: K0.o_2, markers: List<*>, positions: List<*>, composer: androidx.compose.runtime.Composer, changed: Int) {
+fun showMarkers(modifier: androidx.compose.ui.Modifier, markers: List<*>, positions: List<*>, composer: androidx.compose.runtime.Composer, changed: Int) {
     val composerImpl = composer as androidx.compose.runtime.Composer
     composerImpl.startRestartGroup(1446748540)
     var dirty: Int
@@ -86,15 +87,15 @@ fun showMarkers(modifier: K0.o_2, markers: List<*>, positions: List<*>, composer
         val effectBlock = effect as kotlin.Function2<*, *, *>
         composerImpl.endReplaceGroup()
         androidx.compose.runtime.LaunchedEffect(positions, effectBlock, composerImpl, 0)
-        val modifierCompanion = K0.l_2.a
+        val modifierCompanion = androidx.compose.ui.Modifier
         val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
         val topStart: K0.g_2 = K0.b_2.X
         // Box holding the map and the scale bar
         val measurePolicy: F_2 = k0.o_2.e(topStart, false)
         val compositeKeyHash = composerImpl.compoundKeyHash
         val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-        val materialized: K0.o_2 = K0.a_2.d(fillMaxSize, composerImpl)
-        val nodeConstructor: j1.n_2 = j1.i_2.b
+        val materialized: androidx.compose.ui.Modifier = composerImpl.materializeModifier(fillMaxSize)
+        val nodeConstructor: j1.n_2 = androidx.compose.ui.node.ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         // When inserting, a new layout node is created. Otherwise the existing node is reused and
         // only updated below.
@@ -103,18 +104,18 @@ fun showMarkers(modifier: K0.o_2, markers: List<*>, positions: List<*>, composer
         } else {
             composerImpl.useNode()
         }
-        androidx.compose.runtime.Updater<Any?>(composerImpl).set(measurePolicy, j1.i_2.e)
-        androidx.compose.runtime.Updater<Any?>(composerImpl).set(localMap, j1.i_2.d)
-        val setCompositeKeyHash: j1.h_2 = j1.i_2.f
+        androidx.compose.runtime.Updater<Any?>(composerImpl).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<Any?>(composerImpl).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        val setCompositeKeyHash: j1.h_2 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The key hash is written only for a new node or when it differs from the stored one.
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             y0_2.s(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
-        androidx.compose.runtime.Updater<Any?>(composerImpl).set(materialized, j1.i_2.c)
-        val boxScope = androidx.compose.foundation.layout.a_2.a
+        androidx.compose.runtime.Updater<Any?>(composerImpl).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+        val boxScope = androidx.compose.foundation.layout.BoxScopeInstance
         // The map fills the box. Its content is MarkersMapContent, built from the current
         // positions, lineColor and markers.
-        L4.h_2.a(modifier.e(fillMaxSize), false, cameraState, null, null, mapPropertiesState.value as O_2, uiSettingsState.value as T_2, null, null, null,
+        L4.h_2.a(modifier.then(fillMaxSize), false, cameraState, null, null, mapPropertiesState.value as O_2, uiSettingsState.value as T_2, null, null, null,
             null, null, null, null, null, W6.g_2.FOLLOW_SYSTEM,
             androidx.compose.runtime.internal.rememberComposableLambda(-703404452, true, MarkersMapContent(positions, lineColor, markers, 0), composerImpl, 54), composerImpl, 0, 14155776)
         // The scale bar is aligned topStart with a small offset and is given cameraState.
@@ -135,7 +136,7 @@ fun showMarkers(modifier: K0.o_2, markers: List<*>, positions: List<*>, composer
  * and a progress indicator is shown while trip is null.
  */
 fun showTripDetails(
-    modifier: K0.o_2,
+    modifier: androidx.compose.ui.Modifier,
     trip: UserTrip?,
     isLoading: Boolean,
     isError: Boolean,
@@ -216,26 +217,26 @@ fun showTripDetails(
         composerImpl.endReplaceGroup()
         // The effect is registered with trip as its key.
         androidx.compose.runtime.DisposableEffect(trip, effectBlock, composerImpl, 0)
-        val boxModifier: K0.o_2 = modifier.e(androidx.compose.foundation.layout.c_2.c)
+        val boxModifier: androidx.compose.ui.Modifier = modifier.then(androidx.compose.foundation.layout.c_2.c)
         val measurePolicy: F_2 = k0.o_2.e(K0.b_2.X, false)
         val compositeKeyHash = composerImpl.compoundKeyHash
         val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-        val materialized: K0.o_2 = K0.a_2.d(boxModifier, composerImpl)
-        val nodeConstructor: j1.n_2 = j1.i_2.b
+        val materialized: androidx.compose.ui.Modifier = composerImpl.materializeModifier(boxModifier)
+        val nodeConstructor: j1.n_2 = androidx.compose.ui.node.ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeConstructor)
         } else {
             composerImpl.useNode()
         }
-        androidx.compose.runtime.Updater<Any?>(composerImpl).set(measurePolicy, j1.i_2.e)
-        androidx.compose.runtime.Updater<Any?>(composerImpl).set(localMap, j1.i_2.d)
-        val setCompositeKeyHash: j1.h_2 = j1.i_2.f
+        androidx.compose.runtime.Updater<Any?>(composerImpl).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<Any?>(composerImpl).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        val setCompositeKeyHash: j1.h_2 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             y0_2.s(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
-        androidx.compose.runtime.Updater<Any?>(composerImpl).set(materialized, j1.i_2.c)
-        val boxScope = androidx.compose.foundation.layout.a_2.a
+        androidx.compose.runtime.Updater<Any?>(composerImpl).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+        val boxScope = androidx.compose.foundation.layout.BoxScopeInstance
         composerImpl.startReplaceGroup(-2103276965)
         // An empty positions list emits no map at all.
         if (positions.isNotEmpty()) {
@@ -247,7 +248,7 @@ fun showTripDetails(
         composerImpl.startReplaceGroup(-2103270252)
         // Progress indicator while no trip is available
         if (trip == null) {
-            v0.y0_2.a(boxScope.a(androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.l(K0.l_2.a,
+            v0.y0_2.a(boxScope.a(androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.l(androidx.compose.ui.Modifier,
                 50f), 4f), K0.b_2.e0), 0L, 0.0f, 0L, 0, composerImpl, 0, 30)
         }
         composerImpl.endReplaceGroup()

@@ -93,7 +93,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
                 HashMap filters = (HashMap) this.argument;
                 // The roles are swapped compared with the fragment cases: receiver holds the
                 // modifier and argument the filter map.
-                K0.o_2 modifier = (K0.o_2) this.receiver;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.receiver;
                 CalendarKt.CalendarContent(modifier, filters, composer, safeFlags);
                 return kotlin.Unit.INSTANCE;
             }

@@ -53,7 +53,7 @@ public final class SettingsSectionBlock implements Function2 {
         } else {
             y4_2.b(6, composer, 0);
             // Top padding of 20 only; the mask marks the other sides as defaulted
-            Modifier modifier = androidx.compose.foundation.layout.b_2.j(K0.l_2.a, 0.0F, 20, 0.0F, 0.0F, 13);
+            Modifier modifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.ui.Modifier.Companion, 0.0F, 20, 0.0F, 0.0F, 13);
             ComposerImpl composerImpl = (ComposerImpl) composer;
             composerImpl.Y(-462266300);
             // All seven captured fields feed this check. A field added to AppSettingsLazyContent

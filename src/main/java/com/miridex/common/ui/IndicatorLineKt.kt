@@ -1,11 +1,11 @@
 package com.miridex.common.ui
 
-import K0.o_2
+import androidx.compose.ui.Modifier
 import K4.d7_2
 import androidx.compose.ui.draw.drawBehind
 
 @JvmName("drawIndicatorLine-H2RKhps")
-public fun o_2.drawIndicatorLine(lineWidth: Float, color: Long): o_2 {
+public fun Modifier.drawIndicatorLine(lineWidth: Float, color: Long): Modifier {
     return this.drawBehind {
         // y sits half the stroke above Q0.e.b(b()), so the stroke's lower edge ends there.
         this.H(

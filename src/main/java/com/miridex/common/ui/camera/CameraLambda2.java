@@ -1,6 +1,6 @@
 package com.miridex.common.ui.camera;
 
-import K0.o_2;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.Composer;
 
@@ -11,7 +11,7 @@ public final class CameraLambda2 implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int selector;
 
-    public final o_2 modifier;
+    public final Modifier modifier;
 
     public final int k2;
 
@@ -22,7 +22,7 @@ public final class CameraLambda2 implements Function2 {
     /**
      * selector comes last, after k1 and k2. Both bodies pass k1 before k2.
      */
-    public CameraLambda2(o_2 modifier, Function1 action, int k1, int k2, int selector) {
+    public CameraLambda2(Modifier modifier, Function1 action, int k1, int k2, int selector) {
         this.selector = selector;
         this.k1 = k1;
         this.action = action;
