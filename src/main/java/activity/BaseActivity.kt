@@ -15,7 +15,6 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.a0_2
 import androidx.navigation.fragment.NavHostFragment
 import com.miridex.common.CommonFragment
 import com.miridex.companion.MainActivity
@@ -27,6 +26,8 @@ import navutil.IntentUtils
 import navutil.ParentTaskStack
 import support.NavigationLookup
 import support.ViewTreeSavedState
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 
 /**
  * Base activity that routes its lifecycle, content and menu calls through an [SdkAction]
@@ -51,8 +52,8 @@ public abstract class BaseActivity : FragmentActivity(), DelegateCallback {
   }
 
   public fun setViewTreeOwners() {
-    a0_2.k(window.decorView, this)
-    a0_2.l(window.decorView, this)
+    window.decorView.setViewTreeLifecycleOwner(this)
+    window.decorView.setViewTreeViewModelStoreOwner(this)
     ViewTreeSavedState.set(window.decorView, this)
     ViewTreeBackPressed.set(window.decorView, this)
   }

@@ -1,7 +1,7 @@
 package app.capture
 
-import androidx.lifecycle.m_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.Lifecycle.Event
+import androidx.lifecycle.LifecycleRegistry
 import app.car.DispatchRunnable
 import executors.SerialExecutor
 
@@ -15,7 +15,7 @@ class OnceEventDispatcher : Runnable {
     var dispatched: Boolean = false
     val clazz: Any
 
-    constructor(registry: v_2, event: m_2) {
+    constructor(registry: LifecycleRegistry, event: Event) {
         classHandle = 1
         clazz = registry
         this.event = event
@@ -38,7 +38,7 @@ class OnceEventDispatcher : Runnable {
             else -> {
                 // The event is handed to the registry only once.
                 if (!dispatched) {
-                    (clazz as v_2).f(event as m_2)
+                    (clazz as LifecycleRegistry).handleLifecycleEvent(event as Event)
                     // The flag is set only after the handoff returns, so a throwing handoff leaves
                     // it unset.
                     dispatched = true

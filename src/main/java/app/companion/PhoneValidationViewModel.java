@@ -4,9 +4,9 @@ import org.koin.core.context.GlobalContext;
 
 import kotlin.LazyKt;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModel;
 
-public final class PhoneValidationViewModel extends f0_2 implements org.koin.core.component.KoinComponent {
+public final class PhoneValidationViewModel extends ViewModel implements org.koin.core.component.KoinComponent {
    /**
     * Every job built from this model passes this same key to its request builder.
     */

@@ -1,8 +1,8 @@
 package app.savedstate;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
 
-public interface SavedStateHolder extends t_2 {
+public interface SavedStateHolder extends LifecycleOwner {
 
     /**
      * Returns the registry that holds this owner's saved state.

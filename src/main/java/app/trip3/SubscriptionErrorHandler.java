@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.kotlin.support.Unit;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import androidx.lifecycle.j0_2;
 
@@ -115,7 +115,7 @@ public final class SubscriptionErrorHandler extends SuspendLambda implements Fun
 				
 				// The clear runs as a separately launched coroutine; this handler does not wait
 				// for it.
-				kotlinx.coroutines.BuildersKt.launch(a0_2.i(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearFlagSuspendLambda(viewModel,null));
+				kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearFlagSuspendLambda(viewModel,null));
 				
 				logger=kc.a_2.a;
 				args=new Object[0];

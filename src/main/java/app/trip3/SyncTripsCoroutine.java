@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.kotlin.support.Unit;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public final class SyncTripsCoroutine extends SuspendLambda implements Function2
 		TripsViewModel tvm=viewModel;
 		
 		// The list is captured in the updater when it is launched.
-		kotlinx.coroutines.BuildersKt.launch(a0_2.i(tvm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TripListUpdater(tvm,trips,null));
+		kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(tvm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TripListUpdater(tvm,trips,null));
 		
 		return Unit.INSTANCE;
 	}

@@ -4,7 +4,7 @@ import org.koin.core.context.GlobalContext;
 
 import app.sync.GraphqlKoinModule;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.miridex.common.ApplicationState;
 
@@ -16,7 +16,7 @@ import org.koin.core.component.KoinComponent;
  * Holds the repository and the shared application state; Koin lookups go through the shared
  * provider.
  */
-public final class TripViewModel extends f0_2 implements KoinComponent
+public final class TripViewModel extends ViewModel implements KoinComponent
 {
 	public final GraphqlKoinModule repository;
 	public final ApplicationState appState;

@@ -2,7 +2,7 @@ package app.onboarding.phone;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.kotlin.support.Lazy;
 import app.kotlin.support.Unit;
@@ -36,7 +36,7 @@ public final class CodeVerificationActions implements Function0 {
                 viewModel.errorState.setValue(null);
                 MutableStateFlow verifyingState = viewModel.isVerifyingState;
                 verifyingState.updateState(null, bool);
-                kotlinx.coroutines.BuildersKt.launch(a0_2.i(viewModel), ((CoroutineHelper) ((Lazy) viewModel.coroutineHelperLazy).getValue()).getHandler(), kotlinx.coroutines.CoroutineStart.DEFAULT, new VerifyPhoneCodeCoroutine(viewModel, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), ((CoroutineHelper) ((Lazy) viewModel.coroutineHelperLazy).getValue()).getHandler(), kotlinx.coroutines.CoroutineStart.DEFAULT, new VerifyPhoneCodeCoroutine(viewModel, null));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -47,7 +47,7 @@ public final class CodeVerificationActions implements Function0 {
                 viewModel.errorState.setValue(null);
                 MutableStateFlow verifyingState = viewModel.isVerifyingState;
                 verifyingState.updateState(null, bool);
-                kotlinx.coroutines.BuildersKt.launch(a0_2.i(viewModel), ((CoroutineHelper) ((Lazy) viewModel.coroutineHelperLazy).getValue()).getHandler(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ResendPhoneCodeCoroutine(viewModel, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), ((CoroutineHelper) ((Lazy) viewModel.coroutineHelperLazy).getValue()).getHandler(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ResendPhoneCodeCoroutine(viewModel, null));
                 return Unit.INSTANCE;
             }
             default:

@@ -10,9 +10,9 @@ import injection.InjectedProvider;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModel;
 
-public final class CodeVerificationViewModel extends f0_2 implements KoinComponent {
+public final class CodeVerificationViewModel extends ViewModel implements KoinComponent {
     public final Object analyticsLazy;
     public final MutableStateFlow canResendFlow;
     public final MutableStateFlow canResendState;

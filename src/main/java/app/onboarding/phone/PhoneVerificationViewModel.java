@@ -14,13 +14,13 @@ import text.StringUtils;
 
 import android.content.Context;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.miridex.common.ApplicationState;
 import com.miridex.common.CountryCodesKt;
 import com.miridex.common.utils.PhoneNumberUtil;
 
-public final class PhoneVerificationViewModel extends f0_2 implements KoinComponent {
+public final class PhoneVerificationViewModel extends ViewModel implements KoinComponent {
     public final Object appStateLazy;
     public final MutableStateFlow countryCodeFlow;
     public final MutableStateFlow countryCodeState;

@@ -55,7 +55,7 @@ public final class DisposableCleanup implements androidx.compose.runtime.Disposa
                 c.cancel(null);
                 return;
             case 1:
-                ((androidx.lifecycle.o_2) target).c((androidx.lifecycle.r_2) resource);
+                ((androidx.lifecycle.Lifecycle) target).removeObserver((androidx.lifecycle.LifecycleObserver) resource);
                 return;
             case 2:
                 ((f0.J_2) target).a.p((f0.G_2) resource);

@@ -1,7 +1,7 @@
 package app.pelvatia.ui
 
 import android.location.Location
-import androidx.lifecycle.n_2
+import androidx.lifecycle.Lifecycle.State
 import app.cms.CmsRepository
 import app.companion.ServiceDefinitions
 import app.diagnostics.Log2
@@ -166,8 +166,8 @@ class UiSetupFunction(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 val lifecycleOwner = mapTagData.lifecycleOwner
                 // Only a state that compares above INITIALIZED is moved to DESTROYED; any other
                 // state is left unchanged.
-                if ((lifecycleOwner.state as n_2) > n_2.INITIALIZED) {
-                    lifecycleOwner.moveTo(n_2.DESTROYED)
+                if ((lifecycleOwner.state as State) > State.INITIALIZED) {
+                    lifecycleOwner.moveTo(State.DESTROYED)
                 }
                 // With the tag cleared last, a repeated call on the same view throws at the cast
                 // above instead of unregistering twice.

@@ -86,7 +86,7 @@ import android.util.Log
 import android.util.Size
 import android.util.SparseArray
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.i0_2
 
 import com.auth0.android.request.internal.a_2
@@ -513,13 +513,13 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
         (source as TransportSourceImpl).getTransport("FIREBASE_APPQUALITY_SESSION", encoding, transformer)
             .schedule(TransportEvent(event, Priority.DEFAULT, null), TaggedCallback(11))
     }
-    override fun v(modelClass: Class<*>, extras: CreationArgs): f0_2 {
+    override fun v(modelClass: Class<*>, extras: CreationArgs): ViewModel {
         val key = ClassMapping.toClassRef(modelClass)
         val source = payload as Array<ModelInitializer>
         // Matching runs over a copy of the initializer array. An unmatched class, or a null from
         // the creator, throws IllegalArgumentException naming the class.
         val initializers = Arrays.copyOf(source, source.size)
-        var viewModel: f0_2? = null
+        var viewModel: ViewModel? = null
         var factory: ModelInitializer? = null
         for (initializer in initializers) {
             if (initializer.modelClass == key) {
@@ -528,7 +528,7 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
             }
         }
         if (factory != null) {
-            viewModel = DefaultModelCreator.INSTANCE.invoke(extras) as f0_2?
+            viewModel = DefaultModelCreator.INSTANCE.invoke(extras) as ViewModel?
         }
         if (viewModel == null) {
             throw IllegalArgumentException("No initializer set for given class ${key.displayName()}")
