@@ -90,8 +90,8 @@ class SessionCallback(
                 }
             }
             else -> {
-                val ref = device as kotlin.jvm.internal.x_2
-                val existing = ref.X
+                val ref = device as kotlin.jvm.internal.Ref.ObjectRef<*>
+                val existing = ref.element
                 val name = config as String
                 val args = surfaces as Array<String>
                 args.toString()

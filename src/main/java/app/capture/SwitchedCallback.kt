@@ -51,8 +51,8 @@ import imaging.SurfaceHandle
 import inject.ProviderHandler
 import inject.ProviderSource
 import jobs.JobCompletionHandler
-import kotlin.jvm.internal.t_2
-import kotlin.jvm.internal.x_2
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import location.OutOfBoundsChecker
 import maps.KeyMap
 import messaging.MessagingIntentHandler
@@ -189,8 +189,8 @@ class SwitchedCallback(
             // Kinds 21 and 22 differ only in the block launched; both run on the background
             // dispatcher and complete the completer from that block.
             21 -> {
-                val valueRef = source as x_2<*>
-                Objects.toString(valueRef.X)
+                val valueRef = source as ObjectRef<*>
+                Objects.toString(valueRef.element)
                 j0_2.h()
                 kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch(block = RemoveVacationMutationBlock(
                         extra as RemoveVacationMutationWorker,
@@ -201,8 +201,8 @@ class SwitchedCallback(
             }
 
             22 -> {
-                val valueRef = source as x_2<*>
-                Objects.toString(valueRef.X)
+                val valueRef = source as ObjectRef<*>
+                Objects.toString(valueRef.element)
                 j0_2.h()
                 kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch(block = UpdateVacationMutationBlock(
                         extra as UpdateVacationMutationWorker,
@@ -215,11 +215,11 @@ class SwitchedCallback(
             else -> {
                 // The attachment's fields are read here, before the coroutine starts, and the
                 // block receives those values.
-                val attachmentRef = source as x_2<*>
-                val formUuid = (attachmentRef.X as FormSpecAttachment).formUuid
-                val pageKey = (attachmentRef.X as FormSpecAttachment).pageKey
-                val uuid = (attachmentRef.X as FormSpecAttachment).uuid
-                val file = (attachmentRef.X as FormSpecAttachment).file
+                val attachmentRef = source as ObjectRef<*>
+                val formUuid = (attachmentRef.element as FormSpecAttachment).formUuid
+                val pageKey = (attachmentRef.element as FormSpecAttachment).pageKey
+                val uuid = (attachmentRef.element as FormSpecAttachment).uuid
+                val file = (attachmentRef.element as FormSpecAttachment).file
                 j0_2.h()
                 kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch(block = FormAttachmentBlock(
                         file,
@@ -425,7 +425,7 @@ class SwitchedCallback(
                         } else {
                             outOfBounds = false
                         }
-                        (extra as t_2).X = outOfBounds
+                        (extra as BooleanRef).element = outOfBounds
                         if (outOfBounds) {
                             j0_2.h()
                             (lazyState.value as ApplicationState).isOutOfBounds = true

@@ -137,7 +137,7 @@ class ModuleInitLambda(val caseIndex: Int) : kotlin.Function1<Any?, Any?> {
                 val bindings = ModuleInitLambda(26)
                 val controllerDefinition = ControllerFactory(2)
                 val controllerKind = org.koin.core.definition.Kind.Singleton
-                val controllerType = kotlin.jvm.internal.y_2.a.b(SdkController::class.java)
+                val controllerType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SdkController::class.java)
                 val rootScope = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                 val controllerBean = org.koin.core.definition.BeanDefinition(rootScope, controllerType, null, controllerDefinition, controllerKind)
                 val controllerFactory = g0.w_2.f(controllerBean, module)
@@ -171,120 +171,120 @@ class ModuleInitLambda(val caseIndex: Int) : kotlin.Function1<Any?, Any?> {
                 // not index order.
                 val sessionDefinition = ServiceFactory(2)
                 val serviceKind = org.koin.core.definition.Kind.Singleton
-                val reflection = kotlin.jvm.internal.y_2.a
-                val sessionType = reflection.b(SessionManager::class.java)
+                val reflection = kotlin.jvm.internal.ReflectionFactory()
+                val sessionType = reflection.getOrCreateKotlinClass(SessionManager::class.java)
                 val sessionFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, sessionType, null, sessionDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(sessionFactory)
                 }
 
                 val tripRecorderDefinition = ServiceFactory(12)
-                val tripRecorderType = reflection.b(TripRecorder::class.java)
+                val tripRecorderType = reflection.getOrCreateKotlinClass(TripRecorder::class.java)
                 val tripRecorderFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, tripRecorderType, null, tripRecorderDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(tripRecorderFactory)
                 }
 
                 val settingsDefinition = ServiceFactory(13)
-                val settingsType = reflection.b(SettingsStore::class.java)
+                val settingsType = reflection.getOrCreateKotlinClass(SettingsStore::class.java)
                 val settingsFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, settingsType, null, settingsDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(settingsFactory)
                 }
 
                 val userProfileDefinition = ServiceFactory(14)
-                val userProfileType = reflection.b(UserProfileStore::class.java)
+                val userProfileType = reflection.getOrCreateKotlinClass(UserProfileStore::class.java)
                 val userProfileFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, userProfileType, null, userProfileDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(userProfileFactory)
                 }
 
                 val permissionDefinition = ServiceFactory(15)
-                val permissionType = reflection.b(PermissionMonitor::class.java)
+                val permissionType = reflection.getOrCreateKotlinClass(PermissionMonitor::class.java)
                 val permissionFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, permissionType, null, permissionDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(permissionFactory)
                 }
 
                 val connectivityDefinition = ServiceFactory(16)
-                val connectivityType = reflection.b(ConnectivityMonitor::class.java)
+                val connectivityType = reflection.getOrCreateKotlinClass(ConnectivityMonitor::class.java)
                 val connectivityFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, connectivityType, null, connectivityDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(connectivityFactory)
                 }
 
                 val tripUploaderDefinition = ServiceFactory(17)
-                val tripUploaderType = reflection.b(TripUploader::class.java)
+                val tripUploaderType = reflection.getOrCreateKotlinClass(TripUploader::class.java)
                 val tripUploaderFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, tripUploaderType, null, tripUploaderDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(tripUploaderFactory)
                 }
 
                 val crashDetectorDefinition = ServiceFactory(18)
-                val crashDetectorType = reflection.b(CrashDetector::class.java)
+                val crashDetectorType = reflection.getOrCreateKotlinClass(CrashDetector::class.java)
                 val crashDetectorFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, crashDetectorType, null, crashDetectorDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(crashDetectorFactory)
                 }
 
                 val crashReporterDefinition = ServiceFactory(19)
-                val crashReporterType = reflection.b(CrashReporter::class.java)
+                val crashReporterType = reflection.getOrCreateKotlinClass(CrashReporter::class.java)
                 val crashReporterFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, crashReporterType, null, crashReporterDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(crashReporterFactory)
                 }
 
                 val crashAlertDefinition = ServiceFactory(20)
-                val crashAlertType = reflection.b(CrashAlertScheduler::class.java)
+                val crashAlertType = reflection.getOrCreateKotlinClass(CrashAlertScheduler::class.java)
                 val crashAlertFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, crashAlertType, null, crashAlertDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(crashAlertFactory)
                 }
 
                 val contactsDefinition = ServiceFactory(21)
-                val contactsType = reflection.b(EmergencyContactStore::class.java)
+                val contactsType = reflection.getOrCreateKotlinClass(EmergencyContactStore::class.java)
                 val contactsFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, contactsType, null, contactsDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(contactsFactory)
                 }
 
                 val notificationDefinition = ServiceFactory(22)
-                val notificationType = reflection.b(NotificationPresenter::class.java)
+                val notificationType = reflection.getOrCreateKotlinClass(NotificationPresenter::class.java)
                 val notificationFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, notificationType, null, notificationDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(notificationFactory)
                 }
 
                 val bluetoothDefinition = ServiceFactory(23)
-                val bluetoothType = reflection.b(BluetoothScanner::class.java)
+                val bluetoothType = reflection.getOrCreateKotlinClass(BluetoothScanner::class.java)
                 val bluetoothFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, bluetoothType, null, bluetoothDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(bluetoothFactory)
                 }
 
                 val batteryDefinition = ServiceFactory(24)
-                val batteryType = reflection.b(BatteryMonitor::class.java)
+                val batteryType = reflection.getOrCreateKotlinClass(BatteryMonitor::class.java)
                 val batteryFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, batteryType, null, batteryDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(batteryFactory)
                 }
 
                 val motionClassifierDefinition = ServiceFactory(25)
-                val motionClassifierType = reflection.b(MotionClassifier::class.java)
+                val motionClassifierType = reflection.getOrCreateKotlinClass(MotionClassifier::class.java)
                 val motionClassifierFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, motionClassifierType, null, motionClassifierDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(motionClassifierFactory)
                 }
 
                 val motionSamplerDefinition = ServiceFactory(26)
-                val motionSamplerType = reflection.b(MotionSampler::class.java)
+                val motionSamplerType = reflection.getOrCreateKotlinClass(MotionSampler::class.java)
                 val motionSamplerFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, motionSamplerType, null, motionSamplerDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(motionSamplerFactory)
                 }
 
                 val callHandlerDefinition = ServiceFactory(27)
-                val callHandlerType = reflection.b(EmergencyCallHandler::class.java)
+                val callHandlerType = reflection.getOrCreateKotlinClass(EmergencyCallHandler::class.java)
                 val callHandlerFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, callHandlerType, null, callHandlerDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(callHandlerFactory)
@@ -293,77 +293,77 @@ class ModuleInitLambda(val caseIndex: Int) : kotlin.Function1<Any?, Any?> {
                 // The indices wrap around here: 0, 1 and 3 to 11 follow 12 to 27, and 2 was used
                 // first for SessionManager.
                 val smsDefinition = ServiceFactory(0)
-                val smsType = reflection.b(SmsSender::class.java)
+                val smsType = reflection.getOrCreateKotlinClass(SmsSender::class.java)
                 val smsFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, smsType, null, smsDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(smsFactory)
                 }
 
                 val authDefinition = ServiceFactory(1)
-                val authType = reflection.b(AuthTokenStore::class.java)
+                val authType = reflection.getOrCreateKotlinClass(AuthTokenStore::class.java)
                 val authFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, authType, null, authDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(authFactory)
                 }
 
                 val vehicleDefinition = ServiceFactory(3)
-                val vehicleType = reflection.b(VehicleStore::class.java)
+                val vehicleType = reflection.getOrCreateKotlinClass(VehicleStore::class.java)
                 val vehicleFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, vehicleType, null, vehicleDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(vehicleFactory)
                 }
 
                 val apiDefinition = ServiceFactory(4)
-                val apiType = reflection.b(ApiClient::class.java)
+                val apiType = reflection.getOrCreateKotlinClass(ApiClient::class.java)
                 val apiFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, apiType, null, apiDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(apiFactory)
                 }
 
                 val analyticsDefinition = ServiceFactory(5)
-                val analyticsType = reflection.b(AnalyticsTracker::class.java)
+                val analyticsType = reflection.getOrCreateKotlinClass(AnalyticsTracker::class.java)
                 val analyticsFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, analyticsType, null, analyticsDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(analyticsFactory)
                 }
 
                 val placeDefinition = ServiceFactory(6)
-                val placeType = reflection.b(PlaceLookup::class.java)
+                val placeType = reflection.getOrCreateKotlinClass(PlaceLookup::class.java)
                 val placeFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, placeType, null, placeDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(placeFactory)
                 }
 
                 val motionBufferDefinition = ServiceFactory(7)
-                val motionBufferType = reflection.b(MotionBuffer::class.java)
+                val motionBufferType = reflection.getOrCreateKotlinClass(MotionBuffer::class.java)
                 val motionBufferFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, motionBufferType, null, motionBufferDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(motionBufferFactory)
                 }
 
                 val geofenceDefinition = ServiceFactory(8)
-                val geofenceType = reflection.b(GeofenceMonitor::class.java)
+                val geofenceType = reflection.getOrCreateKotlinClass(GeofenceMonitor::class.java)
                 val geofenceFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, geofenceType, null, geofenceDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(geofenceFactory)
                 }
 
                 val logUploaderDefinition = ServiceFactory(9)
-                val logUploaderType = reflection.b(LogUploader::class.java)
+                val logUploaderType = reflection.getOrCreateKotlinClass(LogUploader::class.java)
                 val logUploaderFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, logUploaderType, null, logUploaderDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(logUploaderFactory)
                 }
 
                 val logWriterDefinition = ServiceFactory(10)
-                val logWriterType = reflection.b(LogWriter::class.java)
+                val logWriterType = reflection.getOrCreateKotlinClass(LogWriter::class.java)
                 val logWriterFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, logWriterType, null, logWriterDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(logWriterFactory)
                 }
 
                 val fileCacheDefinition = ServiceFactory(11)
-                val fileCacheType = reflection.b(FileCache::class.java)
+                val fileCacheType = reflection.getOrCreateKotlinClass(FileCache::class.java)
                 val fileCacheFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, fileCacheType, null, fileCacheDefinition, serviceKind), module)
                 if (eager) {
                     module.eagerInstances.add(fileCacheFactory)
@@ -376,26 +376,26 @@ class ModuleInitLambda(val caseIndex: Int) : kotlin.Function1<Any?, Any?> {
                 // so far. The ten types are appended after whatever the bean already listed, in
                 // this order.
                 val types = definition.e as Collection<*>
-                val reflection = kotlin.jvm.internal.y_2.a
-                val withOnboarding = types.plus(reflection.b(OnboardingStatusSource::class.java))
+                val reflection = kotlin.jvm.internal.ReflectionFactory()
+                val withOnboarding = types.plus(reflection.getOrCreateKotlinClass(OnboardingStatusSource::class.java))
                 definition.e = withOnboarding
-                val withDashboard = withOnboarding.plus(reflection.b(DashboardDataSource::class.java))
+                val withDashboard = withOnboarding.plus(reflection.getOrCreateKotlinClass(DashboardDataSource::class.java))
                 definition.e = withDashboard
-                val withProfile = withDashboard.plus(reflection.b(ProfileDataSource::class.java))
+                val withProfile = withDashboard.plus(reflection.getOrCreateKotlinClass(ProfileDataSource::class.java))
                 definition.e = withProfile
-                val withSettings = withProfile.plus(reflection.b(SettingsDataSource::class.java))
+                val withSettings = withProfile.plus(reflection.getOrCreateKotlinClass(SettingsDataSource::class.java))
                 definition.e = withSettings
-                val withHistory = withSettings.plus(reflection.b(TripHistorySource::class.java))
+                val withHistory = withSettings.plus(reflection.getOrCreateKotlinClass(TripHistorySource::class.java))
                 definition.e = withHistory
-                val withSession = withHistory.plus(reflection.b(SessionStateSource::class.java))
+                val withSession = withHistory.plus(reflection.getOrCreateKotlinClass(SessionStateSource::class.java))
                 definition.e = withSession
-                val withHome = withSession.plus(reflection.b(HomeStateSource::class.java))
+                val withHome = withSession.plus(reflection.getOrCreateKotlinClass(HomeStateSource::class.java))
                 definition.e = withHome
-                val withEmergency = withHome.plus(reflection.b(EmergencyStateSource::class.java))
+                val withEmergency = withHome.plus(reflection.getOrCreateKotlinClass(EmergencyStateSource::class.java))
                 definition.e = withEmergency
-                val withAlerts = withEmergency.plus(reflection.b(AlertStateSource::class.java))
+                val withAlerts = withEmergency.plus(reflection.getOrCreateKotlinClass(AlertStateSource::class.java))
                 definition.e = withAlerts
-                definition.e = withAlerts.plus(reflection.b(DeviceStateSource::class.java))
+                definition.e = withAlerts.plus(reflection.getOrCreateKotlinClass(DeviceStateSource::class.java))
             }
             // Index 27 accepts any argument, does nothing, and returns C_2.a.
             27->{
