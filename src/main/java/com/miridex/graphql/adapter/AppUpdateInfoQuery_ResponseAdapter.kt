@@ -6,7 +6,6 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.miridex.graphql.AppUpdateInfoQuery
-import errors.JsonErrors
 
 /**
  * The AppUpdateInfoQuery response is a tree of these adapters. Data holds appUpdateInfo, which
@@ -41,7 +40,7 @@ object AppUpdateInfoQuery_ResponseAdapter {
       // A missing appUpdateInfo fails the whole parse with a missing-field error rather than
       // producing a partial Data.
       return AppUpdateInfoQuery.Data(
-          appUpdateInfo = appUpdateInfo ?: throw JsonErrors.missingField(reader, "appUpdateInfo")
+          appUpdateInfo = appUpdateInfo ?: throw com.apollographql.apollo.api.missingField(reader, "appUpdateInfo")
       )
     }
 
@@ -79,8 +78,8 @@ object AppUpdateInfoQuery_ResponseAdapter {
       }
       // Both platforms are required, so a response with only one of them fails here.
       return AppUpdateInfoQuery.AppUpdateInfo(
-          androidAppVersions = androidAppVersions ?: throw JsonErrors.missingField(reader, "androidAppVersions"),
-          iosAppVersions = iosAppVersions ?: throw JsonErrors.missingField(reader, "iosAppVersions")
+          androidAppVersions = androidAppVersions ?: throw com.apollographql.apollo.api.missingField(reader, "androidAppVersions"),
+          iosAppVersions = iosAppVersions ?: throw com.apollographql.apollo.api.missingField(reader, "iosAppVersions")
       )
     }
 
@@ -119,8 +118,8 @@ object AppUpdateInfoQuery_ResponseAdapter {
       }
       // An empty blacklistedVersions array is accepted; only a missing key throws.
       return AppUpdateInfoQuery.AndroidAppVersions(
-          minimumVersion = minimumVersion ?: throw JsonErrors.missingField(reader, "minimumVersion"),
-          blacklistedVersions = blacklistedVersions ?: throw JsonErrors.missingField(reader, "blacklistedVersions"),
+          minimumVersion = minimumVersion ?: throw com.apollographql.apollo.api.missingField(reader, "minimumVersion"),
+          blacklistedVersions = blacklistedVersions ?: throw com.apollographql.apollo.api.missingField(reader, "blacklistedVersions"),
           recommendedVersion = recommendedVersion
       )
     }
@@ -162,9 +161,9 @@ object AppUpdateInfoQuery_ResponseAdapter {
       }
       // A missing part always throws; none of them defaults to zero.
       return AppUpdateInfoQuery.MinimumVersion(
-          major = major ?: throw JsonErrors.missingField(reader, "major"),
-          minor = minor ?: throw JsonErrors.missingField(reader, "minor"),
-          patch = patch ?: throw JsonErrors.missingField(reader, "patch")
+          major = major ?: throw com.apollographql.apollo.api.missingField(reader, "major"),
+          minor = minor ?: throw com.apollographql.apollo.api.missingField(reader, "minor"),
+          patch = patch ?: throw com.apollographql.apollo.api.missingField(reader, "patch")
       )
     }
 
@@ -203,9 +202,9 @@ object AppUpdateInfoQuery_ResponseAdapter {
         }
       }
       return AppUpdateInfoQuery.BlacklistedVersion(
-          major = major ?: throw JsonErrors.missingField(reader, "major"),
-          minor = minor ?: throw JsonErrors.missingField(reader, "minor"),
-          patch = patch ?: throw JsonErrors.missingField(reader, "patch")
+          major = major ?: throw com.apollographql.apollo.api.missingField(reader, "major"),
+          minor = minor ?: throw com.apollographql.apollo.api.missingField(reader, "minor"),
+          patch = patch ?: throw com.apollographql.apollo.api.missingField(reader, "patch")
       )
     }
 
@@ -244,9 +243,9 @@ object AppUpdateInfoQuery_ResponseAdapter {
         }
       }
       return AppUpdateInfoQuery.RecommendedVersion(
-          major = major ?: throw JsonErrors.missingField(reader, "major"),
-          minor = minor ?: throw JsonErrors.missingField(reader, "minor"),
-          patch = patch ?: throw JsonErrors.missingField(reader, "patch")
+          major = major ?: throw com.apollographql.apollo.api.missingField(reader, "major"),
+          minor = minor ?: throw com.apollographql.apollo.api.missingField(reader, "minor"),
+          patch = patch ?: throw com.apollographql.apollo.api.missingField(reader, "patch")
       )
     }
 
@@ -287,8 +286,8 @@ object AppUpdateInfoQuery_ResponseAdapter {
       // Same rules as the Android side: minimumVersion and blacklistedVersions are required,
       // recommendedVersion is optional.
       return AppUpdateInfoQuery.IosAppVersions(
-          minimumVersion = minimumVersion ?: throw JsonErrors.missingField(reader, "minimumVersion"),
-          blacklistedVersions = blacklistedVersions ?: throw JsonErrors.missingField(reader, "blacklistedVersions"),
+          minimumVersion = minimumVersion ?: throw com.apollographql.apollo.api.missingField(reader, "minimumVersion"),
+          blacklistedVersions = blacklistedVersions ?: throw com.apollographql.apollo.api.missingField(reader, "blacklistedVersions"),
           recommendedVersion = recommendedVersion
       )
     }
@@ -327,9 +326,9 @@ object AppUpdateInfoQuery_ResponseAdapter {
         }
       }
       return AppUpdateInfoQuery.MinimumVersion1(
-          major = major ?: throw JsonErrors.missingField(reader, "major"),
-          minor = minor ?: throw JsonErrors.missingField(reader, "minor"),
-          patch = patch ?: throw JsonErrors.missingField(reader, "patch")
+          major = major ?: throw com.apollographql.apollo.api.missingField(reader, "major"),
+          minor = minor ?: throw com.apollographql.apollo.api.missingField(reader, "minor"),
+          patch = patch ?: throw com.apollographql.apollo.api.missingField(reader, "patch")
       )
     }
 
@@ -364,9 +363,9 @@ object AppUpdateInfoQuery_ResponseAdapter {
         }
       }
       return AppUpdateInfoQuery.BlacklistedVersion1(
-          major = major ?: throw JsonErrors.missingField(reader, "major"),
-          minor = minor ?: throw JsonErrors.missingField(reader, "minor"),
-          patch = patch ?: throw JsonErrors.missingField(reader, "patch")
+          major = major ?: throw com.apollographql.apollo.api.missingField(reader, "major"),
+          minor = minor ?: throw com.apollographql.apollo.api.missingField(reader, "minor"),
+          patch = patch ?: throw com.apollographql.apollo.api.missingField(reader, "patch")
       )
     }
 
@@ -401,9 +400,9 @@ object AppUpdateInfoQuery_ResponseAdapter {
         }
       }
       return AppUpdateInfoQuery.RecommendedVersion1(
-          major = major ?: throw JsonErrors.missingField(reader, "major"),
-          minor = minor ?: throw JsonErrors.missingField(reader, "minor"),
-          patch = patch ?: throw JsonErrors.missingField(reader, "patch")
+          major = major ?: throw com.apollographql.apollo.api.missingField(reader, "major"),
+          minor = minor ?: throw com.apollographql.apollo.api.missingField(reader, "minor"),
+          patch = patch ?: throw com.apollographql.apollo.api.missingField(reader, "patch")
       )
     }
 

@@ -9,7 +9,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.CreateUserVacationMutation
 import com.miridex.graphql.type.Date
-import errors.JsonErrors
 
 object CreateUserVacationMutation_ResponseAdapter {
   object Data : Adapter<CreateUserVacationMutation.Data> {
@@ -34,7 +33,7 @@ object CreateUserVacationMutation_ResponseAdapter {
       val createUserVacation__ = _createUserVacation
       // A response without this field throws here rather than producing Data with a null child.
       if (createUserVacation__ == null) {
-        throw JsonErrors.missingField(reader, "createUserVacation")
+        throw com.apollographql.apollo.api.missingField(reader, "createUserVacation")
       }
       return CreateUserVacationMutation.Data(
         createUserVacation = createUserVacation__
@@ -81,19 +80,19 @@ object CreateUserVacationMutation_ResponseAdapter {
       // one reported.
       val uuid__ = _uuid
       if (uuid__ == null) {
-        throw JsonErrors.missingField(reader, "uuid")
+        throw com.apollographql.apollo.api.missingField(reader, "uuid")
       }
       val startTime__ = _startTime
       if (startTime__ == null) {
-        throw JsonErrors.missingField(reader, "startTime")
+        throw com.apollographql.apollo.api.missingField(reader, "startTime")
       }
       val endTime__ = _endTime
       if (endTime__ == null) {
-        throw JsonErrors.missingField(reader, "endTime")
+        throw com.apollographql.apollo.api.missingField(reader, "endTime")
       }
       val tzName__ = _tzName
       if (tzName__ == null) {
-        throw JsonErrors.missingField(reader, "tzName")
+        throw com.apollographql.apollo.api.missingField(reader, "tzName")
       }
       return CreateUserVacationMutation.CreateUserVacation(
         uuid = uuid__,

@@ -7,7 +7,6 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.DeleteUserVacationMutation
-import errors.JsonErrors
 
 /**
  * Data wraps one required object that holds only uuid.
@@ -34,7 +33,7 @@ object DeleteUserVacationMutation_ResponseAdapter {
       val deleteUserVacation__ = _deleteUserVacation
       // A missing deleteUserVacation field throws rather than returning Data with nothing in it.
       if (deleteUserVacation__ == null) {
-        throw JsonErrors.missingField(reader, "deleteUserVacation")
+        throw com.apollographql.apollo.api.missingField(reader, "deleteUserVacation")
       }
       return DeleteUserVacationMutation.Data(
         deleteUserVacation = deleteUserVacation__
@@ -71,7 +70,7 @@ object DeleteUserVacationMutation_ResponseAdapter {
       val uuid__ = _uuid
       // uuid is required, and its absence fails parsing of the whole response.
       if (uuid__ == null) {
-        throw JsonErrors.missingField(reader, "uuid")
+        throw com.apollographql.apollo.api.missingField(reader, "uuid")
       }
       return DeleteUserVacationMutation.DeleteUserVacation(
         uuid = uuid__

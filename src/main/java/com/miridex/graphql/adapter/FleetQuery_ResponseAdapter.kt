@@ -1,7 +1,6 @@
 package com.miridex.graphql.adapter
 
 import app.common.ListFactory
-import errors.JsonErrors
 import arrays.ArrayFactory
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
@@ -48,7 +47,7 @@ object FleetQuery_ResponseAdapter  {
       // absent "fleet" fails here rather than while reading. A present but null "fleet" fails
       // earlier, because the non-nullable obj() adapter is used at the branch above.
       return FleetQuery.Data(
-              fleet = _fleet ?: throw JsonErrors.missingField(reader, "fleet")
+              fleet = _fleet ?: throw com.apollographql.apollo.api.missingField(reader, "fleet")
       )
     }
 
@@ -87,7 +86,7 @@ object FleetQuery_ResponseAdapter  {
       // afterwards.
       return FleetQuery.Fleet(
               clientConfiguration = _clientConfiguration
-                  ?: throw JsonErrors.missingField(reader, "clientConfiguration"),
+                  ?: throw com.apollographql.apollo.api.missingField(reader, "clientConfiguration"),
               themes = _themes,
               forms = _forms
       )
@@ -127,9 +126,9 @@ object FleetQuery_ResponseAdapter  {
         }
       }
       return FleetQuery.Item(
-              type = _type ?: throw JsonErrors.missingField(reader, "type"),
-              key = _key ?: throw JsonErrors.missingField(reader, "key"),
-              i18nText = _i18nText ?: throw JsonErrors.missingField(reader, "i18nText")
+              type = _type ?: throw com.apollographql.apollo.api.missingField(reader, "type"),
+              key = _key ?: throw com.apollographql.apollo.api.missingField(reader, "key"),
+              i18nText = _i18nText ?: throw com.apollographql.apollo.api.missingField(reader, "i18nText")
       )
     }
 
@@ -160,7 +159,7 @@ object FleetQuery_ResponseAdapter  {
         }
       }
       return FleetQuery.PersonalSafetyCountry(
-              value = _value ?: throw JsonErrors.missingField(reader, "value")
+              value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -230,23 +229,23 @@ object FleetQuery_ResponseAdapter  {
       // "primary" and "error" are absent, the exception names "primary" only. An empty array
       // counts as present and passes.
       return FleetQuery.Colors(
-              primary = _primary ?: throw JsonErrors.missingField(reader, "primary"),
-              primaryDark = _primaryDark ?: throw JsonErrors.missingField(reader, "primaryDark"),
-              primaryVariant = _primaryVariant ?: throw JsonErrors.missingField(reader, "primaryVariant"),
-              onPrimary = _onPrimary ?: throw JsonErrors.missingField(reader, "onPrimary"),
-              secondary = _secondary ?: throw JsonErrors.missingField(reader, "secondary"),
-              secondaryVariant = _secondaryVariant ?: throw JsonErrors.missingField(reader, "secondaryVariant"),
-              onSecondary = _onSecondary ?: throw JsonErrors.missingField(reader, "onSecondary"),
-              background = _background ?: throw JsonErrors.missingField(reader, "background"),
-              onBackground = _onBackground ?: throw JsonErrors.missingField(reader, "onBackground"),
-              surface = _surface ?: throw JsonErrors.missingField(reader, "surface"),
-              onSurface = _onSurface ?: throw JsonErrors.missingField(reader, "onSurface"),
-              error = _error ?: throw JsonErrors.missingField(reader, "error"),
-              onError = _onError ?: throw JsonErrors.missingField(reader, "onError"),
-              barGradientStart = _barGradientStart ?: throw JsonErrors.missingField(reader, "barGradientStart"),
-              barGradientEnd = _barGradientEnd ?: throw JsonErrors.missingField(reader, "barGradientEnd"),
-              visualizerStart = _visualizerStart ?: throw JsonErrors.missingField(reader, "visualizerStart"),
-              visualizerEnd = _visualizerEnd ?: throw JsonErrors.missingField(reader, "visualizerEnd")
+              primary = _primary ?: throw com.apollographql.apollo.api.missingField(reader, "primary"),
+              primaryDark = _primaryDark ?: throw com.apollographql.apollo.api.missingField(reader, "primaryDark"),
+              primaryVariant = _primaryVariant ?: throw com.apollographql.apollo.api.missingField(reader, "primaryVariant"),
+              onPrimary = _onPrimary ?: throw com.apollographql.apollo.api.missingField(reader, "onPrimary"),
+              secondary = _secondary ?: throw com.apollographql.apollo.api.missingField(reader, "secondary"),
+              secondaryVariant = _secondaryVariant ?: throw com.apollographql.apollo.api.missingField(reader, "secondaryVariant"),
+              onSecondary = _onSecondary ?: throw com.apollographql.apollo.api.missingField(reader, "onSecondary"),
+              background = _background ?: throw com.apollographql.apollo.api.missingField(reader, "background"),
+              onBackground = _onBackground ?: throw com.apollographql.apollo.api.missingField(reader, "onBackground"),
+              surface = _surface ?: throw com.apollographql.apollo.api.missingField(reader, "surface"),
+              onSurface = _onSurface ?: throw com.apollographql.apollo.api.missingField(reader, "onSurface"),
+              error = _error ?: throw com.apollographql.apollo.api.missingField(reader, "error"),
+              onError = _onError ?: throw com.apollographql.apollo.api.missingField(reader, "onError"),
+              barGradientStart = _barGradientStart ?: throw com.apollographql.apollo.api.missingField(reader, "barGradientStart"),
+              barGradientEnd = _barGradientEnd ?: throw com.apollographql.apollo.api.missingField(reader, "barGradientEnd"),
+              visualizerStart = _visualizerStart ?: throw com.apollographql.apollo.api.missingField(reader, "visualizerStart"),
+              visualizerEnd = _visualizerEnd ?: throw com.apollographql.apollo.api.missingField(reader, "visualizerEnd")
       )
     }
 
@@ -310,7 +309,7 @@ object FleetQuery_ResponseAdapter  {
         }
       }
       return FleetQuery.Fnol(
-              value = _value ?: throw JsonErrors.missingField(reader, "value")
+              value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -344,8 +343,8 @@ object FleetQuery_ResponseAdapter  {
         }
       }
       return FleetQuery.Link(
-              url = _url ?: throw JsonErrors.missingField(reader, "url"),
-              i18nText = _i18nText ?: throw JsonErrors.missingField(reader, "i18nText"),
+              url = _url ?: throw com.apollographql.apollo.api.missingField(reader, "url"),
+              i18nText = _i18nText ?: throw com.apollographql.apollo.api.missingField(reader, "i18nText"),
               i18nDescription = _i18nDescription
       )
     }
@@ -387,10 +386,10 @@ object FleetQuery_ResponseAdapter  {
         }
       }
       return FleetQuery.Form(
-              type = _type ?: throw JsonErrors.missingField(reader, "type"),
-              name = _name ?: throw JsonErrors.missingField(reader, "name"),
-              requireVin = _requireVin ?: throw JsonErrors.missingField(reader, "requireVin"),
-              pages = _pages ?: throw JsonErrors.missingField(reader, "pages")
+              type = _type ?: throw com.apollographql.apollo.api.missingField(reader, "type"),
+              name = _name ?: throw com.apollographql.apollo.api.missingField(reader, "name"),
+              requireVin = _requireVin ?: throw com.apollographql.apollo.api.missingField(reader, "requireVin"),
+              pages = _pages ?: throw com.apollographql.apollo.api.missingField(reader, "pages")
       )
     }
 
@@ -424,7 +423,7 @@ object FleetQuery_ResponseAdapter  {
         }
       }
       return FleetQuery.Blocked(
-              value = _value ?: throw JsonErrors.missingField(reader, "value")
+              value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -457,10 +456,10 @@ object FleetQuery_ResponseAdapter  {
         }
       }
       return FleetQuery.Page(
-              pageKey = _pageKey ?: throw JsonErrors.missingField(reader, "pageKey"),
-              i18nPageTitle = _i18nPageTitle ?: throw JsonErrors.missingField(reader, "i18nPageTitle"),
-              sections = _sections ?: throw JsonErrors.missingField(reader, "sections"),
-              links = _links ?: throw JsonErrors.missingField(reader, "links")
+              pageKey = _pageKey ?: throw com.apollographql.apollo.api.missingField(reader, "pageKey"),
+              i18nPageTitle = _i18nPageTitle ?: throw com.apollographql.apollo.api.missingField(reader, "i18nPageTitle"),
+              sections = _sections ?: throw com.apollographql.apollo.api.missingField(reader, "sections"),
+              links = _links ?: throw com.apollographql.apollo.api.missingField(reader, "links")
       )
     }
 
@@ -493,7 +492,7 @@ object FleetQuery_ResponseAdapter  {
         }
       }
       return FleetQuery.Section(
-              items = _items ?: throw JsonErrors.missingField(reader, "items")
+              items = _items ?: throw com.apollographql.apollo.api.missingField(reader, "items")
       )
     }
 
@@ -520,7 +519,7 @@ object FleetQuery_ResponseAdapter  {
         }
       }
       return FleetQuery.DriverScoreCard(
-              value = _value ?: throw JsonErrors.missingField(reader, "value")
+              value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -551,8 +550,8 @@ object FleetQuery_ResponseAdapter  {
         }
       }
       return FleetQuery.Themes(
-              themes = _themes ?: throw JsonErrors.missingField(reader, "themes"),
-              colors = _colors ?: throw JsonErrors.missingField(reader, "colors")
+              themes = _themes ?: throw com.apollographql.apollo.api.missingField(reader, "themes"),
+              colors = _colors ?: throw com.apollographql.apollo.api.missingField(reader, "colors")
       )
     }
 
@@ -581,7 +580,7 @@ object FleetQuery_ResponseAdapter  {
         }
       }
       return FleetQuery.PreDriveChecklist(
-              value = _value ?: throw JsonErrors.missingField(reader, "value")
+              value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -616,7 +615,7 @@ object FleetQuery_ResponseAdapter  {
         }
       }
       return FleetQuery.TimerCountdown(
-              value = _value ?: throw JsonErrors.missingField(reader, "value"),
+              value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value"),
               overridable = _overridable,
               options = _options
       )
@@ -654,7 +653,7 @@ object FleetQuery_ResponseAdapter  {
         }
       }
       return FleetQuery.SpeedingLimit(
-              value = _value ?: throw JsonErrors.missingField(reader, "value"),
+              value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value"),
               overridable = _overridable,
               options = _options
       )
@@ -687,7 +686,7 @@ object FleetQuery_ResponseAdapter  {
         }
       }
       return FleetQuery.PersonalSafety(
-              value = _value ?: throw JsonErrors.missingField(reader, "value")
+              value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -764,7 +763,7 @@ object FleetQuery_ResponseAdapter  {
               bluetoothButton = _bluetoothButton,
               aiMessaging = _aiMessaging,
               personalSafety = _personalSafety,
-              personalSafetyCountries = _personalSafetyCountries ?: throw JsonErrors.missingField(reader, "personalSafetyCountries"),
+              personalSafetyCountries = _personalSafetyCountries ?: throw com.apollographql.apollo.api.missingField(reader, "personalSafetyCountries"),
               enableTripDetails = _enableTripDetails,
               fnol = _fnol
       )
@@ -829,7 +828,7 @@ object FleetQuery_ResponseAdapter  {
         }
       }
       return FleetQuery.EventNotifications(
-              value = _value ?: throw JsonErrors.missingField(reader, "value"),
+              value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value"),
               overridable = _overridable
       )
     }
@@ -859,7 +858,7 @@ object FleetQuery_ResponseAdapter  {
         }
       }
       return FleetQuery.TechSupportPage(
-              value = _value ?: throw JsonErrors.missingField(reader, "value")
+              value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -886,7 +885,7 @@ object FleetQuery_ResponseAdapter  {
         }
       }
       return FleetQuery.TripMap(
-              value = _value ?: throw JsonErrors.missingField(reader, "value")
+              value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -913,7 +912,7 @@ object FleetQuery_ResponseAdapter  {
         }
       }
       return FleetQuery.Incognito(
-              value = _value ?: throw JsonErrors.missingField(reader, "value")
+              value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -940,7 +939,7 @@ object FleetQuery_ResponseAdapter  {
         }
       }
       return FleetQuery.BluetoothButton(
-              value = _value ?: throw JsonErrors.missingField(reader, "value")
+              value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -967,7 +966,7 @@ object FleetQuery_ResponseAdapter  {
         }
       }
       return FleetQuery.AiMessaging(
-              value = _value ?: throw JsonErrors.missingField(reader, "value")
+              value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -994,7 +993,7 @@ object FleetQuery_ResponseAdapter  {
         }
       }
       return FleetQuery.EnableTripDetails(
-              value = _value ?: throw JsonErrors.missingField(reader, "value")
+              value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -1024,8 +1023,8 @@ object FleetQuery_ResponseAdapter  {
         }
       }
       return FleetQuery.Value(
-              alpha2 = _alpha2 ?: throw JsonErrors.missingField(reader, "alpha2"),
-              alpha3 = _alpha3 ?: throw JsonErrors.missingField(reader, "alpha3")
+              alpha2 = _alpha2 ?: throw com.apollographql.apollo.api.missingField(reader, "alpha2"),
+              alpha3 = _alpha3 ?: throw com.apollographql.apollo.api.missingField(reader, "alpha3")
       )
     }
 

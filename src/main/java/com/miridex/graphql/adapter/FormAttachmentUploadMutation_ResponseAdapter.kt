@@ -7,7 +7,6 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.FormAttachmentUploadMutation
-import errors.JsonErrors
 
 /**
  * Data wraps one required object holding the uuid of the upload.
@@ -35,7 +34,7 @@ object FormAttachmentUploadMutation_ResponseAdapter {
       val formAttachmentUpload__ = _formAttachmentUpload
       // A missing formAttachmentUpload field throws instead of yielding Data without a result.
       if (formAttachmentUpload__ == null) {
-        throw JsonErrors.missingField(reader, "formAttachmentUpload")
+        throw com.apollographql.apollo.api.missingField(reader, "formAttachmentUpload")
       }
       return FormAttachmentUploadMutation.Data(
         formAttachmentUpload = formAttachmentUpload__
@@ -72,7 +71,7 @@ object FormAttachmentUploadMutation_ResponseAdapter {
       val uuid__ = _uuid
       // uuid is required, so a response lacking it fails as a whole.
       if (uuid__ == null) {
-        throw JsonErrors.missingField(reader, "uuid")
+        throw com.apollographql.apollo.api.missingField(reader, "uuid")
       }
       return FormAttachmentUploadMutation.FormAttachmentUpload(
         uuid = uuid__

@@ -7,7 +7,6 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.FormSubmitMutation
-import errors.JsonErrors
 
 object FormSubmitMutation_ResponseAdapter {
   object Data : Adapter<FormSubmitMutation.Data> {
@@ -32,7 +31,7 @@ object FormSubmitMutation_ResponseAdapter {
       val formSubmit__ = _formSubmit
       // A missing formSubmit field throws instead of yielding Data without a result.
       if (formSubmit__ == null) {
-        throw JsonErrors.missingField(reader, "formSubmit")
+        throw com.apollographql.apollo.api.missingField(reader, "formSubmit")
       }
       return FormSubmitMutation.Data(
         formSubmit = formSubmit__
@@ -69,7 +68,7 @@ object FormSubmitMutation_ResponseAdapter {
       val uuid__ = _uuid
       // uuid is required, and its absence fails the whole response.
       if (uuid__ == null) {
-        throw JsonErrors.missingField(reader, "uuid")
+        throw com.apollographql.apollo.api.missingField(reader, "uuid")
       }
       return FormSubmitMutation.FormSubmit(
         uuid = uuid__

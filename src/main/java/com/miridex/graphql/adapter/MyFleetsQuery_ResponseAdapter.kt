@@ -14,7 +14,6 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.MyFleetsQuery
-import errors.JsonErrors
 
 /**
  * Response adapters for MyFleetsQuery, with one nested object per selection type. Each fromJson
@@ -43,7 +42,7 @@ public object MyFleetsQuery_ResponseAdapter {
       // The missing-field check runs only after the loop, so it fires once the whole object has
       // been consumed. It names the key "value" without the enclosing type.
       return MyFleetsQuery.AiMessaging(
-        value = _value ?: throw JsonErrors.missingField(reader, "value")
+        value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -74,7 +73,7 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.Blocked(
-        value = _value ?: throw JsonErrors.missingField(reader, "value")
+        value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -103,7 +102,7 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.BluetoothButton(
-        value = _value ?: throw JsonErrors.missingField(reader, "value")
+        value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -210,7 +209,7 @@ public object MyFleetsQuery_ResponseAdapter {
         aiMessaging = _aiMessaging,
         personalSafety = _personalSafety,
         personalSafetyCountries = _personalSafetyCountries
-            ?: throw JsonErrors.missingField(reader, "personalSafetyCountries"),
+            ?: throw com.apollographql.apollo.api.missingField(reader, "personalSafetyCountries"),
         enableTripDetails = _enableTripDetails,
         fnol = _fnol
       )
@@ -310,26 +309,26 @@ public object MyFleetsQuery_ResponseAdapter {
       // if several are missing, the first in this order (primary first) is the one reported. An
       // empty list passes.
       return MyFleetsQuery.Colors(
-        primary = _primary ?: throw JsonErrors.missingField(reader, "primary"),
-        primaryDark = _primaryDark ?: throw JsonErrors.missingField(reader, "primaryDark"),
-        primaryVariant = _primaryVariant ?: throw JsonErrors.missingField(reader, "primaryVariant"),
-        onPrimary = _onPrimary ?: throw JsonErrors.missingField(reader, "onPrimary"),
-        secondary = _secondary ?: throw JsonErrors.missingField(reader, "secondary"),
-        secondaryVariant = _secondaryVariant ?: throw JsonErrors.missingField(reader,
+        primary = _primary ?: throw com.apollographql.apollo.api.missingField(reader, "primary"),
+        primaryDark = _primaryDark ?: throw com.apollographql.apollo.api.missingField(reader, "primaryDark"),
+        primaryVariant = _primaryVariant ?: throw com.apollographql.apollo.api.missingField(reader, "primaryVariant"),
+        onPrimary = _onPrimary ?: throw com.apollographql.apollo.api.missingField(reader, "onPrimary"),
+        secondary = _secondary ?: throw com.apollographql.apollo.api.missingField(reader, "secondary"),
+        secondaryVariant = _secondaryVariant ?: throw com.apollographql.apollo.api.missingField(reader,
             "secondaryVariant"),
-        onSecondary = _onSecondary ?: throw JsonErrors.missingField(reader, "onSecondary"),
-        background = _background ?: throw JsonErrors.missingField(reader, "background"),
-        onBackground = _onBackground ?: throw JsonErrors.missingField(reader, "onBackground"),
-        surface = _surface ?: throw JsonErrors.missingField(reader, "surface"),
-        onSurface = _onSurface ?: throw JsonErrors.missingField(reader, "onSurface"),
-        error = _error ?: throw JsonErrors.missingField(reader, "error"),
-        onError = _onError ?: throw JsonErrors.missingField(reader, "onError"),
-        barGradientStart = _barGradientStart ?: throw JsonErrors.missingField(reader,
+        onSecondary = _onSecondary ?: throw com.apollographql.apollo.api.missingField(reader, "onSecondary"),
+        background = _background ?: throw com.apollographql.apollo.api.missingField(reader, "background"),
+        onBackground = _onBackground ?: throw com.apollographql.apollo.api.missingField(reader, "onBackground"),
+        surface = _surface ?: throw com.apollographql.apollo.api.missingField(reader, "surface"),
+        onSurface = _onSurface ?: throw com.apollographql.apollo.api.missingField(reader, "onSurface"),
+        error = _error ?: throw com.apollographql.apollo.api.missingField(reader, "error"),
+        onError = _onError ?: throw com.apollographql.apollo.api.missingField(reader, "onError"),
+        barGradientStart = _barGradientStart ?: throw com.apollographql.apollo.api.missingField(reader,
             "barGradientStart"),
-        barGradientEnd = _barGradientEnd ?: throw JsonErrors.missingField(reader, "barGradientEnd"),
-        visualizerStart = _visualizerStart ?: throw JsonErrors.missingField(reader,
+        barGradientEnd = _barGradientEnd ?: throw com.apollographql.apollo.api.missingField(reader, "barGradientEnd"),
+        visualizerStart = _visualizerStart ?: throw com.apollographql.apollo.api.missingField(reader,
             "visualizerStart"),
-        visualizerEnd = _visualizerEnd ?: throw JsonErrors.missingField(reader, "visualizerEnd")
+        visualizerEnd = _visualizerEnd ?: throw com.apollographql.apollo.api.missingField(reader, "visualizerEnd")
       )
     }
 
@@ -409,8 +408,8 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.Customer(
-        name = _name ?: throw JsonErrors.missingField(reader, "name"),
-        customerId = _customerId ?: throw JsonErrors.missingField(reader, "customerId"),
+        name = _name ?: throw com.apollographql.apollo.api.missingField(reader, "name"),
+        customerId = _customerId ?: throw com.apollographql.apollo.api.missingField(reader, "customerId"),
         logoUrl = _logoUrl,
         logoUrlDark = _logoUrlDark
       )
@@ -452,7 +451,7 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.Data(
-        myFleets = _myFleets ?: throw JsonErrors.missingField(reader, "myFleets")
+        myFleets = _myFleets ?: throw com.apollographql.apollo.api.missingField(reader, "myFleets")
       )
     }
 
@@ -482,7 +481,7 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.DriverScoreCard(
-        value = _value ?: throw JsonErrors.missingField(reader, "value")
+        value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -511,7 +510,7 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.EnableTripDetails(
-        value = _value ?: throw JsonErrors.missingField(reader, "value")
+        value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -543,7 +542,7 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.EventNotifications(
-        value = _value ?: throw JsonErrors.missingField(reader, "value"),
+        value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value"),
         overridable = _overridable
       )
     }
@@ -577,7 +576,7 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.Fnol(
-        value = _value ?: throw JsonErrors.missingField(reader, "value")
+        value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -616,10 +615,10 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.Form(
-        type = _type ?: throw JsonErrors.missingField(reader, "type"),
-        name = _name ?: throw JsonErrors.missingField(reader, "name"),
-        requireVin = _requireVin ?: throw JsonErrors.missingField(reader, "requireVin"),
-        pages = _pages ?: throw JsonErrors.missingField(reader, "pages")
+        type = _type ?: throw com.apollographql.apollo.api.missingField(reader, "type"),
+        name = _name ?: throw com.apollographql.apollo.api.missingField(reader, "name"),
+        requireVin = _requireVin ?: throw com.apollographql.apollo.api.missingField(reader, "requireVin"),
+        pages = _pages ?: throw com.apollographql.apollo.api.missingField(reader, "pages")
       )
     }
 
@@ -655,7 +654,7 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.Incognito(
-        value = _value ?: throw JsonErrors.missingField(reader, "value")
+        value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -691,8 +690,8 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.Item(
-        type = _type ?: throw JsonErrors.missingField(reader, "type"),
-        key = _key ?: throw JsonErrors.missingField(reader, "key"),
+        type = _type ?: throw com.apollographql.apollo.api.missingField(reader, "type"),
+        key = _key ?: throw com.apollographql.apollo.api.missingField(reader, "key"),
         i18nText = _i18nText,
         i18nPlaceholder = _i18nPlaceholder
       )
@@ -733,8 +732,8 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.Link(
-        url = _url ?: throw JsonErrors.missingField(reader, "url"),
-        i18nText = _i18nText ?: throw JsonErrors.missingField(reader, "i18nText"),
+        url = _url ?: throw com.apollographql.apollo.api.missingField(reader, "url"),
+        i18nText = _i18nText ?: throw com.apollographql.apollo.api.missingField(reader, "i18nText"),
         i18nDescription = _i18nDescription
       )
     }
@@ -800,16 +799,16 @@ public object MyFleetsQuery_ResponseAdapter {
       // Required here: name, fleetId, clientConfiguration, customer and operator. Optional: both
       // logo URLs, themes and forms.
       return MyFleetsQuery.MyFleet(
-        name = _name ?: throw JsonErrors.missingField(reader, "name"),
-        fleetId = _fleetId ?: throw JsonErrors.missingField(reader, "fleetId"),
+        name = _name ?: throw com.apollographql.apollo.api.missingField(reader, "name"),
+        fleetId = _fleetId ?: throw com.apollographql.apollo.api.missingField(reader, "fleetId"),
         logoUrl = _logoUrl,
         logoUrlDark = _logoUrlDark,
-        clientConfiguration = _clientConfiguration ?: throw JsonErrors.missingField(reader,
+        clientConfiguration = _clientConfiguration ?: throw com.apollographql.apollo.api.missingField(reader,
             "clientConfiguration"),
         themes = _themes,
         forms = _forms,
-        customer = _customer ?: throw JsonErrors.missingField(reader, "customer"),
-        operator = _operator ?: throw JsonErrors.missingField(reader, "operator")
+        customer = _customer ?: throw com.apollographql.apollo.api.missingField(reader, "customer"),
+        operator = _operator ?: throw com.apollographql.apollo.api.missingField(reader, "operator")
       )
     }
 
@@ -878,14 +877,14 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.Operator(
-        name = _name ?: throw JsonErrors.missingField(reader, "name"),
-        operatorId = _operatorId ?: throw JsonErrors.missingField(reader, "operatorId"),
+        name = _name ?: throw com.apollographql.apollo.api.missingField(reader, "name"),
+        operatorId = _operatorId ?: throw com.apollographql.apollo.api.missingField(reader, "operatorId"),
         logoUrl = _logoUrl,
         logoUrlDark = _logoUrlDark,
-        helpCenterUrl = _helpCenterUrl ?: throw JsonErrors.missingField(reader, "helpCenterUrl"),
-        helpCenterEmail = _helpCenterEmail ?: throw JsonErrors.missingField(reader,
+        helpCenterUrl = _helpCenterUrl ?: throw com.apollographql.apollo.api.missingField(reader, "helpCenterUrl"),
+        helpCenterEmail = _helpCenterEmail ?: throw com.apollographql.apollo.api.missingField(reader,
             "helpCenterEmail"),
-        helpCenterPhone = _helpCenterPhone ?: throw JsonErrors.missingField(reader,
+        helpCenterPhone = _helpCenterPhone ?: throw com.apollographql.apollo.api.missingField(reader,
             "helpCenterPhone")
       )
     }
@@ -942,11 +941,11 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.Page(
-        pageKey = _pageKey ?: throw JsonErrors.missingField(reader, "pageKey"),
-        i18nPageTitle = _i18nPageTitle ?: throw JsonErrors.missingField(reader, "i18nPageTitle"),
-        sections = _sections ?: throw JsonErrors.missingField(reader, "sections"),
-        links = _links ?: throw JsonErrors.missingField(reader, "links"),
-        mandatoryItemCount = _mandatoryItemCount ?: throw JsonErrors.missingField(reader,
+        pageKey = _pageKey ?: throw com.apollographql.apollo.api.missingField(reader, "pageKey"),
+        i18nPageTitle = _i18nPageTitle ?: throw com.apollographql.apollo.api.missingField(reader, "i18nPageTitle"),
+        sections = _sections ?: throw com.apollographql.apollo.api.missingField(reader, "sections"),
+        links = _links ?: throw com.apollographql.apollo.api.missingField(reader, "links"),
+        mandatoryItemCount = _mandatoryItemCount ?: throw com.apollographql.apollo.api.missingField(reader,
             "mandatoryItemCount")
       )
     }
@@ -986,7 +985,7 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.PersonalSafety(
-        value = _value ?: throw JsonErrors.missingField(reader, "value")
+        value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -1020,7 +1019,7 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.PersonalSafetyCountry(
-        value = _value ?: throw JsonErrors.missingField(reader, "value")
+        value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -1050,7 +1049,7 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.PreDriveChecklist(
-        value = _value ?: throw JsonErrors.missingField(reader, "value")
+        value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -1081,7 +1080,7 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.Section(
-        items = _items ?: throw JsonErrors.missingField(reader, "items")
+        items = _items ?: throw com.apollographql.apollo.api.missingField(reader, "items")
       )
     }
 
@@ -1121,7 +1120,7 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.SpeedingLimit(
-        value = _value ?: throw JsonErrors.missingField(reader, "value"),
+        value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value"),
         overridable = _overridable,
         options = _options
       )
@@ -1166,8 +1165,8 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.Themes(
-        themes = _themes ?: throw JsonErrors.missingField(reader, "themes"),
-        colors = _colors ?: throw JsonErrors.missingField(reader, "colors")
+        themes = _themes ?: throw com.apollographql.apollo.api.missingField(reader, "themes"),
+        colors = _colors ?: throw com.apollographql.apollo.api.missingField(reader, "colors")
       )
     }
 
@@ -1206,7 +1205,7 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.TimerCountdown(
-        value = _value ?: throw JsonErrors.missingField(reader, "value"),
+        value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value"),
         overridable = _overridable,
         options = _options
       )
@@ -1243,7 +1242,7 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.TripMap(
-        value = _value ?: throw JsonErrors.missingField(reader, "value")
+        value = _value ?: throw com.apollographql.apollo.api.missingField(reader, "value")
       )
     }
 
@@ -1274,8 +1273,8 @@ public object MyFleetsQuery_ResponseAdapter {
         }
       }
       return MyFleetsQuery.Value(
-        alpha2 = _alpha2 ?: throw JsonErrors.missingField(reader, "alpha2"),
-        alpha3 = _alpha3 ?: throw JsonErrors.missingField(reader, "alpha3")
+        alpha2 = _alpha2 ?: throw com.apollographql.apollo.api.missingField(reader, "alpha2"),
+        alpha3 = _alpha3 ?: throw com.apollographql.apollo.api.missingField(reader, "alpha3")
       )
     }
 

@@ -8,7 +8,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.PhoneNumberVerificationRequestMutation
 import com.miridex.graphql.fragment.VerificationStatusImpl_ResponseAdapter
-import json.JsonErrors
 
 /**
  * Maps the PhoneNumberVerificationRequestMutation response; each nested object adapter below
@@ -33,7 +32,7 @@ object PhoneNumberVerificationRequestMutation_ResponseAdapter {
       // building Data.
       return PhoneNumberVerificationRequestMutation.Data(
         phoneNumberVerificationRequest = _phoneNumberVerificationRequest ?:
-            throw JsonErrors.missingField(reader, "phoneNumberVerificationRequest")
+            throw com.apollographql.apollo.api.missingField(reader, "phoneNumberVerificationRequest")
       )
     }
 
@@ -69,7 +68,7 @@ object PhoneNumberVerificationRequestMutation_ResponseAdapter {
 
       return PhoneNumberVerificationRequestMutation.PhoneNumberVerificationRequest(
         __typename = __typename ?:
-            throw JsonErrors.missingField(reader, "__typename"),
+            throw com.apollographql.apollo.api.missingField(reader, "__typename"),
         verificationStatus = fragment
       )
     }

@@ -8,7 +8,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.PhoneNumberVerificationVerifyMutation
 import com.miridex.graphql.fragment.VerificationStatusImpl_ResponseAdapter
-import json.JsonErrors
 
 /**
  * Same shape as the request adapter: the inner object is read once for __typename and a second
@@ -30,7 +29,7 @@ object PhoneNumberVerificationVerifyMutation_ResponseAdapter {
       }
       return PhoneNumberVerificationVerifyMutation.Data(
         phoneNumberVerificationVerify = _phoneNumberVerificationVerify ?:
-            throw JsonErrors.missingField(reader, "phoneNumberVerificationVerify")
+            throw com.apollographql.apollo.api.missingField(reader, "phoneNumberVerificationVerify")
       )
     }
 
@@ -63,7 +62,7 @@ object PhoneNumberVerificationVerifyMutation_ResponseAdapter {
 
       return PhoneNumberVerificationVerifyMutation.PhoneNumberVerificationVerify(
         __typename = __typename ?:
-            throw JsonErrors.missingField(reader, "__typename"),
+            throw com.apollographql.apollo.api.missingField(reader, "__typename"),
         verificationStatus = fragment
       )
     }

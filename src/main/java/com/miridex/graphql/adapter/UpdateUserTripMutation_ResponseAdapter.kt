@@ -10,7 +10,6 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.UpdateUserTripMutation
-import json.JsonErrors
 
 object UpdateUserTripMutation_ResponseAdapter {
   object Data : Adapter<UpdateUserTripMutation.Data> {
@@ -26,7 +25,7 @@ object UpdateUserTripMutation_ResponseAdapter {
         }
       }
       return UpdateUserTripMutation.Data(
-        updateUserTrip = _updateUserTrip ?: throw JsonErrors.missingField(reader,
+        updateUserTrip = _updateUserTrip ?: throw com.apollographql.apollo.api.missingField(reader,
             "updateUserTrip")
       )
     }
@@ -67,10 +66,10 @@ object UpdateUserTripMutation_ResponseAdapter {
       // tripUuid, incognito, nonScorable and version must all appear; the first absent one, in
       // this order, is the one missingField reports. aiNst simply stays null when absent.
       return UpdateUserTripMutation.UpdateUserTrip(
-        tripUuid = tripUuid ?: throw JsonErrors.missingField(reader, "tripUuid"),
-        incognito = incognito ?: throw JsonErrors.missingField(reader, "incognito"),
-        nonScorable = nonScorable ?: throw JsonErrors.missingField(reader, "nonScorable"),
-        version = version ?: throw JsonErrors.missingField(reader, "version"),
+        tripUuid = tripUuid ?: throw com.apollographql.apollo.api.missingField(reader, "tripUuid"),
+        incognito = incognito ?: throw com.apollographql.apollo.api.missingField(reader, "incognito"),
+        nonScorable = nonScorable ?: throw com.apollographql.apollo.api.missingField(reader, "nonScorable"),
+        version = version ?: throw com.apollographql.apollo.api.missingField(reader, "version"),
         aiNst = aiNst
       )
     }

@@ -1,6 +1,5 @@
 package com.miridex.graphql.adapter
 
-import O2.JsonErrors
 import ab.DateValue
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -38,7 +37,7 @@ public object UpdateUserVacationMutation_ResponseAdapter {
       // Throws a missing-field error naming "updateUserVacation" when that key never appeared in
       // the object.
       return UpdateUserVacationMutation.Data(
-        updateUserVacation = _updateUserVacation ?: throw JsonErrors.missingField(reader, "updateUserVacation")
+        updateUserVacation = _updateUserVacation ?: throw com.apollographql.apollo.api.missingField(reader, "updateUserVacation")
       )
     }
 
@@ -90,10 +89,10 @@ public object UpdateUserVacationMutation_ResponseAdapter {
       // The checks run in argument order, so when several keys are absent the error names the
       // first one: uuid before startTime.
       return UpdateUserVacationMutation.UpdateUserVacation(
-        uuid = _uuid ?: throw JsonErrors.missingField(reader, "uuid"),
-        startTime = _startTime ?: throw JsonErrors.missingField(reader, "startTime"),
-        endTime = _endTime ?: throw JsonErrors.missingField(reader, "endTime"),
-        tzName = _tzName ?: throw JsonErrors.missingField(reader, "tzName")
+        uuid = _uuid ?: throw com.apollographql.apollo.api.missingField(reader, "uuid"),
+        startTime = _startTime ?: throw com.apollographql.apollo.api.missingField(reader, "startTime"),
+        endTime = _endTime ?: throw com.apollographql.apollo.api.missingField(reader, "endTime"),
+        tzName = _tzName ?: throw com.apollographql.apollo.api.missingField(reader, "tzName")
       )
     }
 

@@ -1,6 +1,5 @@
 package com.miridex.graphql.adapter
 
-import O2.JsonErrors
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -35,7 +34,7 @@ public object UpdateUserWorkScheduleMutation_ResponseAdapter {
       }
       // Throws a missing-field error naming "updateUserWorkSchedule" when that key never appeared.
       return UpdateUserWorkScheduleMutation.Data(
-        updateUserWorkSchedule = _updateUserWorkSchedule ?: throw JsonErrors.missingField(reader, "updateUserWorkSchedule")
+        updateUserWorkSchedule = _updateUserWorkSchedule ?: throw com.apollographql.apollo.api.missingField(reader, "updateUserWorkSchedule")
       )
     }
 
@@ -83,10 +82,10 @@ public object UpdateUserWorkScheduleMutation_ResponseAdapter {
       // The checks run in argument order, so the error names the first absent key: workHours
       // before tzName.
       return UpdateUserWorkScheduleMutation.UpdateUserWorkSchedule(
-        workHours = _workHours ?: throw JsonErrors.missingField(reader, "workHours"),
-        tzName = _tzName ?: throw JsonErrors.missingField(reader, "tzName"),
-        enabled = _enabled ?: throw JsonErrors.missingField(reader, "enabled"),
-        weeklyReminders = _weeklyReminders ?: throw JsonErrors.missingField(reader, "weeklyReminders")
+        workHours = _workHours ?: throw com.apollographql.apollo.api.missingField(reader, "workHours"),
+        tzName = _tzName ?: throw com.apollographql.apollo.api.missingField(reader, "tzName"),
+        enabled = _enabled ?: throw com.apollographql.apollo.api.missingField(reader, "enabled"),
+        weeklyReminders = _weeklyReminders ?: throw com.apollographql.apollo.api.missingField(reader, "weeklyReminders")
       )
     }
 
@@ -141,10 +140,10 @@ public object UpdateUserWorkScheduleMutation_ResponseAdapter {
       }
       // All four keys are required, so a work hour missing any of them fails the whole response.
       return UpdateUserWorkScheduleMutation.WorkHour(
-        startTime = _startTime ?: throw JsonErrors.missingField(reader, "startTime"),
-        endTime = _endTime ?: throw JsonErrors.missingField(reader, "endTime"),
-        weekDay = _weekDay ?: throw JsonErrors.missingField(reader, "weekDay"),
-        enabled = _enabled ?: throw JsonErrors.missingField(reader, "enabled")
+        startTime = _startTime ?: throw com.apollographql.apollo.api.missingField(reader, "startTime"),
+        endTime = _endTime ?: throw com.apollographql.apollo.api.missingField(reader, "endTime"),
+        weekDay = _weekDay ?: throw com.apollographql.apollo.api.missingField(reader, "weekDay"),
+        enabled = _enabled ?: throw com.apollographql.apollo.api.missingField(reader, "enabled")
       )
     }
 

@@ -1,6 +1,5 @@
 package com.miridex.graphql.adapter
 
-import O2.JsonErrors
 import ab.DateValue
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -33,7 +32,7 @@ public object UserMessagesQuery_ResponseAdapter {
         }
       }
       return UserMessagesQuery.Data(
-        userMessages = _userMessages ?: throw JsonErrors.missingField(reader, "userMessages")
+        userMessages = _userMessages ?: throw com.apollographql.apollo.api.missingField(reader, "userMessages")
       )
     }
 
@@ -85,11 +84,11 @@ public object UserMessagesQuery_ResponseAdapter {
       }
       // The checks run in argument order, so with several keys absent the error names id first.
       return UserMessagesQuery.UserMessage(
-        id = _id ?: throw JsonErrors.missingField(reader, "id"),
-        version = _version ?: throw JsonErrors.missingField(reader, "version"),
-        title = _title ?: throw JsonErrors.missingField(reader, "title"),
-        body = _body ?: throw JsonErrors.missingField(reader, "body"),
-        timestamp = _timestamp ?: throw JsonErrors.missingField(reader, "timestamp")
+        id = _id ?: throw com.apollographql.apollo.api.missingField(reader, "id"),
+        version = _version ?: throw com.apollographql.apollo.api.missingField(reader, "version"),
+        title = _title ?: throw com.apollographql.apollo.api.missingField(reader, "title"),
+        body = _body ?: throw com.apollographql.apollo.api.missingField(reader, "body"),
+        timestamp = _timestamp ?: throw com.apollographql.apollo.api.missingField(reader, "timestamp")
       )
     }
 

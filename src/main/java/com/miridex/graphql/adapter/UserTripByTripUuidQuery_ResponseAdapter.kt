@@ -8,7 +8,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.UserTripByTripUuidQuery
 import com.miridex.graphql.fragment.UserTripWithEventsDetailsImpl_ResponseAdapter
-import errors.JsonErrors
 
 /**
  * Each nested object adapter here fills the same generated type from the response, and its toJson
@@ -38,7 +37,7 @@ public object UserTripByTripUuidQuery_ResponseAdapter {
       // A response without userTripByTripUuid fails here instead of building Data with a null
       // field.
       if (userTripByTripUuid_ == null) {
-        throw JsonErrors.missingField(reader, "userTripByTripUuid")
+        throw com.apollographql.apollo.api.missingField(reader, "userTripByTripUuid")
       }
       return UserTripByTripUuidQuery.Data(
         userTripByTripUuid = userTripByTripUuid_
@@ -81,7 +80,7 @@ public object UserTripByTripUuidQuery_ResponseAdapter {
       // __typename is required; its absence is only reported after the fragment has read the
       // object.
       if (__typename == null) {
-        throw JsonErrors.missingField(reader, "__typename")
+        throw com.apollographql.apollo.api.missingField(reader, "__typename")
       }
       return UserTripByTripUuidQuery.UserTripByTripUuid(
         __typename = __typename,

@@ -8,7 +8,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.UserTripChangedSubscription
 import com.miridex.graphql.fragment.UserTripWithEventsDetailsImpl_ResponseAdapter
-import errors.JsonErrors
 
 /**
  * Each nested object adapter here fills the same generated type from the response, and its toJson
@@ -37,7 +36,7 @@ public object UserTripChangedSubscription_ResponseAdapter {
       val userTripChanged_ = _userTripChanged
       // A payload without userTripChanged fails here instead of building Data with a null field.
       if (userTripChanged_ == null) {
-        throw JsonErrors.missingField(reader, "userTripChanged")
+        throw com.apollographql.apollo.api.missingField(reader, "userTripChanged")
       }
       return UserTripChangedSubscription.Data(
         userTripChanged = userTripChanged_
@@ -80,7 +79,7 @@ public object UserTripChangedSubscription_ResponseAdapter {
       // __typename is required; its absence is only reported after the fragment has read the
       // object.
       if (__typename == null) {
-        throw JsonErrors.missingField(reader, "__typename")
+        throw com.apollographql.apollo.api.missingField(reader, "__typename")
       }
       return UserTripChangedSubscription.UserTripChanged(
         __typename = __typename,

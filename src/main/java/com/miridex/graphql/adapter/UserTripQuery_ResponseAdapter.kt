@@ -8,7 +8,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.UserTripQuery
 import com.miridex.graphql.fragment.UserTripDetailsImpl_ResponseAdapter
-import errors.JsonErrors
 
 public object UserTripQuery_ResponseAdapter {
   public object Data : Adapter<UserTripQuery.Data> {
@@ -32,7 +31,7 @@ public object UserTripQuery_ResponseAdapter {
       // A response without userTripByTripUuid fails here instead of building Data with a null
       // field.
       if (userTripByTripUuid_ == null) {
-        throw JsonErrors.missingField(reader, "userTripByTripUuid")
+        throw com.apollographql.apollo.api.missingField(reader, "userTripByTripUuid")
       }
       return UserTripQuery.Data(
         userTripByTripUuid = userTripByTripUuid_
@@ -70,7 +69,7 @@ public object UserTripQuery_ResponseAdapter {
       // __typename is required; its absence is only reported after the fragment has read the
       // object.
       if (__typename == null) {
-        throw JsonErrors.missingField(reader, "__typename")
+        throw com.apollographql.apollo.api.missingField(reader, "__typename")
       }
       return UserTripQuery.UserTripByTripUuid(
         __typename = __typename,

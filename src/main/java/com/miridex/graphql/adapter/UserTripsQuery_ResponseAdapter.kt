@@ -9,7 +9,6 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.UserTripsQuery
 import com.miridex.graphql.fragment.UserTripDetailsImpl_ResponseAdapter
-import errors.JsonErrors
 
 public object UserTripsQuery_ResponseAdapter {
   public object Data : Adapter<UserTripsQuery.Data> {
@@ -32,7 +31,7 @@ public object UserTripsQuery_ResponseAdapter {
       val userTrips_ = _userTrips
       // Only a missing userTrips key fails here; an empty list is accepted.
       if (userTrips_ == null) {
-        throw JsonErrors.missingField(reader, "userTrips")
+        throw com.apollographql.apollo.api.missingField(reader, "userTrips")
       }
       return UserTripsQuery.Data(
         userTrips = userTrips_
@@ -70,7 +69,7 @@ public object UserTripsQuery_ResponseAdapter {
           UserTripDetailsImpl_ResponseAdapter.UserTripDetails.fromJson(reader, customScalarAdapters)
       // __typename is required for every element; one element without it fails the whole list.
       if (__typename == null) {
-        throw JsonErrors.missingField(reader, "__typename")
+        throw com.apollographql.apollo.api.missingField(reader, "__typename")
       }
       return UserTripsQuery.UserTrip(
         __typename = __typename,

@@ -8,7 +8,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.miridex.graphql.UserVacationsQuery
 import com.miridex.graphql.type.Date
 import date.DateValue
-import json.JsonErrors
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 object UserVacationsQuery_ResponseAdapter {
@@ -31,7 +30,7 @@ object UserVacationsQuery_ResponseAdapter {
               }
             }
             return UserVacationsQuery.Data(
-              userVacations = userVacations ?: throw JsonErrors.missingField(reader, "userVacations")
+              userVacations = userVacations ?: throw com.apollographql.apollo.api.missingField(reader, "userVacations")
             )
         }
 
@@ -68,10 +67,10 @@ object UserVacationsQuery_ResponseAdapter {
               }
             }
             return UserVacationsQuery.UserVacation(
-              uuid = uuid ?: throw JsonErrors.missingField(reader, "uuid"),
-              startTime = startTime ?: throw JsonErrors.missingField(reader, "startTime"),
-              endTime = endTime ?: throw JsonErrors.missingField(reader, "endTime"),
-              tzName = tzName ?: throw JsonErrors.missingField(reader, "tzName")
+              uuid = uuid ?: throw com.apollographql.apollo.api.missingField(reader, "uuid"),
+              startTime = startTime ?: throw com.apollographql.apollo.api.missingField(reader, "startTime"),
+              endTime = endTime ?: throw com.apollographql.apollo.api.missingField(reader, "endTime"),
+              tzName = tzName ?: throw com.apollographql.apollo.api.missingField(reader, "tzName")
             )
         }
 

@@ -6,7 +6,6 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.miridex.graphql.UserWorkScheduleQuery
-import json.JsonErrors
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 object UserWorkScheduleQuery_ResponseAdapter {
@@ -63,10 +62,10 @@ object UserWorkScheduleQuery_ResponseAdapter {
               }
             }
             return UserWorkScheduleQuery.UserWorkScheduleV2(
-              workHours = workHours ?: throw JsonErrors.missingField(reader, "workHours"),
-              tzName = tzName ?: throw JsonErrors.missingField(reader, "tzName"),
-              enabled = enabled ?: throw JsonErrors.missingField(reader, "enabled"),
-              weeklyReminders = weeklyReminders ?: throw JsonErrors.missingField(reader, "weeklyReminders")
+              workHours = workHours ?: throw com.apollographql.apollo.api.missingField(reader, "workHours"),
+              tzName = tzName ?: throw com.apollographql.apollo.api.missingField(reader, "tzName"),
+              enabled = enabled ?: throw com.apollographql.apollo.api.missingField(reader, "enabled"),
+              weeklyReminders = weeklyReminders ?: throw com.apollographql.apollo.api.missingField(reader, "weeklyReminders")
             )
         }
 
@@ -108,10 +107,10 @@ object UserWorkScheduleQuery_ResponseAdapter {
               }
             }
             return UserWorkScheduleQuery.WorkHour(
-              startTime = startTime ?: throw JsonErrors.missingField(reader, "startTime"),
-              endTime = endTime ?: throw JsonErrors.missingField(reader, "endTime"),
-              weekDay = weekDay ?: throw JsonErrors.missingField(reader, "weekDay"),
-              enabled = enabled ?: throw JsonErrors.missingField(reader, "enabled")
+              startTime = startTime ?: throw com.apollographql.apollo.api.missingField(reader, "startTime"),
+              endTime = endTime ?: throw com.apollographql.apollo.api.missingField(reader, "endTime"),
+              weekDay = weekDay ?: throw com.apollographql.apollo.api.missingField(reader, "weekDay"),
+              enabled = enabled ?: throw com.apollographql.apollo.api.missingField(reader, "enabled")
             )
         }
 

@@ -6,7 +6,6 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.miridex.graphql.ValidatePhoneMutation
-import json.JsonErrors
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 object ValidatePhoneMutation_ResponseAdapter {
@@ -26,7 +25,7 @@ object ValidatePhoneMutation_ResponseAdapter {
               }
             }
             return ValidatePhoneMutation.Data(
-              validatePhone = validatePhone ?: throw JsonErrors.missingField(reader, "validatePhone")
+              validatePhone = validatePhone ?: throw com.apollographql.apollo.api.missingField(reader, "validatePhone")
             )
         }
 
@@ -51,7 +50,7 @@ object ValidatePhoneMutation_ResponseAdapter {
               }
             }
             return ValidatePhoneMutation.ValidatePhone(
-              verifiedPhone = verifiedPhone ?: throw JsonErrors.missingField(reader, "verifiedPhone")
+              verifiedPhone = verifiedPhone ?: throw com.apollographql.apollo.api.missingField(reader, "verifiedPhone")
             )
         }
 

@@ -1,6 +1,5 @@
 package com.miridex.graphql.fragment
 
-import errors.JsonErrors
 import datetime.DateValue
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -101,23 +100,23 @@ object EventDetailsImpl_ResponseAdapter {
         }
       }
       // Required fields are checked only after the loop has consumed the whole object. The first
-      // one that is absent throws through JsonErrors.missingField. Optional fields come out null
+      // one that is absent throws through missingField. Optional fields come out null
       // whether the key was absent or held null, so the two cases cannot be told apart afterwards.
       return com.miridex.graphql.fragment.EventDetails(
-        uuid = _uuid ?: throw JsonErrors.missingField(reader, "uuid"),
+        uuid = _uuid ?: throw com.apollographql.apollo.api.missingField(reader, "uuid"),
         tripUuid = _tripUuid,
-        userId = _userId ?: throw JsonErrors.missingField(reader, "userId"),
-        timezone = _timezone ?: throw JsonErrors.missingField(reader, "timezone"),
-        createdAt = _createdAt ?: throw JsonErrors.missingField(reader, "createdAt"),
-        updatedAt = _updatedAt ?: throw JsonErrors.missingField(reader, "updatedAt"),
-        timestamp = _timestamp ?: throw JsonErrors.missingField(reader, "timestamp"),
-        eventType = _eventType ?: throw JsonErrors.missingField(reader, "eventType"),
-        location = _location ?: throw JsonErrors.missingField(reader, "location"),
+        userId = _userId ?: throw com.apollographql.apollo.api.missingField(reader, "userId"),
+        timezone = _timezone ?: throw com.apollographql.apollo.api.missingField(reader, "timezone"),
+        createdAt = _createdAt ?: throw com.apollographql.apollo.api.missingField(reader, "createdAt"),
+        updatedAt = _updatedAt ?: throw com.apollographql.apollo.api.missingField(reader, "updatedAt"),
+        timestamp = _timestamp ?: throw com.apollographql.apollo.api.missingField(reader, "timestamp"),
+        eventType = _eventType ?: throw com.apollographql.apollo.api.missingField(reader, "eventType"),
+        location = _location ?: throw com.apollographql.apollo.api.missingField(reader, "location"),
         crashSeverity = _crashSeverity,
         severity = _severity,
         confidence = _confidence,
         crashConfidence = _crashConfidence,
-        speed = _speed ?: throw JsonErrors.missingField(reader, "speed"),
+        speed = _speed ?: throw com.apollographql.apollo.api.missingField(reader, "speed"),
         sensorDataUrl = _sensorDataUrl,
         mot = _mot,
         motOrigin = _motOrigin,
@@ -232,11 +231,11 @@ object EventDetailsImpl_ResponseAdapter {
           else -> break
         }
       }
-      // Coordinates missing at the end of the object throws through JsonErrors.missingField, even
+      // Coordinates missing at the end of the object throws through missingField, even
       // if type was present.
       return com.miridex.graphql.fragment.EventDetails.Location(
-        type = _type ?: throw JsonErrors.missingField(reader, "type"),
-        coordinates = _coordinates ?: throw JsonErrors.missingField(reader, "coordinates")
+        type = _type ?: throw com.apollographql.apollo.api.missingField(reader, "type"),
+        coordinates = _coordinates ?: throw com.apollographql.apollo.api.missingField(reader, "coordinates")
       )
     }
 
@@ -272,7 +271,7 @@ object EventDetailsImpl_ResponseAdapter {
         }
       }
       return com.miridex.graphql.fragment.EventDetails.MetaDatum(
-        key = _key ?: throw JsonErrors.missingField(reader, "key"),
+        key = _key ?: throw com.apollographql.apollo.api.missingField(reader, "key"),
         value = _value
       )
     }

@@ -15,7 +15,6 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.type.Date
-import O2.JsonErrors
 
 object UserTripDetailsImpl_ResponseAdapter {
   /**
@@ -131,52 +130,52 @@ object UserTripDetailsImpl_ResponseAdapter {
       // startTime, endTime, tripOrigin, tripDestination, installationHash, aiNst and
       // emergencyEvents are not checked: if absent they stay null.
       if (version == null) {
-        throw JsonErrors.missingValue(reader, "version")
+        throw com.apollographql.apollo.api.missingField(reader, "version")
       }
       if (userId == null) {
-        throw JsonErrors.missingValue(reader, "userId")
+        throw com.apollographql.apollo.api.missingField(reader, "userId")
       }
       if (tripUuid == null) {
-        throw JsonErrors.missingValue(reader, "tripUuid")
+        throw com.apollographql.apollo.api.missingField(reader, "tripUuid")
       }
       if (fleets == null) {
-        throw JsonErrors.missingValue(reader, "fleets")
+        throw com.apollographql.apollo.api.missingField(reader, "fleets")
       }
       if (duration == null) {
-        throw JsonErrors.missingValue(reader, "duration")
+        throw com.apollographql.apollo.api.missingField(reader, "duration")
       }
       if (score == null) {
-        throw JsonErrors.missingValue(reader, "score")
+        throw com.apollographql.apollo.api.missingField(reader, "score")
       }
       if (distance == null) {
-        throw JsonErrors.missingValue(reader, "distance")
+        throw com.apollographql.apollo.api.missingField(reader, "distance")
       }
       if (localSpeedingAboveTenPercent == null) {
-        throw JsonErrors.missingValue(reader, "localSpeedingAboveTenPercent")
+        throw com.apollographql.apollo.api.missingField(reader, "localSpeedingAboveTenPercent")
       }
       if (localSpeedingAboveFifteenPercent == null) {
-        throw JsonErrors.missingValue(reader, "localSpeedingAboveFifteenPercent")
+        throw com.apollographql.apollo.api.missingField(reader, "localSpeedingAboveFifteenPercent")
       }
       if (localSpeedingAboveTwentyPercent == null) {
-        throw JsonErrors.missingValue(reader, "localSpeedingAboveTwentyPercent")
+        throw com.apollographql.apollo.api.missingField(reader, "localSpeedingAboveTwentyPercent")
       }
       if (globalSpeedingCount == null) {
-        throw JsonErrors.missingValue(reader, "globalSpeedingCount")
+        throw com.apollographql.apollo.api.missingField(reader, "globalSpeedingCount")
       }
       if (topSpeed == null) {
-        throw JsonErrors.missingValue(reader, "topSpeed")
+        throw com.apollographql.apollo.api.missingField(reader, "topSpeed")
       }
       if (averageSpeed == null) {
-        throw JsonErrors.missingValue(reader, "averageSpeed")
+        throw com.apollographql.apollo.api.missingField(reader, "averageSpeed")
       }
       if (incognito == null) {
-        throw JsonErrors.missingValue(reader, "incognito")
+        throw com.apollographql.apollo.api.missingField(reader, "incognito")
       }
       if (nonScorable == null) {
-        throw JsonErrors.missingValue(reader, "nonScorable")
+        throw com.apollographql.apollo.api.missingField(reader, "nonScorable")
       }
       if (eventCounts == null) {
-        throw JsonErrors.missingValue(reader, "eventCounts")
+        throw com.apollographql.apollo.api.missingField(reader, "eventCounts")
       }
       // Reaching this point means every required local is non-null, so each one is smart-cast for
       // the constructor.
@@ -306,10 +305,10 @@ object UserTripDetailsImpl_ResponseAdapter {
       // Runs after the loop so key order in the object does not matter. A missing city fails
       // before country is checked.
       if (city == null) {
-        throw JsonErrors.missingValue(reader, "city")
+        throw com.apollographql.apollo.api.missingField(reader, "city")
       }
       if (country == null) {
-        throw JsonErrors.missingValue(reader, "country")
+        throw com.apollographql.apollo.api.missingField(reader, "country")
       }
       return com.miridex.graphql.fragment.UserTripDetails.TripOrigin(
         city = city,
@@ -362,10 +361,10 @@ object UserTripDetailsImpl_ResponseAdapter {
         }
       }
       if (city == null) {
-        throw JsonErrors.missingValue(reader, "city")
+        throw com.apollographql.apollo.api.missingField(reader, "city")
       }
       if (country == null) {
-        throw JsonErrors.missingValue(reader, "country")
+        throw com.apollographql.apollo.api.missingField(reader, "country")
       }
       return com.miridex.graphql.fragment.UserTripDetails.TripDestination(
         city = city,
@@ -416,10 +415,10 @@ object UserTripDetailsImpl_ResponseAdapter {
         }
       }
       if (eventType == null) {
-        throw JsonErrors.missingValue(reader, "eventType")
+        throw com.apollographql.apollo.api.missingField(reader, "eventType")
       }
       if (eventCount == null) {
-        throw JsonErrors.missingValue(reader, "eventCount")
+        throw com.apollographql.apollo.api.missingField(reader, "eventCount")
       }
       return com.miridex.graphql.fragment.UserTripDetails.EventCount(
         eventType = eventType,
@@ -470,7 +469,7 @@ object UserTripDetailsImpl_ResponseAdapter {
       // This check runs after the fragment read, so a missing __typename is only reported once
       // EventDetails has parsed the object without failing.
       if (__typename == null) {
-        throw JsonErrors.missingValue(reader, "__typename")
+        throw com.apollographql.apollo.api.missingField(reader, "__typename")
       }
       return com.miridex.graphql.fragment.UserTripDetails.EmergencyEvent(
         __typename = __typename,

@@ -1,6 +1,5 @@
 package com.miridex.graphql.fragment
 
-import O2.JsonErrors
 import ab.DateValue
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
@@ -94,30 +93,30 @@ object UserTripWithEventsDetailsImpl_ResponseAdapter {
           else -> break
         }
       }
-      // A required field that never appeared is reported through JsonErrors.missingField with its
+      // A required field that never appeared is reported through missingField with its
       // response name. startTime, endTime, tripOrigin, tripDestination, events, installationHash,
       // aiNst and emergencyEvents may be absent and stay null.
       return com.miridex.graphql.fragment.UserTripWithEventsDetails(
-        _version ?: throw JsonErrors.missingField(reader, "version"),
-        _userId ?: throw JsonErrors.missingField(reader, "userId"),
-        _tripUuid ?: throw JsonErrors.missingField(reader, "tripUuid"),
-        _fleets ?: throw JsonErrors.missingField(reader, "fleets"),
+        _version ?: throw com.apollographql.apollo.api.missingField(reader, "version"),
+        _userId ?: throw com.apollographql.apollo.api.missingField(reader, "userId"),
+        _tripUuid ?: throw com.apollographql.apollo.api.missingField(reader, "tripUuid"),
+        _fleets ?: throw com.apollographql.apollo.api.missingField(reader, "fleets"),
         _startTime,
         _endTime,
         _tripOrigin,
         _tripDestination,
-        _duration ?: throw JsonErrors.missingField(reader, "duration"),
-        _score ?: throw JsonErrors.missingField(reader, "score"),
-        _distance ?: throw JsonErrors.missingField(reader, "distance"),
-        _localSpeedingAboveTenPercent ?: throw JsonErrors.missingField(reader, "localSpeedingAboveTenPercent"),
-        _localSpeedingAboveFifteenPercent ?: throw JsonErrors.missingField(reader, "localSpeedingAboveFifteenPercent"),
-        _localSpeedingAboveTwentyPercent ?: throw JsonErrors.missingField(reader, "localSpeedingAboveTwentyPercent"),
-        _globalSpeedingCount ?: throw JsonErrors.missingField(reader, "globalSpeedingCount"),
-        _topSpeed ?: throw JsonErrors.missingField(reader, "topSpeed"),
-        _averageSpeed ?: throw JsonErrors.missingField(reader, "averageSpeed"),
-        _incognito ?: throw JsonErrors.missingField(reader, "incognito"),
-        _nonScorable ?: throw JsonErrors.missingField(reader, "nonScorable"),
-        _eventCounts ?: throw JsonErrors.missingField(reader, "eventCounts"),
+        _duration ?: throw com.apollographql.apollo.api.missingField(reader, "duration"),
+        _score ?: throw com.apollographql.apollo.api.missingField(reader, "score"),
+        _distance ?: throw com.apollographql.apollo.api.missingField(reader, "distance"),
+        _localSpeedingAboveTenPercent ?: throw com.apollographql.apollo.api.missingField(reader, "localSpeedingAboveTenPercent"),
+        _localSpeedingAboveFifteenPercent ?: throw com.apollographql.apollo.api.missingField(reader, "localSpeedingAboveFifteenPercent"),
+        _localSpeedingAboveTwentyPercent ?: throw com.apollographql.apollo.api.missingField(reader, "localSpeedingAboveTwentyPercent"),
+        _globalSpeedingCount ?: throw com.apollographql.apollo.api.missingField(reader, "globalSpeedingCount"),
+        _topSpeed ?: throw com.apollographql.apollo.api.missingField(reader, "topSpeed"),
+        _averageSpeed ?: throw com.apollographql.apollo.api.missingField(reader, "averageSpeed"),
+        _incognito ?: throw com.apollographql.apollo.api.missingField(reader, "incognito"),
+        _nonScorable ?: throw com.apollographql.apollo.api.missingField(reader, "nonScorable"),
+        _eventCounts ?: throw com.apollographql.apollo.api.missingField(reader, "eventCounts"),
         _events,
         _installationHash,
         _aiNst,
@@ -207,8 +206,8 @@ object UserTripWithEventsDetailsImpl_ResponseAdapter {
       }
       // eventType and eventCount throw missingField when absent. There is no fallback value.
       return com.miridex.graphql.fragment.UserTripWithEventsDetails.EventCount(
-        _eventType ?: throw JsonErrors.missingField(reader, "eventType"),
-        _eventCount ?: throw JsonErrors.missingField(reader, "eventCount")
+        _eventType ?: throw com.apollographql.apollo.api.missingField(reader, "eventType"),
+        _eventCount ?: throw com.apollographql.apollo.api.missingField(reader, "eventCount")
       )
     }
 
@@ -249,7 +248,7 @@ object UserTripWithEventsDetailsImpl_ResponseAdapter {
           EventDetailsImpl_ResponseAdapter.EventDetails.fromJson(reader, customScalarAdapters)
       // The __typename check runs only after the fragment pass, so an object without __typename is
       // still fully read by EventDetails before missingField is thrown.
-      val __typename = _typename ?: throw JsonErrors.missingField(reader, "__typename")
+      val __typename = _typename ?: throw com.apollographql.apollo.api.missingField(reader, "__typename")
       return com.miridex.graphql.fragment.UserTripWithEventsDetails.Event(
         __typename,
         eventDetails
@@ -295,8 +294,8 @@ object UserTripWithEventsDetailsImpl_ResponseAdapter {
       // A missing city is reported before country, because the constructor arguments are evaluated
       // in order.
       return com.miridex.graphql.fragment.UserTripWithEventsDetails.TripOrigin(
-        _city ?: throw JsonErrors.missingField(reader, "city"),
-        _country ?: throw JsonErrors.missingField(reader, "country"),
+        _city ?: throw com.apollographql.apollo.api.missingField(reader, "city"),
+        _country ?: throw com.apollographql.apollo.api.missingField(reader, "country"),
         _street,
         _state
       )
@@ -340,7 +339,7 @@ object UserTripWithEventsDetailsImpl_ResponseAdapter {
           EventDetailsImpl_ResponseAdapter.EventDetails.fromJson(reader, customScalarAdapters)
       // As in Event, a missing __typename is reported only after EventDetails has consumed the
       // object.
-      val __typename = _typename ?: throw JsonErrors.missingField(reader, "__typename")
+      val __typename = _typename ?: throw com.apollographql.apollo.api.missingField(reader, "__typename")
       return com.miridex.graphql.fragment.UserTripWithEventsDetails.EmergencyEvent(
         __typename,
         eventDetails
@@ -381,8 +380,8 @@ object UserTripWithEventsDetailsImpl_ResponseAdapter {
         }
       }
       return com.miridex.graphql.fragment.UserTripWithEventsDetails.TripDestination(
-        _city ?: throw JsonErrors.missingField(reader, "city"),
-        _country ?: throw JsonErrors.missingField(reader, "country"),
+        _city ?: throw com.apollographql.apollo.api.missingField(reader, "city"),
+        _country ?: throw com.apollographql.apollo.api.missingField(reader, "country"),
         _street,
         _state
       )

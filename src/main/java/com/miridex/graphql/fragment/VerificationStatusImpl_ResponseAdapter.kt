@@ -7,7 +7,6 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.miridex.graphql.type.Date
 import dates.DateValue
-import support.JsonErrors
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 object VerificationStatusImpl_ResponseAdapter {
@@ -41,14 +40,14 @@ object VerificationStatusImpl_ResponseAdapter {
           else -> break
         }
       }
-      // Any required field still null after the loop raises JsonErrors.missingField with its name.
+      // Any required field still null after the loop raises missingField with its name.
       // Only verifiedPhone may stay null.
       return com.miridex.graphql.fragment.VerificationStatus(
-        dateCreated = dateCreated ?: throw JsonErrors.missingField(reader, "dateCreated"),
-        dateUpdated = dateUpdated ?: throw JsonErrors.missingField(reader, "dateUpdated"),
-        status = status ?: throw JsonErrors.missingField(reader, "status"),
-        valid = valid ?: throw JsonErrors.missingField(reader, "valid"),
-        verificationSid = verificationSid ?: throw JsonErrors.missingField(reader, "verificationSid"),
+        dateCreated = dateCreated ?: throw com.apollographql.apollo.api.missingField(reader, "dateCreated"),
+        dateUpdated = dateUpdated ?: throw com.apollographql.apollo.api.missingField(reader, "dateUpdated"),
+        status = status ?: throw com.apollographql.apollo.api.missingField(reader, "status"),
+        valid = valid ?: throw com.apollographql.apollo.api.missingField(reader, "valid"),
+        verificationSid = verificationSid ?: throw com.apollographql.apollo.api.missingField(reader, "verificationSid"),
         verifiedPhone = verifiedPhone
       )
     }

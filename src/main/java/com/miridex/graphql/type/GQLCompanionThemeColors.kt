@@ -1,15 +1,12 @@
 package com.miridex.graphql.type
 
 import com.apollographql.apollo.api.ObjectType
-import util.JsonErrors
 
 class GQLCompanionThemeColors {
   companion object {
     /**
      * Shared singleton created once with the companion; every reference sees this instance.
      */
-    val type: ObjectType = JsonErrors.objectType(
-      "GQLCompanionThemeColors"
-    )
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLCompanionThemeColors").build()
   }
 }

@@ -1,15 +1,12 @@
 package com.miridex.graphql.type
 
 import com.apollographql.apollo.api.ObjectType
-import util.JsonErrors
 
 class GQLCompanionThemes {
   companion object {
     /**
      * Keep "GQLCompanionThemes" identical to the class name when renaming either.
      */
-    val type: ObjectType = JsonErrors.objectType(
-      "GQLCompanionThemes"
-    )
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLCompanionThemes").build()
   }
 }

@@ -1,15 +1,12 @@
 package com.miridex.graphql.type
 
 import com.apollographql.apollo.api.ObjectType
-import util.JsonErrors
 
 class GQLFleetClientConfiguration {
   companion object {
     /**
      * The name literal must match the schema type exactly, including case.
      */
-    val type: ObjectType = JsonErrors.objectType(
-      "GQLFleetClientConfiguration"
-    )
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLFleetClientConfiguration").build()
   }
 }

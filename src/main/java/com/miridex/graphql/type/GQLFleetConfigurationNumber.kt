@@ -1,15 +1,12 @@
 package com.miridex.graphql.type
 
 import com.apollographql.apollo.api.ObjectType
-import util.JsonErrors
 
 class GQLFleetConfigurationNumber {
   companion object {
     /**
      * The type name passed here must equal the class name exactly.
      */
-    val type: ObjectType = JsonErrors.objectType(
-      "GQLFleetConfigurationNumber"
-    )
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLFleetConfigurationNumber").build()
   }
 }

@@ -1,15 +1,12 @@
 package com.miridex.graphql.type
 
 import com.apollographql.apollo.api.ObjectType
-import util.JsonErrors
 
 class GQLFleetV2 {
   companion object {
     /**
      * V2 is a separate type name and does not alias GQLFleet.
      */
-    val type: ObjectType = JsonErrors.objectType(
-      "GQLFleetV2"
-    )
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLFleetV2").build()
   }
 }

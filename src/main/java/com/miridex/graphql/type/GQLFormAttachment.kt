@@ -1,15 +1,12 @@
 package com.miridex.graphql.type
 
 import com.apollographql.apollo.api.ObjectType
-import util.JsonErrors
 
 class GQLFormAttachment {
   companion object {
     /**
      * The name string equals the class name; rename both together.
      */
-    val type: ObjectType = JsonErrors.objectType(
-      "GQLFormAttachment"
-    )
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLFormAttachment").build()
   }
 }

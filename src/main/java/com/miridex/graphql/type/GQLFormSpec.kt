@@ -1,6 +1,5 @@
 package com.miridex.graphql.type
 
-import util.JsonErrors
 import com.apollographql.apollo.api.ObjectType
 
 class GQLFormSpec {
@@ -8,6 +7,6 @@ class GQLFormSpec {
     /**
      * Built once when the companion loads, then shared by every reference to it.
      */
-    val type: ObjectType = JsonErrors.objectType("GQLFormSpec")
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLFormSpec").build()
   }
 }

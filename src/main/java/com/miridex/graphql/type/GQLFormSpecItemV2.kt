@@ -1,6 +1,5 @@
 package com.miridex.graphql.type
 
-import util.JsonErrors
 import com.apollographql.apollo.api.ObjectType
 
 class GQLFormSpecItemV2 {
@@ -8,6 +7,6 @@ class GQLFormSpecItemV2 {
     /**
      * Built once on first companion access; the name string must match the class name.
      */
-    val type: ObjectType = JsonErrors.objectType("GQLFormSpecItemV2")
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLFormSpecItemV2").build()
   }
 }

@@ -1,6 +1,5 @@
 package com.miridex.graphql.type
 
-import util.JsonErrors
 import com.apollographql.apollo.api.ObjectType
 
 class GQLFormSpecLink {
@@ -8,6 +7,6 @@ class GQLFormSpecLink {
     /**
      * Built once when the companion loads, then shared by every reference to it.
      */
-    val type: ObjectType = JsonErrors.objectType("GQLFormSpecLink")
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLFormSpecLink").build()
   }
 }

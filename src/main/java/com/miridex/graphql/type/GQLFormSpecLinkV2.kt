@@ -1,6 +1,5 @@
 package com.miridex.graphql.type
 
-import util.JsonErrors
 import com.apollographql.apollo.api.ObjectType
 
 class GQLFormSpecLinkV2 {
@@ -8,6 +7,6 @@ class GQLFormSpecLinkV2 {
     /**
      * Built once on first companion access; the name string must match the class name.
      */
-    val type: ObjectType = JsonErrors.objectType("GQLFormSpecLinkV2")
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLFormSpecLinkV2").build()
   }
 }

@@ -1,6 +1,5 @@
 package com.miridex.graphql.type
 
-import util.JsonErrors
 import com.apollographql.apollo.api.ObjectType
 
 class GQLFormSpecPage {
@@ -8,6 +7,6 @@ class GQLFormSpecPage {
     /**
      * Built once when the companion loads, then shared by every reference to it.
      */
-    val type: ObjectType = JsonErrors.objectType("GQLFormSpecPage")
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLFormSpecPage").build()
   }
 }

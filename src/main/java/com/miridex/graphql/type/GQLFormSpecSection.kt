@@ -1,6 +1,5 @@
 package com.miridex.graphql.type
 
-import util.JsonErrors
 import com.apollographql.apollo.api.ObjectType
 
 class GQLFormSpecSection {
@@ -8,6 +7,6 @@ class GQLFormSpecSection {
     /**
      * Built once when the companion loads, then shared by every reference to it.
      */
-    val type: ObjectType = JsonErrors.objectType("GQLFormSpecSection")
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLFormSpecSection").build()
   }
 }

@@ -1,6 +1,5 @@
 package com.miridex.graphql.type
 
-import util.JsonErrors
 import com.apollographql.apollo.api.ObjectType
 
 class GQLKeyValuePair {
@@ -8,6 +7,6 @@ class GQLKeyValuePair {
     /**
      * Built once when the companion loads, then shared by every reference to it.
      */
-    val type: ObjectType = JsonErrors.objectType("GQLKeyValuePair")
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLKeyValuePair").build()
   }
 }

@@ -1,6 +1,5 @@
 package com.miridex.graphql.type
 
-import util.JsonErrors
 import com.apollographql.apollo.api.ObjectType
 
 class GQLLocation {
@@ -8,6 +7,6 @@ class GQLLocation {
     /**
      * Built once when the companion loads, then shared by every reference to it.
      */
-    val type: ObjectType = JsonErrors.objectType("GQLLocation")
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLLocation").build()
   }
 }

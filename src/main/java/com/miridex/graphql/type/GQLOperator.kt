@@ -1,6 +1,5 @@
 package com.miridex.graphql.type
 
-import util.JsonErrors
 import com.apollographql.apollo.api.ObjectType
 
 class GQLOperator {
@@ -8,6 +7,6 @@ class GQLOperator {
     /**
      * Built once when the companion loads, then shared by every reference to it.
      */
-    val type: ObjectType = JsonErrors.objectType("GQLOperator")
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLOperator").build()
   }
 }

@@ -1,6 +1,5 @@
 package com.miridex.graphql.type
 
-import graphqlsupport.JsonErrors
 import com.apollographql.apollo.api.ObjectType
 
 class GQLPhoneNumberValidation {
@@ -8,6 +7,6 @@ class GQLPhoneNumberValidation {
     /**
      * This string must match the schema's object type name exactly.
      */
-    val type: ObjectType = JsonErrors.objectType("GQLPhoneNumberValidation")
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLPhoneNumberValidation").build()
   }
 }

@@ -1,6 +1,5 @@
 package com.miridex.graphql.type
 
-import graphqlsupport.JsonErrors
 import com.apollographql.apollo.api.ObjectType
 
 class GQLPhoneNumberVerificationStatus {
@@ -8,6 +7,6 @@ class GQLPhoneNumberVerificationStatus {
     /**
      * This name string must match the schema's object type exactly.
      */
-    val type: ObjectType = JsonErrors.objectType("GQLPhoneNumberVerificationStatus")
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLPhoneNumberVerificationStatus").build()
   }
 }

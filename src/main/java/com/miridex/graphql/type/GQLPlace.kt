@@ -1,6 +1,5 @@
 package com.miridex.graphql.type
 
-import graphqlsupport.JsonErrors
 import com.apollographql.apollo.api.ObjectType
 
 class GQLPlace {
@@ -8,6 +7,6 @@ class GQLPlace {
     /**
      * The type name must match the schema spelling exactly.
      */
-    val type: ObjectType = JsonErrors.objectType("GQLPlace")
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLPlace").build()
   }
 }

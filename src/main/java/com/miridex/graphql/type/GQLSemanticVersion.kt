@@ -1,6 +1,5 @@
 package com.miridex.graphql.type
 
-import graphqlsupport.JsonErrors
 import com.apollographql.apollo.api.ObjectType
 
 class GQLSemanticVersion {
@@ -8,6 +7,6 @@ class GQLSemanticVersion {
     /**
      * The name must match the schema's object type exactly.
      */
-    val type: ObjectType = JsonErrors.objectType("GQLSemanticVersion")
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLSemanticVersion").build()
   }
 }

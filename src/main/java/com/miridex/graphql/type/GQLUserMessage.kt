@@ -1,6 +1,5 @@
 package com.miridex.graphql.type
 
-import graphqlsupport.JsonErrors
 import com.apollographql.apollo.api.ObjectType
 
 class GQLUserMessage {
@@ -8,6 +7,6 @@ class GQLUserMessage {
     /**
      * The type name string must match the schema's declaration.
      */
-    val type: ObjectType = JsonErrors.objectType("GQLUserMessage")
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLUserMessage").build()
   }
 }

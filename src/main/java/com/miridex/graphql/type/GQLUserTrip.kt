@@ -1,6 +1,5 @@
 package com.miridex.graphql.type
 
-import graphqlsupport.JsonErrors
 import com.apollographql.apollo.api.ObjectType
 
 class GQLUserTrip {
@@ -8,6 +7,6 @@ class GQLUserTrip {
     /**
      * This string must match the schema's object type name exactly.
      */
-    val type: ObjectType = JsonErrors.objectType("GQLUserTrip")
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLUserTrip").build()
   }
 }

@@ -1,6 +1,5 @@
 package com.miridex.graphql.type
 
-import graphqlsupport.JsonErrors
 import com.apollographql.apollo.api.ObjectType
 
 class GQLUserVacation {
@@ -8,6 +7,6 @@ class GQLUserVacation {
     /**
      * The type name must match the schema spelling exactly.
      */
-    val type: ObjectType = JsonErrors.objectType("GQLUserVacation")
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLUserVacation").build()
   }
 }

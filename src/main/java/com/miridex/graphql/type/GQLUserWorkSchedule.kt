@@ -1,6 +1,5 @@
 package com.miridex.graphql.type
 
-import graphqlsupport.JsonErrors
 import com.apollographql.apollo.api.ObjectType
 
 class GQLUserWorkSchedule {
@@ -8,6 +7,6 @@ class GQLUserWorkSchedule {
     /**
      * The name string must match the schema's object type exactly.
      */
-    val type: ObjectType = JsonErrors.objectType("GQLUserWorkSchedule")
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLUserWorkSchedule").build()
   }
 }

@@ -1,6 +1,5 @@
 package com.miridex.graphql.type
 
-import graphqlsupport.JsonErrors
 import com.apollographql.apollo.api.ObjectType
 
 class GQLWorkHours {
@@ -8,6 +7,6 @@ class GQLWorkHours {
     /**
      * The type name must match the schema's declaration exactly.
      */
-    val type: ObjectType = JsonErrors.objectType("GQLWorkHours")
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("GQLWorkHours").build()
   }
 }

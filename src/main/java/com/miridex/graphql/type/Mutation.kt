@@ -1,6 +1,5 @@
 package com.miridex.graphql.type
 
-import graphqlsupport.JsonErrors
 import com.apollographql.apollo.api.CompiledArgumentDefinition
 import com.apollographql.apollo.api.ObjectType
 
@@ -10,58 +9,58 @@ import com.apollographql.apollo.api.ObjectType
  */
 class Mutation {
   companion object {
-    val type: ObjectType = JsonErrors.objectType("Mutation")
+    val type: ObjectType = com.apollographql.apollo.api.ObjectType.Builder("Mutation").build()
 
     /**
      * Three mutations take an argument called "phone"; each has its own definition keyed by
      * mutation name.
      */
     val __phoneNumberVerificationRequest_phone: CompiledArgumentDefinition =
-        JsonErrors.argument("phone")
+        com.apollographql.apollo.api.CompiledArgumentDefinition.Builder("phone").build()
 
     val __phoneNumberVerificationVerify_phone: CompiledArgumentDefinition =
-        JsonErrors.argument("phone")
+        com.apollographql.apollo.api.CompiledArgumentDefinition.Builder("phone").build()
 
     val __phoneNumberVerificationVerify_code: CompiledArgumentDefinition =
-        JsonErrors.argument("code")
+        com.apollographql.apollo.api.CompiledArgumentDefinition.Builder("code").build()
 
     val __phoneNumberVerificationVerify_verificationSid: CompiledArgumentDefinition =
-        JsonErrors.argument("verificationSid")
+        com.apollographql.apollo.api.CompiledArgumentDefinition.Builder("verificationSid").build()
 
-    val __validatePhone_phone: CompiledArgumentDefinition = JsonErrors.argument("phone")
+    val __validatePhone_phone: CompiledArgumentDefinition = com.apollographql.apollo.api.CompiledArgumentDefinition.Builder("phone").build()
 
-    val __updateUserTrip_userTrip: CompiledArgumentDefinition = JsonErrors.argument("userTrip")
+    val __updateUserTrip_userTrip: CompiledArgumentDefinition = com.apollographql.apollo.api.CompiledArgumentDefinition.Builder("userTrip").build()
 
     val __updateUserWorkSchedule_userWorkSchedule: CompiledArgumentDefinition =
-        JsonErrors.argument("userWorkSchedule")
+        com.apollographql.apollo.api.CompiledArgumentDefinition.Builder("userWorkSchedule").build()
 
     val __createUserVacation_userVacation: CompiledArgumentDefinition =
-        JsonErrors.argument("userVacation")
+        com.apollographql.apollo.api.CompiledArgumentDefinition.Builder("userVacation").build()
 
     /**
      * Create, update and delete vacation all use the argument name "userVacation".
      */
     val __updateUserVacation_userVacation: CompiledArgumentDefinition =
-        JsonErrors.argument("userVacation")
+        com.apollographql.apollo.api.CompiledArgumentDefinition.Builder("userVacation").build()
 
     val __deleteUserVacation_userVacation: CompiledArgumentDefinition =
-        JsonErrors.argument("userVacation")
+        com.apollographql.apollo.api.CompiledArgumentDefinition.Builder("userVacation").build()
 
-    val __formSubmit_form: CompiledArgumentDefinition = JsonErrors.argument("form")
+    val __formSubmit_form: CompiledArgumentDefinition = com.apollographql.apollo.api.CompiledArgumentDefinition.Builder("form").build()
 
     /**
      * formAttachmentUpload takes five arguments: uuid, formUuid, pageKey, file and sent.
      */
-    val __formAttachmentUpload_uuid: CompiledArgumentDefinition = JsonErrors.argument("uuid")
+    val __formAttachmentUpload_uuid: CompiledArgumentDefinition = com.apollographql.apollo.api.CompiledArgumentDefinition.Builder("uuid").build()
 
     val __formAttachmentUpload_formUuid: CompiledArgumentDefinition =
-        JsonErrors.argument("formUuid")
+        com.apollographql.apollo.api.CompiledArgumentDefinition.Builder("formUuid").build()
 
     val __formAttachmentUpload_pageKey: CompiledArgumentDefinition =
-        JsonErrors.argument("pageKey")
+        com.apollographql.apollo.api.CompiledArgumentDefinition.Builder("pageKey").build()
 
-    val __formAttachmentUpload_file: CompiledArgumentDefinition = JsonErrors.argument("file")
+    val __formAttachmentUpload_file: CompiledArgumentDefinition = com.apollographql.apollo.api.CompiledArgumentDefinition.Builder("file").build()
 
-    val __formAttachmentUpload_sent: CompiledArgumentDefinition = JsonErrors.argument("sent")
+    val __formAttachmentUpload_sent: CompiledArgumentDefinition = com.apollographql.apollo.api.CompiledArgumentDefinition.Builder("sent").build()
   }
 }
