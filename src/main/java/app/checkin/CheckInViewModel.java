@@ -14,7 +14,7 @@ import app.effects.AlertSoundManager;
 import app.events.EventChannels;
 import app.events.EventFlow;
 import app.events.FlowTransform;
-import app.kotlin.support.Lazy;
+import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.context.GlobalContext;
 import app.trip.InitializerLambda;

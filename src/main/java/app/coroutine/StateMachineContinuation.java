@@ -1,13 +1,13 @@
 package app.coroutine;
 
-import app.coroutine2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.scheduling.Job;
 
 import java.util.Iterator;
 import java.util.Map;
 
 /** Continuation of {@link StateMachine#resume}; holds the locals of the suspended call. */
-public final class StateMachineContinuation extends InterceptedContinuation {
+public final class StateMachineContinuation extends ContinuationImpl {
     /**
      * These fields hold the locals of the suspended call across suspension points.
      */
@@ -21,7 +21,7 @@ public final class StateMachineContinuation extends InterceptedContinuation {
     public int label;
     public final StateMachine owner;
 
-    public StateMachineContinuation(StateMachine owner, InterceptedContinuation completion) {
+    public StateMachineContinuation(StateMachine owner, ContinuationImpl completion) {
         this.owner = owner;
         super(completion);
     }

@@ -6,14 +6,14 @@ import kotlinx.coroutines.BuildersKt;
 
 import com.miridex.common.emergencyEvents.EmergencyEvent;
 
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Flow step run for each crash-model event. It launches an EventProcessor and returns without
  * suspending.
  */
-public final class ActiveEventCollector extends  ArityContinuation
-        implements kotlin.jvm.functions.Function2 {
+public final class ActiveEventCollector extends  SuspendLambda
+        implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object event;
     public final ActiveEventHandler handler;

@@ -2,7 +2,7 @@ package app.emergency2;
 
 import app.common.Preconditions;
 
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.miridex.common.emergencyEvents.EmergencyEvent;
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.BuildersKt;
  * Flow step run for each event from the crash model's state flow. It launches a notifier and
  * returns at once without suspending.
  */
-public final class PotentialCrashEventCollector extends ArityContinuation implements kotlin.jvm.functions.Function2 {
+public final class PotentialCrashEventCollector extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
         public Object event;
 

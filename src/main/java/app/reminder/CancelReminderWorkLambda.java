@@ -4,10 +4,10 @@ import app.common.FooterLambda;
 import app.companion.KoinLazyComponentB;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.kotlin.support.Lazy;
-import app.kotlin.support.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 import app.lifecycle.LifecycleInstances;
 import app.work.WorkScheduler;
 
@@ -17,7 +17,7 @@ import androidx.lifecycle.j0_2;
 
 import com.miridex.common.ApplicationState;
 
-public final class CancelReminderWorkLambda extends ArityContinuation implements Function2 {
+public final class CancelReminderWorkLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PreDriveCheckListController owner;
 

@@ -2,9 +2,9 @@ package app.reminder;
 
 import app.companion.DispatchingEmitter;
 import kotlin.coroutines.Continuation;
-import app.coroutine2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuation extends InterceptedContinuation {
+public final class EmitContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final DispatchingEmitter emitter;

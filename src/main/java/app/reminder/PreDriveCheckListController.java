@@ -14,7 +14,7 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
 import app.effects.AlertSoundManager;
 import app.initializers.LazyInitializer;
-import app.kotlin.support.Lazy;
+import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.context.GlobalContext;
 

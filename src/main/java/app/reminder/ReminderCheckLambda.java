@@ -3,9 +3,9 @@ package app.reminder;
 import app.common.FooterLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 import app.kotlin.support.VehicleTypeOption;
 
 import com.miridex.common.DriverPosition;
@@ -17,7 +17,7 @@ import java.io.Serializable;
  * One class serves four three-argument suspend lambdas, selected by caseIndex; each call copies
  * its first two arguments into a fresh instance and runs it.
  */
-public final class ReminderCheckLambda extends ArityContinuation implements Function3 {
+public final class ReminderCheckLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int caseIndex;
     public boolean flag;
     public Serializable value;

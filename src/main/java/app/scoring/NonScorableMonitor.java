@@ -10,7 +10,7 @@ import app.flow.EventChannels;
 import app.flow.InfoCardLambda;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
-import app.kotlin.support.Lazy;
+import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.context.GlobalContext;
 import app.trip.ConfigLambda;

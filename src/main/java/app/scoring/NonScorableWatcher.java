@@ -4,11 +4,11 @@ import app.car.ActionCallback;
 import app.common.Preconditions;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.errors.RemoteRuntimeException;
 import kotlin.jvm.functions.Function2;
-import app.kotlin.support.Lazy;
-import app.kotlin.support.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import androidx.lifecycle.j0_2;
 
@@ -20,7 +20,7 @@ import com.miridex.common.utils.TickerHelper;
  * System.currentTimeMillis. The body never suspends, so each value is fully handled before invoke
  * returns.
  */
-public final class NonScorableWatcher extends ArityContinuation implements Function2 {
+public final class NonScorableWatcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public long nonScorableUntil;
     public final NonScorableMonitor monitor;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import kotlin.jvm.functions.Function0;
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import com.miridex.techsupport.TechSupportFragment;
 

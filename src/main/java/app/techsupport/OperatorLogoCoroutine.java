@@ -5,12 +5,12 @@ import android.graphics.drawable.Drawable;
 import app.common.Preconditions;
 import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 import app.remote.RemoteRuntimeException;
 
 import com.miridex.techsupport.TechSupportFragment;
@@ -18,7 +18,7 @@ import com.miridex.techsupport.TechSupportFragment;
 import java.util.Map;
 
 /** Passes the operator logo for the current theme, falling back to the other one, to the callback. */
-public final class OperatorLogoCoroutine extends ArityContinuation implements Function2 {
+public final class OperatorLogoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TechSupportFragment fragment;
     public final MutableState logosFlow;
     public final Function1 callback;

@@ -3,12 +3,12 @@ package app.techsupport;
 import app.common.Preconditions;
 import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import com.miridex.common.ApplicationState;
 
@@ -16,7 +16,7 @@ import com.miridex.common.ApplicationState;
  * Passes to the callback whether the fleet features state is
  * {@link ApplicationState.FleetFeatures#PersonalSafety}.
  */
-public final class PersonalSafetyCheckCoroutine extends ArityContinuation implements Function2 {
+public final class PersonalSafetyCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
     public final MutableState fleetFeatures;
 

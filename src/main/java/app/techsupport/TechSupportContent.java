@@ -9,7 +9,7 @@ import app.compose.ui.ContentColor;
 import app.compose.ui.LocalContent;
 import app.compose.ui.Surface2;
 import kotlin.jvm.functions.Function2;
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 import app.theme.ThemeState;
 
 import com.miridex.common.ui.theming.ThemeKt;

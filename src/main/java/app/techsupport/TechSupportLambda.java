@@ -8,7 +8,7 @@ import org.koin.core.component.KoinComponent;
 import app.emergency3.DashboardComposables;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 import app.messages.UserMessageRepository;
 
 import com.miridex.common.ApplicationState;

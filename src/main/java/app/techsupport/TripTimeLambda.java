@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import com.miridex.common.ui.TripTimeAndLocationsKt;
 import com.miridex.techsupport.TechSupportFragment;

@@ -8,7 +8,7 @@ import app.tripflow.TripFlowCollector;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 

@@ -1,6 +1,6 @@
 package app.ecall.ui;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;

@@ -1,6 +1,6 @@
 package app.ecall.ui;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 import app.pin.TitledCard;
 import layouts.LayoutInfo;
 import androidx.compose.runtime.Composer;

@@ -8,7 +8,7 @@ import app.common.PinIconPainter;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Build;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 import app.car.ValueSupplier;
 import app.pelvatia.ui.UiSetupFunction;
 import app.layout.alignment.EmptyModifier;

@@ -4,7 +4,7 @@ import app.pin.TimePickerKt;
 import app.layout.alignment.EmptyModifier;
 import modifiers.Modifier;
 import resources.ResourceColors;
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import spacing.SpacerKt;

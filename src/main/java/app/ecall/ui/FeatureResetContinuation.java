@@ -2,8 +2,8 @@ package app.ecall.ui;
 
 import app.common.Preconditions;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutine2.ArityContinuation;
-import app.kotlin.support.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that clears a flag and then dismisses. It never suspends, so one call runs it to
  * completion.
  */
-public final class FeatureResetContinuation extends ArityContinuation implements Function2 {
+public final class FeatureResetContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 onFlagChanged;
     public final Function0 onDismiss;
 

@@ -2,8 +2,8 @@ package app.ecall.ui;
 
 import app.common.Preconditions;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutine2.ArityContinuation;
-import app.kotlin.support.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import com.miridex.common.ApplicationState;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that maps the current fleet feature to two boolean callbacks. It never suspends.
  */
-public final class FleetFeatureFlagsContinuation extends ArityContinuation implements Function2 {
+public final class FleetFeatureFlagsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 onFnolChanged;
     public final Function1 onPersonalSafetyChanged;
     public final MutableState featureState;

@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import app.common.Preconditions;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutine2.ArityContinuation;
-import app.kotlin.support.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import com.miridex.common.utils.CommonUtils;
 import kotlin.coroutines.Continuation;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Coroutine body that resolves the logo for the current theme and hands it to onLogoLoaded in one
  * step.
  */
-public final class FleetLogoContinuation extends ArityContinuation implements Function2 {
+public final class FleetLogoContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 onLogoLoaded;
     public final boolean darkMode;
     public final MutableState fleetLogos;

@@ -1,7 +1,7 @@
 package app.ecall.ui;
 
 import incognito.IncognitoState;
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 

@@ -1,6 +1,6 @@
 package app.ecall.ui;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 import app.pin.IncognitoSheet;
 import app.pin.NonScorableSheet;
 import androidx.compose.runtime.Composer;

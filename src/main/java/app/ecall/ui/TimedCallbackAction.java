@@ -3,7 +3,7 @@ package app.ecall.ui;
 import android.content.BroadcastReceiver;
 
 import app.car.TripBroadcastReceiver;
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 import logging.Log2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -4,7 +4,7 @@ import app.common.Preconditions;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * A coroutine body that passes the captured text to the captured action once and then finishes. It
  * has no suspension point.
  */
-final public class InvokeOnStartCoroutine extends ArityContinuation implements Function2 {
+final public class InvokeOnStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     final public Function1 action;
 
     final public String text;

@@ -5,7 +5,7 @@ import app.common.TextRanges;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * A coroutine body that wraps the captured text in a FieldState and hands it to the action once,
  * without suspending.
  */
-final public class SendTextCoroutine extends ArityContinuation implements Function2 {
+final public class SendTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     final public Function1 action;
 
     final public String text;

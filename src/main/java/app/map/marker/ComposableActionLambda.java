@@ -1,7 +1,7 @@
 package app.map.marker;
 
 import kotlin.Function;
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import app.layout.alignment.Modifier2;
 

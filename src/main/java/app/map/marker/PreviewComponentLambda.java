@@ -15,7 +15,7 @@ import com.miridex.common.ui.SinglePinInputKt;
 import com.miridex.common.ui.SlideToUnlockButtonKt;
 import com.miridex.common.ui.ToggleRowKt;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;

@@ -3,7 +3,7 @@ package app.map.marker;
 import app.emergency3.DashboardComposables;
 
 import kotlin.Function;
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import app.maps.support.TripItemContent;
 

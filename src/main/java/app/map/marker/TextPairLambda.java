@@ -4,7 +4,7 @@ import app.maps.support.TextPairContent;
 
 import app.ui.form.FormTextPairContent;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;

@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.kotlin.support.Lazy;
-import app.kotlin.support.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import com.miridex.common.utils.CoroutineHelper;
 import com.miridex.onboarding.CodeVerificationFragment;

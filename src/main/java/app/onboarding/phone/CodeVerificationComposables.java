@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.FillElement;
 import com.miridex.common.ui.theming.ThemeKt;
 import com.miridex.onboarding.CodeVerificationFragment;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import material.ContentColor;
 import material.LocalContent;

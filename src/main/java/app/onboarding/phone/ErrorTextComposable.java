@@ -2,7 +2,7 @@ package app.onboarding.phone;
 
 import app.common.StringResources;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import material.ContentColor;
 import material.LocalContent;

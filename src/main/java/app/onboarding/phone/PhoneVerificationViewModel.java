@@ -1,7 +1,7 @@
 package app.onboarding.phone;
 
 import app.common.LazyKt;
-import app.kotlin.support.Lazy;
+import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.context.GlobalContext;
 

@@ -1,6 +1,6 @@
 package app.onboarding.phone;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.MutableState;
 

@@ -1,9 +1,9 @@
 package app.onboarding.phone;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.common.Preconditions;
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import input.InputController;
 import input.InputControllerImpl;
@@ -16,7 +16,7 @@ import ui.Callback;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ResendCodeJob extends ArityContinuation implements Function2 {
+public final class ResendCodeJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Callback $resendAction;
     public final InputController $onComplete;
 

@@ -4,7 +4,7 @@ import common.DateTimeFormatView;
 
 import app.calendar2.CalendarModel;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;

@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.miridex.graphql.model.WorkHours;
 
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Two-argument suspend block that reports an alpha. It reports 1.0 only when enabled and the hours
  * are enabled, and 0.5 otherwise.
  */
-public final class EnabledAlphaSuspend extends ArityContinuation implements Function2
+public final class EnabledAlphaSuspend extends SuspendLambda implements Function2<Object, Object, Object>
 {
 
 	public final boolean enabled;

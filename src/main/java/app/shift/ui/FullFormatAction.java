@@ -2,7 +2,7 @@ package app.shift.ui;
 
 import common.ActionButtonRow;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;

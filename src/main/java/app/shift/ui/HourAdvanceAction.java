@@ -1,6 +1,6 @@
 package app.shift.ui;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

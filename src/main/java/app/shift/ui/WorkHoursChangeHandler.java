@@ -2,7 +2,7 @@ package app.shift.ui;
 
 import com.miridex.graphql.model.WorkHours;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function1;

@@ -2,10 +2,10 @@ package app.trip.engage;
 
 import app.companion.DispatchingEmitter;
 import kotlin.coroutines.Continuation;
-import app.coroutine2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation used while DispatchingEmitter.emit suspends.
-public final class EmitContinuation extends InterceptedContinuation {
+public final class EmitContinuation extends ContinuationImpl {
     public int label;
     public final DispatchingEmitter this$0;
     public Object result;

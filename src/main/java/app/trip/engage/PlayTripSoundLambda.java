@@ -5,16 +5,16 @@ import android.media.MediaPlayer;
 import app.common.Preconditions;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body launched by TripEngageCheckLambda; each run plays one sound on the monitor's
  * context.
  */
-public final class PlayTripSoundLambda extends ArityContinuation implements Function2 {
+public final class PlayTripSoundLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TripEngageMonitor controller;
 
     public PlayTripSoundLambda(TripEngageMonitor content, Continuation completion) {

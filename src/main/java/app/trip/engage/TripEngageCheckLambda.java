@@ -3,18 +3,18 @@ package app.trip.engage;
 import app.common.Preconditions;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function2;
-import app.kotlin.support.Lazy;
-import app.kotlin.support.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import com.miridex.common.ApplicationState;
 
 /**
  * Runs for each value the trip-in-progress flow emits and decides whether to play the sound.
  */
-public final class TripEngageCheckLambda extends ArityContinuation implements Function2 {
+public final class TripEngageCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TripEngageMonitor controller;
 
     public TripEngageCheckLambda(TripEngageMonitor content, Continuation completion) {

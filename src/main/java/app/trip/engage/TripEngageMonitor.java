@@ -13,7 +13,7 @@ import org.koin.core.component.KoinComponent;
 import app.effects.AlertSoundManager;
 import app.events.FlowAdapters;
 import app.events.FlowBuilder;
-import app.kotlin.support.Lazy;
+import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import app.lazy.ApplicationStateLambda;
 import org.koin.core.context.GlobalContext;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Function;
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 import app.layout.Modifier;
 import app.onboarding.phone.PhoneEntryScreen;
 import app.state.FieldState;

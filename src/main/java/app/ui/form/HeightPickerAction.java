@@ -4,7 +4,7 @@ import android.widget.NumberPicker;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 import app.state.FieldState;
 
 import java.math.BigDecimal;

@@ -3,18 +3,18 @@ package app.ui.form;
 import app.common.Preconditions;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import app.io.CloseableResource;
 import app.io.Resource;
 import kotlin.jvm.functions.Function2;
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 import app.util.Callback;
 
 /**
  * Coroutine body that runs a cleanup callback and then closes an optional resource.
  */
-public final class ResourceCleanupLambda extends ArityContinuation implements Function2 {
+public final class ResourceCleanupLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Callback $cleanup;
     public final Resource $resource;
 

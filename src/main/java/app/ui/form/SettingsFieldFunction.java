@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Function;
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 /**
  * Two calls share these fields. Variant 0 expects $value1 to be an Integer and $action a

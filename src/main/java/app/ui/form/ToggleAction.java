@@ -2,7 +2,7 @@ package app.ui.form;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 /**
  * $newState is fixed at construction, so every invocation reports the same value. Variant 0

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Function;
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 import app.state.FieldState;
 import app.text.TextStyle;
 import app.util.Callback;

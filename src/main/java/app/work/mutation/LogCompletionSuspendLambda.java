@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import suspending.Completion;
 
@@ -20,7 +20,7 @@ import logging.AppLogger;
  * Three-argument suspend lambda that completes without suspending. Collector and cause are
  * ignored, and Unit is always the result.
  */
-public final class LogCompletionSuspendLambda extends ArityContinuation implements Function3 {
+public final class LogCompletionSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
   @Override
   public final Object invoke(Object collector, Object cause, Object completion) {

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import suspending.Completion;
 
@@ -20,7 +20,7 @@ import logging.AppLogger;
  * Three-argument suspend lambda whose body never suspends and always returns Unit. The
  * collector and cause arguments are ignored.
  */
-public final class LogErrorSuspendLambda extends ArityContinuation implements Function3 {
+public final class LogErrorSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
   @Override
   public final Object invoke(Object collector, Object cause, Object completion) {

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import suspending.Completion;
 
@@ -26,7 +26,7 @@ import java.util.Objects;
  * Three-argument error handler. It keeps the cause and always forwards a new ErrorOutcome to the
  * callback, regardless of the cause.
  */
-public final class ReportErrorResultLambda extends ArityContinuation implements Function3 {
+public final class ReportErrorResultLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public Throwable error;
 
   public final DetectionProcessor callback;

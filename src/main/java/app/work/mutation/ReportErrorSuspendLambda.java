@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import suspending.Completion;
 
@@ -26,7 +26,7 @@ import java.util.Objects;
  * Error handler for a three-argument suspend call. It keeps the cause and always passes a new
  * ErrorOutcome to the callback, whatever the cause was.
  */
-public final class ReportErrorSuspendLambda extends ArityContinuation implements Function3 {
+public final class ReportErrorSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public Throwable error;
 
   public final DetectionProcessor callback;

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import suspending.Completion;
 
@@ -26,7 +26,7 @@ import java.util.Objects;
  * Handler for a three-argument suspend call that always reports failure. It stores the cause and
  * sends a new ErrorOutcome to the callback.
  */
-public final class ReportScheduleErrorLambda extends ArityContinuation implements Function3 {
+public final class ReportScheduleErrorLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public Throwable error;
 
   public final DetectionProcessor callback;

@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import kotlin.Unit;
 
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -32,7 +32,7 @@ import logging.AppLogger;
  * Two-argument suspend handler for a mutation result. A Result.Error sends an ErrorOutcome to the
  * callback. Anything else, null included, sends an empty NavigationHolder.
  */
-public final class WorkScheduleResultHandler extends ArityContinuation implements Function2 {
+public final class WorkScheduleResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object result;
 
   public final WorkScheduleMutationWorker worker;
