@@ -119,7 +119,7 @@ public final class CarConnectionCoroutine extends SuspendLambda implements Funct
                 // The first query reports the current connection state without waiting for a
                 // broadcast. It runs on owner.scope, while results are published on callbackScope.
                 CarConnectionCoroutine q = new CarConnectionCoroutine(owner, null, 2);
-                BuildersKt.launch$default(owner.scope, null, null, q, 3, null);
+                BuildersKt.launch(owner.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, q);
                 return u;
             }
         }

@@ -19,25 +19,25 @@ public final class CarConnectionQueryHandler extends AsyncQueryHandler {
         AndroidAutoDetector detector = this.detector;
         // A null cursor, a missing column and an empty result are all reported as disconnected.
         if (cursor == null) {
-            BuildersKt.launch$default(detector.callbackScope, null, null, new CarConnectionCoroutine(detector, null, 1), 3, null);
+            BuildersKt.launch(detector.callbackScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CarConnectionCoroutine(detector, null, 1));
             return;
         }
         int idx = cursor.getColumnIndex("CarConnectionState");
         if (idx < 0) {
-            BuildersKt.launch$default(detector.callbackScope, null, null, new CarConnectionCoroutine(detector, null, 1), 3, null);
+            BuildersKt.launch(detector.callbackScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CarConnectionCoroutine(detector, null, 1));
             return;
         }
         if (!cursor.moveToNext()) {
-            BuildersKt.launch$default(detector.callbackScope, null, null, new CarConnectionCoroutine(detector, null, 1), 3, null);
+            BuildersKt.launch(detector.callbackScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CarConnectionCoroutine(detector, null, 1));
             return;
         }
         // Only the first row is read.
         int state = cursor.getInt(idx);
         // Only 0 counts as disconnected; any other value is reported as connected.
         if (state == 0) {
-            BuildersKt.launch$default(detector.callbackScope, null, null, new CarConnectionCoroutine(detector, null, 1), 3, null);
+            BuildersKt.launch(detector.callbackScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CarConnectionCoroutine(detector, null, 1));
         } else {
-            BuildersKt.launch$default(detector.callbackScope, null, null, new CarConnectionCoroutine(detector, null, 0), 3, null);
+            BuildersKt.launch(detector.callbackScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CarConnectionCoroutine(detector, null, 0));
         }
     }
 }

@@ -137,7 +137,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                 LocationFlowCollector collector = (LocationFlowCollector) this.source;
                 // Saving is launched on the collector's own scope, so this block returns without
                 // waiting for it.
-                BuildersKt.launch$default(collector.scope, null, null, new SaveTripItemsCoroutine(tripItems, collector, null), 3, null);
+                BuildersKt.launch(collector.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveTripItemsCoroutine(tripItems, collector, null));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -208,7 +208,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                             }
                             // The entries go to MultiStepCoroutine mode 2 on the resolver's scope.
                             // This block does not reset awaitingResponse.
-                            BuildersKt.launch$default(resolver.scope, null, null, new MultiStepCoroutine(resolver, entries, null, 2), 3, null);
+                            BuildersKt.launch(resolver.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MultiStepCoroutine(resolver, entries, null, 2));
                         }
                         break;
                     }
