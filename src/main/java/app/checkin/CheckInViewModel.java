@@ -1,7 +1,7 @@
 package app.checkin;
 
 import app.car.SdkCore;
-import app.common.LazyUtil;
+import kotlin.LazyKt;
 import app.companion.EventHandler;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.BuildersKt;
@@ -11,9 +11,9 @@ import kotlinx.coroutines.Dispatchers;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import app.effects.AlertSoundManager;
-import app.events.EventChannels;
-import app.events.EventFlow;
-import app.events.FlowTransform;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.context.GlobalContext;
@@ -31,8 +31,8 @@ public final class CheckInViewModel extends AlertSoundManager implements KoinCom
     /**
      * Synchronized lazies initialize once even if first read from several threads.
      */
-    public final Object injectedLazy = LazyUtil.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InitializerLambda(this, 11));
-    public final Object appStateLazy = LazyUtil.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InitializerLambda(this, 12));
+    public final Object injectedLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InitializerLambda(this, 11));
+    public final Object appStateLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InitializerLambda(this, 12));
     public Job checkInJob;
 
     public final EventHandler appStateListener =
@@ -52,10 +52,10 @@ public final class CheckInViewModel extends AlertSoundManager implements KoinCom
         // Added on every start; onStop removes the same instance, so the field must not be
         // reassigned.
         SdkCore.INSTANCE.addDelegate(this.appStateListener);
-        final EventFlow logAppStartStringCheckInCall = ((ApplicationState) ((Lazy) appStateLazy).getValue()).getCheckInCallUntil();
+        final Flow logAppStartStringCheckInCall = ((ApplicationState) ((Lazy) appStateLazy).getValue()).getCheckInCallUntil();
         final CheckInCollector checkInCollector = new CheckInCollector(this, null);
         // Keeps the job so the next onStart or onStop can cancel it.
-        checkInJob = EventChannels.collectIn(new FlowTransform(logAppStartStringCheckInCall, checkInCollector, 2), scope);
+        checkInJob = kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(logAppStartStringCheckInCall, checkInCollector), scope);
     }
 
     /**

@@ -8,7 +8,7 @@ import app.common.CaptionLambda;
 
 import kotlinx.coroutines.BuildersKt;
 
-import flows.EventChannels;
+import kotlinx.coroutines.flow.FlowKt;
 import flows.FlowStep;
 import flows.InfoCardLambda;
 
@@ -53,7 +53,7 @@ public final class ActiveEventHandler extends EmergencyServiceBase
         ActiveEventCollector collector = new ActiveEventCollector(this, null);
         FlowStep clrm = new FlowStep(stateFlow, collector, 2);
         ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 17);
-        this.collectionJob = EventChannels.collectIn(new FlowStep(clrm, epi),
+        this.collectionJob = kotlinx.coroutines.flow.FlowKt.launchIn(new FlowStep(clrm, epi),
                 kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
     }
 

@@ -8,7 +8,7 @@ import app.common.CaptionLambda;
 
 import kotlinx.coroutines.BuildersKt;
 
-import flows.EventChannels;
+import kotlinx.coroutines.flow.FlowKt;
 import flows.FlowStep;
 import flows.InfoCardLambda;
 
@@ -39,7 +39,7 @@ public final class PotentialCrashEventHandler extends EmergencyServiceBase imple
         ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 16);
         // Collection runs in its own supervisor scope; the returned job is not stored on this
         // handler.
-        EventChannels.collectIn(new FlowStep(collector, epi), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
+        kotlinx.coroutines.flow.FlowKt.launchIn(new FlowStep(collector, epi), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
     }
 
     @Override

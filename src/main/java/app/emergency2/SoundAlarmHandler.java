@@ -8,7 +8,7 @@ import app.common.CaptionLambda;
 
 import kotlinx.coroutines.BuildersKt;
 
-import flows.EventChannels;
+import kotlinx.coroutines.flow.FlowKt;
 import flows.FlowStep;
 import flows.InfoCardLambda;
 
@@ -66,7 +66,7 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
         ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 18);
         FlowStep dd = new FlowStep(d, epi);
         // The job from collectIn is not kept, so stopMonitoring does not cancel this collection.
-        EventChannels.collectIn(dd, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
+        kotlinx.coroutines.flow.FlowKt.launchIn(dd, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
     }
 
     /**

@@ -6,10 +6,10 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import app.coroutine.core.SdkCore;
-import app.coroutine.flow.EventChannels;
-import app.coroutine.flow.InfoCardLambda;
-import app.coroutine.flow.LicenseStatus;
-import app.coroutine.flow.OnEachFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
 import app.effects.AlertSoundManager;
@@ -50,22 +50,22 @@ public final class PreDriveCheckListController extends AlertSoundManager impleme
         // Each call adds two jobs to this list, one per collected flow.
         ArrayList list = this.jobs;
         Object state = this.appState;
-        InfoCardLambda featureOn = ((ApplicationState) ((Lazy) state).getValue()).getPreDriveCheckListFeatureOn();
-        InfoCardLambda reminder = ((ApplicationState) ((Lazy) state).getValue()).getPreDriveCheckListReminder();
+        Flow featureOn = ((ApplicationState) ((Lazy) state).getValue()).getPreDriveCheckListFeatureOn();
+        Flow reminder = ((ApplicationState) ((Lazy) state).getValue()).getPreDriveCheckListReminder();
         // Case 0 reduces the feature flag and the reminder setting to one Boolean.
         ReminderCheckLambda check = new ReminderCheckLambda(3, null, 0);
-        LicenseStatus combined = new LicenseStatus(featureOn, reminder, check);
+        Flow combined = kotlinx.coroutines.flow.FlowKt.combine(featureOn, reminder, check);
         CloseIconBuilder action = new CloseIconBuilder(this, null);
-        OnEachFlow flow = new OnEachFlow(combined, action, 2);
+        Flow flow = kotlinx.coroutines.flow.FlowKt.onEach(combined, action);
         // Each flow gets its own job on the background dispatcher, so every flow can be cancelled
         // on its own.
         CoroutineContext dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-        list.add(EventChannels.launchIn(flow, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher.plus(kotlinx.coroutines.JobKt.Job(null)))));
+        list.add(kotlinx.coroutines.flow.FlowKt.launchIn(flow, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher.plus(kotlinx.coroutines.JobKt.Job(null)))));
         // Cancels the scheduled reminder work on logged-in state updates
-        InfoCardLambda loggedInState = ((ApplicationState) ((Lazy) state).getValue()).getLoggedInState();
+        Flow loggedInState = ((ApplicationState) ((Lazy) state).getValue()).getLoggedInState();
         IndexedFlowMapper mapper = new IndexedFlowMapper(loggedInState, 4);
         CancelReminderWorkLambda cancel = new CancelReminderWorkLambda(this, null);
-        list.add(EventChannels.launchIn(new OnEachFlow(mapper, cancel, 2), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher.plus(kotlinx.coroutines.JobKt.Job(null)))));
+        list.add(kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(mapper, cancel), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher.plus(kotlinx.coroutines.JobKt.Job(null)))));
     }
 
     @Override

@@ -6,8 +6,8 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import app.coroutines.SdkState;
 import app.effects.AlertSoundManager;
-import app.flow.EventChannels;
-import app.flow.InfoCardLambda;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
 import kotlin.Lazy;
@@ -28,14 +28,14 @@ public final class NonScorableMonitor extends AlertSoundManager implements KoinC
 
     @Override
     public final void start() {
-        InfoCardLambda infoCardLambda = new InfoCardLambda(
+        Flow infoCardLambda = new Flow(
                 ((ApplicationState) ((Lazy) this.appState).getValue()).getNonScorableUntil(),
                 new NonScorableWatcher(this, null),
                 2
         );
         // Collection runs on the background dispatcher under its own new job, which stop()
         // cancels.
-        this.job = EventChannels.launchIn(infoCardLambda, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault().plus(kotlinx.coroutines.JobKt.Job(null))));
+        this.job = kotlinx.coroutines.flow.FlowKt.launchIn(infoCardLambda, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault().plus(kotlinx.coroutines.JobKt.Job(null))));
     }
 
     @Override

@@ -14,7 +14,7 @@ import streams.TransformedFlow;
 
 import json.JsonErrors;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.koin.core.component.KoinComponent;
 
@@ -37,7 +37,7 @@ import java.util.Iterator;
 public final class SessionManager extends AlertSoundManager implements KoinComponent {
    public SessionJob sessionJob;
    public final Object applicationState;
-   public final TaskScope scope;
+   public final CoroutineScope scope;
    public final Object sessionRepository;
    public final Object analyticsForwarder;
    public final Context context;

@@ -1,6 +1,6 @@
 package app.trip3;
 
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.tripflow.TripFlowCollector;
 

@@ -1,8 +1,8 @@
 package app.trip3;
 
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.tripflow.TripFlowCollector;
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
-import app.scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +31,7 @@ final public class InvokeOnStartCoroutine extends SuspendLambda implements Funct
     final public java.lang.Object invoke(java.lang.Object scope, java.lang.Object continuation) {
         // A fresh instance is made on every invoke, so the captured action and text are never
         // shared between runs.
-        InvokeOnStartCoroutine it = (InvokeOnStartCoroutine) create((TaskScope) scope, (Continuation) continuation);
+        InvokeOnStartCoroutine it = (InvokeOnStartCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit result = Unit.INSTANCE;
         it.invokeSuspend(result);
         return result;

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
-import app.scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.text.FieldState;
 
 import kotlin.jvm.functions.Function1;
@@ -32,7 +32,7 @@ final public class SendTextCoroutine extends SuspendLambda implements Function2<
     @Override
     public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object continuation) {
         // A fresh instance is made on every invoke, so runs never share state.
-        SendTextCoroutine it = (SendTextCoroutine) create((TaskScope) scope, (Continuation) continuation);
+        SendTextCoroutine it = (SendTextCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit result = Unit.INSTANCE;
         it.invokeSuspend(result);
         return result;

@@ -1,6 +1,6 @@
 package app.onboarding.phone;
 
-import app.common.LazyKt;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.context.GlobalContext;
 
@@ -33,11 +33,11 @@ public final class CodeVerificationViewModel extends ViewModel implements KoinCo
 
     public CodeVerificationViewModel() {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.contextLazy = LazyKt.lazy(mode, new InjectedProvider(this, 22));
-        this.sessionLazy = LazyKt.lazy(mode, new InjectedProvider(this, 23));
-        this.analyticsLazy = LazyKt.lazy(mode, new InjectedProvider(this, 24));
-        this.coroutineHelperLazy = LazyKt.lazy(mode, new InjectedProvider(this, 25));
-        this.resendLazy = LazyKt.lazy(mode, new InjectedProvider(this, 26));
+        this.contextLazy = kotlin.LazyKt.lazy(mode, new InjectedProvider(this, 22));
+        this.sessionLazy = kotlin.LazyKt.lazy(mode, new InjectedProvider(this, 23));
+        this.analyticsLazy = kotlin.LazyKt.lazy(mode, new InjectedProvider(this, 24));
+        this.coroutineHelperLazy = kotlin.LazyKt.lazy(mode, new InjectedProvider(this, 25));
+        this.resendLazy = kotlin.LazyKt.lazy(mode, new InjectedProvider(this, 26));
         this.codeState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow("");
         this.codeFlow = codeState;
         Boolean notSet = Boolean.FALSE;

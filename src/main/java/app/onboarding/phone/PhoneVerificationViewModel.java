@@ -1,6 +1,6 @@
 package app.onboarding.phone;
 
-import app.common.LazyKt;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.context.GlobalContext;
@@ -39,10 +39,10 @@ public final class PhoneVerificationViewModel extends ViewModel implements KoinC
 
     public PhoneVerificationViewModel() {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.contextLazy = LazyKt.lazy(mode, new InjectedProvider(this, 27));
-        this.phoneNumberLazy = LazyKt.lazy(mode, new InjectedProvider(this, 28));
-        this.countryLazy = LazyKt.lazy(mode, new InjectedProvider(this, 29));
-        this.appStateLazy = LazyKt.lazy(mode, new KoinServiceProvider(this, 0));
+        this.contextLazy = kotlin.LazyKt.lazy(mode, new InjectedProvider(this, 27));
+        this.phoneNumberLazy = kotlin.LazyKt.lazy(mode, new InjectedProvider(this, 28));
+        this.countryLazy = kotlin.LazyKt.lazy(mode, new InjectedProvider(this, 29));
+        this.appStateLazy = kotlin.LazyKt.lazy(mode, new KoinServiceProvider(this, 0));
         this.phoneNumberState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow("");
         this.phoneNumberFlow = phoneNumberState;
         this.fullPhoneNumberState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow("");

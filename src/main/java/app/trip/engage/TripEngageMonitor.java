@@ -2,7 +2,7 @@ package app.trip.engage;
 
 import android.content.Context;
 
-import app.common.LazyKt;
+import kotlin.LazyKt;
 import app.companion.IndexedFlowMapper;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -11,13 +11,13 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import app.effects.AlertSoundManager;
-import app.events.FlowAdapters;
-import app.events.FlowBuilder;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import app.lazy.ApplicationStateLambda;
 import org.koin.core.context.GlobalContext;
-import app.scopes.CoroutineScopes;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import com.miridex.common.ApplicationState;
 
@@ -33,17 +33,17 @@ public final class TripEngageMonitor extends AlertSoundManager implements KoinCo
 
     public TripEngageMonitor(Context context) {
         this.context = context;
-        this.tripFlow = CoroutineScopes.scopeFor(kotlinx.coroutines.Dispatchers.getMain());
+        this.tripFlow = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
         this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE.plus(kotlinx.coroutines.JobKt.Job(null)));
         // SYNCHRONIZED lazy: the state is resolved once, on first use, even if two threads reach
         // it together.
-        this.appState = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ApplicationStateLambda(this, 10));
+        this.appState = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ApplicationStateLambda(this, 10));
     }
 
     @Override
     public final void startTripEngageMonitoring() {
         // Each call builds and observes a new pipeline on tripFlow.
-        FlowAdapters.observe(new FlowBuilder(new IndexedFlowMapper(((ApplicationState) ((Lazy) this.appState).getValue()).getTripInProgress(), 9), new TripEngageCheckLambda(this, null), 2), this.tripFlow);
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(new IndexedFlowMapper(((ApplicationState) ((Lazy) this.appState).getValue()).getTripInProgress(), 9), new TripEngageCheckLambda(this, null)), this.tripFlow);
     }
 
     @Override
