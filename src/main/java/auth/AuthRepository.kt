@@ -1,7 +1,7 @@
 package auth
 
 import G6.A_2
-import app.maps.support.GlobalKoin
+import org.koin.core.context.GlobalContext
 import com.auth0.android.jwt.JWT
 import com.auth0.android.jwt.a_2
 import com.auth0.android.result.Credentials
@@ -19,12 +19,11 @@ import O6.t_2
 import O6.x_2
 import P3.c_2
 import P3.f_2
-import Pb.Koin
-import Qa.B_2
-import Qa.D_2
-import Qb.KoinComponent
+import org.koin.core.Koin
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.component.KoinComponent
 import R3.J_2
-import Va.o_2
+import kotlinx.coroutines.Dispatchers
 import androidx.fragment.app.I_2
 import android.content.Context
 import android.text.TextUtils
@@ -45,7 +44,7 @@ class AuthRepository(context: Context) : AuthSession, KoinComponent {
 
 
     override fun getKoin(): Koin {
-        return GlobalKoin.defaultKoin()
+        return org.koin.core.context.GlobalContext.get()
     }
 
 
@@ -154,9 +153,9 @@ class AuthRepository(context: Context) : AuthSession, KoinComponent {
             // audience is set after the extra parameters, so it overrides any parameter with the
             // same key.
             builderParameters["audience"] = "https://tenant.example/api/v2/"
-            val credentials: Credentials = D_2.H(
-                o_2.a.e0,
-                R3.I_2(builder, context, null) as suspend B_2.() -> Credentials
+            val credentials: Credentials = kotlinx.coroutines.withContext(
+                kotlinx.coroutines.Dispatchers.Main.immediate,
+                R3.I_2(builder, context, null) as suspend CoroutineScope.() -> Credentials
             )
             AppLogger.d("Credentials received")
             // Credentials are stored before toUserInfo runs, so a decoding failure below

@@ -32,10 +32,9 @@ import concurrency.CompleterResolver
 import concurrency.FutureCompleter
 import concurrent.FutureResult
 import consumers.ResultConsumer
-import coroutine.BaseJob
-import coroutine.CoroutineBuilders
-import coroutine.DeferredJob
-import coroutine.DispatcherSet
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
 import events.EventPriority
 import factories.ComponentSpec
 import factories.InstanceFactory
@@ -52,8 +51,8 @@ import imaging.SurfaceHandle
 import inject.ProviderHandler
 import inject.ProviderSource
 import jobs.JobCompletionHandler
-import kotlin.jvm.internal.t_2
-import kotlin.jvm.internal.x_2
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import location.OutOfBoundsChecker
 import maps.KeyMap
 import messaging.MessagingIntentHandler
@@ -83,6 +82,7 @@ import values.LazyValue
 import versions.LibraryVersion
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.launch
 
 /**
  * Callback shared by several call sites; [kind] selects the behaviour and
@@ -136,8 +136,8 @@ class SwitchedCallback(
             }
 
             10 -> {
-                val job: BaseJob = source as DeferredJob
-                job.onCompletion(
+                val job: Job = source as Deferred<Any?>
+                job.invokeOnCompletion(
                     JobCompletionHandler(
                         completer,
                         5,
@@ -189,55 +189,39 @@ class SwitchedCallback(
             // Kinds 21 and 22 differ only in the block launched; both run on the background
             // dispatcher and complete the completer from that block.
             21 -> {
-                val valueRef = source as x_2<*>
-                Objects.toString(valueRef.X)
+                val valueRef = source as ObjectRef<*>
+                Objects.toString(valueRef.element)
                 j0_2.h()
-                CoroutineBuilders.launchDefault(
-                    CoroutineBuilders.scopeOf(DispatcherSet.background),
-                    null,
-                    null,
-                    RemoveVacationMutationBlock(
+                kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch(block = RemoveVacationMutationBlock(
                         extra as RemoveVacationMutationWorker,
                         valueRef,
                         completer,
                         null,
-                    ),
-                    3,
-                )
+                    ))
             }
 
             22 -> {
-                val valueRef = source as x_2<*>
-                Objects.toString(valueRef.X)
+                val valueRef = source as ObjectRef<*>
+                Objects.toString(valueRef.element)
                 j0_2.h()
-                CoroutineBuilders.launchDefault(
-                    CoroutineBuilders.scopeOf(DispatcherSet.background),
-                    null,
-                    null,
-                    UpdateVacationMutationBlock(
+                kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch(block = UpdateVacationMutationBlock(
                         extra as UpdateVacationMutationWorker,
                         valueRef,
                         completer,
                         null,
-                    ),
-                    3,
-                )
+                    ))
             }
 
             else -> {
                 // The attachment's fields are read here, before the coroutine starts, and the
                 // block receives those values.
-                val attachmentRef = source as x_2<*>
-                val formUuid = (attachmentRef.X as FormSpecAttachment).formUuid
-                val pageKey = (attachmentRef.X as FormSpecAttachment).pageKey
-                val uuid = (attachmentRef.X as FormSpecAttachment).uuid
-                val file = (attachmentRef.X as FormSpecAttachment).file
+                val attachmentRef = source as ObjectRef<*>
+                val formUuid = (attachmentRef.element as FormSpecAttachment).formUuid
+                val pageKey = (attachmentRef.element as FormSpecAttachment).pageKey
+                val uuid = (attachmentRef.element as FormSpecAttachment).uuid
+                val file = (attachmentRef.element as FormSpecAttachment).file
                 j0_2.h()
-                CoroutineBuilders.launchDefault(
-                    CoroutineBuilders.scopeOf(DispatcherSet.background),
-                    null,
-                    null,
-                    FormAttachmentBlock(
+                kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch(block = FormAttachmentBlock(
                         file,
                         formUuid,
                         pageKey,
@@ -245,9 +229,7 @@ class SwitchedCallback(
                         extra as LazyValue<*>,
                         completer,
                         null,
-                    ),
-                    3,
-                )
+                    ))
             }
         }
     }
@@ -443,7 +425,7 @@ class SwitchedCallback(
                         } else {
                             outOfBounds = false
                         }
-                        (extra as t_2).X = outOfBounds
+                        (extra as BooleanRef).element = outOfBounds
                         if (outOfBounds) {
                             j0_2.h()
                             (lazyState.value as ApplicationState).isOutOfBounds = true

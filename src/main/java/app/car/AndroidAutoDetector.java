@@ -19,14 +19,14 @@ public final class AndroidAutoDetector
     public static final Uri CAR_APP_URI = new Uri.Builder().scheme("content").authority("androidx.car.app.connection").build();
     public static volatile AndroidAutoDetector instance = null;
     public final MutableSharedFlow eventFlow;
-    public final Ta.j_2 eventChannel;
+    public final kotlinx.coroutines.flow.Flow eventChannel;
 
-    public final Va.e scope;
-    public final Va.e callbackScope;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final kotlinx.coroutines.CoroutineScope callbackScope;
 
     public CarConnectionReceiver connectionReceiver;
 
-    public Qa.y0_2 connectionJob;
+    public kotlinx.coroutines.Job connectionJob;
     public CarConnectionQueryHandler connectionListener;
 
     public static final Object lock = new Object();
@@ -34,15 +34,15 @@ public final class AndroidAutoDetector
 
     public AndroidAutoDetector()
     {
-        Xa.e dispatcher = Qa.M_2.a;
-        scope = Qa.D_2.a(Va.o_2.a.plus(Qa.D_2.c()));
-        callbackScope = O2.c_2.h(Qa.M_2.c);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.JobKt.Job(null)));
+        callbackScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
 
         // No replay and one extra slot with DROP_OLDEST, so emitting never suspends and a slow
         // collector only sees the latest event.
         eventFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
-        Ta.S_2 source = new Ta.S_2(eventFlow);
-        eventChannel = new Ta.j_2(1, source);
+        kotlinx.coroutines.flow.SharedFlow source = kotlinx.coroutines.flow.FlowKt.asSharedFlow(eventFlow);
+        eventChannel = kotlinx.coroutines.flow.FlowKt.filterNotNull(source);
     }
 
 
@@ -70,10 +70,10 @@ public final class AndroidAutoDetector
             }
         }
 
-        Qa.r0_2 job = connectionJob;
+        kotlinx.coroutines.Job job = connectionJob;
         if (job != null)
         {
-            job.c(null);
+            job.cancel(null);
         }
 
         // Clearing the job makes a repeated stop skip unregistering.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.BuildersKt;
 
 // Car connection steps by mode: 0 reports connected, 1 reports disconnected,
 // 2 queries the connection state, any other mode registers the receiver and query handler.
-public final class CarConnectionCoroutine extends SuspendLambda implements Function2 {
+public final class CarConnectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AndroidAutoDetector owner;
     public final int mode;
 
@@ -119,7 +119,7 @@ public final class CarConnectionCoroutine extends SuspendLambda implements Funct
                 // The first query reports the current connection state without waiting for a
                 // broadcast. It runs on owner.scope, while results are published on callbackScope.
                 CarConnectionCoroutine q = new CarConnectionCoroutine(owner, null, 2);
-                BuildersKt.launch$default(owner.scope, null, null, q, 3, null);
+                BuildersKt.launch(owner.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, q);
                 return u;
             }
         }

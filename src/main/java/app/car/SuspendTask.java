@@ -27,7 +27,7 @@ import kotlinx.coroutines.Job;
  * 0 saves trip items, 1 buffers awareness samples, 2 feeds the MOT resolver,
  * 3 and 4 hand a batch to a sensor batch callback.
  */
-public final class SuspendTask extends SuspendLambda implements Function2 {
+public final class SuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * For modes 0 to 2 this holds the input, set after construction from the invoke argument. For
      * modes 3 and 4 it holds the handler or notifier.
@@ -137,7 +137,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 LocationFlowCollector collector = (LocationFlowCollector) this.source;
                 // Saving is launched on the collector's own scope, so this block returns without
                 // waiting for it.
-                BuildersKt.launch$default(collector.scope, null, null, new SaveTripItemsCoroutine(tripItems, collector, null), 3, null);
+                BuildersKt.launch(collector.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveTripItemsCoroutine(tripItems, collector, null));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -179,7 +179,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                         synchronized (MotResolver.lock) {
                             resolver.pendingQueue.i(event);
                             while (true) {
-                                m9.k_2 queue = resolver.pendingQueue;
+                                kotlin.collections.ArrayDeque queue = resolver.pendingQueue;
                                 size = queue.Z;
                                 // The loop ends only once Z is at most 10, so the size checked
                                 // below never exceeds 10.
@@ -208,7 +208,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                             }
                             // The entries go to MultiStepCoroutine mode 2 on the resolver's scope.
                             // This block does not reset awaitingResponse.
-                            BuildersKt.launch$default(resolver.scope, null, null, new MultiStepCoroutine(resolver, entries, null, 2), 3, null);
+                            BuildersKt.launch(resolver.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MultiStepCoroutine(resolver, entries, null, 2));
                         }
                         break;
                     }

@@ -1,22 +1,22 @@
 package app.checkin;
 
 import app.car.SdkCore;
-import app.common.LazyUtil;
+import kotlin.LazyKt;
 import app.companion.EventHandler;
-import app.coroutines.CoroutineJob;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.LaunchedJob;
-import app.coroutines.scope.ContextScope;
-import app.coroutines.scope.ScopeContexts;
-import app.di.Koin;
-import app.di.KoinComponent;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import app.effects.AlertSoundManager;
-import app.events.EventChannels;
-import app.events.EventFlow;
-import app.events.FlowTransform;
-import app.kotlin.support.Lazy;
-import app.kotlin.support.LazyMode;
-import app.maps.support.KoinProvider;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.context.GlobalContext;
 import app.trip.InitializerLambda;
 
 import com.miridex.common.ApplicationState;
@@ -26,14 +26,14 @@ import com.miridex.common.ApplicationState;
  * check-in values when stopped.
  */
 public final class CheckInViewModel extends AlertSoundManager implements KoinComponent {
-    public final ContextScope scope =
-            CoroutineLauncher.createScope(ScopeContexts.DEFAULT.plus(CoroutineLauncher.defaultContext()));
+    public final CoroutineScope scope =
+            kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));
     /**
      * Synchronized lazies initialize once even if first read from several threads.
      */
-    public final Object injectedLazy = LazyUtil.lazy(LazyMode.SYNCHRONIZED, new InitializerLambda(this, 11));
-    public final Object appStateLazy = LazyUtil.lazy(LazyMode.SYNCHRONIZED, new InitializerLambda(this, 12));
-    public LaunchedJob checkInJob;
+    public final Object injectedLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InitializerLambda(this, 11));
+    public final Object appStateLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InitializerLambda(this, 12));
+    public Job checkInJob;
 
     public final EventHandler appStateListener =
             new EventHandler(this, 2);
@@ -45,17 +45,17 @@ public final class CheckInViewModel extends AlertSoundManager implements KoinCom
     public final void onStart() {
         // Cancels any earlier collection, so a repeated onStart never leaves two collectors
         // running.
-        CoroutineJob checkInJobLocal = this.checkInJob;
+        Job checkInJobLocal = this.checkInJob;
         if (checkInJobLocal != null) {
             checkInJobLocal.cancel(null);
         }
         // Added on every start; onStop removes the same instance, so the field must not be
         // reassigned.
         SdkCore.INSTANCE.addDelegate(this.appStateListener);
-        final EventFlow logAppStartStringCheckInCall = ((ApplicationState) ((Lazy) appStateLazy).getValue()).getCheckInCallUntil();
+        final Flow logAppStartStringCheckInCall = ((ApplicationState) ((Lazy) appStateLazy).getValue()).getCheckInCallUntil();
         final CheckInCollector checkInCollector = new CheckInCollector(this, null);
         // Keeps the job so the next onStart or onStop can cancel it.
-        checkInJob = EventChannels.collectIn(new FlowTransform(logAppStartStringCheckInCall, checkInCollector, 2), scope);
+        checkInJob = kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(logAppStartStringCheckInCall, checkInCollector), scope);
     }
 
     /**
@@ -65,7 +65,7 @@ public final class CheckInViewModel extends AlertSoundManager implements KoinCom
     @Override
     public final void onStop() {
         // The job reference is not cleared after cancelling; the next onStart cancels it again.
-        CoroutineJob checkInJobLocal = this.checkInJob;
+        Job checkInJobLocal = this.checkInJob;
         if (checkInJobLocal != null) {
             checkInJobLocal.cancel(null);
         }
@@ -81,6 +81,6 @@ public final class CheckInViewModel extends AlertSoundManager implements KoinCom
 
     @Override
     public final Koin getKoin() {
-        return KoinProvider.koin();
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

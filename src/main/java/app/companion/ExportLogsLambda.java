@@ -2,7 +2,7 @@ package app.companion;
 
 import com.miridex.companion.MainActivity;
 
-import coroutines.Builders;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * On each emitted Boolean, clears the export-logs request, marks debug logs as processing and
  * launches the export task in the activity's coroutine scope.
  */
-public final class ExportLogsLambda extends SuspendLambda implements Function2 {
+public final class ExportLogsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public ExportLogsLambda(MainActivity activity, Continuation continuation) {
@@ -49,7 +49,7 @@ public final class ExportLogsLambda extends SuspendLambda implements Function2 {
         mainActivity.getViewModel().clearExportLogsRequest();
         mainActivity.getViewModel().setIsProcessingDebugLogs(true);
         ExportDebugLogsTask task = new ExportDebugLogsTask(mainActivity, null);
-        Builders.launch(mainActivity.coroutineScope, null, null, task, 3);
+        kotlinx.coroutines.BuildersKt.launch(mainActivity.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
         return Unit.INSTANCE;
     }
 }

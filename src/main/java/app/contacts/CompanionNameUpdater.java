@@ -1,6 +1,6 @@
 package app.contacts;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 import com.miridex.common.model.CompanionUserInfo;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,22 +8,22 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import y0.L0_2;
+import androidx.compose.runtime.State;
 
 /**
  * Suspend lambda that passes the companion's given and family name (empty when missing)
  * to their callbacks.
  */
-public final class CompanionNameUpdater extends SuspendLambda implements Function2 {
+public final class CompanionNameUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 onGivenName;
     public final Function1 onFamilyName;
-    public final y0.W_2 profile;
+    public final androidx.compose.runtime.MutableState profile;
 
     /**
      * The continuation comes first here, before the state and the callbacks, and create() keeps
      * this order.
      */
-    public CompanionNameUpdater(Continuation continuation, y0.W_2 mutableState, Function1 function1, Function1 function12) {
+    public CompanionNameUpdater(Continuation continuation, androidx.compose.runtime.MutableState mutableState, Function1 function1, Function1 function12) {
         super(2, continuation);
         this.onGivenName = function1;
         this.onFamilyName = function12;
@@ -43,8 +43,8 @@ public final class CompanionNameUpdater extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t0_2.b(result);
-        L0_2 mutableState = this.profile;
+        ResultKt.throwOnFailure(result);
+        State mutableState = this.profile;
         CompanionUserInfo userInfo = (CompanionUserInfo) mutableState.getValue();
         // A missing user info or missing name becomes an empty string, so both callbacks are
         // always called.

@@ -1,6 +1,6 @@
 package app.contacts;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 import com.miridex.common.utils.CommonUtils;
 import java.util.Map;
 import kotlin.Unit;
@@ -13,15 +13,15 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that resolves the fleet logo drawable and passes it to its callback.
  */
-public final class FleetLogoUpdater extends SuspendLambda implements Function2 {
+public final class FleetLogoUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 onLogo;
     public final boolean isDark;
     /**
      * Holds a Map that is read once per run and passed with isDark to resolveFleetLogo.
      */
-    public final y0.W_2 profile;
+    public final androidx.compose.runtime.MutableState profile;
 
-    public FleetLogoUpdater(Function1 function1, boolean z, y0.W_2 mutableState, Continuation continuation) {
+    public FleetLogoUpdater(Function1 function1, boolean z, androidx.compose.runtime.MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.onLogo = function1;
         this.isDark = z;
@@ -41,7 +41,7 @@ public final class FleetLogoUpdater extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t0_2.b(result);
+        ResultKt.throwOnFailure(result);
         // Whatever resolveFleetLogo returns, including null, is passed to the callback unchanged.
         this.onLogo.invoke(CommonUtils.Companion.resolveFleetLogo(this.isDark, (Map) this.profile.getValue()));
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.contacts;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 import com.miridex.common.ApplicationState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,15 +13,15 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that reports whether the current fleet feature is
  * {@link ApplicationState.FleetFeatures#PersonalSafety}.
  */
-public final class PersonalSafetyFlagUpdater extends SuspendLambda implements Function2 {
+public final class PersonalSafetyFlagUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 onPersonalSafety;
     /**
      * Despite its name, this holds a fleet feature. Its value is compared by identity with an enum
      * constant.
      */
-    public final y0.W_2 profile;
+    public final androidx.compose.runtime.MutableState profile;
 
-    public PersonalSafetyFlagUpdater(Function1 function1, y0.W_2 mutableState, Continuation continuation) {
+    public PersonalSafetyFlagUpdater(Function1 function1, androidx.compose.runtime.MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.onPersonalSafety = function1;
         this.profile = mutableState;
@@ -41,7 +41,7 @@ public final class PersonalSafetyFlagUpdater extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t0_2.b(result);
+        ResultKt.throwOnFailure(result);
         // A null value or any other feature yields false. Identity comparison is exact for enum
         // constants.
         this.onPersonalSafety.invoke(Boolean.valueOf((ApplicationState.FleetFeatures) this.profile.getValue() == ApplicationState.FleetFeatures.PersonalSafety));

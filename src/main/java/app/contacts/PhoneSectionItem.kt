@@ -20,7 +20,7 @@ class PhoneSectionItem private constructor(
         val phoneNumberLayout: y1.A_2,
         val country: Function1<Any?, Unit>,
         val extra: Any?,
-        val coroutineScope: Va.e,
+        val coroutineScope: kotlinx.coroutines.CoroutineScope,
         val listState: l0.x_2,
         val target: Any?,
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
@@ -36,14 +36,14 @@ class PhoneSectionItem private constructor(
             phoneNumberLayout: y1.A_2,
             country: Function1<Any?, Unit>,
             extra: P0.q,
-            coroutineScope: Va.e,
+            coroutineScope: kotlinx.coroutines.CoroutineScope,
             listState: l0.x_2,
             target: P0.q,
     ) : this(4, showForm, value, detail, phoneNumberLayout, country, extra, coroutineScope, listState, target)
 
     /**
      * Any form-field kind can be built here, but kind must be 0 to 7. Any other value reaches the
-     * header branch, whose casts to y0.W_2 and LocalDate would fail on these strings.
+     * header branch, whose casts to androidx.compose.runtime.MutableState<Any?> and LocalDate would fail on these strings.
      */
     constructor(
             showForm: Boolean,
@@ -52,7 +52,7 @@ class PhoneSectionItem private constructor(
             country: Function1<Any?, Unit>,
             detail: String,
             extra: P0.q,
-            coroutineScope: Va.e,
+            coroutineScope: kotlinx.coroutines.CoroutineScope,
             listState: l0.x_2,
             target: P0.q,
             kind: Int,
@@ -65,13 +65,13 @@ class PhoneSectionItem private constructor(
      */
     constructor(
             showForm: Boolean,
-            state: y0.W_2,
+            state: androidx.compose.runtime.MutableState<Any?>,
             date: LocalDate,
             phoneNumberLayout: y1.A_2,
             phoneNumberCountry: y1.A_2,
             editData: AboutMeFragment,
             country: Function1<Any?, Unit>,
-            coroutineScope: Va.e,
+            coroutineScope: kotlinx.coroutines.CoroutineScope,
             listState: l0.x_2,
     ) : this(8, showForm, state, date, phoneNumberLayout, country, phoneNumberCountry, coroutineScope, listState, editData)
 
@@ -364,14 +364,14 @@ class PhoneSectionItem private constructor(
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = androidx.compose.foundation.layout.c_2.c(K0.l_2.a, 1.0f)
+                    val modifier = androidx.compose.foundation.layout.c_2.c(androidx.compose.ui.Modifier, 1.0f)
                     val colorsLocal = v0.K_2.a
                     // The color comes from a composition local, so a new value for that local
                     // makes this header recompose.
                     val color = (composer.consume(colorsLocal) as v0.I_2).a()
                     // These casts depend on the slot layout set by the kind-8 constructor, so any
                     // other kind that reaches here throws.
-                    val state = value as y0.W_2
+                    val state = value as androidx.compose.runtime.MutableState<Any?>
                     val scope = coroutineScope
                     val listState = listState
                     val visible = showForm
@@ -387,11 +387,7 @@ class PhoneSectionItem private constructor(
                             0L,
                             null,
                             0.0f,
-                            G0.j_2.b(
-                                    2136187769,
-                                    AboutMeContent(visible, state, date, layout, phoneNumberCountry, editData, onChange, scope, listState),
-                                    composer
-                            ),
+                            androidx.compose.runtime.internal.rememberComposableLambda(2136187769, true, AboutMeContent(visible, state, date, layout, phoneNumberCountry, editData, onChange, scope, listState), composer, 54),
                             composer,
                             1572870,
                             58

@@ -6,9 +6,9 @@ import app.trip.DependencyLambda;
 
 import app.common.CaptionLambda;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import flows.EventChannels;
+import kotlinx.coroutines.flow.FlowKt;
 import flows.FlowStep;
 import flows.InfoCardLambda;
 
@@ -20,12 +20,12 @@ import com.miridex.common.emergencyEvents.EmergencyEventModel;
 import com.miridex.common.emergencyEvents.PotentialCrashModel;
 
 public final class ActiveEventHandler extends EmergencyServiceBase
-        implements Qb.a_2 {
+        implements org.koin.core.component.KoinComponent {
 
     /**
      * Null until startMonitoring runs; kept so stopMonitoring can cancel the collection.
      */
-    public Qa.y0_2 collectionJob;
+    public kotlinx.coroutines.Job collectionJob;
 
     public DelayedTask alarmHandle;
 
@@ -53,8 +53,8 @@ public final class ActiveEventHandler extends EmergencyServiceBase
         ActiveEventCollector collector = new ActiveEventCollector(this, null);
         FlowStep clrm = new FlowStep(stateFlow, collector, 2);
         ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 17);
-        this.collectionJob = EventChannels.collectIn(new FlowStep(clrm, epi),
-                CoroutineLauncher.scope(Qa.M_2.c.plus(CoroutineLauncher.supervisorJob())));
+        this.collectionJob = kotlinx.coroutines.flow.FlowKt.launchIn(new FlowStep(clrm, epi),
+                kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
     }
 
     @Override
@@ -63,10 +63,10 @@ public final class ActiveEventHandler extends EmergencyServiceBase
         // The event is marked completed before the alarm and the collection are torn down.
         crashModel.setEmergencyEventCompleted();
         releaseAlarm();
-        Qa.r0_2 job = this.collectionJob;
+        kotlinx.coroutines.Job job = this.collectionJob;
         // Skipped when startMonitoring never ran.
         if (job != null) {
-            job.c(null);
+            job.cancel(null);
         }
 
     }
@@ -77,12 +77,12 @@ public final class ActiveEventHandler extends EmergencyServiceBase
     }
 
     public final PotentialCrashModel getCrashModel() {
-        return (PotentialCrashModel) ((l9.i_2) crashModel).getValue();
+        return (PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue();
     }
 
     @Override
-    public final Pb.a_2 getKoin() {
-        return K4.l7_2.a();
+    public final org.koin.core.Koin getKoin() {
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -90,10 +90,10 @@ public final class ActiveEventHandler extends EmergencyServiceBase
      */
     public ActiveEventHandler() {
         this.crashModel =
-                CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 19));
+                CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 19));
         this.applicationState =
-                CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 20));
+                CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 20));
         this.eventSettings =
-                CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 21));
+                CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 21));
     }
 }

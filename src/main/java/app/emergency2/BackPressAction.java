@@ -9,7 +9,7 @@ import app.effects.AlertSoundManager;
  * One class serves two actions, chosen by the constructor: kind 0 plays the alert sound, and kind
  * 1 forwards a back press.
  */
-public final class BackPressAction  implements y9.a_2 {
+public final class BackPressAction  implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
     public final boolean enabled;
@@ -29,7 +29,7 @@ public final class BackPressAction  implements y9.a_2 {
                     AlertSoundManager.play(((SoundAlarmHandler) this.target).context);
                 }
 
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 return BackPressHandlerKt.handleBackCallback(
                         (BackPressHandlerKt$BackPressHandler$backCallback$1$1) this.target, this.enabled);

@@ -6,9 +6,9 @@ import app.trip.DependencyLambda;
 
 import app.common.CaptionLambda;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import flows.EventChannels;
+import kotlinx.coroutines.flow.FlowKt;
 import flows.FlowStep;
 import flows.InfoCardLambda;
 
@@ -23,7 +23,7 @@ import app.emergency.EmergencyServiceBase;
 import com.miridex.common.emergencyEvents.EmergencyEventModel;
 import com.miridex.common.emergencyEvents.PotentialCrashModel;
 
-public final class PotentialCrashEventHandler extends EmergencyServiceBase implements Qb.a_2 {
+public final class PotentialCrashEventHandler extends EmergencyServiceBase implements org.koin.core.component.KoinComponent {
 
     public final Context context;
     public final Object crashModel;
@@ -33,13 +33,13 @@ public final class PotentialCrashEventHandler extends EmergencyServiceBase imple
     @Override
     public final void startMonitoring() {
         // Reading the crash model here creates it on first use.
-        InfoCardLambda fStateFlow = ((PotentialCrashModel) ((l9.i_2) crashModel).getValue()).getStateFlow();
+        InfoCardLambda fStateFlow = ((PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue()).getStateFlow();
         PotentialCrashEventCollector eventCollector = new PotentialCrashEventCollector(this, null);
         FlowStep collector = new FlowStep(fStateFlow, eventCollector, 2);
         ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 16);
         // Collection runs in its own supervisor scope; the returned job is not stored on this
         // handler.
-        EventChannels.collectIn(new FlowStep(collector, epi), CoroutineLauncher.scope(Qa.M_2.c.plus(CoroutineLauncher.supervisorJob())));
+        kotlinx.coroutines.flow.FlowKt.launchIn(new FlowStep(collector, epi), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
     }
 
     @Override
@@ -51,19 +51,19 @@ public final class PotentialCrashEventHandler extends EmergencyServiceBase imple
 
     @Override
     public final EmergencyEventModel getEventModel() {
-        return (PotentialCrashModel) ((l9.i_2) crashModel).getValue();
+        return (PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue();
     }
 
     @Override
-    public final Pb.a_2 getKoin() {
-        return K4.l7_2.a();
+    public final org.koin.core.Koin getKoin() {
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 
     public PotentialCrashEventHandler(Context context) {
         this.context = context;
         // Each dependency is created lazily in synchronized mode, on the first getValue call.
-        applicationState = CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 16));
-        crashModel = CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 17));
-        eventSettings = CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 18));
+        applicationState = CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 16));
+        crashModel = CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 17));
+        eventSettings = CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 18));
     }
 }

@@ -6,9 +6,9 @@ import app.trip.DependencyLambda;
 
 import app.common.CaptionLambda;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import flows.EventChannels;
+import kotlinx.coroutines.flow.FlowKt;
 import flows.FlowStep;
 import flows.InfoCardLambda;
 
@@ -28,7 +28,7 @@ import com.miridex.common.emergencyEvents.EmergencyEventModel;
 import com.miridex.common.emergencyEvents.PotentialCrashModel;
 
 public final class SoundAlarmHandler extends EmergencyServiceBase
-        implements Qb.a_2 {
+        implements org.koin.core.component.KoinComponent {
 
     public final Context context;
     public DelayedTask alarmHandle;
@@ -37,7 +37,7 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
     public final Object crashModel;
 
     public final ApplicationState getApplicationState() {
-        return (ApplicationState) ((l9.i_2) applicationState).getValue();
+        return (ApplicationState) ((kotlin.Lazy) applicationState).getValue();
     }
 
     /**
@@ -60,13 +60,13 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
 
     @Override
     public final void startMonitoring() {
-        InfoCardLambda stateFlow = ((PotentialCrashModel) ((l9.i_2) crashModel).getValue()).getStateFlow();
+        InfoCardLambda stateFlow = ((PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue()).getStateFlow();
         EmergencyEventCollector collector = new EmergencyEventCollector(this, null);
         FlowStep d = new FlowStep(stateFlow, collector, 2);
         ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 18);
         FlowStep dd = new FlowStep(d, epi);
         // The job from collectIn is not kept, so stopMonitoring does not cancel this collection.
-        EventChannels.collectIn(dd, CoroutineLauncher.scope(Qa.M_2.c.plus(CoroutineLauncher.supervisorJob())));
+        kotlinx.coroutines.flow.FlowKt.launchIn(dd, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
     }
 
     /**
@@ -77,7 +77,7 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
     public final void stopMonitoring() {
         j0_2 log = AppLogger.logger;
         j0_2.h(new Object[0]);
-        ((PotentialCrashModel) ((l9.i_2) crashModel).getValue()).setEmergencyEventCompleted();
+        ((PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue()).setEmergencyEventCompleted();
         DelayedTask handle = this.alarmHandle;
         if (handle != null) {
             handle.cancel();
@@ -89,12 +89,12 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
 
     @Override
     public final EmergencyEventModel getEventModel() {
-        return (PotentialCrashModel) ((l9.i_2) crashModel).getValue();
+        return (PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue();
     }
 
     @Override
-    public final Pb.a_2 getKoin() {
-        return K4.l7_2.a();
+    public final org.koin.core.Koin getKoin() {
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -102,7 +102,7 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
      */
     public SoundAlarmHandler(Context context) {
         this.context = context;
-        applicationState = CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 22));
-        crashModel = CaptionLambda.create(l9.j_2.SYNCHRONIZED, new DependencyLambda(this, 23));
+        applicationState = CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 22));
+        crashModel = CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 23));
     }
 }

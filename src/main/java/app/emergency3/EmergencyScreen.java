@@ -19,7 +19,7 @@ public final class EmergencyScreen implements Function2 {
      * Renders its content through v0.Y_2.j. Every field is forwarded unchanged to
      * EmergencyScreenContent.
      */
-    public final Va.e scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final PotentialCrashModel potentialCrashModel;
     public final boolean isOffline;
     public final boolean isLoggedIn;
@@ -50,7 +50,7 @@ public final class EmergencyScreen implements Function2 {
     public final MutableState tripleTapFlow;
 
     public EmergencyScreen(UserMessageRepository repository,
-            Va.e scope,
+            kotlinx.coroutines.CoroutineScope scope,
             ApplicationState appState,
             CrashDecisionModel crashDecisionModel,
             PotentialCrashModel potentialCrashModel,
@@ -114,16 +114,16 @@ public final class EmergencyScreen implements Function2 {
             int paddingPx = 300;
             // 300 and 16 go as-is to c_2.o and p0.f_2.a; the spacer variant of EmptySlotContent
             // passes 50 and 8 in the same places.
-            K0.o_2 modifier = c_2.o(K0.l_2.a, paddingPx);
+            androidx.compose.ui.Modifier modifier = c_2.o(androidx.compose.ui.Modifier.Companion, paddingPx);
             int radiusPx = 16;
             p0.e shape = p0.f_2.a(radiusPx);
-            y0.M0_2 colorsKey = v0.K_2.a;
+            androidx.compose.runtime.CompositionLocal colorsKey = v0.K_2.a;
             // The colour is read from the composer through colorsKey on every pass and is not
             // cached here.
             v0.I_2 contentColor = (v0.I_2) ((ComposerImpl) composer).consume(colorsKey);
             long contentColorValue = contentColor.a();
 
-            Va.e scope = this.scope;
+            kotlinx.coroutines.CoroutineScope scope = this.scope;
             ApplicationState appState = this.appState;
             MutableState stateFlow = this.stateFlow;
             UserMessageRepository repo = this.repository;
@@ -160,9 +160,9 @@ public final class EmergencyScreen implements Function2 {
                     locationFlow, contactsFlow, settingsFlow, tripFlow, profileFlow, helpFlow,
                     appFlow, themeFlow, statusFlow, stateFlow, isOffline, isLoggedIn);
 
-            // The key is a constant, so G0.j_2.b receives the same key with the content on every
+            // The key is a constant, so androidx.compose.runtime.internal.ComposableLambdaKt.b receives the same key with the content on every
             // pass.
-            G0.e lambda = G0.j_2.b(-1495864387, contentLambda, composer);
+            androidx.compose.runtime.internal.ComposableLambda lambda = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1495864387, true, contentLambda, composer, 54);
 
             float elevation = 0.0F;
 

@@ -1,10 +1,10 @@
 package app.reminder;
 
 import app.companion.DispatchingEmitter;
-import app.coroutine.Continuation;
-import app.coroutine2.InterceptedContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuation extends InterceptedContinuation {
+public final class EmitContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final DispatchingEmitter emitter;

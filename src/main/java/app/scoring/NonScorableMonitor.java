@@ -1,18 +1,18 @@
 package app.scoring;
 
 import app.common.CaptionLambda;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.Dispatchers;
-import app.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import app.coroutines.SdkState;
 import app.effects.AlertSoundManager;
-import app.flow.EventChannels;
-import app.flow.InfoCardLambda;
-import app.koin.component.KoinComponent;
-import app.koin.core.Koin;
-import app.kotlin.support.Lazy;
-import app.kotlin.support.LazyMode;
-import app.maps.support.KoinHolder;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.context.GlobalContext;
 import app.trip.ConfigLambda;
 
 import com.miridex.common.ApplicationState;
@@ -22,20 +22,20 @@ public final class NonScorableMonitor extends AlertSoundManager implements KoinC
     /**
      * Resolved on first access, under synchronization.
      */
-    public final Object appState = CaptionLambda.lazy(LazyMode.SYNCHRONIZED, new ConfigLambda(this, 27));
+    public final Object appState = CaptionLambda.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ConfigLambda(this, 27));
     public SdkState job;
     public TickerHelper ticker;
 
     @Override
     public final void start() {
-        InfoCardLambda infoCardLambda = new InfoCardLambda(
+        Flow infoCardLambda = new Flow(
                 ((ApplicationState) ((Lazy) this.appState).getValue()).getNonScorableUntil(),
                 new NonScorableWatcher(this, null),
                 2
         );
         // Collection runs on the background dispatcher under its own new job, which stop()
         // cancels.
-        this.job = EventChannels.launchIn(infoCardLambda, CoroutineLauncher.scopeOf(Dispatchers.background.plus(CoroutineLauncher.newJob())));
+        this.job = kotlinx.coroutines.flow.FlowKt.launchIn(infoCardLambda, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault().plus(kotlinx.coroutines.JobKt.Job(null))));
     }
 
     @Override
@@ -55,6 +55,6 @@ public final class NonScorableMonitor extends AlertSoundManager implements KoinC
 
     @Override
     public final Koin getKoin() {
-        return KoinHolder.get();
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

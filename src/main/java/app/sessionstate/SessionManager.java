@@ -1,6 +1,6 @@
 package app.sessionstate;
 
-import app.maps.support.KoinProvider;
+import org.koin.core.context.GlobalContext;
 
 import app.common.LazyFactory;
 
@@ -14,7 +14,7 @@ import streams.TransformedFlow;
 
 import json.JsonErrors;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.koin.core.component.KoinComponent;
 
@@ -37,7 +37,7 @@ import java.util.Iterator;
 public final class SessionManager extends AlertSoundManager implements KoinComponent {
    public SessionJob sessionJob;
    public final Object applicationState;
-   public final TaskScope scope;
+   public final CoroutineScope scope;
    public final Object sessionRepository;
    public final Object analyticsForwarder;
    public final Context context;
@@ -60,7 +60,7 @@ public final class SessionManager extends AlertSoundManager implements KoinCompo
 
    @Override
    public final Koin getKoin() {
-      return KoinProvider.get();
+      return org.koin.core.context.GlobalContext.INSTANCE.get();
    }
 
    @Override

@@ -1,13 +1,11 @@
 package app.sync4
 
-import Pb.Koin
-import Qa.M_2
-import Qa.i0_2
-import Qb.KoinComponent
-import Ta.Y_2
-import Ta.q
+import org.koin.core.Koin
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import org.koin.core.component.KoinComponent
 import android.content.Context
-import app.maps.support.KoinContext
+import org.koin.core.context.GlobalContext
 import com.miridex.graphql.GraphqlApi
 import com.miridex.graphql.model.Vacation
 import com.miridex.alrirex.work.RemoveVacationMutationWorker
@@ -18,6 +16,9 @@ import f3.o_2
 import java.util.HashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.catch
 
 /**
  * Tracks at most one entry per vacation uuid in each map, so repeated calls for the same vacation
@@ -27,52 +28,40 @@ class VacationSyncManager(
     private val context: Context,
     private val api: GraphqlApi,
 ) : KoinComponent {
-    private val removeJobs = HashMap<String, i0_2>()
-    private val updateJobs = HashMap<String, i0_2>()
+    private val removeJobs = HashMap<String, Job>()
+    private val updateJobs = HashMap<String, Job>()
 
     suspend fun removeVacation(vacation: Vacation) {
         val uuid = vacation.uuid
-        // The earlier entry for this uuid goes to Qa.D_2.i before it is overwritten on the next
+        // The earlier entry for this uuid goes to cancel before it is overwritten on the next
         // line.
-        removeJobs[uuid]?.let { Qa.D_2.i(it) }
+        removeJobs[uuid]?.let { it.cancel() }
         // uuid!! runs before the api call is built, so a vacation without a uuid throws and
         // nothing is stored or sent.
-        removeJobs[uuid!!] = Y_2.p(
-            Ta.t_2(
-                q(
-                    Ta.t_2(
-                        api.removeVacation(vacation),
-                        { scheduleRemoveVacation(this@VacationSyncManager, vacation) },
-                        2
-                    ),
+        removeJobs[uuid!!] = api.removeVacation(vacation).onEach(
+                        { scheduleRemoveVacation(this@VacationSyncManager, vacation) }).catch(
                     { removeJobs.remove(uuid) }
-                ),
+                ).onEach(
                 { }
-            ),
-            Qa.D_2.a(M_2.c)
+            ).launchIn(
+            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
         )
     }
 
     suspend fun updateVacation(vacation: Vacation) {
         val uuid = vacation.uuid
-        updateJobs[uuid]?.let { Qa.D_2.i(it) }
-        updateJobs[uuid!!] = Y_2.p(
-            Ta.t_2(
-                q(
-                    Ta.t_2(
-                        api.updateVacation(vacation),
-                        { scheduleUpdateVacation(this@VacationSyncManager, vacation) },
-                        2
-                    ),
+        updateJobs[uuid]?.let { it.cancel() }
+        updateJobs[uuid!!] = api.updateVacation(vacation).onEach(
+                        { scheduleUpdateVacation(this@VacationSyncManager, vacation) }).catch(
                     { updateJobs.remove(uuid) }
-                ),
+                ).onEach(
                 { }
-            ),
-            Qa.D_2.a(M_2.c)
+            ).launchIn(
+            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
         )
     }
 
-    override fun getKoin(): Koin = KoinContext.get()
+    override fun getKoin(): Koin = org.koin.core.context.GlobalContext.get()
 
     private companion object {
         // Runs from the api-call wrapper above. The fields are stored as epoch seconds, not

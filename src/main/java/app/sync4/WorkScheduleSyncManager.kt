@@ -1,13 +1,11 @@
 package app.sync4
 
-import Pb.Koin
-import Qa.M_2
-import Qa.y0_2
-import Qb.KoinComponent
-import Ta.Y_2
-import Ta.q
+import org.koin.core.Koin
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import org.koin.core.component.KoinComponent
 import android.content.Context
-import app.maps.support.KoinContext
+import org.koin.core.context.GlobalContext
 import com.miridex.graphql.GraphqlApi
 import com.miridex.graphql.model.WorkSchedule
 import com.miridex.alrirex.work.WorkScheduleMutationWorker
@@ -17,6 +15,9 @@ import f3.o_2
 import java.util.HashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.catch
 
 class WorkScheduleSyncManager(
     private val context: Context,
@@ -26,27 +27,21 @@ class WorkScheduleSyncManager(
      * A single slot for the whole schedule, so a newer update always displaces an older one,
      * whatever it contains.
      */
-    private var updateJob: y0_2? = null
+    private var updateJob: Job? = null
 
     suspend fun updateWorkSchedule(workSchedule: WorkSchedule) {
-        updateJob?.let { Qa.D_2.i(it) }
-        updateJob = Y_2.p(
-            Ta.t_2(
-                q(
-                    Ta.t_2(
-                        api.updateWorkSchedule(workSchedule),
-                        { scheduleUpdateWorkSchedule(this@WorkScheduleSyncManager, workSchedule) },
-                        2
-                    ),
+        updateJob?.let { it.cancel() }
+        updateJob = api.updateWorkSchedule(workSchedule).onEach(
+                        { scheduleUpdateWorkSchedule(this@WorkScheduleSyncManager, workSchedule) }).catch(
                     { updateJob = null }
-                ),
+                ).onEach(
                 { }
-            ),
-            Qa.D_2.a(M_2.c)
+            ).launchIn(
+            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
         )
     }
 
-    override fun getKoin(): Koin = KoinContext.get()
+    override fun getKoin(): Koin = org.koin.core.context.GlobalContext.get()
 
     private companion object {
         // The whole schedule is sent as JSON from WorkSchedule.serializer(), so the worker must

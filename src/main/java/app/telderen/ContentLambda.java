@@ -9,13 +9,13 @@ import app.emergency3.DashboardComposables;
  * Composable wrapper whose type picks the target: 0 calls z2_2.a, 1 calls
  * SettingsComposables.actionButton, any other value calls FleetCard.
  */
-public final class ContentLambda implements y9.n_2 {
+public final class ContentLambda implements kotlin.jvm.functions.Function2 {
     public final int type;
     public final String text;
-    public final y9.a_2 content;
+    public final kotlin.jvm.functions.Function0 content;
     public final int flags;
 
-    public ContentLambda(String text, y9.a_2 function0, int i, int i2) {
+    public ContentLambda(String text, kotlin.jvm.functions.Function0 function0, int i, int i2) {
         this.type = i2;
         this.text = text;
         this.content = function0;
@@ -27,20 +27,20 @@ public final class ContentLambda implements y9.n_2 {
         // Integer throws before anything is drawn.
         switch (this.type) {
             case 0:
-                y0.m_2 composer = (y0.m_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                z2_2.a(this.text, this.content, (y0.m_2) obj, y0.d_2.Z(this.flags | 1));
-                return app.kotlin.support.C_2.a;
+                z2_2.a(this.text, this.content, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return kotlin.Unit.INSTANCE;
             case 1:
-                y0.m_2 composer2 = (y0.m_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                SettingsComposables.actionButton(this.text, this.content, (y0.m_2) obj, y0.d_2.Z(this.flags | 1));
-                return app.kotlin.support.C_2.a;
+                SettingsComposables.actionButton(this.text, this.content, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return kotlin.Unit.INSTANCE;
             default:
-                y0.m_2 composer3 = (y0.m_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                DashboardComposables.FleetCard(this.text, this.content, (y0.m_2) obj, y0.d_2.Z(this.flags | 1));
-                return app.kotlin.support.C_2.a;
+                DashboardComposables.FleetCard(this.text, this.content, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -10,7 +10,7 @@ import com.miridex.companion.ui.PotentialCrashScreen;
  * Sets the crash model's post-processing state: type 0 picks CONTINUE_TO_ALERT, while 1 and every
  * other value pick OK_TO_CANCEL.
  */
-public final class CrashPostProcessingAction implements y9.a_2 {
+public final class CrashPostProcessingAction implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final PotentialCrashScreen screen;
 
@@ -20,7 +20,7 @@ public final class CrashPostProcessingAction implements y9.a_2 {
     }
 
     /**
-     * The model is read from the lazy field on each call. That field must be an l9.i_2 or the cast
+     * The model is read from the lazy field on each call. That field must be an kotlin.Lazy or the cast
      * throws. j0_2.h always runs before the state changes.
      */
     public final Object invoke() {
@@ -29,20 +29,20 @@ public final class CrashPostProcessingAction implements y9.a_2 {
                 Object[] objArr = new Object[0];
                 kc.a_2.a.getClass();
                 j0_2.h(objArr);
-                ((PotentialCrashModel) ((l9.i_2) this.screen.potentialCrashModelLazy).getValue()).setPostProcessing(PostProcessingState.CONTINUE_TO_ALERT);
-                return app.kotlin.support.C_2.a;
+                ((PotentialCrashModel) ((kotlin.Lazy) this.screen.potentialCrashModelLazy).getValue()).setPostProcessing(PostProcessingState.CONTINUE_TO_ALERT);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Object[] objArr2 = new Object[0];
                 kc.a_2.a.getClass();
                 j0_2.h(objArr2);
-                ((PotentialCrashModel) ((l9.i_2) this.screen.potentialCrashModelLazy).getValue()).setPostProcessing(PostProcessingState.OK_TO_CANCEL);
-                return app.kotlin.support.C_2.a;
+                ((PotentialCrashModel) ((kotlin.Lazy) this.screen.potentialCrashModelLazy).getValue()).setPostProcessing(PostProcessingState.OK_TO_CANCEL);
+                return kotlin.Unit.INSTANCE;
             default:
                 Object[] objArr3 = new Object[0];
                 kc.a_2.a.getClass();
                 j0_2.h(objArr3);
-                ((PotentialCrashModel) ((l9.i_2) this.screen.potentialCrashModelLazy).getValue()).setPostProcessing(PostProcessingState.OK_TO_CANCEL);
-                return app.kotlin.support.C_2.a;
+                ((PotentialCrashModel) ((kotlin.Lazy) this.screen.potentialCrashModelLazy).getValue()).setPostProcessing(PostProcessingState.OK_TO_CANCEL);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,35 +1,35 @@
 package app.trip3;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 
-import Qa.D_2;
+import kotlinx.coroutines.BuildersKt;
 
-import Qa.y0_2;
+import kotlinx.coroutines.Job;
 
-import Ta.i0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
-import p9.d_2;
+import kotlin.coroutines.Continuation;
 
-import app.continuation.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import y9.o_2;
+import kotlin.jvm.functions.Function3;
 
 // One class for three suspend lambdas; lambdaId picks which body runs.
-public final class ActionSuspendLambda extends i_2 implements o_2 {
+public final class ActionSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int lambdaId;
     public final Object $observer;
 
     /**
      * Arity 3 passed to the base matches invoke's three arguments; obj must be a TripsViewModel
-     * for ids 0 and 1 and a y0_2 otherwise.
+     * for ids 0 and 1 and a Job otherwise.
      */
-    public ActionSuspendLambda(Object obj, d_2 continuation, int lambdaId) {
+    public ActionSuspendLambda(Object obj, Continuation continuation, int lambdaId) {
         super(3, continuation);
         this.lambdaId = lambdaId;
         this.$observer = obj;
@@ -37,27 +37,27 @@ public final class ActionSuspendLambda extends i_2 implements o_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj1, Object obj2) {
-        d_2 continuation = (d_2) obj2;
+        Continuation continuation = (Continuation) obj2;
         // Each call runs on a fresh instance with the same id and captured object; the first two
         // arguments are ignored and unit is returned whatever invokeSuspend yields.
         switch (this.lambdaId) {
             case 0: {
                 ActionSuspendLambda actionSuspendLambda = new ActionSuspendLambda((TripsViewModel) this.$observer, continuation, 0);
-                C_2 unit = C_2.a;
+                Unit unit = Unit.INSTANCE;
                 actionSuspendLambda.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
                 ActionSuspendLambda actionSuspendLambda = new ActionSuspendLambda((TripsViewModel) this.$observer, continuation, 1);
-                C_2 unit = C_2.a;
+                Unit unit = Unit.INSTANCE;
                 actionSuspendLambda.invokeSuspend(unit);
                 return unit;
             }
             // Every id other than 0 and 1 lands here, not only 2; a captured object that is not a
-            // y0_2 throws ClassCastException.
+            // Job throws ClassCastException.
             default: {
-                ActionSuspendLambda actionSuspendLambda = new ActionSuspendLambda((y0_2) this.$observer, continuation, 2);
-                C_2 unit = C_2.a;
+                ActionSuspendLambda actionSuspendLambda = new ActionSuspendLambda((Job) this.$observer, continuation, 2);
+                Unit unit = Unit.INSTANCE;
                 actionSuspendLambda.invokeSuspend(unit);
                 return unit;
             }
@@ -66,30 +66,30 @@ public final class ActionSuspendLambda extends i_2 implements o_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        C_2 unit = C_2.a;
+        Unit unit = Unit.INSTANCE;
         Object captured = this.$observer;
         switch (this.lambdaId) {
             case 0: {
-                a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-                t0_2.b(obj);
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 TripsViewModel tripsViewModel = (TripsViewModel) captured;
-                D_2.x(a0_2.i(tripsViewModel), null, null, new ViewModelSuspendLambda(tripsViewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(tripsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelSuspendLambda(tripsViewModel, null));
                 return unit;
             }
             case 1: {
-                a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-                t0_2.b(obj);
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 TripsViewModel tripsViewModel = (TripsViewModel) captured;
                 tripsViewModel.handleFailure();
                 Boolean loading = Boolean.FALSE;
-                i0_2 isLoading = tripsViewModel.isLoading;
+                MutableStateFlow isLoading = tripsViewModel.isLoading;
                 isLoading.j(null, loading);
                 return unit;
             }
             default: {
-                a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-                t0_2.b(obj);
-                ((y0_2) captured).c(null);
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                ((Job) captured).cancel(null);
                 return unit;
             }
         }

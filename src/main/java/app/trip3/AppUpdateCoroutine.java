@@ -2,11 +2,11 @@ package app.trip3;
 
 import app.common.Preconditions;
 
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import androidx.lifecycle.j0_2;
 
@@ -18,15 +18,15 @@ import com.miridex.graphql.Result;
 
 import java.util.Objects;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stores update info from a successful fetch into application state; an error result is only
  * logged.
  */
-public final class AppUpdateCoroutine extends SuspendLambda implements Function2
+public final class AppUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public Object result;
 	public final TripViewModel viewModel;

@@ -2,24 +2,24 @@ package app.trip3;
 
 import app.common.Preconditions;
 
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import androidx.lifecycle.j0_2;
 
-import Qa.r0_2;
+import kotlinx.coroutines.Job;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Cancels the detail view model's refresh job, if there is one; the incoming value is ignored.
  */
-public final class CancelJobCoroutine extends SuspendLambda implements Function2
+public final class CancelJobCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public final TripDetailViewModel viewModel;
 	
@@ -59,12 +59,12 @@ public final class CancelJobCoroutine extends SuspendLambda implements Function2
 		logger.getClass();
 		j0_2.h(args);
 		
-		r0_2 refreshJob=viewModel.refreshJob;
+		Job refreshJob=viewModel.refreshJob;
 		
 		// With no job yet there is nothing to cancel, so the call is skipped without error.
 		if(refreshJob!=null)
 		{
-			refreshJob.c(null);
+			refreshJob.cancel(null);
 		}
 		
 		return Unit.INSTANCE;

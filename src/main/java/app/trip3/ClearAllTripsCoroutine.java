@@ -2,22 +2,22 @@ package app.trip3;
 
 import app.common.Preconditions;
 
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import androidx.lifecycle.j0_2;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Same steps as the single-trip clear: b(), then empty the backing map, then log.
  */
-public final class ClearAllTripsCoroutine extends SuspendLambda implements Function2
+public final class ClearAllTripsCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public Object collector;
 	

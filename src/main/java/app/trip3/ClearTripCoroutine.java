@@ -2,23 +2,23 @@ package app.trip3;
 
 import app.common.Preconditions;
 
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import androidx.lifecycle.j0_2;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Empties the given store and logs. create always passes arity 2, whatever this instance was built
  * with.
  */
-public final class ClearTripCoroutine extends SuspendLambda implements Function2
+public final class ClearTripCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public Object collector;
 	

@@ -2,24 +2,24 @@ package app.trip3;
 
 import app.common.Preconditions;
 
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
-import Qa.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import Ta.i0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sets the view model's loading flag back to false; the incoming value is ignored.
  */
-public final class ResetFlagCoroutine extends SuspendLambda implements Function2
+public final class ResetFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public final TripsViewModel viewModel;
 	
@@ -39,7 +39,7 @@ public final class ResetFlagCoroutine extends SuspendLambda implements Function2
 	@Override
 	public final Object invoke(Object p1,Object p2)
 	{
-		ResetFlagCoroutine resetFlagCoroutine=(ResetFlagCoroutine)create((B_2)p1,(Continuation)p2);
+		ResetFlagCoroutine resetFlagCoroutine=(ResetFlagCoroutine)create((CoroutineScope)p1,(Continuation)p2);
 		Unit unit=Unit.INSTANCE;
 		
 		resetFlagCoroutine.invokeSuspend(unit);
@@ -54,7 +54,7 @@ public final class ResetFlagCoroutine extends SuspendLambda implements Function2
 		Preconditions.throwOnFailure(result);
 		
 		// False is written even if loading is already false.
-		i0_2 mutableStateFlow=viewModel.isLoading;
+		MutableStateFlow mutableStateFlow=viewModel.isLoading;
 		
 		Boolean value=Boolean.FALSE;
 		mutableStateFlow.getClass();

@@ -2,23 +2,23 @@ package app.trip3;
 
 import app.common.Preconditions;
 
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import com.miridex.graphql.model.UserTrip;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Like the list save, but stores the view model's current trips value rather than a passed-in
  * list.
  */
-public final class SaveCurrentTripCoroutine extends SuspendLambda implements Function2
+public final class SaveCurrentTripCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public Object collector;
 	public final TripsViewModel viewModel;

@@ -2,24 +2,24 @@ package app.trip3;
 
 import app.common.Preconditions;
 
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import androidx.lifecycle.j0_2;
 
 import com.miridex.graphql.model.UserTrip;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Serializes one trip to JSON and writes it under a key built from the stored string.
  */
-public final class SaveTripForKeyCoroutine extends SuspendLambda implements Function2
+public final class SaveTripForKeyCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public final UserTrip trip;
 	public final String tripKey;

@@ -2,25 +2,25 @@ package app.trip3;
 
 import app.common.Preconditions;
 
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import com.miridex.graphql.model.UserTrip;
 
 import java.util.List;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Writes the most recent trip, if any, and the given trip list as JSON under the view model's
  * keys.
  */
-public final class SaveTripsCoroutine extends SuspendLambda implements Function2
+public final class SaveTripsCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public final List trips;
 	public Object collector;

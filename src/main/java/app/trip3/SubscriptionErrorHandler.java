@@ -4,29 +4,29 @@ import app.common.Preconditions;
 
 import app.common.ThrowableFormatter;
 
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import androidx.lifecycle.j0_2;
 
-import Qa.D_2;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.Objects;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Mode 0 logs the error and reloads past trips; any other mode launches a flag-clearing coroutine
  * and logs.
  */
-public final class SubscriptionErrorHandler extends SuspendLambda implements Function3
+public final class SubscriptionErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object>
 {
 	public Throwable error;
 	public final int mode;
@@ -115,8 +115,7 @@ public final class SubscriptionErrorHandler extends SuspendLambda implements Fun
 				
 				// The clear runs as a separately launched coroutine; this handler does not wait
 				// for it.
-				D_2.x
-					(a0_2.i(viewModel),null,null,new ClearFlagSuspendLambda(viewModel,null),3);
+				kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearFlagSuspendLambda(viewModel,null));
 				
 				logger=kc.a_2.a;
 				args=new Object[0];

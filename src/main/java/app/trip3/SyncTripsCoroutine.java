@@ -2,27 +2,27 @@ package app.trip3;
 
 import app.common.Preconditions;
 
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.List;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Qa.D_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Hands each received trip list to a separately launched updater, so this body returns without
  * waiting.
  */
-public final class SyncTripsCoroutine extends SuspendLambda implements Function2
+public final class SyncTripsCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public Object trips;
 	public final TripsViewModel viewModel;
@@ -65,8 +65,7 @@ public final class SyncTripsCoroutine extends SuspendLambda implements Function2
 		TripsViewModel tvm=viewModel;
 		
 		// The list is captured in the updater when it is launched.
-		D_2.x
-			(a0_2.i(tvm),null,null,new TripListUpdater(tvm,trips,null),3);
+		kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(tvm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TripListUpdater(tvm,trips,null));
 		
 		return Unit.INSTANCE;
 	}

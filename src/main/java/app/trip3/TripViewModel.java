@@ -1,22 +1,22 @@
 package app.trip3;
 
-import app.maps.support.KoinProvider;
+import org.koin.core.context.GlobalContext;
 
 import app.sync.GraphqlKoinModule;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.miridex.common.ApplicationState;
 
-import app.koin.Koin;
+import org.koin.core.Koin;
 
-import app.koin.component.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Holds the repository and the shared application state; Koin lookups go through the shared
  * provider.
  */
-public final class TripViewModel extends f0_2 implements KoinComponent
+public final class TripViewModel extends ViewModel implements KoinComponent
 {
 	public final GraphqlKoinModule repository;
 	public final ApplicationState appState;
@@ -30,6 +30,6 @@ public final class TripViewModel extends f0_2 implements KoinComponent
 	@Override
 	public final Koin getKoin()
 	{
-		return KoinProvider.get();
+		return org.koin.core.context.GlobalContext.INSTANCE.get();
 	}
 }

@@ -8,19 +8,19 @@ import app.trip.TripLambda;
 
 import app.effects.AlertSoundManager;
 
-import K4.l7_2;
+import org.koin.core.context.GlobalContext;
 
-import M4.s0_2;
+import kotlin.LazyKt;
 
-import Qa.D_2;
-import Qa.M_2;
-import Qa.r0_2;
-import Qa.y0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Job;
 
-import Ta.N_2;
-import Ta.Y_2;
-import Ta.g0_2;
-import Ta.t_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.Flow;
 
 import android.content.Context;
 
@@ -28,30 +28,30 @@ import androidx.lifecycle.j0_2;
 
 import com.miridex.common.ApplicationState;
 
-import app.kotlin.support.i_2;
-import app.kotlin.support.j_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Watches the triple-tap until and training-until times, and stops tracking when the state is
  * reset.
  */
-public final class TripleTapController extends AlertSoundManager implements Qb.a_2 {
+public final class TripleTapController extends AlertSoundManager implements org.koin.core.component.KoinComponent {
     public final Context context;
     public final Object applicationStateLazy;
     public final Object koinLazy;
     public boolean tripleTapPending;
-    public y0_2 tripleTapJob;
-    public y0_2 tripleTapTrainingJob;
+    public Job tripleTapJob;
+    public Job tripleTapTrainingJob;
     public final EventHandler appStateCallback;
 
     public TripleTapController(Context context) {
         this.context = context;
         // Both lazies are synchronized, so the first access from any thread builds each value only
         // once.
-        j_2 mode = j_2.SYNCHRONIZED;
-        this.applicationStateLazy = s0_2.a(mode,
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        this.applicationStateLazy = kotlin.LazyKt.lazy(mode,
                 new TripLambda(this, 24));
-        this.koinLazy = s0_2.a(mode,
+        this.koinLazy = kotlin.LazyKt.lazy(mode,
                 new TripLambda(this, 25));
         // Starts true; the list collector clears it.
         this.tripleTapPending = true;
@@ -63,15 +63,15 @@ public final class TripleTapController extends AlertSoundManager implements Qb.a
         // This delegate must be removed in stop, or the callback stays registered.
         SdkCore.INSTANCE.addDelegate(this.appStateCallback);
         ApplicationState applicationState = this.getApplicationState();
-        g0_2 tripleTapUntil = applicationState.getTripleTapUntil();
-        g0_2 tripleTapTrainingUntil = this.getApplicationState().getTripleTapTrainingUntil();
+        StateFlow tripleTapUntil = applicationState.getTripleTapUntil();
+        StateFlow tripleTapTrainingUntil = this.getApplicationState().getTripleTapTrainingUntil();
         TapTimesSuspendLambda tapTimesSuspendLambda = new TapTimesSuspendLambda(3, null);
-        N_2 combineFlow = new N_2(tripleTapUntil, tripleTapTrainingUntil, tapTimesSuspendLambda);
+        FlowKt combineFlow = kotlinx.coroutines.flow.FlowKt.combine(tripleTapUntil, tripleTapTrainingUntil, tapTimesSuspendLambda);
         TapListCollector collector = new TapListCollector(this, null);
         // The job is kept so that stop can cancel the combined collection.
         this.tripleTapJob =
-                Y_2.p(new t_2(combineFlow, collector, 2),
-                        D_2.a(M_2.c.plus(D_2.b())));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(combineFlow, collector),
+                        kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
     }
 
     @Override
@@ -80,14 +80,14 @@ public final class TripleTapController extends AlertSoundManager implements Qb.a
         // The reset runs before the jobs are cancelled, so the collector can still see the zeroed
         // values.
         this.resetTripleTap();
-        r0_2 tripleTapJob = this.tripleTapJob;
+        Job tripleTapJob = this.tripleTapJob;
         // The job is null if stop runs before start.
         if (tripleTapJob != null) {
-            tripleTapJob.c(null);
+            tripleTapJob.cancel(null);
         }
-        r0_2 tripleTapTrainingJob = this.tripleTapTrainingJob;
+        Job tripleTapTrainingJob = this.tripleTapTrainingJob;
         if (tripleTapTrainingJob != null) {
-            tripleTapTrainingJob.c(null);
+            tripleTapTrainingJob.cancel(null);
         }
     }
 
@@ -106,11 +106,11 @@ public final class TripleTapController extends AlertSoundManager implements Qb.a
     }
 
     public final ApplicationState getApplicationState() {
-        return (ApplicationState) ((i_2) this.applicationStateLazy).getValue();
+        return (ApplicationState) ((Lazy) this.applicationStateLazy).getValue();
     }
 
     @Override
-    public final Pb.a_2 getKoin() {
-        return l7_2.a();
+    public final org.koin.core.Koin getKoin() {
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

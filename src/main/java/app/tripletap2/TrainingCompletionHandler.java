@@ -1,7 +1,7 @@
 package app.tripletap2;
 
 import G2.E_2;
-import M4.t0_2;
+import kotlin.ResultKt;
 import app.companion.MainNavigationHandler;
 import com.miridex.common.ApplicationState;
 import kotlin.Lazy;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * <p>While the received deadline lies in the future it navigates to destination 2131231097;
  * otherwise it navigates according to the stored triple-tap training result (1 or 2).
  */
-public final class TrainingCompletionHandler extends SuspendLambda implements Function2 {
+public final class TrainingCompletionHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set only by create() from the emitted value and compared against System.currentTimeMillis(),
      * so it is an epoch time in milliseconds.
@@ -53,7 +53,7 @@ public final class TrainingCompletionHandler extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t0_2.b(result);
+        ResultKt.throwOnFailure(result);
         // A deadline of 0, which TrainingSession.stop() writes, or any past time counts as
         // inactive. The result is read in both cases but used only when inactive.
         boolean trainingActive = this.deadlineMillis > System.currentTimeMillis();

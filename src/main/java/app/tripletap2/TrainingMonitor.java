@@ -1,13 +1,13 @@
 package app.tripletap2;
 
-import K4.l7_2;
-import M4.s0_2;
-import Qa.D_2;
-import Qa.M_2;
-import Qa.i0_2;
-import Ta.Y_2;
-import Ta.t_2;
-import Va.o_2;
+import org.koin.core.context.GlobalContext;
+import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 import app.effects.AlertSoundManager;
 import app.injection.DependencyInitializer;
@@ -20,7 +20,7 @@ import kotlin.LazyThreadSafetyMode;
  * Collects {@code tripleTapTrainingUntil} while started and hands every value to
  * {@link TrainingCompletionHandler}; stopping cancels all collected jobs.
  */
-public final class TrainingMonitor extends AlertSoundManager implements Qb.a_2 {
+public final class TrainingMonitor extends AlertSoundManager implements org.koin.core.component.KoinComponent {
 
     /**
      * Grows by one job per start(), and this class never clears it. stop() therefore cancels every
@@ -35,30 +35,30 @@ public final class TrainingMonitor extends AlertSoundManager implements Qb.a_2 {
         // Both dependencies resolve lazily on the first getValue(), under a lock, so the
         // constructor itself touches neither.
         final LazyThreadSafetyMode appState_mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.appState = s0_2.a(appState_mode, new DependencyInitializer(this, 6));
+        this.appState = kotlin.LazyKt.lazy(appState_mode, new DependencyInitializer(this, 6));
         final LazyThreadSafetyMode training_mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.training = s0_2.a(training_mode, new DependencyInitializer(this, 7));
+        this.training = kotlin.LazyKt.lazy(training_mode, new DependencyInitializer(this, 7));
     }
 
     @Override
     public final void start() {
-        Xa.e defaultDispatcher = M_2.a;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // Each call launches another collector. Two start() calls without a stop() in between
         // leave two handlers reacting to the same deadline.
-        jobs.add(Y_2.p(new t_2(((ApplicationState) ((Lazy) appState).getValue()).getTripleTapTrainingUntil(), new TrainingCompletionHandler(this, null), 2), D_2.a(o_2.a.plus(D_2.b()))));
+        jobs.add(kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(((ApplicationState) ((Lazy) appState).getValue()).getTripleTapTrainingUntil(), new TrainingCompletionHandler(this, null)), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)))));
     }
 
     @Override
     public final void stop() {
-        for (i0_2 job : (ArrayList<i0_2>) jobs) {
+        for (Job job : (ArrayList<Job>) jobs) {
             if (job != null) {
-                job.c(null);
+                job.cancel(null);
             }
         }
     }
 
     @Override
-    public final Pb.a_2 getKoin() {
-        return l7_2.a();
+    public final org.koin.core.Koin getKoin() {
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

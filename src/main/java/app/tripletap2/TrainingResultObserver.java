@@ -1,12 +1,12 @@
 package app.tripletap2;
 
-import K4.l7_2;
-import M4.s0_2;
-import Qa.D_2;
-import Qa.y0_2;
-import Ta.Y_2;
-import Ta.t_2;
-import Va.o_2;
+import org.koin.core.context.GlobalContext;
+import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 import app.car.SdkCore;
 import app.common.SingletonAccessor;
@@ -20,17 +20,17 @@ import kotlin.LazyThreadSafetyMode;
  * While started, collects the event flow of {@link TripEventDispatcher} through an
  * {@link EventFlowFilter} and hands each event to {@link TrainingSuccessHandler}.
  */
-public final class TrainingResultObserver extends AlertSoundManager implements Qb.a_2 {
+public final class TrainingResultObserver extends AlertSoundManager implements org.koin.core.component.KoinComponent {
 
     // The single coroutine job launched in start(); stored so stop() can cancel it.
-    public y0_2 job;
+    public Job job;
 
     /**
      * TrainingSuccessHandler reads this to play sounds.
      */
     public final Context context;
 
-    public final Object appState = s0_2.a(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyInitializer(this, 9));
+    public final Object appState = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyInitializer(this, 9));
 
     public TrainingResultObserver(Context context) {
         this.context = context;
@@ -45,19 +45,19 @@ public final class TrainingResultObserver extends AlertSoundManager implements Q
         // passes on reach TrainingSuccessHandler.
         EventFlowFilter filter = new EventFlowFilter(tripEventDispatcher.eventFlow, 5, this);
         // Overwrites any earlier job without cancelling it, so stop() cancels only the latest one.
-        this.job = Y_2.p(new t_2(filter, new TrainingSuccessHandler(this, null), 2), D_2.a(o_2.a.plus(D_2.b())));
+        this.job = kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(filter, new TrainingSuccessHandler(this, null)), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
     }
 
     @Override
     public final void stop() {
-        y0_2 currentJob = this.job;
+        Job currentJob = this.job;
         if (currentJob != null) {
-            currentJob.c(null);
+            currentJob.cancel(null);
         }
     }
 
     @Override
-    public final Pb.a_2 getKoin() {
-        return l7_2.a();
+    public final org.koin.core.Koin getKoin() {
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

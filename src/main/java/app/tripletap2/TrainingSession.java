@@ -1,12 +1,12 @@
 package app.tripletap2;
 
-import K4.l7_2;
-import M4.s0_2;
-import Qa.D_2;
-import Qa.M_2;
-import Qa.y0_2;
-import Ta.Y_2;
-import Ta.t_2;
+import org.koin.core.context.GlobalContext;
+import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 import androidx.lifecycle.j0_2;
 import app.car.SdkCore;
 import app.effects.AlertSoundManager;
@@ -20,7 +20,7 @@ import kotlin.LazyThreadSafetyMode;
  * Runs a triple-tap training session: while started it collects {@code tripleTapTrainingUntil}
  * with {@link TrainingDeadlineHandler}.
  */
-public final class TrainingSession extends AlertSoundManager implements Qb.a_2 {
+public final class TrainingSession extends AlertSoundManager implements org.koin.core.component.KoinComponent {
 
     /**
      * Never assigned in this class; stop() allows it to be null.
@@ -28,9 +28,9 @@ public final class TrainingSession extends AlertSoundManager implements Qb.a_2 {
     public TickerHelper ticker;
 
     // Retained so stop() can cancel it when the session ends.
-    public y0_2 job;
+    public Job job;
 
-    public final Object appState = s0_2.a(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyInitializer(this, 8));
+    public final Object appState = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyInitializer(this, 8));
 
     public TrainingSession() {
     }
@@ -41,7 +41,7 @@ public final class TrainingSession extends AlertSoundManager implements Qb.a_2 {
         j0_2.h(new Object[0]);
         // Replaces any earlier job reference without cancelling it, so stop() cancels only the job
         // from the latest start().
-        this.job = Y_2.p(new t_2(((ApplicationState) ((Lazy) this.appState).getValue()).getTripleTapTrainingUntil(), new TrainingDeadlineHandler(this, null), 2), D_2.a(M_2.c.plus(D_2.b())));
+        this.job = kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(((ApplicationState) ((Lazy) this.appState).getValue()).getTripleTapTrainingUntil(), new TrainingDeadlineHandler(this, null)), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
     }
 
     /**
@@ -60,14 +60,14 @@ public final class TrainingSession extends AlertSoundManager implements Qb.a_2 {
             tickerHelper.stop();
         }
         // The field keeps the cancelled job, so a repeated stop() cancels it again.
-        y0_2 currentJob = this.job;
+        Job currentJob = this.job;
         if (currentJob != null) {
-            currentJob.c(null);
+            currentJob.cancel(null);
         }
     }
 
     @Override
-    public final Pb.a_2 getKoin() {
-        return l7_2.a();
+    public final org.koin.core.Koin getKoin() {
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

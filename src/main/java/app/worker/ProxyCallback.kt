@@ -38,11 +38,11 @@ import K4.R5_2
 import M.S_2
 import M.U_2
 import M.y_2
-import Qa.D_2
-import Qa.M_2
+import kotlinx.coroutines.Dispatchers
 import U.n_2
 import U.o_2
 import s4.A_2
+import kotlinx.coroutines.launch
 
 /**
  * One object implements several callback interfaces, and `kind` selects the behaviour inside each
@@ -57,10 +57,10 @@ class ProxyCallback(val kind: Int, val target: Any?) :
      */
     constructor(owner: D.P_2, request: y_2) : this(7, request)
 
-    constructor(observer: y9.n_2) : this(17, observer as kotlin.jvm.internal.m_2)
+    constructor(observer: kotlin.Function2<Any?, Any?, Any?>) : this(17, observer as kotlin.jvm.internal.m_2)
 
     /**
-     * Returns either the job built by D_2.x or a string naming the pending operation. In most
+     * Returns either the job built by launch.x or a string naming the pending operation. In most
      * branches `completer` is handed off to be completed later, not here.
      */
     public override fun C(completer: J1.i_2): Any? {
@@ -70,20 +70,14 @@ class ProxyCallback(val kind: Int, val target: Any?) :
                 val trip_uuid: String? = this.target.tripUuid
                 val tmpObjectArray: Array<Any?> = arrayOf<Any?>()
                 j0_2.h(tmpObjectArray)
-                return D_2.x(
-                    D_2.a(M_2.c), null, null,
-                    UserTripFleetsMutationCoroutine(this.target, completer, null), 3
-                )
+                return kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch(block = UserTripFleetsMutationCoroutine(this.target, completer, null))
             }
             1 -> {
                 this.target as UserTripMutationWorker
                 val trip_uuid: String? = this.target.tripUuid
                 val tmpObjectArray: Array<Any?> = arrayOf<Any?>()
                 j0_2.h(tmpObjectArray)
-                return D_2.x(
-                    D_2.a(M_2.c), null, null,
-                    UserTripMutationCoroutine(this.target, completer, null), 3
-                )
+                return kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch(block = UserTripMutationCoroutine(this.target, completer, null))
             }
             3 -> {
                 this.target as q
@@ -302,7 +296,7 @@ class ProxyCallback(val kind: Int, val target: Any?) :
         // The read and the reassignment happen under one lock, so another holder of I0.o_2.b
         // cannot interleave between them.
         synchronized(I0.o_2.b) {
-            I0.o_2.g = m9.n_2.T(I0.o_2.g, observer)
+            I0.o_2.g = plus.T(I0.o_2.g, observer)
         }
     }
 
@@ -330,7 +324,7 @@ class ProxyCallback(val kind: Int, val target: Any?) :
                         "Failed to unregister activity transitions: $task"
                     )
                 }
-                (this.target as y9.a_2).invoke()
+                (this.target as kotlin.Function0<Any?>).invoke()
             }
         }
     }

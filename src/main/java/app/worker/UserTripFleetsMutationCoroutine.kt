@@ -2,12 +2,12 @@ package app.worker
 
 import com.miridex.graphql.GraphqlApi
 import com.miridex.miridex.work.UserTripFleetsMutationWorker
-import Qa.D_2
-import Qa.M_2
-import Ta.Y_2
-import Ta.q
-import Ta.t_2
-import y9.n_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlin.Function2
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.catch
 
 /**
  * Sends the trip's fleet keys via GraphQL and routes progress, errors and completion to
@@ -16,10 +16,10 @@ import y9.n_2
 class UserTripFleetsMutationCoroutine(
     val worker: UserTripFleetsMutationWorker,
     val completer: J1.i_2,
-    completion: p9.d_2?
-) : r9.i_2(2, completion), n_2 {
+    completion: kotlin.coroutines.Continuation<Any?>?
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
-    public override fun create(value: Any?, completion: p9.d_2): p9.d_2 {
+    public override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<kotlin.Unit> {
         return UserTripFleetsMutationCoroutine(worker, completer, completion)
     }
 
@@ -27,7 +27,7 @@ class UserTripFleetsMutationCoroutine(
      * Runs the body directly on a fresh copy and returns Unit without suspending.
      */
     public override fun invoke(scope: Any?, completion: Any?): Any? {
-        val coroutine = create(scope, completion as p9.d_2) as UserTripFleetsMutationCoroutine
+        val coroutine = create(scope, completion as kotlin.coroutines.Continuation<Any?>) as UserTripFleetsMutationCoroutine
         coroutine.invokeSuspend(Unit)
         return Unit
     }
@@ -36,19 +36,17 @@ class UserTripFleetsMutationCoroutine(
         val graphqlApi: GraphqlApi = worker.appStateLazy
             .value as GraphqlApi
         // Throws NullPointerException if the worker has no tripUuid or fleets.
-        val observable: Ta.h_2 = graphqlApi.setFleetKeyForUserTrip(worker.tripUuid!!, m9.l_2.J(worker.fleets!!))
-        val observeOn = t_2(observable, ProgressCollector(
+        val observable: kotlinx.coroutines.flow.Flow<Any?> = graphqlApi.setFleetKeyForUserTrip(worker.tripUuid!!, (worker.fleets!!).toList())
+        val observeOn = observable.onEach(ProgressCollector(
             worker,
             completer,
             null
-        ), 2
-        )
-        val doOnError2 = t_2(
-            q(observeOn, FleetsMutationErrorHandler(3, null)),
+        ))
+        val doOnError2 = observeOn.catch(FleetsMutationErrorHandler(3, null)).onEach(
             FleetsMutationCompletionHandler(completer, null)
         )
-        // The chain starts here on the D_2.a(M_2.c) scope. Nothing is sent before this call.
-        Y_2.p(doOnError2, D_2.a(M_2.c))
+        // The chain starts here on the kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO) scope. Nothing is sent before this call.
+        doOnError2.launchIn(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO))
         return Unit
     }
 }

@@ -2,12 +2,12 @@ package app.worker
 
 import com.miridex.graphql.GraphqlApi
 import com.miridex.miridex.work.UserTripMutationWorker
-import Qa.D_2
-import Qa.M_2
-import Ta.Y_2
-import Ta.q
-import Ta.t_2
-import y9.n_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlin.Function2
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.catch
 
 /**
  * Sends the trip's version, fleets and flags via GraphQL and reports to `completer`.
@@ -15,10 +15,10 @@ import y9.n_2
 class UserTripMutationCoroutine(
     val worker: UserTripMutationWorker,
     val completer: J1.i_2,
-    completion: p9.d_2?
-) : r9.i_2(2, completion), n_2 {
+    completion: kotlin.coroutines.Continuation<Any?>?
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
-    public override fun create(value: Any?, completion: p9.d_2): p9.d_2 {
+    public override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<kotlin.Unit> {
         return UserTripMutationCoroutine(worker, completer, completion)
     }
 
@@ -26,7 +26,7 @@ class UserTripMutationCoroutine(
      * Runs the body directly on a fresh copy and returns Unit without suspending.
      */
     public override fun invoke(scope: Any?, completion: Any?): Any? {
-        val coroutine = create(scope, completion as p9.d_2) as UserTripMutationCoroutine
+        val coroutine = create(scope, completion as kotlin.coroutines.Continuation<Any?>) as UserTripMutationCoroutine
         coroutine.invokeSuspend(Unit)
         return Unit
     }
@@ -35,18 +35,16 @@ class UserTripMutationCoroutine(
         val graphqlApi: GraphqlApi = worker.appStateLazy
             .value as GraphqlApi
         // Throws NullPointerException if the worker has no tripUuid or fleets.
-        val observable: Ta.h_2 = graphqlApi.updateUserTrip(
-            worker.tripUuid!!, worker.version, m9.l_2.J(worker.fleets!!), worker.incognito,
+        val observable: kotlinx.coroutines.flow.Flow<Any?> = graphqlApi.updateUserTrip(
+            worker.tripUuid!!, worker.version, (worker.fleets!!).toList(), worker.incognito,
             worker.nonScorable, worker.aiNst
         )
-        val observeOn = t_2(observable, UserTripProgressCollector(worker, completer, null), 2
-        )
-        val doOnError2 = t_2(
-            q(observeOn, UserTripErrorHandler(3, null, 0)),
+        val observeOn = observable.onEach(UserTripProgressCollector(worker, completer, null))
+        val doOnError2 = observeOn.catch(UserTripErrorHandler(3, null, 0)).onEach(
             UserTripCompletionHandler(completer, null, 0)
         )
-        // The chain starts here on the D_2.a(M_2.c) scope. Nothing is sent before this call.
-        Y_2.p(doOnError2, D_2.a(M_2.c))
+        // The chain starts here on the kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO) scope. Nothing is sent before this call.
+        doOnError2.launchIn(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO))
         return Unit
     }
 }

@@ -2,9 +2,9 @@ package app.checklist.ui;
 
 import com.miridex.predrivechecklist.PreDriveCheckListFragment;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
-public final class FragmentActionLambda implements y9.a_2 {
+public final class FragmentActionLambda implements kotlin.jvm.functions.Function0 {
 	public final PreDriveCheckListFragment fragment;
 	public final int switchIndex;
 
@@ -20,13 +20,13 @@ public final class FragmentActionLambda implements y9.a_2 {
 		switch (switchIndex) {
 			case 0:
 				fragment.checkPermissionsAndStartCamera();
-				return C_2.a;
+				return Unit.INSTANCE;
 			case 1:
 				fragment.checkPermissionsAndStartCamera();
-				return C_2.a;
+				return Unit.INSTANCE;
 			default:
 				fragment.selectImages();
-				return C_2.a;
+				return Unit.INSTANCE;
 		}
 	}
 }

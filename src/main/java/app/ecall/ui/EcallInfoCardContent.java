@@ -4,9 +4,9 @@ import app.pin.TimePickerKt;
 import app.layout.alignment.EmptyModifier;
 import modifiers.Modifier;
 import resources.ResourceColors;
-import app.kotlin.support.Unit;
-import lambda.ComposableLambda;
-import lambda.ComposableLambda2;
+import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import spacing.SpacerKt;
 import padding.PaddingValues;
 import padding.PaddingValuesKt;
@@ -17,15 +17,14 @@ import widgets.LocalContent;
 import widgets.Surface2;
 import widgets.TextKt;
 import font.FontWeight;
-import runtime.Composer;
-import runtime.Composer2;
-import runtime.ComposerCompanion;
-import runtime.ComposerEmptyValue;
-import runtime.CompositionLocalKey;
-import runtime.MutableState;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.pelvatia.ui.FilteringCallback;
 
 /**
@@ -69,14 +68,14 @@ public final class EcallInfoCardContent implements Function2 {
             case 0: {
                 // Skips only when the low flag bits are 2 (no changes) and the composer allows
                 // skipping.
-                if ((intValue & 3) != 2 || !((Composer2) composer).isSkipping()) {
+                if ((intValue & 3) != 2 || !((Composer) composer).getSkipping()) {
                     Modifier modifier = EmptyModifier.INSTANCE;
                     Modifier modifier2 = androidx.compose.foundation.layout.b_2.j(modifier, 0.0f, 0.0f, 0.0f, 20, 7);
                     FontWeight fontWeight = FontWeight.SemiBold;
                     long textColor = ResourceColors.getColor(17);
                     TextStyle json = new TextStyle(0L, textColor, fontWeight, null, 0L, null, 0, 0L, 16777209);
-                    CompositionLocalKey compositionLocalKey = LocalContent.Key;
-                    Composer2 composer2 = (Composer2) composer;
+                    CompositionLocal compositionLocalKey = LocalContent.Key;
+                    Composer composer2 = (Composer) composer;
                     // The content colour is read from the composition local, so a parent override
                     // recolours both texts.
                     long value = ((ContentColor) composer2.consume(compositionLocalKey)).getColor();
@@ -86,14 +85,14 @@ public final class EcallInfoCardContent implements Function2 {
                     long value2 = ((ContentColor) composer2.consume(compositionLocalKey)).getColor();
                     TextKt.Text(this.body, modifier3, value2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 1572864, 65528);
                     SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.l(modifier, 20), composer);
-                    Composer2 composer2b = (Composer2) composer;
+                    Composer composer2b = (Composer) composer;
                     // The group keys differ between variants, so the two branches never share
                     // remembered slots.
                     composer2b.startReplaceableGroup(-645632685);
                     Function1 onDismiss = this.onDismiss;
                     boolean rememberedValue = composer2b.changed(onDismiss);
                     Object item = composer2b.rememberedValue();
-                    ComposerEmptyValue empty = ComposerCompanion.Empty;
+                    Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     // Rebuilt when onDismiss changes, so the picker never calls a stale callback.
                     if (rememberedValue || item == empty) {
                         Object part1 = new FilteringCallback(25, onDismiss);
@@ -128,7 +127,7 @@ public final class EcallInfoCardContent implements Function2 {
                     }
                     Function0 onClick = (Function0) item2;
                     composer2b.endReplaceableGroup(false);
-                    ComposableLambda composableLambda = ComposableLambda2.composableLambda(-830262863, new OutlinedButtonLabel2(this.caption), composer);
+                    ComposableLambda composableLambda = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-830262863, true, new OutlinedButtonLabel2(this.caption), composer, 54);
                     Surface2.Surface(onClick, modifier4, enabled, contentPadding, null, this.colors, composableLambda, composer, 805306416, 344);
                     // Reading countState here subscribes this lambda to it. The secondary button
                     // appears or disappears as the count moves between zero and nonzero.
@@ -149,24 +148,24 @@ public final class EcallInfoCardContent implements Function2 {
                         }
                         Function0 onClick2 = (Function0) item3;
                         composer2b.endReplaceableGroup(false);
-                        Surface2.TextButton(onClick2, modifier5, false, contentPadding2, ComposableLambda2.composableLambda(1845367563, new TextButtonLabel2(this.footerText), composer), composer, 805306416, 476);
+                        Surface2.TextButton(onClick2, modifier5, false, contentPadding2, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1845367563, true, new TextButtonLabel2(this.footerText), composer, 54), composer, 805306416, 476);
                     }
                 } else {
-                    Composer2 composer2c = (Composer2) composer;
+                    Composer composer2c = (Composer) composer;
                     composer2c.skipToGroupEnd();
                 }
                 return unit;
             }
             // Any variant other than 0 lands here.
             default: {
-                if ((intValue & 3) != 2 || !((Composer2) composer).isSkipping()) {
+                if ((intValue & 3) != 2 || !((Composer) composer).getSkipping()) {
                     Modifier modifier = EmptyModifier.INSTANCE;
                     Modifier modifier2 = androidx.compose.foundation.layout.b_2.j(modifier, 0.0f, 0.0f, 0.0f, 20, 7);
                     FontWeight fontWeight = FontWeight.SemiBold;
                     long textColor = ResourceColors.getColor(17);
                     TextStyle json = new TextStyle(0L, textColor, fontWeight, null, 0L, null, 0, 0L, 16777209);
-                    CompositionLocalKey compositionLocalKey = LocalContent.Key;
-                    Composer2 composer2 = (Composer2) composer;
+                    CompositionLocal compositionLocalKey = LocalContent.Key;
+                    Composer composer2 = (Composer) composer;
                     long value = ((ContentColor) composer2.consume(compositionLocalKey)).getColor();
                     TextKt.Text(this.title, modifier2, value, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, json, composer, 48, 0, 65528);
                     Modifier modifier3 = androidx.compose.foundation.layout.b_2.j(modifier, 20, 0.0f, 20, 60, 2);
@@ -174,12 +173,12 @@ public final class EcallInfoCardContent implements Function2 {
                     long value2 = ((ContentColor) composer2.consume(compositionLocalKey)).getColor();
                     TextKt.Text(this.body, modifier3, value2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 1572864, 65528);
                     SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.l(modifier, 20), composer);
-                    Composer2 composer2b = (Composer2) composer;
+                    Composer composer2b = (Composer) composer;
                     composer2b.startReplaceableGroup(-200095995);
                     Function1 onDismiss = this.onDismiss;
                     boolean rememberedValue = composer2b.changed(onDismiss);
                     Object item = composer2b.rememberedValue();
-                    ComposerEmptyValue empty = ComposerCompanion.Empty;
+                    Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     if (rememberedValue || item == empty) {
                         // Same as variant 0 but with code 26, so each variant keeps its own
                         // dismiss filter.
@@ -211,7 +210,7 @@ public final class EcallInfoCardContent implements Function2 {
                     }
                     Function0 onClick = (Function0) item2;
                     composer2b.endReplaceableGroup(false);
-                    ComposableLambda composableLambda = ComposableLambda2.composableLambda(864587505, new OutlinedButtonText(this.caption), composer);
+                    ComposableLambda composableLambda = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(864587505, true, new OutlinedButtonText(this.caption), composer, 54);
                     Surface2.Surface(onClick, modifier4, enabled, contentPadding, null, this.colors, composableLambda, composer, 805306416, 344);
                     if (((Number) this.countState.getValue()).longValue() != 0) {
                         PaddingValues contentPadding2 = PaddingValuesKt.all(16);
@@ -228,10 +227,10 @@ public final class EcallInfoCardContent implements Function2 {
                         }
                         Function0 onClick2 = (Function0) item3;
                         composer2b.endReplaceableGroup(false);
-                        Surface2.TextButton(onClick2, modifier5, false, contentPadding2, ComposableLambda2.composableLambda(-308333749, new TextButtonText(this.footerText), composer), composer, 805306416, 476);
+                        Surface2.TextButton(onClick2, modifier5, false, contentPadding2, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-308333749, true, new TextButtonText(this.footerText), composer, 54), composer, 805306416, 476);
                     }
                 } else {
-                    Composer2 composer2c = (Composer2) composer;
+                    Composer composer2c = (Composer) composer;
                     composer2c.skipToGroupEnd();
                 }
                 return unit;

@@ -1,20 +1,20 @@
 package app.ecall.ui;
 
 import app.common.Preconditions;
-import app.continuation.CoroutineSingletons;
-import app.coroutine2.ArityContinuation;
-import app.kotlin.support.Unit;
-import scope.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import com.miridex.common.ApplicationState;
-import continuation.Continuation;
-import runtime.MutableState;
-import functions.Function1;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that maps the current fleet feature to two boolean callbacks. It never suspends.
  */
-public final class FleetFeatureFlagsContinuation extends ArityContinuation implements Function2 {
+public final class FleetFeatureFlagsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 onFnolChanged;
     public final Function1 onPersonalSafetyChanged;
     public final MutableState featureState;

@@ -3,15 +3,15 @@ package app.ecall.ui;
 import android.graphics.drawable.Drawable;
 
 import app.common.Preconditions;
-import app.continuation.CoroutineSingletons;
-import app.coroutine2.ArityContinuation;
-import app.kotlin.support.Unit;
-import scope.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import com.miridex.common.utils.CommonUtils;
-import continuation.Continuation;
-import runtime.MutableState;
-import functions.Function1;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ import java.util.Map;
  * Coroutine body that resolves the logo for the current theme and hands it to onLogoLoaded in one
  * step.
  */
-public final class FleetLogoContinuation extends ArityContinuation implements Function2 {
+public final class FleetLogoContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 onLogoLoaded;
     public final boolean darkMode;
     public final MutableState fleetLogos;

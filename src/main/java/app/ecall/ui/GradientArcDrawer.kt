@@ -17,14 +17,14 @@ class GradientArcDrawer(
     val startAngle: Float,
     val progress: Float,
     val fullSweep: Float
-) : y9.k_2 {
+) : kotlin.Function1<Any?, Any?> {
     override fun invoke(o: Any?): Any? {
         val drawScope = o as T0.d_2
         val stroke = gap
         // The stroke is subtracted from the size value. For example, 200 with a stroke of 20 gives
         // 180, and both arcs start at x = 10, half the stroke.
         val arcDiameter = Q0.e.d(drawScope.b()) - stroke
-        val colors = m9.o_2.i(R0.t_2(startColor.element), R0.t_2(endColor.element))
+        val colors = listOf(R0.t_2(startColor.element), R0.t_2(endColor.element))
         val gradientBrush = R0.D_2(d7_2.a(0.0f, 0.0f), d7_2.a(arcDiameter, 0.0f), 0, colors)
         val halfStroke = stroke / 2
         // Background half circle, then the gradient arc for the current progress
@@ -32,6 +32,6 @@ class GradientArcDrawer(
         // The sweep scales with progress. Progress 0.5 with fullSweep 180 sweeps 90 from
         // startAngle. The gradient runs horizontally across arcDiameter.
         drawScope.o(gradientBrush, startAngle, progress * fullSweep, d7_2.a(halfStroke, 0.0f), g7_2.a(arcDiameter, arcDiameter), 1.0f, T0.h_2(stroke, 0.0f, 1, 1, 18), null, 3)
-        return app.kotlin.support.C_2.a
+        return kotlin.Unit
     }
 }

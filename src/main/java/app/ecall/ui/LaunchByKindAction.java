@@ -4,12 +4,12 @@ package app.ecall.ui;
  * kind picks the coroutine launched in scope: 0 emits None, 1 emits false, and any other value
  * emits false and then stops the tracking SDK.
  */
-public final class LaunchByKindAction implements y9.a_2 {
+public final class LaunchByKindAction implements kotlin.jvm.functions.Function0 {
 	public final int kind;
-	public final Qa.B_2 scope;
-	public final y9.k_2 callback;
+	public final kotlinx.coroutines.CoroutineScope scope;
+	public final kotlin.jvm.functions.Function1 callback;
 
-	public LaunchByKindAction(Qa.B_2 scope, y9.k_2 callback, int kind) {
+	public LaunchByKindAction(kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function1 callback, int kind) {
 		this.kind = kind;
 		this.scope = scope;
 		this.callback = callback;
@@ -20,20 +20,20 @@ public final class LaunchByKindAction implements y9.a_2 {
 		switch (kind) {
 			case 0: {
 				EmitNoneCoroutine coroutine = new EmitNoneCoroutine(callback, null);
-				Qa.D_2.x(scope, null, null, coroutine, 3);
-				return app.kotlin.support.C_2.a;
+				kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine);
+				return kotlin.Unit.INSTANCE;
 			}
 
 			case 1: {
 				EmitFalseCoroutine coroutine = new EmitFalseCoroutine(callback, null);
-				Qa.D_2.x(scope, null, null, coroutine, 3);
-				return app.kotlin.support.C_2.a;
+				kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine);
+				return kotlin.Unit.INSTANCE;
 			}
 
 			default: {
 				EmitFalseAndClearCoroutine coroutine = new EmitFalseAndClearCoroutine(callback, null);
-				Qa.D_2.x(scope, null, null, coroutine, 3);
-				return app.kotlin.support.C_2.a;
+				kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine);
+				return kotlin.Unit.INSTANCE;
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import home.countdown.NavigationHost;
  * Every kind except 4 navigates to settings and then to a destination id chosen by kind. Kind 4
  * only opens the secondary menu.
  */
-public final class ShowDialogAction implements y9.a_2 {
+public final class ShowDialogAction implements kotlin.jvm.functions.Function0 {
 	public final int kind;
 	public final NavigationHost host;
 
@@ -43,7 +43,7 @@ public final class ShowDialogAction implements y9.a_2 {
 
 			case 4:
 				((MainNavigationHandler) this.host).navigateToSecondaryMenu();
-				return app.kotlin.support.C_2.a;
+				return kotlin.Unit.INSTANCE;
 
 			case 5:
 				handler = (MainNavigationHandler) this.host;
@@ -67,6 +67,6 @@ public final class ShowDialogAction implements y9.a_2 {
 
 		// This always runs after navigateToSettings, because kind 4 returns before reaching it.
 		handler.navigateToDestination(id, null);
-		return app.kotlin.support.C_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -10,7 +10,7 @@ import com.miridex.common.ui.theming.ThemeKt
 import home.countdown.TimerOptionAction
 import prompts.WhenAction
 
-class TimerOptionsContent : y9.o_2 {
+class TimerOptionsContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
     @JvmField
     val kind: Int
 
@@ -28,61 +28,61 @@ class TimerOptionsContent : y9.o_2 {
 
     /**
      * Each kind expects fixed types in primary and secondary. Kind 0 takes a String label and a
-     * y9.a_2? callback, kind 1 two y9.a_2? actions, and kind 2 a non-null String and a Month. Kind
-     * 3 takes a K0.o_2? and a HashMap, and any other kind a List of Numbers and an
+     * kotlin.Function0<Any?>? callback, kind 1 two kotlin.Function0<Any?>? actions, and kind 2 a non-null String and a Month. Kind
+     * 3 takes a androidx.compose.ui.Modifier? and a HashMap, and any other kind a List of Numbers and an
      * EmergencyTimerFragment. A mismatch throws ClassCastException.
      */
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         when (kind) {
             0 -> {
                 scope as l0.b_2
-                val itemComposer = composer as y0.m_2
+                val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
                 // Nothing changed and the composer may skip this group.
-                if ((changedFlags and 0x11) == 16 && (itemComposer as y0.q).E()) {
-                    itemComposer.S()
+                if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
+                    itemComposer.skipToGroupEnd()
                 } else {
-                    val composerImpl = itemComposer as y0.q
-                    composerImpl.Y(775296630)
-                    val callback = secondary as y9.a_2?
-                    val callbackChanged = composerImpl.f(callback)
-                    var onClick = composerImpl.N()
-                    if (callbackChanged || onClick === y0.l_2.a) {
+                    val composerImpl = itemComposer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceGroup(775296630)
+                    val callback = secondary as kotlin.Function0<Any?>?
+                    val callbackChanged = composerImpl.changed(callback)
+                    var onClick = composerImpl.rememberedValue()
+                    if (callbackChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                         onClick = ForwardingAction(13, callback)
-                        composerImpl.i0(onClick)
+                        composerImpl.updateRememberedValue(onClick)
                     }
-                    val action = onClick as y9.a_2
-                    composerImpl.q(false)
+                    val action = onClick as kotlin.Function0<Any?>
+                    composerImpl.endReplaceGroup()
                     SettingsComposables.actionButton(primary as String?, action, composerImpl, 0)
                 }
             }
             1 -> {
                 scope as e0.k_2
-                val itemComposer = composer as y0.m_2
+                val itemComposer = composer as androidx.compose.runtime.Composer
                 (changed as Number).toInt()
                 val defaultElevation = ThemeKt.getDefaultElevation()
                 val colorSchemeLocal = v0.K_2.a
-                val containerColor = ((itemComposer as y0.q).k(colorSchemeLocal) as v0.I_2).k()
+                val containerColor = ((itemComposer as androidx.compose.runtime.Composer).consume(colorSchemeLocal) as v0.I_2).k()
                 val spacing = 16f
                 // spacing (16) sets the shape and the first and third padding arguments below.
                 val shape = p0.f_2.a(spacing)
                 v0.Y_2.c(
                     androidx.compose.foundation.layout.c_2.c(
-                        androidx.compose.foundation.layout.b_2.i(K0.l_2.a, spacing, 0f, spacing, 12f), 1.0f
+                        androidx.compose.foundation.layout.b_2.i(androidx.compose.ui.Modifier, spacing, 0f, spacing, 12f), 1.0f
                     ),
                     shape, containerColor, 0L, defaultElevation,
-                    G0.j_2.b(46753342, WhenAction(secondary as y9.a_2?, 8, primary as y9.a_2?), itemComposer),
+                    androidx.compose.runtime.internal.rememberComposableLambda(46753342, true, WhenAction(secondary as kotlin.Function0<Any?>?, 8, primary as kotlin.Function0<Any?>?), itemComposer, 54),
                     itemComposer, 1769472, 24
                 )
             }
             2 -> {
                 scope as l0.b_2
-                val itemComposer = composer as y0.m_2
+                val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (itemComposer as y0.q).E()) {
-                    itemComposer.S()
+                if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
+                    itemComposer.skipToGroupEnd()
                 } else {
-                    val modifier = K0.l_2.a
+                    val modifier = androidx.compose.ui.Modifier
                     val padding = 32f
                     val headerModifier = androidx.compose.foundation.layout.b_2.j(modifier, padding, padding, padding, 0.0f, 8)
                     // This is a non-null cast, so a null primary throws here.
@@ -94,22 +94,22 @@ class TimerOptionsContent : y9.o_2 {
             }
             3 -> {
                 scope as l0.b_2
-                val itemComposer = composer as y0.m_2
+                val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (itemComposer as y0.q).E()) {
-                    itemComposer.S()
+                if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
+                    itemComposer.skipToGroupEnd()
                 } else {
                     @Suppress("UNCHECKED_CAST")
                     val map = secondary as HashMap<Any?, Any?>?
-                    ShowDialogActionHost.content(primary as K0.o_2?, map, itemComposer, 6)
+                    ShowDialogActionHost.content(primary as androidx.compose.ui.Modifier?, map, itemComposer, 6)
                 }
             }
             else -> {
                 scope as l0.b_2
-                val itemComposer = composer as y0.m_2
+                val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (itemComposer as y0.q).E()) {
-                    itemComposer.S()
+                if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
+                    itemComposer.skipToGroupEnd()
                 } else {
                     (primary as List<*>).forEachIndexed { index, option ->
                         val seconds = (option as Number).toLong()
@@ -118,32 +118,32 @@ class TimerOptionsContent : y9.o_2 {
                         // Both sides are compared as Long, so an Int option of 30 matches a stored
                         // 30L. selectedTimeout.value must be a non-null Number.
                         val selected = seconds == (fragment.selectedTimeout.value as Number).toLong()
-                        val composerImpl = itemComposer as y0.q
-                        composerImpl.Y(-392233807)
+                        val composerImpl = itemComposer as androidx.compose.runtime.Composer
+                        composerImpl.startReplaceGroup(-392233807)
                         // Using `or` rather than `||` makes e(seconds) run even when h(fragment)
                         // is already true.
-                        val keysChanged = composerImpl.h(fragment) or composerImpl.e(seconds)
-                        var onClick = composerImpl.N()
-                        if (keysChanged || onClick === y0.l_2.a) {
+                        val keysChanged = composerImpl.changedInstance(fragment) or composerImpl.changed(seconds)
+                        var onClick = composerImpl.rememberedValue()
+                        if (keysChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                             onClick = TimerOptionAction(seconds, 1, fragment)
-                            composerImpl.i0(onClick)
+                            composerImpl.updateRememberedValue(onClick)
                         }
-                        val action = onClick as y9.a_2
-                        composerImpl.q(false)
+                        val action = onClick as kotlin.Function0<Any?>
+                        composerImpl.endReplaceGroup()
                         // index == 0 holds only for the first row.
                         SelectableOption.row(label, selected, null, action, index == 0, composerImpl, 0)
                     }
                 }
             }
         }
-        return app.kotlin.support.C_2.a
+        return kotlin.Unit
     }
 
     /**
      * Secondary comes first: secondaryAction goes into secondary and primaryAction into primary.
      * Kind 1 passes them to WhenAction as (secondary, 8, primary).
      */
-    constructor(secondaryAction: y9.a_2?, primaryAction: y9.a_2?) {
+    constructor(secondaryAction: kotlin.Function0<Any?>?, primaryAction: kotlin.Function0<Any?>?) {
         this.kind = 1
         this.secondary = secondaryAction
         this.primary = primaryAction

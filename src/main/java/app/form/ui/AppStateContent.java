@@ -4,19 +4,19 @@ import com.miridex.common.ApplicationState;
 
 import app.checklist.ui.ChecklistFormViewModel;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
-import app.compose.runtime.ComposeUtils;
-import app.compose.runtime.UiComposer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import app.functions.Lambda0;
-import app.functions.Lambda2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs VehicleInfoScreen with the index, application state, view model, two strings and
  * callback captured at construction.
  */
-final public class AppStateContent implements Lambda2 {
+final public class AppStateContent implements Function2 {
     final public int index;
 
     final public ApplicationState state;
@@ -27,13 +27,13 @@ final public class AppStateContent implements Lambda2 {
 
     final public String secondText;
 
-    final public Lambda0 onAction;
+    final public Function0 onAction;
 
     public final int changed;
 
     @Override
     final public java.lang.Object invoke(java.lang.Object composerArg, java.lang.Object flagsArg) {
-        UiComposer foo = (UiComposer) composerArg;
+        Composer foo = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
         {
             int position = this.index;
@@ -41,21 +41,21 @@ final public class AppStateContent implements Lambda2 {
             ChecklistFormViewModel model = this.viewModel;
             String first = this.firstText;
             String foo1 = this.secondText;
-            Lambda0 action = this.onAction;
+            Function0 action = this.onAction;
             // Bit 0 is set on the captured flags. The flag argument of invoke is unboxed and
             // otherwise unused.
-            int flags = ComposeUtils.updateFlags(this.changed | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             {
                 VehicleScreens.VehicleInfoScreen(position, bar, model, first, foo1, action, foo, flags);
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * str and str2 are stored as firstText and secondText and passed on in that same order.
      */
-    public AppStateContent(int value, ApplicationState applicationState, ChecklistFormViewModel checklistFormViewModel, String str, String str2, Lambda0 function0, int i) {
+    public AppStateContent(int value, ApplicationState applicationState, ChecklistFormViewModel checklistFormViewModel, String str, String str2, Function0 function0, int i) {
         index = value;
         state = applicationState;
         viewModel = checklistFormViewModel;

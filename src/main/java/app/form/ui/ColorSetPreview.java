@@ -2,18 +2,18 @@ package app.form.ui;
 
 import com.miridex.common.model.ColorSet;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
-import app.compose.runtime.ComposeUtils;
-import app.compose.runtime.UiComposer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import app.functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs colorSetBlock with the colour set and fraction captured at construction. The flag
  * argument of invoke is unboxed and then dropped.
  */
-final public class ColorSetPreview implements Lambda2 {
+final public class ColorSetPreview implements Function2 {
     final public float fraction;
 
     final public ColorSet set;
@@ -22,16 +22,16 @@ final public class ColorSetPreview implements Lambda2 {
 
     @Override
     final public java.lang.Object invoke(java.lang.Object composerArg, java.lang.Object flagsArg) {
-        UiComposer foo = (UiComposer) composerArg;
+        Composer foo = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
         {
             ColorSet foo1 = this.set;
             float setFraction = this.fraction;
             // Bit 0 is set on the captured flags before they are passed on.
-            int flags = ComposeUtils.updateFlags(this.changed | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             FormPagesKt.colorSetBlock(foo1, setFraction, foo, flags);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ColorSetPreview(ColorSet it, float f, int i) {

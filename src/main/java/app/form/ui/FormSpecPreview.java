@@ -4,18 +4,18 @@ import com.miridex.common.localization.LocalizationManager;
 import com.miridex.common.model.ColorSet;
 import com.miridex.common.model.FormSpecPage;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
-import app.compose.runtime.ComposeUtils;
-import app.compose.runtime.UiComposer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import app.functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs renderPageHeader with the page number, localization manager, colours, fraction and page
  * captured at construction.
  */
-final public class FormSpecPreview implements Lambda2 {
+final public class FormSpecPreview implements Function2 {
     final public FormSpecPage page;
 
     public final ColorSet colorSet;
@@ -30,7 +30,7 @@ final public class FormSpecPreview implements Lambda2 {
 
     @Override
     final public java.lang.Object invoke(java.lang.Object composerArg, java.lang.Object flagsArg) {
-        UiComposer you = (UiComposer) composerArg;
+        Composer you = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
         {
             int number = this.pageNumber;
@@ -40,11 +40,11 @@ final public class FormSpecPreview implements Lambda2 {
             FormSpecPage formPage = this.page;
             // Bit 0 is set on the captured flags before the call. The flag argument of invoke is
             // unboxed and then dropped.
-            int flags = ComposeUtils.updateFlags(this.changed | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             {
                 FormPagesKt.renderPageHeader(number, foo, pageColors, pageFraction, formPage, you, flags);
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 

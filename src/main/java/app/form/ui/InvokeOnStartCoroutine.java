@@ -2,28 +2,28 @@ package app.form.ui;
 
 import app.common.Preconditions;
 
-import app.continuation.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.ArityContinuation;
-import app.coroutines.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
-import app.kotlin.support.UnitValue;
-import app.scope.TaskScope;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.functions.Lambda1;
-import app.functions.Lambda2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A coroutine body that passes the captured text to the captured action once and then finishes. It
  * has no suspension point.
  */
-final public class InvokeOnStartCoroutine extends ArityContinuation implements Lambda2 {
-    final public Lambda1 action;
+final public class InvokeOnStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    final public Function1 action;
 
     final public String text;
 
     @Override
-    public final SuspendContinuation create(java.lang.Object value, SuspendContinuation completion) {
+    public final Continuation create(java.lang.Object value, Continuation completion) {
         return new InvokeOnStartCoroutine(action, text, completion);
     }
 
@@ -31,22 +31,22 @@ final public class InvokeOnStartCoroutine extends ArityContinuation implements L
     final public java.lang.Object invoke(java.lang.Object scope, java.lang.Object continuation) {
         // A fresh instance is made on every invoke, so the captured action and text are never
         // shared between runs.
-        InvokeOnStartCoroutine it = (InvokeOnStartCoroutine) create((TaskScope) scope, (SuspendContinuation) continuation);
-        UnitValue result = UnitValue.INSTANCE;
+        InvokeOnStartCoroutine it = (InvokeOnStartCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit result = Unit.INSTANCE;
         it.invokeSuspend(result);
         return result;
     }
 
     @Override
     public final java.lang.Object invokeSuspend(java.lang.Object you) {
-        SuspendMarker fizz = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons fizz = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The incoming result is checked before the action runs.
         Preconditions.checkResult(you);
         action.invoke(text);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public InvokeOnStartCoroutine(Lambda1 function, String string, SuspendContinuation completion) {
+    public InvokeOnStartCoroutine(Function1 function, String string, Continuation completion) {
         // Arity 2 matches the scope and continuation taken by invoke.
         super(2, completion);
         action = function;

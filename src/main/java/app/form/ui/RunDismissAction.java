@@ -2,15 +2,15 @@ package app.form.ui;
 
 import app.checklist.ui.ChecklistFormViewModel;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
-import app.functions.Lambda0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A callback bound to a checklist view model. Either kind calls goNext once and returns Unit, so
  * kind only picks the branch.
  */
-public final class RunDismissAction implements Lambda0 {
+public final class RunDismissAction implements Function0 {
     final public ChecklistFormViewModel viewModel;
 
     public final int kind;
@@ -23,14 +23,14 @@ public final class RunDismissAction implements Lambda0 {
                 {
                     ((ChecklistFormViewModel) bar).goNext();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Object model = this.viewModel;
                 {
                     ((ChecklistFormViewModel) model).goNext();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

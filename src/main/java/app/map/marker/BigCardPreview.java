@@ -11,16 +11,16 @@ import com.miridex.common.ui.theming.CommonComponents;
 import theme.ContentColor;
 import theme.LocalContent;
 
-import runtime.Composer;
-import runtime.Composer2;
-import runtime.RecomposeScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * Preview of the big pin card, built from resources and the current content color.
  */
 public abstract class BigCardPreview {
     public static final void previewBigCard(Composer composer, int changed) {
-        Composer2 composer2 = (Composer2) composer;
+        Composer composer2 = (Composer) composer;
         composer2.startRestartGroup(1917182224);
         // The body is skipped only when no change flags are set and the composer reports that it
         // is skipping.
@@ -36,12 +36,12 @@ public abstract class BigCardPreview {
                     modifier, null, composer2, 1597440, 32);
         }
         // Registers this preview to be called again on recomposition.
-        RecomposeScope scope = composer2.endRestartGroup();
+        ScopeUpdateScope scope = composer2.endRestartGroup();
         // endRestartGroup may return null; in that case no restart lambda is stored.
         if (scope != null) {
             // Mode 0 of PreviewComponentLambda calls this method again with the same changed
             // value.
-            scope.block = new PreviewComponentLambda(changed, 0);
+            scope.updateScope(new PreviewComponentLambda(changed, 0));
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.map.marker;
 
-import app.kotlin.support.LambdaBase;
-import app.kotlin.support.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 
 import app.layout.alignment.Modifier2;
 
@@ -23,18 +23,18 @@ import com.miridex.common.model.FormSpecPage;
 
 import com.miridex.graphql.model.WorkHours;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import java.util.Locale;
 
@@ -49,8 +49,8 @@ public final class ComposableActionLambda implements Function2 {
     public final Object target;
     public final Object value;
     public final boolean flag;
-    public final LambdaBase callback;
-    public final LambdaBase extra;
+    public final Function callback;
+    public final Function extra;
     public final int changedFlags;
 
     /**
@@ -73,7 +73,7 @@ public final class ComposableActionLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) o;
                 ((Integer) o1).getClass();
-                int updated = ComposeUtils.updateChangedFlags(changedFlags | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ComposableLambda extraLambda = (ComposableLambda) this.extra;
                 TripItemCard.card((Modifier2) this.target, (TripItem) value, flag, (Function1) callback, extraLambda, composer, updated);
                 return Unit.INSTANCE;
@@ -81,7 +81,7 @@ public final class ComposableActionLambda implements Function2 {
             case 1: {
                 Composer composer = (Composer) o;
                 ((Integer) o1).intValue();
-                int updated = ComposeUtils.updateChangedFlags(changedFlags | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 // In this mode value carries the WorkHours and extra is a plain Function1, not a
                 // ComposableLambda.
                 ShiftTimeRowKt.ShiftTimeRow((Locale) this.target, flag, (WorkHours) value, (Function1) callback, (Function1) this.extra, composer, updated);
@@ -90,7 +90,7 @@ public final class ComposableActionLambda implements Function2 {
             case 2: {
                 Composer composer = (Composer) o;
                 ((Integer) o1).getClass();
-                int updated = ComposeUtils.updateChangedFlags(changedFlags | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 SkipDialogState state = (SkipDialogState) this.target;
                 Function0 callbackAction = (Function0) callback;
                 Function0 extraAction = (Function0) this.extra;
@@ -103,8 +103,8 @@ public final class ComposableActionLambda implements Function2 {
             default: {
                 Composer composer = (Composer) o;
                 ((Integer) o1).intValue();
-                int updated = ComposeUtils.updateChangedFlags(changedFlags | 1);
-                FormPagesKt.renderSections((LocalizationManager) this.target, flag, (FormSpecPage) value, (Function1) callback, (ComposableFunction3) this.extra, composer, updated);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                FormPagesKt.renderSections((LocalizationManager) this.target, flag, (FormSpecPage) value, (Function1) callback, (Function3) this.extra, composer, updated);
                 return Unit.INSTANCE;
             }
         }
@@ -114,7 +114,7 @@ public final class ComposableActionLambda implements Function2 {
      * General constructor for modes other than 0 and 2; its order is target, flag, value. callback
      * is declared Function1, while mode 2 needs Function0 callbacks and has its own constructor.
      */
-    public ComposableActionLambda(Object target, boolean flag, Object value, Function1 callback, LambdaBase extra, int changedFlags, int mode) {
+    public ComposableActionLambda(Object target, boolean flag, Object value, Function1 callback, Function extra, int changedFlags, int mode) {
         this.mode = mode;
         this.target = target;
         this.flag = flag;

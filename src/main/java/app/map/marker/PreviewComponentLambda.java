@@ -15,12 +15,12 @@ import com.miridex.common.ui.SinglePinInputKt;
 import com.miridex.common.ui.SlideToUnlockButtonKt;
 import com.miridex.common.ui.ToggleRowKt;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for parameterless preview composables; it captures only changedFlags and mode.
@@ -52,17 +52,17 @@ public final class PreviewComponentLambda implements Function2 {
                 // Unboxed only to fail on a null argument; the value is dropped.
                 changedObj.intValue();
                 // Bit 0 is ORed in before updateChangedFlags, as in the other restart lambdas.
-                BigCardPreview.previewBigCard(composer, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                BigCardPreview.previewBigCard(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
                 changedObj.intValue();
-                PinScreenPreview.previewPinScreen(composer, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                PinScreenPreview.previewPinScreen(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 2: {
                 changedObj.intValue();
-                InfoScreen.Content(composer, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                InfoScreen.Content(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 3: {

@@ -2,8 +2,8 @@ package app.map.marker;
 
 import app.emergency3.DashboardComposables;
 
-import app.kotlin.support.LambdaBase;
-import app.kotlin.support.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 
 import app.maps.support.TripItemContent;
 
@@ -11,14 +11,14 @@ import app.pelvatia.ui.TripItem;
 
 import com.miridex.login.SignInOrSignUpFragment;
 
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls one of three composables again with the arguments captured at first
@@ -34,10 +34,10 @@ public final class SignInDispatchLambda implements Function2 {
      * Cast to Function1 for modes 0 and 1 and to Function0 otherwise. A mismatch with mode fails
      * only at invoke, with a ClassCastException.
      */
-    public final LambdaBase callback;
+    public final Function callback;
     public final int changedFlags;
 
-    public SignInDispatchLambda(Object target, boolean flag, LambdaBase callback, int changedFlags, int mode) {
+    public SignInDispatchLambda(Object target, boolean flag, Function callback, int changedFlags, int mode) {
         this.mode = mode;
         this.target = target;
         this.flag = flag;
@@ -57,20 +57,20 @@ public final class SignInDispatchLambda implements Function2 {
                 changed.intValue();
                 // The captured flags with bit 0 set are forwarded instead of the incoming value,
                 // so the input to updateChangedFlags is never zero.
-                int updated = ComposeUtils.updateChangedFlags(changedFlags | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 TripItemContent.content((TripItem) target, flag, (Function1) callback, composer, updated);
                 return Unit.INSTANCE;
             }
             case 1: {
                 changed.intValue();
-                int updated = ComposeUtils.updateChangedFlags(changedFlags | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 DashboardComposables.ToggleRow((String) target, flag, (Function1) callback, composer, updated);
                 return Unit.INSTANCE;
             }
             default: {
                 // getClass() is the same null check as intValue() in the other branches.
                 changed.getClass();
-                int updated = ComposeUtils.updateChangedFlags(changedFlags | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 boolean flagValue = flag;
                 Function0 callbackAction = (Function0) callback;
                 ((SignInOrSignUpFragment) target).SignInOrSignUpContent(flagValue, callbackAction, composer, updated);

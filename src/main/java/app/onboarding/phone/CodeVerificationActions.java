@@ -1,18 +1,18 @@
 package app.onboarding.phone;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import app.kotlin.support.Lazy;
-import app.kotlin.support.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import com.miridex.common.utils.CoroutineHelper;
 import com.miridex.onboarding.CodeVerificationFragment;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class CodeVerificationActions implements Function0 {
     public final int kind;
@@ -36,7 +36,7 @@ public final class CodeVerificationActions implements Function0 {
                 viewModel.errorState.setValue(null);
                 MutableStateFlow verifyingState = viewModel.isVerifyingState;
                 verifyingState.updateState(null, bool);
-                CoroutineLauncher.launch(a0_2.i(viewModel), ((CoroutineHelper) ((Lazy) viewModel.coroutineHelperLazy).getValue()).getHandler(), null, new VerifyPhoneCodeCoroutine(viewModel, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), ((CoroutineHelper) ((Lazy) viewModel.coroutineHelperLazy).getValue()).getHandler(), kotlinx.coroutines.CoroutineStart.DEFAULT, new VerifyPhoneCodeCoroutine(viewModel, null));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -47,7 +47,7 @@ public final class CodeVerificationActions implements Function0 {
                 viewModel.errorState.setValue(null);
                 MutableStateFlow verifyingState = viewModel.isVerifyingState;
                 verifyingState.updateState(null, bool);
-                CoroutineLauncher.launch(a0_2.i(viewModel), ((CoroutineHelper) ((Lazy) viewModel.coroutineHelperLazy).getValue()).getHandler(), null, new ResendPhoneCodeCoroutine(viewModel, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), ((CoroutineHelper) ((Lazy) viewModel.coroutineHelperLazy).getValue()).getHandler(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ResendPhoneCodeCoroutine(viewModel, null));
                 return Unit.INSTANCE;
             }
             default:

@@ -1,18 +1,18 @@
 package app.onboarding.phone;
 
-import app.common.LazyKt;
-import app.kotlin.support.LazyMode;
-import app.maps.support.GlobalKoin;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.context.GlobalContext;
 
-import flow.EventChannels;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import injection.InjectedProvider;
-import koinapi.KoinComponent;
-import koincore.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModel;
 
-public final class CodeVerificationViewModel extends f0_2 implements KoinComponent {
+public final class CodeVerificationViewModel extends ViewModel implements KoinComponent {
     public final Object analyticsLazy;
     public final MutableStateFlow canResendFlow;
     public final MutableStateFlow canResendState;
@@ -32,29 +32,29 @@ public final class CodeVerificationViewModel extends f0_2 implements KoinCompone
     public final Object sessionLazy;
 
     public CodeVerificationViewModel() {
-        LazyMode mode = LazyMode.SYNCHRONIZED;
-        this.contextLazy = LazyKt.lazy(mode, new InjectedProvider(this, 22));
-        this.sessionLazy = LazyKt.lazy(mode, new InjectedProvider(this, 23));
-        this.analyticsLazy = LazyKt.lazy(mode, new InjectedProvider(this, 24));
-        this.coroutineHelperLazy = LazyKt.lazy(mode, new InjectedProvider(this, 25));
-        this.resendLazy = LazyKt.lazy(mode, new InjectedProvider(this, 26));
-        this.codeState = EventChannels.create("");
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        this.contextLazy = kotlin.LazyKt.lazy(mode, new InjectedProvider(this, 22));
+        this.sessionLazy = kotlin.LazyKt.lazy(mode, new InjectedProvider(this, 23));
+        this.analyticsLazy = kotlin.LazyKt.lazy(mode, new InjectedProvider(this, 24));
+        this.coroutineHelperLazy = kotlin.LazyKt.lazy(mode, new InjectedProvider(this, 25));
+        this.resendLazy = kotlin.LazyKt.lazy(mode, new InjectedProvider(this, 26));
+        this.codeState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow("");
         this.codeFlow = codeState;
         Boolean notSet = Boolean.FALSE;
-        this.isLoadingState = EventChannels.create(notSet);
+        this.isLoadingState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(notSet);
         this.isLoadingFlow = isLoadingState;
-        this.errorState = EventChannels.create(null);
+        this.errorState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         this.errorFlow = errorState;
-        this.isVerifyingState = EventChannels.create(notSet);
+        this.isVerifyingState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(notSet);
         this.isVerifyingFlow = isVerifyingState;
-        this.isResendingState = EventChannels.create(notSet);
+        this.isResendingState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(notSet);
         this.isResendingFlow = isResendingState;
-        this.canResendState = EventChannels.create(Boolean.TRUE);
+        this.canResendState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.TRUE);
         this.canResendFlow = canResendState;
     }
 
     @Override
     public final Koin getKoin() {
-        return GlobalKoin.get();
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

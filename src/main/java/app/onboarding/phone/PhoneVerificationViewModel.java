@@ -1,26 +1,26 @@
 package app.onboarding.phone;
 
-import app.common.LazyKt;
-import app.kotlin.support.Lazy;
-import app.kotlin.support.LazyMode;
-import app.maps.support.GlobalKoin;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.context.GlobalContext;
 
-import flow.EventChannels;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import injection.InjectedProvider;
-import koinapi.KoinComponent;
-import koincore.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 import text.StringUtils;
 
 import android.content.Context;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.miridex.common.ApplicationState;
 import com.miridex.common.CountryCodesKt;
 import com.miridex.common.utils.PhoneNumberUtil;
 
-public final class PhoneVerificationViewModel extends f0_2 implements KoinComponent {
+public final class PhoneVerificationViewModel extends ViewModel implements KoinComponent {
     public final Object appStateLazy;
     public final MutableStateFlow countryCodeFlow;
     public final MutableStateFlow countryCodeState;
@@ -38,22 +38,22 @@ public final class PhoneVerificationViewModel extends f0_2 implements KoinCompon
     public final MutableStateFlow phoneNumberState;
 
     public PhoneVerificationViewModel() {
-        LazyMode mode = LazyMode.SYNCHRONIZED;
-        this.contextLazy = LazyKt.lazy(mode, new InjectedProvider(this, 27));
-        this.phoneNumberLazy = LazyKt.lazy(mode, new InjectedProvider(this, 28));
-        this.countryLazy = LazyKt.lazy(mode, new InjectedProvider(this, 29));
-        this.appStateLazy = LazyKt.lazy(mode, new KoinServiceProvider(this, 0));
-        this.phoneNumberState = EventChannels.create("");
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        this.contextLazy = kotlin.LazyKt.lazy(mode, new InjectedProvider(this, 27));
+        this.phoneNumberLazy = kotlin.LazyKt.lazy(mode, new InjectedProvider(this, 28));
+        this.countryLazy = kotlin.LazyKt.lazy(mode, new InjectedProvider(this, 29));
+        this.appStateLazy = kotlin.LazyKt.lazy(mode, new KoinServiceProvider(this, 0));
+        this.phoneNumberState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow("");
         this.phoneNumberFlow = phoneNumberState;
-        this.fullPhoneNumberState = EventChannels.create("");
-        this.countryCodeState = EventChannels.create("");
+        this.fullPhoneNumberState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow("");
+        this.countryCodeState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow("");
         this.countryCodeFlow = countryCodeState;
         Boolean notSet = Boolean.FALSE;
-        this.isValidState = EventChannels.create(notSet);
+        this.isValidState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(notSet);
         this.isValidFlow = isValidState;
-        this.isLoadingState = EventChannels.create(notSet);
+        this.isLoadingState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(notSet);
         this.isLoadingFlow = isLoadingState;
-        this.errorState = EventChannels.create(null);
+        this.errorState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         this.errorFlow = errorState;
         String storedPhoneNumber = (String) getAppState().getPhoneNumber().getValue();
         if (storedPhoneNumber == null) {
@@ -83,6 +83,6 @@ public final class PhoneVerificationViewModel extends f0_2 implements KoinCompon
 
     @Override
     public final Koin getKoin() {
-        return GlobalKoin.get();
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

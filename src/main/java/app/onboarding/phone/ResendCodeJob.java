@@ -1,22 +1,22 @@
 package app.onboarding.phone;
 
-import app.continuation.CoroutineSingletons;
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.common.Preconditions;
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import input.InputController;
 import input.InputControllerImpl;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import ui.Callback;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-public final class ResendCodeJob extends ArityContinuation implements Function2 {
+public final class ResendCodeJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Callback $resendAction;
     public final InputController $onComplete;
 

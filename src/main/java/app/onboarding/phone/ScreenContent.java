@@ -1,13 +1,13 @@
 package app.onboarding.phone;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
-import runtime.Composer;
-import runtime.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class ScreenContent implements Function2 {
     public final String $title;
@@ -39,7 +39,7 @@ public final class ScreenContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int changedFlags = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         VerificationContent.verificationScreen(this.$title, this.$state, this.$subtitle, this.$enabled, this.$visible, this.$onPrimary, this.$loading, this.$onSecondary, this.$onTertiary, this.$showHeader, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.pelvatia.ui;
 
-import Qa.y0_2;
+import kotlinx.coroutines.Job;
 
 import android.content.Context;
 import android.view.View;
@@ -23,7 +23,7 @@ import ui.textfield.G0_2;
  * One dispose handler for many kinds. Neither kind nor the object types are checked at
  * construction, so a mismatch fails as a cast error only when dispose runs.
  */
-public final class DisposableCleanup implements y0.F_2 {
+public final class DisposableCleanup implements androidx.compose.runtime.DisposableEffectResult {
 
     public final int kind;
     public final Object target;
@@ -48,14 +48,14 @@ public final class DisposableCleanup implements y0.F_2 {
                 j0_2.h(args);
                 TripMapFragment map = (TripMapFragment) target;
                 TripDetailViewModel viewModel =
-                        (TripDetailViewModel) ((l9.i_2) map.settingsStateHolder).getValue();
+                        (TripDetailViewModel) ((kotlin.Lazy) map.settingsStateHolder).getValue();
                 // The trip state is cleared before c(null) is called on the resource.
                 viewModel.tripState.i(null);
-                y0_2 c = (y0_2) resource;
-                c.c(null);
+                Job c = (Job) resource;
+                c.cancel(null);
                 return;
             case 1:
-                ((androidx.lifecycle.o_2) target).c((androidx.lifecycle.r_2) resource);
+                ((androidx.lifecycle.Lifecycle) target).removeObserver((androidx.lifecycle.LifecycleObserver) resource);
                 return;
             case 2:
                 ((f0.J_2) target).a.p((f0.G_2) resource);
@@ -104,7 +104,7 @@ public final class DisposableCleanup implements y0.F_2 {
                 ((m0.L_2) target).c.add(resource);
                 return;
             case 10:
-                y0.W_2 state = (y0.W_2) target;
+                androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) target;
                 j0.o_2 interopModel = (j0.o_2) state.getValue();
                 // A null model does nothing. Otherwise the state is reset to null even when no
                 // registry was given.
@@ -118,7 +118,7 @@ public final class DisposableCleanup implements y0.F_2 {
                 }
                 return;
             default:
-                ((G0_2) target).d.remove((y9.k_2) resource);
+                ((G0_2) target).d.remove((kotlin.jvm.functions.Function1) resource);
         }
     }
 }

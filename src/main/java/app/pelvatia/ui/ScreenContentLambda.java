@@ -15,7 +15,7 @@ import com.miridex.usermessages.UserMessageDetailsFragment;
  * kind picks the render target. For kind 2 the receiver holds the avatar Drawable; for every other
  * kind it holds a fragment.
  */
-public final class ScreenContentLambda implements y9.n_2 {
+public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
     public final Object receiver;
@@ -47,26 +47,26 @@ public final class ScreenContentLambda implements y9.n_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        y0.m_2 composer = (y0.m_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         int i = (Integer) p2;
         switch (this.kind) {
             case 0: {
                 // Bit 0 is set on flags before Z is applied. For example, flags 4 is passed to Z
                 // as 5.
-                int safeFlags = y0.d_2.Z(this.flags | 1);
+                int safeFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 TripMapFragment runContent = (TripMapFragment)
                         this.receiver;
                 runContent.renderMap((String) this.arg0,
                         (String) this.arg1, (String) this.arg2, composer, safeFlags);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                int safeFlags = y0.d_2.Z(this.flags | 1);
+                int safeFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 UserMessageDetailsFragment runContent = (UserMessageDetailsFragment)
                         this.receiver;
                 runContent.renderMessageDetails((String) this.arg0,
                         (String) this.arg1, (String) this.arg2, composer, safeFlags);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Unlike the other cases, this one passes flags unchanged plus the incoming int, and
             // returns whatever UserProfile returns.
@@ -77,13 +77,13 @@ public final class ScreenContentLambda implements y9.n_2 {
             // Any kind other than 0 to 2 lands here. kind is never checked, so a wrong value fails
             // at the cast.
             default: {
-                int safeFlags = y0.d_2.Z(this.flags | 1);
+                int safeFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 AlriRexFragment runContent = (AlriRexFragment)
                         this.receiver;
                 runContent.ShiftContent((ApplicationState) this.arg0,
-                        (WorkScheduleViewModel) this.arg1, (y9.o_2)
+                        (WorkScheduleViewModel) this.arg1, (kotlin.jvm.functions.Function3)
                                 this.arg2, composer, safeFlags);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

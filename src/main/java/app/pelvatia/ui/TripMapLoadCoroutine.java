@@ -15,34 +15,34 @@ import com.miridex.pelvatia.TripMapFragment;
  * Starts loading the trip for tripId through the fragment's view model and keeps the result in
  * refreshJob.
  */
-public final class TripMapLoadCoroutine extends r9.i_2 implements y9.n_2 {
+public final class TripMapLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final TripMapFragment tripMapFragment;
     public final String tripId;
 
-    public TripMapLoadCoroutine(TripMapFragment tripMapFragment, String tripId, p9.d_2 continuation) {
+    public TripMapLoadCoroutine(TripMapFragment tripMapFragment, String tripId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.tripMapFragment = tripMapFragment;
         this.tripId = tripId;
     }
 
     @Override
-    public final p9.d_2 create(Object obj, p9.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new TripMapLoadCoroutine(this.tripMapFragment, this.tripId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TripMapLoadCoroutine) create((Qa.B_2) obj, (p9.d_2) obj2))
-                .invokeSuspend(app.kotlin.support.C_2.a);
+        return ((TripMapLoadCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2))
+                .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q9.a_2 coroutineSingletons = q9.a_2.COROUTINE_SUSPENDED;
-        M4.t0_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         TripDetailViewModel viewModel =
-                (TripDetailViewModel) ((l9.i_2) tripMapFragment.settingsStateHolder).getValue();
+                (TripDetailViewModel) ((kotlin.Lazy) tripMapFragment.settingsStateHolder).getValue();
         // Fails with NullPointerException here if the holder yields null.
         viewModel.getClass();
         String str = this.tripId;
@@ -52,16 +52,16 @@ public final class TripMapLoadCoroutine extends r9.i_2 implements y9.n_2 {
         j0_2.h(args);
         t2.e tripKey = new t2.e(str);
         // The context comes from the view model's contextLazy, not from the fragment.
-        Ta.h_2 storeFlow = viewModel.getStore((Context) ((l9.i_2) viewModel.contextLazy).getValue()).b();
+        kotlinx.coroutines.flow.Flow storeFlow = viewModel.getStore((Context) ((kotlin.Lazy) viewModel.contextLazy).getValue()).b();
         TripFlow tripFlow = new TripFlow(storeFlow, tripKey, viewModel, str);
         ErrorLogCoroutine errorLog = new ErrorLogCoroutine(3, null, 25);
         // The chain is built from the inside out: TripFlow, then the error-log wrapper, then the
         // cancel-job wrapper. Reordering changes which wrapper wraps which.
-        Ta.t_2 flow = new Ta.t_2(tripFlow, errorLog);
+        kotlinx.coroutines.flow.Flow flow = kotlinx.coroutines.flow.FlowKt.onEach(tripFlow, errorLog);
         CancelJobCoroutine cancelJob = new CancelJobCoroutine(viewModel, null);
-        Ta.t_2 flow2 = new Ta.t_2(flow, cancelJob, 2);
+        kotlinx.coroutines.flow.Flow flow2 = kotlinx.coroutines.flow.FlowKt.onEach(flow, cancelJob);
         // Each run replaces refreshJob with the value built from flow2 and viewModel.scope.
-        viewModel.refreshJob = Ta.Y_2.p(flow2, viewModel.scope);
-        return app.kotlin.support.C_2.a;
+        viewModel.refreshJob = kotlinx.coroutines.flow.FlowKt.launchIn(flow2, viewModel.scope);
+        return kotlin.Unit.INSTANCE;
     }
 }

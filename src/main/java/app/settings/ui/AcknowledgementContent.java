@@ -4,7 +4,7 @@ import com.miridex.appsettings.AcknowledgementFragment;
 
 import java.util.List;
 
-public final class AcknowledgementContent implements y9.n_2 {
+public final class AcknowledgementContent implements kotlin.jvm.functions.Function2 {
 
     public final AcknowledgementFragment fragment;
     public final List items;
@@ -21,20 +21,20 @@ public final class AcknowledgementContent implements y9.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.mode;
-        y0.m_2 composer = (y0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         switch (i) {
             // Mode 0 calls showLibraries and any other mode calls showLibraryList. Both get the
             // same list and flags with the lowest bit set.
             case 0: {
-                int changed = y0.d_2.Z(flags | 0x00000001);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 0x00000001);
                 fragment.showLibraries(items, composer, changed);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                int changed = y0.d_2.Z(flags | 0x00000001);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 0x00000001);
                 fragment.showLibraryList(items, composer, changed);
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

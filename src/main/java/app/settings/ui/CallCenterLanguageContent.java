@@ -10,7 +10,7 @@ import java.util.Locale;
  * Mode 1 wraps the screen in CompanionTheme. Its content is a mode 0 instance on the same
  * fragment, and that instance shows the language list.
  */
-public final class CallCenterLanguageContent implements y9.n_2 {
+public final class CallCenterLanguageContent implements kotlin.jvm.functions.Function2 {
 
     public final CallCenterLanguageFragment fragment;
     public final int mode;
@@ -22,29 +22,29 @@ public final class CallCenterLanguageContent implements y9.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        y0.m_2 composer;
-        y0.q composerImpl;
+        androidx.compose.runtime.Composer composer;
+        androidx.compose.runtime.Composer composerImpl;
         switch (mode) {
             case 0:
-                composer = (y0.m_2) obj;
+                composer = (androidx.compose.runtime.Composer) obj;
                 // nothing changed: skip the group when the composer allows it
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
-                    composerImpl.S();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // The list is fetched again on every composition that is not skipped.
                     Locale[] availableCallCenterLanguages = CountryCodesKt.getAvailableCallCenterLanguages();
                     this.fragment.showCallCenterLanguages(availableCallCenterLanguages, composer, 0);
                 }
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                composer = (y0.m_2) obj;
+                composer = (androidx.compose.runtime.Composer) obj;
                 // This is the same skip rule as mode 0.
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
-                    composerImpl.S();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
-                    ThemeKt.CompanionTheme(G0.j_2.b(64983310, new CallCenterLanguageContent(fragment, 0), composer), composer, 6);
+                    ThemeKt.CompanionTheme(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(64983310, true, new CallCenterLanguageContent(fragment, 0), composer, 54), composer, 6);
                 }
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,7 @@ import com.miridex.common.ui.theming.ThemeKt;
  * Mode 1 applies CompanionTheme around a mode 0 instance on the same fragment. Mode 0 calls
  * showContent.
  */
-public final class DataSharingSettingContent implements y9.n_2 {
+public final class DataSharingSettingContent implements kotlin.jvm.functions.Function2 {
 
     public final DataSharingSettingFragment fragment;
     public final int mode;
@@ -19,25 +19,25 @@ public final class DataSharingSettingContent implements y9.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        y0.m_2 composer = (y0.m_2) obj;
-        y0.q composerImpl;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.Composer composerImpl;
         switch (mode) {
             case 0:
                 // nothing changed: skip the group when the composer allows it
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
-                    composerImpl.S();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     this.fragment.showContent(composer, 0);
                 }
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // This is the same skip rule as mode 0. Any other mode value behaves like mode 1.
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (y0.q) composer).E()) {
-                    composerImpl.S();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
-                    ThemeKt.CompanionTheme(G0.j_2.b(1490924648, new DataSharingSettingContent(fragment, 0), composer), composer, 6);
+                    ThemeKt.CompanionTheme(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1490924648, true, new DataSharingSettingContent(fragment, 0), composer, 54), composer, 6);
                 }
-                return app.kotlin.support.C_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

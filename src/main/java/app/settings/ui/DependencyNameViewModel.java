@@ -1,7 +1,7 @@
 package app.settings.ui;
 
-import Ta.Y_2;
-import Ta.i0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 import java.util.List;
 import java.util.Map;
 
-import app.maps.support.KoinHolder;
+import org.koin.core.context.GlobalContext;
 
 import kotlin.Pair;
 
@@ -19,14 +19,14 @@ import org.koin.core.component.KoinComponent;
 
 public final class DependencyNameViewModel extends ViewModel implements KoinComponent {
 
-    public final i0_2 dependencyNames = Y_2.c(m9.v_2.X);
+    public final MutableStateFlow dependencyNames = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(kotlin.collections.EmptyList.INSTANCE);
 
     public DependencyNameViewModel(Context context) {
         // The field initializer has already run, so this sees its starting value. Loading starts
         // only when that list is empty, and a non-empty list is left unchanged.
         if (((List) this.dependencyNames.getValue()).isEmpty()) {
             // Dependency keys mapped to their short names
-            Map map = m9.B_2.f(new Pair("com_miridex__sal", "sfarasal"), new Pair("com_miridex__sfarasdk", "sfarasdk"),
+            Map map = kotlin.collections.MapsKt.mapOf(new Pair("com_miridex__sal", "sfarasal"), new Pair("com_miridex__sfarasdk", "sfarasdk"),
                     new Pair("com_google_auto_value__auto_value_annotations", "autovalue"),
                     new Pair("com_lokalise_android__sdk", "lokalise"),
                     new Pair("com_google_mlkit__vision_common", "mlkit"),
@@ -36,12 +36,12 @@ public final class DependencyNameViewModel extends ViewModel implements KoinComp
                     new Pair("com_google_android_gms__play_services_mlkit_barcode_scanning", "playbarcodescanning"),
                     new Pair("com_zeugmasolutions_localehelper__locale_helper_android", "localehelper"));
             // The coroutine receives the context, the ten key-to-name pairs and this view model.
-            Qa.D_2.x(Qa.D_2.a(Qa.M_2.c), null, null, new LoadDependencyNamesCoroutine(context, map, this, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadDependencyNamesCoroutine(context, map, this, null));
         }
     }
 
     @Override
     public final Koin getKoin() {
-        return KoinHolder.defaultKoin();
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

@@ -1,6 +1,6 @@
 package app.settings.ui;
 
-import M4.t0_2;
+import kotlin.ResultKt;
 
 import com.miridex.common.ApplicationState;
 
@@ -13,18 +13,18 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import y0.W_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Updates the personal safety flag whenever the fleet features change.
  */
-public final class PersonalSafetyCheckCoroutine extends SuspendLambda implements Function2 {
+public final class PersonalSafetyCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Function1 setPersonalSafety;
 
-    public final W_2 fleetFeatures;
+    public final MutableState fleetFeatures;
 
-    public PersonalSafetyCheckCoroutine(Function1 setPersonalSafety, W_2 fleetFeatures, Continuation continuation) {
+    public PersonalSafetyCheckCoroutine(Function1 setPersonalSafety, MutableState fleetFeatures, Continuation continuation) {
         super(2, continuation);
         this.setPersonalSafety = setPersonalSafety;
         this.fleetFeatures = fleetFeatures;
@@ -32,7 +32,7 @@ public final class PersonalSafetyCheckCoroutine extends SuspendLambda implements
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        W_2 fleetFeatures = this.fleetFeatures;
+        MutableState fleetFeatures = this.fleetFeatures;
         return new PersonalSafetyCheckCoroutine(this.setPersonalSafety, fleetFeatures, continuation);
     }
 
@@ -47,7 +47,7 @@ public final class PersonalSafetyCheckCoroutine extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t0_2.b(result);
+        ResultKt.throwOnFailure(result);
         // This is a reference comparison on the enum, so any other feature value, null included,
         // gives false.
         Boolean isPersonalSafety = (ApplicationState.FleetFeatures) this.fleetFeatures.getValue() == ApplicationState.FleetFeatures.PersonalSafety;

@@ -53,7 +53,7 @@ public final class SettingsSectionBlock implements Function2 {
         } else {
             y4_2.b(6, composer, 0);
             // Top padding of 20 only; the mask marks the other sides as defaulted
-            Modifier modifier = androidx.compose.foundation.layout.b_2.j(K0.l_2.a, 0.0F, 20, 0.0F, 0.0F, 13);
+            Modifier modifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.ui.Modifier.Companion, 0.0F, 20, 0.0F, 0.0F, 13);
             ComposerImpl composerImpl = (ComposerImpl) composer;
             composerImpl.Y(-462266300);
             // All seven captured fields feed this check. A field added to AppSettingsLazyContent
@@ -61,9 +61,9 @@ public final class SettingsSectionBlock implements Function2 {
             boolean inputsChanged = composerImpl.h(this.fragment) | composerImpl.d(this.layoutDirection) | composerImpl.g(this.personalSafety) | composerImpl.g(this.audioAlertsOverridable) | composerImpl.g(this.countdownOverridable) | composerImpl.g(this.preDriveCheckListOn) | composerImpl.g(this.eventNotificationsOverridable);
             Object content = composerImpl.rememberedValue();
             // The content object is rebuilt only when a check is true or the slot still holds
-            // y0.l_2.a. Otherwise the remembered instance is passed on, so the list gets the same
+            // androidx.compose.runtime.Composer.Companion.getEmpty(). Otherwise the remembered instance is passed on, so the list gets the same
             // object across passes.
-            if (inputsChanged || content == y0.l_2.a) {
+            if (inputsChanged || content == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 content = new AppSettingsLazyContent(this.fragment, this.layoutDirection, this.personalSafety, this.audioAlertsOverridable, this.countdownOverridable, this.preDriveCheckListOn, this.eventNotificationsOverridable);
                 composerImpl.updateRememberedValue(content);
             }

@@ -4,14 +4,14 @@ import common.DateTimeFormatView;
 
 import app.calendar2.CalendarModel;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
-import compose.ComposeUtils;
-import compose.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import function.Function0;
-import function.Function1;
-import function.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Locale;
 
@@ -50,7 +50,7 @@ public final class DateTimeFormatAction implements Function2
 		( ( Integer ) changed ).intValue();
 		// Bit 0 is always set before normalizing. The incoming changed value is only cast to
 		// Integer, and its bits never reach show.
-		int updatedFlags = ComposeUtils.normalizeFlags( flags | 1 );
+		int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags( flags | 1 );
 		DateTimeFormatView.show(source, locale, is24Hour, showDate, showTime, onChange, onDone, current, updatedFlags);
 		return Unit.INSTANCE;
 	}

@@ -2,26 +2,26 @@ package app.shift.ui;
 
 import app.common.Preconditions;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.miridex.graphql.model.WorkHours;
 
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import function.Function1;
-import function.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument suspend block that reports an alpha. It reports 1.0 only when enabled and the hours
  * are enabled, and 0.5 otherwise.
  */
-public final class EnabledAlphaSuspend extends ArityContinuation implements Function2
+public final class EnabledAlphaSuspend extends SuspendLambda implements Function2<Object, Object, Object>
 {
 
 	public final boolean enabled;

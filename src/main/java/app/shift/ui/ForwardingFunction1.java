@@ -1,8 +1,8 @@
 package app.shift.ui;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ForwardingFunction1 implements Function1
 {

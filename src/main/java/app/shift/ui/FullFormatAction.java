@@ -2,15 +2,15 @@ package app.shift.ui;
 
 import common.ActionButtonRow;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
-import compose.ComposeUtils;
-import compose.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import function.ComposableFunction3;
-import function.Function0;
-import function.Function1;
-import function.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 import java.util.Locale;
@@ -29,7 +29,7 @@ public final class FullFormatAction implements Function2
 	public final boolean showTime;
 	public final boolean is24Hour;
 	public final List days;
-	public final ComposableFunction3 formatter;
+	public final Function3 formatter;
 	public final Function1 onChange;
 	public final Function2 content;
 	public final Function1 onDone;
@@ -37,7 +37,7 @@ public final class FullFormatAction implements Function2
 	public final int flags;
 	public final int extraFlags;
 
-	public FullFormatAction( Locale locale, boolean allDay, boolean showSeconds, boolean showDate, boolean showTime, boolean is24Hour, List days, ComposableFunction3 formatter, Function1 onChange, Function2 content, Function1 onDone, Function0 header, int flags, int extraFlags )
+	public FullFormatAction( Locale locale, boolean allDay, boolean showSeconds, boolean showDate, boolean showTime, boolean is24Hour, List days, Function3 formatter, Function1 onChange, Function2 content, Function1 onDone, Function0 header, int flags, int extraFlags )
 	{
 		this.locale = locale;
 		this.allDay = allDay;
@@ -62,8 +62,8 @@ public final class FullFormatAction implements Function2
 		( ( Integer ) changed ).intValue();
 		// Bit 0 is set on flags only, while extraFlags are normalized as given. The changed
 		// argument is cast to Integer, but its value is unused.
-		int updatedFlags = ComposeUtils.normalizeFlags( flags | 1 );
-		int updatedExtraFlags = ComposeUtils.normalizeFlags( extraFlags );
+		int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags( flags | 1 );
+		int updatedExtraFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags( extraFlags );
 		// Argument order must match ActionButtonRow.show exactly. Reordering the adjacent booleans
 		// would compile but silently swap their meaning.
 		ActionButtonRow.show( locale, allDay, showSeconds, showDate, showTime, is24Hour, days, formatter, onChange, content, onDone, header, current, updatedFlags, updatedExtraFlags );

@@ -3,18 +3,18 @@ package app.trip.engage;
 import android.media.MediaPlayer;
 
 import app.common.Preconditions;
-import app.continuation.CoroutineSingletons;
-import app.coroutine.Continuation;
-import app.coroutine2.ArityContinuation;
-import app.coroutines.CoroutineScope;
-import app.kotlin.functions.Function2;
-import app.kotlin.support.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Coroutine body launched by TripEngageCheckLambda; each run plays one sound on the monitor's
  * context.
  */
-public final class PlayTripSoundLambda extends ArityContinuation implements Function2 {
+public final class PlayTripSoundLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TripEngageMonitor controller;
 
     public PlayTripSoundLambda(TripEngageMonitor content, Continuation completion) {

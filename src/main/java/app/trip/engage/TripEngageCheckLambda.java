@@ -1,20 +1,20 @@
 package app.trip.engage;
 
 import app.common.Preconditions;
-import app.continuation.CoroutineSingletons;
-import app.coroutine.Continuation;
-import app.coroutine2.ArityContinuation;
-import app.coroutines.CoroutineLauncher;
-import app.kotlin.functions.Function2;
-import app.kotlin.support.Lazy;
-import app.kotlin.support.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import com.miridex.common.ApplicationState;
 
 /**
  * Runs for each value the trip-in-progress flow emits and decides whether to play the sound.
  */
-public final class TripEngageCheckLambda extends ArityContinuation implements Function2 {
+public final class TripEngageCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TripEngageMonitor controller;
 
     public TripEngageCheckLambda(TripEngageMonitor content, Continuation completion) {
@@ -41,7 +41,7 @@ public final class TripEngageCheckLambda extends ArityContinuation implements Fu
         // The enable flag is read at every emission, so turning it off stops later sounds without
         // restarting monitoring. Playback runs in the monitor's own scope, not the observing one.
         if (((ApplicationState) ((Lazy) trip_engage_monitor.appState).getValue()).isTripEngageEnabled()) {
-            CoroutineLauncher.launch(trip_engage_monitor.scope, null, null, new PlayTripSoundLambda(trip_engage_monitor, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(trip_engage_monitor.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlayTripSoundLambda(trip_engage_monitor, null));
         }
         return Unit.INSTANCE;
     }

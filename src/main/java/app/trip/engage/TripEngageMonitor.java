@@ -2,22 +2,22 @@ package app.trip.engage;
 
 import android.content.Context;
 
-import app.common.LazyKt;
+import kotlin.LazyKt;
 import app.companion.IndexedFlowMapper;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.Dispatchers;
-import app.coroutines.internal.ContextScope;
-import app.coroutines.internal.EmptyCoroutineContext;
-import app.di.Koin;
-import app.di.component.KoinComponent;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import app.effects.AlertSoundManager;
-import app.events.FlowAdapters;
-import app.events.FlowBuilder;
-import app.kotlin.support.Lazy;
-import app.kotlin.support.LazyThreadSafetyMode;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import app.lazy.ApplicationStateLambda;
-import app.maps.support.KoinHolder;
-import app.scopes.CoroutineScopes;
+import org.koin.core.context.GlobalContext;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import com.miridex.common.ApplicationState;
 
@@ -28,22 +28,22 @@ public final class TripEngageMonitor extends AlertSoundManager implements KoinCo
      * Scope for playback, built from an empty context plus its own Job. It is separate from the
      * observing scope on the main dispatcher.
      */
-    public final ContextScope scope;
-    public final ContextScope tripFlow;
+    public final CoroutineScope scope;
+    public final CoroutineScope tripFlow;
 
     public TripEngageMonitor(Context context) {
         this.context = context;
-        this.tripFlow = CoroutineScopes.scopeFor(Dispatchers.main);
-        this.scope = CoroutineLauncher.CoroutineScope(EmptyCoroutineContext.INSTANCE.plus(CoroutineLauncher.Job()));
+        this.tripFlow = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE.plus(kotlinx.coroutines.JobKt.Job(null)));
         // SYNCHRONIZED lazy: the state is resolved once, on first use, even if two threads reach
         // it together.
-        this.appState = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ApplicationStateLambda(this, 10));
+        this.appState = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ApplicationStateLambda(this, 10));
     }
 
     @Override
     public final void startTripEngageMonitoring() {
         // Each call builds and observes a new pipeline on tripFlow.
-        FlowAdapters.observe(new FlowBuilder(new IndexedFlowMapper(((ApplicationState) ((Lazy) this.appState).getValue()).getTripInProgress(), 9), new TripEngageCheckLambda(this, null), 2), this.tripFlow);
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(new IndexedFlowMapper(((ApplicationState) ((Lazy) this.appState).getValue()).getTripInProgress(), 9), new TripEngageCheckLambda(this, null)), this.tripFlow);
     }
 
     @Override
@@ -52,6 +52,6 @@ public final class TripEngageMonitor extends AlertSoundManager implements KoinCo
 
     @Override
     public final Koin getKoin() {
-        return KoinHolder.getKoin();
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

@@ -4,14 +4,14 @@ import com.miridex.common.ui.BoxInputState;
 import com.miridex.common.ui.SinglePinInputKt;
 import com.miridex.tripletaptraining.TripleTapTrainingFragment;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
 /**
  * The constructor chosen sets the body. The TripleTapTrainingFragment constructor gives id 0, and
  * the BoxInputState constructor gives id 1, which reaches the default branch. Field contents
  * follow the constructor arguments, not the field names.
  */
-public final class PinInputLambda implements y9.n_2 {
+public final class PinInputLambda implements kotlin.jvm.functions.Function2 {
     public final int $classId;
     public final long $enableOnlyFocusedBox;
     public final boolean $onChange;
@@ -41,18 +41,18 @@ public final class PinInputLambda implements y9.n_2 {
         switch ($classId) {
             case 0:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     ((Integer) obj2).intValue();
                     // $$changed | 1 turns on bit 0 before Z, so 4 becomes 5 and 5 stays 5. obj2 is
                     // only cast, never used. A non-Integer throws ClassCastException.
-                    int updateChangedFlags = y0.d_2.Z($$changed | 1);
+                    int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                     ((TripleTapTrainingFragment) $onResendCode).Content($enableOnlyFocusedBox,
                             $onChange, composer, updateChangedFlags);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     // Unlike case 0, the raw obj2 is forwarded and $$changed is passed unmodified.
                     int intValue = (Integer) obj2;
                     return SinglePinInputKt.singlePinInputBlock((BoxInputState) $onResendCode,

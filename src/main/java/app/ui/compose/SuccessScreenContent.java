@@ -3,7 +3,7 @@ package app.ui.compose;
 import com.miridex.common.ui.theming.ThemeKt;
 import com.miridex.tripletaptraining.TripleTapTrainingSuccessfulFragment;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
 import v0.I_2;
 import v0.K_2;
@@ -13,7 +13,7 @@ import v0.Y_2;
  * The same three-level nesting as TripleTapOnContentLambda. Id 2 themes id 1, id 1 draws a surface
  * around id 0, and id 0 calls Content.
  */
-public final class SuccessScreenContent implements y9.n_2 {
+public final class SuccessScreenContent implements kotlin.jvm.functions.Function2 {
     public final int $classId;
     public final TripleTapTrainingSuccessfulFragment fragment;
 
@@ -27,36 +27,36 @@ public final class SuccessScreenContent implements y9.n_2 {
         switch (this.$classId) {
             case 0:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     // This is the inverted form of the skip test. The body runs unless obj2 & 3 ==
                     // 2 and E() is true. For example, obj2 = 3 always runs.
-                    if ((((Number) obj2).intValue() & 3) != 2 || !((y0.q) composer).E()) {
+                    if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
                         // The flags argument is 0, not the incoming obj2.
                         this.fragment.Content(composer, 0);
                     } else {
-                        ((y0.q) composer).S();
+                        ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                     }
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
-                    if ((((Number) obj2).intValue() & 3) != 2 || !((y0.q) composer).E()) {
-                        Y_2.j(androidx.compose.foundation.layout.c_2.b, null, ((I_2) ((y0.q) composer).k(K_2.a)).a(), 0L, null, 0.0f, G0.j_2.b(-1039792077, new SuccessScreenContent(this.fragment, 0), composer), composer, 1572870, 58);
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        Y_2.j(androidx.compose.foundation.layout.c_2.b, null, ((I_2) ((androidx.compose.runtime.Composer) composer).consume(K_2.a)).a(), 0L, null, 0.0f, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1039792077, true, new SuccessScreenContent(this.fragment, 0), composer, 54), composer, 1572870, 58);
                     } else {
-                        ((y0.q) composer).S();
+                        ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                     }
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
-                    if ((((Number) obj2).intValue() & 3) != 2 || !((y0.q) composer).E()) {
-                        ThemeKt.CompanionTheme(G0.j_2.b(663666927, new SuccessScreenContent(this.fragment, 1), composer), composer, 6);
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        ThemeKt.CompanionTheme(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(663666927, true, new SuccessScreenContent(this.fragment, 1), composer, 54), composer, 6);
                     } else {
-                        ((y0.q) composer).S();
+                        ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                     }
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -3,7 +3,7 @@ package app.ui.compose;
 import com.miridex.common.ui.theming.ThemeKt;
 import com.miridex.tripletaptraining.TripleTapTrainingONFragment;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
 import v0.I_2;
 import v0.K_2;
@@ -14,7 +14,7 @@ import v0.Y_2;
  * and id 0 draws the countdown. Each level builds a fresh instance with the same expiration and
  * fragment.
  */
-public final class TripleTapOnContentLambda implements y9.n_2 {
+public final class TripleTapOnContentLambda implements kotlin.jvm.functions.Function2 {
     public final int $classId;
     public final long $expirationDate;
     public final TripleTapTrainingONFragment fragment;
@@ -32,12 +32,12 @@ public final class TripleTapOnContentLambda implements y9.n_2 {
         switch (this.$classId) {
             case 0:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     // Skip only if obj2 & 3 == 2 (for example 2 or 6) and E() is true. Any other
                     // low bits run the body.
                     if ((((Number) obj2).intValue() & 3) == 2
-                            && ((y0.q) composer).E()) {
-                        ((y0.q) composer).S();
+                            && ((androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                     } else {
                         long j = this.$expirationDate;
                         // The countdown is only shown while an expiration is set.
@@ -46,51 +46,45 @@ public final class TripleTapOnContentLambda implements y9.n_2 {
                             this.fragment.TripleTapTrainingCountDown(j, composer, 0);
                         }
                     }
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2
-                            && ((y0.q) composer).E()) {
-                        ((y0.q) composer).S();
+                            && ((androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                     } else {
                         // The constants 1572870 and 58 are the same as in the other surface calls.
                         Y_2.j(
                                 androidx.compose.foundation.layout.c_2.b,
                                 null,
-                                ((I_2) ((y0.q) composer).k(K_2.a)).a(),
+                                ((I_2) ((androidx.compose.runtime.Composer) composer).consume(K_2.a)).a(),
                                 0L,
                                 null,
                                 0.0f,
-                                G0.j_2.b(
-                                        2104288339,
-                                        new TripleTapOnContentLambda(this.$expirationDate, this.fragment, 0),
-                                        composer),
+                                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(2104288339, true, new TripleTapOnContentLambda(this.$expirationDate, this.fragment, 0), composer, 54),
                                 composer,
                                 1572870,
                                 58);
                     }
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    y0.m_2 composer2 = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2
-                            && ((y0.q) composer2).E()) {
-                        ((y0.q) composer2).S();
+                            && ((androidx.compose.runtime.Composer) composer2).getSkipping()) {
+                        ((androidx.compose.runtime.Composer) composer2).skipToGroupEnd();
                     } else {
                         // This wraps id 1, not id 0, so the surface stays between the theme and
                         // the countdown.
                         ThemeKt.CompanionTheme(
-                                G0.j_2.b(
-                                        -593694193,
-                                        new TripleTapOnContentLambda(this.$expirationDate, this.fragment, 1),
-                                        composer2),
+                                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-593694193, true, new TripleTapOnContentLambda(this.$expirationDate, this.fragment, 1), composer2, 54),
                                 composer2,
                                 6);
                     }
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -9,13 +9,13 @@ import G2.E_2;
 import com.miridex.common.ApplicationState;
 import com.miridex.tripletaptraining.TripleTapTrainingONFragment;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
 /**
  * Id 0 clears training state, pauses tracking and navigates. Any other id only runs the activity
  * call.
  */
-public final class TripleTapOnResetAction implements y9.a_2 {
+public final class TripleTapOnResetAction implements kotlin.jvm.functions.Function0 {
     public final int $classId;
     public final TripleTapTrainingONFragment fragment;
 
@@ -31,21 +31,21 @@ public final class TripleTapOnResetAction implements y9.a_2 {
                 // Result and until are both zeroed. An until of 0 keeps TripleTapOnContentLambda
                 // from showing the countdown, because that lambda requires a value above 0.
                 TripleTapTrainingONFragment tripleTapTrainingONFragment = this.fragment;
-                ((ApplicationState) ((l9.i_2) tripleTapTrainingONFragment.lazyFirst).getValue())
+                ((ApplicationState) ((kotlin.Lazy) tripleTapTrainingONFragment.lazyFirst).getValue())
                         .setTripleTapTrainingResult(0);
-                ((ApplicationState) ((l9.i_2) tripleTapTrainingONFragment.lazyFirst).getValue())
+                ((ApplicationState) ((kotlin.Lazy) tripleTapTrainingONFragment.lazyFirst).getValue())
                         .setTripleTapTrainingUntil(0L);
                 TrackingSdk.INSTANCE.pauseTracking();
-                E_2 dismissCallback = ((MainNavigationHandler) ((NavigationHolder) ((l9.i_2) tripleTapTrainingONFragment.lazySecond).getValue())).navController;
+                E_2 dismissCallback = ((MainNavigationHandler) ((NavigationHolder) ((kotlin.Lazy) tripleTapTrainingONFragment.lazySecond).getValue())).navController;
                 // navController may be null. Then navigation is skipped, but the reset and
                 // pauseTracking() above have already happened.
                 if (dismissCallback != null) {
                     dismissCallback.n();
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
                 this.fragment.requireActivity().a().d();
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

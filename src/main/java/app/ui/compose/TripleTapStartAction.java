@@ -5,12 +5,12 @@ import app.companion.MainNavigationHandler;
 import com.miridex.common.ApplicationState;
 import com.miridex.tripletaptraining.TripleTapTrainingFragment;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
 /**
  * Id 0 starts training and then navigates. Any other id only runs the activity call.
  */
-public final class TripleTapStartAction implements y9.a_2 {
+public final class TripleTapStartAction implements kotlin.jvm.functions.Function0 {
     public final int $classId;
     public final TripleTapTrainingFragment fragment;
 
@@ -26,15 +26,15 @@ public final class TripleTapStartAction implements y9.a_2 {
                 // The training state is set in ApplicationState before navigation starts. Keep
                 // this order.
                 TripleTapTrainingFragment tripleTapTrainingFragment = this.fragment;
-                ((ApplicationState) ((l9.i_2) tripleTapTrainingFragment.lazyFirst).getValue())
+                ((ApplicationState) ((kotlin.Lazy) tripleTapTrainingFragment.lazyFirst).getValue())
                         .startTripleTapTraining();
-                ((MainNavigationHandler) ((NavigationHolder) ((l9.i_2) tripleTapTrainingFragment.lazySecond).getValue()))
+                ((MainNavigationHandler) ((NavigationHolder) ((kotlin.Lazy) tripleTapTrainingFragment.lazySecond).getValue()))
                         .navigateToDestination(2131231097, null);
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
                 // requireActivity() throws IllegalStateException if the fragment is not attached.
                 this.fragment.requireActivity().a().d();
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,12 +2,12 @@ package app.ui.compose;
 
 import com.miridex.tripletaptraining.TripleTapTrainingUnsuccessfulFragment;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
 /**
  * There is a single body and no $classId. obj2 is only cast to Integer, never used.
  */
-public final class UnsuccessfulContentLambda implements y9.n_2 {
+public final class UnsuccessfulContentLambda implements kotlin.jvm.functions.Function2 {
     public final boolean $untilDate;
     public final TripleTapTrainingUnsuccessfulFragment fragment;
     public final int $$changed;
@@ -20,11 +20,11 @@ public final class UnsuccessfulContentLambda implements y9.n_2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        y0.m_2 composer = (y0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is forced on before Z, so 2 becomes 3 and 3 stays 3.
-        int updateChangedFlags = y0.d_2.Z(this.$$changed | 1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         fragment.renderContent($untilDate, composer, updateChangedFlags);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,19 +4,19 @@ import com.miridex.common.ApplicationState;
 import com.miridex.common.ui.theming.ThemeKt;
 import com.miridex.tripletaptraining.TripleTapTrainingUnsuccessfulFragment;
 
-import app.kotlin.support.C_2;
+import kotlin.Unit;
 
 import v0.I_2;
 import v0.K_2;
 import v0.Y_2;
 
-import y0.W_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * $classId 0 draws the surface. Any other id wraps a fresh id-0 instance in CompanionTheme. Both
- * bodies return C_2.a.
+ * bodies return Unit.INSTANCE.
  */
-public final class UnsuccessfulScreenContent implements y9.n_2 {
+public final class UnsuccessfulScreenContent implements kotlin.jvm.functions.Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int $classId;
     public final TripleTapTrainingUnsuccessfulFragment fragment;
@@ -32,59 +32,55 @@ public final class UnsuccessfulScreenContent implements y9.n_2 {
         switch (this.$classId) {
             case 0:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     // Skip the body when the composer reports nothing to recompose.
                     if ((((Number) obj2).intValue() & 3) == 2
-                            && ((y0.q) composer).E()) {
-                        ((y0.q) composer).S();
+                            && ((androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                     } else {
                         TripleTapTrainingUnsuccessfulFragment tripleTapTrainingUnsuccessfulFragment = this.fragment;
-                        // The fragment's lazy is cast to l9.i_2. getValue() is read on every pass
+                        // The fragment's lazy is cast to kotlin.Lazy. getValue() is read on every pass
                         // that is not skipped.
                         ApplicationState applicationState =
-                                (ApplicationState) ((l9.i_2) tripleTapTrainingUnsuccessfulFragment.applicationStateLazy).getValue();
+                                (ApplicationState) ((kotlin.Lazy) tripleTapTrainingUnsuccessfulFragment.applicationStateLazy).getValue();
                         // The trip-in-progress value is passed through K.c_2.a on each pass. The
                         // resulting state goes to UnsuccessfulSurfaceContent with id 0.
-                        W_2 mutableState =
+                        MutableState mutableState =
                                 K.c_2.a(applicationState.getTripInProgress(), composer);
                         // The constants 1572870 and 58 match the surface calls in
                         // SuccessScreenContent and TripleTapOnContentLambda.
                         Y_2.j(
                                 androidx.compose.foundation.layout.c_2.b,
                                 null,
-                                ((I_2) ((y0.q) composer).k(K_2.a)).a(),
+                                ((I_2) ((androidx.compose.runtime.Composer) composer).consume(K_2.a)).a(),
                                 0L,
                                 null,
                                 0.0f,
-                                G0.j_2.b(
-                                        1174714963,
-                                        new UnsuccessfulSurfaceContent(tripleTapTrainingUnsuccessfulFragment, 0, mutableState),
-                                        composer),
+                                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1174714963, true, new UnsuccessfulSurfaceContent(tripleTapTrainingUnsuccessfulFragment, 0, mutableState), composer, 54),
                                 composer,
                                 1572870,
                                 58);
                     }
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    y0.m_2 composer = (y0.m_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     // This is the same test as case 0. With obj2 = 6, 6 & 3 == 2, so the body is
                     // skipped only if E() is also true. With obj2 = 7, 7 & 3 == 3 and the body
                     // always runs.
                     if ((((Number) obj2).intValue() & 3) == 2
-                            && ((y0.q) composer).E()) {
-                        ((y0.q) composer).S();
+                            && ((androidx.compose.runtime.Composer) composer).getSkipping()) {
+                        ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                     } else {
                         // A new instance with id 0 is built on each pass, so the themed content
                         // always runs the surface body.
                         ThemeKt.CompanionTheme(
-                                G0.j_2.b(
-                                        -758467313, new UnsuccessfulScreenContent(this.fragment, 0), composer),
+                                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-758467313, true, new UnsuccessfulScreenContent(this.fragment, 0), composer, 54),
                                 composer,
                                 6);
                     }
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

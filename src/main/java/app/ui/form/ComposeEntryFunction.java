@@ -1,10 +1,10 @@
 package app.ui.form;
 
-import app.compose.Composer;
-import app.compose.ComposeUtils;
-import app.kotlin.functions.Function0;
-import app.kotlin.functions.Function2;
-import app.kotlin.support.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.pin.PinEntry;
 import app.ui.dialog.ConfirmDialogs;
 
@@ -38,7 +38,7 @@ public final class ComposeEntryFunction implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // The captured flags are passed on with bit 0 set.
-                int update = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int update = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 Function0 function0 = this.$onConfirm;
                 Function0 function02 = this.$onCancel;
                 PinEntry.PinEntryContent(this.$enabled, this.$visible, function0, function02, composer, update);
@@ -47,7 +47,7 @@ public final class ComposeEntryFunction implements Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int update = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int update = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 Function0 function0 = this.$onConfirm;
                 Function0 function02 = this.$onCancel;
                 ConfirmDialogs.ConfirmDialog(this.$enabled, this.$visible, function0, function02, composer, update);

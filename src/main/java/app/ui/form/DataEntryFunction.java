@@ -1,13 +1,13 @@
 package app.ui.form;
 
-import app.compose.Composer;
-import app.compose.ComposeUtils;
-import app.kotlin.functions.ComposableFunction3;
-import app.kotlin.functions.Function0;
-import app.kotlin.functions.Function1;
-import app.kotlin.functions.Function2;
-import app.kotlin.support.FunctionBase;
-import app.kotlin.support.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Function;
+import kotlin.Unit;
 import app.layout.Modifier;
 import app.onboarding.phone.PhoneEntryScreen;
 import app.state.FieldState;
@@ -24,12 +24,12 @@ public final class DataEntryFunction implements Function2 {
     public final Object $visible;
     public final boolean $isValid;
     public final int $$changed;
-    public final FunctionBase $onValueChange;
+    public final Function $onValueChange;
     public final boolean $enabled;
     public final Object $value;
 
-    public DataEntryFunction(String str, String str2, ComposableFunction3 function3, boolean z, boolean z2, Function0 function0, Function0 function02, String str3, int i) {
-        // Variant 1 stores a ComposableFunction3 in $onValueChange, Function0 values in $value and
+    public DataEntryFunction(String str, String str2, Function3 function3, boolean z, boolean z2, Function0 function0, Function0 function02, String str3, int i) {
+        // Variant 1 stores a Function3 in $onValueChange, Function0 values in $value and
         // $visible, and a String in $modifier.
         this.variant = 1;
         this.$text = str;
@@ -49,7 +49,7 @@ public final class DataEntryFunction implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int update = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int update = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 String str2 = this.$config;
                 Modifier modifier = (Modifier) this.$modifier;
                 EntryFields.entryField(this.$isValid, (Function1) this.$onValueChange, this.$enabled, this.$text, (FieldState) this.$value, str2, (Integer) this.$visible, modifier, composer, update);
@@ -58,8 +58,8 @@ public final class DataEntryFunction implements Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int update = ComposeUtils.updateChangedFlags(this.$$changed | 1);
-                PhoneEntryScreen.Screen(this.$text, this.$config, (ComposableFunction3) this.$onValueChange, this.$isValid, this.$enabled, (Function0) this.$value, (Function0) this.$visible, (String) this.$modifier, composer, update);
+                int update = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                PhoneEntryScreen.Screen(this.$text, this.$config, (Function3) this.$onValueChange, this.$isValid, this.$enabled, (Function0) this.$value, (Function0) this.$visible, (String) this.$modifier, composer, update);
                 return Unit.INSTANCE;
             }
         }

@@ -2,9 +2,9 @@ package app.ui.form;
 
 import android.widget.NumberPicker;
 
-import app.kotlin.functions.Function0;
-import app.kotlin.functions.Function1;
-import app.kotlin.support.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.state.FieldState;
 
 import java.math.BigDecimal;

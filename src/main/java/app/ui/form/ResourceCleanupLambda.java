@@ -1,20 +1,20 @@
 package app.ui.form;
 
 import app.common.Preconditions;
-import app.continuation.CoroutineSingletons;
-import app.coroutine.Continuation;
-import app.coroutine2.ArityContinuation;
-import app.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import app.io.CloseableResource;
 import app.io.Resource;
-import app.kotlin.functions.Function2;
-import app.kotlin.support.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.util.Callback;
 
 /**
  * Coroutine body that runs a cleanup callback and then closes an optional resource.
  */
-public final class ResourceCleanupLambda extends ArityContinuation implements Function2 {
+public final class ResourceCleanupLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Callback $cleanup;
     public final Resource $resource;
 

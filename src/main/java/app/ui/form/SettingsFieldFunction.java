@@ -1,13 +1,13 @@
 package app.ui.form;
 
 import app.common.FormItems;
-import app.compose.Composer;
-import app.compose.ComposeUtils;
-import app.kotlin.functions.Function0;
-import app.kotlin.functions.Function1;
-import app.kotlin.functions.Function2;
-import app.kotlin.support.FunctionBase;
-import app.kotlin.support.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Function;
+import kotlin.Unit;
 
 /**
  * Two calls share these fields. Variant 0 expects $value1 to be an Integer and $action a
@@ -23,9 +23,9 @@ public final class SettingsFieldFunction implements Function2 {
     public final Object $value1;
     public final String $value2;
     public final int $$changed;
-    public final FunctionBase $action;
+    public final Function $action;
 
-    public SettingsFieldFunction(boolean z, String str, String str2, String str3, Object obj, Function1 function1, FunctionBase functionBase, int i, int variant) {
+    public SettingsFieldFunction(boolean z, String str, String str2, String str3, Object obj, Function1 function1, Function functionBase, int i, int variant) {
         this.variant = variant;
         this.$canEdit = z;
         this.$label = str;
@@ -43,7 +43,7 @@ public final class SettingsFieldFunction implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int update = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int update = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 String str3 = this.$value2;
                 Function1 function1 = this.$onClick;
                 Function0 function0 = (Function0) this.$action;
@@ -55,7 +55,7 @@ public final class SettingsFieldFunction implements Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int update = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int update = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 FormItems.textAreaField(this.$canEdit, this.$label, this.$description, this.$value2, (String) this.$value1, this.$onClick, (Function1) this.$action, composer, update);
                 return Unit.INSTANCE;
             }

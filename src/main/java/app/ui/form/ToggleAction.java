@@ -1,8 +1,8 @@
 package app.ui.form;
 
-import app.kotlin.functions.Function0;
-import app.kotlin.functions.Function1;
-import app.kotlin.support.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * $newState is fixed at construction, so every invocation reports the same value. Variant 0

@@ -2,13 +2,13 @@ package app.ui.form;
 
 import com.miridex.common.ui.TripActionSheetKt;
 
-import app.compose.Composer;
-import app.compose.ComposeUtils;
-import app.kotlin.functions.Function0;
-import app.kotlin.functions.Function1;
-import app.kotlin.functions.Function2;
-import app.kotlin.support.FunctionBase;
-import app.kotlin.support.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Function;
+import kotlin.Unit;
 import app.state.FieldState;
 import app.text.TextStyle;
 import app.util.Callback;
@@ -29,7 +29,7 @@ public final class TripActionSheetFunction implements Function2 {
     public final Object $isEditMode;
     public final boolean $isValid;
     public final Function0 $onCancel;
-    public final FunctionBase $onSave;
+    public final Function $onSave;
     public final Serializable $title;
     public final int $$changed;
     public final int $$changed1;
@@ -59,7 +59,7 @@ public final class TripActionSheetFunction implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int update = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+                int update = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 TextStyle textStyle = (TextStyle) this.$title;
                 boolean z = this.$isValid;
                 String str = this.$iconRes;

@@ -4,40 +4,40 @@ import app.common.Preconditions;
 
 import androidx.lifecycle.j0_2;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
-import app.continuation.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import suspending.Completion;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import logging.AppLogger;
 
 /**
- * Three-argument suspend lambda whose body never suspends and always returns UnitValue. The
+ * Three-argument suspend lambda whose body never suspends and always returns Unit. The
  * collector and cause arguments are ignored.
  */
-public final class LogErrorSuspendLambda extends ArityContinuation implements ComposableFunction3 {
+public final class LogErrorSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
   @Override
   public final Object invoke(Object collector, Object cause, Object completion) {
     // A fresh instance is built for every call, so no state carries over between invocations.
     LogErrorSuspendLambda lambda = new LogErrorSuspendLambda(3, (Completion) completion);
-    lambda.invokeSuspend(UnitValue.INSTANCE);
-    return UnitValue.INSTANCE;
+    lambda.invokeSuspend(Unit.INSTANCE);
+    return Unit.INSTANCE;
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     Preconditions.throwOnFailure(result);
     j0_2 logger = AppLogger.logger;
     logger.getClass();
     j0_2.h(new Object[0]);
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public LogErrorSuspendLambda(int arity, Completion completion) {

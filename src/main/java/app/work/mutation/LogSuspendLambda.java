@@ -4,41 +4,41 @@ import app.common.Preconditions;
 
 import androidx.lifecycle.j0_2;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
-import app.continuation.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import suspending.Completion;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import logging.AppLogger;
 
 /**
  * Three-argument suspend lambda that never suspends. It ignores collector and cause, and always
- * yields UnitValue.
+ * yields Unit.
  */
-public final class LogSuspendLambda extends ArityContinuation implements ComposableFunction3 {
+public final class LogSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
   @Override
   public final Object invoke(Object collector, Object cause, Object completion) {
     // Each call gets its own instance built from the given completion, and the body runs
     // immediately.
     LogSuspendLambda lambda = new LogSuspendLambda(3, (Completion) completion);
-    lambda.invokeSuspend(UnitValue.INSTANCE);
-    return UnitValue.INSTANCE;
+    lambda.invokeSuspend(Unit.INSTANCE);
+    return Unit.INSTANCE;
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     Preconditions.throwOnFailure(result);
     j0_2 logger = AppLogger.logger;
     logger.getClass();
     j0_2.h(new Object[0]);
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public LogSuspendLambda(int arity, Completion completion) {

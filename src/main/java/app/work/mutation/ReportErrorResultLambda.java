@@ -4,15 +4,15 @@ import app.common.Preconditions;
 
 import androidx.lifecycle.j0_2;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
-import app.continuation.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import suspending.Completion;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import callback.DetectionProcessor;
 
@@ -26,7 +26,7 @@ import java.util.Objects;
  * Three-argument error handler. It keeps the cause and always forwards a new ErrorOutcome to the
  * callback, regardless of the cause.
  */
-public final class ReportErrorResultLambda extends ArityContinuation implements ComposableFunction3 {
+public final class ReportErrorResultLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public Throwable error;
 
   public final DetectionProcessor callback;
@@ -40,8 +40,8 @@ public final class ReportErrorResultLambda extends ArityContinuation implements 
     ReportErrorResultLambda lambda = new ReportErrorResultLambda(this.callback, (Completion) completion);
     // A non-Throwable cause throws ClassCastException here. A null cause passes and is kept.
     lambda.error = (Throwable) cause;
-    lambda.invokeSuspend(UnitValue.INSTANCE);
-    return UnitValue.INSTANCE;
+    lambda.invokeSuspend(Unit.INSTANCE);
+    return Unit.INSTANCE;
   }
 
   @Override
@@ -50,7 +50,7 @@ public final class ReportErrorResultLambda extends ArityContinuation implements 
   invokeSuspend(Object
           result) {
     Throwable e;
-    SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     Preconditions.throwOnFailure(result);
     e = this.error;
     j0_2 logger = AppLogger.logger;
@@ -59,9 +59,9 @@ public final class ReportErrorResultLambda extends ArityContinuation implements 
     logger.getClass();
     j0_2.h(new Object[0]);
     ErrorOutcome outcome = new ErrorOutcome();
-    // The callback's result is not returned; invokeSuspend always ends with UnitValue.
+    // The callback's result is not returned; invokeSuspend always ends with Unit.
     this.callback.process(outcome);
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public ReportErrorResultLambda(DetectionProcessor callback, Completion completion) {

@@ -4,15 +4,15 @@ import app.common.Preconditions;
 
 import androidx.lifecycle.j0_2;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
-import app.continuation.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import suspending.Completion;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import callback.DetectionProcessor;
 
@@ -26,7 +26,7 @@ import java.util.Objects;
  * Error handler for a three-argument suspend call. It keeps the cause and always passes a new
  * ErrorOutcome to the callback, whatever the cause was.
  */
-public final class ReportErrorSuspendLambda extends ArityContinuation implements ComposableFunction3 {
+public final class ReportErrorSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public Throwable error;
 
   public final DetectionProcessor callback;
@@ -41,8 +41,8 @@ public final class ReportErrorSuspendLambda extends ArityContinuation implements
     // Throws ClassCastException if cause is not a Throwable. A null cause passes the cast and is
     // stored as is.
     lambda.error = (Throwable) cause;
-    lambda.invokeSuspend(UnitValue.INSTANCE);
-    return UnitValue.INSTANCE;
+    lambda.invokeSuspend(Unit.INSTANCE);
+    return Unit.INSTANCE;
   }
 
   @Override
@@ -51,7 +51,7 @@ public final class ReportErrorSuspendLambda extends ArityContinuation implements
   invokeSuspend(Object
           result) {
     Throwable e;
-    SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     Preconditions.throwOnFailure(result);
     e = this.error;
     j0_2 logger = AppLogger.logger;
@@ -60,9 +60,9 @@ public final class ReportErrorSuspendLambda extends ArityContinuation implements
     logger.getClass();
     j0_2.h(new Object[0]);
     ErrorOutcome outcome = new ErrorOutcome();
-    // The callback's return value is dropped, and the lambda always completes with UnitValue.
+    // The callback's return value is dropped, and the lambda always completes with Unit.
     this.callback.process(outcome);
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public ReportErrorSuspendLambda(DetectionProcessor callback, Completion completion) {

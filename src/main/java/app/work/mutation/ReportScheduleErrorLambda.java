@@ -4,15 +4,15 @@ import app.common.Preconditions;
 
 import androidx.lifecycle.j0_2;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
-import app.continuation.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import suspending.Completion;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import callback.DetectionProcessor;
 
@@ -26,7 +26,7 @@ import java.util.Objects;
  * Handler for a three-argument suspend call that always reports failure. It stores the cause and
  * sends a new ErrorOutcome to the callback.
  */
-public final class ReportScheduleErrorLambda extends ArityContinuation implements ComposableFunction3 {
+public final class ReportScheduleErrorLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public Throwable error;
 
   public final DetectionProcessor callback;
@@ -41,8 +41,8 @@ public final class ReportScheduleErrorLambda extends ArityContinuation implement
     // The cast throws ClassCastException for a non-Throwable cause. A null cause is accepted and
     // stored.
     lambda.error = (Throwable) cause;
-    lambda.invokeSuspend(UnitValue.INSTANCE);
-    return UnitValue.INSTANCE;
+    lambda.invokeSuspend(Unit.INSTANCE);
+    return Unit.INSTANCE;
   }
 
   @Override
@@ -51,7 +51,7 @@ public final class ReportScheduleErrorLambda extends ArityContinuation implement
   invokeSuspend(Object
           result) {
     Throwable e;
-    SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     Preconditions.throwOnFailure(result);
     e = this.error;
     j0_2 logger = AppLogger.logger;
@@ -60,9 +60,9 @@ public final class ReportScheduleErrorLambda extends ArityContinuation implement
     logger.getClass();
     j0_2.h(new Object[0]);
     ErrorOutcome outcome = new ErrorOutcome();
-    // Whatever the callback returns is ignored, and UnitValue is always returned.
+    // Whatever the callback returns is ignored, and Unit is always returned.
     this.callback.process(outcome);
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public ReportScheduleErrorLambda(DetectionProcessor callback, Completion completion) {

@@ -14,15 +14,15 @@ import callback.DetectionProcessor;
 
 import java.util.Objects;
 
-import app.kotlin.support.UnitValue;
+import kotlin.Unit;
 
-import app.coroutine2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.continuation.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import suspending.Completion;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import errors.RemoteRuntimeException;
 
@@ -32,7 +32,7 @@ import logging.AppLogger;
  * Two-argument suspend handler for a mutation result. A Result.Error sends an ErrorOutcome to the
  * callback. Anything else, null included, sends an empty NavigationHolder.
  */
-public final class WorkScheduleResultHandler extends ArityContinuation implements ComposableFunction2 {
+public final class WorkScheduleResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object result;
 
   public final WorkScheduleMutationWorker worker;
@@ -56,13 +56,13 @@ public final class WorkScheduleResultHandler extends ArityContinuation implement
   public final Object invoke(Object result, Object completion) {
     // This cast cannot fail, because create always returns a WorkScheduleResultHandler.
     WorkScheduleResultHandler handler = (WorkScheduleResultHandler) create(result, (Completion) completion);
-    handler.invokeSuspend(UnitValue.INSTANCE);
-    return UnitValue.INSTANCE;
+    handler.invokeSuspend(Unit.INSTANCE);
+    return Unit.INSTANCE;
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // The parameter here is the resume value, not the mutation result. The mutation result is the
     // field set by create.
     Preconditions.throwOnFailure(result);
@@ -92,6 +92,6 @@ public final class WorkScheduleResultHandler extends ArityContinuation implement
       callback.process(navigationHolder);
     }
 
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -2,15 +2,15 @@ package com.miridex.common.ui;
 
 import com.miridex.common.model.TripHolder;
 
-import y0.m_2;
+import androidx.compose.runtime.Composer;
 
-import y9.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument composable callback over one trip. Both bodies get the same trip and i and differ
  * only in which content function runs.
  */
-public final class MostRecentTripLambda2 implements n_2 {
+public final class MostRecentTripLambda2 implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int selector;
     public final TripHolder trip;
@@ -24,14 +24,14 @@ public final class MostRecentTripLambda2 implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        m_2 $composer = (m_2) obj;
+        Composer $composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         switch (selector) {
             case 0:
-                m_2 $composer2 = $composer;
+                Composer $composer2 = $composer;
                 return MostRecentTripKt.invokeMostRecentTrip(trip, this.i, $composer2, intValue);
             default:
-                m_2 $composer3 = $composer;
+                Composer $composer3 = $composer;
                 // Any selector other than 0 lands here.
                 return MostRecentTripKt.titleContent(trip, this.i, $composer3, intValue);
         }

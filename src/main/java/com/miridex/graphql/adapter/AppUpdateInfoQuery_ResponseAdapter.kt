@@ -9,7 +9,6 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.miridex.graphql.AppUpdateInfoQuery
-import util.JsonErrors
 
 /**
  * The AppUpdateInfoQuery response is a tree of these adapters. Data holds appUpdateInfo, which
@@ -44,7 +43,7 @@ object AppUpdateInfoQuery_ResponseAdapter {
       // A missing appUpdateInfo fails the whole parse with a missing-field error rather than
       // producing a partial Data.
       return AppUpdateInfoQuery.Data(
-          appUpdateInfo = appUpdateInfo ?: throw JsonErrors.missingField(reader, "appUpdateInfo")
+          appUpdateInfo = appUpdateInfo ?: throw com.apollographql.apollo.api.missingField(reader, "appUpdateInfo")
       )
     }
 
@@ -82,8 +81,8 @@ object AppUpdateInfoQuery_ResponseAdapter {
       }
       // Both platforms are required, so a response with only one of them fails here.
       return AppUpdateInfoQuery.AppUpdateInfo(
-          androidAppVersions = androidAppVersions ?: throw JsonErrors.missingField(reader, "androidAppVersions"),
-          iosAppVersions = iosAppVersions ?: throw JsonErrors.missingField(reader, "iosAppVersions")
+          androidAppVersions = androidAppVersions ?: throw com.apollographql.apollo.api.missingField(reader, "androidAppVersions"),
+          iosAppVersions = iosAppVersions ?: throw com.apollographql.apollo.api.missingField(reader, "iosAppVersions")
       )
     }
 
@@ -122,8 +121,8 @@ object AppUpdateInfoQuery_ResponseAdapter {
       }
       // An empty blacklistedVersions array is accepted; only a missing key throws.
       return AppUpdateInfoQuery.AndroidAppVersions(
-          minimumVersion = minimumVersion ?: throw JsonErrors.missingField(reader, "minimumVersion"),
-          blacklistedVersions = blacklistedVersions ?: throw JsonErrors.missingField(reader, "blacklistedVersions"),
+          minimumVersion = minimumVersion ?: throw com.apollographql.apollo.api.missingField(reader, "minimumVersion"),
+          blacklistedVersions = blacklistedVersions ?: throw com.apollographql.apollo.api.missingField(reader, "blacklistedVersions"),
           recommendedVersion = recommendedVersion
       )
     }
@@ -165,9 +164,9 @@ object AppUpdateInfoQuery_ResponseAdapter {
       }
       // A missing part always throws; none of them defaults to zero.
       return AppUpdateInfoQuery.MinimumVersion(
-          major = major ?: throw JsonErrors.missingField(reader, "major"),
-          minor = minor ?: throw JsonErrors.missingField(reader, "minor"),
-          patch = patch ?: throw JsonErrors.missingField(reader, "patch")
+          major = major ?: throw com.apollographql.apollo.api.missingField(reader, "major"),
+          minor = minor ?: throw com.apollographql.apollo.api.missingField(reader, "minor"),
+          patch = patch ?: throw com.apollographql.apollo.api.missingField(reader, "patch")
       )
     }
 
@@ -206,9 +205,9 @@ object AppUpdateInfoQuery_ResponseAdapter {
         }
       }
       return AppUpdateInfoQuery.BlacklistedVersion(
-          major = major ?: throw JsonErrors.missingField(reader, "major"),
-          minor = minor ?: throw JsonErrors.missingField(reader, "minor"),
-          patch = patch ?: throw JsonErrors.missingField(reader, "patch")
+          major = major ?: throw com.apollographql.apollo.api.missingField(reader, "major"),
+          minor = minor ?: throw com.apollographql.apollo.api.missingField(reader, "minor"),
+          patch = patch ?: throw com.apollographql.apollo.api.missingField(reader, "patch")
       )
     }
 
@@ -247,9 +246,9 @@ object AppUpdateInfoQuery_ResponseAdapter {
         }
       }
       return AppUpdateInfoQuery.RecommendedVersion(
-          major = major ?: throw JsonErrors.missingField(reader, "major"),
-          minor = minor ?: throw JsonErrors.missingField(reader, "minor"),
-          patch = patch ?: throw JsonErrors.missingField(reader, "patch")
+          major = major ?: throw com.apollographql.apollo.api.missingField(reader, "major"),
+          minor = minor ?: throw com.apollographql.apollo.api.missingField(reader, "minor"),
+          patch = patch ?: throw com.apollographql.apollo.api.missingField(reader, "patch")
       )
     }
 
@@ -290,8 +289,8 @@ object AppUpdateInfoQuery_ResponseAdapter {
       // Same rules as the Android side: minimumVersion and blacklistedVersions are required,
       // recommendedVersion is optional.
       return AppUpdateInfoQuery.IosAppVersions(
-          minimumVersion = minimumVersion ?: throw JsonErrors.missingField(reader, "minimumVersion"),
-          blacklistedVersions = blacklistedVersions ?: throw JsonErrors.missingField(reader, "blacklistedVersions"),
+          minimumVersion = minimumVersion ?: throw com.apollographql.apollo.api.missingField(reader, "minimumVersion"),
+          blacklistedVersions = blacklistedVersions ?: throw com.apollographql.apollo.api.missingField(reader, "blacklistedVersions"),
           recommendedVersion = recommendedVersion
       )
     }
@@ -330,9 +329,9 @@ object AppUpdateInfoQuery_ResponseAdapter {
         }
       }
       return AppUpdateInfoQuery.MinimumVersion1(
-          major = major ?: throw JsonErrors.missingField(reader, "major"),
-          minor = minor ?: throw JsonErrors.missingField(reader, "minor"),
-          patch = patch ?: throw JsonErrors.missingField(reader, "patch")
+          major = major ?: throw com.apollographql.apollo.api.missingField(reader, "major"),
+          minor = minor ?: throw com.apollographql.apollo.api.missingField(reader, "minor"),
+          patch = patch ?: throw com.apollographql.apollo.api.missingField(reader, "patch")
       )
     }
 
@@ -367,9 +366,9 @@ object AppUpdateInfoQuery_ResponseAdapter {
         }
       }
       return AppUpdateInfoQuery.BlacklistedVersion1(
-          major = major ?: throw JsonErrors.missingField(reader, "major"),
-          minor = minor ?: throw JsonErrors.missingField(reader, "minor"),
-          patch = patch ?: throw JsonErrors.missingField(reader, "patch")
+          major = major ?: throw com.apollographql.apollo.api.missingField(reader, "major"),
+          minor = minor ?: throw com.apollographql.apollo.api.missingField(reader, "minor"),
+          patch = patch ?: throw com.apollographql.apollo.api.missingField(reader, "patch")
       )
     }
 
@@ -404,9 +403,9 @@ object AppUpdateInfoQuery_ResponseAdapter {
         }
       }
       return AppUpdateInfoQuery.RecommendedVersion1(
-          major = major ?: throw JsonErrors.missingField(reader, "major"),
-          minor = minor ?: throw JsonErrors.missingField(reader, "minor"),
-          patch = patch ?: throw JsonErrors.missingField(reader, "patch")
+          major = major ?: throw com.apollographql.apollo.api.missingField(reader, "major"),
+          minor = minor ?: throw com.apollographql.apollo.api.missingField(reader, "minor"),
+          patch = patch ?: throw com.apollographql.apollo.api.missingField(reader, "patch")
       )
     }
 

@@ -1,7 +1,5 @@
 package com.miridex.graphql.adapter
 
-import M4.ListFactory
-import util.JsonErrors
 import datetime.DateValue
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -11,7 +9,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.UpdateUserVacationMutation
 import com.miridex.graphql.type.Date
-import m9.ArrayFactory
 
 /**
  * Reads and writes the vacation-update response. Every field here is required, so a key missing
@@ -23,7 +20,7 @@ public object UpdateUserVacationMutation_ResponseAdapter {
      * The single branch in fromJson matches index 0 of this list. Keep the list and the when
      * branches in step.
      */
-    public val RESPONSE_NAMES: List<String> = ListFactory.singletonList("updateUserVacation")
+    public val RESPONSE_NAMES: List<String> = listOf("updateUserVacation")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UpdateUserVacationMutation.Data {
@@ -40,7 +37,7 @@ public object UpdateUserVacationMutation_ResponseAdapter {
       // Throws a missing-field error naming "updateUserVacation" when that key never appeared in
       // the object.
       return UpdateUserVacationMutation.Data(
-        updateUserVacation = _updateUserVacation ?: throw JsonErrors.missingField(reader, "updateUserVacation")
+        updateUserVacation = _updateUserVacation ?: throw com.apollographql.apollo.api.missingField(reader, "updateUserVacation")
       )
     }
 
@@ -61,12 +58,12 @@ public object UpdateUserVacationMutation_ResponseAdapter {
      * Indexes 0 to 3 line up with the when branches below. Reordering this list without them would
      * put values into the wrong fields.
      */
-    public val RESPONSE_NAMES: List<String> = ArrayFactory.asList(arrayOf(
+    public val RESPONSE_NAMES: List<String> = arrayOf(
       "uuid",
       "startTime",
       "endTime",
       "tzName",
-    ))
+    ).asList()
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UpdateUserVacationMutation.UpdateUserVacation {
@@ -92,10 +89,10 @@ public object UpdateUserVacationMutation_ResponseAdapter {
       // The checks run in argument order, so when several keys are absent the error names the
       // first one: uuid before startTime.
       return UpdateUserVacationMutation.UpdateUserVacation(
-        uuid = _uuid ?: throw JsonErrors.missingField(reader, "uuid"),
-        startTime = _startTime ?: throw JsonErrors.missingField(reader, "startTime"),
-        endTime = _endTime ?: throw JsonErrors.missingField(reader, "endTime"),
-        tzName = _tzName ?: throw JsonErrors.missingField(reader, "tzName")
+        uuid = _uuid ?: throw com.apollographql.apollo.api.missingField(reader, "uuid"),
+        startTime = _startTime ?: throw com.apollographql.apollo.api.missingField(reader, "startTime"),
+        endTime = _endTime ?: throw com.apollographql.apollo.api.missingField(reader, "endTime"),
+        tzName = _tzName ?: throw com.apollographql.apollo.api.missingField(reader, "tzName")
       )
     }
 

@@ -1,7 +1,5 @@
 package com.miridex.graphql.adapter
 
-import M4.ListFactory
-import util.JsonErrors
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -12,7 +10,6 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.UpdateUserWorkScheduleMutation
-import m9.ArrayFactory
 
 /**
  * Reads and writes the work-schedule update response. The nested object and each list entry are
@@ -20,7 +17,7 @@ import m9.ArrayFactory
  */
 public object UpdateUserWorkScheduleMutation_ResponseAdapter {
   public object Data : Adapter<UpdateUserWorkScheduleMutation.Data> {
-    public val RESPONSE_NAMES: List<String> = ListFactory.singletonList("updateUserWorkSchedule")
+    public val RESPONSE_NAMES: List<String> = listOf("updateUserWorkSchedule")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UpdateUserWorkScheduleMutation.Data {
@@ -37,7 +34,7 @@ public object UpdateUserWorkScheduleMutation_ResponseAdapter {
       }
       // Throws a missing-field error naming "updateUserWorkSchedule" when that key never appeared.
       return UpdateUserWorkScheduleMutation.Data(
-        updateUserWorkSchedule = _updateUserWorkSchedule ?: throw JsonErrors.missingField(reader, "updateUserWorkSchedule")
+        updateUserWorkSchedule = _updateUserWorkSchedule ?: throw com.apollographql.apollo.api.missingField(reader, "updateUserWorkSchedule")
       )
     }
 
@@ -58,12 +55,12 @@ public object UpdateUserWorkScheduleMutation_ResponseAdapter {
      * Indexes 0 to 3 line up with the when branches in fromJson. Changing the order in one place
      * means changing it in the other.
      */
-    public val RESPONSE_NAMES: List<String> = ArrayFactory.asList(arrayOf(
+    public val RESPONSE_NAMES: List<String> = arrayOf(
       "workHours",
       "tzName",
       "enabled",
       "weeklyReminders",
-    ))
+    ).asList()
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UpdateUserWorkScheduleMutation.UpdateUserWorkSchedule {
@@ -85,10 +82,10 @@ public object UpdateUserWorkScheduleMutation_ResponseAdapter {
       // The checks run in argument order, so the error names the first absent key: workHours
       // before tzName.
       return UpdateUserWorkScheduleMutation.UpdateUserWorkSchedule(
-        workHours = _workHours ?: throw JsonErrors.missingField(reader, "workHours"),
-        tzName = _tzName ?: throw JsonErrors.missingField(reader, "tzName"),
-        enabled = _enabled ?: throw JsonErrors.missingField(reader, "enabled"),
-        weeklyReminders = _weeklyReminders ?: throw JsonErrors.missingField(reader, "weeklyReminders")
+        workHours = _workHours ?: throw com.apollographql.apollo.api.missingField(reader, "workHours"),
+        tzName = _tzName ?: throw com.apollographql.apollo.api.missingField(reader, "tzName"),
+        enabled = _enabled ?: throw com.apollographql.apollo.api.missingField(reader, "enabled"),
+        weeklyReminders = _weeklyReminders ?: throw com.apollographql.apollo.api.missingField(reader, "weeklyReminders")
       )
     }
 
@@ -117,12 +114,12 @@ public object UpdateUserWorkScheduleMutation_ResponseAdapter {
     /**
      * Indexes 0 to 3 line up with the when branches in fromJson below.
      */
-    public val RESPONSE_NAMES: List<String> = ArrayFactory.asList(arrayOf(
+    public val RESPONSE_NAMES: List<String> = arrayOf(
       "startTime",
       "endTime",
       "weekDay",
       "enabled",
-    ))
+    ).asList()
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UpdateUserWorkScheduleMutation.WorkHour {
@@ -143,10 +140,10 @@ public object UpdateUserWorkScheduleMutation_ResponseAdapter {
       }
       // All four keys are required, so a work hour missing any of them fails the whole response.
       return UpdateUserWorkScheduleMutation.WorkHour(
-        startTime = _startTime ?: throw JsonErrors.missingField(reader, "startTime"),
-        endTime = _endTime ?: throw JsonErrors.missingField(reader, "endTime"),
-        weekDay = _weekDay ?: throw JsonErrors.missingField(reader, "weekDay"),
-        enabled = _enabled ?: throw JsonErrors.missingField(reader, "enabled")
+        startTime = _startTime ?: throw com.apollographql.apollo.api.missingField(reader, "startTime"),
+        endTime = _endTime ?: throw com.apollographql.apollo.api.missingField(reader, "endTime"),
+        weekDay = _weekDay ?: throw com.apollographql.apollo.api.missingField(reader, "weekDay"),
+        enabled = _enabled ?: throw com.apollographql.apollo.api.missingField(reader, "enabled")
       )
     }
 

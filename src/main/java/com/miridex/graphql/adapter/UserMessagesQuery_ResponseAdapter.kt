@@ -1,7 +1,5 @@
 package com.miridex.graphql.adapter
 
-import M4.ListFactory
-import util.JsonErrors
 import datetime.DateValue
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -13,14 +11,13 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.obj
 import com.miridex.graphql.UserMessagesQuery
 import com.miridex.graphql.type.Date
-import m9.ArrayFactory
 
 /**
  * Reads and writes the user messages query response. Every message field is required.
  */
 public object UserMessagesQuery_ResponseAdapter {
   public object Data : Adapter<UserMessagesQuery.Data> {
-    public val RESPONSE_NAMES: List<String> = ListFactory.singletonList("userMessages")
+    public val RESPONSE_NAMES: List<String> = listOf("userMessages")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UserMessagesQuery.Data {
@@ -35,7 +32,7 @@ public object UserMessagesQuery_ResponseAdapter {
         }
       }
       return UserMessagesQuery.Data(
-        userMessages = _userMessages ?: throw JsonErrors.missingField(reader, "userMessages")
+        userMessages = _userMessages ?: throw com.apollographql.apollo.api.missingField(reader, "userMessages")
       )
     }
 
@@ -54,13 +51,13 @@ public object UserMessagesQuery_ResponseAdapter {
     /**
      * Indexes 0 to 4 line up with the when branches in fromJson. Keep them in step.
      */
-    public val RESPONSE_NAMES: List<String> = ArrayFactory.asList(arrayOf(
+    public val RESPONSE_NAMES: List<String> = arrayOf(
       "id",
       "version",
       "title",
       "body",
       "timestamp",
-    ))
+    ).asList()
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UserMessagesQuery.UserMessage {
@@ -87,11 +84,11 @@ public object UserMessagesQuery_ResponseAdapter {
       }
       // The checks run in argument order, so with several keys absent the error names id first.
       return UserMessagesQuery.UserMessage(
-        id = _id ?: throw JsonErrors.missingField(reader, "id"),
-        version = _version ?: throw JsonErrors.missingField(reader, "version"),
-        title = _title ?: throw JsonErrors.missingField(reader, "title"),
-        body = _body ?: throw JsonErrors.missingField(reader, "body"),
-        timestamp = _timestamp ?: throw JsonErrors.missingField(reader, "timestamp")
+        id = _id ?: throw com.apollographql.apollo.api.missingField(reader, "id"),
+        version = _version ?: throw com.apollographql.apollo.api.missingField(reader, "version"),
+        title = _title ?: throw com.apollographql.apollo.api.missingField(reader, "title"),
+        body = _body ?: throw com.apollographql.apollo.api.missingField(reader, "body"),
+        timestamp = _timestamp ?: throw com.apollographql.apollo.api.missingField(reader, "timestamp")
       )
     }
 

@@ -7,7 +7,6 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.miridex.graphql.ValidatePhoneMutation
-import util.JsonErrors
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 object ValidatePhoneMutation_ResponseAdapter {
@@ -27,7 +26,7 @@ object ValidatePhoneMutation_ResponseAdapter {
               }
             }
             return ValidatePhoneMutation.Data(
-              validatePhone = validatePhone ?: throw JsonErrors.missingField(reader, "validatePhone")
+              validatePhone = validatePhone ?: throw com.apollographql.apollo.api.missingField(reader, "validatePhone")
             )
         }
 
@@ -52,7 +51,7 @@ object ValidatePhoneMutation_ResponseAdapter {
               }
             }
             return ValidatePhoneMutation.ValidatePhone(
-              verifiedPhone = verifiedPhone ?: throw JsonErrors.missingField(reader, "verifiedPhone")
+              verifiedPhone = verifiedPhone ?: throw com.apollographql.apollo.api.missingField(reader, "verifiedPhone")
             )
         }
 

@@ -1,28 +1,28 @@
 package com.miridex.common.ui.camera;
 
-import K0.o_2;
+import androidx.compose.ui.Modifier;
 
-import y0.m_2;
+import androidx.compose.runtime.Composer;
 
-import y9.k_2;
-import y9.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class CameraLambda2 implements n_2 {
+public final class CameraLambda2 implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int selector;
 
-    public final o_2 modifier;
+    public final Modifier modifier;
 
     public final int k2;
 
     public final int k1;
 
-    public final k_2 action;
+    public final Function1 action;
 
     /**
      * selector comes last, after k1 and k2. Both bodies pass k1 before k2.
      */
-    public CameraLambda2(o_2 modifier, k_2 action, int k1, int k2, int selector) {
+    public CameraLambda2(Modifier modifier, Function1 action, int k1, int k2, int selector) {
         this.selector = selector;
         this.k1 = k1;
         this.action = action;
@@ -34,7 +34,7 @@ public final class CameraLambda2 implements n_2 {
     public final Object invoke(Object obj, Object obj2) {
         // This local shadows the field. this.modifier stays the stored value, and the local is
         // passed after k2 as the composer argument.
-        m_2 modifier = (m_2) obj;
+        Composer modifier = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         switch (selector) {
             case 0:

@@ -1,20 +1,20 @@
 package com.miridex.common.ui.theming;
 
-import y0.m_2;
+import androidx.compose.runtime.Composer;
 
-import y9.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Wraps content in a theme. selector 0 applies the companion theme and any other value the preview
  * theme, each receiving i unchanged.
  */
-public final class ThemeLambda implements n_2 {
+public final class ThemeLambda implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int selector;
-    public final n_2 content;
+    public final Function2 content;
     public final int i;
 
-    public ThemeLambda(n_2 content, int i, int selector) {
+    public ThemeLambda(Function2 content, int i, int selector) {
         this.selector = selector;
         this.content = content;
         this.i = i;
@@ -22,14 +22,14 @@ public final class ThemeLambda implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        m_2 $composer = (m_2) obj;
+        Composer $composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         switch (selector) {
             case 0:
-                m_2 $composer2 = $composer;
+                Composer $composer2 = $composer;
                 return ThemeKt.invokeCompanionTheme(content, this.i, $composer2, intValue);
             default:
-                m_2 $composer3 = $composer;
+                Composer $composer3 = $composer;
                 return ThemeKt.invokePreviewTheme(content, this.i, $composer3, intValue);
         }
     }

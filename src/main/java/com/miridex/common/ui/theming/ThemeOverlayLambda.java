@@ -2,23 +2,23 @@ package com.miridex.common.ui.theming;
 
 import v0.I_2;
 
-import y0.m_2;
+import androidx.compose.runtime.Composer;
 
-import y9.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Wraps content with a theme object. selector 0 applies the dark companion theme and any other
  * value the light one. Both get i1 and i2 in the same order.
  */
-public final class ThemeOverlayLambda implements n_2 {
+public final class ThemeOverlayLambda implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int selector;
     public final I_2 theme;
-    public final n_2 content;
+    public final Function2 content;
     public final int i1;
     public final int i2;
 
-    public ThemeOverlayLambda(I_2 theme, n_2 content, int i1, int i2, int selector) {
+    public ThemeOverlayLambda(I_2 theme, Function2 content, int i1, int i2, int selector) {
         this.selector = selector;
         this.theme = theme;
         this.content = content;
@@ -30,11 +30,11 @@ public final class ThemeOverlayLambda implements n_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (selector) {
             case 0:
-                m_2 $composer = (m_2) obj;
+                Composer $composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 return ThemeKt.invokeCompanionDarkTheme(theme, content, i1, i2, $composer, intValue);
             default:
-                m_2 $composer2 = (m_2) obj;
+                Composer $composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 return ThemeKt.invokeCompanionLightTheme(theme, content, i1, i2, $composer2, intValue2);
         }
