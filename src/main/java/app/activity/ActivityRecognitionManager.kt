@@ -8,7 +8,7 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import app.car.SdkServiceManager
 
-import app.logging.Log2
+import logging.Log2
 import com.google.android.gms.location.ActivityRecognition
 import com.google.android.gms.location.DetectedActivity
 

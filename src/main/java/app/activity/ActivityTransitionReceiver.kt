@@ -6,7 +6,7 @@ import app.car.SdkCore
 import app.car.SdkRuntime
 import app.car.SmartTripTrigger
 import app.car.TripBroadcastReceiver
-import app.logging.Log2
+import logging.Log2
 import app.maps.support.Singletons
 import app.sal.types.DetectionConfidence
 import app.sal.types.DeviceDetection

@@ -3,7 +3,7 @@ package app.binding
 import app.car.ErrorCode
 import app.capture.MultiTypeHolder
 import app.common.ErrorReporter
-import app.logging.Log2
+import logging.Log2
 
 import Z4.c_2
 import Z4.h_2

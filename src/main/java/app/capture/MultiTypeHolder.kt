@@ -15,7 +15,7 @@ import app.common.Errors
 import app.common.Preconditions
 import app.listener.LocationTaskListener
 import app.listener.OnSheetStateListener
-import app.logging.Log2
+import logging.Log2
 import app.maps.support.OffsetFactory
 import app.navigation.ConfigProvider
 import assertions.Asserts

@@ -21,7 +21,7 @@ import app.incognito.incognitoModule
 import app.license.LicenseStatusEvent
 import app.lifecycle.FragmentDisposable
 import app.location.locationModule
-import app.logging.Log2
+import logging.Log2
 import app.map.MapOverlayHolder
 import app.map.MarkerItem
 import app.messagedata.MessageOpenedCoroutine

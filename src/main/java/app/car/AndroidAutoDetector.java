@@ -2,7 +2,7 @@ package app.car;
 
 import android.net.Uri;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -60,7 +60,7 @@ public final class AndroidAutoDetector
             }
             catch (Throwable e)
             {
-                result = Preconditions.createFailure(e);
+                result = ResultKt.createFailure(e);
             }
 
             Throwable e = l9.o_2.a(result);

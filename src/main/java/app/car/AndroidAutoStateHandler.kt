@@ -1,6 +1,6 @@
 package app.car
 
-import app.logging.Log2
+import logging.Log2
 
 class AndroidAutoStateHandler(
     private val core: SdkCore,

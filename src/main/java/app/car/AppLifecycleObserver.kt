@@ -7,7 +7,7 @@ import app.activity.ActivityTransitionTask
 import app.common.LicenseManager
 import app.input.PermissionChecker
 import app.location.LocationTracker
-import app.logging.Log2
+import logging.Log2
 import app.pin.InstanceHolder
 import app.recognition.ActivityRecognition
 import kotlin.jvm.internal.Ref

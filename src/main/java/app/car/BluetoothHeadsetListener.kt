@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothHeadset
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.content.Context
-import app.log.Log2
+import logging.Log2
 
 class BluetoothHeadsetListener: BluetoothProfile.ServiceListener  {
     /**

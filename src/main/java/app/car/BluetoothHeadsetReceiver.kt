@@ -9,7 +9,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import app.compat.ReceiverCompat
-import app.log.Log2
+import logging.Log2
 
 class BluetoothHeadsetReceiver : BroadcastReceiver() {
   /**

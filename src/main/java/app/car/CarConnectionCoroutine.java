@@ -3,7 +3,7 @@ package app.car;
 import android.content.AsyncQueryHandler;
 import android.content.IntentFilter;
 import android.os.Build;
-import app.log.Log2;
+import logging.Log2;
 import app.util.ReceiverRegistrar;
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -1,7 +1,7 @@
 package app.car
 
 import app.delegate.SdkDelegate
-import app.log.Log2
+import logging.Log2
 import kotlinx.coroutines.CoroutineScope
 
 fun CoroutineScope.dispatchToDelegates(

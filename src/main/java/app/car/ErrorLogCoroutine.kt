@@ -2,7 +2,7 @@ package app.car
 
 import app.common.ErrorReporter
 import app.common.ThrowableFormatter
-import app.logging.Log2
+import logging.Log2
 import java.util.Objects
 
 /**

@@ -9,7 +9,7 @@ import app.record.TripRecord
 import app.quaveza.DataCollector
 import app.quaveza.ImpactLogObserver
 import app.smarttrip.SmartTripManager
-import app.sync2.Log2
+import logging.Log2
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking

@@ -2,7 +2,7 @@ package app.car
 
 import app.common.SingletonInitializer
 import app.confidence.Confidence
-import app.events2.Log2
+import logging.Log2
 import app.events3.EventReporter
 import app.calretor.event.CrashEventRecord
 import app.car.ValueSupplier

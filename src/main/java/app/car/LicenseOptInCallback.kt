@@ -2,7 +2,7 @@ package app.car
 
 import app.delegate.SdkDelegate
 import app.license.LicenseStatusEvent
-import app.logging.Log2
+import logging.Log2
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 

@@ -1,7 +1,7 @@
 package app.car
 
 import android.location.Location
-import app.logging.Log2
+import logging.Log2
 import kotlin.jvm.internal.Ref
 
 class LocationCollector(

@@ -1,7 +1,7 @@
 package app.car
 
 import android.content.BroadcastReceiver
-import app.log.Log2
+import logging.Log2
 
 class ReceiverRegistry {
 

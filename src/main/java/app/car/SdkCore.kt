@@ -35,7 +35,7 @@ import app.license.License
 import app.license.LicenseFeature
 import app.license.LicenseManager
 import app.locator.ServiceLocator
-import app.logging.Log2
+import logging.Log2
 import app.network.NetworkMonitor
 import app.permission.PermissionChecker
 import app.provider.DefaultProvider

@@ -5,7 +5,7 @@ import app.common.SingletonInitializer
 import app.calretor.event.CrashEventRecord
 import app.delegate.SdkDelegate
 import app.events3.EventReporter
-import app.log.Log2
+import logging.Log2
 import app.processing.ImpactAnalysisJob
 import app.sensor.SensorSample
 import trip.model.EventType

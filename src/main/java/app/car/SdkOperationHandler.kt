@@ -9,7 +9,7 @@ import app.calendar2.Month
 import app.calendar2.Week
 import app.common.LicenseManager
 import app.license.CloseIconBuilder
-import app.log.Log2
+import logging.Log2
 import app.motion.InVehicle
 import app.motion.MotionState
 import app.motion.OutOfVehicle

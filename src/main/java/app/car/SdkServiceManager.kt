@@ -8,7 +8,7 @@ import app.common.BackgroundJobs
 import app.common.ImpactPreferencesLoader
 import app.common.ImpactPreferencesProvider
 import app.common.SingletonInitializer
-import app.events2.Log2
+import logging.Log2
 import app.events3.EventReporter
 import app.listener.OnSheetStateListener
 import app.logging.SdkLogEvent

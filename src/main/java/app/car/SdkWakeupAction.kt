@@ -1,6 +1,6 @@
 package app.car
 
-import app.log.Log2
+import logging.Log2
 import app.logging.ErrorReporter
 import app.permissions.PermissionsManager
 import app.support.ErrorReporterAccess

@@ -3,7 +3,7 @@ package app.car
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import app.configuration.SdkLicenseConfig
-import app.logging.Log2
+import logging.Log2
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer

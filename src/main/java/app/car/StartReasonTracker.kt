@@ -1,7 +1,7 @@
 package app.car
 
 import app.activity.DeviceActivity
-import app.logging.Log2
+import logging.Log2
 import app.reasons.ReasonsHolder
 import com.dalritec.sal.wrappers.SALDeviceActivityInfo
 

@@ -3,7 +3,7 @@ package app.car;
 import app.event.EventTypes;
 import trip.model.SaveMode;
 import trip.model.TransportMode;
-import app.log.Log2;
+import logging.Log2;
 import app.mot.MotRecord;
 import app.calretor.event.CrashEventRecord;
 import app.resolver.ResolverEntry;

@@ -1,6 +1,6 @@
 package app.car
 
-import app.events2.Log2
+import logging.Log2
 import app.sync2.DataSyncRunner
 
 suspend fun SdkServiceManager.syncTask(task: DataSyncRunner) {

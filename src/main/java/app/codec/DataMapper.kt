@@ -7,7 +7,7 @@ import app.db.FrameRecord
 import app.db.ParameterBuilder
 import app.db.RegionRecord
 import app.db.RolloutVariant
-import app.log.Log2
+import logging.Log2
 import app.network.Network
 import app.schedule.Dispatch
 import app.work.Timeout

@@ -1,6 +1,6 @@
 package app.emergency2;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -42,7 +42,7 @@ public final class ActiveEventCollector extends  SuspendLambda
     @Override
     public final Object invokeSuspend(Object value) {
         kotlin.coroutines.intrinsics.CoroutineSingletons COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        Preconditions.checkResult(value);
+        ResultKt.throwOnFailure(value);
         EmergencyEvent event = (EmergencyEvent) this.event;
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // The processor gets a new scope with its own supervisor job, separate from the collecting

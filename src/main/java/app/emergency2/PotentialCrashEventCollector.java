@@ -1,6 +1,6 @@
 package app.emergency2;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -40,7 +40,7 @@ public final class PotentialCrashEventCollector extends SuspendLambda implements
         @Override
         public final Object invokeSuspend(Object value) {
             kotlin.coroutines.intrinsics.CoroutineSingletons COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-            Preconditions.checkResult(value);
+            ResultKt.throwOnFailure(value);
             EmergencyEvent event = (EmergencyEvent) this.event;
             kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             // The notifier runs in a new scope with its own supervisor job, so it is not tied to

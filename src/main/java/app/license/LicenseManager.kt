@@ -9,7 +9,7 @@ import app.car.json
 import app.car.prefs
 import app.config.SdkLicenseConfig
 import trip.model.EventType
-import app.util.Log2
+import logging.Log2
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.asSharedFlow
 

@@ -11,7 +11,7 @@ import app.common.SingletonInitializer
 import app.connectivity.ConnectivityCallback
 import app.events3.EventReporter
 import app.http2.LogTags
-import app.logging.Log2
+import logging.Log2
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**

@@ -1,7 +1,7 @@
 package app.scoring;
 
 import app.car.ActionCallback;
-import app.common.Preconditions;
+import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -51,7 +51,7 @@ public final class NonScorableWatcher extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Preconditions.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         long nonScorableUntil = this.nonScorableUntil;
         j0_2.h(new Object[0]);
         boolean nonScorable = nonScorableUntil > System.currentTimeMillis();

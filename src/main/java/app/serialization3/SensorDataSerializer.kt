@@ -6,7 +6,7 @@ import O6.w_2
 import Q4.d_2
 import R6.A_2
 import app.events2.SensorEvent2
-import app.logging.Log2
+import logging.Log2
 import app.samples.SensorSample
 import app.sensorlog.SensorLog
 import H8.TripEvent

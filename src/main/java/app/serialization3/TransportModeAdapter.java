@@ -8,7 +8,7 @@ import trip.model.TransportMode;
 
 import trip.model.SaveMode;
 
-import app.logging.Log2;
+import logging.Log2;
 
 import app.transport.TransportModeInfo;
 

@@ -1,6 +1,6 @@
 package app.sessionstate;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import com.miridex.common.ApplicationState;
 
@@ -41,7 +41,7 @@ public final class LoggedInStateContinuation extends SuspendLambda implements Fu
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      Preconditions.checkResult(result);
+      ResultKt.throwOnFailure(result);
       ApplicationState.LoggedInState state = this.loggedInState;
       boolean online = this.isOnline;
       boolean verified = this.isVerified;

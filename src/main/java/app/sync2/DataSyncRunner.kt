@@ -7,7 +7,7 @@ import app.car.TaskCoroutine
 import app.common.LicenseManager
 import app.data.DataRepository
 import app.license.LicenseFeature
-import app.log.Log2
+import logging.Log2
 import app.logging.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope

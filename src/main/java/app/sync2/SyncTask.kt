@@ -2,7 +2,7 @@ package app.sync2
 
 import app.car.SdkCore
 import app.car.TaskCoroutine
-import app.log.Log2
+import logging.Log2
 import app.pin.StoreProvider
 import app.sync3.EspSettingsSyncWorker
 import app.sync3.EventSyncWorker

@@ -1,7 +1,7 @@
 package app.sync2
 
 import app.car.SdkRuntime
-import app.log.Log2
+import logging.Log2
 import app.map.marker.MotionCallback
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.pow

@@ -15,7 +15,7 @@ import app.license.LicenseManager
 import app.service.Sync3Service
 import trip.model.EventType
 import app.trip.SdkLicenseConfig
-import app.util.Log2
+import logging.Log2
 import java.util.ArrayList
 import java.util.Calendar
 

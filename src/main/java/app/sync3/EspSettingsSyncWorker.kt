@@ -9,7 +9,7 @@ import app.car.SdkSettings
 import app.car.SecurePrefs
 import app.car.UserId
 import app.client.ApiClient
-import app.log.Log2
+import logging.Log2
 import com.miridex.sfarasdk.licensing.ESPSetting
 import kotlinx.serialization.builtins.ListSerializer
 import kotlin.time.Duration.Companion.days

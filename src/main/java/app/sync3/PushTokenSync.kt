@@ -7,7 +7,7 @@ import app.api.SuccessResult
 import app.car.SdkCore
 import app.car.SecurePrefs
 import app.service.Sync3Service
-import app.util.Log2
+import logging.Log2
 
 /**
  * A mode of 0 de-registers; any other value registers.

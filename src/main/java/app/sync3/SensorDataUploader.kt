@@ -8,7 +8,7 @@ import app.client.ApiClient
 import app.dispatch2.RoomCoroutines
 import app.dispatch2.RoomQuery
 import app.events2.EventQueryCallable
-import app.log.Log2
+import logging.Log2
 import H8.TripEvent
 import com.miridex.sfarasdk.MiridexSDKDatabase
 import com.miridex.sfarasdk.MiridexSDKDatabase_Impl

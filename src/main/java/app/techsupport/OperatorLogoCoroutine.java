@@ -2,7 +2,7 @@ package app.techsupport;
 
 import android.graphics.drawable.Drawable;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -35,7 +35,7 @@ public final class OperatorLogoCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Preconditions.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The map must be non-null; a null value throws NullPointerException on the first lookup.
         Map drawableMap = (Map) logosFlow.getValue();
 

@@ -1,6 +1,6 @@
 package app.techsupport;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -31,7 +31,7 @@ public final class PersonalSafetyCheckCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result is rethrown before the state is read.
-        Preconditions.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Compared by identity. Any other value, including null, gives false.
         Boolean isPersonalSafetyCheck = (ApplicationState.FleetFeatures) fleetFeatures.getValue() == ApplicationState.FleetFeatures.PersonalSafety;
         // Runs without suspending, so invokeSuspend always returns Unit and never the suspended

@@ -1,6 +1,6 @@
 package app.trip3;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -62,7 +62,7 @@ public final class AppUpdateCoroutine extends SuspendLambda implements Function2
 	public final Object invokeSuspend(Object result)
 	{
 		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
-		Preconditions.throwOnFailure(result);
+		ResultKt.throwOnFailure(result);
 		
 		Result result2=(Result)this.result;
 		

@@ -1,6 +1,6 @@
 package app.trip3;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -51,7 +51,7 @@ public final class CancelJobCoroutine extends SuspendLambda implements Function2
 	public final Object invokeSuspend(Object result)
 	{
 		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
-		Preconditions.throwOnFailure(result);
+		ResultKt.throwOnFailure(result);
 		
 		j0_2 logger=kc.a_2.a;
 		Object[] args=new Object[0];

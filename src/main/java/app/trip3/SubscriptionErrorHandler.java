@@ -1,6 +1,6 @@
 package app.trip3;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import app.common.ThrowableFormatter;
 
@@ -88,7 +88,7 @@ public final class SubscriptionErrorHandler extends SuspendLambda implements Fun
 			case 0:
 				
 				CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
-				Preconditions.throwOnFailure(result);
+				ResultKt.throwOnFailure(result);
 				
 				Throwable err=error;
 				
@@ -109,7 +109,7 @@ public final class SubscriptionErrorHandler extends SuspendLambda implements Fun
 			default:
 				
 				suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
-				Preconditions.throwOnFailure(result);
+				ResultKt.throwOnFailure(result);
 				
 				err=error;
 				

@@ -4,7 +4,7 @@ import app.car.ErrorCode
 import app.car.SdkCore
 import app.companion.NotificationLevel
 import app.logging.ErrorReporter
-import app.logging.Log2
+import logging.Log2
 import app.maps.support.ValueChecks
 import eventdata.EventContext
 import kotlinx.coroutines.delay

@@ -5,7 +5,7 @@ import android.content.IntentFilter
 import android.os.BatteryManager
 import app.car.SdkServiceManager
 import app.car.SyncScheduler
-import tracing.Log2
+import logging.Log2
 
 class DeviceStatus(val apiLevel: Int) {
     private var enabled = false

@@ -1,6 +1,6 @@
 package app.ecall.ui;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class FeatureResetContinuation extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure result, so neither callback runs after an error.
-        Preconditions.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The flag is cleared before onDismiss runs; keep this order.
         this.onFlagChanged.invoke(false);
         this.onDismiss.invoke();

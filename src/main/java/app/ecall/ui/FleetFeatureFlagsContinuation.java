@@ -1,6 +1,6 @@
 package app.ecall.ui;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
@@ -48,7 +48,7 @@ public final class FleetFeatureFlagsContinuation extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Preconditions.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutableState mutableState = this.featureState;
         // True only for Fnol; any other feature, including PersonalSafety, gives false.
         Boolean isFleetFeatureFnol = ((ApplicationState.FleetFeatures) mutableState.getValue()) == ApplicationState.FleetFeatures.Fnol;

@@ -2,7 +2,7 @@ package app.ecall.ui;
 
 import android.graphics.drawable.Drawable;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
@@ -48,7 +48,7 @@ public final class FleetLogoContinuation extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Preconditions.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CommonUtils.Companion companion = CommonUtils.Companion;
         // The map is read when the body runs, so a relaunch after the state changes picks up the
         // new logos.

@@ -2,7 +2,7 @@ package app.ecall.ui;
 
 import androidx.compose.runtime.MutableState;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import com.miridex.common.ApplicationState;
 
@@ -49,7 +49,7 @@ public final class PersonalSafetyCheck extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Preconditions.checkResult(result);
+        ResultKt.throwOnFailure(result);
         // Only an exact PersonalSafety value reports true; any other value, null included, reports
         // false.
         this.$onResult.invoke((ApplicationState.FleetFeatures) this.stateValue.getValue() == ApplicationState.FleetFeatures.PersonalSafety);

@@ -1,6 +1,6 @@
 package app.ecall.ui;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -40,7 +40,7 @@ public final class StringCallbackLambda extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Preconditions.checkResult(result);
+        ResultKt.throwOnFailure(result);
         // The string is passed exactly as captured, including null or empty.
         this.$onNumberChange.invoke(this.$number);
         return Unit.INSTANCE;

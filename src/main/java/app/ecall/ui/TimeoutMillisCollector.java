@@ -1,6 +1,6 @@
 package app.ecall.ui;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -49,7 +49,7 @@ public final class TimeoutMillisCollector extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Preconditions.checkResult(result);
+        ResultKt.throwOnFailure(result);
         // Nothing is reported while callbackEnabled is false. Example: timeoutSecondsUnit 2 and
         // timeoutSeconds 1 give (2*5 + 1*60) * 60000 = 4,200,000. The product is worked out in int
         // before it is boxed as a Long.

@@ -1,6 +1,6 @@
 package app.form.ui;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -41,7 +41,7 @@ final public class InvokeOnStartCoroutine extends SuspendLambda implements Funct
     public final java.lang.Object invokeSuspend(java.lang.Object you) {
         CoroutineSingletons fizz = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The incoming result is checked before the action runs.
-        Preconditions.checkResult(you);
+        ResultKt.throwOnFailure(you);
         action.invoke(text);
         return Unit.INSTANCE;
     }

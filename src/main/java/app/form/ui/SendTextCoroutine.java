@@ -1,6 +1,6 @@
 package app.form.ui;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 import app.common.TextRanges;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -41,7 +41,7 @@ final public class SendTextCoroutine extends SuspendLambda implements Function2<
     @Override
     final public java.lang.Object invokeSuspend(java.lang.Object you) {
         CoroutineSingletons fizz = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Preconditions.checkResult(you);
+        ResultKt.throwOnFailure(you);
         // Range starts and ends at the text's end
         FieldState foo = new FieldState(4, TextRanges.pack(text.length(), text.length()), text);
         action.invoke(foo);

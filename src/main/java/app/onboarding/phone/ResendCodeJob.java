@@ -2,7 +2,7 @@ package app.onboarding.phone;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.common.Preconditions;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import input.InputController;
@@ -42,7 +42,7 @@ public final class ResendCodeJob extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Preconditions.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.$resendAction.perform();
         InputController controller = this.$onComplete;
         if (controller != null) {

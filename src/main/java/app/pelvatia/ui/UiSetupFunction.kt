@@ -4,7 +4,7 @@ import android.location.Location
 import androidx.lifecycle.Lifecycle.State
 import app.cms.CmsRepository
 import app.companion.ServiceDefinitions
-import app.diagnostics.Log2
+import logging.Log2
 import app.helpers.ModuleDefinitions
 import app.inject.Binding
 import app.inject.BindingKind

@@ -25,7 +25,7 @@ import app.json.IndexRanges
 import app.json.MetaDataParser
 import app.launch.CoroutineLauncher
 import app.license.Feature
-import app.log.Log2
+import logging.Log2
 import app.pin.PinManager
 import app.sal.request.SalRequestFlags
 import app.sal.types.HandlingType

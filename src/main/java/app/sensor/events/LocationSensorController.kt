@@ -5,7 +5,7 @@ import app.car.EventChannelHolder
 import app.car.SdkSettings
 import app.car.StartReason
 import app.car.ValueSupplier
-import app.log.Log2
+import logging.Log2
 import app.store.StateStore
 import java.util.HashSet
 

@@ -8,7 +8,7 @@ import app.car.EventFollowUpAction
 import app.car.EventStepAction
 import app.common.SdkCore
 import app.flow.TransformFlow
-import app.log.Log2
+import logging.Log2
 import app.logging.ErrorReporter
 import app.pin.SensorBootstrap
 import app.pin.SensorCollectors

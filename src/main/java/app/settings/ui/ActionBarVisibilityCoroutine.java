@@ -1,6 +1,6 @@
 package app.settings.ui;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import com.miridex.appsettings.BannerNotificationsFragment;
 
@@ -40,7 +40,7 @@ public final class ActionBarVisibilityCoroutine extends kotlin.coroutines.jvm.in
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        Preconditions.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The bar is hidden only when visible is true and both busy and locked are false. For
         // example, true, false, false hides it. Any busy or locked value passes false.
         this.fragment.setActionBarHidden(this.visible & (!this.busy) & (!this.locked));

@@ -1,6 +1,6 @@
 package app.settings.ui;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import com.miridex.appsettings.AppLanguageFragment;
 import com.miridex.common.ApplicationState;
@@ -35,7 +35,7 @@ public final class AppLanguageChangeCoroutine extends kotlin.coroutines.jvm.inte
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        Preconditions.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The application state comes from the fragment's lazy holder on every run.
         ApplicationState applicationState = (ApplicationState) ((kotlin.Lazy) fragment.applicationStateLazy).getValue();
         // Language and country are passed separately, exactly as selected, with nothing joined or

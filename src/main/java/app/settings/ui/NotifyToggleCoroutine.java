@@ -1,6 +1,6 @@
 package app.settings.ui;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 /**
  * The body never suspends and always calls the callback exactly once.
@@ -36,7 +36,7 @@ public final class NotifyToggleCoroutine extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        Preconditions.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         kotlin.jvm.functions.Function1 function = this.callback;
         // The callback receives true only when value and hasValue are both true. A missing value
         // sends false; the call is never skipped.

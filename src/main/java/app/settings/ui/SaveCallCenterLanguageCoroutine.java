@@ -1,6 +1,6 @@
 package app.settings.ui;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 import app.http2.LocaleCodes;
 
 import com.miridex.appsettings.CallCenterLanguageFragment;
@@ -37,7 +37,7 @@ public final class SaveCallCenterLanguageCoroutine extends kotlin.coroutines.jvm
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        Preconditions.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String languageCode = this.language.language;
         String countryCode = this.language.country;
         String locale = languageCode;

@@ -1,6 +1,6 @@
 package app.shift.ui;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -61,7 +61,7 @@ public final class EnabledAlphaSuspend extends SuspendLambda implements Function
 	public final Object invokeSuspend( Object result )
 	{
 		CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		Preconditions.checkNoFailure( result );
+		ResultKt.throwOnFailure( result );
 		// When disabled, hours is never read, so it may be null here.
 		if( !enabled )
 		{

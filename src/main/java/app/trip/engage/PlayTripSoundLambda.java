@@ -2,7 +2,7 @@ package app.trip.engage;
 
 import android.media.MediaPlayer;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -38,7 +38,7 @@ public final class PlayTripSoundLambda extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         // Never suspends: COROUTINE_SUSPENDED is read but the body always returns Unit.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Preconditions.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // raw sound resource id
         MediaPlayer.create(this.controller.context, 2131820548).start();
         return Unit.INSTANCE;

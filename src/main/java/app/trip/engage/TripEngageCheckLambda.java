@@ -1,6 +1,6 @@
 package app.trip.engage;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -36,7 +36,7 @@ public final class TripEngageCheckLambda extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Preconditions.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         TripEngageMonitor trip_engage_monitor = this.controller;
         // The enable flag is read at every emission, so turning it off stops later sounds without
         // restarting monitoring. Playback runs in the monitor's own scope, not the observing one.

@@ -1,6 +1,6 @@
 package app.work.mutation;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import androidx.lifecycle.j0_2;
 
@@ -33,7 +33,7 @@ public final class LogCompletionSuspendLambda extends SuspendLambda implements F
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    Preconditions.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     j0_2 logger = AppLogger.logger;
     logger.getClass();
     j0_2.h(new Object[0]);

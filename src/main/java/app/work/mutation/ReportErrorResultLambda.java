@@ -1,6 +1,6 @@
 package app.work.mutation;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import androidx.lifecycle.j0_2;
 
@@ -51,7 +51,7 @@ public final class ReportErrorResultLambda extends SuspendLambda implements Func
           result) {
     Throwable e;
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    Preconditions.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     e = this.error;
     j0_2 logger = AppLogger.logger;
     // Objects.toString tolerates a null error and returns "null". The value is discarded.

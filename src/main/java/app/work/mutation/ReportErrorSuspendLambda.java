@@ -1,6 +1,6 @@
 package app.work.mutation;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import androidx.lifecycle.j0_2;
 
@@ -52,7 +52,7 @@ public final class ReportErrorSuspendLambda extends SuspendLambda implements Fun
           result) {
     Throwable e;
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    Preconditions.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     e = this.error;
     j0_2 logger = AppLogger.logger;
     // Objects.toString accepts a null error and yields "null". Its result is discarded.

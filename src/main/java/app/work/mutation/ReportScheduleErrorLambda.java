@@ -1,6 +1,6 @@
 package app.work.mutation;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import androidx.lifecycle.j0_2;
 
@@ -52,7 +52,7 @@ public final class ReportScheduleErrorLambda extends SuspendLambda implements Fu
           result) {
     Throwable e;
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    Preconditions.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     e = this.error;
     j0_2 logger = AppLogger.logger;
     // Safe on a null error, since Objects.toString yields "null". The string is not used.

@@ -1,6 +1,6 @@
 package app.work.mutation;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import androidx.lifecycle.j0_2;
 
@@ -65,7 +65,7 @@ public final class WorkScheduleResultHandler extends SuspendLambda implements Fu
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // The parameter here is the resume value, not the mutation result. The mutation result is the
     // field set by create.
-    Preconditions.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     // instanceof is false for null, so a null result takes the success path.
     boolean isError = this.result instanceof Result.Error;
     DetectionProcessor callback = this.callback;

@@ -5,7 +5,7 @@ import app.car.SdkCore
 import app.car.SdkServiceManager
 import app.car.SdkSettings
 import app.car.SecurePrefs
-import app.logging.Log2
+import logging.Log2
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
