@@ -21,7 +21,7 @@ import android.view.View
 import androidx.fragment.app.g_2
 import androidx.fragment.app.l_2
 import androidx.fragment.app.x0_2
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import java.util.Objects
 import kotlinx.coroutines.launch
 
@@ -97,7 +97,7 @@ class SessionCallback(
                 args.toString()
                 Objects.toString(existing)
                 val logArgs = arrayOfNulls<Any>(0)
-                j0_2.h(*logArgs)
+                Timber.d(null as String?, *logArgs)
                 // The job runs on the background dispatcher, and SyncJob receives the completer to
                 // finish it.
                 val dispatcherHandle = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default)

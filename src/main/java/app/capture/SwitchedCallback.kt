@@ -11,7 +11,7 @@ import android.os.SystemClock
 import android.os.Trace
 import android.view.Surface
 import androidx.fragment.app.f_2
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import attachments.FormAttachmentBlock
 import callbacks.CameraInitFunction
 import camera.CameraRuntime
@@ -191,7 +191,7 @@ class SwitchedCallback(
             21 -> {
                 val valueRef = source as ObjectRef<*>
                 Objects.toString(valueRef.element)
-                j0_2.h()
+                Timber.d(null as String?)
                 kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch(block = RemoveVacationMutationBlock(
                         extra as RemoveVacationMutationWorker,
                         valueRef,
@@ -203,7 +203,7 @@ class SwitchedCallback(
             22 -> {
                 val valueRef = source as ObjectRef<*>
                 Objects.toString(valueRef.element)
-                j0_2.h()
+                Timber.d(null as String?)
                 kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch(block = UpdateVacationMutationBlock(
                         extra as UpdateVacationMutationWorker,
                         valueRef,
@@ -220,7 +220,7 @@ class SwitchedCallback(
                 val pageKey = (attachmentRef.element as FormSpecAttachment).pageKey
                 val uuid = (attachmentRef.element as FormSpecAttachment).uuid
                 val file = (attachmentRef.element as FormSpecAttachment).file
-                j0_2.h()
+                Timber.d(null as String?)
                 kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch(block = FormAttachmentBlock(
                         file,
                         formUuid,
@@ -388,7 +388,7 @@ class SwitchedCallback(
                 // On a failed location task or a missing address, isOutOfBounds is left as it was.
                 if (!successful) {
                     task.toString()
-                    j0_2.k()
+                    Timber.e(null as String?)
                     checker.checking = false
                 } else {
                     val location = task.result() as Location
@@ -403,10 +403,10 @@ class SwitchedCallback(
                         }
                     } catch (e: Exception) {
                         e.toString()
-                        j0_2.k()
+                        Timber.e(null as String?)
                     }
                     if (address == null) {
-                        j0_2.h()
+                        Timber.d(null as String?)
                         checker.checking = false
                     } else {
                         val state = (checker.applicationState as LazyValue<*>).value as ApplicationState
@@ -427,12 +427,12 @@ class SwitchedCallback(
                         }
                         (extra as BooleanRef).element = outOfBounds
                         if (outOfBounds) {
-                            j0_2.h()
+                            Timber.d(null as String?)
                             (lazyState.value as ApplicationState).isOutOfBounds = true
                             checker.checking = false
                         } else {
                             address.countryCode
-                            j0_2.h()
+                            Timber.d(null as String?)
                             (lazyState.value as ApplicationState).isOutOfBounds = false
                             checker.checking = false
                         }

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.media.MediaPlayer
 import android.net.Uri
 
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 
 import com.apollographql.apollo.api.http.UploadsHttpBody
 import com.lokalise.sdk.Lokalise
@@ -80,7 +80,7 @@ class ActionButtonRow(val kind: Int, val target: Any?) : () -> Any? {
         var country = Resources.getSystem().configuration.locales.get(0).country
         // Falls back to US English when the system language has no translation.
         if (!list.contains(language)) {
-          j0_2.h()
+          Timber.d(null as String?)
           language = "en"
           country = "US"
         }
@@ -108,7 +108,7 @@ class ActionButtonRow(val kind: Int, val target: Any?) : () -> Any? {
         Unit
       }
       4 -> {
-        j0_2.h()
+        Timber.d(null as String?)
         val controller = target as AlertDialogController
         controller.dismiss()
         controller.eventModel.setEmergencyEventProcessed()
@@ -125,17 +125,17 @@ class ActionButtonRow(val kind: Int, val target: Any?) : () -> Any? {
       7 -> {
         // Kinds 7, 8 and 9 each reset an until-timestamp to 0. Kind 9 also refreshes SDK state
         // afterwards.
-        j0_2.h()
+        Timber.d(null as String?)
         (target as DismissDialogAction).appState.setIncognitoUntil(0L)
         Unit
       }
       8 -> {
-        j0_2.h()
+        Timber.d(null as String?)
         (target as DismissDrsDialogAction).appState.setNonScorableUntil(0L)
         Unit
       }
       9 -> {
-        j0_2.h()
+        Timber.d(null as String?)
         (target as DismissDialogWorkflowAction).appState.setTripleTapTrainingUntil(0L)
         TripSdk.refreshState()
         Unit

@@ -64,31 +64,31 @@ internal object ErrorLogCoroutine {
             // the logger calls below take no message, only an empty argument array
             13 -> {
                 Objects.toString(throwable)
-                androidx.lifecycle.j0_2.k(arrayOf<Any>())
+                Timber.e(null as String?, *arrayOf<Any>())
             }
             14 -> {
                 Objects.toString(throwable)
-                androidx.lifecycle.j0_2.k(arrayOf<Any>())
+                Timber.e(null as String?, *arrayOf<Any>())
             }
             15 -> {
                 Objects.toString(throwable)
-                androidx.lifecycle.j0_2.k(arrayOf<Any>())
+                Timber.e(null as String?, *arrayOf<Any>())
             }
             16 -> {
                 Objects.toString(throwable)
-                androidx.lifecycle.j0_2.k(arrayOf<Any>())
+                Timber.e(null as String?, *arrayOf<Any>())
             }
             17 -> {
                 Objects.toString(throwable)
-                androidx.lifecycle.j0_2.k(arrayOf<Any>())
+                Timber.e(null as String?, *arrayOf<Any>())
             }
             18 -> {
                 Objects.toString(throwable)
-                androidx.lifecycle.j0_2.k(arrayOf<Any>())
+                Timber.e(null as String?, *arrayOf<Any>())
             }
             19 -> {
                 Objects.toString(throwable)
-                androidx.lifecycle.j0_2.k(arrayOf<Any>())
+                Timber.e(null as String?, *arrayOf<Any>())
             }
             20 -> {
                 // Same message as case 2 but under a different tag, and without touching
@@ -97,24 +97,24 @@ internal object ErrorLogCoroutine {
             }
             21 -> {
                 Objects.toString(throwable.cause)
-                androidx.lifecycle.j0_2.k(arrayOf<Any>())
+                Timber.e(null as String?, *arrayOf<Any>())
             }
             22 -> {
                 Objects.toString(throwable.cause)
-                androidx.lifecycle.j0_2.k(arrayOf<Any>())
+                Timber.e(null as String?, *arrayOf<Any>())
             }
             23 -> {
                 Objects.toString(throwable.cause)
-                androidx.lifecycle.j0_2.k(arrayOf<Any>())
+                Timber.e(null as String?, *arrayOf<Any>())
             }
             24 -> {
                 "Fleet props - loading failed " + ThrowableFormatter.format(throwable)
                 // Case 24 is the only branch that calls h instead of k.
-                androidx.lifecycle.j0_2.h(arrayOf<Any>())
+                Timber.d(null as String?, *arrayOf<Any>())
             }
             else -> {
                 "Failed to deserialize trip " + ThrowableFormatter.format(throwable)
-                androidx.lifecycle.j0_2.k(arrayOf<Any>())
+                Timber.e(null as String?, *arrayOf<Any>())
             }
         }
     }

@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import app.channelsupport.ChannelExtras
 import app.notificationchannels.ChannelSetup
 import app.text.TextJoiner
@@ -50,7 +50,7 @@ class CompanionNotifier(private val appContext: Context) : KoinComponent {
     fun cancelMessageNotification() {
         val notificationManager = S1.G_2(appContext)
         if (!S1.B_2.a(notificationManager.b)) {
-            j0_2.h()
+            Timber.d(null as String?)
             return
         }
         notificationManager.b.cancel(null, messageNotificationId)
@@ -131,11 +131,11 @@ class CompanionNotifier(private val appContext: Context) : KoinComponent {
 
         val notificationManager = S1.G_2(context)
         if (!S1.B_2.a(notificationManager.b)) {
-            j0_2.h()
+            Timber.d(null as String?)
             return
         }
 
-        j0_2.h()
+        Timber.d(null as String?)
 
         // Developer notifications are not posted to the status bar
         if (notificationType == NotificationType.DEVELOPER) {
@@ -146,7 +146,7 @@ class CompanionNotifier(private val appContext: Context) : KoinComponent {
         // then do not create a notification
         if (!appState.eventNotifications.value &&
             notificationType == NotificationType.EVENT) {
-            j0_2.h()
+            Timber.d(null as String?)
             return
         }
 
@@ -192,7 +192,7 @@ class CompanionNotifier(private val appContext: Context) : KoinComponent {
         // Progress is set only when a value is given, so a null leaves the notification without a
         // progress bar.
         if (progress != null) {
-            j0_2.h()
+            Timber.d(null as String?)
 
             builder.i = progress
             builder.r = 1

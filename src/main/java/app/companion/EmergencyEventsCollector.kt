@@ -1,6 +1,6 @@
 package app.companion
 
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import app.capture.RemoteRuntimeException
 import com.miridex.common.emergencyEvents.EmergencyEvent
 import com.miridex.common.emergencyEvents.EmergencyEventType
@@ -18,7 +18,7 @@ class EmergencyEventsCollector(private val activity: MainActivity) {
                 // Branches follow the declaration order of EmergencyEventType, so reordering its
                 // constants reroutes events.
                 0 -> {
-                    j0_2.h()
+                    Timber.d(null as String?)
                 }
                 1 -> {
                     // New events are skipped entirely while ignoreEmergencyEvents is set.
@@ -35,7 +35,7 @@ class EmergencyEventsCollector(private val activity: MainActivity) {
                     // and return home, but only if the flag was set.
                     if (it.state == ProcessingState.Completed || it.state == ProcessingState.Cancelled) {
                         if (emergencyEventProcessingStates[EmergencyEventType.PotentialCrash]!!) {
-                            j0_2.h()
+                            Timber.d(null as String?)
                             activity.getAppState()
                                 .setEmergencyEventProcessingState(EmergencyEventType.PotentialCrash, false)
                             activity.navigateToHome()
@@ -44,7 +44,7 @@ class EmergencyEventsCollector(private val activity: MainActivity) {
                     }
                     if (it.state == ProcessingState.Processed) {
                         if (emergencyEventProcessingStates[EmergencyEventType.PotentialCrash]!!) {
-                            j0_2.h()
+                            Timber.d(null as String?)
                             activity.getAppState()
                                 .setEmergencyEventProcessingState(EmergencyEventType.PotentialCrash, false)
                             activity.navigateToHome()

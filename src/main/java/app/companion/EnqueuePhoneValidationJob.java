@@ -4,7 +4,7 @@ import kotlin.ResultKt;
 
 import android.content.Context;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import com.miridex.common.utils.WorkerUtils;
 import com.miridex.miridex.work.ValidatePhoneNumberWorker;
@@ -37,10 +37,10 @@ public final class EnqueuePhoneValidationJob extends kotlin.coroutines.jvm.inter
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
-      j0_2 logger = kc.a_2.a;
+      Timber.Forest logger = Timber.Forest;
       Object[] logArgs = new Object[0];
       logger.getClass();
-      j0_2.h(logArgs);
+      Timber.d((String) null, logArgs);
       HashMap inputData = new HashMap();
       String phone = this.phoneNumber;
       // The worker gets the number under the key "phone".

@@ -1,6 +1,6 @@
 package app.companion;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import com.miridex.companion.MainActivity;
 
@@ -54,10 +54,10 @@ public final class FlagsCollectLambda extends SuspendLambda implements Function2
         boolean second = (Boolean) list.get(1);
         // Only when the first flag is set and the second is not
         if (first && !second) {
-            j0_2 tree = Logging.tree;
+            Timber.Forest tree = Logging.tree;
             Object[] args = new Object[0];
             tree.getClass();
-            j0_2.h(args);
+            Timber.d((String) null, args);
             int marker = MainActivity.INIT_MARKER;
             activity.getNavigator().reset();
         }

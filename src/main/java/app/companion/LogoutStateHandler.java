@@ -2,7 +2,7 @@ package app.companion;
 
 import kotlin.ResultKt;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import com.miridex.common.ApplicationState;
 import com.miridex.companion.MainActivity;
@@ -39,16 +39,16 @@ public final class LogoutStateHandler extends kotlin.coroutines.jvm.internal.Sus
       ApplicationState.LoggedInState forcedLogOut = ApplicationState.LoggedInState.ForcedLogOutRequested;
       // Only ForcedLogOutRequested calls logout on the activity.
       if (current == forcedLogOut) {
-         j0_2 logger = kc.a_2.a;
+         Timber.Forest logger = Timber.Forest;
          Object[] logArgs = new Object[0];
          logger.getClass();
-         j0_2.h(logArgs);
+         Timber.d((String) null, logArgs);
          this.activity.logout();
       } else if (current != ApplicationState.LoggedInState.LoggedIn) {
-         j0_2 logger = kc.a_2.a;
+         Timber.Forest logger = Timber.Forest;
          Object[] logArgs = new Object[0];
          logger.getClass();
-         j0_2.h(logArgs);
+         Timber.d((String) null, logArgs);
          int flags = MainActivity.NO_FLAGS;
          MainNavigationHandler navigator = this.activity.getNavigator();
          navigator.navigateToHome();

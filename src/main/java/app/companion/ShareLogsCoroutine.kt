@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.FileProvider
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import com.miridex.common.utils.FileUtils
 import com.miridex.companion.MainActivity
 import java.io.File
@@ -23,7 +23,7 @@ class ShareLogsCoroutine(private val activity: MainActivity) {
             val source = filesDir + map.value
             val dest = "$filesDir/${map.key}.zip"
 
-            j0_2.h()
+            Timber.d(null as String?)
             FileUtils.zipFileAtPath(source, dest)
             zipFiles.add(File(dest))
         }

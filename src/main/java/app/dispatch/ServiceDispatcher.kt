@@ -9,7 +9,7 @@ import aead.AesGcmSivParams
 import aead.ChaChaKey
 import aead.XChaChaKey
 import android.hardware.camera2.TotalCaptureResult
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import builders.CompositeBuilder
 import builders.TypedBuilder
 import camera.CaptureState
@@ -144,7 +144,7 @@ class ServiceDispatcher(val rfl_d: Int) :
         val tree = LogTrees.root
         activityResult.toString()
         val args = arrayOf<Any>()
-        j0_2.h(args)
+        Timber.d(null as String?, *args)
     }
 
     @Throws(GeneralSecurityException::class)

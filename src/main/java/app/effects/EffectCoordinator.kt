@@ -2,7 +2,7 @@ package app.effects
 
 import alarm.AlarmEffect
 import alert.AlertEffect
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import checkin.CheckIn
 import com.miridex.common.ApplicationState
 import crashevent.ActiveEventEffect
@@ -99,7 +99,7 @@ class EffectCoordinator : KoinComponent {
                 monitoringService + userInteractionExecutors + genericExecutors + trainingStartup +
                 trainingWatcher + sdkStartup + startupTask + launchTask).toList()
 
-        j0_2.h()
+        Timber.d(null as String?)
         // If a start() throws, init aborts, the components after it stay unstarted and the
         // constructor fails.
         for (component in finalList) {
@@ -118,7 +118,7 @@ class EffectCoordinator : KoinComponent {
         effect: EmergencyServiceBase
     ) {
         effect.toString()
-        j0_2.h()
+        Timber.d(null as String?)
 
         // Tasks are compared with equals. Effects sharing the given effect's task, including the
         // effect itself, are kept. With five effects where alarm and alert share the task, three

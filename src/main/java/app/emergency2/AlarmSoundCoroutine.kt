@@ -1,7 +1,7 @@
 package app.emergency2
 
 import android.media.MediaPlayer
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import app.effects.AlertSoundManager
 import app.emergency.SoundPreparedListener
 import app.session.tag.DelayedTask
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 
 suspend fun SoundAlarmHandler.alarmSoundCoroutine(event: EmergencyEvent) {
 
-    j0_2.h()
+    Timber.d(null as String?)
 
     // A Cancelled event that fails the filter returns here, so its alarm and player are left
     // running.
@@ -90,7 +90,7 @@ suspend fun SoundAlarmHandler.alarmSoundCoroutine(event: EmergencyEvent) {
     }
 
     if (event.state == ProcessingState.Processing && event.silenced) {
-        j0_2.h()
+        Timber.d(null as String?)
         stopAlarm()
     }
 

@@ -1,6 +1,6 @@
 package app.emergency2
 
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import app.car.MiridexSdk
 import app.session.tag.DelayedTask
 import com.miridex.common.ApplicationState
@@ -14,7 +14,7 @@ suspend fun ActiveEventHandler.processEvent(event: EmergencyEvent) {
     // Filtered events cancel the crash model and stop here, so no later state handling runs for
     // them.
     if (!EmergencyEventFilter.isEventHandled(event, applicationState)) {
-        j0_2.h()
+        Timber.d(null as String?)
         crashModel.cancel()
         return
     }
@@ -48,7 +48,7 @@ suspend fun ActiveEventHandler.processEvent(event: EmergencyEvent) {
         if (timeoutTime > 0) {
             effectCoordinator.cancelMatchingEffects(this)
 
-            j0_2.h()
+            Timber.d(null as String?)
             // The old alarm is released before its handle is overwritten, so only one timer stays
             // live.
             releaseAlarm()
@@ -60,15 +60,15 @@ suspend fun ActiveEventHandler.processEvent(event: EmergencyEvent) {
                 timer.start()
             }
         } else {
-            j0_2.h()
+            Timber.d(null as String?)
             crashModel.setEmergencyEventProcessed()
         }
     }
 
     if (event.state == ProcessingState.PostProcessing) {
-        j0_2.h()
+        Timber.d(null as String?)
         when (event.postState) {
-            PostProcessingState.UNKNOWN -> j0_2.k()
+            PostProcessingState.UNKNOWN -> Timber.e(null as String?)
             PostProcessingState.OK_TO_CANCEL -> {
                 // Synthetic events never send an acknowledgement.
                 if (!event.synthetic) {

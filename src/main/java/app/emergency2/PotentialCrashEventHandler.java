@@ -16,7 +16,7 @@ import logging.AppLogger;
 
 import android.content.Context;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import app.emergency.EmergencyServiceBase;
 
@@ -44,9 +44,9 @@ public final class PotentialCrashEventHandler extends EmergencyServiceBase imple
 
     @Override
     public final void stopMonitoring() {
-        j0_2 log = AppLogger.logger;
+        Timber.Forest log = AppLogger.logger;
         // Stopping only logs; nothing started by startMonitoring is cancelled here.
-        j0_2.h(new Object[0]);
+        Timber.d((String) null, new Object[0]);
     }
 
     @Override

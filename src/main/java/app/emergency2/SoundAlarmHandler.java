@@ -19,7 +19,7 @@ import app.session.tag.DelayedTask;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import app.emergency.EmergencyServiceBase;
 
@@ -75,8 +75,8 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
      */
     @Override
     public final void stopMonitoring() {
-        j0_2 log = AppLogger.logger;
-        j0_2.h(new Object[0]);
+        Timber.Forest log = AppLogger.logger;
+        Timber.d((String) null, new Object[0]);
         ((PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue()).setEmergencyEventCompleted();
         DelayedTask handle = this.alarmHandle;
         if (handle != null) {

@@ -1,6 +1,6 @@
 package app.emergency3
 
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import com.miridex.common.emergencyEvents.CrashDecisionModel
 import com.miridex.common.emergencyEvents.PotentialCrashModel
 import kotlinx.coroutines.delay
@@ -15,7 +15,7 @@ class CrashAlertSequence(
     private val crashDecisionModel: CrashDecisionModel,
 ) {
     suspend fun run() {
-        j0_2.h(emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
 
         potentialCrashModel.potentialCrashDetected(
             id = "123",
@@ -36,7 +36,7 @@ class CrashAlertSequence(
             isActionFromUser = true,
         )
 
-        j0_2.h(emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
         potentialCrashModel.potentialCrashDetected(
             id = "123",
             timestamp = System.currentTimeMillis(),
@@ -47,7 +47,7 @@ class CrashAlertSequence(
         delay(2000L)
 
         // There is no delay after this decision, so the final potential crash follows it at once.
-        j0_2.h(emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
         crashDecisionModel.crashDecisionDetected(
             id = "123",
             timestamp = System.currentTimeMillis(),

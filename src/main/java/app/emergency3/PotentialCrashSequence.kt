@@ -1,6 +1,6 @@
 package app.emergency3
 
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import com.miridex.common.emergencyEvents.PotentialCrashModel
 import kotlinx.coroutines.delay
 
@@ -12,7 +12,7 @@ class PotentialCrashSequence(
     private val potentialCrashModel: PotentialCrashModel,
 ) {
     suspend fun run() {
-        j0_2.h(emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
         potentialCrashModel.potentialCrashDetected(
             id = "123",
             timestamp = System.currentTimeMillis(),
@@ -22,7 +22,7 @@ class PotentialCrashSequence(
         )
         // Suspends the coroutine for 2000 ms without blocking the thread.
         delay(2000L)
-        j0_2.h(emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
         potentialCrashModel.potentialCrashDetected(
             id = "12345",
             timestamp = System.currentTimeMillis(),

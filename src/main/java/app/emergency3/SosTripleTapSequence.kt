@@ -1,6 +1,6 @@
 package app.emergency3
 
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import com.miridex.common.emergencyEvents.PotentialCrashModel
 import com.miridex.common.emergencyEvents.SOSModel
 import com.miridex.common.emergencyEvents.TripleTapModel
@@ -16,7 +16,7 @@ class SosTripleTapSequence(
     private val sosModel: SOSModel
 ) {
     suspend fun run() {
-        j0_2.h(emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
         potentialCrashModel.potentialCrashDetected(
             id = "12345",
             timestamp = System.currentTimeMillis(),
@@ -26,7 +26,7 @@ class SosTripleTapSequence(
         )
         delay(2000L)
 
-        j0_2.h(emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
         tripleTapModel.tripleTapDetected(
             id = "23456",
             timestamp = System.currentTimeMillis(),
@@ -37,7 +37,7 @@ class SosTripleTapSequence(
         // The SOS request comes about 4 s after the crash, still within its 10 s timeout.
         delay(2000L)
 
-        j0_2.h(emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
         sosModel.sosEmergencyRequested(isActionFromUser = true)
     }
 }

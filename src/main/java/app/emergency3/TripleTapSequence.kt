@@ -1,6 +1,6 @@
 package app.emergency3
 
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import com.miridex.common.emergencyEvents.PotentialCrashModel
 import com.miridex.common.emergencyEvents.TripleTapModel
 import kotlinx.coroutines.delay
@@ -10,7 +10,7 @@ class TripleTapSequence(
     private val potentialCrashModel: PotentialCrashModel
 ) {
     suspend fun run() {
-        j0_2.h(emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
         tripleTapModel.tripleTapDetected(
             id = "23456",
             timestamp = System.currentTimeMillis(),
@@ -18,7 +18,7 @@ class TripleTapSequence(
         )
         // Waits 4 s, twice the gap used by the other sequences.
         delay(4000L)
-        j0_2.h(emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
         // isActionFromUser is not passed here, so the parameter's default applies.
         potentialCrashModel.potentialCrashDetected(
             id = "12345",

@@ -13,7 +13,7 @@ import app.work.WorkScheduler;
 
 import android.content.Context;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import com.miridex.common.ApplicationState;
 
@@ -50,10 +50,10 @@ public final class CancelReminderWorkLambda extends SuspendLambda implements Fun
         KoinLazyComponentB value = (KoinLazyComponentB) ((Lazy) controller.settings).getValue();
         Context context = controller.context;
         value.getClass();
-        j0_2 instance = LifecycleInstances.instance;
+        Timber.Forest instance = LifecycleInstances.instance;
         Object[] args = new Object[0];
         instance.getClass();
-        j0_2.h(args);
+        Timber.d((String) null, args);
         // Cancels by tag, so every work request tagged reminderWorkTag is dropped whatever the
         // logged-in state is.
         WorkScheduler.getInstance(context).cancelByTag("reminderWorkTag");

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import com.miridex.common.ApplicationState;
 import com.miridex.common.utils.TickerHelper;
@@ -53,14 +53,14 @@ public final class NonScorableWatcher extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         Preconditions.throwOnFailure(obj);
         long nonScorableUntil = this.nonScorableUntil;
-        j0_2.h(new Object[0]);
+        Timber.d((String) null, new Object[0]);
         boolean nonScorable = nonScorableUntil > System.currentTimeMillis();
         if (nonScorable) {
-            j0_2.h();
+            Timber.d((String) null)
             // Remaining time until the deadline, e.g. until = now + 60000 gives a one-shot delay
             // of 60000 ms.
             long currentTimeMillis = nonScorableUntil - System.currentTimeMillis();
-            j0_2.h();
+            Timber.d((String) null)
             TickerHelper tickerHelper = this.monitor.ticker;
             // Stop the earlier ticker first, so a newer deadline replaces the old one instead of
             // both firing.
@@ -73,7 +73,7 @@ public final class NonScorableWatcher extends SuspendLambda implements Function2
             monitor.ticker = tickerHelper2;
             tickerHelper2.scheduleOnce(currentTimeMillis);
         } else if (!nonScorable) {
-            j0_2.h();
+            Timber.d((String) null)
             ((ApplicationState) ((Lazy) this.monitor.appState).getValue()).setNonScorableUntil(0L);
         } else {
             throw new RemoteRuntimeException();

@@ -1,6 +1,6 @@
 package app.sync;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import com.miridex.common.model.AiNst;
 
@@ -61,7 +61,7 @@ public final class ErrorHandlerWithNst extends SuspendLambda implements Function
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Objects.toString(this.error);
-        j0_2.h(new Object[0]);
+        Timber.d((String) null, new Object[0]);
         // Every throwable enqueues the identical trip update again, as the Result.Error branch of
         // ResultHandlerWithNst does.
         TripSyncManager.enqueueTripUpdate(this.manager, this.key, this.tripId, this.items, this.flagA, this.flagB, this.nst);

@@ -1,6 +1,6 @@
 package app.sync;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import java.util.List;
 import java.util.Objects;
@@ -49,7 +49,7 @@ public final class ErrorRetryLambda extends SuspendLambda implements Function3<O
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Objects.toString(this.error);
-        j0_2.h(new Object[0]);
+        Timber.d((String) null, new Object[0]);
         // Any throwable enqueues the same key and items again, where RemoveFailedEntryLambda only
         // clears the pending entry.
         TripSyncManager.enqueueTripFleetsUpdate(this.manager, this.key, this.items);

@@ -1,6 +1,6 @@
 package app.sync;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import java.util.Objects;
 
@@ -45,7 +45,7 @@ public final class RemoveFailedEntryLambda extends SuspendLambda implements Func
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Objects.toString(this.error);
-        j0_2.h(new Object[0]);
+        Timber.d((String) null, new Object[0]);
         // The failure is not retried. The key is mapped to null in pending, where ErrorRetryLambda
         // would enqueue it again.
         this.manager.pending.put(this.key, null);

@@ -1,6 +1,6 @@
 package app.sync;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import com.miridex.common.model.AiNst;
 import com.miridex.graphql.Result;
@@ -74,7 +74,7 @@ public final class ResultHandlerWithNst extends SuspendLambda implements Functio
         boolean isError = value instanceof Result.Error;
         if (isError) {
             Objects.toString(value);
-            j0_2.h(new Object[0]);
+            Timber.d((String) null, new Object[0]);
             // On Result.Error, the update is enqueued again with the same key, tripId, items, both
             // flags and nst.
             TripSyncManager.enqueueTripUpdate(this.manager, this.key, this.tripId, this.items, this.flagA, this.flagB, this.nst);
@@ -86,7 +86,7 @@ public final class ResultHandlerWithNst extends SuspendLambda implements Functio
             // nst is dereferenced only on this success path, so a null nst throws here but not in
             // the error branch.
             this.nst.toString();
-            j0_2.h(new Object[0]);
+            Timber.d((String) null, new Object[0]);
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.sync;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import com.miridex.graphql.Result;
 
@@ -64,7 +64,7 @@ public final class ResultLoggingLambda extends SuspendLambda implements Function
         boolean isError = value instanceof Result.Error;
         if (isError) {
             Objects.toString(value);
-            j0_2.h(new Object[0]);
+            Timber.d((String) null, new Object[0]);
             // The same key and items go back through enqueueTripFleetsUpdate.
             TripSyncManager.enqueueTripFleetsUpdate(this.manager, this.key, this.items);
         } else {
@@ -72,7 +72,7 @@ public final class ResultLoggingLambda extends SuspendLambda implements Function
                 throw new b_2();
             }
             Objects.toString(this.items);
-            j0_2.h(new Object[0]);
+            Timber.d((String) null, new Object[0]);
         }
         return Unit.INSTANCE;
     }

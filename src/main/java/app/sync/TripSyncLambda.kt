@@ -4,7 +4,7 @@ import app.car.LocationUpdateCallback
 
 import M4.r0_2
 
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 
 import kotlin.jvm.internal.Ref
 
@@ -31,7 +31,7 @@ class TripSyncLambda(
                 val job = jobs[tripUuid]
                 if (job != null) {
                     job.toString()
-                    j0_2.h(arrayOf<Any>())
+                    Timber.d(null as String?, *arrayOf<Any>())
                     // Stores null instead of removing the key; updateTrip treats a null entry the
                     // same as no job.
                     jobs[tripUuid] = null
@@ -43,7 +43,7 @@ class TripSyncLambda(
                 (second as LocationUpdateCallback).invoke(null)
             }
             2 -> {
-                j0_2.h(arrayOf<Any>())
+                Timber.d(null as String?, *arrayOf<Any>())
                 val loader = first as MyFleetsLoader
                 @Suppress("UNCHECKED_CAST")
                 loader.repository.setMyFleets((second as Ref.ObjectRef<*>).element as List<Nothing>)
@@ -51,7 +51,7 @@ class TripSyncLambda(
             }
             else -> {
                 "HOX; failed to fetch trip " + r0_2.b(error!!)
-                j0_2.k(arrayOf<Any>())
+                Timber.e(null as String?, *arrayOf<Any>())
                 (second as TripLoader).tripState.i(null)
             }
         }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 
 import android.content.Context
 
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 
 import com.miridex.common.model.AiNst
 import com.miridex.graphql.GraphqlApi
@@ -40,7 +40,7 @@ class TripSyncManager(
     val fleetJobs = mutableMapOf<String, Job?>()
 
     fun enqueueTripFleetsUpdate(tripUuid: String, fleets: List<String>) {
-        j0_2.h(arrayOf<Any>())
+        Timber.d(null as String?, *arrayOf<Any>())
         val data  =  mutableMapOf<String, Any?>(
             "tripUuid" to tripUuid,
             "fleets" to fleets.toTypedArray(),
@@ -69,7 +69,7 @@ class TripSyncManager(
         nonScorable: Boolean,
         aiNst: AiNst
     ) {
-        j0_2.h(arrayOf<Any>())
+        Timber.d(null as String?, *arrayOf<Any>())
         val data = mutableMapOf<String, Any?>(
             "tripUuid" to tripUuid,
             "fleets" to fleets.toTypedArray(),
@@ -99,7 +99,7 @@ class TripSyncManager(
         val previousJob = fleetJobs[tripUuid]
         if (previousJob != null) {
             previousJob.toString()
-            j0_2.h(arrayOf<Any>())
+            Timber.d(null as String?, *arrayOf<Any>())
             previousJob.cancelAndJoin()
         }
         val fleetKeyForUserTrip = api.setFleetKeyForUserTrip(tripUuid, fleetList)
@@ -126,7 +126,7 @@ class TripSyncManager(
         val previousJob = updateJobs[tripUuid]
         if (previousJob != null) {
             previousJob.toString()
-            j0_2.h(arrayOf<Any>())
+            Timber.d(null as String?, *arrayOf<Any>())
             previousJob.cancelAndJoin()
         }
         val value = aiNst.value

@@ -1,6 +1,6 @@
 package app.telderen;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import com.miridex.common.emergencyEvents.PostProcessingState;
 import com.miridex.common.emergencyEvents.PotentialCrashModel;
@@ -21,26 +21,26 @@ public final class CrashPostProcessingAction implements kotlin.jvm.functions.Fun
 
     /**
      * The model is read from the lazy field on each call. That field must be an kotlin.Lazy or the cast
-     * throws. j0_2.h always runs before the state changes.
+     * throws. Timber.d always runs before the state changes.
      */
     public final Object invoke() {
         switch (this.type) {
             case 0:
                 Object[] objArr = new Object[0];
-                kc.a_2.a.getClass();
-                j0_2.h(objArr);
+                Timber.Forest.getClass();
+                Timber.d((String) null, objArr);
                 ((PotentialCrashModel) ((kotlin.Lazy) this.screen.potentialCrashModelLazy).getValue()).setPostProcessing(PostProcessingState.CONTINUE_TO_ALERT);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 Object[] objArr2 = new Object[0];
-                kc.a_2.a.getClass();
-                j0_2.h(objArr2);
+                Timber.Forest.getClass();
+                Timber.d((String) null, objArr2);
                 ((PotentialCrashModel) ((kotlin.Lazy) this.screen.potentialCrashModelLazy).getValue()).setPostProcessing(PostProcessingState.OK_TO_CANCEL);
                 return kotlin.Unit.INSTANCE;
             default:
                 Object[] objArr3 = new Object[0];
-                kc.a_2.a.getClass();
-                j0_2.h(objArr3);
+                Timber.Forest.getClass();
+                Timber.d((String) null, objArr3);
                 ((PotentialCrashModel) ((kotlin.Lazy) this.screen.potentialCrashModelLazy).getValue()).setPostProcessing(PostProcessingState.OK_TO_CANCEL);
                 return kotlin.Unit.INSTANCE;
         }

@@ -19,7 +19,7 @@ import trip.model.SaveMode
 import trip.model.TransportMode
 import android.content.Context
 import android.media.MediaPlayer
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import com.google.firebase.messaging.FirebaseMessaging
 import java.util.Date
 import java.util.Objects
@@ -98,7 +98,7 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
     }
 
     override fun start() {
-        j0_2.h()
+        Timber.d(null as String?)
         DeviceListenerRegistration.addDelegate(fleetListener)
 
         // enable FCM
@@ -183,7 +183,7 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
     }
 
     override fun stop() {
-        j0_2.h()
+        Timber.d(null as String?)
     }
 
     fun showMandatoryNotification(message: String) {
@@ -208,7 +208,7 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
 
         // With the feature off, the trip is unmarked and force is ignored.
         if (!isIncognitoOn) {
-            j0_2.h()
+            Timber.d(null as String?)
             tripTracker.sendTripUnmarked(tripId, fleetIds)
             return
         }
@@ -223,7 +223,7 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
             date.toString()
             Objects.toString(startTime)
             Objects.toString(endTime)
-            j0_2.h()
+            Timber.d(null as String?)
             aiNst = AiNst.VacationSchedule
         }
 
@@ -234,7 +234,7 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
             val workSchedule = workScheduleState.value.workSchedule.value
             date.toString()
             Objects.toString(workSchedule)
-            j0_2.h()
+            Timber.d(null as String?)
             aiNst = AiNst.WorkSchedule
         }
 
@@ -243,32 +243,32 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
         // pauses the trip for the next minute.
         val shouldPause = onVacation || isOffTime || System.currentTimeMillis() < incognitoTime
         val shouldNonScorable = System.currentTimeMillis() < NTSTime
-        j0_2.h()
+        Timber.d(null as String?)
 
         // Pause and non-scorable are checked separately. When both hold, two marked sends go out,
         // one with (true, false) and one with (false, true).
         if (shouldPause) {
             if (!force) {
-                j0_2.h()
+                Timber.d(null as String?)
                 appState.setTripMarkedWithIncognitoOrNTS(tripId)
             }
-            j0_2.h()
+            Timber.d(null as String?)
             tripTracker.sendTripMarked(tripId, fleetIds, true, false, aiNst)
         }
 
         if (shouldNonScorable) {
             if (!force) {
-                j0_2.h()
+                Timber.d(null as String?)
                 appState.setTripMarkedWithIncognitoOrNTS(tripId)
             }
-            j0_2.h()
+            Timber.d(null as String?)
             tripTracker.sendTripMarked(tripId, fleetIds, false, true, aiNst)
         }
 
         // Without force, the method always ends here. The trip id stored above is what a later
         // forced call reads at 303.
         if (!force) {
-            j0_2.h()
+            Timber.d(null as String?)
             tripTracker.sendTripUnmarked(tripId, fleetIds)
             return
         }
@@ -280,15 +280,15 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
             appState.getTripMarkedWithIncognitoOrNTS().value as String?
         if (currentIncognitoIfAny != null && !shouldPause && !shouldNonScorable && !onVacation && !noTripStatus) {
             "Incognito & NonScorable timers are OFF, marking both flags to false uuid:$currentIncognitoIfAny"
-            j0_2.h()
+            Timber.d(null as String?)
 
             tripTracker.sendTripMarked(currentIncognitoIfAny, fleetIds, false, false, aiNst)
             appState.setTripMarkedWithIncognitoOrNTS(null)
         } else if (noTripStatus && !shouldPause) {
-            j0_2.h()
+            Timber.d(null as String?)
             tripTracker.sendTripMarked(tripId, fleetIds, false, true, AiNst.MotApp)
         } else {
-            j0_2.h()
+            Timber.d(null as String?)
             tripTracker.sendTripUnmarked(tripId, fleetIds)
         }
     }

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import com.miridex.common.ApplicationState;
 
@@ -66,18 +66,18 @@ public final class AppUpdateCoroutine extends SuspendLambda implements Function2
 		
 		Result result2=(Result)this.result;
 		
-		j0_2 logger=kc.a_2.a;
+		Timber.Forest logger=Timber.Forest;
 		Object[] args=new Object[0];
 		
 		logger.getClass();
-		j0_2.h(args);
+		Timber.d((String) null, args);
 		
 		if(result2 instanceof Result.Success)
 		{
 			Result.Success success=(Result.Success)result2;
 			
 			Objects.toString(success.getData());
-			j0_2.h();
+			Timber.d((String) null)
 			
 			TripViewModel tripViewModel=viewModel;
 			ApplicationState appState=tripViewModel.appState;
@@ -96,7 +96,7 @@ public final class AppUpdateCoroutine extends SuspendLambda implements Function2
 			}
 			
 			((Result.Error)result2).getException();
-			j0_2.j();
+			Timber.w((String) null)
 		}
 		
 		return Unit.INSTANCE;

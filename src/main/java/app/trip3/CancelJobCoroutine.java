@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import kotlinx.coroutines.Job;
 
@@ -53,11 +53,11 @@ public final class CancelJobCoroutine extends SuspendLambda implements Function2
 		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
 		Preconditions.throwOnFailure(result);
 		
-		j0_2 logger=kc.a_2.a;
+		Timber.Forest logger=Timber.Forest;
 		Object[] args=new Object[0];
 		
 		logger.getClass();
-		j0_2.h(args);
+		Timber.d((String) null, args);
 		
 		Job refreshJob=viewModel.refreshJob;
 		

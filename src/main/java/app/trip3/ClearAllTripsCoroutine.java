@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import kotlin.coroutines.Continuation;
 
@@ -59,11 +59,11 @@ public final class ClearAllTripsCoroutine extends SuspendLambda implements Funct
 		
 		collector.a.clear();
 		
-		j0_2 logger=kc.a_2.a;
+		Timber.Forest logger=Timber.Forest;
 		Object[] args=new Object[0];
 		
 		logger.getClass();
-		j0_2.h(args);
+		Timber.d((String) null, args);
 		
 		return Unit.INSTANCE;
 	}

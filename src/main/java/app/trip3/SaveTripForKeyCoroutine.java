@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import com.miridex.graphql.model.UserTrip;
 
@@ -76,11 +76,11 @@ public final class SaveTripForKeyCoroutine extends SuspendLambda implements Func
 		// model's keys.
 		collector.e(key,json_data);
 		
-		j0_2 logger=kc.a_2.a;
+		Timber.Forest logger=Timber.Forest;
 		Object[] args=new Object[0];
 		
 		logger.getClass();
-		j0_2.h(args);
+		Timber.d((String) null, args);
 		
 		return Unit.INSTANCE;
 	}

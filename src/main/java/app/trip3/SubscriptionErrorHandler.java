@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import androidx.lifecycle.ViewModelKt;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -92,14 +92,14 @@ public final class SubscriptionErrorHandler extends SuspendLambda implements Fun
 				
 				Throwable err=error;
 				
-				j0_2 logger=kc.a_2.a;
+				Timber.Forest logger=Timber.Forest;
 				
 				Object[] args=new Object[0];
 				
 				"TRIP_DEBUG Error in subscription ".concat(ThrowableFormatter.stackTraceToString(err));
 				
 				logger.getClass();
-				j0_2.h(args);
+				Timber.d((String) null, args);
 				
 				// Recovers by reloading past trips after the failure is logged.
 				viewModel.reloadPastTrips();
@@ -117,13 +117,13 @@ public final class SubscriptionErrorHandler extends SuspendLambda implements Fun
 				// for it.
 				kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearFlagSuspendLambda(viewModel,null));
 				
-				logger=kc.a_2.a;
+				logger=Timber.Forest;
 				args=new Object[0];
 				
 				Objects.toString(err);
 				
 				logger.getClass();
-				j0_2.k(args);
+				Timber.e((String) null, args);
 				
 				return unit;
 		}

@@ -3,7 +3,7 @@ package app.trip3
 import android.content.Context
 import androidx.datastore.preferences.preferencesDataStore
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import com.miridex.graphql.GraphqlApi
 import com.miridex.graphql.model.UserTrip
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +42,7 @@ class TripDetailViewModel(
     private var refreshJob: Job? = null
 
     fun loadTrip(tripId: String) {
-        j0_2.h()
+        Timber.d(null as String?)
         // Cancelling the previous job keeps a slower earlier trip from overwriting the one
         // requested now.
         tripJob?.cancel()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -62,12 +62,12 @@ public final class TapListCollector extends SuspendLambda implements Function2<O
         if (trainingUntil > 0) {
             return unitResult;
         }
-        j0_2 logger = kc.a_2.a;
+        Timber.Forest logger = Timber.Forest;
         boolean pending = this.controller.tripleTapPending;
         tapTimes.toString();
         Object[] args = new Object[0];
         logger.getClass();
-        j0_2.h(args);
+        Timber.d((String) null, args);
         CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // The enable task is launched in a separately built scope, not in this collector's own
         // coroutine.

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import android.content.Context;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import com.miridex.common.ApplicationState;
 
@@ -96,8 +96,8 @@ public final class TripleTapController extends AlertSoundManager implements org.
         core.getClass();
         // Tracking is stopped only when the SDK reports it is running.
         if (SdkCore.isRunning()) {
-            kc.a_2.a.getClass();
-            j0_2.h(new Object[0]);
+            Timber.Forest.getClass();
+            Timber.d((String) null, new Object[0]);
             core.stopTracking();
         }
         this.getApplicationState().setTripleTapUntil(0L);

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.Flow;
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 import app.car.SdkCore;
 import app.effects.AlertSoundManager;
 import app.injection.DependencyInitializer;
@@ -37,8 +37,8 @@ public final class TrainingSession extends AlertSoundManager implements org.koin
 
     @Override
     public final void start() {
-        kc.a_2.a.getClass();
-        j0_2.h(new Object[0]);
+        Timber.Forest.getClass();
+        Timber.d((String) null, new Object[0]);
         // Replaces any earlier job reference without cancelling it, so stop() cancels only the job
         // from the latest start().
         this.job = kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(((ApplicationState) ((Lazy) this.appState).getValue()).getTripleTapTrainingUntil(), new TrainingDeadlineHandler(this, null)), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));

@@ -7,7 +7,7 @@ import android.hardware.camera2.CaptureRequest
 import android.os.BaseBundle
 import android.os.Bundle
 import android.util.Log
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import com.miridex.common.PreDriveCheckListReminder
 import com.miridex.common.analysis.VINNumberAnalyzer
 import com.miridex.companion.PreDriveChecklistReminderWorker
@@ -69,14 +69,14 @@ class ProxyCallback(val kind: Int, val target: Any?) :
                 this.target as UserTripFleetsMutationWorker
                 val trip_uuid: String? = this.target.tripUuid
                 val tmpObjectArray: Array<Any?> = arrayOf<Any?>()
-                j0_2.h(tmpObjectArray)
+                Timber.d(null as String?, *tmpObjectArray)
                 return kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch(block = UserTripFleetsMutationCoroutine(this.target, completer, null))
             }
             1 -> {
                 this.target as UserTripMutationWorker
                 val trip_uuid: String? = this.target.tripUuid
                 val tmpObjectArray: Array<Any?> = arrayOf<Any?>()
-                j0_2.h(tmpObjectArray)
+                Timber.d(null as String?, *tmpObjectArray)
                 return kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch(block = UserTripMutationCoroutine(this.target, completer, null))
             }
             3 -> {
@@ -135,7 +135,7 @@ class ProxyCallback(val kind: Int, val target: Any?) :
                         reminderText.lowercase(Locale.getDefault())
                     )
                     val tmpObjectArray: Array<Any?> = arrayOf<Any?>()
-                    j0_2.h(tmpObjectArray)
+                    Timber.d(null as String?, *tmpObjectArray)
                     (this.target.reminderLazy.value as CompanionNotifier).showNotification(
                         message,
                         NotificationType.REMINDER
@@ -308,7 +308,7 @@ class ProxyCallback(val kind: Int, val target: Any?) :
             15 -> (this.target as ScheduledFuture<*>).cancel(false)
             // The push token is set only when task.g() is true.
             18 -> if (!task.g()) {
-                j0_2.h(arrayOf<Any?>(task.d()))
+                Timber.d(null as String?, *arrayOf<Any?>(task.d()))
             } else {
                 (this.target as u_2).e().setPushToken(task.e() as String?)
             }

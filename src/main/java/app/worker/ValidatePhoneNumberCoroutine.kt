@@ -1,6 +1,6 @@
 package app.worker
 
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import com.miridex.common.ApplicationState
 import com.miridex.graphql.GraphqlApi
 import com.miridex.graphql.Result
@@ -18,7 +18,7 @@ class ValidatePhoneNumberCoroutine(private val worker: ValidatePhoneNumberWorker
         // The number and the verified flag are stored before `completer` reports success.
         if (result is Result.Success) {
             Objects.toString(result.data)
-            j0_2.h(arrayOf<Any>())
+            Timber.d(null as String?, *arrayOf<Any>())
             (worker.
                     applicationStateLazy.value as ApplicationState).setPhoneNumber(result.data as String)
             (worker.applicationStateLazy
@@ -30,7 +30,7 @@ class ValidatePhoneNumberCoroutine(private val worker: ValidatePhoneNumberWorker
                 throw D3.b_2()
             }
             val exception = result.exception
-            j0_2.j()
+            Timber.w(null as String?)
             // An error result completes with n_2 instead of throwing.
             completer.a(n_2())
         }

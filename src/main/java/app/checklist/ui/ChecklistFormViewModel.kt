@@ -1,6 +1,6 @@
 package app.checklist.ui
 
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import app.checklist.ChecklistStore
 import app.companion.MainNavigationHandler
 import app.form.ui.VehicleType
@@ -128,7 +128,7 @@ class ChecklistFormViewModel(private val stateStore: ChecklistStore): KoinCompon
         // Leaving the last page finishes the form. The finished flag turns later goNext calls into
         // no-ops.
         if (pageIndex.value == formSpec!!.pages.size - 1) {
-            j0_2.h()
+            Timber.d(null as String?)
             finished = true
             CoroutineScope(Dispatchers.Main).launch {
                 startSyncCoroutine()

@@ -3,7 +3,7 @@ package app.checklist.ui
 import kotlinx.coroutines.Dispatchers
 import android.content.Intent
 import android.net.Uri
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import com.miridex.predrivechecklist.PreDriveCheckListFragment
 import java.util.Objects
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class FragmentCallbacks(private val fragment: PreDriveCheckListFragment, private
             else -> {
                 val uri = value as Uri?
                 Objects.toString(uri)
-                j0_2.h()
+                Timber.d(null as String?)
                 // The camera is turned off even when no URI was returned.
                 fragment.getApplicationState().setCameraOn(false)
                 uri?.let {

@@ -1,7 +1,7 @@
 package app.checklist.ui
 
 import kotlinx.coroutines.CoroutineScope
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import com.miridex.common.ApplicationState
 import com.miridex.common.model.FormSpec
 import com.miridex.common.model.FormSpecAttachment
@@ -32,7 +32,7 @@ class ScheduleFormSyncCoroutine(private val state: ChecklistFormViewModel) : sus
         val attachmentsValue = state.attachmentsState.value as List<FormSpecAttachment>?
 
         "FormsRepository - scheduling a WorkManager task for form mutation ".plus(formId)
-        j0_2.h()
+        Timber.d(null as String?)
 
         val requests = mutableListOf<u_2>()
 

@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import app.checklist.ui.ChecklistFormViewModel
 import app.data.Request
 import app.data.RequestFactory
@@ -82,7 +82,7 @@ public class DispatchingLambda(
                 // Flips the trip's private flag and keeps its trip type. The trip uuid comes from
                 // third.
                 fragment.tripsViewModel.updateTrip(third as String, trip.tripType, trip.isPrivate.not(), false, AiNst.User)
-                j0_2.h()
+                Timber.d(null as String?)
             }
             1 -> {
                 val factory = first as RequestFactory

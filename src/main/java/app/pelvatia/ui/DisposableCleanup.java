@@ -5,7 +5,7 @@ import kotlinx.coroutines.Job;
 import android.content.Context;
 import android.view.View;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import app.trip3.TripDetailViewModel;
 
@@ -42,10 +42,10 @@ public final class DisposableCleanup implements androidx.compose.runtime.Disposa
 
         switch (this.kind) {
             case 0:
-                j0_2 logger = kc.a_2.a;
+                Timber.Forest logger = Timber.Forest;
                 Object[] args = new Object[0];
                 logger.getClass();
-                j0_2.h(args);
+                Timber.d((String) null, args);
                 TripMapFragment map = (TripMapFragment) target;
                 TripDetailViewModel viewModel =
                         (TripDetailViewModel) ((kotlin.Lazy) map.settingsStateHolder).getValue();

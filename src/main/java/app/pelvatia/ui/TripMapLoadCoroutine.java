@@ -7,7 +7,7 @@ import app.trip3.TripFlow;
 
 import android.content.Context;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import com.miridex.pelvatia.TripMapFragment;
 
@@ -46,10 +46,10 @@ public final class TripMapLoadCoroutine extends kotlin.coroutines.jvm.internal.S
         // Fails with NullPointerException here if the holder yields null.
         viewModel.getClass();
         String str = this.tripId;
-        j0_2 logger = kc.a_2.a;
+        Timber.Forest logger = Timber.Forest;
         Object[] args = new Object[0];
         logger.getClass();
-        j0_2.h(args);
+        Timber.d((String) null, args);
         t2.e tripKey = new t2.e(str);
         // The context comes from the view model's contextLazy, not from the fragment.
         kotlinx.coroutines.flow.Flow storeFlow = viewModel.getStore((Context) ((kotlin.Lazy) viewModel.contextLazy).getValue()).b();

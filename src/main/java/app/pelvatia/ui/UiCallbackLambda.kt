@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import app.checklist.ui.ChecklistFormViewModel
 import app.home.EmptyDisposeResult
 import app.shift.ui.ListItemAccessor
@@ -70,7 +70,7 @@ public class UiCallbackLambda(
 
     override fun invoke(obj: Any?): Any = when (type) {
         0 -> {
-            j0_2.h()
+            Timber.d(null as String?)
             val fragment = second as TripMapFragment
             val job = (first as CoroutineScope).launch(block = TripMapLoadCoroutine(fragment, third as String, null))
             // The returned dispose result holds the launched job.

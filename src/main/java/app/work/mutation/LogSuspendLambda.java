@@ -2,7 +2,7 @@ package app.work.mutation;
 
 import app.common.Preconditions;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import kotlin.Unit;
 
@@ -35,9 +35,9 @@ public final class LogSuspendLambda extends SuspendLambda implements Function3<O
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     Preconditions.throwOnFailure(result);
-    j0_2 logger = AppLogger.logger;
+    Timber.Forest logger = AppLogger.logger;
     logger.getClass();
-    j0_2.h(new Object[0]);
+    Timber.d((String) null, new Object[0]);
     return Unit.INSTANCE;
   }
 

@@ -1,6 +1,6 @@
 package app.work.mutation;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import com.miridex.alrirex.work.RemoveVacationMutationWorker;
 
@@ -31,19 +31,19 @@ public final class RemoveVacationWork implements Action {
   public Object run(DetectionProcessor processor) {
     switch (this.selector) {
       case 0: {
-        j0_2 logger = AppLogger.logger;
+        Timber.Forest logger = AppLogger.logger;
         int count = this.worker.repository.count;
         // getClass throws NullPointerException if AppLogger.logger is null, before the processor
         // is reached.
         logger.getClass();
-        j0_2.h(new Object[0]);
+        Timber.d((String) null, new Object[0]);
         return processor.process(new AbortOutcome());
       }
       default: {
-        j0_2 logger = AppLogger.logger;
+        Timber.Forest logger = AppLogger.logger;
         int count = this.worker.repository.count;
         logger.getClass();
-        j0_2.h(new Object[0]);
+        Timber.d((String) null, new Object[0]);
         return processor.process(new AbortOutcome());
       }
     }

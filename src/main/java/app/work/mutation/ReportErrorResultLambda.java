@@ -2,7 +2,7 @@ package app.work.mutation;
 
 import app.common.Preconditions;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import kotlin.Unit;
 
@@ -53,11 +53,11 @@ public final class ReportErrorResultLambda extends SuspendLambda implements Func
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     Preconditions.throwOnFailure(result);
     e = this.error;
-    j0_2 logger = AppLogger.logger;
+    Timber.Forest logger = AppLogger.logger;
     // Objects.toString tolerates a null error and returns "null". The value is discarded.
     Objects.toString(e);
     logger.getClass();
-    j0_2.h(new Object[0]);
+    Timber.d((String) null, new Object[0]);
     ErrorOutcome outcome = new ErrorOutcome();
     // The callback's result is not returned; invokeSuspend always ends with Unit.
     this.callback.process(outcome);

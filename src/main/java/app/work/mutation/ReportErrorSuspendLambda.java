@@ -2,7 +2,7 @@ package app.work.mutation;
 
 import app.common.Preconditions;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import kotlin.Unit;
 
@@ -54,11 +54,11 @@ public final class ReportErrorSuspendLambda extends SuspendLambda implements Fun
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     Preconditions.throwOnFailure(result);
     e = this.error;
-    j0_2 logger = AppLogger.logger;
+    Timber.Forest logger = AppLogger.logger;
     // Objects.toString accepts a null error and yields "null". Its result is discarded.
     Objects.toString(e);
     logger.getClass();
-    j0_2.h(new Object[0]);
+    Timber.d((String) null, new Object[0]);
     ErrorOutcome outcome = new ErrorOutcome();
     // The callback's return value is dropped, and the lambda always completes with Unit.
     this.callback.process(outcome);

@@ -2,7 +2,7 @@ package app.work.mutation;
 
 import app.common.Preconditions;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import kotlin.Unit;
 
@@ -54,11 +54,11 @@ public final class ReportScheduleErrorLambda extends SuspendLambda implements Fu
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     Preconditions.throwOnFailure(result);
     e = this.error;
-    j0_2 logger = AppLogger.logger;
+    Timber.Forest logger = AppLogger.logger;
     // Safe on a null error, since Objects.toString yields "null". The string is not used.
     Objects.toString(e);
     logger.getClass();
-    j0_2.h(new Object[0]);
+    Timber.d((String) null, new Object[0]);
     ErrorOutcome outcome = new ErrorOutcome();
     // Whatever the callback returns is ignored, and Unit is always returned.
     this.callback.process(outcome);

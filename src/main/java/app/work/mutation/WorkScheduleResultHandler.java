@@ -2,7 +2,7 @@ package app.work.mutation;
 
 import app.common.Preconditions;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import com.miridex.graphql.Result;
 import com.miridex.alrirex.work.WorkScheduleMutationWorker;
@@ -70,10 +70,10 @@ public final class WorkScheduleResultHandler extends SuspendLambda implements Fu
     boolean isError = this.result instanceof Result.Error;
     DetectionProcessor callback = this.callback;
     if (isError) {
-      j0_2 logger = AppLogger.logger;
+      Timber.Forest logger = AppLogger.logger;
       Objects.toString(this.worker.workSchedule);
       logger.getClass();
-      j0_2.h(new Object[0]);
+      Timber.d((String) null, new Object[0]);
       ErrorOutcome outcome = new ErrorOutcome();
 
       callback.process(outcome);
@@ -83,10 +83,10 @@ public final class WorkScheduleResultHandler extends SuspendLambda implements Fu
         throw new RemoteRuntimeException();
       }
 
-      j0_2 logger = AppLogger.logger;
+      Timber.Forest logger = AppLogger.logger;
       Objects.toString(this.worker.workSchedule);
       logger.getClass();
-      j0_2.h(new Object[0]);
+      Timber.d((String) null, new Object[0]);
       NavigationHolder navigationHolder = NavigationHolder.empty();
 
       callback.process(navigationHolder);

@@ -3,7 +3,7 @@ package app.work.mutation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import com.miridex.alrirex.work.WorkScheduleMutationWorker;
 
@@ -35,34 +35,34 @@ public final class WorkScheduleWork implements Action {
   public Object run(DetectionProcessor processor) {
     switch (this.selector) {
       case 0: {
-        j0_2 logger = AppLogger.logger;
+        Timber.Forest logger = AppLogger.logger;
         int count = this.worker.repository.count;
         logger.getClass();
-        j0_2.h(new Object[0]);
+        Timber.d((String) null, new Object[0]);
         return processor.process(new AbortOutcome());
       }
       case 1: {
-        j0_2 logger = AppLogger.logger;
+        Timber.Forest logger = AppLogger.logger;
         int count = this.worker.repository.count;
         logger.getClass();
-        j0_2.h(new Object[0]);
+        Timber.d((String) null, new Object[0]);
         return processor.process(new AbortOutcome());
       }
       case 2: {
-        j0_2 logger = AppLogger.logger;
+        Timber.Forest logger = AppLogger.logger;
         int count = this.worker.repository.count;
         logger.getClass();
-        j0_2.h(new Object[0]);
+        Timber.d((String) null, new Object[0]);
         return processor.process(new AbortOutcome());
       }
       // This is the only branch that reads workSchedule. It does not call the processor itself;
       // the processor is passed to WorkScheduleSuspendLambda, and run returns whatever launch
       // returns.
       default: {
-        j0_2 logger = AppLogger.logger;
+        Timber.Forest logger = AppLogger.logger;
         Objects.toString(this.worker.workSchedule);
         logger.getClass();
-        j0_2.h(new Object[0]);
+        Timber.d((String) null, new Object[0]);
         return kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WorkScheduleSuspendLambda(this.worker, processor, null));
       }
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.X_2
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
@@ -94,7 +94,7 @@ companion object {
                 // once.
                 val value = eventProcessingStates[emergencyEvent.eventType]!!
                 if (value as Boolean) {
-                    j0_2.h()
+                    Timber.d(null as String?)
                     activity.appState.setEmergencyEventProcessingState(emergencyEvent.eventType, false)
                     activity.navigateToHome()
                 }
@@ -102,13 +102,13 @@ companion object {
             if (emergencyEvent.state == ProcessingState.Processed) {
                 val value = eventProcessingStates[emergencyEvent.eventType]!!
                 if (value as Boolean) {
-                    j0_2.h()
+                    Timber.d(null as String?)
                     activity.appState.setEmergencyEventProcessingState(emergencyEvent.eventType, false)
                     activity.navigateToHome()
                 }
             }
             if (emergencyEvent.state == ProcessingState.Processing) {
-                j0_2.h()
+                Timber.d(null as String?)
                 // The type is marked as processing before navigating, so a later Completed or
                 // Processed event finds true and returns home.
                 activity.appState.setEmergencyEventProcessingState(emergencyEvent.eventType, true)
@@ -116,7 +116,7 @@ companion object {
                 activity.navigator.navigateToDestination(R.id.showSOSFragment, bundle)
             }
             if (emergencyEvent.state == ProcessingState.PostProcessing) {
-                j0_2.h()
+                Timber.d(null as String?)
                 activity.appState.setEmergencyEventProcessingState(emergencyEvent.eventType, true)
                 // Any other post state still leaves the type marked as processing but navigates
                 // nowhere.
@@ -128,7 +128,7 @@ companion object {
                     PostProcessingState.OK_TO_CANCEL -> {
                         activity.navigator.navigateToDestination(R.id.alertCancelledFragment, null)
                     }
-                    else -> j0_2.h()
+                    else -> Timber.d(null as String?)
                 }
             }
         }
@@ -273,12 +273,12 @@ override fun onResume() {
     // Zero means no incognito period. An expired end time is reset on resume, e.g. incognitoUntil
     // 1000 with a current time of 2000 becomes 0.
     if (appState.incognitoUntil.value != 0L && appState.incognitoUntil.value < System.currentTimeMillis()) {
-        j0_2.h()
+        Timber.d(null as String?)
         appState.setIncognitoUntil(0L)
     }
 
     if (appState.nonScorableUntil.value != 0L && appState.nonScorableUntil.value < System.currentTimeMillis()) {
-        j0_2.h()
+        Timber.d(null as String?)
         appState.setNonScorableUntil(0L)
     }
 
@@ -327,7 +327,7 @@ override fun onResume() {
                 appState.setSelectedLanguageCountry(detectedCount)
                 appState.setSelectedLanguage(detectedLang)
             } else if (supportedLanguages.isNotEmpty()) {
-                j0_2.h()
+                Timber.d(null as String?)
                 appState.setSelectedLanguageCountry("US")
                 appState.setSelectedLanguage("en")
             }
@@ -381,27 +381,27 @@ override fun onResume() {
     if (appState.loggedInState.value == ApplicationState.LoggedInState.LoggedIn) {
         if (permissionsManager.hasPermissions()) {
             if (appState.phoneNumber.value.isNullOrEmpty()) {
-                j0_2.h()
+                Timber.d(null as String?)
                 navigator.navigateToTripOrMap()
             } else if (appState.phoneCodeVerified.value == false) {
-                j0_2.h()
+                Timber.d(null as String?)
                 navigator.navigateToTripOrMap()
             } else {
                 if (!preferences.contains("pinCode")) {
-                    j0_2.h()
+                    Timber.d(null as String?)
                     navigator.navController?.popBackStack(R.id.action_global_profileFragment, false)
                     navigator.navigateToDestination(R.id.settingsFragment, null)
                 }
             }
         } else {
-            j0_2.h()
+            Timber.d(null as String?)
             navigator.navigateToAlerts()
         }
     }
 }
 
 fun changeLanguage(newLocale: Locale) {
-    j0_2.h()
+    Timber.d(null as String?)
     // Language and country are stored under AppLocale's preference file before the default locale
     // is switched and the activity recreated.
     val sharedPreferences = getSharedPreferences(AppLocale::class.java.name, Context.MODE_PRIVATE)

@@ -1,6 +1,6 @@
 package com.miridex.graphql
 
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import com.apollographql.apollo.api.ApolloResponse
 import com.miridex.common.model.AppUpdateInfo
 
@@ -23,7 +23,7 @@ class AppUpdateInfoMapCollector(private val downstream: kotlinx.coroutines.flow.
             data.appUpdateInfo?.let { appUpdated ->
                 // Evaluated for the log call below, which does not receive it
                 appUpdated.toString()
-                j0_2.h()
+                Timber.d(null as String?)
                 Result.Success(GraphQLUtils.asCompanionAppUpdated(appUpdated))
             }
         }

@@ -1,6 +1,6 @@
 package com.miridex.graphql
 
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import com.apollographql.apollo.api.ApolloResponse
 import com.miridex.graphql.model.UserTrip
 
@@ -9,7 +9,7 @@ class GetTripsMapCollector(private val downstream: kotlinx.coroutines.flow.FlowC
         val response = value as ApolloResponse<*>
         // Evaluated for the log call below, which does not receive it
         System.currentTimeMillis()
-        j0_2.h()
+        Timber.d(null as String?)
         // Null data or trips emit null, otherwise one UserTrip per entry in response order.
         downstream.emit((response.data as UserTripsQuery.Data?)?.userTrips?.map { UserTrip.fromGQLObject(it.userTripDetails) })
     }

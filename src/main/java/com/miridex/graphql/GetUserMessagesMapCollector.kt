@@ -1,6 +1,6 @@
 package com.miridex.graphql
 
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import com.apollographql.apollo.api.ApolloResponse
 import com.miridex.graphql.model.UserMessage
 
@@ -10,7 +10,7 @@ class GetUserMessagesMapCollector(private val downstream: kotlinx.coroutines.flo
         val response = value as ApolloResponse<*>
         // Evaluated for the log call below, which does not receive it
         (response.data as UserMessagesQuery.Data?)?.userMessages?.size
-        j0_2.h()
+        Timber.d(null as String?)
         downstream.emit(
             (response.data as UserMessagesQuery.Data?)?.userMessages?.map { message ->
                 UserMessage(

@@ -6,7 +6,7 @@ import scalar.ScalarAdapter
 import android.content.Context
 import android.os.Build
 import androidx.annotation.Keep
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import auth.AuthRepository
 import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.ApolloClient
@@ -99,7 +99,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
             .build()
 
     init {
-        j0_2.h(*emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
     }
 
     /**
@@ -218,38 +218,38 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
     )
 
     override fun fetchMyFleets(): Flow<*> {
-        j0_2.h(*emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
         return (apiClient.query(MyFleetsQuery()).toFlow().map { response -> response.data?.myFleets }).filterNotNull()
     }
 
     override fun getAppUpdateInfo(): Flow<*> {
-        j0_2.h(*emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
         return (apiClient.query(AppUpdateInfoQuery()).toFlow().map { response -> response.data?.appUpdateInfo }).filterNotNull()
     }
 
     override fun getTripWithEvents(tripUuid: String): Flow<*> {
-        j0_2.h(*emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
 
         return (apiClient.query(UserTripByTripUuidQuery(tripUuid)).toFlow()
                     .map { response -> response.data?.userTripByTripUuid }).filterNotNull().onEach() {
-            j0_2.k(*emptyArray<Any>())
+            Timber.e(null as String?, *emptyArray<Any>())
         }
     }
 
     override fun getTrips(): Flow<*> {
-        j0_2.h(*emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
         // Captured when the flow is built, not when it is collected. The elapsed milliseconds
         // therefore include any delay before collection starts.
         val startTime = System.currentTimeMillis()
 
         return (apiClient.query(allTrips).toFlow().map { response ->
-                j0_2.h(System.currentTimeMillis() - startTime)
+                Timber.d(null as String?, System.currentTimeMillis() - startTime)
                 response.data?.userTrips
             }).filterNotNull()
     }
 
     override fun getUserMessages(version: Int, startTimestamp: java.util.Date?): Flow<*> {
-        j0_2.h(*emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
         return (apiClient.query(
                 UserMessagesQuery(
                     GQLUserMessageFilterArgs(
@@ -265,25 +265,25 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
     }
 
     override fun getVacations(): Flow<*> {
-        j0_2.h(*emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
         return apiClient.query(UserVacationsQuery()).toFlow()
             .map { response -> response.data?.userVacations }
     }
 
     override fun getWorkSchedule(): Flow<*> {
-        j0_2.h(*emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
         return apiClient.query(UserWorkScheduleQuery()).toFlow()
             .map { response -> response.data?.userWorkSchedule }
     }
 
     override fun pastTrips(): Flow<*> {
-        j0_2.h(*emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
         val startTime = System.currentTimeMillis()
         return (apiClient.query(pastTrips).toFlow().map { response ->
-                    j0_2.h(System.currentTimeMillis() - startTime)
+                    Timber.d(null as String?, System.currentTimeMillis() - startTime)
                     response.data?.pastTrips
                 }).filterNotNull().onEach() {
-            j0_2.k(*emptyArray<Any>())
+            Timber.e(null as String?, *emptyArray<Any>())
         }
     }
 
@@ -312,19 +312,19 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
      */
     override suspend fun requestPhoneVerification(phoneNumber: String): Result<PhoneVerificationResponse> {
         val response = try {
-            j0_2.h(*emptyArray<Any>())
+            Timber.d(null as String?, *emptyArray<Any>())
             apiClient.mutation(
                 PhoneNumberVerificationRequestMutation(phoneNumber)
             )
                 .execute()
         } catch (e: ApolloException) {
             e.message
-            j0_2.k(*emptyArray<Any>())
+            Timber.e(null as String?, *emptyArray<Any>())
             return Result.Error(e)
         }
 
         Objects.toString(response)
-        j0_2.h(*emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
         val data = response.data
         // Partial data together with errors counts as failure. Success needs data and no errors at
         // all.
@@ -335,12 +335,12 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
                 data.phoneNumberVerificationRequest.verificationStatus.verifiedPhone
             )
             phoneResponse.verifiedPhone
-            j0_2.h()
+            Timber.d(null as String?)
             return Result.Success(phoneResponse)
         }
 
         response.errors?.firstOrNull()?.message
-        j0_2.k()
+        Timber.e(null as String?)
 
         val ex = Throwable(
             message = response.errors?.firstOrNull()?.message ?: "Phone Verification Error"
@@ -375,7 +375,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
             .map { response -> response.data?.updateUserTrip }
 
     override fun subscribeToUserTrip(authToken: String): Flow<*> {
-        j0_2.h(*emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
         // Closes any earlier client first, so at most one subscription connection is open at a
         // time.
         subscriptionClient?.close()
@@ -385,7 +385,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
     }
 
     override fun unsubscribeToUserTrip() {
-        j0_2.h(*emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
         subscriptionClient?.close()
         // The next subscribe builds a fresh client, and with it a fresh connection payload.
         subscriptionClient = null
@@ -400,7 +400,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
         aiNst: Int,
     ): Flow<*> {
         fleets.toString()
-        j0_2.h(*emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
 
         val userTripInput = UserTripInput(
             tripUuid = tripUuid,
@@ -410,7 +410,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
             aiNst = Optional.presentIfNotNull(aiNst),
         )
 
-        j0_2.h()
+        Timber.d(null as String?)
 
         return apiClient
             .mutation(
@@ -490,16 +490,16 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
 
     override suspend fun validatePhoneNumber(phoneNumber: String): Result<String> {
         val response = try {
-            j0_2.h(*emptyArray<Any>())
+            Timber.d(null as String?, *emptyArray<Any>())
             apiClient.mutation(ValidatePhoneMutation(phoneNumber)).execute()
         } catch (e: ApolloException) {
             e.message
-            j0_2.k(*emptyArray<Any>())
+            Timber.e(null as String?, *emptyArray<Any>())
             return Result.Error(e)
         }
 
         Objects.toString(response)
-        j0_2.h(*emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
         // Returning null inside let sends responses that have errors into the run block. Those
         // responses share the failure path with responses that have no data.
         return response.data?.let { data ->
@@ -510,7 +510,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
             }
         } ?: run {
             response.errors?.firstOrNull()?.message
-            j0_2.k()
+            Timber.e(null as String?)
             val ex = Throwable(
                 message = response.errors?.firstOrNull()?.message ?: "Phone Validation Error"
             )
@@ -527,19 +527,19 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
         verificationSid: String,
     ): Result<Boolean> {
         val response = try {
-            j0_2.h(*emptyArray<Any>())
+            Timber.d(null as String?, *emptyArray<Any>())
             apiClient.mutation(
                 PhoneNumberVerificationVerifyMutation(code, phoneNumber, verificationSid)
             )
                 .execute()
         } catch (e: ApolloException) {
             e.message
-            j0_2.k(*emptyArray<Any>())
+            Timber.e(null as String?, *emptyArray<Any>())
             return Result.Error(e)
         }
 
         Objects.toString(response)
-        j0_2.h(*emptyArray<Any>())
+        Timber.d(null as String?, *emptyArray<Any>())
 
         response.data?.let { data ->
             if (!response.hasErrors()) {
@@ -560,7 +560,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
         // Reached when data is missing or the response has errors. The error uses the first
         // GraphQL error message, or the fixed fallback text if there is none.
         response.errors?.firstOrNull()?.message
-        j0_2.k()
+        Timber.e(null as String?)
 
         val ex = Throwable(
             message = response.errors?.firstOrNull()?.message ?: "Verify Phone Verification Error"
@@ -603,12 +603,12 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
                         when (code) {
                             401 -> {
                                 request.url
-                                j0_2.k(*emptyArray<Any>())
+                                Timber.e(null as String?, *emptyArray<Any>())
                             }
 
                             403 -> {
                                 toString()
-                                j0_2.k(*emptyArray<Any>())
+                                Timber.e(null as String?, *emptyArray<Any>())
                                 // Only a 403 starts a token refresh, and a 401 does not. The
                                 // refresh runs in the background, so this request is not retried
                                 // and only later requests can pick up a new token.
@@ -617,7 +617,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
 
                             else -> {
                                 Objects.toString(request.body)
-                                j0_2.k(*emptyArray<Any>())
+                                Timber.e(null as String?, *emptyArray<Any>())
                             }
                         }
                     }

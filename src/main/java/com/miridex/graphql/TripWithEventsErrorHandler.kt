@@ -1,6 +1,6 @@
 package com.miridex.graphql
 
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import app.common.ThrowableFormatter
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,6 +11,6 @@ class TripWithEventsErrorHandler {
     suspend operator fun invoke(collector: FlowCollector<*>, e: Throwable) {
         // The message is built but the log call below does not receive it
         "Failed to load events ".plus(ThrowableFormatter.format(e))
-        j0_2.k()
+        Timber.e(null as String?)
     }
 }

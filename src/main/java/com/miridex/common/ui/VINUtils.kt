@@ -1,6 +1,6 @@
 package com.miridex.common.ui
 
-import kc.a_2
+import timber.log.Timber
 
 class VINUtils {
 
@@ -76,7 +76,7 @@ class VINUtils {
 
             // Any character other than 0-9 makes the digit-only copy differ from the input.
             if (digitsVin != vinEnd) {
-                a_2.a.h()
+                Timber.d(null as String?)
                 return false
             }
 
@@ -86,7 +86,7 @@ class VINUtils {
         private fun validTenthCharacter(tenth: String): Boolean {
             for (c in prohibitedTenthCharacters) {
                 if (c == tenth) {
-                    a_2.a.h()
+                    Timber.d(null as String?)
                     return false
                 }
             }
@@ -101,14 +101,14 @@ class VINUtils {
             vinChars.retainAll(prohibitedCharacters.toSet())
 
             if (vinChars.isNotEmpty()) {
-                a_2.a.h()
+                Timber.d(null as String?)
                 return false
             }
 
             val notAlphaNumeric = Regex("[^A-Za-z0-9]")
             val alphaNumericVin = vin.replace(notAlphaNumeric, "")
             if (alphaNumericVin != vin) {
-                a_2.a.h()
+                Timber.d(null as String?)
                 return false
             }
 
@@ -134,11 +134,11 @@ class VINUtils {
             // 352 leaves 0.
             if (remainder == 10) {
                 if (checkDigit != "X") {
-                    a_2.a.h()
+                    Timber.d(null as String?)
                     return false
                 }
             } else if (checkDigit != remainder.toString()) {
-                a_2.a.h()
+                Timber.d(null as String?)
                 return false
             }
 

@@ -1,6 +1,6 @@
 package com.miridex.common.utils
 
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import app.common.ThrowableFormatter
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -14,7 +14,7 @@ class CoroutineHelper {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             // The message is built, but the logging call only receives its (empty) arguments
             "Uncaught error: ${ThrowableFormatter.format(exception)}"
-            j0_2.k(emptyArray<Any>())
+            Timber.e(null as String?, *emptyArray<Any>())
         }
     }
 

@@ -1,7 +1,7 @@
 package com.miridex.common.utils
 
 import android.util.Base64
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import java.nio.charset.StandardCharsets.UTF_8
 import java.security.MessageDigest
 import java.security.SecureRandom
@@ -34,7 +34,7 @@ class CryptoUtil {
                 hash = hexToString(hashInBytes)
             } catch (e: Exception) {
                 e.toString()
-                j0_2.k(emptyArray<Any>())
+                Timber.e(null as String?, *emptyArray<Any>())
             }
 
             return hash
@@ -83,7 +83,7 @@ class CryptoUtil {
                 return doDecrypt(secret, encryptedValue.substring(IV_LENGTH + 8), ivBytes)
             } catch (e: Exception) {
                 e.toString()
-                j0_2.k(emptyArray<Any>())
+                Timber.e(null as String?, *emptyArray<Any>())
             }
             return encryptedValue
         }
@@ -137,7 +137,7 @@ class CryptoUtil {
                 return IVSpecString + String(Base64.encode(encrypted, Base64.NO_WRAP), UTF_8)
             } catch (e: Exception) {
                 e.toString()
-                j0_2.k(emptyArray<Any>())
+                Timber.e(null as String?, *emptyArray<Any>())
             }
             return value
         }

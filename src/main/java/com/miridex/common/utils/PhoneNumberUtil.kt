@@ -2,7 +2,7 @@ package com.miridex.common.utils
 
 import android.content.Context
 import android.telephony.TelephonyManager
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import g9.b_2
 import g9.c_2
 import g9.h_2
@@ -22,7 +22,7 @@ object PhoneNumberUtil {
             parsedNumber = phoneKit.g(number)
         } catch (e: b_2) {
             "Could not parse phone number $number"
-            j0_2.k()
+            Timber.e(null as String?)
             parsedNumber = null
         }
 
@@ -55,7 +55,7 @@ object PhoneNumberUtil {
             parsedNumber = phoneKit.g(number)
         } catch (e: b_2) {
             "Could not parse phone number $number"
-            j0_2.k()
+            Timber.e(null as String?)
             parsedNumber = null
         }
         if (parsedNumber == null) {

@@ -4,7 +4,7 @@ import app.maps.support.InvocationHelper
 import org.koin.core.context.GlobalContext
 import app.worker.PhoneValidationBlock
 import app.worker.TripLazyInitializer
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import android.content.Context
@@ -39,7 +39,7 @@ class ValidatePhoneNumberWorker(
     }
 
     override fun onStopped() {
-        j0_2.h()
+        Timber.d(null as String?)
     }
 
     override fun getKoin(): Koin {

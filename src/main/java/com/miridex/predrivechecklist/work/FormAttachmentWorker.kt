@@ -1,7 +1,7 @@
 package com.miridex.predrivechecklist.work
 
 import android.content.Context
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import androidx.work.ListenableWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
@@ -30,7 +30,7 @@ class FormAttachmentWorker(
     val maxRunAttempts = 3
 
     override fun onStopped() {
-        j0_2.h()
+        Timber.d(null as String?)
     }
 
     /**
