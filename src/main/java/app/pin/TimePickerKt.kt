@@ -1,3 +1,5 @@
+@file:JvmName("TimePickerKt")
+
 package app.pin
 
 import androidx.compose.foundation.layout.Arrangement
@@ -68,7 +70,7 @@ fun TimePicker(
         horizontalAlignment = Alignment.Start
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            CMSNumberPicker(numbers = hours, initialNumber = hour, onNumberChanged = {
+            CMSNumberPicker(items = hours, selectedIndex = hour, onSelected = {
                 setSelectedHour(it)
             })
             Spacer(modifier = Modifier.width(5f.dp))
@@ -76,7 +78,7 @@ fun TimePicker(
                 hourText, modifier = Modifier.padding(top = 2.dp)
             )
             // selectedMinute counts five-minute steps, as the conversion above multiplies it by 5.
-            CMSNumberPicker(numbers = minutes, initialNumber = minuteBase5, onNumberChanged = {
+            CMSNumberPicker(items = minutes, selectedIndex = minuteBase5, onSelected = {
                 setSelectedMinute(it)
             })
             Spacer(modifier = Modifier.width(5f.dp))
