@@ -1,8 +1,8 @@
 package event
 
-import O6.n_2
+import com.google.gson.Gson
 import O6.o_2
-import O6.u_2
+import com.google.gson.JsonObject
 import com.miridex.sfarasdk.CalreTorInfo
 import java.util.HashMap
 import trip.model.Acknowledgement
@@ -59,7 +59,7 @@ data class Event(
     val speedAccuracy: Double,
     val bearingAccuracy: Double,
     val eventConfidence: Category?,
-    val payload: u_2?,
+    val payload: JsonObject?,
     val source: EventSource?,
     val synthetic: Boolean,
     val reasons: Int,
@@ -71,7 +71,7 @@ data class Event(
          * Built once when the companion initializes, with g set to true before a() produces the
          * shared instance.
          */
-        public val DEFAULT_OPTIONS: n_2 = o_2().apply {
+        public val DEFAULT_OPTIONS: Gson = o_2().apply {
             g = true
         }.a()
     }

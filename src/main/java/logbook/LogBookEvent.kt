@@ -12,7 +12,7 @@ import java.util.UUID
 import logbook.core.LogBook
 import O6.i_2
 import O6.o_2
-import O6.u_2
+import com.google.gson.JsonObject
 import P4.k_2
 import T1.g_2
 import Z4.j_2
@@ -23,7 +23,7 @@ class LogBookEvent(val category: Int) {
 
     var eventType = 0
 
-    var payload: u_2? = null
+    var payload: JsonObject? = null
 
     /**
      * The uuid and created values are fixed at construction, while timestamp stays 0 unless it is
@@ -122,30 +122,30 @@ class LogBookEvent(val category: Int) {
         builder.m = policy
         val de = builder.a()
 
-        val map = u_2()
+        val map = JsonObject()
         // Any failure while filling the map is printed, and whatever was added so far is still
         // rendered.
         try {
-            map.t("uuid", uuid)
+            map.addProperty("uuid", uuid)
             // Source, type and category are shown as an ordinal followed by a readable name in
             // parentheses.
-            map.t("source", "${source.ordinal} ($source)")
-            map.t("type", "${IntArrays.ordinal(eventType)} (${LogTags.typeName(eventType)})")
-            map.t("category", "${IntArrays.ordinal(category)} (${LogTags.categoryName(category)})")
-            map.l(created, "created")
+            map.addProperty("source", "${source.ordinal} ($source)")
+            map.addProperty("type", "${IntArrays.ordinal(eventType)} (${LogTags.typeName(eventType)})")
+            map.addProperty("category", "${IntArrays.ordinal(category)} (${LogTags.categoryName(category)})")
+            map.addProperty("created", created)
             // Null fields are left out entirely rather than written as null.
-            userId?.let { map.t("userId", it) }
-            map.l(timestamp, "timestamp")
-            latitude?.let { map.l(it, "latitude") }
-            longitude?.let { map.l(it, "longitude") }
-            altitude?.let { map.l(it, "altitude") }
-            bearing?.let { map.l(it, "bearing") }
-            horizontalAccuracy?.let { map.l(it, "horizontalAccuracy") }
-            verticalAccuracy?.let { map.l(it, "verticalAccuracy") }
-            speed?.let { map.l(it, "speed") }
+            userId?.let { map.addProperty("userId", it) }
+            map.addProperty("timestamp", timestamp)
+            latitude?.let { map.addProperty("latitude", it) }
+            longitude?.let { map.addProperty("longitude", it) }
+            altitude?.let { map.addProperty("altitude", it) }
+            bearing?.let { map.addProperty("bearing", it) }
+            horizontalAccuracy?.let { map.addProperty("horizontalAccuracy", it) }
+            verticalAccuracy?.let { map.addProperty("verticalAccuracy", it) }
+            speed?.let { map.addProperty("speed", it) }
             payload?.let {
                 if (it.X.d0 > 0) {
-                    map.j("payload", it)
+                    map.add("payload", it)
                 }
             }
         }  catch (e: Exception) {

@@ -76,7 +76,7 @@ public abstract class SmartTripTrigger
                 if (!locationEnabled)
                 {
                     logging.Log2.warn("r", "Location services not enabled, won't process smart trip detection trigger");
-                    O6.u_2 ctx = new O6.u_2();
+                    com.google.gson.JsonObject ctx = new com.google.gson.JsonObject();
                     EventSource forwardedEvent = EventSource.MiridexMobileSDK;
                     long currentTimeMillis = System.currentTimeMillis();
 

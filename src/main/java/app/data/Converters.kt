@@ -152,10 +152,10 @@ object Converters {
 
 
     @JvmStatic
-    fun toUnitInfo(value: String?): O6.u_2? {
+    fun toUnitInfo(value: String?): com.google.gson.JsonObject? {
         return value?.let {
             val type = UnitInfoTypeToken().type
-            JSON.fromJson<O6.u_2>(it, type)
+            JSON.fromJson<com.google.gson.JsonObject>(it, type)
         }
     }
     @JvmStatic

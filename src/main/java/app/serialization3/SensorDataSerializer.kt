@@ -1,9 +1,9 @@
 package app.serialization3
 
-import O6.r_2
-import O6.u_2
-import O6.w_2
-import Q4.d_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonSerializer
+import com.google.gson.JsonSerializationContext
 import R6.A_2
 import app.events2.SensorEvent2
 import app.logging.Log2
@@ -20,10 +20,10 @@ import kotlin.math.roundToInt
  * Writes the trip event under "event" and, when the file at its sensor data path can be read, the
  * samples as text under "sensorData".
  */
-class SensorDataSerializer : w_2<SensorEvent2> {
+class SensorDataSerializer : JsonSerializer<SensorEvent2> {
 
-    override fun b(src: SensorEvent2, typeOfSrc: Type, context: d_2): r_2 {
-        val elt = u_2()
+    override fun serialize(src: SensorEvent2, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
+        val elt = JsonObject()
 
         val conv = context.Y as A_2
 
@@ -31,7 +31,7 @@ class SensorDataSerializer : w_2<SensorEvent2> {
         // The event goes through the context's converter into a tree, so its own registered
         // serializer applies.
         conv.c.l(src.tripEvent, TripEvent::class.java, jsonTreeWriter);
-        elt.j("event", jsonTreeWriter.a0())
+        elt.add("event", jsonTreeWriter.a0())
 
         // Taken before the file checks, so "Decode took" also counts the exists and length calls.
         val startTimeMs = System.currentTimeMillis()
@@ -167,7 +167,7 @@ class SensorDataSerializer : w_2<SensorEvent2> {
                     buf.append(b)
                 }
                 // Set only when decoding succeeded.
-                elt.t("sensorData", buf.toString())
+                elt.addProperty("sensorData", buf.toString())
 
                 Log2.log("h", "Sensor buffer conversion took ${System.currentTimeMillis() - startMs} ms")
                 // Safe to clear because toString has already copied the contents.

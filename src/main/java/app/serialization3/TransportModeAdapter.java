@@ -1,8 +1,10 @@
 package app.serialization3;
 
-import O6.q;
-import O6.r_2;
-import O6.w_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSerializationContext;
 
 import trip.model.TransportMode;
 
@@ -14,13 +16,13 @@ import app.transport.TransportModeInfo;
 
 import java.lang.reflect.Type;
 
-public final class TransportModeAdapter implements w_2, q {
-    @Override // O6.q
-    public final Object a(r_2 json, Type type, Q4.d_2 context) {
+public final class TransportModeAdapter implements JsonSerializer, JsonDeserializer {
+    @Override // JsonDeserializer
+    public final Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
         int typeId;
         try {
             // Any exception while reading "type" makes the result null instead of propagating.
-            typeId = json.e().w("type").c();
+            typeId = json.getAsJsonObject().get("type").getAsInt();
         } catch (Exception e) {
             Object logger = Log2.INSTANCE;
             return null;
@@ -62,8 +64,8 @@ public final class TransportModeAdapter implements w_2, q {
         }
     }
 
-    @Override // O6.w_2
-    public final r_2 b(Object obj, Type type, Q4.d_2 context) {
+    @Override // JsonSerializer
+    public final JsonElement serialize(Object obj, Type type, JsonSerializationContext context) {
         TransportModeInfo transportModeInfo = (TransportModeInfo) obj;
         return null;
     }

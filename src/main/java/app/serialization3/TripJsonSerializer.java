@@ -1,8 +1,9 @@
 package app.serialization3;
 
-import O6.r_2;
-import O6.u_2;
-import O6.w_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSerializationContext;
 
 import trip.model.TransportMode;
 
@@ -16,15 +17,15 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public final class TripJsonSerializer implements w_2 {
-    @Override // O6.w_2
-    public final r_2 b(Object obj, Type type, Q4.d_2 context) {
+public final class TripJsonSerializer implements JsonSerializer {
+    @Override // JsonSerializer
+    public final JsonElement serialize(Object obj, Type type, JsonSerializationContext context) {
         TripRecord trip = (TripRecord) obj;
-        u_2 eventContext = new u_2();
-        eventContext.t("uuid", trip.uuid);
+        JsonObject eventContext = new JsonObject();
+        eventContext.addProperty("uuid", trip.uuid);
         // The key is omitted when false, never written as false.
         if (trip.simulation) {
-            eventContext.p("simulation", Boolean.TRUE);
+            eventContext.addProperty("simulation", Boolean.TRUE);
         }
         // A new formatter per call, since SimpleDateFormat is not thread-safe. UTC and Locale.US
         // keep the text independent of device settings.
@@ -35,30 +36,30 @@ public final class TripJsonSerializer implements w_2 {
         if (trip.startTime != null) {
             String format = simpleDateFormat.format(new Date(trip.startTime.longValue()));
             try {
-                eventContext.l(simpleDateFormat.parse(format).getTime(), "startTime");
+                eventContext.addProperty("startTime", simpleDateFormat.parse(format).getTime());
             } catch (ParseException e10) {
                 e10.printStackTrace();
-                eventContext.t("startTime", format);
+                eventContext.addProperty("startTime", format);
             }
         }
         if (trip.stopTime != null) {
             String format2 = simpleDateFormat.format(new Date(trip.stopTime.longValue()));
             try {
-                eventContext.l(simpleDateFormat.parse(format2).getTime(), "stopTime");
+                eventContext.addProperty("stopTime", simpleDateFormat.parse(format2).getTime());
             } catch (ParseException e11) {
                 e11.printStackTrace();
-                eventContext.t("stopTime", format2);
+                eventContext.addProperty("stopTime", format2);
             }
         }
         TransportMode transportMode = trip.motion;
         // mot and motOrigin are written together or not at all. Both are enum ordinals, so
         // reordering those enums changes the output.
         if (transportMode != null && trip.motionOrigin != null) {
-            eventContext.l(transportMode.ordinal(), "mot");
-            eventContext.l(trip.motionOrigin.ordinal(), "motOrigin");
+            eventContext.addProperty("mot", transportMode.ordinal());
+            eventContext.addProperty("motOrigin", trip.motionOrigin.ordinal());
         }
-        eventContext.t("timezone", trip.timezone);
-        eventContext.t("userId", trip.userId);
+        eventContext.addProperty("timezone", trip.timezone);
+        eventContext.addProperty("userId", trip.userId);
         return eventContext;
     }
 }

@@ -1,21 +1,21 @@
 package app.serialization3
 
 import app.car.UserId
-import O6.r_2
-import O6.u_2
-import O6.w_2
-import Q4.d_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonSerializer
+import com.google.gson.JsonSerializationContext
 import java.lang.reflect.Type
 
-class UserIdSerializer : w_2<UserId> {
+class UserIdSerializer : JsonSerializer<UserId> {
 
     /**
      * Wraps the id in an object with one "userId" property.
      */
-    override fun b(src: UserId, typeOfSrc: Type, context: d_2): r_2 {
-        val elt = u_2()
+    override fun serialize(src: UserId, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
+        val elt = JsonObject()
 
-        elt.t("userId", src.userId)
+        elt.addProperty("userId", src.userId)
 
         return elt
     }

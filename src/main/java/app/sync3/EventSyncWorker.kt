@@ -406,7 +406,7 @@ class EventSyncWorker(
                             // The anonymous TypeToken subclass keeps the generic Map<String, Any>
                             // type at runtime, which erasure would otherwise lose.
                             val mapType = object : TypeToken<Map<String, Any>>() {}.type
-                            extras = O6.n_2().e(json.toString(), mapType)
+                            extras = com.google.gson.Gson().fromJson(json.toString(), mapType)
                         }
 
                         eventSource = this@with.source

@@ -1,7 +1,7 @@
 package com.miridex.sfarasdk;
 
-import O6.p_2;
-import O6.u_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import P6.c_2;
 
@@ -48,24 +48,24 @@ public class TripSnapshot {
     * Reads indexes 0 to 2 of each vector; an array set shorter than three throws
     * ArrayIndexOutOfBoundsException.
     */
-   public final u_2 toJson() {
-      u_2 json = new u_2();
-      json.l(this.timestamp, "timestamp");
-      p_2 accArray = new p_2();
-      accArray.l(this.acc[0]);
-      accArray.l(this.acc[1]);
-      accArray.l(this.acc[2]);
-      json.j("acc", accArray);
-      p_2 accEnuArray = new p_2();
-      accEnuArray.l(this.accEnu[0]);
-      accEnuArray.l(this.accEnu[1]);
-      accEnuArray.l(this.accEnu[2]);
-      json.j("accEnu", accEnuArray);
-      p_2 gyroArray = new p_2();
-      gyroArray.l(this.gyro[0]);
-      gyroArray.l(this.gyro[1]);
-      gyroArray.l(this.gyro[2]);
-      json.j("gyro", gyroArray);
+   public final JsonObject toJson() {
+      JsonObject json = new JsonObject();
+      json.addProperty("timestamp", this.timestamp);
+      JsonArray accArray = new JsonArray();
+      accArray.add(this.acc[0]);
+      accArray.add(this.acc[1]);
+      accArray.add(this.acc[2]);
+      json.add("acc", accArray);
+      JsonArray accEnuArray = new JsonArray();
+      accEnuArray.add(this.accEnu[0]);
+      accEnuArray.add(this.accEnu[1]);
+      accEnuArray.add(this.accEnu[2]);
+      json.add("accEnu", accEnuArray);
+      JsonArray gyroArray = new JsonArray();
+      gyroArray.add(this.gyro[0]);
+      gyroArray.add(this.gyro[1]);
+      gyroArray.add(this.gyro[2]);
+      json.add("gyro", gyroArray);
       return json;
    }
 }
