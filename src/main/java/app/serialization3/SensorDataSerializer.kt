@@ -57,7 +57,7 @@ class SensorDataSerializer : JsonSerializer<SensorEvent2> {
                             )
 
                             val stream = BufferedInputStream(FileInputStream(file), 100 * 1024)
-                            val format = mb.c_2.d
+                            val format = kotlinx.serialization.json.Json
                             val deserializer = SensorLog.serializer()
                             val reader = fa.d_2(stream)
                             val charsetReader = reader.X as nb.j_2

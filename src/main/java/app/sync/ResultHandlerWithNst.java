@@ -5,7 +5,7 @@ import timber.log.Timber;
 import com.miridex.common.model.AiNst;
 import com.miridex.graphql.Result;
 
-import D3.b_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.List;
 import java.util.Objects;
@@ -80,7 +80,7 @@ public final class ResultHandlerWithNst extends SuspendLambda implements Functio
             TripSyncManager.enqueueTripUpdate(this.manager, this.key, this.tripId, this.items, this.flagA, this.flagB, this.nst);
         } else {
             if (isError) {
-                throw new b_2();
+                throw new NoWhenBranchMatchedException();
             }
             Objects.toString(this.items);
             // nst is dereferenced only on this success path, so a null nst throws here but not in

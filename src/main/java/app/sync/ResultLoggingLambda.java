@@ -4,7 +4,7 @@ import timber.log.Timber;
 
 import com.miridex.graphql.Result;
 
-import D3.b_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.List;
 import java.util.Objects;
@@ -69,7 +69,7 @@ public final class ResultLoggingLambda extends SuspendLambda implements Function
             TripSyncManager.enqueueTripFleetsUpdate(this.manager, this.key, this.items);
         } else {
             if (isError) {
-                throw new b_2();
+                throw new NoWhenBranchMatchedException();
             }
             Objects.toString(this.items);
             Timber.d((String) null, new Object[0]);

@@ -49,7 +49,7 @@ class WorkScheduleSyncManager(
         private fun scheduleUpdateWorkSchedule(manager: WorkScheduleSyncManager, workSchedule: WorkSchedule) {
 
             val map = HashMap<String, Any?>()
-            val jsonElement = mb.c_2.d.b(
+            val jsonElement = kotlinx.serialization.json.Json.encodeToString(
                 WorkSchedule.serializer(),
                 workSchedule
             )

@@ -92,7 +92,7 @@ public final class AppUpdateCoroutine extends SuspendLambda implements Function2
 			// The result must be Success or Error; any other subtype throws.
 			if(!(result2 instanceof Result.Error))
 			{
-				throw new D3.b_2();
+				throw new kotlin.NoWhenBranchMatchedException();
 			}
 			
 			((Result.Error)result2).getException();

@@ -66,15 +66,15 @@ public final class SaveCurrentTripCoroutine extends SuspendLambda implements Fun
 		{
 			UserTrip t1=(UserTrip)currentTrip;
 			
-			mb.c_2 json=mb.c_2.d;
+			kotlinx.serialization.json.Json json=kotlinx.serialization.json.Json.Default;
 			json.getClass();
 			
-			String json_data=json.b(UserTrip.Companion.serializer(),t1);
+			String json_data=json.encodeToString(UserTrip.Companion.serializer(),t1);
 			
 			collector.d(tripsViewModel.mostRecentTripKey,json_data);
 		}
 		
-		mb.c_2 json=mb.c_2.d;
+		kotlinx.serialization.json.Json json=kotlinx.serialization.json.Json.Default;
 		
 		tripsViewModel=viewModel;
 		
@@ -84,7 +84,7 @@ public final class SaveCurrentTripCoroutine extends SuspendLambda implements Fun
 		
 		json.getClass();
 		
-		String content=json.b(new lb.b_2(UserTrip.Companion.serializer()),o1);
+		String content=json.encodeToString(new kotlinx.serialization.internal.ArrayListSerializer(UserTrip.Companion.serializer()),o1);
 		
 		collector.d(tripsViewModel.tripsKey,content);
 		

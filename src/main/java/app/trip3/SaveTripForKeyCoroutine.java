@@ -66,10 +66,10 @@ public final class SaveTripForKeyCoroutine extends SuspendLambda implements Func
 		// A new key object is built from the string on every run.
 		t2.e key=new t2.e(tripKey);
 		
-		mb.c_2 json=mb.c_2.d;
+		kotlinx.serialization.json.Json json=kotlinx.serialization.json.Json.Default;
 		json.getClass();
 		
-		String json_data=json.b(UserTrip.Companion.serializer(),trip);
+		String json_data=json.encodeToString(UserTrip.Companion.serializer(),trip);
 		
 		collector.getClass();
 		// Written through e with the built key, unlike the list saves, which use d with the view

@@ -72,19 +72,19 @@ public final class SaveTripsCoroutine extends SuspendLambda implements Function2
 		{
 			UserTrip t1=(UserTrip)currentTrip;
 			
-			mb.c_2 json=mb.c_2.d;
+			kotlinx.serialization.json.Json json=kotlinx.serialization.json.Json.Default;
 			json.getClass();
 			
-			String json_data=json.b(UserTrip.Companion.serializer(),t1);
+			String json_data=json.encodeToString(UserTrip.Companion.serializer(),t1);
 			
 			collector.d(tripsViewModel.mostRecentTripKey,json_data);
 		}
 		
-		mb.c_2 json=mb.c_2.d;
+		kotlinx.serialization.json.Json json=kotlinx.serialization.json.Json.Default;
 		
 		json.getClass();
 		
-		String content=json.b(new lb.b_2(UserTrip.Companion.serializer()),trips);
+		String content=json.encodeToString(new kotlinx.serialization.internal.ArrayListSerializer(UserTrip.Companion.serializer()),trips);
 		
 		collector.d(tripsViewModel.tripsKey,content);
 		

@@ -25,9 +25,9 @@ class ValidatePhoneNumberCoroutine(private val worker: ValidatePhoneNumberWorker
                 .value as ApplicationState).setPhoneNumberVerified(true)
             completer.a(p_2.a())
         } else {
-            // Any result other than Success or Error throws D3.b_2.
+            // Any result other than Success or Error throws NoWhenBranchMatchedException.
             if (result !is Result.Error) {
-                throw D3.b_2()
+                throw NoWhenBranchMatchedException()
             }
             val exception = result.exception
             Timber.w(null as String?)

@@ -12,7 +12,7 @@ import e3.h_2
 import e3.t_2
 import e3.u_2
 import f3.k_2
-import mb.c_2
+import kotlinx.serialization.json.Json
 import java.util.Collections
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -49,7 +49,7 @@ class ScheduleFormSyncCoroutine(private val state: ChecklistFormViewModel) : sus
         if (!attachmentsValue.isNullOrEmpty()) {
             // One request per attachment, tagged by its uuid so each upload is distinguishable.
             for (attachment in attachmentsValue) {
-                val inputData = h_2(mapOf("attachment" to c_2.d.b(FormSpecAttachment.serializer(), attachment)))
+                val inputData = h_2(mapOf("attachment" to Json.encodeToString(FormSpecAttachment.serializer(), attachment)))
                 h_2.d(inputData)
                 val request = applyConstraints(
                     t_2(FormAttachmentWorker::class.java)
@@ -64,7 +64,7 @@ class ScheduleFormSyncCoroutine(private val state: ChecklistFormViewModel) : sus
             mapOf(
                 "formUuid" to formId,
                 "fleets" to fleets.toTypedArray(),
-                "form" to c_2.d.b(FormSpec.serializer(), formSpec)
+                "form" to Json.encodeToString(FormSpec.serializer(), formSpec)
             )
         )
         h_2.d(formInput)

@@ -295,7 +295,7 @@ fun createMarkerIcon(context: Context, color: Int): S4.b_2 {
         reply.recycle()
         return S4.b_2(descriptorObject)
     } catch (e: RemoteException) {
-        // A failed remote call surfaces as D3.b_2 wrapping the RemoteException.
-        throw D3.b_2(e)
+        // A failed remote call surfaces as RuntimeRemoteException wrapping the RemoteException.
+        throw com.google.android.gms.maps.model.RuntimeRemoteException(e)
     }
 }
