@@ -782,9 +782,9 @@ class SdkCore {
         locationController.source.stopUpdates()
         setEmergencyEventProps(HashMap<String, String>())
         SdkSettings.clear()
-        f3.o_2.e(AppContextProvider.context()).b("MiridexSDK-PeriodicHealthCheck")
+        androidx.work.impl.WorkManagerImpl.getInstance(AppContextProvider.context()).b("MiridexSDK-PeriodicHealthCheck")
         AppContextProvider.instance()
-        f3.o_2.e(AppContextProvider.context()).b("MiridexSDK-PeriodicCallHomeManager")
+        androidx.work.impl.WorkManagerImpl.getInstance(AppContextProvider.context()).b("MiridexSDK-PeriodicCallHomeManager")
         SdkConfigStore.prefs.edit().putLong("lastCallHomeTime", 0L).apply()
         val receiver = SdkSettings.batteryReceiver()
         synchronized(BatteryReceiverRegistry.lock) {

@@ -49,18 +49,18 @@ public final class EnqueuePhoneValidationJob extends kotlin.coroutines.jvm.inter
       PhoneValidationViewModel model = this.viewModel;
       Context context = (Context)((kotlin.Lazy)model.contextLazy).getValue();
       Set triggers = kotlin.collections.CollectionsKt.p0(new LinkedHashSet());
-      e3.d_2 constraints = new e3.d_2(2, false, false, true, false, -1L, -1L, triggers);
+      androidx.work.Constraints constraints = new androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, true, false, -1L, -1L, triggers);
       // Called with the phone number before the new request is passed under that same number.
-      f3.o_2.e(context).c(phone);
-      e3.D_2 workManager = f3.o_2.e(context);
+      androidx.work.impl.WorkManagerImpl.getInstance(context).c(phone);
+      androidx.work.WorkManager workManager = androidx.work.impl.WorkManagerImpl.getInstance(context);
       // Every request carries the model's validatePhoneKey; 10000 in milliseconds is 10 seconds.
-      Z.k_2 builder = (e3.t_2)((e3.t_2)new e3.t_2(ValidatePhoneNumberWorker.class).a(model.validatePhoneKey)).k(10000L, TimeUnit.MILLISECONDS);
-      ((n3.n_2)builder.c).j = constraints;
-      e3.h_2 data = new e3.h_2(inputData);
-      e3.h_2.d(data);
-      ((n3.n_2)builder.c).e = data;
+      androidx.work.OneTimeWorkRequest.Builder builder = new androidx.work.OneTimeWorkRequest.Builder(ValidatePhoneNumberWorker.class).addTag(model.validatePhoneKey).setInitialDelay(10000L, TimeUnit.MILLISECONDS);
+      builder.setConstraints(constraints);
+      androidx.work.Data data = new androidx.work.Data(inputData);
+      androidx.work.Data.toByteArrayInternalV1(data);
+      builder.setInputData(data);
       // The phone number is the name the request is passed under, so each number has its own.
-      workManager.a(phone, (e3.u_2)builder.b()).a();
+      workManager.a(phone, builder.build()).a();
       return kotlin.Unit.INSTANCE;
    }
 

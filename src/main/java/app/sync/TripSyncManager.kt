@@ -12,9 +12,9 @@ import com.miridex.graphql.GraphqlApi
 import com.miridex.miridex.work.UserTripFleetsMutationWorker
 import com.miridex.miridex.work.UserTripMutationWorker
 
-import e3.t_2
+import androidx.work.OneTimeWorkRequest
 
-import f3.o_2
+import androidx.work.impl.WorkManagerImpl
 
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -46,16 +46,16 @@ class TripSyncManager(
             "fleets" to fleets.toTypedArray(),
         )
 
-        val constraints = e3.d_2(2, false, false, true, false, -1L, -1L, LinkedHashSet<Nothing>().toSet())
-        o_2.e(context).c(tripUuid)
-        val workManager = o_2.e(context)
-        val builder = t_2(UserTripFleetsMutationWorker::class.java)
-            .a("updateTripFleets")
+        val constraints = androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, true, false, -1L, -1L, LinkedHashSet<Nothing>().toSet())
+        WorkManagerImpl.getInstance(context).c(tripUuid)
+        val workManager = WorkManagerImpl.getInstance(context)
+        val builder = OneTimeWorkRequest.Builder(UserTripFleetsMutationWorker::class.java)
+            .addTag("updateTripFleets")
             .k(10_000L, TimeUnit.MILLISECONDS)
-        (builder.c as n3.n_2).j = constraints
-        val inputData = e3.h_2(data)
-        e3.h_2.d(inputData)
-        (builder.c as n3.n_2).e = inputData
+        builder.setConstraints(constraints)
+        val inputData = androidx.work.Data(data)
+        androidx.work.Data.toByteArrayInternalV1(inputData)
+        builder.setInputData(inputData)
         // Both enqueue methods use tripUuid as the key, so fleet and trip updates for one trip
         // share it.
         workManager.a(tripUuid, builder.b()).a()
@@ -78,16 +78,16 @@ class TripSyncManager(
             "aiNst" to aiNst.value,
             "version" to version,
         )
-        val constraints = e3.d_2(2, false, false, true, false, -1L, -1L, LinkedHashSet<Nothing>().toSet())
-        o_2.e(context).c(tripUuid)
-        val workManager = o_2.e(context)
-        val builder = t_2(UserTripMutationWorker::class.java)
-            .a("updateTrip")
+        val constraints = androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, true, false, -1L, -1L, LinkedHashSet<Nothing>().toSet())
+        WorkManagerImpl.getInstance(context).c(tripUuid)
+        val workManager = WorkManagerImpl.getInstance(context)
+        val builder = OneTimeWorkRequest.Builder(UserTripMutationWorker::class.java)
+            .addTag("updateTrip")
             .k(10_000L, TimeUnit.MILLISECONDS)
-        (builder.c as n3.n_2).j = constraints
-        val inputData = e3.h_2(data)
-        e3.h_2.d(inputData)
-        (builder.c as n3.n_2).e = inputData
+        builder.setConstraints(constraints)
+        val inputData = androidx.work.Data(data)
+        androidx.work.Data.toByteArrayInternalV1(inputData)
+        builder.setInputData(inputData)
         workManager.a(tripUuid, builder.b()).a()
     }
 

@@ -10,9 +10,9 @@ import com.miridex.graphql.GraphqlApi
 import com.miridex.graphql.model.Vacation
 import com.miridex.alrirex.work.RemoveVacationMutationWorker
 import com.miridex.alrirex.work.UpdateVacationMutationWorker
-import e3.D_2
-import e3.t_2
-import f3.o_2
+import androidx.work.WorkManager
+import androidx.work.OneTimeWorkRequest
+import androidx.work.impl.WorkManagerImpl
 import java.util.HashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
@@ -80,19 +80,19 @@ class VacationSyncManager(
             // Remove and update both queue under the bare uuid, so they share one unique name per
             // vacation.
             val uuid = vacation.uuid!!
-            val constraints = e3.d_2(2, false, false, true, false, -1L, -1L, LinkedHashSet<Any>().toSet())
+            val constraints = androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, true, false, -1L, -1L, LinkedHashSet<Any>().toSet())
             val context = manager.context
             // Replace any pending work queued under the same unique name.
-            o_2.e(context).c(uuid)
-            val workManager: D_2 = o_2.e(context)
+            WorkManagerImpl.getInstance(context).c(uuid)
+            val workManager: WorkManager = WorkManagerImpl.getInstance(context)
             // 10000 ms gives a 10 s value for k.
-            val builder = t_2(RemoveVacationMutationWorker::class.java)
-                .a("removeVacation")
-                .k(10000L, TimeUnit.MILLISECONDS)
-            (builder.c as n3.n_2).j = constraints
-            val inputData = e3.h_2(map)
-            e3.h_2.d(inputData)
-            (builder.c as n3.n_2).e = inputData
+            val builder = OneTimeWorkRequest.Builder(RemoveVacationMutationWorker::class.java)
+                .addTag("removeVacation")
+                .setInitialDelay(10000L, TimeUnit.MILLISECONDS)
+            builder.setConstraints(constraints)
+            val inputData = androidx.work.Data(map)
+            androidx.work.Data.toByteArrayInternalV1(inputData)
+            builder.setInputData(inputData)
             workManager.a(uuid, builder.b()).a()
         }
 
@@ -108,18 +108,18 @@ class VacationSyncManager(
             map["tzName"] = vacation.tzName
 
             val uuid = vacation.uuid!!
-            val constraints = e3.d_2(2, false, false, true, false, -1L, -1L, LinkedHashSet<Any>().toSet())
+            val constraints = androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, true, false, -1L, -1L, LinkedHashSet<Any>().toSet())
             val context = manager.context
             // Replace any pending work queued under the same unique name.
-            o_2.e(context).c(uuid)
-            val workManager: D_2 = o_2.e(context)
-            val builder = t_2(UpdateVacationMutationWorker::class.java)
-                .a("updateVacation")
-                .k(10000L, TimeUnit.MILLISECONDS)
-            (builder.c as n3.n_2).j = constraints
-            val inputData = e3.h_2(map)
-            e3.h_2.d(inputData)
-            (builder.c as n3.n_2).e = inputData
+            WorkManagerImpl.getInstance(context).c(uuid)
+            val workManager: WorkManager = WorkManagerImpl.getInstance(context)
+            val builder = OneTimeWorkRequest.Builder(UpdateVacationMutationWorker::class.java)
+                .addTag("updateVacation")
+                .setInitialDelay(10000L, TimeUnit.MILLISECONDS)
+            builder.setConstraints(constraints)
+            val inputData = androidx.work.Data(map)
+            androidx.work.Data.toByteArrayInternalV1(inputData)
+            builder.setInputData(inputData)
             workManager.a(uuid, builder.b()).a()
         }
     }

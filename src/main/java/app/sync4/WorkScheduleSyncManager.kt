@@ -9,9 +9,9 @@ import org.koin.core.context.GlobalContext
 import com.miridex.graphql.GraphqlApi
 import com.miridex.graphql.model.WorkSchedule
 import com.miridex.alrirex.work.WorkScheduleMutationWorker
-import e3.D_2
-import e3.t_2
-import f3.o_2
+import androidx.work.WorkManager
+import androidx.work.OneTimeWorkRequest
+import androidx.work.impl.WorkManagerImpl
 import java.util.HashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
@@ -55,18 +55,18 @@ class WorkScheduleSyncManager(
             )
             map["workSchedule"] = jsonElement
 
-            val constraints = e3.d_2(2, false, false, true, false, -1L, -1L, LinkedHashSet<Any>().toSet())
+            val constraints = androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, true, false, -1L, -1L, LinkedHashSet<Any>().toSet())
             val context = manager.context
             // Replace any pending work queued under the same unique name.
-            o_2.e(context).c("updateWorkSchedule")
-            val workManager: D_2 = o_2.e(context)
-            val builder = t_2(WorkScheduleMutationWorker::class.java)
-                .a("updateWorkSchedule")
-                .k(10000L, TimeUnit.MILLISECONDS)
-            (builder.c as n3.n_2).j = constraints
-            val inputData = e3.h_2(map)
-            e3.h_2.d(inputData)
-            (builder.c as n3.n_2).e = inputData
+            WorkManagerImpl.getInstance(context).c("updateWorkSchedule")
+            val workManager: WorkManager = WorkManagerImpl.getInstance(context)
+            val builder = OneTimeWorkRequest.Builder(WorkScheduleMutationWorker::class.java)
+                .addTag("updateWorkSchedule")
+                .setInitialDelay(10000L, TimeUnit.MILLISECONDS)
+            builder.setConstraints(constraints)
+            val inputData = androidx.work.Data(map)
+            androidx.work.Data.toByteArrayInternalV1(inputData)
+            builder.setInputData(inputData)
             workManager.a("updateWorkSchedule", builder.b()).a()
         }
     }

@@ -1,10 +1,10 @@
 package app.tracking2
 
-import e3.r_2
+import androidx.work.Logger
 
 /**
  * Computed once when the object is first accessed; every caller shares this value.
  */
 object TrackingTags {
-    val tag: String = r_2.f("ConstraintTrkngWrkr")
+    val tag: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 }

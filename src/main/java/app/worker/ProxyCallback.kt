@@ -13,7 +13,7 @@ import com.miridex.common.analysis.VINNumberAnalyzer
 import com.miridex.companion.PreDriveChecklistReminderWorker
 import com.miridex.miridex.work.UserTripFleetsMutationWorker
 import com.miridex.miridex.work.UserTripMutationWorker
-import e3.p_2
+import androidx.work.ListenableWorker
 import java.io.IOException
 import java.util.Collections
 import java.util.Locale
@@ -140,7 +140,7 @@ class ProxyCallback(val kind: Int, val target: Any?) :
                         message,
                         NotificationType.REMINDER
                     )
-                    val success = p_2.a()
+                    val success = ListenableWorker.Result.success()
                     return completer.a(success)
                 }
                 throw NoSuchElementException("Array contains no element matching the predicate.")

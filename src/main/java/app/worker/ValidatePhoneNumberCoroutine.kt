@@ -5,8 +5,7 @@ import com.miridex.common.ApplicationState
 import com.miridex.graphql.GraphqlApi
 import com.miridex.graphql.Result
 import com.miridex.miridex.work.ValidatePhoneNumberWorker
-import e3.n_2
-import e3.p_2
+import androidx.work.ListenableWorker
 import java.util.Objects
 
 class ValidatePhoneNumberCoroutine(private val worker: ValidatePhoneNumberWorker, private val completer: J1.i_2) {
@@ -23,7 +22,7 @@ class ValidatePhoneNumberCoroutine(private val worker: ValidatePhoneNumberWorker
                     applicationStateLazy.value as ApplicationState).setPhoneNumber(result.data as String)
             (worker.applicationStateLazy
                 .value as ApplicationState).setPhoneNumberVerified(true)
-            completer.a(p_2.a())
+            completer.a(ListenableWorker.Result.success())
         } else {
             // Any result other than Success or Error throws NoWhenBranchMatchedException.
             if (result !is Result.Error) {
@@ -32,7 +31,7 @@ class ValidatePhoneNumberCoroutine(private val worker: ValidatePhoneNumberWorker
             val exception = result.exception
             Timber.w(null as String?)
             // An error result completes with n_2 instead of throwing.
-            completer.a(n_2())
+            completer.a(ListenableWorker.Result.failure())
         }
     }
 }

@@ -7,10 +7,9 @@ import com.miridex.common.model.FormSpec
 import com.miridex.common.model.FormSpecAttachment
 import com.miridex.predrivechecklist.work.FormAttachmentWorker
 import com.miridex.predrivechecklist.work.FormsMutationWorker
-import e3.d_2
-import e3.h_2
-import e3.t_2
-import e3.u_2
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
 import f3.k_2
 import kotlinx.serialization.json.Json
 import java.util.Collections
@@ -34,46 +33,46 @@ class ScheduleFormSyncCoroutine(private val state: ChecklistFormViewModel) : sus
         "FormsRepository - scheduling a WorkManager task for form mutation ".plus(formId)
         Timber.d(null as String?)
 
-        val requests = mutableListOf<u_2>()
+        val requests = mutableListOf<OneTimeWorkRequest>()
 
-        val constraints = d_2(2, false, false, true, false, -1L, -1L, emptySet())
+        val constraints = androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, true, false, -1L, -1L, emptySet())
 
         // Applies the 10 second delay and the shared constraints to a request builder
-        fun applyConstraints(builder: t_2): t_2 {
+        fun applyConstraints(builder: OneTimeWorkRequest.Builder): OneTimeWorkRequest.Builder {
             // 10000 ms gives the 10 second delay before each request may run.
-            val delayed = builder.k(10000L, TimeUnit.MILLISECONDS)
-            delayed.c.j = constraints
+            val delayed = builder.setInitialDelay(10000L, TimeUnit.MILLISECONDS)
+            delayed.setConstraints(constraints)
             return delayed
         }
 
         if (!attachmentsValue.isNullOrEmpty()) {
             // One request per attachment, tagged by its uuid so each upload is distinguishable.
             for (attachment in attachmentsValue) {
-                val inputData = h_2(mapOf("attachment" to Json.encodeToString(FormSpecAttachment.serializer(), attachment)))
-                h_2.d(inputData)
+                val inputData = Data(mapOf("attachment" to Json.encodeToString(FormSpecAttachment.serializer(), attachment)))
+                Data.toByteArrayInternalV1(inputData)
                 val request = applyConstraints(
-                    t_2(FormAttachmentWorker::class.java)
-                        .a("sendFormAttachment_${attachment.uuid}")
+                    OneTimeWorkRequest.Builder(FormAttachmentWorker::class.java)
+                        .addTag("sendFormAttachment_${attachment.uuid}")
                 )
-                request.c.e = inputData
-                requests.add(request.b())
+                request.setInputData(inputData)
+                requests.add(request.build())
             }
         }
 
-        val formInput = h_2(
+        val formInput = Data(
             mapOf(
                 "formUuid" to formId,
                 "fleets" to fleets.toTypedArray(),
                 "form" to Json.encodeToString(FormSpec.serializer(), formSpec)
             )
         )
-        h_2.d(formInput)
+        Data.toByteArrayInternalV1(formInput)
         val formRequest = applyConstraints(
-            t_2(FormsMutationWorker::class.java)
-                .a("sendForm")
+            OneTimeWorkRequest.Builder(FormsMutationWorker::class.java)
+                .addTag("sendForm")
         )
-        formRequest.c.e = formInput
-        val formWork = formRequest.b()
+        formRequest.setInputData(formInput)
+        val formWork = formRequest.build()
 
         // The form is sent first; the attachment uploads follow it
         val workManager = store.workManager
