@@ -177,8 +177,8 @@ class UiEventHandler(
             11 -> {
                 val focusState = event as P0.t_2
                 // extra receives data when b() returns true, and null otherwise.
-                val target = if ((focusState as P0.u_2).b()) data as P0.q else null
-                (extra as (P0.q?) -> Unit).invoke(target)
+                val target = if ((focusState as P0.u_2).b()) data as androidx.compose.ui.focus.FocusRequester else null
+                (extra as (androidx.compose.ui.focus.FocusRequester?) -> Unit).invoke(target)
                 return Unit
             }
 

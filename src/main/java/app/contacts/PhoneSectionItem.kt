@@ -27,7 +27,7 @@ class PhoneSectionItem private constructor(
 
     /**
      * This constructor fixes kind at 4, so detail is the text the field edits and value is the
-     * label pattern. extra and target must be P0.q because that branch casts them.
+     * label pattern. extra and target must be androidx.compose.ui.focus.FocusRequester because that branch casts them.
      */
     constructor(
             value: String,
@@ -35,10 +35,10 @@ class PhoneSectionItem private constructor(
             showForm: Boolean,
             phoneNumberLayout: y1.A_2,
             country: Function1<Any?, Unit>,
-            extra: P0.q,
+            extra: androidx.compose.ui.focus.FocusRequester,
             coroutineScope: kotlinx.coroutines.CoroutineScope,
             listState: l0.x_2,
-            target: P0.q,
+            target: androidx.compose.ui.focus.FocusRequester,
     ) : this(4, showForm, value, detail, phoneNumberLayout, country, extra, coroutineScope, listState, target)
 
     /**
@@ -51,10 +51,10 @@ class PhoneSectionItem private constructor(
             phoneNumberLayout: y1.A_2,
             country: Function1<Any?, Unit>,
             detail: String,
-            extra: P0.q,
+            extra: androidx.compose.ui.focus.FocusRequester,
             coroutineScope: kotlinx.coroutines.CoroutineScope,
             listState: l0.x_2,
-            target: P0.q,
+            target: androidx.compose.ui.focus.FocusRequester,
             kind: Int,
     ) : this(kind, showForm, value, detail, phoneNumberLayout, country, extra, coroutineScope, listState, target)
 
@@ -117,7 +117,7 @@ class PhoneSectionItem private constructor(
                     composer.startReplaceableGroup(-1526575798)
                     val scope = coroutineScope
                     val state = listState
-                    val focus = target as P0.q
+                    val focus = target as androidx.compose.ui.focus.FocusRequester
                     // The non-short-circuit or makes all three checks run. Each changed call
                     // records its value in a slot, and skipping one would shift the slots read
                     // after it. scope is compared by instance, state and focus by equality.
@@ -133,7 +133,7 @@ class PhoneSectionItem private constructor(
                     composer.endReplaceableGroup()
                     // These kinds pass false as the ninth argument and 256 as the last flags,
                     // unlike kind 4.
-                    FieldEditors.FormField(format, showForm, value, phoneNumberLayout, onValueChange, label, extra as P0.q, onFocus, false, composer, 0, 256)
+                    FieldEditors.FormField(format, showForm, value, phoneNumberLayout, onValueChange, label, extra as androidx.compose.ui.focus.FocusRequester, onFocus, false, composer, 0, 256)
                 }
             }
             1 -> {
@@ -155,7 +155,7 @@ class PhoneSectionItem private constructor(
                     composer.startReplaceableGroup(-1526481657)
                     val scope = coroutineScope
                     val state = listState
-                    val focus = target as P0.q
+                    val focus = target as androidx.compose.ui.focus.FocusRequester
                     val changedAction = composer.changedInstance(scope) or composer.changed(state) or composer.changed(focus)
                     var rememberedAction = composer.rememberedValue()
                     if (changedAction || rememberedAction === Composer.Empty) {
@@ -164,7 +164,7 @@ class PhoneSectionItem private constructor(
                     }
                     val onFocus = rememberedAction as Function0<Unit>
                     composer.endReplaceableGroup()
-                    FieldEditors.FormField(format, showForm, value, phoneNumberLayout, onValueChange, label, extra as P0.q, onFocus, false, composer, 0, 256)
+                    FieldEditors.FormField(format, showForm, value, phoneNumberLayout, onValueChange, label, extra as androidx.compose.ui.focus.FocusRequester, onFocus, false, composer, 0, 256)
                 }
             }
             2 -> {
@@ -186,7 +186,7 @@ class PhoneSectionItem private constructor(
                     composer.startReplaceableGroup(-1526459799)
                     val scope = coroutineScope
                     val state = listState
-                    val focus = target as P0.q
+                    val focus = target as androidx.compose.ui.focus.FocusRequester
                     val changedAction = composer.changedInstance(scope) or composer.changed(state) or composer.changed(focus)
                     var rememberedAction = composer.rememberedValue()
                     if (changedAction || rememberedAction === Composer.Empty) {
@@ -195,7 +195,7 @@ class PhoneSectionItem private constructor(
                     }
                     val onFocus = rememberedAction as Function0<Unit>
                     composer.endReplaceableGroup()
-                    FieldEditors.FormField(format, showForm, value, phoneNumberLayout, onValueChange, label, extra as P0.q, onFocus, false, composer, 0, 256)
+                    FieldEditors.FormField(format, showForm, value, phoneNumberLayout, onValueChange, label, extra as androidx.compose.ui.focus.FocusRequester, onFocus, false, composer, 0, 256)
                 }
             }
             3 -> {
@@ -217,7 +217,7 @@ class PhoneSectionItem private constructor(
                     composer.startReplaceableGroup(-1526437558)
                     val scope = coroutineScope
                     val state = listState
-                    val focus = target as P0.q
+                    val focus = target as androidx.compose.ui.focus.FocusRequester
                     val changedAction = composer.changedInstance(scope) or composer.changed(state) or composer.changed(focus)
                     var rememberedAction = composer.rememberedValue()
                     if (changedAction || rememberedAction === Composer.Empty) {
@@ -226,7 +226,7 @@ class PhoneSectionItem private constructor(
                     }
                     val onFocus = rememberedAction as Function0<Unit>
                     composer.endReplaceableGroup()
-                    FieldEditors.FormField(format, showForm, value, phoneNumberLayout, onValueChange, label, extra as P0.q, onFocus, false, composer, 0, 256)
+                    FieldEditors.FormField(format, showForm, value, phoneNumberLayout, onValueChange, label, extra as androidx.compose.ui.focus.FocusRequester, onFocus, false, composer, 0, 256)
                 }
             }
             4 -> {
@@ -249,7 +249,7 @@ class PhoneSectionItem private constructor(
                     composer.startReplaceableGroup(-1242274166)
                     val scope = coroutineScope
                     val state = listState
-                    val focus = target as P0.q
+                    val focus = target as androidx.compose.ui.focus.FocusRequester
                     val changedAction = composer.changedInstance(scope) or composer.changed(state) or composer.changed(focus)
                     var rememberedAction = composer.rememberedValue()
                     if (changedAction || rememberedAction === Composer.Empty) {
@@ -261,7 +261,7 @@ class PhoneSectionItem private constructor(
                     val visible = showForm
                     // Kind 4 edits detail rather than value, passes showForm as both the second
                     // and ninth arguments, and uses 0 for the last flags.
-                    FieldEditors.FormField(format, visible, detail, phoneNumberLayout, onValueChange, label, extra as P0.q, onFocus, visible, composer, 0, 0)
+                    FieldEditors.FormField(format, visible, detail, phoneNumberLayout, onValueChange, label, extra as androidx.compose.ui.focus.FocusRequester, onFocus, visible, composer, 0, 0)
                 }
             }
             5 -> {
@@ -285,7 +285,7 @@ class PhoneSectionItem private constructor(
                     composer.startReplaceableGroup(-1242251670)
                     val scope = coroutineScope
                     val state = listState
-                    val focus = target as P0.q
+                    val focus = target as androidx.compose.ui.focus.FocusRequester
                     val changedAction = composer.changedInstance(scope) or composer.changed(state) or composer.changed(focus)
                     var rememberedAction = composer.rememberedValue()
                     if (changedAction || rememberedAction === Composer.Empty) {
@@ -294,7 +294,7 @@ class PhoneSectionItem private constructor(
                     }
                     val onFocus = rememberedAction as Function0<Unit>
                     composer.endReplaceableGroup()
-                    FieldEditors.FormField(format, showForm, value, phoneNumberLayout, onValueChange, label, extra as P0.q, onFocus, false, composer, 0, 256)
+                    FieldEditors.FormField(format, showForm, value, phoneNumberLayout, onValueChange, label, extra as androidx.compose.ui.focus.FocusRequester, onFocus, false, composer, 0, 256)
                 }
             }
             6 -> {
@@ -316,7 +316,7 @@ class PhoneSectionItem private constructor(
                     composer.startReplaceableGroup(-1242229366)
                     val scope = coroutineScope
                     val state = listState
-                    val focus = target as P0.q
+                    val focus = target as androidx.compose.ui.focus.FocusRequester
                     val changedAction = composer.changedInstance(scope) or composer.changed(state) or composer.changed(focus)
                     var rememberedAction = composer.rememberedValue()
                     if (changedAction || rememberedAction === Composer.Empty) {
@@ -325,7 +325,7 @@ class PhoneSectionItem private constructor(
                     }
                     val onFocus = rememberedAction as Function0<Unit>
                     composer.endReplaceableGroup()
-                    FieldEditors.FormField(format, showForm, value, phoneNumberLayout, onValueChange, label, extra as P0.q, onFocus, false, composer, 0, 256)
+                    FieldEditors.FormField(format, showForm, value, phoneNumberLayout, onValueChange, label, extra as androidx.compose.ui.focus.FocusRequester, onFocus, false, composer, 0, 256)
                 }
             }
             7 -> {
@@ -347,7 +347,7 @@ class PhoneSectionItem private constructor(
                     composer.startReplaceableGroup(-1242206871)
                     val scope = coroutineScope
                     val state = listState
-                    val focus = target as P0.q
+                    val focus = target as androidx.compose.ui.focus.FocusRequester
                     val changedAction = composer.changedInstance(scope) or composer.changed(state) or composer.changed(focus)
                     var rememberedAction = composer.rememberedValue()
                     if (changedAction || rememberedAction === Composer.Empty) {
@@ -356,7 +356,7 @@ class PhoneSectionItem private constructor(
                     }
                     val onFocus = rememberedAction as Function0<Unit>
                     composer.endReplaceableGroup()
-                    FieldEditors.FormField(format, showForm, value, phoneNumberLayout, onValueChange, label, extra as P0.q, onFocus, false, composer, 0, 256)
+                    FieldEditors.FormField(format, showForm, value, phoneNumberLayout, onValueChange, label, extra as androidx.compose.ui.focus.FocusRequester, onFocus, false, composer, 0, 256)
                 }
             }
             else -> {

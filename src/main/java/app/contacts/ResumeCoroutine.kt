@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /** Runs the list state's suspending call for item 3, then notifies [onComplete]. */
 class ResumeCoroutine(
         val listState: l0.x_2,
-        val onComplete: P0.q,
+        val onComplete: androidx.compose.ui.focus.FocusRequester,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * onComplete runs only after f returns; if f throws, b is never called.

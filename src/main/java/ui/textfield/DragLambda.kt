@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
  */
 class DragLambda(
     val state: TextFieldState,
-    val focusRequester: P0.q,
+    val focusRequester: androidx.compose.ui.focus.FocusRequester,
     val readOnly: Boolean,
     val enabled: Boolean,
     val manager: u0.J_2,

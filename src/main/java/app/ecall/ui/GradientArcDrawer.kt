@@ -19,7 +19,7 @@ class GradientArcDrawer(
     val fullSweep: Float
 ) : kotlin.Function1<Any?, Any?> {
     override fun invoke(o: Any?): Any? {
-        val drawScope = o as T0.d_2
+        val drawScope = o as androidx.compose.ui.graphics.drawscope.DrawScope
         val stroke = gap
         // The stroke is subtracted from the size value. For example, 200 with a stroke of 20 gives
         // 180, and both arcs start at x = 10, half the stroke.

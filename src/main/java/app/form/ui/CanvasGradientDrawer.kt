@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Ref
  * For example, width 0.4 on a 200px canvas gives an 80px bar. Radius is half the height, so the
  * ends are round.
  */
-class CanvasGradientDrawer(private val width: Float, private val startBrush: Ref.LongRef, private val endBrush: Ref.LongRef) : Function1<T0.d_2, Unit> {
-    override fun invoke(drawScope: T0.d_2) {
+class CanvasGradientDrawer(private val width: Float, private val startBrush: Ref.LongRef, private val endBrush: Ref.LongRef) : Function1<androidx.compose.ui.graphics.drawscope.DrawScope, Unit> {
+    override fun invoke(drawScope: androidx.compose.ui.graphics.drawscope.DrawScope) {
         val canvasWidth = Q0.e.d(drawScope.b())
         val canvasHeight = Q0.e.b(drawScope.b())
         val floatValue = canvasWidth * width

@@ -19,7 +19,7 @@ class CallbackAdapter(private val keyboardController: P0_2?, private val kind: I
             1 -> { value as t_2; (keyboardController as m0_2?)?.a(); Unit }
             2 -> { value as DisposableEffectScope; (keyboardController as m0_2?)?.a(); value.onDispose { } }
             3 -> { value as Z_2; (keyboardController as m0_2?)?.a(); Unit }
-            4 -> { if ((value as P0.q?) == null) (keyboardController as m0_2?)?.a(); Unit }
+            4 -> { if ((value as androidx.compose.ui.focus.FocusRequester?) == null) (keyboardController as m0_2?)?.a(); Unit }
             5 -> { value as t_2; (keyboardController as m0_2?)?.a(); Unit }
             6 -> { value as Z_2; (keyboardController as m0_2?)?.a(); Unit }
             7 -> { value as t_2; (keyboardController as m0_2?)?.a(); Unit }

@@ -36,7 +36,7 @@ fun editTextField(
     field: TextFieldValue,
     onFieldChange: (TextFieldValue) -> Unit,
     hint: String?,
-    callback: P0.q = P0.q(),
+    callback: androidx.compose.ui.focus.FocusRequester = androidx.compose.ui.focus.FocusRequester(),
     onAction: () -> Unit = {},
     enabled: Boolean = false
 ) {

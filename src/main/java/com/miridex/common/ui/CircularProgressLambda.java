@@ -2,7 +2,7 @@ package com.miridex.common.ui;
 
 import R0.o_2;
 
-import T0.d_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import kotlin.jvm.functions.Function1;
 
@@ -36,7 +36,7 @@ public final class CircularProgressLambda implements Function1 {
     @Override
     public final Object invoke(Object receiver) {
         float f = this.progress;
-        d_2 $this$drawBehind = (d_2) receiver;
+        DrawScope $this$drawBehind = (DrawScope) receiver;
         // Arguments go out in constructor parameter order, not field order. arcStroke arrives as
         // sweepEnd and gapAngle as gapSize, so reordering either side swaps values without a
         // compile error.

@@ -12,8 +12,8 @@ internal object ComposableSingletonsPhoneNumberInputKt1 : Function2<Composer, In
                 return
             }
         }
-        // P0.q() is called on every pass; its result is not stored in the remembered slot.
-        val verifyCallback = P0.q()
+        // androidx.compose.ui.focus.FocusRequester() is called on every pass; its result is not stored in the remembered slot.
+        val verifyCallback = androidx.compose.ui.focus.FocusRequester()
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(64534512)
         var rememberedError = composerImpl.rememberedValue()

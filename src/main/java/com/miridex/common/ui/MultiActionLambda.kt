@@ -3,7 +3,7 @@ package com.miridex.common.ui
 import com.miridex.common.emergencyEvents.PotentialCrashModel
 import com.miridex.common.emergencyEvents.SOSModel
 import com.miridex.common.emergencyEvents.TripleTapModel
-import P0.q
+import androidx.compose.ui.focus.FocusRequester
 import app.emergency3.SosTripleTapSequence
 import k1.P0_2
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +18,7 @@ class MultiActionLambda(val first: Any, val second: Any, val third: Any, val fou
         // Each kind casts first..fourth to fixed types, and a mismatch throws ClassCastException.
         when (kind) {
             0 -> {
-                return focusPinInput(first as MutableState<*>, second as () -> Unit, third as q, fourth as P0_2)
+                return focusPinInput(first as MutableState<*>, second as () -> Unit, third as FocusRequester, fourth as P0_2)
             }
             1 -> {
                 val potentialCrashModel = second as PotentialCrashModel

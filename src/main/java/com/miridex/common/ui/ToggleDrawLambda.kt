@@ -2,7 +2,7 @@ package com.miridex.common.ui
 
 import K4.d7_2
 import R0.K_2
-import T0.d_2
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import q1.v_2
 
 class ToggleDrawLambda(val kind: Int, val flag: Boolean) : Function1<Any, Any> {
@@ -11,7 +11,7 @@ class ToggleDrawLambda(val kind: Int, val flag: Boolean) : Function1<Any, Any> {
             // Kind 0 applies switch semantics, and any other kind treats p1 as a draw scope.
             0 -> return applySwitchSemantics(flag, p1 as v_2)
             else -> {
-                val invalidationPoint: d_2 = p1 as d_2
+                val invalidationPoint: DrawScope = p1 as DrawScope
                 // When flag is set, an extra line is drawn at 0.3 times a(), before the line that
                 // is always drawn.
                 if (flag) {

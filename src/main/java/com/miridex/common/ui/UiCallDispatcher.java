@@ -1,6 +1,6 @@
 package com.miridex.common.ui;
 
-import T0.d_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import q1.v_2;
 
@@ -30,19 +30,19 @@ public final class UiCallDispatcher implements Function1 {
                 Boolean bool2 = (Boolean) obj;
                 return ComposableSingletons$ToggleRowKt$2.onToggleChanged(bool2);
             case 4:
-                return ActionSheetRowKt.drawRow((d_2) obj);
+                return ActionSheetRowKt.drawRow((DrawScope) obj);
             case 5:
-                return ActionSheetTitleKt.drawTitle((d_2) obj);
+                return ActionSheetTitleKt.drawTitle((DrawScope) obj);
             case 6:
                 Integer intValue = (Integer) obj;
                 return CMSAnimatedContentKt.identity(intValue);
             case 7:
                 v_2 $this$semantics = (v_2) obj;
                 return MostRecentTripKt.applyTextSemantics($this$semantics);
-            // Any selector outside 0 to 7, negatives included, lands here and expects a d_2
+            // Any selector outside 0 to 7, negatives included, lands here and expects a DrawScope
             // receiver.
             default:
-                d_2 $this$drawBehind = (d_2) obj;
+                DrawScope $this$drawBehind = (DrawScope) obj;
                 return ToggleRowKt.drawToggleShadowLines($this$drawBehind);
         }
     }
