@@ -5,16 +5,16 @@ import kotlinx.coroutines.Dispatchers
 
 import android.content.Context
 
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 
 import com.miridex.common.model.AiNst
 import com.miridex.graphql.GraphqlApi
 import com.miridex.miridex.work.UserTripFleetsMutationWorker
 import com.miridex.miridex.work.UserTripMutationWorker
 
-import e3.t_2
+import androidx.work.OneTimeWorkRequest
 
-import f3.o_2
+import androidx.work.impl.WorkManagerImpl
 
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -40,22 +40,22 @@ class TripSyncManager(
     val fleetJobs = mutableMapOf<String, Job?>()
 
     fun enqueueTripFleetsUpdate(tripUuid: String, fleets: List<String>) {
-        j0_2.h(arrayOf<Any>())
+        Timber.d(null as String?, *arrayOf<Any>())
         val data  =  mutableMapOf<String, Any?>(
             "tripUuid" to tripUuid,
             "fleets" to fleets.toTypedArray(),
         )
 
-        val constraints = e3.d_2(2, false, false, true, false, -1L, -1L, LinkedHashSet<Nothing>().toSet())
-        o_2.e(context).c(tripUuid)
-        val workManager = o_2.e(context)
-        val builder = t_2(UserTripFleetsMutationWorker::class.java)
-            .a("updateTripFleets")
+        val constraints = androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, true, false, -1L, -1L, LinkedHashSet<Nothing>().toSet())
+        WorkManagerImpl.getInstance(context).c(tripUuid)
+        val workManager = WorkManagerImpl.getInstance(context)
+        val builder = OneTimeWorkRequest.Builder(UserTripFleetsMutationWorker::class.java)
+            .addTag("updateTripFleets")
             .k(10_000L, TimeUnit.MILLISECONDS)
-        (builder.c as n3.n_2).j = constraints
-        val inputData = e3.h_2(data)
-        e3.h_2.d(inputData)
-        (builder.c as n3.n_2).e = inputData
+        builder.setConstraints(constraints)
+        val inputData = androidx.work.Data(data)
+        androidx.work.Data.toByteArrayInternalV1(inputData)
+        builder.setInputData(inputData)
         // Both enqueue methods use tripUuid as the key, so fleet and trip updates for one trip
         // share it.
         workManager.a(tripUuid, builder.b()).a()
@@ -69,7 +69,7 @@ class TripSyncManager(
         nonScorable: Boolean,
         aiNst: AiNst
     ) {
-        j0_2.h(arrayOf<Any>())
+        Timber.d(null as String?, *arrayOf<Any>())
         val data = mutableMapOf<String, Any?>(
             "tripUuid" to tripUuid,
             "fleets" to fleets.toTypedArray(),
@@ -78,16 +78,16 @@ class TripSyncManager(
             "aiNst" to aiNst.value,
             "version" to version,
         )
-        val constraints = e3.d_2(2, false, false, true, false, -1L, -1L, LinkedHashSet<Nothing>().toSet())
-        o_2.e(context).c(tripUuid)
-        val workManager = o_2.e(context)
-        val builder = t_2(UserTripMutationWorker::class.java)
-            .a("updateTrip")
+        val constraints = androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, true, false, -1L, -1L, LinkedHashSet<Nothing>().toSet())
+        WorkManagerImpl.getInstance(context).c(tripUuid)
+        val workManager = WorkManagerImpl.getInstance(context)
+        val builder = OneTimeWorkRequest.Builder(UserTripMutationWorker::class.java)
+            .addTag("updateTrip")
             .k(10_000L, TimeUnit.MILLISECONDS)
-        (builder.c as n3.n_2).j = constraints
-        val inputData = e3.h_2(data)
-        e3.h_2.d(inputData)
-        (builder.c as n3.n_2).e = inputData
+        builder.setConstraints(constraints)
+        val inputData = androidx.work.Data(data)
+        androidx.work.Data.toByteArrayInternalV1(inputData)
+        builder.setInputData(inputData)
         workManager.a(tripUuid, builder.b()).a()
     }
 
@@ -99,7 +99,7 @@ class TripSyncManager(
         val previousJob = fleetJobs[tripUuid]
         if (previousJob != null) {
             previousJob.toString()
-            j0_2.h(arrayOf<Any>())
+            Timber.d(null as String?, *arrayOf<Any>())
             previousJob.cancelAndJoin()
         }
         val fleetKeyForUserTrip = api.setFleetKeyForUserTrip(tripUuid, fleetList)
@@ -126,7 +126,7 @@ class TripSyncManager(
         val previousJob = updateJobs[tripUuid]
         if (previousJob != null) {
             previousJob.toString()
-            j0_2.h(arrayOf<Any>())
+            Timber.d(null as String?, *arrayOf<Any>())
             previousJob.cancelAndJoin()
         }
         val value = aiNst.value

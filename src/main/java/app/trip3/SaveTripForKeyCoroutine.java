@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import com.miridex.graphql.model.UserTrip;
 
@@ -66,21 +66,21 @@ public final class SaveTripForKeyCoroutine extends SuspendLambda implements Func
 		// A new key object is built from the string on every run.
 		t2.e key=new t2.e(tripKey);
 		
-		mb.c_2 json=mb.c_2.d;
+		kotlinx.serialization.json.Json json=kotlinx.serialization.json.Json.Default;
 		json.getClass();
 		
-		String json_data=json.b(UserTrip.Companion.serializer(),trip);
+		String json_data=json.encodeToString(UserTrip.Companion.serializer(),trip);
 		
 		collector.getClass();
 		// Written through e with the built key, unlike the list saves, which use d with the view
 		// model's keys.
 		collector.e(key,json_data);
 		
-		j0_2 logger=kc.a_2.a;
+		Timber.Forest logger=Timber.Forest;
 		Object[] args=new Object[0];
 		
 		logger.getClass();
-		j0_2.h(args);
+		Timber.d((String) null, args);
 		
 		return Unit.INSTANCE;
 	}

@@ -1,12 +1,11 @@
 package app.worker
 
-import androidx.lifecycle.j0_2
+import timber.log.Timber
 import com.miridex.common.ApplicationState
 import com.miridex.graphql.GraphqlApi
 import com.miridex.graphql.Result
 import com.miridex.miridex.work.ValidatePhoneNumberWorker
-import e3.n_2
-import e3.p_2
+import androidx.work.ListenableWorker
 import java.util.Objects
 
 class ValidatePhoneNumberCoroutine(private val worker: ValidatePhoneNumberWorker, private val completer: J1.i_2) {
@@ -18,21 +17,21 @@ class ValidatePhoneNumberCoroutine(private val worker: ValidatePhoneNumberWorker
         // The number and the verified flag are stored before `completer` reports success.
         if (result is Result.Success) {
             Objects.toString(result.data)
-            j0_2.h(arrayOf<Any>())
+            Timber.d(null as String?, *arrayOf<Any>())
             (worker.
                     applicationStateLazy.value as ApplicationState).setPhoneNumber(result.data as String)
             (worker.applicationStateLazy
                 .value as ApplicationState).setPhoneNumberVerified(true)
-            completer.a(p_2.a())
+            completer.a(ListenableWorker.Result.success())
         } else {
-            // Any result other than Success or Error throws D3.b_2.
+            // Any result other than Success or Error throws NoWhenBranchMatchedException.
             if (result !is Result.Error) {
-                throw D3.b_2()
+                throw NoWhenBranchMatchedException()
             }
             val exception = result.exception
-            j0_2.j()
+            Timber.w(null as String?)
             // An error result completes with n_2 instead of throwing.
-            completer.a(n_2())
+            completer.a(ListenableWorker.Result.failure())
         }
     }
 }
