@@ -1,7 +1,7 @@
 package app.car
 
 import android.location.Location
-import app.logging.AppLogger
+import logging.AppLogger
 import app.pin.LocationSensorProvider
 import com.google.android.gms.location.LocationResult
 import kotlinx.coroutines.CoroutineScope

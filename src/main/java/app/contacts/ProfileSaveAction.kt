@@ -2,7 +2,7 @@ package app.contacts
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
-import app.logging.AppLogger
+import logging.AppLogger
 import app.text.FieldState
 import com.miridex.common.ApplicationState
 import com.miridex.common.model.UserProfile

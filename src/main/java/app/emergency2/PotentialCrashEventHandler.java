@@ -44,7 +44,7 @@ public final class PotentialCrashEventHandler extends EmergencyServiceBase imple
 
     @Override
     public final void stopMonitoring() {
-        Timber.Forest log = AppLogger.logger;
+        AppLogger log = AppLogger.logger;
         // Stopping only logs; nothing started by startMonitoring is cancelled here.
         Timber.d((String) null, new Object[0]);
     }

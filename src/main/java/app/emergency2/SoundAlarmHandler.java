@@ -75,7 +75,7 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
      */
     @Override
     public final void stopMonitoring() {
-        Timber.Forest log = AppLogger.logger;
+        AppLogger log = AppLogger.logger;
         Timber.d((String) null, new Object[0]);
         ((PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue()).setEmergencyEventCompleted();
         DelayedTask handle = this.alarmHandle;

@@ -1,6 +1,6 @@
 package app.login
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.car.ErrorCode
 import app.logging.ErrorReporter
 import app.logging.SdkCore

@@ -11,7 +11,7 @@ import app.dispatch.ServiceDispatcher
 import app.emergency.EmergencyAlertService
 import app.license.Feature
 import app.location.LocationClients
-import app.log.AppLogger
+import logging.AppLogger
 import app.logging.ErrorReporter
 import app.permissions.PermissionChecker
 import app.pin.InstanceHolder

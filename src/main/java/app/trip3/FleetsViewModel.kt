@@ -1,7 +1,7 @@
 package app.trip3
 
 import androidx.lifecycle.ViewModel
-import app.logging.AppLogger
+import logging.AppLogger
 import app.sync.FleetSyncManager
 import app.common.ThrowableFormatter
 import com.miridex.common.ApplicationState

@@ -34,7 +34,7 @@ public final class LogErrorSuspendLambda extends SuspendLambda implements Functi
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
-    Timber.Forest logger = AppLogger.logger;
+    AppLogger logger = AppLogger.logger;
     logger.getClass();
     Timber.d((String) null, new Object[0]);
     return Unit.INSTANCE;

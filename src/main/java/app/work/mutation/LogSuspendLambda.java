@@ -35,7 +35,7 @@ public final class LogSuspendLambda extends SuspendLambda implements Function3<O
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
-    Timber.Forest logger = AppLogger.logger;
+    AppLogger logger = AppLogger.logger;
     logger.getClass();
     Timber.d((String) null, new Object[0]);
     return Unit.INSTANCE;

@@ -31,7 +31,7 @@ public final class RemoveVacationWork implements Action {
   public Object run(DetectionProcessor processor) {
     switch (this.selector) {
       case 0: {
-        Timber.Forest logger = AppLogger.logger;
+        AppLogger logger = AppLogger.logger;
         int count = this.worker.repository.count;
         // getClass throws NullPointerException if AppLogger.logger is null, before the processor
         // is reached.
@@ -40,7 +40,7 @@ public final class RemoveVacationWork implements Action {
         return processor.process(new AbortOutcome());
       }
       default: {
-        Timber.Forest logger = AppLogger.logger;
+        AppLogger logger = AppLogger.logger;
         int count = this.worker.repository.count;
         logger.getClass();
         Timber.d((String) null, new Object[0]);

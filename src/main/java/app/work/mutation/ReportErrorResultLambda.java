@@ -53,7 +53,7 @@ public final class ReportErrorResultLambda extends SuspendLambda implements Func
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
     e = this.error;
-    Timber.Forest logger = AppLogger.logger;
+    AppLogger logger = AppLogger.logger;
     // Objects.toString tolerates a null error and returns "null". The value is discarded.
     Objects.toString(e);
     logger.getClass();

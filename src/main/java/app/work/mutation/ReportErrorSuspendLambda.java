@@ -54,7 +54,7 @@ public final class ReportErrorSuspendLambda extends SuspendLambda implements Fun
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
     e = this.error;
-    Timber.Forest logger = AppLogger.logger;
+    AppLogger logger = AppLogger.logger;
     // Objects.toString accepts a null error and yields "null". Its result is discarded.
     Objects.toString(e);
     logger.getClass();

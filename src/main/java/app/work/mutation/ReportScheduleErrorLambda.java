@@ -54,7 +54,7 @@ public final class ReportScheduleErrorLambda extends SuspendLambda implements Fu
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
     e = this.error;
-    Timber.Forest logger = AppLogger.logger;
+    AppLogger logger = AppLogger.logger;
     // Safe on a null error, since Objects.toString yields "null". The string is not used.
     Objects.toString(e);
     logger.getClass();

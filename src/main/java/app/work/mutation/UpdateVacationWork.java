@@ -30,7 +30,7 @@ public final class UpdateVacationWork implements Action {
   public Object run(DetectionProcessor processor) {
     switch (this.selector) {
       case 0: {
-        Timber.Forest logger = AppLogger.logger;
+        AppLogger logger = AppLogger.logger;
         int count = this.worker.repository.count;
         // getClass throws NullPointerException when AppLogger.logger is null, so the processor is
         // never called in that case.
@@ -39,7 +39,7 @@ public final class UpdateVacationWork implements Action {
         return processor.process(new AbortOutcome());
       }
       default: {
-        Timber.Forest logger = AppLogger.logger;
+        AppLogger logger = AppLogger.logger;
         int count = this.worker.repository.count;
         logger.getClass();
         Timber.d((String) null, new Object[0]);

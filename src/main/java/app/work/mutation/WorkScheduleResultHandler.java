@@ -70,7 +70,7 @@ public final class WorkScheduleResultHandler extends SuspendLambda implements Fu
     boolean isError = this.result instanceof Result.Error;
     DetectionProcessor callback = this.callback;
     if (isError) {
-      Timber.Forest logger = AppLogger.logger;
+      AppLogger logger = AppLogger.logger;
       Objects.toString(this.worker.workSchedule);
       logger.getClass();
       Timber.d((String) null, new Object[0]);
@@ -83,7 +83,7 @@ public final class WorkScheduleResultHandler extends SuspendLambda implements Fu
         throw new RemoteRuntimeException();
       }
 
-      Timber.Forest logger = AppLogger.logger;
+      AppLogger logger = AppLogger.logger;
       Objects.toString(this.worker.workSchedule);
       logger.getClass();
       Timber.d((String) null, new Object[0]);

@@ -35,21 +35,21 @@ public final class WorkScheduleWork implements Action {
   public Object run(DetectionProcessor processor) {
     switch (this.selector) {
       case 0: {
-        Timber.Forest logger = AppLogger.logger;
+        AppLogger logger = AppLogger.logger;
         int count = this.worker.repository.count;
         logger.getClass();
         Timber.d((String) null, new Object[0]);
         return processor.process(new AbortOutcome());
       }
       case 1: {
-        Timber.Forest logger = AppLogger.logger;
+        AppLogger logger = AppLogger.logger;
         int count = this.worker.repository.count;
         logger.getClass();
         Timber.d((String) null, new Object[0]);
         return processor.process(new AbortOutcome());
       }
       case 2: {
-        Timber.Forest logger = AppLogger.logger;
+        AppLogger logger = AppLogger.logger;
         int count = this.worker.repository.count;
         logger.getClass();
         Timber.d((String) null, new Object[0]);
@@ -59,7 +59,7 @@ public final class WorkScheduleWork implements Action {
       // the processor is passed to WorkScheduleSuspendLambda, and run returns whatever launch
       // returns.
       default: {
-        Timber.Forest logger = AppLogger.logger;
+        AppLogger logger = AppLogger.logger;
         Objects.toString(this.worker.workSchedule);
         logger.getClass();
         Timber.d((String) null, new Object[0]);

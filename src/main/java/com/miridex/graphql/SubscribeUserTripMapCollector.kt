@@ -2,7 +2,7 @@ package com.miridex.graphql
 
 import com.apollographql.apollo.api.ApolloResponse
 import com.miridex.graphql.model.UserTrip
-import kc.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 class SubscribeUserTripMapCollector(

@@ -1,6 +1,6 @@
 package com.miridex.graphql
 
-import kc.AppLogger
+import logging.AppLogger
 
 class UpdateVacationMapCollector(
     private val collector: kotlinx.coroutines.flow.FlowCollector<Any?>,

@@ -1,6 +1,6 @@
 package com.miridex.common.emergencyEvents
 
-import app.logging.AppLogger
+import logging.AppLogger
 import org.koin.core.context.GlobalContext
 import com.miridex.preferences.Preferences
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -3,7 +3,7 @@ package com.miridex.common.model
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
 import java.util.regex.Pattern
-import kc.AppLogger
+import logging.AppLogger
 
 /**
  * This module struct represents a semantic version in the form `major.minor.patch`.

@@ -8,7 +8,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.TimeZone
-import kc.AppLogger
+import logging.AppLogger
 import kotlinx.serialization.Serializable
 
 @Serializable
