@@ -1,8 +1,16 @@
 package app.persistence;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+
 import app.converters.EncryptedStringConverter;
 
 import com.miridex.usermessages.persistence.AppDatabase_Impl;
+import com.miridex.usermessages.persistence.MessageWallEntry;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
 
 public final class MessageDao {
 
@@ -24,4 +32,32 @@ public final class MessageDao {
         this.deleteByUserStatement = new SharedQueryStatement(_db, 2);
     }
 
+    /** Stores the messages, replacing any with the same id. */
+    public final void insert(final List<MessageWallEntry> messages) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertAdapter.insert(messages);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /** All stored messages, emitted again whenever the Message table changes. */
+    public final Flow<List<MessageWallEntry>> getMessages() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Message", 0);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"Message"}, new QueryResultCallable(this, query, 0));
+    }
+
+    /** The message with this id, or null when there is none. */
+    public final Flow<MessageWallEntry> getMessage(final String id) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Message WHERE id = ?", 1);
+        query.bindString(1, id);
+        QueryResultCallable rows = new QueryResultCallable(this, query, 0);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"Message"}, () -> {
+            List<MessageWallEntry> found = (List<MessageWallEntry>) rows.call();
+            return found.isEmpty() ? null : found.get(0);
+        });
+    }
 }

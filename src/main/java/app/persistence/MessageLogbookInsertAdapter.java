@@ -1,286 +1,73 @@
 package app.persistence;
 
-import app.capture.IntArrays;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.converters.EncryptedStringConverter;
-import app.data.Converters;
-import app.dispatch2.EntityInsertAdapter;
-import app.events2.CloseIconBuilder;
-import app.events2.EnumMaps;
-import app.events2.LogbookEntry;
-import app.http2.HttpEnumStrings;
-import app.payload.ConverterKey;
-import app.payload.Payload;
-import app.serialization.KSerializer;
-import app.serialization.json.Json;
-import app.sqlite.SqliteStatement;
 
 import com.miridex.common.utils.CryptoUtil;
-import com.miridex.sfarasdk.MiridexSDKDatabase_Impl;
 import com.miridex.usermessages.persistence.AppDatabase_Impl;
+import com.miridex.usermessages.persistence.EncryptedString;
+import com.miridex.usermessages.persistence.MessageWallEntry;
 
-import trip.model.EventSource;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
 
 /**
- * One adapter serves two tables, chosen by kind, which is fixed in the constructor: 0 writes
- * Message rows and 1 writes logbook rows. The owner's type follows kind. For kind 0, bind casts it
- * to MessageDao, so any other owner throws ClassCastException.
+ * Writes Message rows for MessageDao. R8 had merged it with the SDK's logbook insert adapter
+ * (storage.LogbookAdapter), chosen by a kind fixed in the constructor; the two stand apart again.
  */
-public final class MessageLogbookInsertAdapter extends EntityInsertAdapter {
+public final class MessageLogbookInsertAdapter extends EntityInsertionAdapter {
 
-    public final Object owner;
-    // 0 inserts user messages, anything else logbook entries
-    public final int kind;
-
-    public MessageLogbookInsertAdapter(final CloseIconBuilder owner, final MiridexSDKDatabase_Impl __db) {
-        super(__db, 1);
-        kind = 1;
-        this.owner = owner;
-    }
+    public final MessageDao owner;
 
     public MessageLogbookInsertAdapter(final MessageDao owner, final AppDatabase_Impl __db) {
         super(__db);
-        kind = 0;
         this.owner = owner;
     }
 
     @Override
     public final String createQuery() {
         // INSERT OR REPLACE overwrites a row whose key conflicts, instead of failing. The
-        // placeholder counts, 7 and 18, must match the highest index bound in bind.
-        switch (kind) {
-            case 0:
-                return "INSERT OR REPLACE INTO `Message` (`id`,`userId`,`version`,`title`,`body`,`timestamp`,`isRead`) VALUES (?,?,?,?,?,?,?)";
-            default:
-                return "INSERT OR REPLACE INTO `logbook` (`uuid`,`tripUuid`,`source`,`type`,`category`,`userId`,`timezone`,`synced`,`timestamp`,`created`,`latitude`,`longitude`,`bearing`,`altitude`,`horizontalAccuracy`,`verticalAccuracy`,`speed`,`payload`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-        }
+        // placeholder count, 7, must match the highest index bound in bind.
+        return "INSERT OR REPLACE INTO `Message` (`id`,`userId`,`version`,`title`,`body`,`timestamp`,`isRead`) VALUES (?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void bind(final SqliteStatement statement, final Object entity) {
-        Object owner = this.owner;
-        switch (this.kind) {
-            case 0:
-                UserMessage userMessage = (UserMessage) entity;
-                statement.bindString(1, userMessage.id);
-                statement.bindString(2, userMessage.userId);
-                statement.bindLong(3, (long) userMessage.version);
-                EncryptedStringConverter encryptedStringConverter = ((MessageDao) owner).typeConverter;
-                EncryptedString title = userMessage.title;
+    public final void bind(final SupportSQLiteStatement statement, final Object entity) {
+        MessageDao owner = this.owner;
+        MessageWallEntry userMessage = (MessageWallEntry) entity;
+        statement.bindString(1, userMessage.id);
+        statement.bindString(2, userMessage.userId);
+        statement.bindLong(3, (long) userMessage.version);
+        EncryptedStringConverter encryptedStringConverter = owner.typeConverter;
+        EncryptedString title = userMessage.title;
 
-                // Title and body are stored as encrypted JSON
-                CryptoUtil.Companion companion = CryptoUtil.Companion;
-                Json json = Json.INSTANCE;
-                SerializerCompanion serializerCompanion = EncryptedString.Companion;
-                KSerializer serializer = serializerCompanion.serializer();
-                // Title and body are serialized to JSON before encryption. A null encryption
-                // result is stored as NULL, and reading such a row later throws
-                // IllegalStateException, because the reader requires both to be non-null.
-                String encrypted = companion.encrypt(json.encode(serializer, title));
-                if (encrypted == null) {
-                    statement.bindNull(4);
-                } else {
-                    statement.bindString(4, encrypted);
-                }
-                EncryptedString body = userMessage.body;
-                KSerializer serializer2 = serializerCompanion.serializer();
-                String encrypted2 = companion.encrypt(json.encode(serializer2, body));
-                if (encrypted2 == null) {
-                    statement.bindNull(5);
-                } else {
-                    statement.bindString(5, encrypted2);
-                }
-                // Stored as epoch milliseconds, the same form the reader turns back into a Date.
-                statement.bindLong(6, userMessage.timestamp.getTime());
-                // Booleans are stored as 1 or 0. The reader treats any non-zero value as true.
-                statement.bindLong(7, userMessage.isRead ? 1 : 0);
-
-                break;
-            default:
-                LogbookEntry logbookEntry = (LogbookEntry) entity;
-                statement.bindString(1, logbookEntry.uuid);
-                if (logbookEntry.tripUuid == null) {
-                    statement.bindNull(2);
-                } else {
-                    statement.bindString(2, (String) logbookEntry.tripUuid);
-                }
-                ConverterKey converterKey = Converters.key;
-                EventSource source = logbookEntry.source;
-                Integer sourceOrdinal;
-                // source is stored as its enum ordinal, so reordering EventSource constants
-                // changes the meaning of rows already stored.
-                if (source != null) {
-                    sourceOrdinal = source.ordinal();
-                } else {
-                    sourceOrdinal = null;
-                }
-                if (sourceOrdinal == null) {
-                    statement.bindNull(3);
-                } else {
-                    statement.bindLong(3, sourceOrdinal.intValue());
-                }
-                int type = logbookEntry.type;
-                String typeText;
-                // type is stored as its text name, not its number. A value outside the five mapped
-                // cases throws IllegalArgumentException, and the row is not written.
-                switch (EnumMaps.typeMapping[IntArrays.indexOf(type)]) {
-                    case 1:
-                        typeText = "Debug";
-                        break;
-                    case 2:
-                        typeText = "Success";
-                        break;
-                    case 3:
-                        typeText = "Error";
-                        break;
-                    case 4:
-                        typeText = "Warning";
-                        break;
-                    case 5:
-                        typeText = "Info";
-                        break;
-                    default:
-                        throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: "
-                                .concat(HttpEnumStrings.typeName(type)));
-                }
-                statement.bindString(4, typeText);
-                int category = logbookEntry.category;
-                String categoryText;
-                // Only these 25 category names can be written. Any other value throws before
-                // anything else is bound.
-                switch (EnumMaps.categoryMapping[IntArrays.indexOf(category)]) {
-                    case 1:
-                        categoryText = "Analytics";
-                        break;
-                    case 2:
-                        categoryText = "IamAlive";
-                        break;
-                    case 3:
-                        categoryText = "SensorAvailabilityCheck";
-                        break;
-                    case 4:
-                        categoryText = "SensorHealthCheck";
-                        break;
-                    case 5:
-                        categoryText = "PermissionsValidation";
-                        break;
-                    case 6:
-                        categoryText = "SimPresentCheck";
-                        break;
-                    case 7:
-                        categoryText = "DeviceCompatibilityCheck";
-                        break;
-                    case 8:
-                        categoryText = "SdkInitializationStatus";
-                        break;
-                    case 9:
-                        categoryText = "TripleTapModeWasEnabled";
-                        break;
-                    case 10:
-                        categoryText = "TripleTapModeWasDisabled";
-                        break;
-                    case 11:
-                        categoryText = "TripleTapTimerCompleted";
-                        break;
-                    case 12:
-                        categoryText = "TripleTapTrainingModeWasEnabled";
-                        break;
-                    case 13:
-                        categoryText = "TripleTapTrainingModeWasDisabled";
-                        break;
-                    case 14:
-                        categoryText = "TripleTapTrainingTimerCompleted";
-                        break;
-                    case 15:
-                        categoryText = "CheckInCallTimerWasEnabled";
-                        break;
-                    case 16:
-                        categoryText = "CheckInCallTimerWasDisabled";
-                        break;
-                    case 17:
-                        categoryText = "CheckInCallTimerCompleted";
-                        break;
-                    case 18:
-                        categoryText = "CheckInCallOperationWasCancelled";
-                        break;
-                    case 19:
-                        categoryText = "CheckInCallOperationWasExecuted";
-                        break;
-                    case 20:
-                        categoryText = "CheckInCallTimerTimedOut";
-                        break;
-                    case 21:
-                        categoryText = "LatestLocationWasEnabled";
-                        break;
-                    case 22:
-                        categoryText = "LatestLocationWasDisabled";
-                        break;
-                    case 23:
-                        categoryText = "LatestLocationTimerCompleted";
-                        break;
-                    case 24:
-                        categoryText = "DetectionsEnabled";
-                        break;
-                    case 25:
-                        categoryText = "DetectionsDisabled";
-                        break;
-                    default:
-                        throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: "
-                                .concat(HttpEnumStrings.categoryName(category)));
-                }
-                statement.bindString(5, categoryText);
-                // userId and timezone are bound without a null check, unlike the nullable columns
-                // around them.
-                statement.bindString(6, (String) logbookEntry.userId);
-                statement.bindString(7, logbookEntry.timezone);
-                statement.bindLong(8, logbookEntry.synced ? 1 : 0);
-                statement.bindLong(9, logbookEntry.timestamp);
-                statement.bindLong(10, logbookEntry.created);
-                if (logbookEntry.latitude == null) {
-                    statement.bindNull(11);
-                } else {
-                    // This bindDouble takes the value first and the index second, the reverse of
-                    // the other bind calls.
-                    statement.bindDouble(logbookEntry.latitude, 11);
-                }
-                if (logbookEntry.longitude == null) {
-                    statement.bindNull(12);
-                } else {
-                    statement.bindDouble(logbookEntry.longitude, 12);
-                }
-                if (logbookEntry.bearing == null) {
-                    statement.bindNull(13);
-                } else {
-                    statement.bindDouble(logbookEntry.bearing, 13);
-                }
-                if (logbookEntry.altitude == null) {
-                    statement.bindNull(14);
-                } else {
-                    statement.bindDouble(logbookEntry.altitude, 14);
-                }
-                if (logbookEntry.horizontalAccuracy == null) {
-                    statement.bindNull(15);
-                } else {
-                    statement.bindDouble(logbookEntry.horizontalAccuracy, 15);
-                }
-                if (logbookEntry.verticalAccuracy == null) {
-                    statement.bindNull(16);
-                } else {
-                    statement.bindDouble(logbookEntry.verticalAccuracy, 16);
-                }
-                if (logbookEntry.speed == null) {
-                    statement.bindNull(17);
-                } else {
-                    statement.bindDouble(logbookEntry.speed, 17);
-                }
-                Payload payload = logbookEntry.payload;
-                // The payload text comes from toString. A missing payload is stored as NULL.
-                String jSONObject = payload != null ? payload.toString() : null;
-                if (jSONObject == null) {
-                    statement.bindNull(18);
-                } else {
-                    statement.bindString(18, jSONObject);
-                }
-                break;
+        // Title and body are stored as encrypted JSON
+        CryptoUtil.Companion companion = CryptoUtil.Companion;
+        Json json = Json.Default;
+        SerializerCompanion serializerCompanion = EncryptedString.Companion;
+        KSerializer serializer = serializerCompanion.serializer();
+        // Title and body are serialized to JSON before encryption. A null encryption
+        // result is stored as NULL, and reading such a row later throws
+        // IllegalStateException, because the reader requires both to be non-null.
+        String encrypted = companion.encrypt(json.encodeToString(serializer, title));
+        if (encrypted == null) {
+            statement.bindNull(4);
+        } else {
+            statement.bindString(4, encrypted);
         }
+        EncryptedString body = userMessage.body;
+        KSerializer serializer2 = serializerCompanion.serializer();
+        String encrypted2 = companion.encrypt(json.encodeToString(serializer2, body));
+        if (encrypted2 == null) {
+            statement.bindNull(5);
+        } else {
+            statement.bindString(5, encrypted2);
+        }
+        // Stored as epoch milliseconds, the same form the reader turns back into a Date.
+        statement.bindLong(6, userMessage.timestamp.getTime());
+        // Booleans are stored as 1 or 0. The reader treats any non-zero value as true.
+        statement.bindLong(7, userMessage.isRead ? 1 : 0);
     }
 }

@@ -1,9 +1,12 @@
 package app.persistence;
 
 import app.converters.EncryptedStringConverter;
-import app.dispatch2.RoomQuery;
-import app.maps.support.CursorUtil;
-import app.maps.support.DbQueryUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.miridex.usermessages.persistence.EncryptedString;
+import com.miridex.usermessages.persistence.MessageWallEntry;
 
 import android.database.Cursor;
 
@@ -15,16 +18,16 @@ import java.util.concurrent.Callable;
 import org.json.JSONException;
 
 /**
- * kind 0 maps every row to a UserMessage. Any other kind reads one integer from the first column
+ * kind 0 maps every row to a MessageWallEntry. Any other kind reads one integer from the first column
  * of the first row.
  */
 public final class QueryResultCallable implements Callable {
 
     public final int kind;
-    public final RoomQuery statement;
+    public final RoomSQLiteQuery statement;
     public final MessageDao database;
 
-    public QueryResultCallable(MessageDao messageDao, RoomQuery _statement, int i) {
+    public QueryResultCallable(MessageDao messageDao, RoomSQLiteQuery _statement, int i) {
         this.kind = i;
         this.database = messageDao;
         this.statement = _statement;
@@ -34,17 +37,17 @@ public final class QueryResultCallable implements Callable {
     public final Object call() throws JSONException {
         switch (this.kind) {
             case 0:
-                Cursor _cursor = DbQueryUtil.query(database.database, this.statement, false);
+                Cursor _cursor = DBUtil.query(database.database, this.statement, false);
                 try {
-                    int _cursorIndexOfId = CursorUtil.columnIndex(_cursor, "id");
-                    int _cursorIndexOfUserId = CursorUtil.columnIndex(_cursor, "userId");
-                    int _cursorIndexOfVersion = CursorUtil.columnIndex(_cursor, "version");
-                    int _cursorIndexOfTitle = CursorUtil.columnIndex(_cursor, "title");
-                    int _cursorIndexOfBody = CursorUtil.columnIndex(_cursor, "body");
-                    int _cursorIndexOfTimestamp = CursorUtil.columnIndex(_cursor, "timestamp");
-                    int _cursorIndexOfIsRead = CursorUtil.columnIndex(_cursor, "isRead");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                    int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+                    int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
                     // Sized to the row count up front, so adding rows never grows the list.
-                    List<UserMessage> _result = new ArrayList<UserMessage>(_cursor.getCount());
+                    List<MessageWallEntry> _result = new ArrayList<MessageWallEntry>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         String _tmpId;
                         _tmpId = _cursor.getString(_cursorIndexOfId);
@@ -78,7 +81,7 @@ public final class QueryResultCallable implements Callable {
                             } else {
                                 Date _tmpTimestamp;
                                 final Long _tmp_2;
-                                // A NULL timestamp also throws, since UserMessage requires a Date.
+                                // A NULL timestamp also throws, since MessageWallEntry requires a Date.
                                 // The stored value is epoch milliseconds.
                                 if (_cursor.isNull(_cursorIndexOfTimestamp)) {
                                     _tmp_2 = null;
@@ -98,7 +101,7 @@ public final class QueryResultCallable implements Callable {
                                     _tmp_3 = _cursor.getInt(_cursorIndexOfIsRead);
                                     // Any non-zero value reads as true.
                                     _tmpIsRead = _tmp_3 != 0;
-                                    UserMessage _item = new UserMessage(_tmpId, _tmpUserId, _tmpVersion, _tmpTitle, _tmpBody, _tmpTimestamp, _tmpIsRead);
+                                    MessageWallEntry _item = new MessageWallEntry(_tmpId, _tmpUserId, _tmpVersion, _tmpTitle, _tmpBody, _tmpTimestamp, _tmpIsRead);
                                     _result.add(_item);
                                 }
                             }
@@ -110,7 +113,7 @@ public final class QueryResultCallable implements Callable {
                     _cursor.close();
                 }
             default:
-                Cursor _cursor_1 = DbQueryUtil.query(database.database, this.statement, false);
+                Cursor _cursor_1 = DBUtil.query(database.database, this.statement, false);
                 try {
                     // An empty result returns 0 rather than null.
                     return _cursor_1.moveToFirst() ? Integer.valueOf(_cursor_1.getInt(0)) : Integer.valueOf(0);

@@ -1,6 +1,6 @@
 package app.persistence;
 
-import app.serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerCompanion {
     /**
