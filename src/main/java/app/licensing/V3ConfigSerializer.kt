@@ -1,44 +1,45 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.licensing
 
 import app.configs.V3Config
 
-import hb.a_2
-import hb.e
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.AbstractEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-import jb.f_2
-
-import kb.c_2
-import kb.d_2
-
-import app.serialization.F_2
-import app.serialization.O_2
-import app.serialization.Q_2
-import app.serialization.d0_2
-import app.serialization.y_2
-
-object V3ConfigSerializer : y_2<V3Config> {
+@OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
+object V3ConfigSerializer : GeneratedSerializer<V3Config> {
     /**
      * All three elements are flagged false, unlike ESPSetting's.
      */
-    override val descriptor: f_2 = Q_2("com.miridex.sfarasdk.licensing.V3Config", V3ConfigSerializer, 3).apply {
-        k("config", false)
-        k("deviceCertificationStatus", false)
-        k("signature", false)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.miridex.sfarasdk.licensing.V3Config", V3ConfigSerializer, 3).apply {
+        addElement("config", false)
+        addElement("deviceCertificationStatus", false)
+        addElement("signature", false)
     }
 
-    override fun typeParametersSerializers(): Array<a_2<*>> = O_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
-    override fun childSerializers(): Array<a_2<*>> {
-        val stringSerializer = d0_2.a
+    override fun childSerializers(): Array<KSerializer<*>> {
+        val stringSerializer = String.serializer()
         return arrayOf(
             stringSerializer,
-            F_2.a,
+            Int.serializer(),
             stringSerializer
         )
     }
 
-    override fun deserialize(decoder: c_2): V3Config {
-        val input = decoder.a(descriptor)
+    override fun deserialize(decoder: Decoder): V3Config {
+        val input = decoder.beginStructure(descriptor)
         var config: String? = null
         var deviceCertificationStatus = 0
         var signature: String? = null
@@ -47,26 +48,26 @@ object V3ConfigSerializer : y_2<V3Config> {
         var reading = true
         
         while (reading) {
-            val index = input.v(descriptor)
+            val index = input.decodeElementIndex(descriptor)
             when (index) {
                 -1 -> reading = false
                 0 -> {
-                    config = input.z(descriptor, 0)
+                    config = input.decodeStringElement(descriptor, 0)
                     bitmask = bitmask or 1
                 }
                 1 -> {
-                    deviceCertificationStatus = input.C(descriptor, 1)
+                    deviceCertificationStatus = input.decodeIntElement(descriptor, 1)
                     bitmask = bitmask or 2
                 }
                 2 -> {
-                    signature = input.z(descriptor, 2)
+                    signature = input.decodeStringElement(descriptor, 2)
                     bitmask = bitmask or 4
                 }
-                else -> throw e(index)
+                else -> throw UnknownFieldException(index)
             }
         }
         
-        input.c(descriptor)
+        input.endStructure(descriptor)
         // The constructor takes the mask, then deviceCertificationStatus, then config and
         // signature, which is not descriptor order. For example, status and signature alone give
         // mask 6.
@@ -78,14 +79,13 @@ object V3ConfigSerializer : y_2<V3Config> {
         )
     }
 
-    override fun serialize(encoder: d_2, value: V3Config) {
-        val output = encoder.a(descriptor)
+    override fun serialize(encoder: Encoder, value: V3Config) {
+        val output = encoder.beginStructure(descriptor)
         // This cast throws ClassCastException if the encoder returns some other output type.
-        val streamOutput = output as nb.y_2
-        streamOutput.z(descriptor, 0, value.config)
-        // w takes the index first and the descriptor last, unlike z.
-        streamOutput.w(1, value.deviceCertificationStatus, descriptor)
-        streamOutput.z(descriptor, 2, value.signature)
-        output.c(descriptor)
+        val streamOutput = output as AbstractEncoder
+        streamOutput.encodeStringElement(descriptor, 0, value.config)
+        streamOutput.encodeIntElement(descriptor, 1, value.deviceCertificationStatus)
+        streamOutput.encodeStringElement(descriptor, 2, value.signature)
+        output.endStructure(descriptor)
     }
 }
