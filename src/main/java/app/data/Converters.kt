@@ -5,6 +5,7 @@ import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.miridex.sfarasdk.CalreTorInfo
+import com.miridex.sfarasdk.event.from
 import pairs.LongDoublePair
 import logging.Log2
 import app.capture.IntArrays

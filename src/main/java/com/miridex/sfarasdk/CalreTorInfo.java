@@ -1,28 +1,28 @@
 package com.miridex.sfarasdk;
 
-import P6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CalreTorInfo {
-   @c_2("longitudinalDeltaV")
+   @SerializedName("longitudinalDeltaV")
    private Double longitudinalDeltaV = Double.valueOf(0.0D);
    /**
     * Initializers run in declaration order, so deltaV, speed and lateralDeltaV all start as the
     * same boxed 0.0 taken from longitudinalDeltaV.
     */
-   @c_2("deltaV")
+   @SerializedName("deltaV")
    private Double deltaV = longitudinalDeltaV;
    /**
     * The three int fields default to 1, not 0.
     */
-   @c_2("primaryDirectionOfForce")
+   @SerializedName("primaryDirectionOfForce")
    private int primaryDirectionOfForce = 1;
-   @c_2("primaryImpactPoint")
+   @SerializedName("primaryImpactPoint")
    private int primaryImpactPoint = 1;
-   @c_2("secondaryImpactPoint")
+   @SerializedName("secondaryImpactPoint")
    private int secondaryImpactPoint = 1;
-   @c_2("speed")
+   @SerializedName("speed")
    private Double speed = deltaV;
-   @c_2("lateralDeltaV")
+   @SerializedName("lateralDeltaV")
    private Double lateralDeltaV = speed;
 
    public final Double getDeltaV() {
