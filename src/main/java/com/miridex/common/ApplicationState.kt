@@ -6,8 +6,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Build
 import coil.imageLoader
-import app.image.result.ImageRequest
-import com.google.android.gms.internal.measurement.y0_2
+import coil.request.ImageRequest
 import com.miridex.common.emergencyEvents.EmergencyEventType
 import com.miridex.common.model.AppUpdateInfo
 import com.miridex.common.model.ColorCodeSet
@@ -23,7 +22,7 @@ import com.miridex.common.model.UserProfile
 import com.miridex.common.model.isEqual
 import com.miridex.common.model.isNewerThan
 import com.miridex.common.ui.theming.getColorSetFromColorCodes
-import com.miridex.common.ui.theming.getCompanionColorCodeSet
+import com.miridex.common.ui.theming.companionColorCodeSet
 import com.miridex.common.utils.DataConversionUtil
 import com.miridex.common.utils.SpeedDistanceUnit
 import com.miridex.common.utils.SpeedDistanceUtils
@@ -104,11 +103,11 @@ class ApplicationState(private val prefs: Preferences) : KoinComponent {
     val logos: StateFlow<Map<String, Drawable>>
         get() = _logos
 
-    private val _interactedWithECallCard = y0_2.i(prefs, "interactedWithECallCard", false)
+    private val _interactedWithECallCard = MutableStateFlow(prefs.getBoolean("interactedWithECallCard", false))
     val interactedWithECallCard: StateFlow<Boolean>
         get() = _interactedWithECallCard
 
-    private val _invalidAppVersion = y0_2.i(prefs, "invalidAppVersion", false)
+    private val _invalidAppVersion = MutableStateFlow(prefs.getBoolean("invalidAppVersion", false))
     val invalidAppVersion: StateFlow<Boolean>
         get() = _invalidAppVersion
 
@@ -178,7 +177,7 @@ class ApplicationState(private val prefs: Preferences) : KoinComponent {
     val selectedLanguageCountry: StateFlow<String>
         get() = _selectedLanguageCountry
 
-    private val _languageSelectionDone = y0_2.i(prefs, "languageSelectionDone", false)
+    private val _languageSelectionDone = MutableStateFlow(prefs.getBoolean("languageSelectionDone", false))
     val languageSelectionDone: StateFlow<Boolean>
         get() = _languageSelectionDone
 
@@ -186,7 +185,7 @@ class ApplicationState(private val prefs: Preferences) : KoinComponent {
     val selectedCallCenterLanguage: StateFlow<String>
         get() = _selectedCallCenterLanguage
 
-    private val _callCenterLanguageSelectionDone = y0_2.i(prefs, "callCenterLanguageSelectionDone", false)
+    private val _callCenterLanguageSelectionDone = MutableStateFlow(prefs.getBoolean("callCenterLanguageSelectionDone", false))
 
     private val _tripInProgress = MutableStateFlow(false)
     val tripInProgress: StateFlow<Boolean>
@@ -210,7 +209,7 @@ class ApplicationState(private val prefs: Preferences) : KoinComponent {
 
     private val _checkInCallWasSet = MutableStateFlow(prefs.getLong("checkInCallSetTimestamp"))
 
-    private val _tripleTapCheckInCallOn = y0_2.i(prefs, "checkInCallOn", false)
+    private val _tripleTapCheckInCallOn = MutableStateFlow(prefs.getBoolean("checkInCallOn", false))
     val tripleTapCheckInCallOn: StateFlow<Boolean>
         get() = _tripleTapCheckInCallOn
 
@@ -230,7 +229,7 @@ class ApplicationState(private val prefs: Preferences) : KoinComponent {
     val nonScorableUntil: StateFlow<Long>
         get() = _nonScorableUntil
 
-    private val _hasAnyTrips = y0_2.i(prefs, "hasanytrips", false)
+    private val _hasAnyTrips = MutableStateFlow(prefs.getBoolean("hasanytrips", false))
     val hasAnyTrips: StateFlow<Boolean>
         get() = _hasAnyTrips
 
@@ -274,15 +273,15 @@ class ApplicationState(private val prefs: Preferences) : KoinComponent {
     val selectedFleet: StateFlow<CompanionFleet?>
         get() = _selectedFleet
 
-    private val _preDriveCheckListFeatureOn = y0_2.i(prefs, "preDriveCheckList", false)
+    private val _preDriveCheckListFeatureOn = MutableStateFlow(prefs.getBoolean("preDriveCheckList", false))
     val preDriveCheckListFeatureOn: StateFlow<Boolean>
         get() = _preDriveCheckListFeatureOn
 
-    private val _incognitoFeatureOn = y0_2.i(prefs, "incognito", false)
+    private val _incognitoFeatureOn = MutableStateFlow(prefs.getBoolean("incognito", false))
 
-    private val _aiMessagingFeatureOn = y0_2.i(prefs, "aiMessagingFeatureOn", false)
+    private val _aiMessagingFeatureOn = MutableStateFlow(prefs.getBoolean("aiMessagingFeatureOn", false))
 
-    private val _isTripMapFeatureOn = y0_2.i(prefs, "tripMap", false)
+    private val _isTripMapFeatureOn = MutableStateFlow(prefs.getBoolean("tripMap", false))
 
     private val _eCallPage = MutableStateFlow("https://www.company.example/eCall")
     val eCallPageUrl: StateFlow<String>
@@ -290,12 +289,12 @@ class ApplicationState(private val prefs: Preferences) : KoinComponent {
 
     private val _techSupportUrl = MutableStateFlow(prefs.getString("techSupportPage"))
 
-    private val _driverScoreCard = y0_2.i(prefs, "driverScoreCard", false)
-    private val _bluetoothButton = y0_2.i(prefs, "bluetoothButton", false)
+    private val _driverScoreCard = MutableStateFlow(prefs.getBoolean("driverScoreCard", false))
+    private val _bluetoothButton = MutableStateFlow(prefs.getBoolean("bluetoothButton", false))
     val bluetoothButton: StateFlow<Boolean>
         get() = _bluetoothButton
 
-    private val _sledTest = y0_2.i(prefs, "sledTest", false)
+    private val _sledTest = MutableStateFlow(prefs.getBoolean("sledTest", false))
     val sledTest: StateFlow<Boolean>
         get() = _sledTest
 
@@ -303,18 +302,18 @@ class ApplicationState(private val prefs: Preferences) : KoinComponent {
     val eventNotifications: StateFlow<Boolean>
         get() = _eventNotifications
 
-    private val _eventNotificationsOverridable = y0_2.i(prefs, "bannerNotificationsOverridable", false)
+    private val _eventNotificationsOverridable = MutableStateFlow(prefs.getBoolean("bannerNotificationsOverridable", false))
     val eventNotificationsOverridable: StateFlow<Boolean>
         get() = _eventNotificationsOverridable
 
-    private val _tripDetailsFeatureOn = y0_2.i(prefs, "tripDetailsFeatureOn", false)
+    private val _tripDetailsFeatureOn = MutableStateFlow(prefs.getBoolean("tripDetailsFeatureOn", false))
 
     private val _speedUnit = MutableStateFlow(SpeedDistanceUnit.MILES)
     val speedUnit: StateFlow<SpeedDistanceUnit>
         get() = _speedUnit
 
     private val _maxSpeedThreshold = MutableStateFlow(prefs.getInt("maxSpeedThreshold"))
-    private val _maxSpeedThresholdOverridable = y0_2.i(prefs, "maxSpeedThresholdOverridable", false)
+    private val _maxSpeedThresholdOverridable = MutableStateFlow(prefs.getBoolean("maxSpeedThresholdOverridable", false))
 
     private val _driverPosition = MutableStateFlow(DriverPosition.LEFT)
     val driverPosition: StateFlow<DriverPosition>
@@ -336,7 +335,7 @@ class ApplicationState(private val prefs: Preferences) : KoinComponent {
     val personalSafetyCountries: StateFlow<List<String>>
         get() = _personalSafetyCountries
 
-    private val _phoneNumberVerified = y0_2.i(prefs, "phoneNumberVerified", false)
+    private val _phoneNumberVerified = MutableStateFlow(prefs.getBoolean("phoneNumberVerified", false))
     val phoneNumberVerified: StateFlow<Boolean>
         get() = _phoneNumberVerified
 
@@ -348,7 +347,7 @@ class ApplicationState(private val prefs: Preferences) : KoinComponent {
     val countryCode: StateFlow<String?>
         get() = _countryCode
 
-    private val _phoneCodeVerified = y0_2.i(prefs, "phoneCodeVerified", false)
+    private val _phoneCodeVerified = MutableStateFlow(prefs.getBoolean("phoneCodeVerified", false))
     val phoneCodeVerified: StateFlow<Boolean>
         get() = _phoneCodeVerified
 
@@ -356,7 +355,7 @@ class ApplicationState(private val prefs: Preferences) : KoinComponent {
     val phoneVerificationSid: StateFlow<String?>
         get() = _phoneVerificationSid
 
-    private val _onboardingDone = y0_2.i(prefs, "onboardingDone", false)
+    private val _onboardingDone = MutableStateFlow(prefs.getBoolean("onboardingDone", false))
     val onboardingDone: StateFlow<Boolean>
         get() = _onboardingDone
 
@@ -368,7 +367,7 @@ class ApplicationState(private val prefs: Preferences) : KoinComponent {
     val loggedInState: StateFlow<LoggedInState?>
         get() = _loggedInState
 
-    private val _dataSharingPermissionGranted = y0_2.i(prefs, "dataSharingPermissionGranted", false)
+    private val _dataSharingPermissionGranted = MutableStateFlow(prefs.getBoolean("dataSharingPermissionGranted", false))
     val dataSharingPermissionGranted: StateFlow<Boolean>
         get() = _dataSharingPermissionGranted
 
@@ -381,7 +380,7 @@ class ApplicationState(private val prefs: Preferences) : KoinComponent {
      */
     val skippedNotificationPermission = prefs.getBoolean("skippedNotificationPermissions")
 
-    private val _outOfBounds = y0_2.i(prefs, "outOfBounds", false)
+    private val _outOfBounds = MutableStateFlow(prefs.getBoolean("outOfBounds", false))
     val outOfBounds: StateFlow<Boolean>
         get() = _outOfBounds
 
@@ -389,7 +388,7 @@ class ApplicationState(private val prefs: Preferences) : KoinComponent {
     val outOfBoundsState: StateFlow<OutOfBoundsState>
         get() = _outOfBoundsState
 
-    private val _outOfBoundsScreenShown = y0_2.i(prefs, "outOfBoundsScreenShown", false)
+    private val _outOfBoundsScreenShown = MutableStateFlow(prefs.getBoolean("outOfBoundsScreenShown", false))
     val outOfBoundsScreenShown: StateFlow<Boolean>
         get() = _outOfBoundsScreenShown
 
@@ -408,9 +407,9 @@ class ApplicationState(private val prefs: Preferences) : KoinComponent {
 
     private val _isForeground = MutableStateFlow(false)
 
-    private val _themeColors = MutableStateFlow(getCompanionColorCodeSet().getColorSetFromColorCodes())
+    private val _themeColors = MutableStateFlow(getColorSetFromColorCodes(companionColorCodeSet))
 
-    private val _themeColorCodes = MutableStateFlow(getCompanionColorCodeSet())
+    private val _themeColorCodes = MutableStateFlow(companionColorCodeSet)
 
     val themeColorCodes: StateFlow<ColorCodeSet>
         get() = _themeColorCodes
@@ -632,6 +631,11 @@ class ApplicationState(private val prefs: Preferences) : KoinComponent {
         }
 
         Timber.d("Current personal safety countries")
+
+        val audioAlert = prefs.getString("audioAlerts")
+        if (audioAlert != null) {
+            _audioAlerts.value = AudioAlert.entries.first { it.preferenceValue == audioAlert }
+        }
 
         val tripleTapAlert = prefs.getString("tripleTapAlerts")
         if (tripleTapAlert != null) {
@@ -922,8 +926,8 @@ class ApplicationState(private val prefs: Preferences) : KoinComponent {
 
         // The theme reset runs on a separate IO coroutine, so it may land after clear returns.
         CoroutineScope(Dispatchers.IO).launch {
-            _themeColorCodes.value = getCompanionColorCodeSet()
-            _themeColors.value = getCompanionColorCodeSet().getColorSetFromColorCodes()
+            _themeColorCodes.value = companionColorCodeSet
+            _themeColors.value = getColorSetFromColorCodes(companionColorCodeSet)
         }
 
         _preDriveCheckListForm.value = null
@@ -1375,7 +1379,7 @@ class ApplicationState(private val prefs: Preferences) : KoinComponent {
     fun setThemeColorCodes(colorCodeSet: ColorCodeSet) {
         Timber.d("setThemeColorCodes")
         _themeColorCodes.value = colorCodeSet
-        _themeColors.value = colorCodeSet.getColorSetFromColorCodes()
+        _themeColors.value = getColorSetFromColorCodes(colorCodeSet)
     }
 
     fun setCurrentGeoCoderCountryName(countryName: String) {

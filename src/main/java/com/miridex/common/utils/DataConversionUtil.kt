@@ -62,15 +62,14 @@ class DataConversionUtil {
                 ),
                 forms = fleetV1.forms,
                 themes = fleetV1.themes,
-                customer = Customer("", "", assets = null),
+                customer = Customer("", ""),
                 operator =
                 Operator(
                     "",
                     "",
-                    logos = null,
-                    supportUrl = "https://www.operator.example/app-support/",
-                    helpUrl = "https://www.operator.example/app-support/",
-                    phoneNumber = "+44 1632 960123",
+                    helpCenterUrl = "https://www.operator.example/app-support/",
+                    helpCenterEmail = "",
+                    helpCenterPhone = "+44 1632 960123",
                 ),
             )
         }
