@@ -1,45 +1,36 @@
 package auth
 
-import G6.A_2
 import org.koin.core.context.GlobalContext
+import com.auth0.android.Auth0
+import com.auth0.android.authentication.AuthenticationAPIClient
+import com.auth0.android.authentication.AuthenticationException
+import com.auth0.android.authentication.storage.CredentialsManagerException
+import com.auth0.android.authentication.storage.SecureCredentialsManager
+import com.auth0.android.authentication.storage.SharedPreferencesStorage
 import com.auth0.android.jwt.JWT
-import com.auth0.android.jwt.a_2
+import com.auth0.android.provider.WebAuthProvider
 import com.auth0.android.result.Credentials
-import com.google.gson.reflect.TypeToken
 import com.miridex.common.ApplicationState
 import com.miridex.common.model.CompanionAuthDictV1
 import com.miridex.common.model.CompanionFleetV1
 import com.miridex.common.model.CompanionUserInfo
 import com.miridex.common.utils.DataConversionUtil
-import D3.RemoteRuntimeException
-import N5.q
-import O3.b_2
-import O6.n_2
-import O6.t_2
-import O6.x_2
-import P3.c_2
-import P3.f_2
 import org.koin.core.Koin
-import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.KoinComponent
-import R3.J_2
 import kotlinx.coroutines.Dispatchers
-import androidx.fragment.app.I_2
+import kotlinx.coroutines.sync.Mutex
 import android.content.Context
-import android.text.TextUtils
 import android.util.Log
-import firebase.flags.FlagValueResolver
 import logging.AppLogger
-import Q6.d_2
 import java.util.Locale
-import java.util.concurrent.Executors
 
 class AuthRepository(context: Context) : AuthSession, KoinComponent {
 
 
-    val authentication: O3.a_2 = O3.a_2()
-    val credentialsManager: f_2
-    val mutex = Ya.e.a()
+    val account: Auth0 = Auth0(AuthConfig.clientId, AuthConfig.domain)
+    val authentication: AuthenticationAPIClient = AuthenticationAPIClient(account)
+    val credentialsManager: SecureCredentialsManager
+    val mutex = Mutex()
     val userInfoState: Lazy<ApplicationState>
 
 
@@ -50,33 +41,14 @@ class AuthRepository(context: Context) : AuthSession, KoinComponent {
 
     init {
 
-        val account = O3.a_2(authentication)
-        val storage = A_2(context, 1)
-        val c2 = c_2()
-        if (TextUtils.isEmpty("com.auth0.key")) {
-            throw IllegalArgumentException("RSA and AES Key alias must be valid.")
-        }
-        c2.X = "com.auth0.key"
-        c2.Y = "com.auth0.key_iv"
-        // The stored alias names are prefixed with the app's package name.
-        c2.Z = "${context.packageName}.${"com.auth0.key"}"
-        c2.d0 = "${context.packageName}.${"com.auth0.key_iv"}"
-        c2.e0 = storage
-        val loggerForDebugging = FlagValueResolver(7)
-        val handler = Executors.newSingleThreadExecutor()
-        val manager = f_2()
-        manager.X = account
-        manager.Y = storage
-        manager.Z = c2
-        manager.d0 = handler
-        manager.e0 = com.auth0.android.request.internal.c_2.a
-        credentialsManager = manager
+        val storage = SharedPreferencesStorage(context)
+        credentialsManager = SecureCredentialsManager(context, authentication, storage)
         // ApplicationState is resolved from Koin on first use only, and that first access is
         // synchronized.
         userInfoState = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<ApplicationState>() }
 
         // Restore the login state from the stored credentials
-        val result = credentialsManager.m(0L)
+        val result = credentialsManager.hasValidCredentials(0L)
         when (result) {
             true -> {
                 userInfoState.value.setLoggedInStatus(ApplicationState.LoggedInState.LoggedIn)
@@ -89,24 +61,24 @@ class AuthRepository(context: Context) : AuthSession, KoinComponent {
 
     suspend fun loadToken(): Token? {
         return try {
-            // Only P3.a_2 is caught below. Any other exception, including a missing Y.a hitting
-            // the !!, reaches the caller.
-            val credentials: Credentials = credentialsManager.d()
+            // Only CredentialsManagerException is caught below. Any other exception, including a
+            // missing subject hitting the !!, reaches the caller.
+            val credentials: Credentials = credentialsManager.awaitCredentials()
 
-            val token = credentials.c()
-            val accessToken = credentials.a()
-            val userId = JWT(token).Y.a!!
-            val expiresAt = credentials.b().time
+            val token = credentials.idToken
+            val accessToken = credentials.accessToken
+            val userId = JWT(token).subject!!
+            val expiresAt = credentials.expiresAt.time
 
             Token(token, accessToken, expiresAt, userId)
-        } catch (error: P3.a_2) {
+        } catch (error: CredentialsManagerException) {
             AppLogger.d("TOKEN ERROR $error ${error.cause}")
 
-            if (error.cause is b_2) {
-                val b2Error = error.cause as b_2
+            if (error.cause is AuthenticationException) {
+                val b2Error = error.cause as AuthenticationException
                 // Only this exact error code and description pair marks the user as Blocked. Every
                 // caught error still returns null.
-                if ("invalid_grant" == b2Error.a() && "user is blocked" == b2Error.b()) {
+                if ("invalid_grant" == b2Error.getCode() && "user is blocked" == b2Error.getDescription()) {
                     userInfoState.value.setLoggedInStatus(ApplicationState.LoggedInState.Blocked)
                 }
             }
@@ -117,59 +89,53 @@ class AuthRepository(context: Context) : AuthSession, KoinComponent {
 
     suspend fun getTokenSafely(): Token? {
         // f runs in finally, so an exception from loadToken still reaches it after d.
-        mutex.d(null)
+        mutex.lock(null)
         return try {
             loadToken()
         } finally {
-            mutex.f(null)
+            mutex.unlock(null)
         }
 
     }
     suspend fun login(
-        context: I_2
+        context: Context
     ): LoginResult {
         return try {
             // A max_age of 0 is sent as the string "0", because values are converted with toString
             // and null values are skipped.
             val parameters = mutableMapOf<String, Any?>("max_age" to 0)
             // Build the web login request: scheme, scope, extra parameters and audience
-            val builder = q(authentication)
-            val builderParameters = builder.Z as LinkedHashMap<String, String>
+            val builder = WebAuthProvider.login(account)
             val scheme = "com.example.companion"
             // A scheme that is not lowercase only logs a warning, and login continues.
             if (scheme != scheme.lowercase(Locale.ROOT)) {
                 Log.w(
-                    J_2.a,
+                    "WebAuthProvider",
                     "Please provide the scheme in lowercase and make sure it's the same configured in the intent filter. Android expects the scheme to be lowercase."
                 )
             }
-            builder.X = scheme
-            builderParameters["scope"] = "openid profile offline_access read:current_user update:current_user_metadata email"
-            for ((key, value) in parameters) {
-                if (value != null) {
-                    builderParameters[key] = value.toString()
-                }
-            }
+            builder.withScheme(scheme)
+            builder.withScope("openid profile offline_access read:current_user update:current_user_metadata email")
+            builder.withParameters(parameters)
             // audience is set after the extra parameters, so it overrides any parameter with the
             // same key.
-            builderParameters["audience"] = "https://tenant.example/api/v2/"
+            builder.withAudience("https://tenant.example/api/v2/")
             val credentials: Credentials = kotlinx.coroutines.withContext(
-                kotlinx.coroutines.Dispatchers.Main.immediate,
-                R3.I_2(builder, context, null) as suspend CoroutineScope.() -> Credentials
-            )
+                kotlinx.coroutines.Dispatchers.Main.immediate
+            ) { builder.await(context) }
             AppLogger.d("Credentials received")
             // Credentials are stored before toUserInfo runs, so a decoding failure below
             // propagates with the credentials already saved.
-            credentialsManager.q(credentials)
-            val token = credentials.c()
+            credentialsManager.saveCredentials(credentials)
+            val token = credentials.idToken
             val userInfo = toUserInfo(JWT(token))
             LoginResult(userInfo, null)
-        } catch (error: b_2) {
-            AppLogger.d("Login error: ${error.a()} ${error.b()}")
+        } catch (error: AuthenticationException) {
+            AppLogger.d("Login error: ${error.getCode()} ${error.getDescription()}")
 
             // Only b_2 errors clear the credentials manager and return an error result. Other
             // exceptions propagate.
-            credentialsManager.f()
+            credentialsManager.clearCredentials()
             LoginResult(null, error)
         }
     }
@@ -179,40 +145,27 @@ class AuthRepository(context: Context) : AuthSession, KoinComponent {
         @JvmStatic
         fun toUserInfo(jwt: JWT): CompanionUserInfo {
             // Missing name and email claims become empty strings.
-            val givenName = (jwt.Y.b["given_name"] as a_2?)?.a() ?: ""
-            val lastName = (jwt.Y.b["family_name"] as a_2?)?.a() ?: ""
-            val username = (jwt.Y.b["nickname"] as a_2?)?.a() ?: ""
-            val fullName = (jwt.Y.b["name"] as a_2?)?.a() ?: ""
-            val email = (jwt.Y.b["email"] as a_2?)?.a() ?: ""
-            val claim = jwt.Y.b["https://miridex.com"] as a_2?
-            var onBoardedDict: CompanionAuthDictV1? = null
-            if (claim != null) {
-                val value = claim.a
-                try {
-                    // A JSON null claim decodes to null
-                    if (value !is t_2) {
-                        val decoded = n_2().b(value, TypeToken.get(CompanionAuthDictV1::class.java))
-                        onBoardedDict = d_2.m(CompanionAuthDictV1::class.java).cast(decoded) as CompanionAuthDictV1?
-                    }
-                } catch (e: x_2) {
-                    // A decoding failure is rethrown as RemoteRuntimeException instead of leaving
-                    // onBoardedDict null.
-                    throw RemoteRuntimeException("Failed to decode claim as CompanionAuthDictV1", e)
-                }
-            }
+            val givenName = jwt.getClaim("given_name").asString() ?: ""
+            val lastName = jwt.getClaim("family_name").asString() ?: ""
+            val username = jwt.getClaim("nickname").asString() ?: ""
+            val fullName = jwt.getClaim("name").asString() ?: ""
+            val email = jwt.getClaim("email").asString() ?: ""
+            // A missing claim and a JSON null claim both decode to null. A decoding failure throws
+            // DecodeException instead of leaving onBoardedDict null.
+            val onBoardedDict: CompanionAuthDictV1? = jwt.getClaim("https://miridex.com").asObject(CompanionAuthDictV1::class.java)
             // A missing or JSON null claim leaves onBoardedDict null, and the !! then throws. The
             // first fleet is used, and with no fleets businessName is empty.
             val selectedFleet: CompanionFleetV1? = onBoardedDict!!.fleets.firstOrNull()
             val businessName = selectedFleet?.name ?: ""
-            val auth0Id = jwt.Y.a ?: ""
+            val auth0Id = jwt.subject ?: ""
             val userInfo = CompanionUserInfo(
-                firstName =givenName, lastName = lastName,
-                username = username,
-                fullName = fullName,
+                givenName =givenName, familyName = lastName,
+                nickname = username,
+                name = fullName,
                 email = email,
-                businessName =businessName,
-                localId = auth0Id,
-                onBoardedDictV2 = DataConversionUtil.parseAuthDictV1ToAuthDict(onBoardedDict)
+                fleetName =businessName,
+                userId = auth0Id,
+                auth = DataConversionUtil.parseAuthDictV1ToAuthDict(onBoardedDict)
             )
 
             return userInfo

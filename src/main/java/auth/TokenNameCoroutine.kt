@@ -8,7 +8,7 @@ class TokenNameCoroutine(private val repository: AuthRepository) {
      */
     suspend operator fun invoke(): String {
         return repository.loadToken()?.let { token ->
-            JWT(token.idToken).X
+            JWT(token.idToken).toString()
         } ?: "??"
     }
 }

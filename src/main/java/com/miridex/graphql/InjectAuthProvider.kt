@@ -1,6 +1,6 @@
 package com.miridex.graphql
 
-import auth.AuthProvider
+import auth.AuthSession
 import kotlin.jvm.functions.Function0
 
 class InjectAuthProvider(
@@ -10,10 +10,11 @@ class InjectAuthProvider(
 ) : Function0<Any?>
 {
     /**
-     * Resolves AuthProvider from the root scope on every call, ignoring any narrower Koin scope.
+     * Resolves AuthSession from the root scope on every call, ignoring any narrower Koin scope.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): Any? = inject.getKoin().scopeRegistry.rootScope.get(
-        clazz= AuthProvider::class,
+        clazz= AuthSession::class,
         qualifier= qualifier,
         parameters= parameters
     )

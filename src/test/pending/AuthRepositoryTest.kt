@@ -1,0 +1,137 @@
+package auth
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import com.auth0.android.provider.AuthenticationActivity
+import com.auth0.android.provider.WebAuthProvider
+import com.miridex.common.ApplicationState
+import com.miridex.common.ApplicationState.LoggedInState
+import com.miridex.preferences.FakeAndroidKeyStore
+import com.miridex.preferences.PreferencesImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.auth0.Auth0StandIn
+
+@RunWith(RobolectricTestRunner::class)
+class AuthRepositoryTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val standIn = Auth0StandIn(CLIENT_ID)
+    private lateinit var state: ApplicationState
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        standIn.trustForThisJvm()
+        System.setProperty("auth0.domain", standIn.domain)
+        System.setProperty("auth0.clientId", CLIENT_ID)
+        state = ApplicationState(PreferencesImpl(context))
+        startKoin { modules(module { single { state } }) }
+        // a browser for the web login to open
+        shadowOf(context.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } }
+        )
+        standIn.userClaims = mapOf(
+            "sub" to "auth0|42",
+            "given_name" to "Ada",
+            "family_name" to "Lovelace",
+            "nickname" to "ada",
+            "name" to "Ada Lovelace",
+            "email" to "ada@example.com",
+            "https://miridex.com" to JSONObject(ONBOARDING),
+        )
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        standIn.close()
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun signIn(repository: AuthRepository): LoginResult {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val login = CoroutineScope(Dispatchers.Main).async { repository.login(activity) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val browser = shadowOf(context).nextStartedActivity
+        assertEquals(AuthenticationActivity::class.java.name, browser.component?.className)
+        val authorizeUri = browser.getParcelableExtra(AuthenticationActivity.EXTRA_AUTHORIZE_URI, Uri::class.java)!!
+        WebAuthProvider.resume(Intent(Intent.ACTION_VIEW, Uri.parse(standIn.openInBrowser(authorizeUri.toString()))))
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!login.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return login.getCompleted()
+    }
+
+    @Test
+    fun signInTurnsTheTokenClaimsIntoUserInfoAndStoresTheSession() {
+        val repository = AuthRepository(context)
+        assertEquals(LoggedInState.LoggedOut, state.loggedInState.value)
+
+        val result = signIn(repository)
+        assertNull(result.error)
+        val info = result.userInfo!!
+        assertEquals("Ada", info.givenName)
+        assertEquals("Lovelace", info.familyName)
+        assertEquals("ada", info.nickname)
+        assertEquals("ada@example.com", info.email)
+        assertEquals("auth0|42", info.userId)
+        assertEquals("Fleet One", info.fleetName)
+        assertEquals("fleet-1", info.auth.fleets.single().fleetId)
+
+        // the stored session restores the login state and serves the token
+        AuthRepository(context)
+        assertEquals(LoggedInState.LoggedIn, state.loggedInState.value)
+        val token = runBlocking { repository.getTokenSafely() }
+        assertEquals("auth0|42", token!!.userId)
+
+        repository.credentialsManager.clearCredentials()
+        AuthRepository(context)
+        assertEquals(LoggedInState.LoggedOut, state.loggedInState.value)
+    }
+
+    @Test
+    fun anExpiredTokenWhoseRenewalIsRefusedAsBlockedGivesNoTokenAndBlocksTheUser() {
+        standIn.expiresInSeconds = 0
+        val repository = AuthRepository(context)
+        assertNotNull(signIn(repository).userInfo)
+
+        standIn.refreshError = "invalid_grant" to "user is blocked"
+        assertNull(runBlocking { repository.loadToken() })
+        assertEquals(LoggedInState.Blocked, state.loggedInState.value)
+    }
+
+    private companion object {
+        const val CLIENT_ID = "companion-test"
+        val ONBOARDING = mapOf(
+            "appContext" to mapOf("id" to "app-1", "name" to "Companion"),
+            "privateId" to "p-1",
+            "roles" to listOf(mapOf("name" to "driver", "roleContext" to "fleet", "roleType" to "member", "resourceId" to 1)),
+            "fleets" to listOf(mapOf("id" to 1, "name" to "Fleet One", "key" to "fleet-1", "clientConfiguration" to mapOf<String, Any>())),
+        )
+    }
+}
