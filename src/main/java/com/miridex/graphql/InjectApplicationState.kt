@@ -13,6 +13,7 @@ class InjectApplicationState(
      * Each invocation resolves ApplicationState from the root scope again; qualifier and
      * parameters pass through unchanged.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): Any? = inject.getKoin().scopeRegistry.rootScope.get(
         clazz= ApplicationState::class,
         qualifier= qualifier,
