@@ -1,10 +1,10 @@
 package app.sync;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import com.miridex.graphql.Result;
 
-import D3.b_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.List;
 import java.util.Objects;
@@ -64,15 +64,15 @@ public final class ResultLoggingLambda extends SuspendLambda implements Function
         boolean isError = value instanceof Result.Error;
         if (isError) {
             Objects.toString(value);
-            j0_2.h(new Object[0]);
+            Timber.d((String) null, new Object[0]);
             // The same key and items go back through enqueueTripFleetsUpdate.
             TripSyncManager.enqueueTripFleetsUpdate(this.manager, this.key, this.items);
         } else {
             if (isError) {
-                throw new b_2();
+                throw new NoWhenBranchMatchedException();
             }
             Objects.toString(this.items);
-            j0_2.h(new Object[0]);
+            Timber.d((String) null, new Object[0]);
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.trip3;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import com.miridex.common.ApplicationState;
 
@@ -62,22 +62,22 @@ public final class AppUpdateCoroutine extends SuspendLambda implements Function2
 	public final Object invokeSuspend(Object result)
 	{
 		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
-		Preconditions.throwOnFailure(result);
+		ResultKt.throwOnFailure(result);
 		
 		Result result2=(Result)this.result;
 		
-		j0_2 logger=kc.a_2.a;
+		Timber.Forest logger=Timber.Forest;
 		Object[] args=new Object[0];
 		
 		logger.getClass();
-		j0_2.h(args);
+		Timber.d((String) null, args);
 		
 		if(result2 instanceof Result.Success)
 		{
 			Result.Success success=(Result.Success)result2;
 			
 			Objects.toString(success.getData());
-			j0_2.h();
+			Timber.d((String) null)
 			
 			TripViewModel tripViewModel=viewModel;
 			ApplicationState appState=tripViewModel.appState;
@@ -92,11 +92,11 @@ public final class AppUpdateCoroutine extends SuspendLambda implements Function2
 			// The result must be Success or Error; any other subtype throws.
 			if(!(result2 instanceof Result.Error))
 			{
-				throw new D3.b_2();
+				throw new kotlin.NoWhenBranchMatchedException();
 			}
 			
 			((Result.Error)result2).getException();
-			j0_2.j();
+			Timber.w((String) null)
 		}
 		
 		return Unit.INSTANCE;

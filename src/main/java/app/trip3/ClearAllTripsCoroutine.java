@@ -1,6 +1,6 @@
 package app.trip3;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import kotlin.coroutines.Continuation;
 
@@ -52,18 +52,18 @@ public final class ClearAllTripsCoroutine extends SuspendLambda implements Funct
 	public final Object invokeSuspend(Object result)
 	{
 		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
-		Preconditions.throwOnFailure(result);
+		ResultKt.throwOnFailure(result);
 		
 		t2.b_2 collector=(t2.b_2)this.collector;
 		collector.b();
 		
 		collector.a.clear();
 		
-		j0_2 logger=kc.a_2.a;
+		Timber.Forest logger=Timber.Forest;
 		Object[] args=new Object[0];
 		
 		logger.getClass();
-		j0_2.h(args);
+		Timber.d((String) null, args);
 		
 		return Unit.INSTANCE;
 	}

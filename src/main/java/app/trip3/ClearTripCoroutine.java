@@ -1,6 +1,6 @@
 package app.trip3;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import kotlin.coroutines.Continuation;
 
@@ -51,7 +51,7 @@ public final class ClearTripCoroutine extends SuspendLambda implements Function2
 	public final Object invokeSuspend(Object result)
 	{
 		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
-		Preconditions.throwOnFailure(result);
+		ResultKt.throwOnFailure(result);
 		
 		t2.b_2 collector=(t2.b_2)this.collector;
 		// b() runs before the backing map is cleared; the all-trips clear uses the same order.
@@ -59,11 +59,11 @@ public final class ClearTripCoroutine extends SuspendLambda implements Function2
 		
 		collector.a.clear();
 		
-		j0_2 logger=kc.a_2.a;
+		Timber.Forest logger=Timber.Forest;
 		Object[] args=new Object[0];
 		
 		logger.getClass();
-		j0_2.h(args);
+		Timber.d((String) null, args);
 		
 		return Unit.INSTANCE;
 	}

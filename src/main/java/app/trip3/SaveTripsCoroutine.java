@@ -1,6 +1,6 @@
 package app.trip3;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -59,7 +59,7 @@ public final class SaveTripsCoroutine extends SuspendLambda implements Function2
 	public final Object invokeSuspend(Object result)
 	{
 		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
-		Preconditions.throwOnFailure(result);
+		ResultKt.throwOnFailure(result);
 		
 		t2.b_2 collector=(t2.b_2)this.collector;
 		
@@ -72,19 +72,19 @@ public final class SaveTripsCoroutine extends SuspendLambda implements Function2
 		{
 			UserTrip t1=(UserTrip)currentTrip;
 			
-			mb.c_2 json=mb.c_2.d;
+			kotlinx.serialization.json.Json json=kotlinx.serialization.json.Json.Default;
 			json.getClass();
 			
-			String json_data=json.b(UserTrip.Companion.serializer(),t1);
+			String json_data=json.encodeToString(UserTrip.Companion.serializer(),t1);
 			
 			collector.d(tripsViewModel.mostRecentTripKey,json_data);
 		}
 		
-		mb.c_2 json=mb.c_2.d;
+		kotlinx.serialization.json.Json json=kotlinx.serialization.json.Json.Default;
 		
 		json.getClass();
 		
-		String content=json.b(new lb.b_2(UserTrip.Companion.serializer()),trips);
+		String content=json.encodeToString(new kotlinx.serialization.internal.ArrayListSerializer(UserTrip.Companion.serializer()),trips);
 		
 		collector.d(tripsViewModel.tripsKey,content);
 		

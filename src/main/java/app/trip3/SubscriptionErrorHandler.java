@@ -1,6 +1,6 @@
 package app.trip3;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
 import app.common.ThrowableFormatter;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import androidx.lifecycle.ViewModelKt;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -88,18 +88,18 @@ public final class SubscriptionErrorHandler extends SuspendLambda implements Fun
 			case 0:
 				
 				CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
-				Preconditions.throwOnFailure(result);
+				ResultKt.throwOnFailure(result);
 				
 				Throwable err=error;
 				
-				j0_2 logger=kc.a_2.a;
+				Timber.Forest logger=Timber.Forest;
 				
 				Object[] args=new Object[0];
 				
 				"TRIP_DEBUG Error in subscription ".concat(ThrowableFormatter.stackTraceToString(err));
 				
 				logger.getClass();
-				j0_2.h(args);
+				Timber.d((String) null, args);
 				
 				// Recovers by reloading past trips after the failure is logged.
 				viewModel.reloadPastTrips();
@@ -109,7 +109,7 @@ public final class SubscriptionErrorHandler extends SuspendLambda implements Fun
 			default:
 				
 				suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
-				Preconditions.throwOnFailure(result);
+				ResultKt.throwOnFailure(result);
 				
 				err=error;
 				
@@ -117,13 +117,13 @@ public final class SubscriptionErrorHandler extends SuspendLambda implements Fun
 				// for it.
 				kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearFlagSuspendLambda(viewModel,null));
 				
-				logger=kc.a_2.a;
+				logger=Timber.Forest;
 				args=new Object[0];
 				
 				Objects.toString(err);
 				
 				logger.getClass();
-				j0_2.k(args);
+				Timber.e((String) null, args);
 				
 				return unit;
 		}

@@ -1,8 +1,8 @@
 package app.work.mutation;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import kotlin.Unit;
 
@@ -33,10 +33,10 @@ public final class LogCompletionSuspendLambda extends SuspendLambda implements F
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    Preconditions.throwOnFailure(result);
-    j0_2 logger = AppLogger.logger;
+    ResultKt.throwOnFailure(result);
+    AppLogger logger = AppLogger.logger;
     logger.getClass();
-    j0_2.h(new Object[0]);
+    Timber.d((String) null, new Object[0]);
     return Unit.INSTANCE;
   }
 

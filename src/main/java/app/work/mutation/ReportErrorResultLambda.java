@@ -1,8 +1,8 @@
 package app.work.mutation;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import kotlin.Unit;
 
@@ -51,13 +51,13 @@ public final class ReportErrorResultLambda extends SuspendLambda implements Func
           result) {
     Throwable e;
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    Preconditions.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     e = this.error;
-    j0_2 logger = AppLogger.logger;
+    AppLogger logger = AppLogger.logger;
     // Objects.toString tolerates a null error and returns "null". The value is discarded.
     Objects.toString(e);
     logger.getClass();
-    j0_2.h(new Object[0]);
+    Timber.d((String) null, new Object[0]);
     ErrorOutcome outcome = new ErrorOutcome();
     // The callback's result is not returned; invokeSuspend always ends with Unit.
     this.callback.process(outcome);

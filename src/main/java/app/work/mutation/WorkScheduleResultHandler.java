@@ -1,8 +1,8 @@
 package app.work.mutation;
 
-import app.common.Preconditions;
+import kotlin.ResultKt;
 
-import androidx.lifecycle.j0_2;
+import timber.log.Timber;
 
 import com.miridex.graphql.Result;
 import com.miridex.alrirex.work.WorkScheduleMutationWorker;
@@ -65,15 +65,15 @@ public final class WorkScheduleResultHandler extends SuspendLambda implements Fu
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // The parameter here is the resume value, not the mutation result. The mutation result is the
     // field set by create.
-    Preconditions.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     // instanceof is false for null, so a null result takes the success path.
     boolean isError = this.result instanceof Result.Error;
     DetectionProcessor callback = this.callback;
     if (isError) {
-      j0_2 logger = AppLogger.logger;
+      AppLogger logger = AppLogger.logger;
       Objects.toString(this.worker.workSchedule);
       logger.getClass();
-      j0_2.h(new Object[0]);
+      Timber.d((String) null, new Object[0]);
       ErrorOutcome outcome = new ErrorOutcome();
 
       callback.process(outcome);
@@ -83,10 +83,10 @@ public final class WorkScheduleResultHandler extends SuspendLambda implements Fu
         throw new RemoteRuntimeException();
       }
 
-      j0_2 logger = AppLogger.logger;
+      AppLogger logger = AppLogger.logger;
       Objects.toString(this.worker.workSchedule);
       logger.getClass();
-      j0_2.h(new Object[0]);
+      Timber.d((String) null, new Object[0]);
       NavigationHolder navigationHolder = NavigationHolder.empty();
 
       callback.process(navigationHolder);

@@ -1,6 +1,6 @@
 package com.miridex.common.ui.theming;
 
-import v0.I_2;
+import androidx.compose.material.Colors;
 
 import androidx.compose.runtime.Composer;
 
@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
 public final class ThemeOverlayLambda implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int selector;
-    public final I_2 theme;
+    public final Colors theme;
     public final Function2 content;
     public final int i1;
     public final int i2;
 
-    public ThemeOverlayLambda(I_2 theme, Function2 content, int i1, int i2, int selector) {
+    public ThemeOverlayLambda(Colors theme, Function2 content, int i1, int i2, int selector) {
         this.selector = selector;
         this.theme = theme;
         this.content = content;

@@ -68,6 +68,8 @@ class AuthRepositoryTest {
     fun tearDown() {
         stopKoin()
         standIn.close()
+        listOf("auth0.domain", "auth0.clientId", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType")
+            .forEach { System.clearProperty(it) }
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
