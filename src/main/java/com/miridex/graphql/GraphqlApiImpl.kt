@@ -273,7 +273,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
     override fun getWorkSchedule(): Flow<*> {
         Timber.d(null as String?, *emptyArray<Any>())
         return apiClient.query(UserWorkScheduleQuery()).toFlow()
-            .map { response -> response.data?.userWorkSchedule }
+            .map { response -> response.data?.userWorkScheduleV2 }
     }
 
     override fun pastTrips(): Flow<*> {
