@@ -6,6 +6,8 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import com.auth0.android.authentication.AuthenticationException
+import com.auth0.android.callback.Callback
 import com.auth0.android.provider.AuthenticationActivity
 import com.auth0.android.provider.WebAuthProvider
 import com.miridex.common.ApplicationState
@@ -22,6 +24,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,25 +75,31 @@ class AuthRepositoryTest {
             .forEach { System.clearProperty(it) }
     }
 
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun signIn(repository: AuthRepository): LoginResult {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val login = CoroutineScope(Dispatchers.Main).async { repository.login(activity) }
+    private val activity by lazy { Robolectric.buildActivity(ComponentActivity::class.java).setup().get() }
+
+    /** The browser opened by the library: the stand-in's page, then back to the app. */
+    private fun browserStep(done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         val browser = shadowOf(context).nextStartedActivity
         assertEquals(AuthenticationActivity::class.java.name, browser.component?.className)
-        val authorizeUri = browser.getParcelableExtra(AuthenticationActivity.EXTRA_AUTHORIZE_URI, Uri::class.java)!!
-        WebAuthProvider.resume(Intent(Intent.ACTION_VIEW, Uri.parse(standIn.openInBrowser(authorizeUri.toString()))))
+        val pageUri = browser.getParcelableExtra(AuthenticationActivity.EXTRA_AUTHORIZE_URI, Uri::class.java)!!
+        WebAuthProvider.resume(Intent(Intent.ACTION_VIEW, Uri.parse(standIn.openInBrowser(pageUri.toString()))))
         val deadline = System.currentTimeMillis() + 20_000
-        while (!login.isCompleted && System.currentTimeMillis() < deadline) {
+        while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun signIn(repository: AuthRepository): LoginResult {
+        val login = CoroutineScope(Dispatchers.Main).async { repository.login(activity) }
+        browserStep { login.isCompleted }
         return login.getCompleted()
     }
 
     @Test
-    fun signInTurnsTheTokenClaimsIntoUserInfoAndStoresTheSession() {
+    fun signInTurnsTheTokenClaimsIntoUserInfoAndStoresTheSessionUntilLogout() {
         val repository = AuthRepository(context)
         assertEquals(LoggedInState.LoggedOut, state.loggedInState.value)
 
@@ -111,7 +120,19 @@ class AuthRepositoryTest {
         val token = runBlocking { repository.getTokenSafely() }
         assertEquals("auth0|42", token!!.userId)
 
+        // logout as MainActivity.logout does it: stored credentials cleared, then the web logout
         repository.credentialsManager.clearCredentials()
+        var loggedOut = false
+        WebAuthProvider.logout(repository.account).withScheme("com.miridex.companion")
+            .start(activity, object : Callback<Void?, AuthenticationException> {
+                override fun onSuccess(result: Void?) {
+                    loggedOut = true
+                }
+
+                override fun onFailure(error: AuthenticationException) = Unit
+            })
+        browserStep { loggedOut }
+        assertTrue(loggedOut)
         AuthRepository(context)
         assertEquals(LoggedInState.LoggedOut, state.loggedInState.value)
     }
