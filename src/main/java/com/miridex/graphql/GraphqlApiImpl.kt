@@ -181,14 +181,13 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
         )
     }
 
-    private fun getAuthManager(): AuthRepository = authManager
 
     /**
      * Blocks the calling thread until the auth repository answers, because the OkHttp interceptor
      * and the websocket payload are synchronous. If no token is available, the result is empty and
      * the request is still sent.
      */
-    private fun getsToken(): String = runBlocking { getAuthManager().getTokenSafely() }?.accessToken ?: ""
+    private fun getsToken(): String = runBlocking { authManager.getTokenSafely() }?.accessToken ?: ""
 
     /**
      * The refresh is fire-and-forget so the interceptor thread never waits on it. While logged out
@@ -197,7 +196,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
     private fun refreshOnLogin() {
         if (appState.loggedInState.value == ApplicationState.LoggedInState.LoggedIn) {
             CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
-                getAuthManager().getTokenSafely()
+                authManager.getTokenSafely()
             }
         }
     }
@@ -248,7 +247,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
             }).filterNotNull()
     }
 
-    override fun getUserMessages(version: Int, startTimestamp: java.util.Date?): Flow<*> {
+    override fun getUserMessages(version: Int, startTimestamp: java.util.Date): Flow<*> {
         Timber.d(null as String?, *emptyArray<Any>())
         return (apiClient.query(
                 UserMessagesQuery(

@@ -1,9 +1,9 @@
 package com.miridex.graphql
 
-import injection.contextResolver
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 val graphqlModule = module {
     // single keeps one GraphqlApiImpl per Koin container, created on first request.
-    single<GraphqlApi> { GraphqlApiImpl(contextResolver()) }
+    single<GraphqlApi> { GraphqlApiImpl(androidContext()) }
 }
