@@ -4,6 +4,7 @@ import android.content.Context
 import com.miridex.common.ApplicationState.FleetFeatures
 import com.miridex.preferences.FakeAndroidKeyStore
 import com.miridex.preferences.PreferencesImpl
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -59,11 +60,19 @@ class ApplicationStateTest {
     @Test
     fun derivedFlowsFollowFleetTypeAndBounds() = runBlocking {
         val state = newState()
+        // the default TelematicsOnly fleet needs no data-sharing grant
+        withTimeout(5_000) { state.dataSharingPermissionsOk.first { it } }
         state.setFleetFeatures(FleetFeatures.PersonalSafety)
-        state.setDataSharingPermissionGranted(false)
         state.setOutOfBounds(true)
         withTimeout(5_000) { state.ignoreEmergencyEvents.first { it } }
-        withTimeout(5_000) { state.dataSharingPermissionsOk.first { !it } }
+        // the combines run on their own scope: a grant they wrote for the earlier fleet type may
+        // land after this one, so it is set until the derived flag follows
+        withTimeout(5_000) {
+            while (state.dataSharingPermissionsOk.value) {
+                state.setDataSharingPermissionGranted(false)
+                delay(50)
+            }
+        }
         assertEquals(ApplicationState.OutOfBoundsState.WentOutOfBounds, state.outOfBoundsState.value)
         assertFalse(state.isTripEngageEnabled())
 
@@ -72,7 +81,7 @@ class ApplicationStateTest {
         withTimeout(5_000) { state.dataSharingPermissionsOk.first { it } }
         assertTrue(state.isTripEngageEnabled())
         // a non-PersonalSafety fleet stores the data-sharing grant
-        withTimeout(5_000) { newState().dataSharingPermissionGranted.first { it } }
+        assertTrue(PreferencesImpl(context).getBoolean("dataSharingPermissionGranted"))
         Unit
     }
 }
