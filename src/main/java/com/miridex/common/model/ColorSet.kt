@@ -1,12 +1,12 @@
 package com.miridex.common.model
 
 import androidx.annotation.Keep
-import v0.ContentColor
+import androidx.compose.material.Colors
 
 @Keep
 class ColorSet(
-    val lightColors: ContentColor,
-    val darkColors: ContentColor,
+    val lightColors: Colors,
+    val darkColors: Colors,
     val barGradientStartLight: Int,
     val barGradientEndLight: Int,
     val barGradientStartDark: Int,
