@@ -1,10 +1,8 @@
 package app.trip3;
 
-import app.common.ListFactory;
-
 import trip.model.EventType;
 
-import M.Y_2;
+import kotlin.jvm.internal.SpreadBuilder;
 
 import kotlin.collections.CollectionsKt;
 
@@ -31,13 +29,12 @@ public abstract class EventTypeGroups
 		drivingEvents=kotlin.collections.CollectionsKt.listOf(eventTypeArray);
 		
 		// driving events plus the crash decision
-		Y_2 builder=new Y_2(2);
+		SpreadBuilder builder=new SpreadBuilder(2);
 		// Driving events are added first, so the crash decision ends up last in the extended list.
-		builder.f(((Collection)drivingEvents).toArray(new EventType[0]));
+		builder.addSpread(((Collection)drivingEvents).toArray(new EventType[0]));
 		
-		builder.b(EventType.CRASH_DECISION);
-		ArrayList<EventType> types=builder.X;
-		EventType[] result=types.toArray(new EventType[types.size()]);
+		builder.add(EventType.CRASH_DECISION);
+		EventType[] result=(EventType[])builder.toArray(new EventType[builder.size()]);
 		
 		extendedDrivingEvents=kotlin.collections.CollectionsKt.listOf(result);
 		
@@ -45,6 +42,6 @@ public abstract class EventTypeGroups
 		EventType eventTypeArray2[]={generalHandling, passengerHandling};
 		
 		deviceHandlingEvents=kotlin.collections.CollectionsKt.listOf(eventTypeArray2);
-		driverHandlingEvents=ListFactory.listOf(driverHandling);
+		driverHandlingEvents=CollectionsKt.listOf(driverHandling);
 	}
 }

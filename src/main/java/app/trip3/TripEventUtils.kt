@@ -8,12 +8,16 @@ import com.miridex.common.utils.SpeedDistanceUnit
 import com.miridex.graphql.model.UserTrip
 import trip.model.EventType
 import java.time.Duration
+import app.trip3.EventTypeGroups.deviceHandlingEvents
+import app.trip3.EventTypeGroups.driverHandlingEvents
+import app.trip3.EventTypeGroups.drivingEvents
+import com.miridex.sfarasdk.event.from
 
 /**
  * Impact mode keeps every known event type, then narrows to IMPACT at the end. Otherwise only
  * drivingEvents are kept, plus emergency events when asked.
  */
-fun buildEventItems(
+internal fun buildEventItems(
     context: Context,
     trip: UserTrip,
     includeEmergency: Boolean,
@@ -134,13 +138,13 @@ fun formatDistance(context: Context, unit: SpeedDistanceUnit, value: Double?): S
     // A null value still gets the unit label, with "-" as the number.
     val value = if (value == null) "-" else when (unit) {
         // Rounded to one decimal, for example 12345 m gives 12.3 km.
-        SpeedDistanceUnit.METERS_KILOMETERS -> CommonUtils.roundToDecimal(value / 1000f, 1).toString()
+        SpeedDistanceUnit.KILOMETERS -> CommonUtils.roundToDecimal(value / 1000f, 1).toString()
         // 1609.34 m make one mile, so 16093.4 m gives 10.0.
-        SpeedDistanceUnit.MILES_HOURS -> CommonUtils.roundToDecimal(value / 1609.34f, 1).toString()
+        SpeedDistanceUnit.MILES -> CommonUtils.roundToDecimal(value / 1609.34f, 1).toString()
     }
     return when (unit) {
-        SpeedDistanceUnit.METERS_KILOMETERS -> context.getString(R.string.km, value)
-        SpeedDistanceUnit.MILES_HOURS -> context.getString(R.string.miles, value)
+        SpeedDistanceUnit.KILOMETERS -> context.getString(R.string.km, value)
+        SpeedDistanceUnit.MILES -> context.getString(R.string.miles, value)
     }
 }
 

@@ -623,4 +623,14 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
                 }
         }
     }
+
+    companion object {
+        /** The token lookup behind GraphqlApiCall of kind 0. */
+        @JvmStatic
+        fun resolveToken(api: GraphqlApiImpl): String = api.getsToken()
+
+        /** A new Apollo client, behind GraphqlApiCall of any other kind. */
+        @JvmStatic
+        fun resolveClient(api: GraphqlApiImpl): ApolloClient = api.createApolloClient()
+    }
 }

@@ -14,6 +14,7 @@ class UpdateVacationMap(
 ) : Flow<Result<Vacation>> {
 
     override suspend fun collect(collector: FlowCollector<Result<Vacation>>) {
-        upstream.collect(UpdateVacationMapCollector(collector, vacation))
+        @Suppress("UNCHECKED_CAST")
+        (upstream as Flow<com.apollographql.apollo.api.ApolloResponse<*>>).collect(UpdateVacationMapCollector(collector as FlowCollector<Any?>, vacation))
     }
 }

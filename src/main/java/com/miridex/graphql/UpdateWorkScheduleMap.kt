@@ -12,6 +12,7 @@ class UpdateWorkScheduleMap(
     override suspend fun collect(collector: FlowCollector<Result<UpdateUserWorkScheduleMutation.Data>>) {
         // Each collect re-collects upstream with a new collector, so every response reaches the
         // collector as a Result.
-        upstream.collect(UpdateWorkScheduleMapCollector(collector, workSchedule))
+        @Suppress("UNCHECKED_CAST")
+        (upstream as Flow<Any?>).collect(UpdateWorkScheduleMapCollector(collector as FlowCollector<Any?>, workSchedule))
     }
 }

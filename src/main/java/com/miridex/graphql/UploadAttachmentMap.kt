@@ -7,6 +7,7 @@ class UploadAttachmentMap(private val upstream: Flow<*>) : Flow<Result<String>> 
     /**
      * Each collect re-collects upstream through a fresh mapping collector.
      */
+    @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<Result<String>>) =
-        upstream.collect(UploadAttachmentMapCollector(collector))
+        (upstream as Flow<Any?>).collect(UploadAttachmentMapCollector(collector as FlowCollector<Any?>))
 }

@@ -3,11 +3,10 @@
 package com.miridex.common.model
 
 import android.content.Context
-import app.common.ListFactory
 import trip.model.EventType
 import java.util.UUID
 import app.trip3.EventTypeGroups
-import app.trip3.TripEventUtils
+import app.trip3.aiNstTitleRes
 
 /**
  * Label and count agree, e.g. "x3" with 3.
@@ -37,7 +36,7 @@ val mockDefaultLatestTrip = TripHolder(
     topSpeed = "77 km/h",
     events = mockEvents,
     aiNst = AiNst.Unknown,
-    fleets = ListFactory.listOf("test-fleet")
+    fleets = listOf("test-fleet")
 )
 
 /**
@@ -100,7 +99,7 @@ val mockDefaultLatestTripWithCrash = TripHolder(
     topSpeed = "77 km/h",
     events = mockEventsWithCrash,
     aiNst = AiNst.Unknown,
-    fleets = ListFactory.listOf("test-fleet")
+    fleets = listOf("test-fleet")
 )
 
 fun tripHolderFrom(context: Context, trip: TripHolder): TripHolder {
@@ -108,7 +107,7 @@ fun tripHolderFrom(context: Context, trip: TripHolder): TripHolder {
     // copy keeps other fields; aiNstText stays null when no title resource exists. The lookup
     // always uses AiNst.MotApp, not trip.aiNst.
     return trip.copy(
-        aiNstText = TripEventUtils.aiNstTitleRes(false, true, AiNst.MotApp)?.let {
+        aiNstText = aiNstTitleRes(false, true, AiNst.MotApp)?.let {
             // Resolved through context, so the text follows its locale.
             context.getString(
                 it

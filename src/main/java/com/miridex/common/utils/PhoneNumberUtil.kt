@@ -3,24 +3,24 @@ package com.miridex.common.utils
 import android.content.Context
 import android.telephony.TelephonyManager
 import timber.log.Timber
-import g9.b_2
-import g9.c_2
-import g9.h_2
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
+import com.google.i18n.phonenumbers.PhoneNumberUtil as PhoneNumberKit
 import java.util.Locale
 
 object PhoneNumberUtil {
 
     /**
-     * When the number cannot be turned into h_2, the SIM country is returned instead.
+     * When the number cannot be turned into PhoneNumber, the SIM country is returned instead.
      */
     fun getCountryFromNumber(context: Context, number: String): String {
-        val phoneKit = c_2.a(context)
+        val phoneKit = PhoneNumberKit.getInstance()
         var countryCode: String
 
-        var parsedNumber: h_2? = null
+        var parsedNumber: PhoneNumber? = null
         try {
-            parsedNumber = phoneKit.g(number)
-        } catch (e: b_2) {
+            parsedNumber = phoneKit.parse(number, null)
+        } catch (e: NumberParseException) {
             "Could not parse phone number $number"
             Timber.e(null as String?)
             parsedNumber = null
@@ -29,9 +29,8 @@ object PhoneNumberUtil {
         if (parsedNumber == null) {
             return getSimDefaultCountryCode(context)
         }
-        val regionCodes = phoneKit.b.get(parsedNumber.X)
         // A null region lookup yields "ZZ", which is not empty and so is returned as is.
-        countryCode = if (regionCodes == null) "ZZ" else regionCodes.get(0)
+        countryCode = phoneKit.getRegionCodeForCountryCode(parsedNumber.countryCode)
         // Only an empty region code falls back to the SIM country.
         if (countryCode.isEmpty()) {
             countryCode = getSimDefaultCountryCode(context)
@@ -49,11 +48,11 @@ object PhoneNumberUtil {
      * Returns an empty string when the number cannot be parsed.
      */
     fun stripCountryFromPhoneNumber(context: Context, number: String): String {
-        val phoneKit = c_2.a(context)
-        var parsedNumber: h_2? = null
+        val phoneKit = PhoneNumberKit.getInstance()
+        var parsedNumber: PhoneNumber? = null
         try {
-            parsedNumber = phoneKit.g(number)
-        } catch (e: b_2) {
+            parsedNumber = phoneKit.parse(number, null)
+        } catch (e: NumberParseException) {
             "Could not parse phone number $number"
             Timber.e(null as String?)
             parsedNumber = null
@@ -61,7 +60,7 @@ object PhoneNumberUtil {
         if (parsedNumber == null) {
             return ""
         }
-        return parsedNumber.Y.toString()
+        return parsedNumber.nationalNumber.toString()
     }
 
 }

@@ -1,7 +1,5 @@
 package com.miridex.graphql.adapter
 
-import app.common.ListFactory
-import arrays.ArrayFactory
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -27,7 +25,7 @@ object FleetQuery_ResponseAdapter  {
     * Root of the response, which holds the single required "fleet" object.
     */
    object Data: Adapter<FleetQuery.Data> {
-    val RESPONSE_NAMES: List<String> = ListFactory.singletonList("fleet")
+    val RESPONSE_NAMES: List<String> = listOf("fleet")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.Data {
       var _fleet: FleetQuery.Fleet? = null
@@ -63,7 +61,7 @@ object FleetQuery_ResponseAdapter  {
    * Reads the fleet object. Only clientConfiguration must be present.
    */
   object Fleet: Adapter<FleetQuery.Fleet> {
-    val RESPONSE_NAMES: List<String> = ArrayFactory.asList("clientConfiguration", "themes", "forms")
+    val RESPONSE_NAMES: List<String> = listOf("clientConfiguration", "themes", "forms")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.Fleet {
       var _clientConfiguration: FleetQuery.ClientConfiguration? = null
@@ -107,7 +105,7 @@ object FleetQuery_ResponseAdapter  {
    * the whole section list that contains it.
    */
   object Item: Adapter<FleetQuery.Item> {
-    val RESPONSE_NAMES: List<String> = ArrayFactory.asList("type", "key", "i18nText")
+    val RESPONSE_NAMES: List<String> = listOf("type", "key", "i18nText")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.Item {
       var _type: Int? = null
@@ -146,7 +144,7 @@ object FleetQuery_ResponseAdapter  {
    * Wraps a single required Value under the key "value".
    */
   object PersonalSafetyCountry: Adapter<FleetQuery.PersonalSafetyCountry> {
-    val RESPONSE_NAMES: List<String> = ListFactory.singletonList("value")
+    val RESPONSE_NAMES: List<String> = listOf("value")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.PersonalSafetyCountry {
       var _value: FleetQuery.Value? = null
@@ -178,7 +176,7 @@ object FleetQuery_ResponseAdapter  {
      * Seventeen names map to branch indices 0 to 16. "visualizerEnd" is at index 16, which must
      * stay in step with the last branch below.
      */
-    val RESPONSE_NAMES: List<String> = ArrayFactory.asList("primary", "primaryDark", "primaryVariant", "onPrimary", "secondary", "secondaryVariant", "onSecondary", "background", "onBackground", "surface", "onSurface", "error", "onError", "barGradientStart", "barGradientEnd", "visualizerStart", "visualizerEnd")
+    val RESPONSE_NAMES: List<String> = listOf("primary", "primaryDark", "primaryVariant", "onPrimary", "secondary", "secondaryVariant", "onSecondary", "background", "onBackground", "surface", "onSurface", "error", "onError", "barGradientStart", "barGradientEnd", "visualizerStart", "visualizerEnd")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.Colors {
       var _primary: List<String>? = null
@@ -255,39 +253,39 @@ object FleetQuery_ResponseAdapter  {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FleetQuery.Colors) {
       writer.name("primary")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.primary)
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.primary)
       writer.name("primaryDark")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.primaryDark)
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.primaryDark)
       writer.name("primaryVariant")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.primaryVariant)
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.primaryVariant)
       writer.name("onPrimary")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.onPrimary)
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.onPrimary)
       writer.name("secondary")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.secondary)
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.secondary)
       writer.name("secondaryVariant")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.secondaryVariant)
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.secondaryVariant)
       writer.name("onSecondary")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.onSecondary)
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.onSecondary)
       writer.name("background")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.background)
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.background)
       writer.name("onBackground")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.onBackground)
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.onBackground)
       writer.name("surface")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.surface)
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.surface)
       writer.name("onSurface")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.onSurface)
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.onSurface)
       writer.name("error")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.error)
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.error)
       writer.name("onError")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.onError)
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.onError)
       writer.name("barGradientStart")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.barGradientStart)
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.barGradientStart)
       writer.name("barGradientEnd")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.barGradientEnd)
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.barGradientEnd)
       writer.name("visualizerStart")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.visualizerStart)
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.visualizerStart)
       writer.name("visualizerEnd")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.visualizerEnd)
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.visualizerEnd)
     }
   }
 
@@ -296,7 +294,7 @@ object FleetQuery_ResponseAdapter  {
    * though the object itself is optional in ClientConfiguration.
    */
   object Fnol: Adapter<FleetQuery.Fnol> {
-    val RESPONSE_NAMES: List<String> = ListFactory.singletonList("value")
+    val RESPONSE_NAMES: List<String> = listOf("value")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.Fnol {
       var _value: Boolean? = null
@@ -323,7 +321,7 @@ object FleetQuery_ResponseAdapter  {
    * url and i18nText are required, while i18nDescription may be absent or null.
    */
   object Link: Adapter<FleetQuery.Link> {
-    val RESPONSE_NAMES: List<String> = ArrayFactory.asList("url", "i18nText", "i18nDescription")
+    val RESPONSE_NAMES: List<String> = listOf("url", "i18nText", "i18nDescription")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.Link {
       var _url: String? = null
@@ -365,7 +363,7 @@ object FleetQuery_ResponseAdapter  {
    * pages.
    */
   object Form: Adapter<FleetQuery.Form> {
-    val RESPONSE_NAMES: List<String> = ArrayFactory.asList("type", "name", "requireVin", "pages")
+    val RESPONSE_NAMES: List<String> = listOf("type", "name", "requireVin", "pages")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.Form {
       var _type: Int? = null
@@ -410,7 +408,7 @@ object FleetQuery_ResponseAdapter  {
    * and a present false are different results.
    */
   object Blocked: Adapter<FleetQuery.Blocked> {
-    val RESPONSE_NAMES: List<String> = ListFactory.singletonList("value")
+    val RESPONSE_NAMES: List<String> = listOf("value")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.Blocked {
       var _value: Boolean? = null
@@ -437,7 +435,7 @@ object FleetQuery_ResponseAdapter  {
    * All four page fields are required. Empty "sections" and "links" arrays are accepted.
    */
   object Page: Adapter<FleetQuery.Page> {
-    val RESPONSE_NAMES: List<String> = ArrayFactory.asList("pageKey", "i18nPageTitle", "sections", "links")
+    val RESPONSE_NAMES: List<String> = listOf("pageKey", "i18nPageTitle", "sections", "links")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.Page {
       var _pageKey: String? = null
@@ -479,7 +477,7 @@ object FleetQuery_ResponseAdapter  {
    * A section is only its item list. The list is required but may be empty.
    */
   object Section: Adapter<FleetQuery.Section> {
-    val RESPONSE_NAMES: List<String> = ListFactory.singletonList("items")
+    val RESPONSE_NAMES: List<String> = listOf("items")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.Section {
       var _items: List<FleetQuery.Item>? = null
@@ -506,7 +504,7 @@ object FleetQuery_ResponseAdapter  {
    * Single required Boolean under "value".
    */
   object DriverScoreCard: Adapter<FleetQuery.DriverScoreCard> {
-    val RESPONSE_NAMES: List<String> = ListFactory.singletonList("value")
+    val RESPONSE_NAMES: List<String> = listOf("value")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.DriverScoreCard {
       var _value: Boolean? = null
@@ -535,7 +533,7 @@ object FleetQuery_ResponseAdapter  {
    * present.
    */
   object Themes: Adapter<FleetQuery.Themes> {
-    val RESPONSE_NAMES: List<String> = ArrayFactory.asList("themes", "colors")
+    val RESPONSE_NAMES: List<String> = listOf("themes", "colors")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.Themes {
       var _themes: List<String>? = null
@@ -557,7 +555,7 @@ object FleetQuery_ResponseAdapter  {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FleetQuery.Themes) {
       writer.name("themes")
-      StringAdapter.list().toJson(writer, customScalarAdapters, value.themes)
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.themes)
       writer.name("colors")
       Colors.obj().toJson(writer, customScalarAdapters, value.colors)
     }
@@ -567,7 +565,7 @@ object FleetQuery_ResponseAdapter  {
    * Single required Boolean under "value".
    */
   object PreDriveChecklist: Adapter<FleetQuery.PreDriveChecklist> {
-    val RESPONSE_NAMES: List<String> = ListFactory.singletonList("value")
+    val RESPONSE_NAMES: List<String> = listOf("value")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.PreDriveChecklist {
       var _value: Boolean? = null
@@ -595,7 +593,7 @@ object FleetQuery_ResponseAdapter  {
    * shape matches SpeedingLimit field for field.
    */
   object TimerCountdown: Adapter<FleetQuery.TimerCountdown> {
-    val RESPONSE_NAMES: List<String> = ArrayFactory.asList("value", "overridable", "options")
+    val RESPONSE_NAMES: List<String> = listOf("value", "overridable", "options")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.TimerCountdown {
       var _value: Double? = null
@@ -636,7 +634,7 @@ object FleetQuery_ResponseAdapter  {
    * options.
    */
   object SpeedingLimit: Adapter<FleetQuery.SpeedingLimit> {
-    val RESPONSE_NAMES: List<String> = ArrayFactory.asList("value", "overridable", "options")
+    val RESPONSE_NAMES: List<String> = listOf("value", "overridable", "options")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.SpeedingLimit {
       var _value: Double? = null
@@ -673,7 +671,7 @@ object FleetQuery_ResponseAdapter  {
    * Single required Boolean under "value".
    */
   object PersonalSafety: Adapter<FleetQuery.PersonalSafety> {
-    val RESPONSE_NAMES: List<String> = ListFactory.singletonList("value")
+    val RESPONSE_NAMES: List<String> = listOf("value")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.PersonalSafety {
       var _value: Boolean? = null
@@ -705,7 +703,7 @@ object FleetQuery_ResponseAdapter  {
      * These fifteen names map to branch indices 0 to 14 in this order. For example,
      * "personalSafetyCountries" is at index 12 and "fnol" at index 14.
      */
-    val RESPONSE_NAMES: List<String> = ArrayFactory.asList("speedingLimit", "eventNotifications", "techSupportPage", "timerCountdown", "preDriveChecklist", "incognito", "tripMap", "driverScoreCard", "blocked", "bluetoothButton", "aiMessaging", "personalSafety", "personalSafetyCountries", "enableTripDetails", "fnol")
+    val RESPONSE_NAMES: List<String> = listOf("speedingLimit", "eventNotifications", "techSupportPage", "timerCountdown", "preDriveChecklist", "incognito", "tripMap", "driverScoreCard", "blocked", "bluetoothButton", "aiMessaging", "personalSafety", "personalSafetyCountries", "enableTripDetails", "fnol")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.ClientConfiguration {
       var _speedingLimit: FleetQuery.SpeedingLimit? = null
@@ -813,7 +811,7 @@ object FleetQuery_ResponseAdapter  {
    * with a Boolean value and no options.
    */
   object EventNotifications: Adapter<FleetQuery.EventNotifications> {
-    val RESPONSE_NAMES: List<String> = ArrayFactory.asList("value", "overridable")
+    val RESPONSE_NAMES: List<String> = listOf("value", "overridable")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.EventNotifications {
       var _value: Boolean? = null
@@ -845,7 +843,7 @@ object FleetQuery_ResponseAdapter  {
    * value here is a required String, not a Boolean like the other single-value flags.
    */
   object TechSupportPage: Adapter<FleetQuery.TechSupportPage> {
-    val RESPONSE_NAMES: List<String> = ListFactory.singletonList("value")
+    val RESPONSE_NAMES: List<String> = listOf("value")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.TechSupportPage {
       var _value: String? = null
@@ -872,7 +870,7 @@ object FleetQuery_ResponseAdapter  {
    * Single required Boolean under "value".
    */
   object TripMap: Adapter<FleetQuery.TripMap> {
-    val RESPONSE_NAMES: List<String> = ListFactory.singletonList("value")
+    val RESPONSE_NAMES: List<String> = listOf("value")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.TripMap {
       var _value: Boolean? = null
@@ -899,7 +897,7 @@ object FleetQuery_ResponseAdapter  {
    * Single required Boolean under "value".
    */
   object Incognito: Adapter<FleetQuery.Incognito> {
-    val RESPONSE_NAMES: List<String> = ListFactory.singletonList("value")
+    val RESPONSE_NAMES: List<String> = listOf("value")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.Incognito {
       var _value: Boolean? = null
@@ -926,7 +924,7 @@ object FleetQuery_ResponseAdapter  {
    * Single required Boolean under "value".
    */
   object BluetoothButton: Adapter<FleetQuery.BluetoothButton> {
-    val RESPONSE_NAMES: List<String> = ListFactory.singletonList("value")
+    val RESPONSE_NAMES: List<String> = listOf("value")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.BluetoothButton {
       var _value: Boolean? = null
@@ -953,7 +951,7 @@ object FleetQuery_ResponseAdapter  {
    * Single required Boolean under "value".
    */
   object AiMessaging: Adapter<FleetQuery.AiMessaging> {
-    val RESPONSE_NAMES: List<String> = ListFactory.singletonList("value")
+    val RESPONSE_NAMES: List<String> = listOf("value")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.AiMessaging {
       var _value: Boolean? = null
@@ -980,7 +978,7 @@ object FleetQuery_ResponseAdapter  {
    * Single required Boolean under "value".
    */
   object EnableTripDetails: Adapter<FleetQuery.EnableTripDetails> {
-    val RESPONSE_NAMES: List<String> = ListFactory.singletonList("value")
+    val RESPONSE_NAMES: List<String> = listOf("value")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.EnableTripDetails {
       var _value: Boolean? = null
@@ -1008,7 +1006,7 @@ object FleetQuery_ResponseAdapter  {
    * nothing checks that they agree.
    */
   object Value: Adapter<FleetQuery.Value> {
-    val RESPONSE_NAMES: List<String> = ArrayFactory.asList("alpha2", "alpha3")
+    val RESPONSE_NAMES: List<String> = listOf("alpha2", "alpha3")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FleetQuery.Value {
       var _alpha2: String? = null
