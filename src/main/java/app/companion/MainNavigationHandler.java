@@ -18,29 +18,29 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
    /**
     * While this is null every navigation method does nothing; it is read again before each step.
     */
-   public G2.E_2 navController;
+   public androidx.navigation.NavController navController;
 
    /**
     * Returns early when the current destination id is already 2131231061; otherwise o runs on
     * 2131231001 before l opens 2131231061.
     */
    public final void navigateToHome() {
-      G2.E_2 controller = this.navController;
+      androidx.navigation.NavController controller = this.navController;
       if (controller != null) {
-         G2.A_2 destination = controller.f();
-         if (destination != null && destination.h0 == 2131231061) {
+         androidx.navigation.NavDestination destination = controller.getCurrentDestination();
+         if (destination != null && destination.getId() == 2131231061) {
             return;
          }
       }
 
       controller = this.navController;
       if (controller != null) {
-         controller.o(2131231001, false);
+         controller.popBackStack(2131231001, false);
       }
 
       controller = this.navController;
       if (controller != null) {
-         controller.l(2131231061, (Bundle)null);
+         controller.navigate(2131231061, (Bundle)null);
       }
 
    }
@@ -49,17 +49,17 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
     * The only guard is an id match with destinationId; arguments are passed to l unchanged.
     */
    public final void navigateToDestination(int destinationId, Bundle arguments) {
-      G2.E_2 controller = this.navController;
+      androidx.navigation.NavController controller = this.navController;
       if (controller != null) {
-         G2.A_2 destination = controller.f();
-         if (destination != null && destination.h0 == destinationId) {
+         androidx.navigation.NavDestination destination = controller.getCurrentDestination();
+         if (destination != null && destination.getId() == destinationId) {
             return;
          }
       }
 
       controller = this.navController;
       if (controller != null) {
-         controller.l(destinationId, arguments);
+         controller.navigate(destinationId, arguments);
       }
 
    }
@@ -68,17 +68,17 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
     * Unlike navigateToHome this calls o on the target id itself and never l.
     */
    public final void navigateToSettings() {
-      G2.E_2 controller = this.navController;
+      androidx.navigation.NavController controller = this.navController;
       if (controller != null) {
-         G2.A_2 destination = controller.f();
-         if (destination != null && destination.h0 == 2131231048) {
+         androidx.navigation.NavDestination destination = controller.getCurrentDestination();
+         if (destination != null && destination.getId() == 2131231048) {
             return;
          }
       }
 
       controller = this.navController;
       if (controller != null) {
-         controller.o(2131231048, false);
+         controller.popBackStack(2131231048, false);
       }
 
    }
@@ -87,30 +87,30 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
     * Either guard stops everything, so while on 2131231041 no call reaches o or l.
     */
    public final void navigateToTripOrMap() {
-      G2.E_2 controller = this.navController;
+      androidx.navigation.NavController controller = this.navController;
       if (controller != null) {
-         G2.A_2 destination = controller.f();
-         if (destination != null && destination.h0 == 2131231075) {
+         androidx.navigation.NavDestination destination = controller.getCurrentDestination();
+         if (destination != null && destination.getId() == 2131231075) {
             return;
          }
       }
 
       controller = this.navController;
       if (controller != null) {
-         G2.A_2 current = controller.f();
-         if (current != null && current.h0 == 2131231041) {
+         androidx.navigation.NavDestination current = controller.getCurrentDestination();
+         if (current != null && current.getId() == 2131231041) {
             return;
          }
       }
 
       controller = this.navController;
       if (controller != null) {
-         controller.o(2131231001, false);
+         controller.popBackStack(2131231001, false);
       }
 
       controller = this.navController;
       if (controller != null) {
-         controller.l(2131231075, (Bundle)null);
+         controller.navigate(2131231075, (Bundle)null);
       }
 
    }
@@ -121,9 +121,9 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
     */
    public final void navigateToSecondaryMenu() {
       this.navigateToSettings();
-      G2.E_2 controller = this.navController;
+      androidx.navigation.NavController controller = this.navController;
       if (controller != null) {
-         controller.l(2131231082, (Bundle)null);
+         controller.navigate(2131231082, (Bundle)null);
       }
 
    }
@@ -132,14 +132,14 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
     * There is no current-destination guard, so both steps repeat even when already on 2131231057.
     */
    public final void navigateToAlerts() {
-      G2.E_2 controller = this.navController;
+      androidx.navigation.NavController controller = this.navController;
       if (controller != null) {
-         controller.o(2131231001, false);
+         controller.popBackStack(2131231001, false);
       }
 
       controller = this.navController;
       if (controller != null) {
-         controller.l(2131231057, (Bundle)null);
+         controller.navigate(2131231057, (Bundle)null);
       }
 
    }
@@ -148,17 +148,17 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
     * Same pattern as navigateToSettings, with id 2131231035.
     */
    public final void navigateToProfile() {
-      G2.E_2 controller = this.navController;
+      androidx.navigation.NavController controller = this.navController;
       if (controller != null) {
-         G2.A_2 destination = controller.f();
-         if (destination != null && destination.h0 == 2131231035) {
+         androidx.navigation.NavDestination destination = controller.getCurrentDestination();
+         if (destination != null && destination.getId() == 2131231035) {
             return;
          }
       }
 
       controller = this.navController;
       if (controller != null) {
-         controller.o(2131231035, false);
+         controller.popBackStack(2131231035, false);
       }
 
    }
@@ -172,17 +172,17 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
     * Same pattern as navigateToSettings, with id 2131231074.
     */
    public final void navigateToHistory() {
-      G2.E_2 controller = this.navController;
+      androidx.navigation.NavController controller = this.navController;
       if (controller != null) {
-         G2.A_2 destination = controller.f();
-         if (destination != null && destination.h0 == 2131231074) {
+         androidx.navigation.NavDestination destination = controller.getCurrentDestination();
+         if (destination != null && destination.getId() == 2131231074) {
             return;
          }
       }
 
       controller = this.navController;
       if (controller != null) {
-         controller.o(2131231074, false);
+         controller.popBackStack(2131231074, false);
       }
 
    }

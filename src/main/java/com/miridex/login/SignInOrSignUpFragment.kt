@@ -28,12 +28,18 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import app.login.KoinResolver
+import app.login.SignInContent
 import com.miridex.common.CommonFragment
 import org.koin.android.ext.android.inject
 
 class SignInOrSignUpFragment : CommonFragment() {
     private val loginDao: LoginDao by inject()
     private val backend: SignInBackend by inject()
+
+    // Index 0 resolves the view model, index 1 ApplicationState.
+    val lazyFirst = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED, initializer = KoinResolver(this, 0))
+    val lazySecond = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED, initializer = KoinResolver(this, 1))
 
     override fun onResume() {
         super.onResume()

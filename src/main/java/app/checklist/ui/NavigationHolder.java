@@ -1,0 +1,7 @@
+package app.checklist.ui;
+
+/**
+ * Declares no members; MainNavigationHandler implements it.
+ */
+public interface NavigationHolder {
+}

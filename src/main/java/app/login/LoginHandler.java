@@ -1,0 +1,7 @@
+package app.login;
+
+/**
+ * Declares no members; MainNavigationHandler implements it.
+ */
+public interface LoginHandler {
+}

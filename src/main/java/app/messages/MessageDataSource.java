@@ -1,0 +1,7 @@
+package app.messages;
+
+/**
+ * Declares no members; MainNavigationHandler implements it.
+ */
+public interface MessageDataSource {
+}

@@ -1,0 +1,7 @@
+package app.onboarding.phone;
+
+/**
+ * Declares no members; MainNavigationHandler implements it.
+ */
+public interface PhoneOnboardingHandler {
+}

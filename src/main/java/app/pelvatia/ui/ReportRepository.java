@@ -1,0 +1,7 @@
+package app.pelvatia.ui;
+
+/**
+ * Declares no members; MainNavigationHandler implements it.
+ */
+public interface ReportRepository {
+}

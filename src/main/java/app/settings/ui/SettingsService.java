@@ -1,0 +1,7 @@
+package app.settings.ui;
+
+/**
+ * Declares no members; MainNavigationHandler implements it.
+ */
+public interface SettingsService {
+}

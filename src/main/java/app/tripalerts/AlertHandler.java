@@ -1,0 +1,7 @@
+package app.tripalerts;
+
+/**
+ * Declares no members; MainNavigationHandler implements it.
+ */
+public interface AlertHandler {
+}

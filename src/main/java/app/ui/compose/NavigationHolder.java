@@ -1,0 +1,7 @@
+package app.ui.compose;
+
+/**
+ * Declares no members; MainNavigationHandler implements it.
+ */
+public interface NavigationHolder {
+}

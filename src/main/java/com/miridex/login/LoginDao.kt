@@ -1,0 +1,4 @@
+package com.miridex.login
+
+/** Injected by SignInOrSignUpFragment, which calls no member of it. */
+interface LoginDao

@@ -1,0 +1,7 @@
+package home.countdown;
+
+/**
+ * Declares no members; MainNavigationHandler implements it.
+ */
+public interface CountdownHandler {
+}
