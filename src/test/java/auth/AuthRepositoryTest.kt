@@ -6,12 +6,23 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.companion.MainNavigationHandler
+import app.login.SignInOrSignUpViewModel
+import app.ui.compose.NavigationHolder
 import com.auth0.android.authentication.AuthenticationException
 import com.auth0.android.callback.Callback
 import com.auth0.android.provider.AuthenticationActivity
 import com.auth0.android.provider.WebAuthProvider
 import com.miridex.common.ApplicationState
 import com.miridex.common.ApplicationState.LoggedInState
+import com.miridex.login.SignInOrSignUpFragment
 import com.miridex.preferences.FakeAndroidKeyStore
 import com.miridex.preferences.PreferencesImpl
 import kotlinx.coroutines.CoroutineScope
@@ -28,6 +39,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -146,6 +158,36 @@ class AuthRepositoryTest {
         standIn.refreshError = "invalid_grant" to "user is blocked"
         assertNull(runBlocking { repository.loadToken() })
         assertEquals(LoggedInState.Blocked, state.loggedInState.value)
+    }
+
+    @Test
+    fun theSignInButtonRunsTheWebLoginAndLeavesTheUserLoggedIn() {
+        // made before the screen, as at app start: it reads the stored session into the state
+        val repository = AuthRepository(context)
+        loadKoinModules(module {
+            single { repository }
+            single<NavigationHolder> { MainNavigationHandler() }
+            single { SignInOrSignUpViewModel() }
+        })
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val screen = controller.setup().get()
+        val fragment = SignInOrSignUpFragment()
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val root = ((fragment.view as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Sign in" } == true) node
+            else node.children.firstNotNullOfOrNull { find(it) }
+        val button = find(root)!!
+        assertNull(button.config.getOrNull(SemanticsProperties.Disabled))
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(LoggedInState.LoggingIn, state.loggedInState.value)
+
+        browserStep { state.loggedInState.value == LoggedInState.LoggedIn }
+        assertEquals(LoggedInState.LoggedIn, state.loggedInState.value)
+        assertEquals("ada@example.com", state.userInfo.value!!.email)
     }
 
     private companion object {
