@@ -3,7 +3,7 @@ package app.sessionstate
 import collectors.SessionStateCollector
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.combine
-import logging.Logging
+import logging.AppLogger
 
 /**
  * Collects the combined logged-in, network and foreground state of the application until the
@@ -29,11 +29,11 @@ class ConnectivityStateCollector(
                 }.collect(SessionStateCollector(3, sessionManager))
             } catch (e: CancellationException) {
                 // The collection ends quietly here.
-                Logging.tree.debug()
+                AppLogger.logger.d()
             }
         } finally {
             // Also runs when another exception escapes, and that exception still propagates.
-            Logging.tree.debug()
+            AppLogger.logger.d()
         }
     }
     // endregion

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.miridex.common.ApplicationState.LoggedInState
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
-import logging.Logging
+import logging.AppLogger
 import work.WorkController
 import worktasks.CleanupTask
 
@@ -13,18 +13,18 @@ class LoggedInStateHandler(private val sessionManager: SessionManager) {
     // region Public Methods
 
     suspend operator fun invoke(state: LoggedInState?) {
-        Logging.tree.debug()
+        AppLogger.logger.d()
         // A null or any other state is ignored.
         when (state) {
             LoggedInState.LOGGED_IN -> {
                 // Joining waits until the old collector has fully stopped, so two collectors never
                 // run at once.
                 sessionManager.collectionJob?.let { job ->
-                    Logging.tree.debug()
+                    AppLogger.logger.d()
                     job.cancelAndJoin()
                 }
                 // Restart collecting the combined session state
-                Logging.tree.debug()
+                AppLogger.logger.d()
                 val collector = ConnectivityStateCollector(sessionManager)
                 // The job is stored so the next state change can cancel it.
                 sessionManager.collectionJob = sessionManager.scope.launch { collector() }
@@ -32,7 +32,7 @@ class LoggedInStateHandler(private val sessionManager: SessionManager) {
 
             LoggedInState.LOGGED_OUT -> {
                 sessionManager.collectionJob?.let { job ->
-                    Logging.tree.debug()
+                    AppLogger.logger.d()
                     job.cancelAndJoin()
                 }
                 // A null job marks that no collector is running.
@@ -40,7 +40,7 @@ class LoggedInStateHandler(private val sessionManager: SessionManager) {
                 sessionManager.accountMonitor.stop()
 
                 val viewModel = sessionManager.accountViewModel
-                Logging.tree.debug()
+                AppLogger.logger.d()
                 // The reset runs in the view model's own scope, so this handler does not wait for
                 // it.
                 viewModel.viewModelScope.launch { viewModel.reset() }
