@@ -3,7 +3,7 @@ package app.maps.support;
 import binding.BindContext;
 import binding.ObjectBinder;
 import chain.ClassChains;
-import json.JsonErrors;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single link holding value 1, with no tag.
@@ -20,7 +20,7 @@ public final class ClassChainBinder10 implements ObjectBinder {
     @Override
     public final void bind(Object classChain, Object e) {
         // check runs before the cast, which rejects a wrong context type.
-        JsonErrors.check(classChain);
+        Intrinsics.checkNotNull(classChain);
         BindContext context = (BindContext) e;
         // Always fails with a NullPointerException.
         throw null;

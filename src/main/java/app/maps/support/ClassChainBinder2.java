@@ -3,7 +3,7 @@ package app.maps.support;
 import binding.BindContext;
 import binding.ObjectBinder;
 import chain.ClassChains;
-import json.JsonErrors;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Nesting reads inside out: value 1, then tags 2 and 3; the outermost link has no tag.
@@ -22,7 +22,7 @@ public final class ClassChainBinder2 implements ObjectBinder {
     @Override
     public final void bind(Object classChain, Object e) {
         // check runs before the cast, and a wrong context type fails with ClassCastException.
-        JsonErrors.check(classChain);
+        Intrinsics.checkNotNull(classChain);
         BindContext context = (BindContext) e;
         // Always fails with a NullPointerException.
         throw null;

@@ -3,7 +3,7 @@ package app.maps.support;
 import binding.BindContext;
 import binding.ObjectBinder;
 import chain.ClassChains;
-import json.JsonErrors;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Nesting reads inside out: value 1, then tag 2; the outermost link has no tag.
@@ -21,7 +21,7 @@ public final class ClassChainBinder3 implements ObjectBinder {
     @Override
     public final void bind(Object classChain, Object e) {
         // check runs first, then the cast, which rejects a wrong context type.
-        JsonErrors.check(classChain);
+        Intrinsics.checkNotNull(classChain);
         BindContext context = (BindContext) e;
         // Always fails with a NullPointerException.
         throw null;

@@ -3,7 +3,7 @@ package app.maps.support;
 import binding.BindContext;
 import binding.ObjectBinder;
 import chain.ClassChains;
-import json.JsonErrors;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClassChainBinder8 implements ObjectBinder {
     
@@ -17,7 +17,7 @@ public final class ClassChainBinder8 implements ObjectBinder {
     
     @Override
     public final void bind(Object classChain, Object e) {
-        JsonErrors.check(classChain);
+        Intrinsics.checkNotNull(classChain);
         BindContext context = (BindContext) e;
         // Always fails with a NullPointerException.
         throw null;
