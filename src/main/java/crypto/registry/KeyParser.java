@@ -1,6 +1,7 @@
 package crypto.registry;
 
-import keys.ParsedKey;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
 
 import java.security.GeneralSecurityException;
 
@@ -9,5 +10,5 @@ public interface KeyParser {
   /**
    * Failures are declared as GeneralSecurityException, which the key registry passes on unchanged.
    */
-  ParsedKey parseKey(ComponentContainer param) throws GeneralSecurityException;
+  Key parseKey(ProtoKeySerialization param) throws GeneralSecurityException;
 }

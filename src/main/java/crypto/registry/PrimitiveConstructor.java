@@ -1,6 +1,6 @@
 package crypto.registry;
 
-import keys.ParsedKey;
+import com.google.crypto.tink.Key;
 
 import java.security.GeneralSecurityException;
 
@@ -8,5 +8,5 @@ public interface PrimitiveConstructor {
   /**
    * Builds a primitive from an already parsed key; failures surface as GeneralSecurityException.
    */
-  Object createPrimitive(ParsedKey param) throws GeneralSecurityException;
+  Object createPrimitive(Key param) throws GeneralSecurityException;
 }

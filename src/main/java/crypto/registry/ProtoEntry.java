@@ -5,10 +5,10 @@ package crypto.registry;
  */
 public final class ProtoEntry {
 
-  public final com.google.crypto.tink.shaded.protobuf.v_2 proto;
+  public final com.google.crypto.tink.shaded.protobuf.MessageLite proto;
   public final int index;
 
-  public ProtoEntry(com.google.crypto.tink.shaded.protobuf.v_2 proto, int index) {
+  public ProtoEntry(com.google.crypto.tink.shaded.protobuf.MessageLite proto, int index) {
     this.proto = proto;
     this.index = index;
   }
