@@ -6,7 +6,7 @@ import com.miridex.common.ApplicationState;
 
 import kotlin.Unit;
 
-import collections.ArrayFactory;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -47,7 +47,7 @@ public final class LoggedInStateContinuation extends SuspendLambda implements Fu
       boolean verified = this.isVerified;
       // The order is logged-in, online, verified, and only LoggedIn counts as logged in. For
       // example, LoggedOut, true, false gives [false, true, false].
-      return ArrayFactory.listOf(new Boolean[]{state == ApplicationState.LoggedInState.LoggedIn, online, verified});
+      return CollectionsKt.listOf(new Boolean[]{state == ApplicationState.LoggedInState.LoggedIn, online, verified});
    }
 
    public LoggedInStateContinuation(int arity, Continuation completion) {
