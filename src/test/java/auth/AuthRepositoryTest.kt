@@ -14,7 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.companion.MainNavigationHandler
-import app.login.SignInOrSignUpViewModel
+import app.login.LoginModules
 import app.ui.compose.NavigationHolder
 import com.auth0.android.authentication.AuthenticationException
 import com.auth0.android.callback.Callback
@@ -22,6 +22,8 @@ import com.auth0.android.provider.AuthenticationActivity
 import com.auth0.android.provider.WebAuthProvider
 import com.miridex.common.ApplicationState
 import com.miridex.common.ApplicationState.LoggedInState
+import com.miridex.login.LoginDao
+import com.miridex.login.SignInBackend
 import com.miridex.login.SignInOrSignUpFragment
 import com.miridex.preferences.FakeAndroidKeyStore
 import com.miridex.preferences.PreferencesImpl
@@ -164,11 +166,12 @@ class AuthRepositoryTest {
     fun theSignInButtonRunsTheWebLoginAndLeavesTheUserLoggedIn() {
         // made before the screen, as at app start: it reads the stored session into the state
         val repository = AuthRepository(context)
-        loadKoinModules(module {
+        loadKoinModules(listOf(module {
             single { repository }
             single<NavigationHolder> { MainNavigationHandler() }
-            single { SignInOrSignUpViewModel() }
-        })
+            single<LoginDao> { object : LoginDao {} }
+            single<SignInBackend> { object : SignInBackend {} }
+        }, LoginModules.module))
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val screen = controller.setup().get()

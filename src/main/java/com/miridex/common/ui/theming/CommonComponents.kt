@@ -71,7 +71,7 @@ class CommonComponents {
             Text(
                 text = description,
                 modifier = Modifier.padding(top = 10.dp).scale(0.7f),
-                color = MaterialTheme.colors.h(),
+                color = MaterialTheme.colors.primary,
                 style = TextStyles.textCardBodyStyle()
                 )
         }
@@ -82,7 +82,7 @@ class CommonComponents {
             Text(
                 text = title,
                 modifier = Modifier.padding(top = 16.dp),
-                color = MaterialTheme.colors.g(),
+                color = MaterialTheme.colors.onSurface,
                 style = TextStyles.textCardTitleStyle()
             )
         }

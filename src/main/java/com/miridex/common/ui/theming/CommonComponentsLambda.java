@@ -32,10 +32,10 @@ public final class CommonComponentsLambda implements Function2 {
         switch (selector) {
             case 0:
                 Composer $composer2 = $composer;
-                return CommonComponents.Companion.titleContent(companion, title, this.i, $composer2, intValue);
+                companion.cardTitle(title, $composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.i | 1)); return kotlin.Unit.INSTANCE;
             default:
                 Composer $composer3 = $composer;
-                return CommonComponents.Companion.subtitleContent(companion, title, this.i, $composer3, intValue);
+                companion.cardDescription(title, $composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.i | 1)); return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -35,15 +35,15 @@ class TextStyles {
          * The color is built into the style; a color passed to Text still wins.
          */
         @Composable
-        fun textCardTitleStyle() = MaterialTheme.typography.subtitle1.copy(color = MaterialTheme.colors.g(), fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
+        fun textCardTitleStyle() = MaterialTheme.typography.subtitle1.copy(color = MaterialTheme.colors.onSurface, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
 
         @Composable
-        fun textListItemNormal() = MaterialTheme.typography.body1.copy(color = MaterialTheme.colors.f(), fontWeight = FontWeight.Bold)
+        fun textListItemNormal() = MaterialTheme.typography.body1.copy(color = MaterialTheme.colors.onSecondary, fontWeight = FontWeight.Bold)
 
         /**
          * Same as textListItemNormal except for weight.
          */
         @Composable
-        fun textListItemNormalNonBold() = MaterialTheme.typography.body1.copy(color = MaterialTheme.colors.f(), fontWeight = FontWeight.Normal)
+        fun textListItemNormalNonBold() = MaterialTheme.typography.body1.copy(color = MaterialTheme.colors.onSecondary, fontWeight = FontWeight.Normal)
     }
 }
