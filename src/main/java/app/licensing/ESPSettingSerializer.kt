@@ -1,92 +1,90 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+
 package app.licensing
-
-import M4.T_2
-
-import app.serialization.F_2
-import app.serialization.O_2
-import app.serialization.Q_2
-import app.serialization.e
-import app.serialization.p_2
-import app.serialization.y_2
 
 import com.miridex.sfarasdk.licensing.ESPSetting
 
-import hb.a_2
-
-import jb.f_2
-
-import kb.c_2
-import kb.d_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
  * Element indices 0 to 18 follow the order of the k() calls below. childSerializers, the
  * deserialize branches and ESPSetting.writeSelf must use the same order, or fields get swapped.
  */
-object ESPSettingSerializer : y_2<ESPSetting> {
+object ESPSettingSerializer : GeneratedSerializer<ESPSetting> {
     /**
      * 19 is the element count. Every element is flagged true, so any of them may be missing from
      * input and then keeps its starting value.
      */
-    override val descriptor: f_2 = Q_2("com.miridex.sfarasdk.licensing.ESPSetting", ESPSettingSerializer, 19).apply {
-        k("enabled", true)
-        k("speedBandMin", true)
-        k("speedBandMax", true)
-        k("decelerationFromImpactTimeMax", true)
-        k("decelerationFromImpactDistanceMax", true)
-        k("decelerationFromImpactPathDistanceMax", true)
-        k("restFromImpactTimeMax", true)
-        k("restFromImpactDistanceMax", true)
-        k("restFromImpactPathDistanceMax", true)
-        k("parkingFromImpactTimeMax", true)
-        k("parkingFromImpactDistanceMax", true)
-        k("parkingFromImpactPathDistanceMax", true)
-        k("parkingFromRestDistanceMax", true)
-        k("parkingFromRestPathDistanceMax", true)
-        k("maxDistanceFromParkingDistanceMax", true)
-        k("maxDistanceFromParkingPathDistanceMax", true)
-        k("maxSpeedAfterRest", true)
-        k("averageSpeedAfterRestWindowInSeconds", true)
-        k("averageSpeedAfterRest", true)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.miridex.sfarasdk.licensing.ESPSetting", ESPSettingSerializer, 19).apply {
+        addElement("enabled", true)
+        addElement("speedBandMin", true)
+        addElement("speedBandMax", true)
+        addElement("decelerationFromImpactTimeMax", true)
+        addElement("decelerationFromImpactDistanceMax", true)
+        addElement("decelerationFromImpactPathDistanceMax", true)
+        addElement("restFromImpactTimeMax", true)
+        addElement("restFromImpactDistanceMax", true)
+        addElement("restFromImpactPathDistanceMax", true)
+        addElement("parkingFromImpactTimeMax", true)
+        addElement("parkingFromImpactDistanceMax", true)
+        addElement("parkingFromImpactPathDistanceMax", true)
+        addElement("parkingFromRestDistanceMax", true)
+        addElement("parkingFromRestPathDistanceMax", true)
+        addElement("maxDistanceFromParkingDistanceMax", true)
+        addElement("maxDistanceFromParkingPathDistanceMax", true)
+        addElement("maxSpeedAfterRest", true)
+        addElement("averageSpeedAfterRestWindowInSeconds", true)
+        addElement("averageSpeedAfterRest", true)
     }
 
-    override fun serialize(encoder: d_2, value: ESPSetting) {
+    override fun serialize(encoder: Encoder, value: ESPSetting) {
         // The begin and end calls bracket writeSelf; output.c must come after the last field.
-        val output = encoder.a(descriptor)
+        val output = encoder.beginStructure(descriptor)
         ESPSetting.writeSelf(value, output, descriptor)
-        output.c(descriptor)
+        output.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<a_2<*>> = O_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
-    override fun childSerializers(): Array<a_2<*>> {
-        val doubleSerializer = p_2.a
+    override fun childSerializers(): Array<KSerializer<*>> {
+        val doubleSerializer = Double.serializer()
         // Index 0 is the plain boolean and index 17 is the only Int field; every other entry
         // decodes into a Double?.
         return arrayOf(
-            e.a,
-            T_2.a(doubleSerializer),
-            T_2.a(doubleSerializer),
-            T_2.a(doubleSerializer),
-            T_2.a(doubleSerializer),
-            T_2.a(doubleSerializer),
-            T_2.a(doubleSerializer),
-            T_2.a(doubleSerializer),
-            T_2.a(doubleSerializer),
-            T_2.a(doubleSerializer),
-            T_2.a(doubleSerializer),
-            T_2.a(doubleSerializer),
-            T_2.a(doubleSerializer),
-            T_2.a(doubleSerializer),
-            T_2.a(doubleSerializer),
-            T_2.a(doubleSerializer),
-            T_2.a(doubleSerializer),
-            T_2.a(F_2.a),
-            T_2.a(doubleSerializer)
+            Boolean.serializer(),
+            doubleSerializer.nullable,
+            doubleSerializer.nullable,
+            doubleSerializer.nullable,
+            doubleSerializer.nullable,
+            doubleSerializer.nullable,
+            doubleSerializer.nullable,
+            doubleSerializer.nullable,
+            doubleSerializer.nullable,
+            doubleSerializer.nullable,
+            doubleSerializer.nullable,
+            doubleSerializer.nullable,
+            doubleSerializer.nullable,
+            doubleSerializer.nullable,
+            doubleSerializer.nullable,
+            doubleSerializer.nullable,
+            doubleSerializer.nullable,
+            Int.serializer().nullable,
+            doubleSerializer.nullable
         )
     }
 
-    override fun deserialize(decoder: c_2): ESPSetting {
-        val input = decoder.a(descriptor)
+    override fun deserialize(decoder: Decoder): ESPSetting {
+        val input = decoder.beginStructure(descriptor)
         // Absent fields keep these starting values: false for enabled, null for the rest.
         var enabled = false
         var speedBandMin: Double? = null
@@ -111,31 +109,31 @@ object ESPSettingSerializer : y_2<ESPSetting> {
         
         var reading = true
         while (reading) {
-            // -1 ends the loop, and any index outside 0 to 18 throws hb.e instead of being
+            // -1 ends the loop, and any index outside 0 to 18 throws UnknownFieldException instead of being
             // skipped.
-            val index = input.v(descriptor)
+            val index = input.decodeElementIndex(descriptor)
             when (index) {
                 -1 -> reading = false
-                0 -> enabled = input.p(descriptor, 0)
-                1 -> speedBandMin = input.h(descriptor, 1, p_2.a, speedBandMin) as Double?
-                2 -> speedBandMax = input.h(descriptor, 2, p_2.a, speedBandMax) as Double?
-                3 -> decelerationFromImpactTimeMax = input.h(descriptor, 3, p_2.a, decelerationFromImpactTimeMax) as Double?
-                4 -> decelerationFromImpactDistanceMax = input.h(descriptor, 4, p_2.a, decelerationFromImpactDistanceMax) as Double?
-                5 -> decelerationFromImpactPathDistanceMax = input.h(descriptor, 5, p_2.a, decelerationFromImpactPathDistanceMax) as Double?
-                6 -> restFromImpactTimeMax = input.h(descriptor, 6, p_2.a, restFromImpactTimeMax) as Double?
-                7 -> restFromImpactDistanceMax = input.h(descriptor, 7, p_2.a, restFromImpactDistanceMax) as Double?
-                8 -> restFromImpactPathDistanceMax = input.h(descriptor, 8, p_2.a, restFromImpactPathDistanceMax) as Double?
-                9 -> parkingFromImpactTimeMax = input.h(descriptor, 9, p_2.a, parkingFromImpactTimeMax) as Double?
-                10 -> parkingFromImpactDistanceMax = input.h(descriptor, 10, p_2.a, parkingFromImpactDistanceMax) as Double?
-                11 -> parkingFromImpactPathDistanceMax = input.h(descriptor, 11, p_2.a, parkingFromImpactPathDistanceMax) as Double?
-                12 -> parkingFromRestDistanceMax = input.h(descriptor, 12, p_2.a, parkingFromRestDistanceMax) as Double?
-                13 -> parkingFromRestPathDistanceMax = input.h(descriptor, 13, p_2.a, parkingFromRestPathDistanceMax) as Double?
-                14 -> maxDistanceFromParkingDistanceMax = input.h(descriptor, 14, p_2.a, maxDistanceFromParkingDistanceMax) as Double?
-                15 -> maxDistanceFromParkingPathDistanceMax = input.h(descriptor, 15, p_2.a, maxDistanceFromParkingPathDistanceMax) as Double?
-                16 -> maxSpeedAfterRest = input.h(descriptor, 16, p_2.a, maxSpeedAfterRest) as Double?
-                17 -> averageSpeedAfterRestWindowInSeconds = input.h(descriptor, 17, F_2.a, averageSpeedAfterRestWindowInSeconds) as Int?
-                18 -> averageSpeedAfterRest = input.h(descriptor, 18, p_2.a, averageSpeedAfterRest) as Double?
-                else -> throw hb.e(index)
+                0 -> enabled = input.decodeBooleanElement(descriptor, 0)
+                1 -> speedBandMin = input.decodeNullableSerializableElement(descriptor, 1, Double.serializer(), speedBandMin) as Double?
+                2 -> speedBandMax = input.decodeNullableSerializableElement(descriptor, 2, Double.serializer(), speedBandMax) as Double?
+                3 -> decelerationFromImpactTimeMax = input.decodeNullableSerializableElement(descriptor, 3, Double.serializer(), decelerationFromImpactTimeMax) as Double?
+                4 -> decelerationFromImpactDistanceMax = input.decodeNullableSerializableElement(descriptor, 4, Double.serializer(), decelerationFromImpactDistanceMax) as Double?
+                5 -> decelerationFromImpactPathDistanceMax = input.decodeNullableSerializableElement(descriptor, 5, Double.serializer(), decelerationFromImpactPathDistanceMax) as Double?
+                6 -> restFromImpactTimeMax = input.decodeNullableSerializableElement(descriptor, 6, Double.serializer(), restFromImpactTimeMax) as Double?
+                7 -> restFromImpactDistanceMax = input.decodeNullableSerializableElement(descriptor, 7, Double.serializer(), restFromImpactDistanceMax) as Double?
+                8 -> restFromImpactPathDistanceMax = input.decodeNullableSerializableElement(descriptor, 8, Double.serializer(), restFromImpactPathDistanceMax) as Double?
+                9 -> parkingFromImpactTimeMax = input.decodeNullableSerializableElement(descriptor, 9, Double.serializer(), parkingFromImpactTimeMax) as Double?
+                10 -> parkingFromImpactDistanceMax = input.decodeNullableSerializableElement(descriptor, 10, Double.serializer(), parkingFromImpactDistanceMax) as Double?
+                11 -> parkingFromImpactPathDistanceMax = input.decodeNullableSerializableElement(descriptor, 11, Double.serializer(), parkingFromImpactPathDistanceMax) as Double?
+                12 -> parkingFromRestDistanceMax = input.decodeNullableSerializableElement(descriptor, 12, Double.serializer(), parkingFromRestDistanceMax) as Double?
+                13 -> parkingFromRestPathDistanceMax = input.decodeNullableSerializableElement(descriptor, 13, Double.serializer(), parkingFromRestPathDistanceMax) as Double?
+                14 -> maxDistanceFromParkingDistanceMax = input.decodeNullableSerializableElement(descriptor, 14, Double.serializer(), maxDistanceFromParkingDistanceMax) as Double?
+                15 -> maxDistanceFromParkingPathDistanceMax = input.decodeNullableSerializableElement(descriptor, 15, Double.serializer(), maxDistanceFromParkingPathDistanceMax) as Double?
+                16 -> maxSpeedAfterRest = input.decodeNullableSerializableElement(descriptor, 16, Double.serializer(), maxSpeedAfterRest) as Double?
+                17 -> averageSpeedAfterRestWindowInSeconds = input.decodeNullableSerializableElement(descriptor, 17, Int.serializer(), averageSpeedAfterRestWindowInSeconds) as Int?
+                18 -> averageSpeedAfterRest = input.decodeNullableSerializableElement(descriptor, 18, Double.serializer(), averageSpeedAfterRest) as Double?
+                else -> throw UnknownFieldException(index)
             }
             // One bit per decoded element index records which fields were present
             if (index != -1) {
@@ -146,8 +144,8 @@ object ESPSettingSerializer : y_2<ESPSetting> {
         }
         
         // The structure is closed only after the loop has read every element.
-        input.c(descriptor)
-        // seen goes first with the field values, and the last argument is always null here.
+        input.endStructure(descriptor)
+        // seen goes first with the field values.
         return ESPSetting(
             seen,
             enabled,
@@ -169,7 +167,6 @@ object ESPSettingSerializer : y_2<ESPSetting> {
             maxSpeedAfterRest,
             averageSpeedAfterRestWindowInSeconds,
             averageSpeedAfterRest,
-            null
         )
     }
 }
