@@ -4,11 +4,11 @@ import app.session.tag.DelayedTask;
 
 import functions.IndexedFunction;
 
-import keys.KeyState;
-import keys.KeysetEntry;
+import com.google.crypto.tink.KeyStatus;
+import crypto.primitive.PrimitiveEntry;
 
 import monitoring.KeysetEntryInfo;
-import monitoring.KeysetLabels;
+import com.google.crypto.tink.internal.MonitoringAnnotations;
 
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
@@ -22,22 +22,22 @@ public abstract class KeysetValidator {
   // Converts every keyset entry and checks that the primary key ID is among them.
   public static void validateKeyset(DelayedTask keyset) {
     ArrayList entries = new ArrayList();
-    KeysetLabels labels = KeysetLabels.EMPTY;
+    MonitoringAnnotations labels = MonitoringAnnotations.EMPTY;
     Iterator groups = ((ConcurrentHashMap) keyset.entries).values().iterator();
     while (groups.hasNext()) {
-      for (KeysetEntry entry : (List<KeysetEntry>) groups.next()) {
+      for (PrimitiveEntry entry : (List<PrimitiveEntry>) groups.next()) {
         // Ordinals 1 to 3 map to enabled, disabled and destroyed; 0 and anything above 3 throw.
         int ordinal = entry.status.ordinal();
-        KeyState status;
+        KeyStatus status;
         if (ordinal == 1) {
-          status = KeyState.ENABLED;
+          status = KeyStatus.ENABLED;
         } else if (ordinal == 2) {
-          status = KeyState.DISABLED;
+          status = KeyStatus.DISABLED;
         } else {
           if (ordinal != 3) {
             throw new IllegalStateException("Unknown key status");
           }
-          status = KeyState.DESTROYED;
+          status = KeyStatus.DESTROYED;
         }
 
         String entryKeyMaterialType = entry.typeUrl;
@@ -53,7 +53,7 @@ public abstract class KeysetValidator {
       }
     }
 
-    KeysetEntry primary = (KeysetEntry) keyset.primary;
+    PrimitiveEntry primary = (PrimitiveEntry) keyset.primary;
     // A keyset without a primary entry skips the membership check entirely.
     Integer primaryKeyId = primary != null ? primary.id : null;
     try {

@@ -2,7 +2,7 @@ package crypto.registry;
 
 import holders.ReasonsHolder;
 
-import keys.PrimitiveWrapperInfo;
+import crypto.primitive.PrimitiveManager;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
@@ -26,8 +26,8 @@ public final class PrimitiveRegistry {
       throw new GeneralSecurityException(
           "No input primitive class for " + inputPrimitiveClass + " available");
     } else {
-      PrimitiveWrapperInfo pw = (PrimitiveWrapperInfo) wrappers.get(inputPrimitiveClass);
-      return pw.getInputPrimitiveClass();
+      PrimitiveManager pw = (PrimitiveManager) wrappers.get(inputPrimitiveClass);
+      return pw.getKeyClass();
     }
   }
 
