@@ -3,10 +3,10 @@ package app.maps.support;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelableBase;
-import parcelio.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class IntStringPairParcelable extends ParcelableBase {
+public final class IntStringPairParcelable extends AbstractSafeParcelable {
     
     public final String first;
     public final String second;
@@ -28,12 +28,11 @@ public final class IntStringPairParcelable extends ParcelableBase {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         
-        int first = ParcelWriter.beginObject(parcel, 20293);
-        ParcelWriter.writeString(parcel, 1, this.first);
-        ParcelWriter.writeString(parcel, 2, this.second);
-        // Header for field 3, a 4-byte int.
-        ParcelWriter.writeHeader(parcel, 3, 4);
-        parcel.writeInt(this.number);
-        ParcelWriter.endObject(parcel, first);
+        int first = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.first, false);
+        SafeParcelWriter.writeString(parcel, 2, this.second, false);
+        // Field 3, a 4-byte int.
+        SafeParcelWriter.writeInt(parcel, 3, this.number);
+        SafeParcelWriter.finishObjectHeader(parcel, first);
     }
 }
