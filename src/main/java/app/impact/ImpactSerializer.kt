@@ -66,8 +66,8 @@ object ImpactSerializer : GeneratedSerializer<Impact> {
         var altitude: Double = 0.0
         var mot: ImpactKind? = null
         // Bit n is set once element n is read. For example, uuid and systemTime alone give 0x3,
-        // and all thirteen give 0x1FFF. Absent fields keep the initial values above, and this mask
-        // is the only record of which fields were actually read.
+        // and all thirteen give 0x1FFF. The Impact constructor that takes this mask gives each
+        // absent field its default, so the initial values above never reach the result.
         var bits0 = 0
         var loop = true
         while (loop) {

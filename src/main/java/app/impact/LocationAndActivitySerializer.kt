@@ -68,8 +68,8 @@ object LocationAndActivitySerializer : GeneratedSerializer<LocationAndActivity> 
         var activityConfidence: Int = 0
         var smartTripDetection: Boolean = false
         // Bit n is set once element n is read. For example, systemTime and speed alone give 0x5,
-        // and all fourteen give 0x3FFF. Absent fields keep their initial values above, and only
-        // the mask tells which fields were read.
+        // and all fourteen give 0x3FFF. The LocationAndActivity constructor that takes this mask
+        // gives each absent field its default, so the initial values above never reach the result.
         var bits0 = 0
         var loop = true
         while (loop) {

@@ -23,7 +23,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 object ESPSettingSerializer : GeneratedSerializer<ESPSetting> {
     /**
      * 19 is the element count. Every element is flagged true, so any of them may be missing from
-     * input and then keeps its starting value.
+     * input and then takes its default.
      */
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.miridex.sfarasdk.licensing.ESPSetting", ESPSettingSerializer, 19).apply {
         addElement("enabled", true)
@@ -85,7 +85,7 @@ object ESPSettingSerializer : GeneratedSerializer<ESPSetting> {
 
     override fun deserialize(decoder: Decoder): ESPSetting {
         val input = decoder.beginStructure(descriptor)
-        // Absent fields keep these starting values: false for enabled, null for the rest.
+        // The ESPSetting constructor that takes seen gives each absent field its default instead.
         var enabled = false
         var speedBandMin: Double? = null
         var speedBandMax: Double? = null
