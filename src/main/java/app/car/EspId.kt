@@ -1,5 +1,7 @@
 package app.car
 
+import app.car.StartReason as TripReason
+
 class EspId(
     val identifier: String?
 ) : TripReason() {

@@ -3,20 +3,20 @@ package com.miridex.sfarasdk;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import P6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class SensorSnapshot implements Serializable {
-   @c_2("timestamp")
+   @SerializedName("timestamp")
    private long timestamp = 0L;
-   @c_2("acc")
+   @SerializedName("acc")
    private float[] acc;
-   @c_2("accEnu")
+   @SerializedName("accEnu")
    private float[] accEnu;
-   @c_2("gyro")
+   @SerializedName("gyro")
    private float[] gyro;
-   @c_2("mag")
+   @SerializedName("mag")
    private float[] mag;
 
    /**

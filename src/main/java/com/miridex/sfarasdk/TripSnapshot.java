@@ -3,19 +3,19 @@ package com.miridex.sfarasdk;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import P6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same layout as SensorSnapshot without mag, and not Serializable.
  */
 public class TripSnapshot {
-   @c_2("timestamp")
+   @SerializedName("timestamp")
    private long timestamp = 0L;
-   @c_2("acc")
+   @SerializedName("acc")
    private float[] acc;
-   @c_2("accEnu")
+   @SerializedName("accEnu")
    private float[] accEnu;
-   @c_2("gyro")
+   @SerializedName("gyro")
    private float[] gyro;
 
    public TripSnapshot() {
