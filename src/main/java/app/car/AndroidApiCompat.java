@@ -48,7 +48,7 @@ public abstract class AndroidApiCompat
         return new EditorBoundsInfo.Builder();
     }
 
-    public static void registerOnBackInvokedCallback(OnBackInvokedDispatcher dispatcher, p.r_2 callback)
+    public static void registerOnBackInvokedCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback)
     {
         // Same value as OnBackInvokedDispatcher.PRIORITY_OVERLAY, so this callback runs ahead of
         // default-priority ones.
