@@ -2,7 +2,10 @@ package app.car
 
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
-import app.configuration.SdkLicenseConfig
+import app.config.SdkLicenseConfig
+import app.car.SDKConfig as SdkConfig
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import logging.Log2
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
@@ -27,14 +30,16 @@ object SecurePrefs {
             .setKeySize(256)
             .build()
 
-        val masterKey = n3.b_2(SdkServiceManager.getContext(), 11).apply {
-            z(masterKeyBuilder)
-        }.e()
+        val masterKey = MasterKey.Builder(SdkServiceManager.getContext()).apply {
+            setKeyGenParameterSpec(masterKeyBuilder)
+        }.build()
 
-        V2.b_2.a(
+        EncryptedSharedPreferences.create(
             SdkServiceManager.getContext(),
             "miridex-sdk-prefs",
             masterKey,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
         )
     }
 

@@ -16,7 +16,7 @@ import trip.model.EventType
  * app.license.ConfigSerializer. The defaults are LicenseManager's starting licence.
  */
 @Serializable(with = ConfigSerializer::class)
-internal data class SdkLicenseConfig(
+data class SdkLicenseConfig(
     val apiKey: String? = null,
     val endDate: Long = 0L,
     val pollingFrequency: Long = 180000L,

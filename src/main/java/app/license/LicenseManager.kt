@@ -1,12 +1,13 @@
 package app.license
 
-import M4.T_2
+import kotlinx.serialization.builtins.nullable
 import kotlinx.coroutines.flow.SharedFlow
 import androidx.core.content.edit
-import app.car.LicenseStatus
-import app.car.SdkCore
-import app.car.json
-import app.car.prefs
+import app.car.LicenseState as LicenseStatus
+import app.car.SdkSettings as SdkCore
+import app.car.SecurePrefs.json
+import app.car.SecurePrefs.prefs
+import app.license.LicenseFeature as CloseIconBuilder
 import app.config.SdkLicenseConfig
 import trip.model.EventType
 import logging.Log2
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  * Single instance obtained through getInstance.
  */
 internal class LicenseManager private constructor() {
-    private val mutableEvents = kotlinx.coroutines.flow.MutableSharedFlow(1, 10, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST)
+    private val mutableEvents = kotlinx.coroutines.flow.MutableSharedFlow<LicenseStatusEvent?>(1, 10, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST)
     val events = mutableEvents.asSharedFlow().filterNotNull()
     var config: SdkLicenseConfig =
         SdkLicenseConfig(
@@ -43,8 +44,8 @@ internal class LicenseManager private constructor() {
                 storedJson?.let {
                     // stored configurations without SMART_TRIP_DETECTION get SMART_CAR_MODE renamed to it
                     val updatedJson = if (it.contains("SMART_TRIP_DETECTION")) it else it.replace("SMART_CAR_MODE", "SMART_TRIP_DETECTION")
-                    json.a(
-                        T_2.a(SdkLicenseConfig.serializer()),
+                    json.decodeFromString(
+                        SdkLicenseConfig.serializer().nullable,
                         updatedJson,
                     ) as SdkLicenseConfig?
                 }
@@ -103,7 +104,7 @@ internal class LicenseManager private constructor() {
             "g",
             "License status now $status",
         )
-        mutableEvents.h(e)
+        mutableEvents.tryEmit(e)
     }
 
     /**
