@@ -10,7 +10,7 @@ class ErrorReporter {
      * Passes each code straight to the flow, without filtering or deduplication.
      */
     fun report(error: ErrorCode) {
-        reporter.flow.h(error)
+        reporter.flow.tryEmit(error)
     }
 
     private companion object {
