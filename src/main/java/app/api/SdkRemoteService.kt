@@ -4,7 +4,7 @@ import app.car.UserId
 import app.events2.DetectionProcessor
 import app.events2.LogbookEntry
 import app.events2.SensorEvent2
-import app.license.SdkLicenseConfig
+import app.config.SdkLicenseConfig
 import app.push.EventContext
 import H8.TripEvent
 import com.miridex.sfarasdk.licensing.ESPSetting

@@ -9,7 +9,7 @@ import app.calretor.event.CrashEventRecord;
 import app.events3.TripEventDispatcher;
 import app.pin.LocationStatusProvider;
 import app.sensor.events.LocationSensorController;
-import licensing.SdkLicenseConfig;
+import app.config.SdkLicenseConfig;
 import trip.model.EventType;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.pin
 
-import app.car.SdkRuntime
+import app.car.SdkSettings as SdkRuntime
 import app.sync2.DataSyncRunner
 import network.ApiClient
 

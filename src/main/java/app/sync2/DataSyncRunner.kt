@@ -2,7 +2,7 @@ package app.sync2
 
 import app.api.ApiClient
 import app.car.ErrorCode
-import app.car.SdkRuntime
+import app.car.SdkSettings as SdkRuntime
 import app.car.TaskCoroutine
 import app.common.LicenseManager
 import app.data.DataRepository

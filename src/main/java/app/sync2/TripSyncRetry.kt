@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.car.SdkRuntime
+import app.car.SdkSettings as SdkRuntime
 import logging.Log2
 import app.map.marker.MotionCallback
 import kotlin.coroutines.suspendCoroutine

@@ -14,7 +14,7 @@ import app.common.Preconditions
 import app.license.LicenseManager
 import app.service.Sync3Service
 import trip.model.EventType
-import app.trip.SdkLicenseConfig
+import app.config.SdkLicenseConfig
 import logging.Log2
 import java.util.ArrayList
 import java.util.Calendar

@@ -8,7 +8,7 @@ import android.os.Build
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import common.LicenseManager
-import core.SdkCore
+import app.car.SdkCore
 import app.car.SdkServiceManager
 import diagnostics.DiagnosticsEvent
 import events.EventContext
