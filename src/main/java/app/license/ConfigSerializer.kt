@@ -20,7 +20,7 @@ import kotlinx.serialization.json.JsonNames
 import app.license.LicenseFeature as CloseIconBuilder
 
 /**
- * The order of the k calls fixes the element indices 0..7. Deserialize, serialize and
+ * The order of the addElement calls fixes the element indices 0..7. Deserialize, serialize and
  * childSerializers must use the same order.
  */
 internal object ConfigSerializer : GeneratedSerializer<SdkLicenseConfig> {
