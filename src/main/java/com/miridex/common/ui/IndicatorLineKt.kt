@@ -1,18 +1,19 @@
 package com.miridex.common.ui
 
 import androidx.compose.ui.Modifier
-import K4.d7_2
 import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 
-@JvmName("drawIndicatorLine-H2RKhps")
-public fun Modifier.drawIndicatorLine(lineWidth: Float, color: Long): Modifier {
+public fun Modifier.drawIndicatorLine(lineWidth: Dp, color: Color): Modifier {
     return this.drawBehind {
-        // y sits half the stroke above Q0.e.b(b()), so the stroke's lower edge ends there.
-        this.H(
+        // y sits half the stroke above size.height, so the stroke's lower edge ends there.
+        this.drawLine(
             color = color,
-            start = d7_2.a(x = 0f, y = Q0.e.b(this.b()) - ( this.a() * lineWidth )/2 ),
-            end = d7_2.a(x = Q0.e.d(this.b()), y = Q0.e.b(this.b()) - ( this.a() * lineWidth )/2 ),
-            strokeWidth = this.a() * lineWidth
+            start = Offset(x = 0f, y = size.height - ( this.density * lineWidth.value )/2 ),
+            end = Offset(x = size.width, y = size.height - ( this.density * lineWidth.value )/2 ),
+            strokeWidth = this.density * lineWidth.value
         )
     }
 }

@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.miridex.common.R
 import com.miridex.common.model.TripHolder
+import com.miridex.common.model.mockDefaultLatestTrip
 import com.miridex.common.ui.theming.CompanionPreview
 import com.miridex.common.ui.theming.PreviewTheme
 import com.miridex.common.ui.theming.defaultElevation
@@ -228,7 +229,7 @@ fun DefaultPreview() {
         MostRecentTrip(
             onCardClicked = {},
             onOptionsMenuClicked = {},
-            trip = TripHolder()
+            trip = mockDefaultLatestTrip
         )
     }
 }
@@ -243,7 +244,7 @@ fun PreviewBigCard() {
         MostRecentTrip(
             onCardClicked = {},
             onOptionsMenuClicked = {},
-            trip = TripHolder()
+            trip = mockDefaultLatestTrip
         )
     }
 }
@@ -258,7 +259,7 @@ fun PreviewDefaultCardEndStreetNotAvailable() {
         MostRecentTrip(
             onCardClicked = {},
             onOptionsMenuClicked = {},
-            trip = TripHolder()
+            trip = mockDefaultLatestTrip
         )
     }
 }
@@ -273,7 +274,7 @@ fun PreviewNonScorableByUser() {
         MostRecentTrip(
             onCardClicked = {},
             onOptionsMenuClicked = {},
-            trip = TripHolder())
+            trip = mockDefaultLatestTrip)
     }
 }
 

@@ -151,8 +151,8 @@ fun PinInputBox(
 				// Invoke the SinglePinInput composable for each digit of the PIN
 				SinglePinInput(
 					inputState = state,
-					isFocused = isFocused.value,
-					textMask = pinLength,
+					shouldDimBoxes = isFocused.value,
+					textColor = pinLength,
 				)
 			}
 			

@@ -11,6 +11,6 @@ internal val SinglePinInputErrorLambda: @Composable () -> Unit = {
     SinglePinInput(
         inputState,
         isCursorOn,
-        v0.K_2.a.current.g()
+        androidx.compose.material.MaterialTheme.colors.primary
     )
 }

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -82,12 +82,12 @@ fun SlideForSOSButton(textDirection: Int, maxWidth: Int, actionHandler: () -> Un
 
     SlideToUnlockButton(
         slideForSOSTitle,
-        MaterialTheme.colorScheme.d(),
-        MaterialTheme.colorScheme.g(),
+        MaterialTheme.colors.onPrimary,
+        MaterialTheme.colors.primary,
         painterResource(id = R.drawable.ic_sos_knob),
-        MaterialTheme.colorScheme.b(),
+        MaterialTheme.colors.error,
         Pair(32.dp, 32.dp),
-        MaterialTheme.colorScheme.k(),
+        MaterialTheme.colors.surface,
         maxWidth,
         actionHandler,
         textDirection
@@ -114,7 +114,7 @@ fun SlideToUnlockButton(
     // The trigger point leaves two knob widths before maxWidth.
     val buttonWidth = 60.dp
     // Offset from which the action is triggered
-    val farEdge = maxWidth - (2 * buttonWidth).toFloat()
+    val farEdge = maxWidth - (2 * buttonWidth.value)
     val startPosition = 0f
     // Offset in pixels, since it feeds IntOffset and is built from drag deltas.
     val (offsetPosition, setOffsetPosition) = remember { mutableStateOf(0f) }
@@ -140,12 +140,12 @@ fun SlideToUnlockButton(
                 text = title,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .align(Alignment.e0),
+                    .align(Alignment.Center),
                 textAlign = TextAlign.Center,
                 style = TextStyle(
                     color = textColor,
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.g0
+                    fontWeight = FontWeight.Bold
                 )
             )
 
@@ -189,7 +189,7 @@ fun SlideToUnlockButton(
                                 setOffsetPosition(startPosition)
                             }
                         ),
-                    contentAlignment = Alignment.e0
+                    contentAlignment = Alignment.Center
                 ) {
                     // SrcIn paints knobIconColor only where the icon is opaque, tinting the icon
                     // while keeping its shape.

@@ -13,10 +13,10 @@ import androidx.compose.ui.unit.dp
 internal val SlideToUnlockLambda1: @Composable () -> Unit = {
     val label = "Slide for Silence"
     val borderColor = Color(0xFFCF0C11)
-    val track = R0.t_2.c
+    val track = Color.White
     val painter = painterResource(2131165425)
     val thumbSize = Pair(64.dp, 64.dp)
-    val thumb = R0.t_2.d
+    val thumb = Color.Red
     val onSlideComplete = remember { {} }
     SlideToUnlockButton(
         label,

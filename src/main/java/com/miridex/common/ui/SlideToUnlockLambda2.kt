@@ -13,9 +13,9 @@ import androidx.compose.ui.unit.dp
 internal val SlideToUnlockLambda2: @Composable () -> Unit = {
     val label = "Slide for Silence"
     val borderColor = Color(0xFFCF0C11)
-    val track = R0.t_2.c
+    val track = Color.White
     val painter = painterResource(2131165425)
-    val thumb = R0.t_2.d
+    val thumb = Color.Red
     val thumbSize = Pair(64.dp, 64.dp)
     val text = track
     val onSlideComplete = remember { {} }

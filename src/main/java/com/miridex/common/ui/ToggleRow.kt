@@ -83,11 +83,11 @@ fun ToggleRow(
     onSelected: (Boolean) -> Unit,
     fontSize: TextUnit = 17.sp
 ) {
-    // A null background falls back to Color.f.
-    val boxBackgroundColor = backgroundColor ?: Color.f
+    // A null background falls back to Color.Transparent.
+    val boxBackgroundColor = backgroundColor ?: Color.Transparent
 
     // Get the theme colors to set switch colors
-    val checkedColor = MaterialTheme.colors.j()
+    val checkedColor = MaterialTheme.colors.secondaryVariant
     // Thumb and track get the same color when checked; unchecked colors keep the SwitchDefaults
     // values.
     val switchColors = SwitchDefaults.colors(
@@ -158,9 +158,9 @@ fun ToggleRow(
                 Text(
                     text = title,
                     style = TextStyle(
-                        color = MaterialTheme.colors.c(),
+                        color = MaterialTheme.colors.onBackground,
                         fontSize = fontSize,
-                        fontWeight = FontWeight.d0
+                        fontWeight = FontWeight.Normal
                     )
                 )
 
@@ -188,9 +188,9 @@ fun ToggleRow(
                 Text(
                     text = title,
                     style = TextStyle(
-                        color = MaterialTheme.colors.c(),
+                        color = MaterialTheme.colors.onBackground,
                         fontSize = fontSize,
-                        fontWeight = FontWeight.d0
+                        fontWeight = FontWeight.Normal
                     )
                 )
 

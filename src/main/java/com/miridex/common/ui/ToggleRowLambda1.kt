@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 internal val ToggleRowLambda1: @Composable () -> Unit = {
     val label = "Test toggle"
     val isChecked = true
-    val labelColor = v0.K_2.a.current.a()
+    val labelColor = androidx.compose.material.MaterialTheme.colors.background
     val dispatcher = remember {
         { _: Boolean -> }
     }
@@ -19,6 +19,6 @@ internal val ToggleRowLambda1: @Composable () -> Unit = {
         label,
         isChecked,
         labelColor,
-        onToggleChanged = onToggleChanged
+        onSelected = onToggleChanged
     )
 }

@@ -78,8 +78,8 @@ fun TripActionSheet(
 
     ActionSheet(
         title = title,
-        onCancel = onDismiss,
-        onItemSelected = onItemSelected,
-        list = displayedLabels
+        onDismiss = onDismiss,
+        onClick = onItemSelected,
+        actions = displayedLabels
     )
 }

@@ -25,11 +25,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import K0.b_2
-import K4.b8
-import R0.t_2
-import v0.K_2
-import x1.k_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.core.graphics.drawable.toBitmap
 
 /**
  * Shown when there is no fleet drawable: a 72x76 dp box with corners rounded at 36 percent,
@@ -43,10 +42,10 @@ fun DefaultProfileLogo() {
                 .width(72.dp)
                 .height(76.dp)
                 .background(
-                    color = t_2.c,
+                    color = Color.White,
                     shape = RoundedCornerShape(36),
                 ),
-        contentAlignment = b_2.X,
+        contentAlignment = Alignment.TopStart,
     ) {
         // Same 72x76 dp as the box, so the 16 dp padding on every side leaves a 40x44 dp area for
         // the icon.
@@ -67,7 +66,7 @@ fun DefaultProfileLogo() {
 @Composable
 fun FleetLogo(logoDrawable: Drawable) {
     // The drawable is converted to a bitmap on each call; nothing here keeps the result.
-    val fleetLogo = b8.a(logoDrawable).asImageBitmap()
+    val fleetLogo = logoDrawable.toBitmap().asImageBitmap()
     val fleetLogoPainter = BitmapPainter(fleetLogo)
 
     Image(
@@ -91,7 +90,7 @@ fun UserProfileDetails(
                 vertical = 20.dp,
             ),
         horizontalArrangement = Arrangement.Start,
-        verticalAlignment = b_2.k0,
+        verticalAlignment = Alignment.Bottom,
     ) {
         // A null drawable falls back to the default logo, so the row always has a logo slot before
         // the spacer.
@@ -112,7 +111,7 @@ fun UserProfileDetails(
                 text = stringResource(R.string.signed_in_as),
                 style =
                     TextStyle(
-                        color = K_2.a.current.h(),
+                        color = MaterialTheme.colors.primaryVariant,
                         fontSize = 16.sp,
                     ),
             )
@@ -122,9 +121,9 @@ fun UserProfileDetails(
                 text = "$firstName $lastName",
                 style =
                     TextStyle(
-                        color = K_2.a.current.g(),
+                        color = MaterialTheme.colors.primary,
                         fontSize = 20.sp,
-                        fontWeight = k_2.g0_3,
+                        fontWeight = FontWeight.Bold,
                     ),
             )
             // A null subtitle still emits a Text with an empty string rather than dropping the
@@ -133,9 +132,9 @@ fun UserProfileDetails(
                 text = subtitle ?: "",
                 style =
                     TextStyle(
-                        color = K_2.a.current.h(),
+                        color = MaterialTheme.colors.primaryVariant,
                         fontSize = 16.sp,
-                        fontWeight = k_2.g0_3,
+                        fontWeight = FontWeight.Bold,
                     ),
             )
         }
