@@ -1,5 +1,6 @@
 package com.miridex.common
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.util.Locale
 
 /**
@@ -11,3 +12,11 @@ val availableCallCenterLanguages: Array<Locale> = arrayOf(
     Locale("es", "US"),
     Locale("fr", "CA"),
 )
+
+/**
+ * The dialling code, without "+", of each region libphonenumber knows, keyed by its alpha-2 code
+ * and sorted by it.
+ */
+val countryCodeToNumber: Map<String, String> = PhoneNumberUtil.getInstance().let { util ->
+    util.supportedRegions.sorted().associateWith { util.getCountryCodeForRegion(it).toString() }
+}
