@@ -1,6 +1,6 @@
 package com.miridex.common.ui;
 
-import R0.o_2;
+import androidx.compose.ui.graphics.Brush;
 
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 
@@ -11,17 +11,17 @@ import kotlin.jvm.functions.Function1;
  * draw.
  */
 public final class CircularProgressLambda implements Function1 {
-    public final o_2 indicatorBrush;
+    public final Brush indicatorBrush;
     public final long indicatorColor;
     public final float progress;
     public final float strokeWidth;
-    public final o_2 trackBrush;
+    public final Brush trackBrush;
     public final long trackColor;
     public final float sweepStart;
     public final float sweepEnd;
     public final float gapSize;
 
-    public CircularProgressLambda(float strokeWidth, long trackColor, long indicatorColor, o_2 nullableTrackBrush, float progress, float startAngle, o_2 sweepGradientBrush, float gapAngle, float arcStroke) {
+    public CircularProgressLambda(float strokeWidth, long trackColor, long indicatorColor, Brush nullableTrackBrush, float progress, float startAngle, Brush sweepGradientBrush, float gapAngle, float arcStroke) {
         this.strokeWidth = strokeWidth;
         this.trackColor = trackColor;
         this.indicatorColor = indicatorColor;

@@ -2,14 +2,14 @@ package com.miridex.common.ui;
 
 import java.util.List;
 
-import k1.P0_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import l0.q;
+import androidx.compose.foundation.lazy.LazyListScope;
 
-import ui.textfield.Z_2;
+import androidx.compose.foundation.text.KeyboardActionScope;
 
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.State;
@@ -36,7 +36,7 @@ public final class ComposableFunctionAdapter implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                j.C_2 dispatcher = (j.C_2) this.first;
+                androidx.activity.OnBackPressedDispatcher dispatcher = (androidx.activity.OnBackPressedDispatcher) this.first;
                 BackPressHandlerKt$BackPressHandler$backCallback$1$1 backCallback = (BackPressHandlerKt$BackPressHandler$backCallback$1$1) this.second;
                 // For kind 0 the argument is taken as a DisposableEffectScope, the same type kind 2 uses.
                 DisposableEffectScope effectScope = (DisposableEffectScope) obj;
@@ -45,7 +45,7 @@ public final class ComposableFunctionAdapter implements Function1 {
             case 1: {
                 List values = (List) this.first;
                 State state = (State) this.second;
-                q listScope = (q) obj;
+                LazyListScope listScope = (LazyListScope) obj;
                 return CMSNumberPickerKt.buildItems(values, state, listScope);
             }
             case 2: {
@@ -55,10 +55,10 @@ public final class ComposableFunctionAdapter implements Function1 {
                 return PhoneNumberInputKt.createTextLengthEffect(onValueChange, text, effectScope);
             }
             default: {
-                // Every kind above 2, not just 3, reaches this branch and casts first to P0_2.
-                P0_2 keyboardController = (P0_2) this.first;
+                // Every kind above 2, not just 3, reaches this branch and casts first to SoftwareKeyboardController.
+                SoftwareKeyboardController keyboardController = (SoftwareKeyboardController) this.first;
                 Function0 action = (Function0) this.second;
-                Z_2 actionScope = (Z_2) obj;
+                KeyboardActionScope actionScope = (KeyboardActionScope) obj;
                 return PhoneNumberInputKt.hideKeyboardAndInvoke(keyboardController, action, actionScope);
             }
         }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Kinds 0 to 4 require value to be a Function1. Any other kind casts value to l0.x_2, and a
+ * Kinds 0 to 4 require value to be a Function1. Any other kind casts value to LazyListState, and a
  * mismatch throws ClassCastException when invoked.
  */
 public final class ComposableLambdaFactory implements Function0 {
@@ -32,7 +32,7 @@ public final class ComposableLambdaFactory implements Function0 {
             case 4:
                 return PhoneNumberInputKt.showCountryMenu((Function1) this.value);
             default:
-                return CMSNumberPickerKt.firstVisibleItemIndex((l0.x_2) this.value);
+                return CMSNumberPickerKt.firstVisibleItemIndex((androidx.compose.foundation.lazy.LazyListState) this.value);
         }
     }
 }

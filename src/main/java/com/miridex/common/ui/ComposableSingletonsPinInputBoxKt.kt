@@ -3,7 +3,7 @@ package com.miridex.common.ui
 import androidx.compose.runtime.Composer
 
 /**
- * These two entries differ only in the R0.t_2 value passed first.
+ * These two entries differ only in the Color value passed first.
  */
 object `ComposableSingletons$PinInputBoxKt` {
 

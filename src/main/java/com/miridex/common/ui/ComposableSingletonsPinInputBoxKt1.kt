@@ -12,8 +12,8 @@ internal object ComposableSingletonsPinInputBoxKt1 : Function2<Composer, Int, Un
                 return
             }
         }
-        // This value, R0.t_2.b, is the only difference from the second pin preview.
-        val placeholder = R0.t_2.b
+        // This value, Color.Black, is the only difference from the second pin preview.
+        val placeholder = androidx.compose.ui.graphics.Color.Black
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(2101781016)
         var rememberedInput = composerImpl.rememberedValue()

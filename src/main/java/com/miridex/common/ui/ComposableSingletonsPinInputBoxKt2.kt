@@ -12,8 +12,8 @@ internal object ComposableSingletonsPinInputBoxKt2 : Function2<Composer, Int, Un
                 return
             }
         }
-        // This value, R0.t_2.c, is the only difference from the first pin preview.
-        val placeholder = R0.t_2.c
+        // This value, Color.White, is the only difference from the first pin preview.
+        val placeholder = androidx.compose.ui.graphics.Color.White
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(-685627047)
         var rememberedInput = composerImpl.rememberedValue()

@@ -1,6 +1,6 @@
 package com.miridex.common.ui
 
-import v0.I_2
+import androidx.compose.material.Colors
 import v0.K_2
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.Composer
@@ -18,12 +18,12 @@ internal object ComposableSingletonsSinglePinInputKt1 : Function2<Composer, Int,
         // Renders the single box in its EMPTY state.
         val state = BoxInputState.EMPTY
         val compositionLocal: CompositionLocal<Any?> = K_2.a
-        // The third argument is g() of the value read through k with K_2.a on each pass, not a
+        // The third argument is primary of the value read through k with K_2.a on each pass, not a
         // fixed constant.
         SinglePinInputKt.SinglePinInput_XO_JAsU(
             state,
             false,
-            ((composer as Composer).consume(compositionLocal) as I_2).g(),
+            ((composer as Composer).consume(compositionLocal) as Colors).primary,
             composer,
             54
         )

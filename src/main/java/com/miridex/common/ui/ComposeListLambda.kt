@@ -37,7 +37,7 @@ class ComposeListLambda : (Any?) -> Any? {
     val extra: Any?
 
     constructor(
-        controller: Oa.j_2,
+        controller: Regex,
         onValueChange: (Any?) -> Any?,
         onAction: kotlin.Function3<Any?, Any?, Any?, Any?>,
         value: String,
@@ -57,8 +57,8 @@ class ComposeListLambda : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (variant) {
             0 -> {
-                val newValue = p1 as y1.A_2
-                val controller = source as Oa.j_2
+                val newValue = p1 as androidx.compose.ui.text.input.TextFieldValue
+                val controller = source as Regex
                 val onAction = label as kotlin.Function3<Any?, Any?, Any?, Any?>
                 val value = this.value as String
                 return handlePhoneNumberInput(

@@ -5,7 +5,7 @@ import com.miridex.common.emergencyEvents.SOSModel
 import com.miridex.common.emergencyEvents.TripleTapModel
 import androidx.compose.ui.focus.FocusRequester
 import app.emergency3.SosTripleTapSequence
-import k1.P0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ class MultiActionLambda(val first: Any, val second: Any, val third: Any, val fou
         // Each kind casts first..fourth to fixed types, and a mismatch throws ClassCastException.
         when (kind) {
             0 -> {
-                return focusPinInput(first as MutableState<*>, second as () -> Unit, third as FocusRequester, fourth as P0_2)
+                return focusPinInput(first as MutableState<*>, second as () -> Unit, third as FocusRequester, fourth as SoftwareKeyboardController)
             }
             1 -> {
                 val potentialCrashModel = second as PotentialCrashModel

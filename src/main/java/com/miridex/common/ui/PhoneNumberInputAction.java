@@ -14,9 +14,9 @@ public final class PhoneNumberInputAction implements Function0 {
     public final Function1 onFocusChange;
     public final Function1 onDone;
     public final kotlin.jvm.functions.Function3 keyboardOptions;
-    public final y1.A_2 textStyle;
+    public final androidx.compose.ui.text.input.TextFieldValue textStyle;
 
-    public PhoneNumberInputAction(Function1 onValueChange, Function1 onCountrySelected, kotlin.Pair phoneNumberState, Function1 onFocusChange, Function1 onDone, kotlin.jvm.functions.Function3 keyboardOptions, y1.A_2 textStyle) {
+    public PhoneNumberInputAction(Function1 onValueChange, Function1 onCountrySelected, kotlin.Pair phoneNumberState, Function1 onFocusChange, Function1 onDone, kotlin.jvm.functions.Function3 keyboardOptions, androidx.compose.ui.text.input.TextFieldValue textStyle) {
         this.onValueChange = onValueChange;
         this.onCountrySelected = onCountrySelected;
         this.phoneNumberState = phoneNumberState;
@@ -29,7 +29,7 @@ public final class PhoneNumberInputAction implements Function0 {
     @Override
     public final Object invoke() {
         kotlin.jvm.functions.Function3 keyboardOptions = this.keyboardOptions;
-        y1.A_2 textStyle = this.textStyle;
+        androidx.compose.ui.text.input.TextFieldValue textStyle = this.textStyle;
         // Argument order must match the constructor's parameter order. Several slots share the
         // Function1 type, so a swap would still compile.
         return PhoneNumberInputKt$PhoneNumberInput$9$2.onShowCountries(this.onValueChange, this.onCountrySelected, this.phoneNumberState, this.onFocusChange, this.onDone, keyboardOptions, textStyle);

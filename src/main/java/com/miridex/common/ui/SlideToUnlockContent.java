@@ -13,7 +13,7 @@ public final class SlideToUnlockContent implements Function2 {
     public final String label;
     public final long width;
     public final long height;
-    public final W0.c_2 brush;
+    public final androidx.compose.ui.graphics.painter.Painter brush;
     public final long offset;
     public final kotlin.Pair onUnlock;
     public final long duration;
@@ -23,7 +23,7 @@ public final class SlideToUnlockContent implements Function2 {
     public final int paddingEnd;
     public final int flags;
 
-    public SlideToUnlockContent(String label, long width, long height, W0.c_2 brush, long offset, kotlin.Pair onUnlock, long duration, int color, Function0 onComplete, int paddingStart, int paddingEnd, int flags) {
+    public SlideToUnlockContent(String label, long width, long height, androidx.compose.ui.graphics.painter.Painter brush, long offset, kotlin.Pair onUnlock, long duration, int color, Function0 onComplete, int paddingStart, int paddingEnd, int flags) {
         this.label = label;
         this.width = width;
         this.height = height;

@@ -2,7 +2,7 @@ package com.miridex.common.ui;
 
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 
-import q1.v_2;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 import kotlin.jvm.functions.Function1;
 
@@ -21,7 +21,7 @@ public final class UiCallDispatcher implements Function1 {
                 Integer index = (Integer) obj;
                 return CMSNumberPickerKt$PreviewNumberPicker$1.ignoreSelection(index);
             case 1:
-                v_2 $this$clearAndSetSemantics = (v_2) obj;
+                SemanticsPropertyReceiver $this$clearAndSetSemantics = (SemanticsPropertyReceiver) obj;
                 return ComposableSingletons$MostRecentTripKt$1.applySemantics($this$clearAndSetSemantics);
             case 2:
                 Boolean bool = (Boolean) obj;
@@ -37,7 +37,7 @@ public final class UiCallDispatcher implements Function1 {
                 Integer intValue = (Integer) obj;
                 return CMSAnimatedContentKt.identity(intValue);
             case 7:
-                v_2 $this$semantics = (v_2) obj;
+                SemanticsPropertyReceiver $this$semantics = (SemanticsPropertyReceiver) obj;
                 return MostRecentTripKt.applyTextSemantics($this$semantics);
             // Any selector outside 0 to 7, negatives included, lands here and expects a DrawScope
             // receiver.

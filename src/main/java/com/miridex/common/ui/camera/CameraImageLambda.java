@@ -1,6 +1,6 @@
 package com.miridex.common.ui.camera;
 
-import q1.v_2;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 import kotlin.jvm.functions.Function1;
 
@@ -18,13 +18,13 @@ public final class CameraImageLambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        v_2 semantics = (v_2) obj;
+        SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
         switch (selector) {
             case 0:
-                v_2 $this$clearAndSetSemantics = semantics;
+                SemanticsPropertyReceiver $this$clearAndSetSemantics = semantics;
                 return CameraKt$CaptureImage$4.applyMainButtonSemantics($this$clearAndSetSemantics);
             default:
-                v_2 $this$clearAndSetSemantics2 = semantics;
+                SemanticsPropertyReceiver $this$clearAndSetSemantics2 = semantics;
                 return CameraKt.applyCancelButtonSemantics($this$clearAndSetSemantics2);
         }
     }

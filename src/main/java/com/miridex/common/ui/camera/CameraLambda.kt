@@ -1,10 +1,10 @@
 package com.miridex.common.ui.camera
 
 import app.calendar.h_2
-import q1.i_2
-import q1.r_2
-import q1.v_2
-import s1.f_2
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.runtime.DisposableEffectScope
 import app.cache.a_2
 import app.cache.c_2
@@ -43,7 +43,7 @@ class CameraLambda : Function1<Any, Any> {
 
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(p1: Any): Any {
-        // Casts are unchecked. p1 must be a DisposableEffectScope for kinds 0 and 1, and a v_2 that is also an i_2
+        // Casts are unchecked. p1 must be a DisposableEffectScope for kinds 0 and 1, and a SemanticsPropertyReceiver that is also a SemanticsConfiguration
         // for kind 2.
         return when (kind) {
             0 -> createCaptureDisposable(flag, first as (Any?) -> Unit,
@@ -53,7 +53,7 @@ class CameraLambda : Function1<Any, Any> {
                 second as ExecutorService,
                 p1 as DisposableEffectScope)
             else -> {
-                val receiver = p1 as v_2
+                val receiver = p1 as SemanticsPropertyReceiver
                 val month = first as YearMonth
                 // Lowercase with Locale.ROOT so the result does not depend on the device locale.
                 // Only the first letter then uses the app locale, so MARCH becomes "March".
@@ -66,7 +66,7 @@ class CameraLambda : Function1<Any, Any> {
                         monthName.substring(1)
                 }
                 val label = monthName + " " + (second as LocalDate).dayOfMonth + " " + month.year
-                (receiver as i_2).e(r_2.u, listOf(f_2(6, label, null)))
+                (receiver as SemanticsConfiguration).set(SemanticsProperties.Text, listOf(AnnotatedString(label)))
                 h_2.b.a(receiver, flag)
                 Unit
             }
