@@ -91,6 +91,19 @@ class CommonUiTest {
     }
 
     @Test
+    fun pinInputBoxRestartsFromTheLastDigitAfterAnError() {
+        var cleared = 0
+        show { PinInputBox(Color.Black, isError = true, onPinInput = { _, _, _, _ -> }, onPinCleared = { cleared++ }, enabled = true) }
+        val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("12345"))
+        idle()
+        val text = nodes().firstNotNullOf { it.config.getOrNull(SemanticsProperties.EditableText) }
+        assertEquals("5", text.text)
+        assertEquals(1, cleared)
+    }
+
+    @Test
     fun slideForSosFiresItsActionOnceDraggedAcross() {
         var fired = 0
         show { SlideForSOSButton(0, 400) { fired++ } }
