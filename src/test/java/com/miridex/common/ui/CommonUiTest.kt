@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.material.Text
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -163,6 +165,20 @@ class CommonUiTest {
         assertEquals(1, dismissed)
         assertEquals(-1, clicked)
         assertTrue("Edit" !in texts())
+    }
+
+    @Test
+    fun bottomSheetClosedByItsCallerReportsTheDismissal() {
+        var dismissed = 0
+        val closed = mutableStateOf(false)
+        show { CMSBottomSheet(onDismiss = { dismissed++ }, closed = closed.value) { Text("Pick a vehicle") } }
+        assertTrue("Pick a vehicle" in texts())
+        assertEquals(0, dismissed)
+
+        closed.value = true
+        idle(2)
+        assertEquals(1, dismissed)
+        assertTrue("Pick a vehicle" !in texts())
     }
 
     @Test
