@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 class TextStyles {
     companion object {
 
-        val FontSansSerif = FontFamily.SansSerif
+        val fontSansSerif = FontFamily.SansSerif
 
         /**
          * Styling
@@ -20,7 +20,7 @@ class TextStyles {
         fun textButtonStyle() = TextStyle(
             fontSize   = TextSizes.textSizeLarge(),
             fontWeight = FontWeight.Bold,
-            fontFamily = FontSansSerif,
+            fontFamily = fontSansSerif,
             textAlign  = TextAlign.Center
         )
 
@@ -35,15 +35,15 @@ class TextStyles {
          * The color is built into the style; a color passed to Text still wins.
          */
         @Composable
-        fun textCardTitleStyle() = MaterialTheme.typography.subtitle1.copy(color = MaterialTheme.colors.onSurface, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
+        fun textCardTitleStyle() = MaterialTheme.typography.subtitle1.copy(color = MaterialTheme.colors.primary, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
 
         @Composable
-        fun textListItemNormal() = MaterialTheme.typography.body1.copy(color = MaterialTheme.colors.onSecondary, fontWeight = FontWeight.Bold)
+        fun textListItemNormal() = MaterialTheme.typography.body1.copy(color = MaterialTheme.colors.onSurface, fontWeight = FontWeight.Bold)
 
         /**
          * Same as textListItemNormal except for weight.
          */
         @Composable
-        fun textListItemNormalNonBold() = MaterialTheme.typography.body1.copy(color = MaterialTheme.colors.onSecondary, fontWeight = FontWeight.Normal)
+        fun textListItemNormalNonBold() = MaterialTheme.typography.body1.copy(color = MaterialTheme.colors.onSurface, fontWeight = FontWeight.Normal)
     }
 }
