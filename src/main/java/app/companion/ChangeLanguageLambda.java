@@ -54,7 +54,7 @@ public final class ChangeLanguageLambda extends SuspendLambda implements Functio
         mainActivity.getViewModel().setSelectedLanguage(changeRequest.getLanguage());
         // The language comes first and the country second, so language "de" with country "AT"
         // gives the locale de_AT.
-        mainActivity.applyLocale(new Locale(changeRequest.getLanguage(), changeRequest.getCountry()));
+        mainActivity.changeLanguage(new Locale(changeRequest.getLanguage(), changeRequest.getCountry()));
         return Unit.INSTANCE;
     }
 }

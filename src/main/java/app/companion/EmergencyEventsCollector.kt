@@ -1,7 +1,6 @@
 package app.companion
 
 import timber.log.Timber
-import app.capture.RemoteRuntimeException
 import com.miridex.common.emergencyEvents.EmergencyEvent
 import com.miridex.common.emergencyEvents.EmergencyEventType
 import com.miridex.common.emergencyEvents.ProcessingState
@@ -12,7 +11,7 @@ class EmergencyEventsCollector(private val activity: MainActivity) {
     suspend fun collect(items: List<EmergencyEvent>) {
         // Events run in ComparatorSelector(0) order on a sorted copy; items itself is left
         // unchanged.
-        items.sortedWith(ComparatorSelector(0)).forEach () {
+        items.sortedBy { it.timestamp }.forEach () {
             // dispatch on the ordinal of the event type
             when (it.eventType.ordinal) {
                 // Branches follow the declaration order of EmergencyEventType, so reordering its
@@ -22,21 +21,21 @@ class EmergencyEventsCollector(private val activity: MainActivity) {
                 }
                 1 -> {
                     // New events are skipped entirely while ignoreEmergencyEvents is set.
-                    if (it.state == ProcessingState.New && activity.getAppState().ignoreEmergencyEvents.value) {
+                    if (it.state == ProcessingState.New && activity.appState.ignoreEmergencyEvents.value) {
                         return@forEach
                     }
 
                     // The cast assumes the state holds a HashMap, and the !! below throws if
                     // PotentialCrash has no entry.
                     val emergencyEventProcessingStates: Map<EmergencyEventType, Boolean> =
-                        activity.getAppState().emergencyEventProcessingStates.value as HashMap<EmergencyEventType, Boolean>
+                        activity.appState.emergencyEventProcessingStates.value as HashMap<EmergencyEventType, Boolean>
 
                     // Completed, cancelled and processed events each clear the PotentialCrash flag
                     // and return home, but only if the flag was set.
                     if (it.state == ProcessingState.Completed || it.state == ProcessingState.Cancelled) {
                         if (emergencyEventProcessingStates[EmergencyEventType.PotentialCrash]!!) {
                             Timber.d(null as String?)
-                            activity.getAppState()
+                            activity.appState
                                 .setEmergencyEventProcessingState(EmergencyEventType.PotentialCrash, false)
                             activity.navigateToHome()
                         }
@@ -45,7 +44,7 @@ class EmergencyEventsCollector(private val activity: MainActivity) {
                     if (it.state == ProcessingState.Processed) {
                         if (emergencyEventProcessingStates[EmergencyEventType.PotentialCrash]!!) {
                             Timber.d(null as String?)
-                            activity.getAppState()
+                            activity.appState
                                 .setEmergencyEventProcessingState(EmergencyEventType.PotentialCrash, false)
                             activity.navigateToHome()
                         }
@@ -53,13 +52,13 @@ class EmergencyEventsCollector(private val activity: MainActivity) {
                     }
                     // This reduces to: state is Processing, sledTest is off, and crashSeverity is
                     // above zero.
-                    if ((it.state != ProcessingState.Processing || !activity.getAppState().sledTest.value)
+                    if ((it.state != ProcessingState.Processing || !activity.appState.sledTest.value)
                         && it.state == ProcessingState.Processing && it.crashSeverity > 0.0
                     ) {
                         //update app state for potential crash
-                        activity.getAppState()
+                        activity.appState
                             .setEmergencyEventProcessingState(EmergencyEventType.PotentialCrash, true)
-                        activity.navigator.b(R.id.userInteractionFragment, null)
+                        activity.navigator.navigateToDestination(R.id.userInteractionFragment, null)
                     }
                 }
                 2 -> {
@@ -80,7 +79,7 @@ class EmergencyEventsCollector(private val activity: MainActivity) {
                 }
                 4 -> {}
                 else -> {
-                    throw RemoteRuntimeException()
+                    throw NoWhenBranchMatchedException()
                 }
             }
         }

@@ -13,7 +13,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import logging.Logging;
 
 /**
  * Collects a two-element list of Boolean flags and resets the activity's navigator only when the
@@ -54,7 +53,7 @@ public final class FlagsCollectLambda extends SuspendLambda implements Function2
         boolean second = (Boolean) list.get(1);
         // Only when the first flag is set and the second is not
         if (first && !second) {
-            Timber.Forest tree = Logging.tree;
+            Timber.Forest tree = Timber.Forest;
             Object[] args = new Object[0];
             tree.getClass();
             Timber.d((String) null, args);

@@ -163,6 +163,16 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
 
    }
 
+   /**
+    * Returns to the root destination 2131231001, dropping every screen above it.
+    */
+   public final void reset() {
+      androidx.navigation.NavController controller = this.navController;
+      if (controller != null) {
+         controller.popBackStack(2131231001, false);
+      }
+   }
+
    @Override
    public final org.koin.core.Koin getKoin() {
       return org.koin.core.context.GlobalContext.INSTANCE.get();

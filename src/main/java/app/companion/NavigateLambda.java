@@ -41,10 +41,10 @@ public final class NavigateLambda extends SuspendLambda implements Function2<Obj
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         int marker = MainActivity.INIT_MARKER;
-        Navigator navigator = activity.getNavigator();
+        MainNavigationHandler navigator = activity.getNavigator();
         navigator.getClass();
         // The destination gets no arguments.
-        navigator.navigate(2131231052, null);
+        navigator.navigateToDestination(2131231052, null);
         return Unit.INSTANCE;
     }
 }

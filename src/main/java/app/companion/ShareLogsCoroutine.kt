@@ -69,8 +69,8 @@ class ShareLogsCoroutine(private val activity: MainActivity) {
             }
         }
 
-        activity.activityResultLauncher.a(chooserIntent)
+        activity.activityResultLauncher.launch(chooserIntent)
         // The processing flag is cleared right after the launch call returns.
-        activity.getAppState().setIsProcessingDebugLogs(false)
+        activity.appState.setIsProcessingDebugLogs(false)
     }
 }

@@ -1,6 +1,6 @@
 package com.miridex.companion;
 
-import binding.ActivityMainBinding;
+import databinding.ActivityMainBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,28 +11,28 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.a_2;
-import o2.e;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Maps the activity_main layout to its generated binding; LAYOUT_IDS holds one entry, set in the
  * static block.
  */
-public class DataBinderMapperImpl extends a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
    public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(1);
 
    public DataBinderMapperImpl() {
    }
 
    @Override
-   public final List a() {
+   public final List<DataBinderMapper> collectDependencies() {
       ArrayList dependencies = new ArrayList(1);
-      dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
       return dependencies;
    }
 
    @Override
-   public final e b(View view) {
+   public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
       // SparseIntArray.get returns 0 for an absent key, so the check below fails for any layout
       // not registered in the static block.
       int layoutIndex = LAYOUT_IDS.get(2131427356);
@@ -56,7 +56,7 @@ public class DataBinderMapperImpl extends a_2 {
             SparseIntArray viewsWithIds = ActivityMainBinding.sViewsWithIds;
             // Two slots: index 0 receives the root CoordinatorLayout and index 1 the Toolbar.
             Object[] bindings = new Object[2];
-            e.a(view, bindings, viewsWithIds, true);
+            ActivityMainBinding.mapBindings(view, bindings, viewsWithIds);
             Toolbar toolbar = (Toolbar)bindings[1];
             ActivityMainBinding binding = new ActivityMainBinding(view);
             binding.mDirtyFlags = -1L;
@@ -66,7 +66,7 @@ public class DataBinderMapperImpl extends a_2 {
             synchronized(binding) {
                binding.mDirtyFlags = 1L;
             }
-            binding.b();
+            binding.invalidateAll();
             return binding;
          }
       }
@@ -75,7 +75,7 @@ public class DataBinderMapperImpl extends a_2 {
    }
 
    @Override
-   public final e c(View[] views) {
+   public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
       if(views.length == 0) {
          return null;
       }
@@ -86,6 +86,16 @@ public class DataBinderMapperImpl extends a_2 {
          throw new RuntimeException("view must have a tag");
       }
 
+      return null;
+   }
+
+   @Override
+   public int getLayoutId(String tag) {
+      return "layout/activity_main_0".equals(tag) ? R.layout.activity_main : 0;
+   }
+
+   @Override
+   public String convertBrIdToString(int localId) {
       return null;
    }
 

@@ -12,18 +12,17 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.X_2
+import androidx.activity.result.contract.ActivityResultContracts
 import timber.log.Timber
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
-import auth.WebAuthManager
+import auth.AuthRepository
 import callbacks.LogoutFinishedAction
 import callbacks.LogoutResultCallback
 import com.auth0.android.provider.WebAuthProvider
-import com.google.android.gms.internal.measurement.L1_2
 import com.lokalise.sdk.Lokalise
 import com.lokalise.sdk.LokaliseContextWrapper
 import com.miridex.common.ApplicationState
@@ -37,7 +36,10 @@ import com.miridex.common.emergencyEvents.TripleTapModel
 import com.miridex.common.permissions.PermissionsManager
 import com.miridex.preferences.Preferences
 import databinding.ActivityMainBinding
-import app.car.ActionCallback
+import kotlinx.coroutines.flow.filter
+import com.miridex.common.ChangeLanguageRequest
+import com.miridex.common.model.ColorCodeSet
+import com.miridex.common.emergencyEvents.EmergencyEvent as Event
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,22 +55,20 @@ import locale.AppLocale
 import locale.rtlLanguages
 import app.companion.ApplyStatusBarColor
 import app.companion.BooleanPairCollector
-import app.companion.DarkModeCollector
+import app.companion.NavigateLambda
 import app.companion.EmergencyEventTripleCollector
 import app.companion.EmergencyEventsCollector
-import app.companion.ExportLogsCollector
-import main.ExtraCollector
-import app.companion.IndexedFlowMapper
-import app.companion.LanguageChangeCollector
+import app.companion.ExportLogsLambda
+import app.companion.CombineTimeAndColorsLambda
+import app.companion.ChangeLanguageLambda
 import app.companion.LogoutStateHandler
 import app.companion.MainNavigationHandler
-import app.companion.ProcessingFlagsCollector
-import app.companion.ThemeColorsCollector
+import app.companion.FlagsCollectLambda
+import app.companion.ColorCodeSetLambda
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
-import activity.D_2
 import results.ActivityResultHandler
 import session.ClearSessionTask
 import session.SessionViewModel
@@ -76,6 +76,8 @@ import session.SessionViewModel
 class MainActivity : AppCompatActivity(), KoinComponent, FragmentRequestListener {
 
 companion object {
+    const val NO_FLAGS = 0
+    const val INIT_MARKER = 0
 
     /**
      * Moves navigation and the per-type processing flag in step with an emergency event's
@@ -152,14 +154,20 @@ private val sosModel: SOSModel by inject()
 private val preferences: Preferences by inject()
 
 private var appBarConfiguration: AppBarConfiguration? = null
-private var toolbar: Toolbar? = null
+@JvmField var toolbar: Toolbar? = null
 private val pendingJobs = ArrayList<Job>()
 
-private val activityResultLauncher =
-    registerForActivityResult(X_2(false), ActivityResultHandler(10))
+/** The scope the collectors and the log export run in. */
+@JvmField val coroutineScope: CoroutineScope = scope
+
+/** The app state, as the collectors name it. */
+val viewModel: ApplicationState get() = appState
+
+val activityResultLauncher =
+    registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(10))
 
 // Remembers the locale the activity was built with and holds the wrapped AppCompat delegate
-private val localeDelegate = L1_2(13, false).apply { Y = Locale.getDefault() }
+private val localeDelegate = LocaleDelegateHolder().apply { Y = Locale.getDefault() }
 
 override fun getKoin(): Koin = GlobalContext.get()
 
@@ -194,7 +202,7 @@ override fun logout() {
     val sessionViewModel = sessionViewModel
     sessionViewModel.appState.setLoggedInStatus(ApplicationState.LoggedInState.LoggingOut)
     sessionViewModel.viewModelScope.launch(block = ClearSessionTask(2, null))
-    val authManager = sessionViewModel.authManager as WebAuthManager
+    val authManager = sessionViewModel.authManager as AuthRepository
     val callback = LogoutResultCallback(sessionViewModel, 9, onLoggedOut)
     authManager.credentialsManager.clearCredentials()
     WebAuthProvider.logout(authManager.account)
@@ -209,9 +217,9 @@ override fun navigateToHome() {
 override fun getDelegate(): AppCompatDelegate {
     val superDelegate = super.getDelegate()
     // The AppCompat delegate is wrapped once and reused afterwards
-    var wrappedDelegate = localeDelegate.Z as D_2?
+    var wrappedDelegate = localeDelegate.Z as AppCompatDelegate?
     if (wrappedDelegate == null) {
-        wrappedDelegate = D_2(superDelegate)
+        wrappedDelegate = superDelegate
         localeDelegate.Z = wrappedDelegate
     }
     return wrappedDelegate
@@ -289,21 +297,21 @@ override fun onResume() {
     // Each job goes into pendingJobs so onPause can cancel it. The scope's SupervisorJob keeps one
     // failed collector from cancelling the others.
     pendingJobs.add(
-        combine(appState.tripleTapUntil, appState.themeColorCodes, ExtraCollector(3, null))
-            .onEach(ApplyStatusBarColor(this, null))
-            .catch(ActionCallback(3, null, 6))
+        combine(appState.tripleTapUntil, appState.themeColorCodes, CombineTimeAndColorsLambda(3, null) as suspend (Long, ColorCodeSet) -> List<Any?>)
+            .onEach { ApplyStatusBarColor(this).run(it) }
+            .catch { Timber.e(it) }
             .launchIn(scope)
     )
 
     pendingJobs.add(
         appState.changeLanguageRequest.filterNotNull()
-            .onEach(LanguageChangeCollector(this, null))
+            .onEach(ChangeLanguageLambda(this, null) as suspend (ChangeLanguageRequest) -> Unit)
             .launchIn(scope)
     )
 
     pendingJobs.add(
-        IndexedFlowMapper(appState.exportLogs, 1)
-            .onEach(ExportLogsCollector(this, null))
+        appState.exportLogs.filter { it }
+            .onEach(ExportLogsLambda(this, null) as suspend (Boolean) -> Unit)
             .launchIn(scope)
     )
 
@@ -349,19 +357,19 @@ override fun onResume() {
     appState.setIsForeground(true)
 
     val loggedInJob = appState.loggedInState
-        .onEach(LogoutStateHandler(this, null))
+        .onEach(LogoutStateHandler(this, null) as suspend (ApplicationState.LoggedInState?) -> Unit)
         .launchIn(scope)
-    val onboardingJob = combine(appState.onboardingDone, appState.dataSharingPermissionsOk, BooleanPairCollector(3, null, 0))
-        .onEach(ProcessingFlagsCollector(this, null))
-        .catch(ActionCallback(3, null, 3))
+    val onboardingJob = combine(appState.onboardingDone, appState.dataSharingPermissionsOk, BooleanPairCollector(3, null, 0) as suspend (Boolean, Boolean) -> List<Boolean>)
+        .onEach(FlagsCollectLambda(this, null) as suspend (List<Boolean>) -> Unit)
+        .catch { Timber.e(it) }
         .launchIn(scope)
     val themeColorsJob = appState.themeColorCodes
-        .onEach(ThemeColorsCollector(this, null))
-        .catch(ActionCallback(3, null, 4))
+        .onEach(ColorCodeSetLambda(this, null) as suspend (ColorCodeSet) -> Unit)
+        .catch { Timber.e(it) }
         .launchIn(scope)
-    val invalidAppVersionJob = IndexedFlowMapper(appState.invalidAppVersion, 0)
-        .onEach(DarkModeCollector(this, null))
-        .catch(ActionCallback(3, null, 5))
+    val invalidAppVersionJob = appState.invalidAppVersion.filter { it }
+        .onEach(NavigateLambda(this, null) as suspend (Boolean) -> Unit)
+        .catch { Timber.e(it) }
         .launchIn(scope)
     pendingJobs.addAll(
         listOf(
@@ -369,9 +377,9 @@ override fun onResume() {
             onboardingJob,
             themeColorsJob,
             invalidAppVersionJob,
-            combine(potentialCrashModel.stateFlow, tripleTapModel.stateFlow, sosModel.stateFlow, EmergencyEventTripleCollector(4, null))
-                .onEach(EmergencyEventsCollector(this, null))
-                .catch(ActionCallback(3, null, 2))
+            combine(potentialCrashModel.getStateFlow(), tripleTapModel.getStateFlow(), sosModel.getStateFlow(), EmergencyEventTripleCollector(4, null) as suspend (Event, Event, Event) -> List<Event>)
+                .onEach { EmergencyEventsCollector(this).collect(it) }
+                .catch { Timber.e(it) }
                 .launchIn(scope)
         )
     )
@@ -416,4 +424,10 @@ fun changeLanguage(newLocale: Locale) {
     localeDelegate.Y = newLocale
     recreate()
 }
+}
+
+/** The locale the activity was built with (Y) and the wrapped AppCompat delegate (Z). */
+private class LocaleDelegateHolder {
+    var Y: Any? = null
+    var Z: Any? = null
 }
