@@ -4,7 +4,6 @@ import android.app.Application
 import app.navigation.navigationModule
 import app.onboarding.onboardingModule
 import app.permissions.permissionsModule
-import auth.moduleAuth
 import com.miridex.common.ApplicationState
 import com.miridex.common.commonModule
 import com.miridex.graphql.graphqlModule
@@ -18,7 +17,8 @@ import org.koin.core.logger.Level
 
 /**
  * The application named in the manifest: starts Koin before any activity asks it for a definition.
- * The start mirrors ActionDispatcher kind 5 with the modules that are in the build.
+ * The start is ActionDispatcher kind 5's, in its order, with the modules that are in the build;
+ * ActionDispatcher itself waits for the SDK core and the screens its other kinds use.
  */
 class MainApplication : Application(), KoinComponent {
     val appState: ApplicationState by inject()
@@ -30,7 +30,7 @@ class MainApplication : Application(), KoinComponent {
             androidContext(this@MainApplication)
             modules(
                 navigationModule, preferencesModule, graphqlModule, permissionsModule, commonModule,
-                onboardingModule, moduleAuth
+                onboardingModule
             )
         }
     }
