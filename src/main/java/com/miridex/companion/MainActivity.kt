@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.activity.result.contract.ActivityResultContracts
 import timber.log.Timber
@@ -26,6 +27,7 @@ import com.auth0.android.provider.WebAuthProvider
 import com.lokalise.sdk.Lokalise
 import com.lokalise.sdk.LokaliseContextWrapper
 import com.miridex.common.ApplicationState
+import com.miridex.common.CommonFragment
 import com.miridex.common.FragmentRequestListener
 import com.miridex.common.emergencyEvents.EmergencyEvent
 import com.miridex.common.emergencyEvents.PostProcessingState
@@ -166,7 +168,7 @@ val viewModel: ApplicationState get() = appState
 val activityResultLauncher =
     registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(10))
 
-// Remembers the locale the activity was built with and holds the wrapped AppCompat delegate
+// Remembers the locale the activity was built with and holds the AppCompat delegate
 private val localeDelegate = LocaleDelegateHolder().apply { Y = Locale.getDefault() }
 
 override fun getKoin(): Koin = GlobalContext.get()
@@ -216,7 +218,7 @@ override fun navigateToHome() {
 
 override fun getDelegate(): AppCompatDelegate {
     val superDelegate = super.getDelegate()
-    // The AppCompat delegate is wrapped once and reused afterwards
+    // The AppCompat delegate is taken once and reused afterwards
     var wrappedDelegate = localeDelegate.Z as AppCompatDelegate?
     if (wrappedDelegate == null) {
         wrappedDelegate = superDelegate
@@ -249,6 +251,10 @@ override fun onCreate(savedInstanceState: Bundle?) {
     //add transaction listener
     val navHostFragment = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
     navHostFragment.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+        // Each screen's logout and home requests come back to this activity.
+        override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+            (f as? CommonFragment)?.setFragmentRequestListener(this@MainActivity)
+        }
     }, false)
 
     val decorView = window.decorView
@@ -426,7 +432,7 @@ fun changeLanguage(newLocale: Locale) {
 }
 }
 
-/** The locale the activity was built with (Y) and the wrapped AppCompat delegate (Z). */
+/** The locale the activity was built with (Y) and the AppCompat delegate (Z). */
 private class LocaleDelegateHolder {
     var Y: Any? = null
     var Z: Any? = null

@@ -5,6 +5,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import app.companion.MainNavigationHandler
 import com.miridex.common.ApplicationState.LoggedInState
+import com.miridex.common.CommonFragment
 import com.miridex.common.emergencyEvents.EmergencyEvent
 import com.miridex.common.emergencyEvents.EmergencyEventType
 import com.miridex.common.emergencyEvents.ProcessingState
@@ -63,5 +64,23 @@ class MainActivityTest {
         assertEquals(R.id.showSOSFragment, controller.currentDestination!!.id)
         assertEquals(0, controller.currentBackStackEntry!!.arguments!!.getInt("emergencyEventReason", -1))
         assertEquals(true, app.appState.emergencyEventProcessingStates.value[EmergencyEventType.SOS])
+    }
+
+    @Test
+    fun aScreensLogoutEndsTheSessionEvenWithNoBrowserForTheWebLogout() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        val navigator = GlobalContext.get().get<MainNavigationHandler>()
+        app.appState.setLoggedInStatus(LoggedInState.LoggedIn)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        navigator.navigateToDestination(R.id.profileNavFragment, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.single() as CommonFragment
+
+        screen.logout()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(LoggedInState.LoggedOut, app.appState.loggedInState.value)
+        assertEquals(R.id.homeFragment, navigator.navController!!.currentDestination!!.id)
     }
 }
