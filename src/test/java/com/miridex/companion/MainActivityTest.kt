@@ -11,6 +11,9 @@ import com.miridex.common.emergencyEvents.EmergencyEventType
 import com.miridex.common.emergencyEvents.ProcessingState
 import com.miridex.common.emergencyEvents.SOSModel
 import com.miridex.preferences.FakeAndroidKeyStore
+import android.content.Context
+import java.util.Locale
+import locale.AppLocale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,9 +33,12 @@ class MainActivityTest {
         FakeAndroidKeyStore.install()
     }
 
+    private val defaultLocale = Locale.getDefault()
+
     @After
     fun tearDown() {
         stopKoin()
+        Locale.setDefault(defaultLocale)
     }
 
     @Test
@@ -82,5 +88,22 @@ class MainActivityTest {
 
         assertEquals(LoggedInState.LoggedOut, app.appState.loggedInState.value)
         assertEquals(R.id.homeFragment, navigator.navController!!.currentDestination!!.id)
+    }
+
+    @Test
+    fun aLanguageRequestIsStoredAndTheRecreatedActivityIsInThatLocale() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        val navigator = GlobalContext.get().get<MainNavigationHandler>()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        app.appState.createChangeLanguageRequest("de", "AT")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(null, app.appState.changeLanguageRequest.value)
+        val stored = app.getSharedPreferences(AppLocale::class.java.name, Context.MODE_PRIVATE)
+        assertEquals("de", stored.getString("Locale.Helper.Selected.Language", null))
+        assertEquals("AT", stored.getString("Locale.Helper.Selected.Country", null))
+        assertEquals(Locale("de", "AT"), navigator.navController!!.context.resources.configuration.locales[0])
     }
 }
