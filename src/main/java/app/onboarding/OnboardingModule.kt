@@ -1,0 +1,18 @@
+package app.onboarding
+
+import app.login.LoginModules
+import auth.moduleAuth
+import com.miridex.login.LoginDao
+import com.miridex.login.SignInBackend
+import org.koin.dsl.module
+
+/**
+ * Signing in: the Auth0 session and the sign-in screen's view model (LoginModules), asked for by
+ * KoinResolver. The sign-in screen and its view model take a LoginDao and a SignInBackend from
+ * Koin but call no member of either, so each is bound to a plain instance.
+ */
+val onboardingModule = module {
+    includes(moduleAuth, LoginModules.module)
+    single<LoginDao> { object : LoginDao {} }
+    single<SignInBackend> { object : SignInBackend {} }
+}

@@ -1,0 +1,109 @@
+package com.miridex.companion
+
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.RobolectricTestRunner
+import app.companion.MainNavigationHandler
+import com.miridex.common.ApplicationState.LoggedInState
+import com.miridex.common.CommonFragment
+import com.miridex.common.emergencyEvents.EmergencyEvent
+import com.miridex.common.emergencyEvents.EmergencyEventType
+import com.miridex.common.emergencyEvents.ProcessingState
+import com.miridex.common.emergencyEvents.SOSModel
+import com.miridex.preferences.FakeAndroidKeyStore
+import android.content.Context
+import java.util.Locale
+import locale.AppLocale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class MainActivityTest {
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+    }
+
+    private val defaultLocale = Locale.getDefault()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        Locale.setDefault(defaultLocale)
+    }
+
+    @Test
+    fun theManifestsApplicationStartsKoinAndTheLauncherSendsALoggedOutUserHome() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        val navigator = GlobalContext.get().get<MainNavigationHandler>()
+        app.appState.setLoggedInStatus(LoggedInState.LoggedOut)
+
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.homeFragment, navigator.navController!!.currentDestination!!.id)
+    }
+
+    @Test
+    fun aSignedInUserWithoutPermissionsGoesToAlertsAndAnSosInProgressOpensTheSosScreen() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        val navigator = GlobalContext.get().get<MainNavigationHandler>()
+        app.appState.setLoggedInStatus(LoggedInState.LoggedIn)
+
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val controller = navigator.navController!!
+        assertEquals(R.id.alertsFragment, controller.currentDestination!!.id)
+
+        GlobalContext.get().get<SOSModel>()
+            .setEmergencyEvent(EmergencyEvent(eventType = EmergencyEventType.SOS, state = ProcessingState.Processing))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.showSOSFragment, controller.currentDestination!!.id)
+        assertEquals(0, controller.currentBackStackEntry!!.arguments!!.getInt("emergencyEventReason", -1))
+        assertEquals(true, app.appState.emergencyEventProcessingStates.value[EmergencyEventType.SOS])
+    }
+
+    @Test
+    fun aScreensLogoutEndsTheSessionEvenWithNoBrowserForTheWebLogout() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        val navigator = GlobalContext.get().get<MainNavigationHandler>()
+        app.appState.setLoggedInStatus(LoggedInState.LoggedIn)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        navigator.navigateToDestination(R.id.profileNavFragment, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.single() as CommonFragment
+
+        screen.logout()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(LoggedInState.LoggedOut, app.appState.loggedInState.value)
+        assertEquals(R.id.homeFragment, navigator.navController!!.currentDestination!!.id)
+    }
+
+    @Test
+    fun aLanguageRequestIsStoredAndTheRecreatedActivityIsInThatLocale() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        val navigator = GlobalContext.get().get<MainNavigationHandler>()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        app.appState.createChangeLanguageRequest("de", "AT")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(null, app.appState.changeLanguageRequest.value)
+        val stored = app.getSharedPreferences(AppLocale::class.java.name, Context.MODE_PRIVATE)
+        assertEquals("de", stored.getString("Locale.Helper.Selected.Language", null))
+        assertEquals("AT", stored.getString("Locale.Helper.Selected.Country", null))
+        assertEquals(Locale("de", "AT"), navigator.navController!!.context.resources.configuration.locales[0])
+    }
+}
