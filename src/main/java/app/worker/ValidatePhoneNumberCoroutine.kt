@@ -6,9 +6,10 @@ import com.miridex.graphql.GraphqlApi
 import com.miridex.graphql.Result
 import com.miridex.miridex.work.ValidatePhoneNumberWorker
 import androidx.work.ListenableWorker
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import java.util.Objects
 
-class ValidatePhoneNumberCoroutine(private val worker: ValidatePhoneNumberWorker, private val completer: J1.i_2) {
+class ValidatePhoneNumberCoroutine(private val worker: ValidatePhoneNumberWorker, private val completer: CallbackToFutureAdapter.Completer<ListenableWorker.Result>) {
 
     suspend fun invokeSuspend() {
         val result: Result<String> = (worker.
@@ -22,7 +23,7 @@ class ValidatePhoneNumberCoroutine(private val worker: ValidatePhoneNumberWorker
                     applicationStateLazy.value as ApplicationState).setPhoneNumber(result.data as String)
             (worker.applicationStateLazy
                 .value as ApplicationState).setPhoneNumberVerified(true)
-            completer.a(ListenableWorker.Result.success())
+            completer.set(ListenableWorker.Result.success())
         } else {
             // Any result other than Success or Error throws NoWhenBranchMatchedException.
             if (result !is Result.Error) {
@@ -31,7 +32,7 @@ class ValidatePhoneNumberCoroutine(private val worker: ValidatePhoneNumberWorker
             val exception = result.exception
             Timber.w(null as String?)
             // An error result completes with n_2 instead of throwing.
-            completer.a(ListenableWorker.Result.failure())
+            completer.set(ListenableWorker.Result.failure())
         }
     }
 }

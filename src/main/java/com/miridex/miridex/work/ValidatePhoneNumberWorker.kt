@@ -1,6 +1,6 @@
 package com.miridex.miridex.work
 
-import app.maps.support.InvocationHelper
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import org.koin.core.context.GlobalContext
 import app.worker.PhoneValidationBlock
 import app.worker.TripLazyInitializer
@@ -20,21 +20,21 @@ class ValidatePhoneNumberWorker(
     /**
      * Each lazy has its own lock and is built on first access only.
      */
-    val injectedService = lazy(LazyThreadSafetyMode.SYNCHRONIZED, TripLazyInitializer(this, 1))
-    val injectedClient = lazy(LazyThreadSafetyMode.SYNCHRONIZED, TripLazyInitializer(this, 2))
+    val graphqlApiLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, TripLazyInitializer(this, 1))
+    val applicationStateLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, TripLazyInitializer(this, 2))
     val maxRunAttemptCount = 5
 
     override fun startWork(): ListenableFuture<ListenableWorker.Result> {
         phone = inputData.getString("phone")
         // An empty phone is rejected the same way as null, and before the attempt count is
         // checked.
-        if (phone.isNullOrEmpty()) return InvocationHelper.toFuture(PhoneValidationBlock(this, 0))
+        if (phone.isNullOrEmpty()) return CallbackToFutureAdapter.getFuture(PhoneValidationBlock(this, 0))
 
         // With a limit of 5, attempts 0 to 5 take the main branch, which is six runs in all.
         return if (runAttemptCount > maxRunAttemptCount) {
-            InvocationHelper.toFuture(PhoneValidationBlock(this, 1))
+            CallbackToFutureAdapter.getFuture(PhoneValidationBlock(this, 1))
         } else {
-            InvocationHelper.toFuture(PhoneValidationBlock(this, 2))
+            CallbackToFutureAdapter.getFuture(PhoneValidationBlock(this, 2))
         }
     }
 
