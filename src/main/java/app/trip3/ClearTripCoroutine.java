@@ -39,7 +39,7 @@ public final class ClearTripCoroutine extends SuspendLambda implements Function2
 	@Override
 	public final Object invoke(Object p1,Object p2)
 	{
-		ClearTripCoroutine clearTripCoroutine=(ClearTripCoroutine)create((t2.b_2)p1,(Continuation)p2);
+		ClearTripCoroutine clearTripCoroutine=(ClearTripCoroutine)create((androidx.datastore.preferences.core.MutablePreferences)p1,(Continuation)p2);
 		Unit unit=Unit.INSTANCE;
 		
 		clearTripCoroutine.invokeSuspend(unit);
@@ -53,11 +53,9 @@ public final class ClearTripCoroutine extends SuspendLambda implements Function2
 		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(result);
 		
-		t2.b_2 collector=(t2.b_2)this.collector;
+		androidx.datastore.preferences.core.MutablePreferences collector=(androidx.datastore.preferences.core.MutablePreferences)this.collector;
 		// b() runs before the backing map is cleared; the all-trips clear uses the same order.
-		collector.b();
-		
-		collector.a.clear();
+		collector.clear();
 		
 		Timber.Forest logger=Timber.Forest;
 		Object[] args=new Object[0];

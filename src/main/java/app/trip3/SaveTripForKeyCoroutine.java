@@ -47,7 +47,7 @@ public final class SaveTripForKeyCoroutine extends SuspendLambda implements Func
 	public final Object invoke(Object p1,Object p2)
 	{
 		SaveTripForKeyCoroutine saveTripForKeyCoroutine
-			=(SaveTripForKeyCoroutine)create((t2.b_2)p1,(Continuation)p2);
+			=(SaveTripForKeyCoroutine)create((androidx.datastore.preferences.core.MutablePreferences)p1,(Continuation)p2);
 		
 		Unit unit=Unit.INSTANCE;
 		saveTripForKeyCoroutine.invokeSuspend(unit);
@@ -61,10 +61,10 @@ public final class SaveTripForKeyCoroutine extends SuspendLambda implements Func
 		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(result);
 		
-		t2.b_2 collector=(t2.b_2)this.collector;
+		androidx.datastore.preferences.core.MutablePreferences collector=(androidx.datastore.preferences.core.MutablePreferences)this.collector;
 		
 		// A new key object is built from the string on every run.
-		t2.e key=new t2.e(tripKey);
+		androidx.datastore.preferences.core.Preferences.Key<String> key=androidx.datastore.preferences.core.PreferencesKeys.stringKey(tripKey);
 		
 		kotlinx.serialization.json.Json json=kotlinx.serialization.json.Json.Default;
 		json.getClass();
@@ -74,7 +74,7 @@ public final class SaveTripForKeyCoroutine extends SuspendLambda implements Func
 		collector.getClass();
 		// Written through e with the built key, unlike the list saves, which use d with the view
 		// model's keys.
-		collector.e(key,json_data);
+		collector.set(key,json_data);
 		
 		Timber.Forest logger=Timber.Forest;
 		Object[] args=new Object[0];

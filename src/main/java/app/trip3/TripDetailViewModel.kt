@@ -9,6 +9,7 @@ import com.miridex.graphql.model.UserTrip
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
@@ -48,7 +49,7 @@ class TripDetailViewModel(
         tripJob?.cancel()
         // Clearing first hides the previous trip while the new one loads.
         tripState.value = null
-        tripJob = api.getTripWithEvents(tripId)
+        tripJob = (api.getTripWithEvents(tripId) as Flow<UserTrip?>)
             .onEach(TripWithEventsCollector(this, tripId))
             .catch { tripState.value = null }
             .launchIn(scope)

@@ -1,5 +1,6 @@
 package app.trip3
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import com.miridex.graphql.model.UserTrip
 
@@ -11,6 +12,6 @@ fun TripWithEventsCollector(
     // null trip is passed to the store as well.
     return { trip: UserTrip? ->
         viewModel.tripFlow.value = trip
-        with(viewModel) { context.userTripsStore }.edit(SaveTripForKeyCoroutine(tripId, trip))
+        with(viewModel) { context.userTripsStore }.edit(SaveTripForKeyCoroutine(tripId, trip, null) as suspend (MutablePreferences) -> Unit)
     }
 }

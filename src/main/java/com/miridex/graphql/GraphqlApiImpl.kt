@@ -229,8 +229,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
     override fun getTripWithEvents(tripUuid: String): Flow<*> {
         Timber.d(null as String?, *emptyArray<Any>())
 
-        return (apiClient.query(UserTripByTripUuidQuery(tripUuid)).toFlow()
-                    .map { response -> response.data?.userTripByTripUuid }).filterNotNull().onEach() {
+        return TripWithEventsMapFlow(apiClient.query(UserTripByTripUuidQuery(tripUuid)).toFlow()).onEach() {
             Timber.e(null as String?, *emptyArray<Any>())
         }
     }

@@ -12,7 +12,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class UserTrip(
+class UserTrip(
     var userId: String,
     var tripUuid: String,
     var fleets: List<String>,
