@@ -77,7 +77,7 @@ public final class AppUpdateCoroutine extends SuspendLambda implements Function2
 			Result.Success success=(Result.Success)result2;
 			
 			Objects.toString(success.getData());
-			Timber.d((String) null)
+			Timber.d((String) null);
 			
 			TripViewModel tripViewModel=viewModel;
 			ApplicationState appState=tripViewModel.appState;
@@ -96,7 +96,7 @@ public final class AppUpdateCoroutine extends SuspendLambda implements Function2
 			}
 			
 			((Result.Error)result2).getException();
-			Timber.w((String) null)
+			Timber.w((String) null);
 		}
 		
 		return Unit.INSTANCE;

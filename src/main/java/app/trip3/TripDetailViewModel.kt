@@ -40,7 +40,7 @@ class TripDetailViewModel(
     val tripFlow: MutableStateFlow<UserTrip?> = tripState
 
     private var tripJob: Job? = null
-    private var refreshJob: Job? = null
+    @JvmField var refreshJob: Job? = null
 
     fun loadTrip(tripId: String) {
         Timber.d(null as String?)

@@ -11,7 +11,7 @@ data class CMSPushPayload(val actions: List<CMSAction>) {
     // Used by the serializer: bit 0 of seenFields marks "actions" as read
     @OptIn(InternalSerializationApi::class)
     constructor(actions: List<CMSAction>?, seenFields: Int) : this(
-        run {
+        kotlin.run {
             if (1 != (seenFields and 1)) {
                 throwMissingFieldException(seenFields, 1, CMSPushPayloadSerializer.descriptor)
             }
