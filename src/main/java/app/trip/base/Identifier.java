@@ -2,7 +2,7 @@ package app.trip.base;
 
 import java.util.Arrays;
 
-import s4.ValueEquality;
+import com.google.android.gms.common.internal.Objects;
 
 public final class Identifier {
 	public final int value;
@@ -16,8 +16,8 @@ public final class Identifier {
 		// Only value varies here; the remaining terms compare fixed nulls.
 		int otherValue = ((Identifier) other).value;
 		return value == otherValue &&
-				ValueEquality.equal(null, null) &&
-				ValueEquality.equal(null, null);
+				Objects.equal(null, null) &&
+				Objects.equal(null, null);
 	}
 
 	@Override

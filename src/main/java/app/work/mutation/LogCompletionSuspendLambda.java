@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import suspending.Completion;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function3;
 
@@ -25,7 +25,7 @@ public final class LogCompletionSuspendLambda extends SuspendLambda implements F
   @Override
   public final Object invoke(Object collector, Object cause, Object completion) {
     // A new instance is made per call around the given completion, and its body runs at once.
-    LogCompletionSuspendLambda lambda = new LogCompletionSuspendLambda(3, (Completion) completion);
+    LogCompletionSuspendLambda lambda = new LogCompletionSuspendLambda(3, (Continuation) completion);
     lambda.invokeSuspend(Unit.INSTANCE);
     return Unit.INSTANCE;
   }
@@ -40,7 +40,7 @@ public final class LogCompletionSuspendLambda extends SuspendLambda implements F
     return Unit.INSTANCE;
   }
 
-  public LogCompletionSuspendLambda(int arity, Completion completion) {
+  public LogCompletionSuspendLambda(int arity, Continuation completion) {
     super(arity, completion);
   }
 }

@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import suspending.Completion;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function3;
 
@@ -25,7 +25,7 @@ public final class LogErrorSuspendLambda extends SuspendLambda implements Functi
   @Override
   public final Object invoke(Object collector, Object cause, Object completion) {
     // A fresh instance is built for every call, so no state carries over between invocations.
-    LogErrorSuspendLambda lambda = new LogErrorSuspendLambda(3, (Completion) completion);
+    LogErrorSuspendLambda lambda = new LogErrorSuspendLambda(3, (Continuation) completion);
     lambda.invokeSuspend(Unit.INSTANCE);
     return Unit.INSTANCE;
   }
@@ -40,7 +40,7 @@ public final class LogErrorSuspendLambda extends SuspendLambda implements Functi
     return Unit.INSTANCE;
   }
 
-  public LogErrorSuspendLambda(int arity, Completion completion) {
+  public LogErrorSuspendLambda(int arity, Continuation completion) {
     super(arity, completion);
   }
 }

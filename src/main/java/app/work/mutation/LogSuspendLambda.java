@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import suspending.Completion;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function3;
 
@@ -26,7 +26,7 @@ public final class LogSuspendLambda extends SuspendLambda implements Function3<O
   public final Object invoke(Object collector, Object cause, Object completion) {
     // Each call gets its own instance built from the given completion, and the body runs
     // immediately.
-    LogSuspendLambda lambda = new LogSuspendLambda(3, (Completion) completion);
+    LogSuspendLambda lambda = new LogSuspendLambda(3, (Continuation) completion);
     lambda.invokeSuspend(Unit.INSTANCE);
     return Unit.INSTANCE;
   }
@@ -41,7 +41,7 @@ public final class LogSuspendLambda extends SuspendLambda implements Function3<O
     return Unit.INSTANCE;
   }
 
-  public LogSuspendLambda(int arity, Completion completion) {
+  public LogSuspendLambda(int arity, Continuation completion) {
     super(arity, completion);
   }
 }
