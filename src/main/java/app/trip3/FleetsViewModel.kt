@@ -2,7 +2,7 @@ package app.trip3
 
 import androidx.lifecycle.ViewModel
 import logging.AppLogger
-import app.sync.FleetSyncManager
+import app.sync.GraphqlKoinModuleAlt
 import app.common.ThrowableFormatter
 import com.miridex.common.ApplicationState
 import com.miridex.graphql.Result
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.core.component.KoinComponent
 
 class FleetsViewModel(
-    private val repository: FleetSyncManager,
+    private val repository: GraphqlKoinModuleAlt,
     private val appState: ApplicationState,
 ) :
     ViewModel(), KoinComponent {
@@ -31,12 +31,12 @@ class FleetsViewModel(
         reloadJob?.cancel()
         reloadJob = repository.api.fetchMyFleets()
             .onEach {
-                if (it is Result.Success) {
-                    if (it.data.isEmpty()) {
+                if (it is Result.Success<*>) {
+                    if ((it.data as List<*>).isEmpty()) {
                         AppLogger.logger.d()
                         return@onEach
                     }
-                    fleets = it.data
+                    fleets = it.data as List<String?>
                 } else if (it is Result.Error) {
                     it.message
                     // The exception is optional, and only one that is present gets logged.

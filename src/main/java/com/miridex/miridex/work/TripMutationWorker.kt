@@ -1,6 +1,6 @@
 package com.miridex.miridex.work
 
-import app.maps.support.InvocationHelper
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import org.koin.core.context.GlobalContext
 import app.worker.TripLazyInitializer
 import app.worker.TripMutationBlock
@@ -22,7 +22,7 @@ abstract class TripMutationWorker(
 ): ListenableWorker(ctx, params), KoinComponent {
     var tripUuid: String? = null
     var fleets: Array<String>? = null
-    val injectedService = lazy(LazyThreadSafetyMode.SYNCHRONIZED, TripLazyInitializer(this, 0))
+    val appStateLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, TripLazyInitializer(this, 0))
     val maxRunAttemptCount = 3
 
     open fun loadExtras() {}
@@ -38,13 +38,13 @@ abstract class TripMutationWorker(
         loadExtras()
 
         if (tripUuid == null || fleets == null) {
-            return InvocationHelper.toFuture(TripMutationBlock(this, 0))
+            return CallbackToFutureAdapter.getFuture(TripMutationBlock(this, 0))
         }
 
         // runAttemptCount starts at 0, so createWork runs for attempts 0 to 3 and the fourth retry
         // takes the other branch.
         return if (runAttemptCount > maxRunAttemptCount) {
-            InvocationHelper.toFuture(TripMutationBlock(this, 1))
+            CallbackToFutureAdapter.getFuture(TripMutationBlock(this, 1))
         } else {
             createWork()
         }
