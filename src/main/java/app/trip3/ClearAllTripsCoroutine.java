@@ -40,7 +40,7 @@ public final class ClearAllTripsCoroutine extends SuspendLambda implements Funct
 	public final Object invoke(Object p1,Object p2)
 	{
 		ClearAllTripsCoroutine clearAllTripsCoroutine
-			=(ClearAllTripsCoroutine)create((t2.b_2)p1,(Continuation)p2);
+			=(ClearAllTripsCoroutine)create((androidx.datastore.preferences.core.MutablePreferences)p1,(Continuation)p2);
 		
 		Unit unit=Unit.INSTANCE;
 		clearAllTripsCoroutine.invokeSuspend(unit);
@@ -54,10 +54,8 @@ public final class ClearAllTripsCoroutine extends SuspendLambda implements Funct
 		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(result);
 		
-		t2.b_2 collector=(t2.b_2)this.collector;
-		collector.b();
-		
-		collector.a.clear();
+		androidx.datastore.preferences.core.MutablePreferences collector=(androidx.datastore.preferences.core.MutablePreferences)this.collector;
+		collector.clear();
 		
 		Timber.Forest logger=Timber.Forest;
 		Object[] args=new Object[0];
