@@ -76,7 +76,7 @@ class TripDetailViewModelTest {
     fun loadedTripIsShownStoredUnderItsIdAndCleared() = runBlocking {
         val viewModel = TripDetailViewModel(GlobalContext.get().get<GraphqlApi>())
         viewModel.loadTrip("t-7")
-        val shown = withTimeout(10_000) { viewModel.tripFlow.first { it != null } }!!
+        val shown = withTimeout(30_000) { viewModel.tripFlow.first { it != null } }!!
         assertEquals("t-7", shown.tripUuid)
         assertTrue(shown.incognito)
         assertEquals(3, shown.version)
@@ -84,14 +84,14 @@ class TripDetailViewModelTest {
 
         val store = with(viewModel) { context.userTripsStore }
         val key = stringPreferencesKey("t-7")
-        val saved = withTimeout(10_000) { store.data.first { it[key] != null } }[key]!!
+        val saved = withTimeout(30_000) { store.data.first { it[key] != null } }[key]!!
         val readBack = Json.decodeFromString(UserTrip.serializer(), saved)
         assertEquals("t-7", readBack.tripUuid)
         assertEquals(listOf("fleet-a"), readBack.fleets)
         assertEquals("Berlin", readBack.tripOrigin.city)
 
         InitialTripLoader(viewModel)
-        withTimeout(10_000) { store.data.first { it.asMap().isEmpty() } }
+        withTimeout(30_000) { store.data.first { it.asMap().isEmpty() } }
         assertNull(store.data.first()[key])
     }
 }

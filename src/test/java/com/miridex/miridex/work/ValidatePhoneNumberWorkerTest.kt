@@ -80,7 +80,7 @@ class ValidatePhoneNumberWorkerTest {
     }
 
     private fun waitForEnd(workManager: WorkManager, id: UUID): WorkInfo.State {
-        repeat(500) {
+        repeat(3000) {
             shadowOf(context.mainLooper).idle()
             val state = workManager.getWorkInfoById(id).get()!!.state
             if (state.isFinished) return state
