@@ -54,7 +54,7 @@ public final class ClearTripCoroutine extends SuspendLambda implements Function2
 		ResultKt.throwOnFailure(result);
 		
 		androidx.datastore.preferences.core.MutablePreferences collector=(androidx.datastore.preferences.core.MutablePreferences)this.collector;
-		// b() runs before the backing map is cleared; the all-trips clear uses the same order.
+		// clear() checks that the preferences are still editable, then empties them, as the all-trips clear does.
 		collector.clear();
 		
 		Timber.Forest logger=Timber.Forest;
