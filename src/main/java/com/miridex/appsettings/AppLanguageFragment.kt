@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import com.lokalise.sdk.Lokalise
+import app.settings.ui.DisplayLanguage
 import com.miridex.common.ApplicationState
 import com.miridex.common.CommonFragment
 import java.util.Locale
@@ -76,11 +77,11 @@ class AppLanguageFragment : CommonFragment() {
                     DisplayLanguage(
                         language = it.language,
                         country = it.country,
-                        value = value,
+                        displayName = value,
                         selected = it.language == selectedLanguage && it.country == selectedCountry
                     )
                 }
-                .sortedBy { it.value }
+                .sortedBy { it.displayName }
         }
 
         Surface(
@@ -104,10 +105,8 @@ class AppLanguageFragment : CommonFragment() {
                                 // Launched in the composition's scope, so it is cancelled if this
                                 // screen leaves composition.
                                 scope.launch {
-                                    applicationState.setSelectedLanguage(
-                                        displayLanguage.language,
-                                        displayLanguage.country
-                                    )
+                                    applicationState.setSelectedLanguage(displayLanguage.language)
+                                    applicationState.setSelectedLanguageCountry(displayLanguage.country)
                                 }
                             }
                             .padding(horizontal = 20.dp, vertical = 10.dp)
@@ -115,7 +114,7 @@ class AppLanguageFragment : CommonFragment() {
                         // With a null onClick the radio takes no taps of its own, and the row's
                         // clickable handles selection.
                         RadioButton(selected = displayLanguage.selected, onClick = null)
-                        Text(text = displayLanguage.value)
+                        Text(text = displayLanguage.displayName)
                     }
                 }
             }

@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.miridex.common.ApplicationState
 import com.miridex.common.AudioAlert
 import com.miridex.common.CommonFragment
+import ui.SettingsHeader as ProgressStub
 import kotlin.LazyThreadSafetyMode
 
 class AudioAlertSettingFragment: CommonFragment() {

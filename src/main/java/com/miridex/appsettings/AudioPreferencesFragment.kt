@@ -21,6 +21,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import com.miridex.common.ApplicationState
 import com.miridex.common.CommonFragment
+import ui.SettingsHeader as ProgressStub
 import com.miridex.common.TripleTapAlert
 import kotlin.LazyThreadSafetyMode
 

@@ -79,7 +79,7 @@ class BannerNotificationsFragment : CommonFragment() {
             // the permission is now granted. A grant alone, without a request from here, does not
             // turn the setting on.
             if (permissionRequested && permissionDialogHidden && notificationGranted) {
-                applicationState.bannerNotifications.value = true
+                applicationState.setEventNotifications(true)
             }
         }
 
@@ -149,14 +149,14 @@ class BannerNotificationsFragment : CommonFragment() {
                 // Below Android 13, Content ignores this status and treats notifications as
                 // granted.
                 val permissionState = rememberPermissionState(Manifest.permission.POST_NOTIFICATIONS)
-                val showBanners by applicationState.bannerNotifications.collectAsState()
+                val showBanners by applicationState.eventNotifications.collectAsState()
 
                 Content(
                     permissionState = permissionState,
                     enabled = true,
                     showBanners = showBanners,
                     setValue = { isChecked ->
-                        applicationState.bannerNotifications.value = isChecked
+                        applicationState.setEventNotifications(isChecked)
                     },
                 )
             }

@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
+import app.settings.ui.DisplayLanguage
 import com.miridex.common.ApplicationState
 import com.miridex.common.CommonFragment
 import java.util.Locale
@@ -70,9 +71,9 @@ class CallCenterLanguageFragment : CommonFragment() {
                 }
 
                 DisplayLanguage(
-                    languageName = locale.language,
-                    countryCode = locale.country,
-                    languageValue = displayLanguage.getDisplayLanguage(locale)
+                    language = locale.language,
+                    country = locale.country,
+                    displayName = displayLanguage.getDisplayLanguage(locale)
                         .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString() } +
                         country.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString() },
                     selected = selectedLanguage == value
@@ -81,7 +82,7 @@ class CallCenterLanguageFragment : CommonFragment() {
                 .sortedBy {
                     // Sorted by the shown name, so the order follows these self-named strings
                     // rather than the codes.
-                    it.languageValue
+                    it.displayName
                 }
 
         Surface(
@@ -94,21 +95,21 @@ class CallCenterLanguageFragment : CommonFragment() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable {
-                                val value = if (language.countryCode.isNotEmpty()) {
-                                    "${language.languageName}_${language.countryCode}"
+                                val value = if (language.country.isNotEmpty()) {
+                                    "${language.language}_${language.country}"
                                 } else {
-                                    language.languageName
+                                    language.language
                                 }
                                 // emit suspends, so it runs in the composition's scope. The radio
                                 // state follows once the flow delivers the new value.
                                 scope.launch {
-                                    applicationState.selectedCallCenterLanguage.emit(value)
+                                    applicationState.setSelectedCallCenterLanguage(value)
                                 }
                             }
                     ) {
                         // A null onClick leaves the tap to the row, so the whole row selects.
                         RadioButton(selected = language.selected, onClick = null)
-                        Text(text = language.languageValue)
+                        Text(text = language.displayName)
                     }
                 }
             }

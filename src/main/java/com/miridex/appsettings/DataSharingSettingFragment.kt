@@ -36,11 +36,11 @@ class DataSharingSettingFragment : CommonFragment() {
         ) {
             item {
                 // Collected inside the item, so a change recomposes only this row.
-                val dataSharing by applicationState.dataSharing.collectAsState()
+                val dataSharing by applicationState.dataSharingPermissionGranted.collectAsState()
 
                 Switch(
                     checked = dataSharing,
-                    onCheckedChange = { applicationState.dataSharing.value = it }
+                    onCheckedChange = { applicationState.setDataSharingPermissionGranted(it) }
                 )
             }
         }
@@ -59,7 +59,7 @@ class DataSharingSettingFragment : CommonFragment() {
         return ComposeView(context).apply {
 
             setContent {
-              Content()
+              this@DataSharingSettingFragment.Content()
             }
         }
     }

@@ -74,7 +74,7 @@ class DriverPositionSettingFragment : CommonFragment() {
         // Stores the chosen position when the screen is left
         DisposableEffect(true) {
             onDispose {
-                applicationState.driverPosition.value = selectedPosition
+                applicationState.setDriverPosition(selectedPosition)
             }
         }
     }

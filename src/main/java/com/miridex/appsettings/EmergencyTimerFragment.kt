@@ -66,7 +66,7 @@ class EmergencyTimerFragment : CommonFragment() {
             // A constant key means this fires once, when Content leaves the composition. Leaving
             // the screen therefore saves whatever is selected, even if unchanged.
             onDispose {
-                applicationState.countdown.value = freeCall
+                applicationState.setCountdown(freeCall)
             }
         }
     }
@@ -84,7 +84,7 @@ class EmergencyTimerFragment : CommonFragment() {
 
         return ComposeView(context).apply {
             setContent {
-                Content(options = listOf())
+                Content(options = applicationState.countdownOptions.value)
             }
         }
     }

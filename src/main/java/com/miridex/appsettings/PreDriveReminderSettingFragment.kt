@@ -21,7 +21,7 @@ import com.miridex.common.ApplicationState
 import com.miridex.common.CommonFragment
 import com.miridex.common.PreDriveCheckListReminder
 import org.koin.android.ext.android.inject
-import theme.LocalContent
+import androidx.compose.material.MaterialTheme
 import ui.SettingsHeader
 
 /**
@@ -70,7 +70,7 @@ class PreDriveReminderSettingFragment : CommonFragment() {
         SettingsHeader()
         LazyColumn(
             modifier = Modifier
-                .background(LocalContent.current.background)
+                .background(MaterialTheme.colors.background)
                 .padding(top = 20.dp)
         ) {
             items(reminderOptions) { option ->
@@ -87,7 +87,7 @@ class PreDriveReminderSettingFragment : CommonFragment() {
             }
         }
         DisposableEffect(true) {
-            onDispose { }
+            onDispose { appState.setPreDriveCheckListReminder(selectedReminder.value) }
         }
     }
 }

@@ -21,11 +21,11 @@ import androidx.compose.ui.unit.dp
 import com.miridex.R
 import com.miridex.common.ApplicationState
 import com.miridex.common.CommonFragment
-import com.miridex.common.Preferences
+import com.miridex.preferences.Preferences
 import com.miridex.common.utils.SpeedDistanceUnit
 import com.miridex.common.utils.SpeedDistanceUtils
 import org.koin.android.ext.android.inject
-import theme.LocalContent
+import androidx.compose.material.MaterialTheme
 import ui.SettingsHeader
 
 class SpeedUnitSettingFragment : CommonFragment() {
@@ -55,7 +55,7 @@ class SpeedUnitSettingFragment : CommonFragment() {
         // Read each time the view is created, so the list opens on the app's current unit.
         val speedUnit = appState.speedUnit.value
         // The system unit is read here but its value is not used
-        SpeedDistanceUtils.systemUnit
+        SpeedDistanceUtils.getSystemUnit()
         selectedSpeedUnit.value = speedUnit
         val context = requireContext()
         return ComposeView(context).apply {
@@ -70,7 +70,7 @@ class SpeedUnitSettingFragment : CommonFragment() {
         SettingsHeader()
         LazyColumn(
             modifier = Modifier
-                .background(LocalContent.current.background)
+                .background(MaterialTheme.colors.background)
                 .padding(top = 20.dp)
         ) {
             // entries.toList() keeps the map's order; each entry destructures into the unit and
@@ -90,7 +90,7 @@ class SpeedUnitSettingFragment : CommonFragment() {
             }
         }
         DisposableEffect(true) {
-            onDispose { }
+            onDispose { appState.setSpeedUnit(selectedSpeedUnit.value) }
         }
     }
 }
