@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
@@ -95,9 +96,10 @@ class AboutFragment : CommonFragment() {
                     ),
                 )
             }
-            // Negative vertical padding lets the bottom block extend past the box edges
+            // Moved 16dp down so the bottom block extends past the box's bottom edge (Compose
+            // refuses negative padding)
             Box(
-                modifier = Modifier.padding(vertical = -16.dp).fillMaxSize(),
+                modifier = Modifier.offset(y = 16.dp).fillMaxSize(),
                 contentAlignment = Alignment.BottomCenter,
             ) {
                 // fillMaxHeight with Arrangement.Bottom pins the button and version text to the
@@ -110,7 +112,7 @@ class AboutFragment : CommonFragment() {
                     Column(
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 48.dp),
                     ) {
-                        CMSOutlinedButton(label = stringResource(R.string.string_view_acknowledgement)) {
+                        CMSOutlinedButton(text = stringResource(R.string.string_view_acknowledgement)) {
                             // The id must be a destination reachable from this fragment in the nav
                             // graph, or NavController throws IllegalArgumentException.
                             findNavController().navigate(R.id.acknowledgementFragment)

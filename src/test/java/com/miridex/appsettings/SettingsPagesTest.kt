@@ -12,7 +12,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.fragment.app.Fragment
+import com.miridex.BuildConfig
+import com.miridex.about.AboutFragment
 import com.miridex.common.ApplicationState
 import com.miridex.common.ApplicationState.FleetFeatures
 import com.miridex.common.AudioAlert
@@ -23,6 +26,7 @@ import com.miridex.common.utils.SpeedDistanceUnit
 import com.miridex.preferences.FakeAndroidKeyStore
 import com.miridex.preferences.Preferences
 import com.miridex.preferences.PreferencesImpl
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -117,6 +121,9 @@ class SettingsPagesTest {
         idle()
     }
 
+    private fun switchState() =
+        nodes().firstNotNullOf { it.config.getOrNull(SemanticsProperties.ToggleableState) }
+
     /** The page's only switch. */
     private fun toggle() {
         nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
@@ -162,12 +169,19 @@ class SettingsPagesTest {
 
         // other fleets have the grant forced on: the consent is asked for personal-safety fleets
         state.setFleetFeatures(FleetFeatures.PersonalSafety)
-        state.setDataSharingPermissionGranted(false)
-        runBlocking { withTimeout(5_000) { state.dataSharingPermissionsOk.first { !it } } }
+        // the grant that the start's default fleet forced on may land late: clear it until it stays
+        runBlocking {
+            withTimeout(5_000) {
+                do {
+                    state.setDataSharingPermissionGranted(false)
+                    delay(200)
+                } while (state.dataSharingPermissionsOk.value || state.dataSharingPermissionGranted.value)
+            }
+        }
         open(DataSharingSettingFragment())
         toggle()
-        assertTrue(ApplicationState(prefs).dataSharingPermissionGranted.value)
         runBlocking { withTimeout(5_000) { state.dataSharingPermissionsOk.first { it } } }
+        assertTrue(prefs.getBoolean("dataSharingPermissionGranted"))
     }
 
     @Test
@@ -175,6 +189,7 @@ class SettingsPagesTest {
         assertTrue(state.eventNotifications.value)
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         open(BannerNotificationsFragment())
+        assertEquals(ToggleableState.On, switchState())
         toggle()
         assertFalse(ApplicationState(prefs).eventNotifications.value)
     }
@@ -204,6 +219,16 @@ class SettingsPagesTest {
         idle()
         assertTrue(texts().contains("Changing SOS alert settings requires premium"))
         assertTrue(prefs.getBoolean("showAlerts"))
+
+        click("App language")
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue(activity.supportFragmentManager.findFragmentById(CONTAINER) is AppLanguageFragment)
+    }
+
+    @Test
+    fun aboutPageShowsTheAppVersion() {
+        open(AboutFragment())
+        assertTrue(texts().contains("Version ${BuildConfig.VERSION_NAME}"))
     }
 
     private companion object {
