@@ -105,8 +105,8 @@ class AppLanguageFragment : CommonFragment() {
                                 // Launched in the composition's scope, so it is cancelled if this
                                 // screen leaves composition.
                                 scope.launch {
-                                    applicationState.setSelectedLanguage(displayLanguage.language)
                                     applicationState.setSelectedLanguageCountry(displayLanguage.country)
+                                    applicationState.setSelectedLanguage(displayLanguage.language)
                                 }
                             }
                             .padding(horizontal = 20.dp, vertical = 10.dp)
