@@ -195,6 +195,16 @@ class SettingsPagesTest {
     }
 
     @Test
+    fun bannerNotificationsWaitForThePermissionBeforeTurningOn() {
+        state.setEventNotifications(false)
+        open(BannerNotificationsFragment())
+        toggle()
+        // the prompt asks for the permission; the setting stays off until it is granted
+        assertTrue(texts().contains("OK"))
+        assertFalse(state.eventNotifications.value)
+    }
+
+    @Test
     fun languagePagesStoreTheAppAndCallCentreLanguage() {
         val page = open(AppLanguageFragment())
         click("Deutsch (Deutschland)")
