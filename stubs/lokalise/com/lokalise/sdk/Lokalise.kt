@@ -1,13 +1,13 @@
 /*
- * Stand-in for the Lokalise Android SDK (see LokaliseResources.kt): no server and no bundles, so it
- * knows no translated locale. Only the members the app calls are here.
+ * Stand-in for the Lokalise Android SDK's entry object (see LokaliseResources.kt beside it): there
+ * is no Lokalise server here, so no over-the-air bundle narrows the languages, and every locale
+ * that the platform knows is offered. Only the members the app calls are here.
  */
 package com.lokalise.sdk
 
 import java.util.Locale
 
 object Lokalise {
-    /** The locales of the downloaded bundle: there is none. */
-    @JvmStatic
-    fun getAvailableLocales(): List<Locale> = emptyList()
+    /** The locales that translations can be chosen for. */
+    fun getAvailableLocales(): Array<Locale> = Locale.getAvailableLocales()
 }
