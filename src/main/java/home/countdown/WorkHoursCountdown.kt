@@ -23,7 +23,7 @@ internal suspend fun WorkHoursCountdown(
     var result: Long? = null
     // The countdown text is built only when both values are zero or below and the schedule is off
     // time. Otherwise the text is cleared with null.
-    if (resetTime <= 0 && capitalCode <= 0 && workSchedule.value.isOffTime) {
+    if (resetTime <= 0 && capitalCode <= 0 && workSchedule.value.isOffTime()) {
         val zoneId = ZoneId.systemDefault()
         var startDate: Date = Date()
         val workScheduleVal = workSchedule.value

@@ -1,0 +1,44 @@
+package home.countdown
+
+import android.content.Context
+import androidx.compose.runtime.mutableStateOf
+import org.robolectric.RuntimeEnvironment
+import com.miridex.graphql.model.WorkHours
+import com.miridex.graphql.model.WorkSchedule
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.ZoneId
+import java.time.ZonedDateTime
+
+@RunWith(RobolectricTestRunner::class)
+class WorkHoursCountdownTest {
+    private val context = RuntimeEnvironment.getApplication() as Context
+
+    @Test
+    fun offTimeCountsDownToTheNextWorkDayAndAVacationClearsTheText() = runBlocking {
+        val zone = ZoneId.systemDefault()
+        val now = ZonedDateTime.now(zone)
+        val workDay = (now.dayOfWeek.value + 1) % 7 + 1 // two days ahead, 1..7
+        val schedule = mutableStateOf(
+            WorkSchedule((1..7).map { WorkHours("09:00", "17:00", it, it == workDay) }, zone.id, false, true)
+        )
+        var text: String? = "unset"
+
+        WorkHoursCountdown(0, 0, { text = it }, "Off duty until %s", context, schedule)
+        val start = now.plusDays(2).withHour(9).withMinute(0).toInstant().toEpochMilli()
+        val expected = android.text.format.DateUtils.formatDateTime(
+            context, start,
+            android.text.format.DateUtils.FORMAT_SHOW_DATE or android.text.format.DateUtils.FORMAT_NO_YEAR or
+                android.text.format.DateUtils.FORMAT_NUMERIC_DATE or android.text.format.DateUtils.FORMAT_SHOW_TIME
+        )
+        assertEquals("Off duty until $expected", text)
+
+        // A running vacation (or incognito) end time suppresses the work-hours text.
+        WorkHoursCountdown(System.currentTimeMillis() + 60_000, 0, { text = it }, "Off duty until %s", context, schedule)
+        assertNull(text)
+    }
+}
