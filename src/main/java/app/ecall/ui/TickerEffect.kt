@@ -18,12 +18,12 @@ class TickerEffect(
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         val ticker = TickerHelper(
-            tickIntervalInMilliseconds = 1000,
-            action = ElapsedTimeAction(
-                tripStartTime = tripStartTime,
-                localContext = context,
-                cScope = coroutineScope,
-                forceUpdate = forceUpdate
+            intervalInMillis = 1000,
+            callback = ElapsedTimeAction(
+                hasReportStartsAtMillis = tripStartTime,
+                context = context,
+                scope = coroutineScope,
+                callback = forceUpdate
             )
         )
         ticker.start()

@@ -5,9 +5,10 @@ import android.graphics.Color
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import trip.model.EventType
-import app.pin.toInstant
+import kotlinx.datetime.toJavaInstant as toInstant
 import app.trip3.EventTypeGroups
-import app.trip3.TripEventUtils
+import app.trip3.eventTypeFromOrdinal
+import app.trip3.eventTypeLabel
 import com.google.android.gms.maps.model.LatLng
 import com.miridex.common.utils.SpeedDistanceUnit
 import com.miridex.common.utils.SpeedDistanceUtils
@@ -122,9 +123,9 @@ class TripMarkerBuilder(
                 // Event icons along the trip path
                 val eventList = if (preferEnd) { events.filter { it.eventType == 33 } } else {
                     events.filter {
-                        if (mediumDates) EventTypeGroups.extendedDrivingEvents.contains(TripEventUtils.eventTypeFromOrdinal(it.eventType))
+                        if (mediumDates) EventTypeGroups.extendedDrivingEvents.contains(eventTypeFromOrdinal(it.eventType))
                         else {
-                            EventTypeGroups.drivingEvents.contains(TripEventUtils.eventTypeFromOrdinal(it.eventType))
+                            EventTypeGroups.drivingEvents.contains(eventTypeFromOrdinal(it.eventType))
                         }
                     }
                 }
@@ -136,8 +137,8 @@ class TripMarkerBuilder(
                     else -> if (mediumDates) eventList.filter { it.eventType != 28 || (it.crashSeverity ?: 0.0) > 0.0 } else eventList
                 }
                 filteredList.forEach { ev ->
-                    val eventType = TripEventUtils.eventTypeFromOrdinal(ev.eventType)
-                    val typeLabel = TripEventUtils.eventTypeLabel(context, eventType)
+                    val eventType = eventTypeFromOrdinal(ev.eventType)
+                    val typeLabel = eventTypeLabel(context, eventType)
                     val evLatLng = LatLng(ev.location.coordinates[1], ev.location.coordinates[0])
 
                     val decisionResult = ev.crashConfidence
