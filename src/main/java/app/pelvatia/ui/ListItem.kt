@@ -3,4 +3,4 @@ package app.pelvatia.ui
 /**
  * A row of the trip list: a date header ([HeaderItem]) or a trip ([TripItem]).
  */
-abstract class ListItem
+sealed class ListItem
