@@ -20,16 +20,16 @@ public final class CallbackSwitch implements Function0 {
     public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:
-                this.this$0.menuClick.invoke();
+                this.this$0.getMenuClick().invoke();
                 return Unit.INSTANCE;
             case 1:
-                this.this$0.incognitoClick.invoke();
+                this.this$0.getIncognitoClick().invoke();
                 return Unit.INSTANCE;
             case 2:
-                this.this$0.nstClick.invoke();
+                this.this$0.getNstClick().invoke();
                 return Unit.INSTANCE;
             default:
-                this.this$0.nstClick.invoke();
+                this.this$0.getNstClick().invoke();
                 return Unit.INSTANCE;
         }
     }

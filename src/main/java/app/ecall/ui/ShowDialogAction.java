@@ -2,7 +2,7 @@ package app.ecall.ui;
 
 import app.companion.MainNavigationHandler;
 
-import home.countdown.NavigationHost;
+import home.countdown.CountdownHandler;
 
 /**
  * Every kind except 4 navigates to settings and then to a destination id chosen by kind. Kind 4
@@ -10,9 +10,9 @@ import home.countdown.NavigationHost;
  */
 public final class ShowDialogAction implements kotlin.jvm.functions.Function0 {
 	public final int kind;
-	public final NavigationHost host;
+	public final CountdownHandler host;
 
-	public ShowDialogAction(NavigationHost host, int kind) {
+	public ShowDialogAction(CountdownHandler host, int kind) {
 		this.kind = kind;
 		this.host = host;
 	}

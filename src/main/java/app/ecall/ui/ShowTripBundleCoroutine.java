@@ -6,16 +6,16 @@ import app.companion.MainNavigationHandler;
 
 import com.miridex.common.model.TripHolder;
 
-import home.countdown.NavigationHost;
+import home.countdown.CountdownHandler;
 
 /**
  * Navigates to a fixed destination and passes the trip id in a Bundle under the key uuid.
  */
 public final class ShowTripBundleCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public final TripHolder holder;
-	public final NavigationHost host;
+	public final CountdownHandler host;
 
-	public ShowTripBundleCoroutine(TripHolder holder, NavigationHost host, kotlin.coroutines.Continuation continuation) {
+	public ShowTripBundleCoroutine(TripHolder holder, CountdownHandler host, kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.holder = holder;
 		this.host = host;
