@@ -226,7 +226,7 @@ class SdkCore {
             Log2.debug(TAG, "opt-in - user consent failed $consentResult.")
             return consentResult
         }
-        if (!LicenseManager.getInstance().isLicenseLoaded() && !NetworkMonitor.getInstance().isConnected()) {
+        if (!LicenseManager.getInstance().isTimeLimited() && !NetworkMonitor.getInstance().isConnected()) {
             Log2.debug(TAG, "opt-in - No network connection")
             return ErrorCode.NO_NETWORK
         }
@@ -386,7 +386,7 @@ class SdkCore {
                     .catch(FlowErrorHandler(3, null, 5))
                     .launchIn(backgroundScope)
                 licenseJob?.cancel(null)
-                this.licenseJob = ((LicenseManager.getInstance().source as LicenseManager).statusFlow as Flow<Any?>)
+                this.licenseJob = (LicenseManager.getInstance().events as Flow<Any?>)
                     .onEach(LicenseStatusHandler(this, null))
                     .catch(FlowErrorHandler(3, null, 6))
                     .launchIn(backgroundScope)
@@ -1119,7 +1119,7 @@ class SdkCore {
                 ErrorReporter.getInstance().report(ErrorCode.INSUFFICIENT_LICENSE)
                 return
             }
-            if (!LicenseManager.getInstance().isEventEnabled(EventType.USER_ACKNOWLEDGEMENT)) {
+            if (!LicenseManager.getInstance().isEventTypeAllowed(EventType.USER_ACKNOWLEDGEMENT)) {
                 ErrorReporter.getInstance().report(ErrorCode.INSUFFICIENT_LICENSE)
                 return
             }
@@ -1146,7 +1146,7 @@ class SdkCore {
             if (SdkConfigStore.loadConfig() == null && getUserId() != null) {
                 Log2.error(TAG, "MiridexSDKMigrationDelegate missing, did you forgot to set it?")
                 return true
-            } else if (!LicenseManager.getInstance().isLicenseLoaded()) {
+            } else if (!LicenseManager.getInstance().isTimeLimited()) {
                 Log2.error(TAG, "Missing SDK configuration, did you forget to call initWithConfig?")
                 return true
             } else if (!SdkSettings.isInitialized()) {

@@ -1,6 +1,7 @@
 package app.car
 
 import app.config.SdkLicenseConfig
+import app.car.SecurePrefs as SdkConfigStore
 import app.esp.EspSpeedBandSetting
 import trip.model.EventSource
 import trip.model.EventType
@@ -85,7 +86,7 @@ object SdkSettings {
         val removedCapabilities = mutableSetOf<Capability>()
 
         // Throws ClassCastException if the license config is not an SdkLicenseConfig.
-        val valuesByType = (LicenseManager.getInstance().config as SdkLicenseConfig).valuesByType
+        val valuesByType = (LicenseManager.getInstance().config as SdkLicenseConfig).callCenterCountries
         val mgr: LicenseManager = LicenseManager.getInstance()
 
         // CheckInCall and SOS are always granted or withheld together and need both the
@@ -319,7 +320,7 @@ object SdkSettings {
      */
     fun hasSensor(type: Int): Boolean {
         val sensorManager =
-            SdkServiceManager.appContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager
+            SdkServiceManager.getContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager
         return sensorManager.getDefaultSensor(type) != null
     }
 

@@ -31,7 +31,6 @@ internal class LicenseManager private constructor() {
             features = listOf(CloseIconBuilder.SIMULATED_EVENTS),
             revoked = false,
         )
-        private set
 
     /**
      * A stored string that fails to parse throws IllegalArgumentException, so getInstance fails

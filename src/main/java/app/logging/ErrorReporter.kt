@@ -4,17 +4,22 @@ import app.car.ErrorCode
 import app.events.EventBus
 
 class ErrorReporter {
-    private val reporter = EventBus<ErrorCode>(1)
+    val errors = EventBus<ErrorCode>(1)
 
     /**
      * Passes each code straight to the flow, without filtering or deduplication.
      */
     fun report(error: ErrorCode) {
-        reporter.flow.tryEmit(error)
+        errors.flow.tryEmit(error)
     }
 
-    private companion object {
-        @Volatile private var instance: ErrorReporter? = null
-        private val lock = Any()
+    companion object {
+        @Volatile @JvmField var instance: ErrorReporter? = null
+        @JvmField val lock = Any()
+
+        fun getInstance(): ErrorReporter =
+            instance ?: synchronized(lock) {
+                instance ?: ErrorReporter().also { instance = it }
+            }
     }
 }

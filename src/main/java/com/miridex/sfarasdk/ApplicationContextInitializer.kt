@@ -17,7 +17,7 @@ class ApplicationContextInitializer : Initializer<Any> {
 
     override fun create(context: Context): Any {
         // Store the application context for later use
-        SdkServiceManager.appContext = context.applicationContext
+        SdkServiceManager._context = context.applicationContext
         Log.d(TAG, "Nimbus Mobile SDK Application Context Holder initialized")
         return SdkServiceManager.eagerInstance
     }
