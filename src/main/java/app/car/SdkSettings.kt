@@ -2,13 +2,13 @@ package app.car
 
 import app.config.SdkLicenseConfig
 import app.car.SecurePrefs as SdkConfigStore
-import app.esp.EspSpeedBandSetting
+import elrimex.ESPFeatureSettings as EspSpeedBandSetting
 import trip.model.EventSource
 import trip.model.EventType
 import app.license.LicenseFeature
 import app.license.LicenseManager
-import app.logging.SdkLog
-import app.maps.support.isNullOrEmpty
+import logging.Log2 as SdkLog
+import app.util.isNullOrEmpty
 import app.payload.EventContext
 import app.reporting.EventBuilder
 import com.miridex.sfarasdk.MiridexSDKBackgroundService
@@ -517,12 +517,12 @@ object SdkSettings {
         // EspSpeedBandSetting constructor.
         val speedBandSettings = settings.map { setting ->
             EspSpeedBandSetting(
-                setting.bandName, setting.minSpeed, setting.maxSpeed, setting.accelerationThreshold,
-                setting.brakingThreshold, setting.corneringThreshold, setting.speedingThreshold,
-                setting.speedingMinDuration, setting.speedingMaxDuration, setting.handlingThreshold,
-                setting.handlingMinDuration, setting.handlingMaxDuration, setting.idleThreshold,
-                setting.idleMinDuration, setting.eventInterval, setting.eventMinInterval,
-                setting.eventMaxInterval, setting.notificationsEnabled, setting.enabled
+                setting.enabled, setting.speedBandMin, setting.speedBandMax, setting.decelerationFromImpactTimeMax,
+                setting.decelerationFromImpactDistanceMax, setting.decelerationFromImpactPathDistanceMax, setting.restFromImpactTimeMax,
+                setting.restFromImpactDistanceMax, setting.restFromImpactPathDistanceMax, setting.parkingFromImpactTimeMax,
+                setting.parkingFromImpactDistanceMax, setting.parkingFromImpactPathDistanceMax, setting.parkingFromRestDistanceMax,
+                setting.parkingFromRestPathDistanceMax, setting.maxDistanceFromParkingDistanceMax, setting.maxDistanceFromParkingPathDistanceMax,
+                setting.maxSpeedAfterRest, setting.averageSpeedAfterRestWindowInSeconds, setting.averageSpeedAfterRest
             )
         }
         // An empty list is applied as it is; the default fallback exists only in
@@ -556,7 +556,7 @@ object SdkSettings {
             SdkLog.error("C0", "Failed to load ESP configuration $e")
         }
         if (settings.isEmpty()) {
-            BehaviorSdkIntegration.espSpeedBandSettings = listOf(EspSpeedBandSetting.DEFAULT)
+            BehaviorSdkIntegration.espSpeedBandSettings = listOf(EspSpeedBandSetting())
             SdkLog.debug(
                 "BehaviorSdkIntegration",
                 "Setting default esp settings " + BehaviorSdkIntegration.espSpeedBandSettings
