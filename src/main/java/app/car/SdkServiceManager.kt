@@ -101,7 +101,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
                 val source = EventSource.MiridexMobileSDK
                 val currentTimeMillis = System.currentTimeMillis()
                 // Falls back to "-" when no user id is available.
-                val userId = SdkCore.userId() ?: "-"
+                val userId = SdkCore.getUserId() ?: "-"
                 if (!ValueChecks.isEmpty(reason)) {
                     attributes.putString("reason", reason)
                 }
@@ -131,7 +131,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
                     val attributes = EventAttributes()
                     val source = EventSource.MiridexMobileSDK
                     val currentTimeMillis = System.currentTimeMillis()
-                    val userId = SdkCore.userId() ?: "-"
+                    val userId = SdkCore.getUserId() ?: "-"
                     if (!ValueChecks.isEmpty(reason)) {
                         attributes.putString("reason", reason)
                     }
