@@ -5,7 +5,7 @@ import android.app.Application
 import android.location.Location
 import android.os.Bundle
 import app.common.EventQueue
-import app.common.LicenseManager
+import app.license.LicenseManager
 import app.calretor.event.CrashEventRecord
 import device.status.DeviceStatus
 import app.events3.TripEventDispatcher
@@ -41,9 +41,9 @@ class ActivityStateTracker : Application.ActivityLifecycleCallbacks {
                 return null
             }
 
-            val license = LicenseManager.get()
+            val license = LicenseManager.getInstance()
             val eventType = EventType.DEVICE_STATUS
-            if (!license.isFeatureEnabled(eventType)) {
+            if (!license.isEventTypeAllowed(eventType)) {
                 return null
             }
 

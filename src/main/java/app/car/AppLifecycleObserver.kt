@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.activity.ActivityTransitionTask
-import app.common.LicenseManager
+import app.license.LicenseManager
 import app.input.PermissionChecker
 import app.location.LocationTracker
 import logging.Log2
@@ -50,7 +50,7 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
             return
         }
 
-        if (!LicenseManager.get().isValid()) {
+        if (!LicenseManager.getInstance().isValid()) {
             Log2.debug(TAG, "No valid license, won't wakeup SDK.")
             return
         }

@@ -2,7 +2,7 @@ package app.car;
 
 import android.location.Location;
 
-import app.common.LicenseManager;
+import app.license.LicenseManager;
 import app.common.SingletonAccessor;
 import app.common.SingletonInitializer;
 import app.calretor.event.CrashEventRecord;
@@ -84,7 +84,7 @@ public final class AwarenessEventTrigger
 
     public final void stopCollecting(boolean triggerEvent)
     {
-        SdkLicenseConfig licenseConfig = (SdkLicenseConfig) LicenseManager.getInstance().config;
+        SdkLicenseConfig licenseConfig = (SdkLicenseConfig) LicenseManager.getInstance().getConfig();
         // An empty eventTypes list means no restriction; otherwise AWARENESS must be listed, or
         // the method returns without any reset.
         boolean eventEnabled = licenseConfig.eventTypes.isEmpty();

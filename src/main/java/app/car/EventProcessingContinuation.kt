@@ -1,7 +1,7 @@
 package app.car
 
 import app.common.EventMapper
-import app.common.LicenseManager
+import app.license.LicenseManager
 import app.common.SensorLogObserver
 import app.license.LicenseFeature
 import app.motion.SensorReading
@@ -201,7 +201,7 @@ internal fun processImpactEvent(instanceSdkCore: SdkCore, event: TripEvent){
 
                     // The collector above is registered regardless; this observer only when both
                     // features are enabled.
-                    if(LicenseManager.getInstance().isEnabled(LicenseFeature.SENSOR_UPLOAD) && LicenseManager.getInstance().isEnabled(LicenseFeature.EVENT_BUFFERING)) {
+                    if(LicenseManager.getInstance().hasFeature(LicenseFeature.SENSOR_UPLOAD) && LicenseManager.getInstance().hasFeature(LicenseFeature.EVENT_BUFFERING)) {
                         Log2.log("V", "Adding sensor log observer for Impact Event ${event.uuid}")
                         SensorLogObserver.getInstance().observers.register(
                             ImpactLogObserver(event.startTime, ImpactEventCallback(event, 2))

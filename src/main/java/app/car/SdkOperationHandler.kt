@@ -7,7 +7,7 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.calendar2.Month
 import app.calendar2.Week
-import app.common.LicenseManager
+import app.license.LicenseManager
 import app.license.CloseIconBuilder
 import logging.Log2
 import app.motion.InVehicle
@@ -69,7 +69,7 @@ class SdkOperationHandler(
             .enqueueUniquePeriodicWork("MiridexSDK-PeriodicCallHomeManager", ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, callHomeRequest)
           if (startTracking) {
             // Without the smart trip detection feature, startTracking true starts nothing.
-            if (LicenseManager.getInstance().isFeatureEnabled(CloseIconBuilder.SMART_TRIP_DETECTION)) {
+            if (LicenseManager.getInstance().hasFeature(CloseIconBuilder.SMART_TRIP_DETECTION)) {
               Log2.debug(s, "opt-in - start SDK with smart trip detection.")
               (payload as MiridexSdk).startTracking(isSmartTrip = true)
             } else {

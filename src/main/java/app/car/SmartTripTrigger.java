@@ -1,7 +1,7 @@
 package app.car;
 
 import app.capture.IntArrays;
-import app.common.LicenseManager;
+import app.license.LicenseManager;
 import app.license.LicenseFeature;
 import app.maps.support.StringChecks;
 import app.pin.LocationStatusProvider;
@@ -33,7 +33,7 @@ public abstract class SmartTripTrigger
             Object log = logging.Log2.INSTANCE;
             return;
         }
-        else if (!LicenseManager.getInstance().isLicensed(LicenseFeature.SMART_TRIP_DETECTION))
+        else if (!LicenseManager.getInstance().hasFeature(LicenseFeature.SMART_TRIP_DETECTION))
         {
             Object log = logging.Log2.INSTANCE;
             return;
@@ -56,7 +56,7 @@ public abstract class SmartTripTrigger
             logging.Log2.info("r", "Smart trip detection mode not activated.");
             return;
         }
-        else if (!LicenseManager.getInstance().isLicensed(LicenseFeature.SMART_TRIP_DETECTION))
+        else if (!LicenseManager.getInstance().hasFeature(LicenseFeature.SMART_TRIP_DETECTION))
         {
             logging.Log2.info("r", "No smart trip detection license.");
             return;

@@ -3,7 +3,8 @@ package app.common
 import app.events3.EventStateHolder
 import app.calretor.event.CrashEventRecord
 import trip.model.EventType
-import app.license.SdkLicenseConfig
+import app.config.SdkLicenseConfig
+import app.license.LicenseManager
 
 /**
  * Methods to determine if the event type is active or not according to different scenarios
@@ -34,10 +35,10 @@ object TypeFilterFactory {
         // unlisted types give null. A config that isn't SdkLicenseConfig throws
         // ClassCastException.
         return when {
-            (eventRecord as SdkLicenseConfig).enabledTypes.isEmpty() -> {
+            (eventRecord as SdkLicenseConfig).eventTypes.isEmpty() -> {
                 CrashEventRecord(type)
             }
-            !eventRecord.enabledTypes.contains(type) -> {
+            !eventRecord.eventTypes.contains(type) -> {
                 null
             }
 

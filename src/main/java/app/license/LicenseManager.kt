@@ -114,6 +114,12 @@ internal class LicenseManager private constructor() {
     fun hasFeature(feature: CloseIconBuilder) = config.features.contains(feature)
 
     /**
+     * Valid while the licence is neither revoked nor past its endDate, as refreshStatus reports
+     * Valid or AboutToExpire.
+     */
+    fun isValid() = !config.revoked && config.endDate >= System.currentTimeMillis()
+
+    /**
      * An endDate of 0 or less counts as not time-limited.
      */
     fun isTimeLimited() = config.endDate > 0L
@@ -124,6 +130,7 @@ internal class LicenseManager private constructor() {
         @Volatile
         private var instance: LicenseManager? = null
 
+        @JvmStatic
         fun getInstance(): LicenseManager =
             instance ?: synchronized(lock) {
                 instance ?: LicenseManager().also { instance = it }

@@ -6,7 +6,7 @@ import app.car.ModuleInitLambda
 import app.car.SdkServiceManager
 import app.car.MiridexSdk
 import app.common.ErrorHub
-import app.common.LicenseManager
+import app.license.LicenseManager
 import app.dispatch.ServiceDispatcher
 import app.emergency.EmergencyAlertService
 import app.license.Feature

@@ -4,7 +4,7 @@ import app.api.ApiClient
 import app.car.ErrorCode
 import app.car.SdkSettings as SdkRuntime
 import app.car.TaskCoroutine
-import app.common.LicenseManager
+import app.license.LicenseManager
 import app.data.DataRepository
 import app.license.LicenseFeature
 import logging.Log2
@@ -46,7 +46,7 @@ class DataSyncRunner(
 
         // Check DATA_SYNC license and store whether data sync is enabled
         val licenseManager = LicenseManager.getInstance()
-        val enabled = licenseManager.isEnabled(LicenseFeature.DATA_SYNC)
+        val enabled = licenseManager.hasFeature(LicenseFeature.DATA_SYNC)
         // Must be set before SyncTask runs, because the workers read owner.dataSyncEnabled when
         // they are built.
         this.dataSyncEnabled = enabled

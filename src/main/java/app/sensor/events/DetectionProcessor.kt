@@ -9,7 +9,7 @@ import app.car.SdkRuntime
 import app.car.SuspendTask
 import app.car.TripSubscriptions
 import app.common.ErrorReporter
-import app.common.LicenseManager
+import app.license.LicenseManager
 import app.common.QuaveZaRegistry
 import app.common.SingletonAccessor
 import app.common.SingletonInitializer

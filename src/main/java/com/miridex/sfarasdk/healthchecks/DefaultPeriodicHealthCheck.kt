@@ -7,7 +7,7 @@ import android.hardware.SensorManager
 import android.os.Build
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import common.LicenseManager
+import app.license.LicenseManager
 import app.car.SdkCore
 import app.car.SdkServiceManager
 import diagnostics.DiagnosticsEvent
@@ -28,7 +28,7 @@ internal class DefaultPeriodicHealthCheck(context: Context, workerParams: Worker
 
     override fun doWork(): Result {
         // The license result is not used here
-        LicenseManager.getInstance().isEnabled(LicenseFeature.SYSTEM_INTEGRITY_SERVICE)
+        LicenseManager.getInstance().hasFeature(LicenseFeature.SYSTEM_INTEGRITY_SERVICE)
 
         // Permissions health check; status is 2 when everything is available, 3 otherwise
         val permissionContext = EventContext()
