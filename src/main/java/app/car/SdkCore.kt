@@ -131,11 +131,11 @@ class SdkCore {
     var stateJob: Job? = null
 
     init {
-        synchronized(SdkSettings.stateLock) {
-            SdkSettings.initState = 1
-            SdkSettings.carModeState = 1
-            SdkSettings.shutdownState = 1
-            SdkSettings.drivingModeState = 1
+        synchronized(SdkSettings.lock) {
+            SdkSettings.sdkStatus = 1
+            SdkSettings.mode = 1
+            SdkSettings.tripStatus = 1
+            SdkSettings.crashStatus = 1
         }
         val networkMonitor = NetworkMonitor.getInstance()
         networkMonitor.connectivityManager.registerDefaultNetworkCallback(networkMonitor.networkCallback)
@@ -193,7 +193,7 @@ class SdkCore {
     fun onBluetoothAudioConnected(id: String, name: String) {
         Log2.debug(TAG, "Bluetooth audio device connected, (id=$id, name $name)")
         if (SdkConfigStore.carAudioDevices()
-                .contains(name) && !SdkSettings.componentRegistry().runningComponents().isEmpty() && SdkSettings.isSmartTripMode()
+                .contains(name) && !SdkSettings.componentRegistry().runningComponents().isEmpty() && SdkSettings.isTripStateActive()
         ) {
             Log2.debug(TAG, "Possible Trip Start from bluetooth audio device: $name")
             SmartTripTrigger.trigger(32)
@@ -289,7 +289,7 @@ class SdkCore {
     }
 
     fun initWithConfig(config: SdkConfig): ErrorCode {
-        if (SdkSettings.isInitialized()) return ErrorCode.SUCCESS
+        if (SdkSettings.isSdkActive()) return ErrorCode.SUCCESS
         val receiver = SdkSettings.batteryReceiver()
         val context = AppContextProvider.context()
         synchronized(BatteryReceiverRegistry.lock) {
@@ -327,7 +327,7 @@ class SdkCore {
             ErrorReporter.getInstance().report(ErrorCode.INVALID_SDK_CONFIGURATION)
             return ErrorCode.INVALID_SDK_CONFIGURATION
         }
-        SdkSettings.setInitState(2)
+        SdkSettings.setSdkStatus(2)
         val appContext = AppContextProvider.context()
         val playServicesStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
             appContext,
@@ -376,7 +376,7 @@ class SdkCore {
         Log2.debug(TAG, "checkDeviceCompatibility -> pass")
 
         if (!isStarted() && this.activeTrip == null) {
-            if (!SdkSettings.isShuttingDown()) {
+            if (!SdkSettings.isTripPending()) {
                 val sALConfiguration: SALConfiguration = SalHandles.configuration
                 sALConfiguration.setLeftSideDriver(true)
                 SalHandles.library.updateConfigurationParameters(sALConfiguration)
@@ -393,7 +393,7 @@ class SdkCore {
                 synchronized(EventCache.lock) {
                     EventCache.entries.clear()
                 }
-                SdkSettings.setInitState(3)
+                SdkSettings.setSdkStatus(3)
                 notifyDelegates(SdkAction(13))
                 return ErrorCode.SUCCESS
             }
@@ -420,7 +420,7 @@ class SdkCore {
             }
             ErrorReporter.getInstance().report(ErrorCode.INVALID_SDK_CONFIGURATION)
         }
-        SdkSettings.setInitState(1)
+        SdkSettings.setSdkStatus(1)
         return ErrorCode.FAILURE
     }
 
@@ -452,13 +452,13 @@ class SdkCore {
             return ErrorCode.INVALID_USERID
         }
 
-        if (SdkSettings.isShuttingDown()) {
+        if (SdkSettings.isTripPending()) {
             Log2.error(TAG, "Cannot set consent when SDK is shutting down")
             ErrorReporter.getInstance().report(ErrorCode.PROCESSING_ERROR)
             return ErrorCode.PROCESSING_ERROR
         }
 
-        if (SdkSettings.isShutDown() && !granted) {
+        if (SdkSettings.isTripActive() && !granted) {
             Log2.error(TAG, "Cannot revoke consent when SDK has been shutdown")
             ErrorReporter.getInstance().report(ErrorCode.PROCESSING_ERROR)
             return ErrorCode.PROCESSING_ERROR
@@ -558,11 +558,11 @@ class SdkCore {
 
     suspend fun shutdownSDK(): ErrorCode {
         synchronized(lock) {
-            if (SdkSettings.isShutDown()) {
+            if (SdkSettings.isTripActive()) {
                 Log2.error(TAG, "shutdownSDK() - Nimbo SDK is already shut down.")
                 ErrorReporter.getInstance().report(ErrorCode.PROCESSING_ERROR)
                 return ErrorCode.PROCESSING_ERROR
-            } else if (SdkSettings.isShuttingDown()) {
+            } else if (SdkSettings.isTripPending()) {
                 Log2.error(TAG, "shutdownSDK() - Nimbo SDK is already shutting down.")
                 ErrorReporter.getInstance().report(ErrorCode.PROCESSING_ERROR)
                 return ErrorCode.PROCESSING_ERROR
@@ -575,7 +575,7 @@ class SdkCore {
                 return ErrorCode.PROCESSING_ERROR
             }
         }
-        SdkSettings.setShutdownState(2)
+        SdkSettings.setTripStatus(2)
 
         val userId = getUserId()
         if (userId != null && SdkConfigStore.prefs.getString("consent", null) == "granted") {
@@ -624,14 +624,14 @@ class SdkCore {
     fun setDrivingMode(enabled: Boolean) {
         val drivingComponent = SdkSettings.drivingModeComponent
         if (enabled) {
-            SdkSettings.setDrivingModeState(2)
+            SdkSettings.setCrashStatus(2)
             SensorRequests.manualRequests = SdkRequest.MANUAL_CARMODE.mask
             SdkSettings.componentRegistry().add(drivingComponent)
             notifyDelegates(SdkAction(4))
             return
         }
 
-        SdkSettings.setDrivingModeState(4)
+        SdkSettings.setCrashStatus(4)
         SensorRequests.manualRequests = 0
         SdkSettings.componentRegistry().remove(drivingComponent)
     }
@@ -661,7 +661,7 @@ class SdkCore {
     }
 
     fun stop() {
-        if (!isStarted() && !SdkSettings.isTracking()) {
+        if (!isStarted() && !SdkSettings.isRecording()) {
             Log2.error(TAG, "Nimbo SDK is not started, cannot stop.")
             if (ErrorReporter.instance == null) {
                 synchronized(ErrorReporter.lock) {
@@ -684,10 +684,10 @@ class SdkCore {
         telemetry.userId = userId
         telemetry.timestamp = currentTimeMillis
         telemetry.send()
-        if (SdkSettings.isSmartTripMode()) {
-            SdkSettings.setCarModeState(7)
+        if (SdkSettings.isTripStateActive()) {
+            SdkSettings.setMode(7)
         } else {
-            SdkSettings.setCarModeState(4)
+            SdkSettings.setMode(4)
         }
         val hadActiveTrip = activeTrip != null
 
@@ -720,17 +720,17 @@ class SdkCore {
         }
         SyncScheduler.instance!!.schedule()
 
-        if (SdkSettings.isSmartTripMode()) {
-            SdkSettings.setCarModeState(7)
+        if (SdkSettings.isTripStateActive()) {
+            SdkSettings.setMode(7)
             SdkSettings.componentRegistry().remove(SdkSettings.smartTripComponent)
             SdkSettings.componentRegistry().update(SdkSettings.tripEndComponent, true)
         } else {
-            SdkSettings.setCarModeState(4)
+            SdkSettings.setMode(4)
             SdkSettings.componentRegistry().remove(SdkSettings.carModeComponent)
             SdkSettings.componentRegistry().update(SdkSettings.manualTripComponent, false)
         }
         SdkConfigStore.setTrackingMode(TrackingMode.Stopped)
-        SdkSettings.setCarModeState(1)
+        SdkSettings.setMode(1)
         notifyDelegates(SdkAction(15))
     }
 
@@ -844,18 +844,18 @@ class SdkCore {
         notifyDelegates(SdkAction(7))
         SdkConfigStore.prefs.edit().clear().apply()
         SdkConfigStore.setTrackingMode(TrackingMode.Stopped)
-        SdkSettings.setShutdownState(3)
+        SdkSettings.setTripStatus(3)
     }
 
     fun start(smartTripDetection: Boolean) {
         if (failsPreCheck()) return
-        if (SdkSettings.isTracking()) {
+        if (SdkSettings.isRecording()) {
             return
         }
         if (isStarted()) {
             return
         }
-        if (SdkSettings.isShuttingDown()) {
+        if (SdkSettings.isTripPending()) {
             Log2.error(TAG, "Nimbo Mobile SDK is shutting down - cannot start car mode.")
             ErrorReporter.getInstance().report(ErrorCode.PROCESSING_ERROR)
         } else if (!smartTripDetection || LicenseManager.getInstance().hasFeature(LicenseFeature.SMART_TRIP_DETECTION)) {
@@ -871,7 +871,7 @@ class SdkCore {
             if (userId == null || userId.isBlank()) {
                 Log2.error(TAG, "Missing userId, did you forget to call setUserId?")
                 ErrorReporter.getInstance().report(ErrorCode.INVALID_USERID)
-            } else if (isStarted() || SdkSettings.isTracking()) {
+            } else if (isStarted() || SdkSettings.isRecording()) {
                 Log2.error(TAG, "NimboSDK has already been started, returning.")
             } else {
                 PermissionChecker.getInstance()
@@ -936,9 +936,9 @@ class SdkCore {
                 telemetry.timestamp = currentTimeMillis
                 telemetry.send()
                 if (smartTripDetection) {
-                    SdkSettings.setCarModeState(5)
+                    SdkSettings.setMode(5)
                 } else {
-                    SdkSettings.setCarModeState(2)
+                    SdkSettings.setMode(2)
                     if (smartTripEnabled) {
                         SdkSettings.componentRegistry().enable(SdkSettings.manualTripComponent)
                     }
@@ -977,7 +977,7 @@ class SdkCore {
                     SdkSettings.componentRegistry().add(SdkSettings.carModeComponent)
                 }
                 if (smartTripDetection) {
-                    SdkSettings.setCarModeState(6)
+                    SdkSettings.setMode(6)
                 }
                 notifyDelegates(SdkAction(14))
 
@@ -1048,8 +1048,8 @@ class SdkCore {
         }
 
         fun isDrivingModeActive(): Boolean {
-            synchronized(SdkSettings.stateLock) {
-                val state = SdkSettings.drivingModeState
+            synchronized(SdkSettings.lock) {
+                val state = SdkSettings.crashStatus
                 return state == 2 || state == 3
             }
         }
@@ -1149,7 +1149,7 @@ class SdkCore {
             } else if (!LicenseManager.getInstance().isTimeLimited()) {
                 Log2.error(TAG, "Missing SDK configuration, did you forget to call initWithConfig?")
                 return true
-            } else if (!SdkSettings.isInitialized()) {
+            } else if (!SdkSettings.isSdkActive()) {
                 if (ErrorReporter.instance == null) {
                     synchronized(ErrorReporter.lock) {
                         if (ErrorReporter.instance == null) {
@@ -1183,7 +1183,7 @@ class SdkCore {
             val licenseManager = LicenseManager.getInstance()
             var featureAccessSatisfied = false
             if (licenseManager.hasFeature(LicenseFeature.PERSONAL_SAFETY)) {
-                if (licenseManager.isEventEnabled(EventType.TAP_DETECTION)) {
+                if (licenseManager.isEventTypeAllowed(EventType.TAP_DETECTION)) {
                     featureAccessSatisfied = true
                 }
             }
@@ -1221,8 +1221,8 @@ class SdkCore {
         }
 
         fun isStarted(): Boolean {
-            synchronized(SdkSettings.stateLock) {
-                val state = SdkSettings.carModeState
+            synchronized(SdkSettings.lock) {
+                val state = SdkSettings.mode
                 return state == 3 || state == 6 || state == 4 || state == 7
             }
         }
