@@ -156,29 +156,29 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
 
         fun handleSensorStart(reason: StartReason) {
             when (reason) {
-                SdkSettings.LATEST_LOCATION -> {
-                    LocationSensorController.get().addReason(SdkSettings.LATEST_LOCATION)
+                SdkSettings.latestLocation -> {
+                    LocationSensorController.get().addReason(SdkSettings.latestLocation)
                     // LATEST_LOCATION joins the foreground reasons only when another reason is
                     // already present. It never becomes the first foreground reason.
-                    if (SdkSettings.foregroundReasons().snapshot().isNotEmpty()) {
-                        SdkSettings.foregroundReasons().add(SdkSettings.LATEST_LOCATION)
+                    if (SdkSettings.deviceMonitor.getForegroundReasons().isNotEmpty()) {
+                        SdkSettings.deviceMonitor.addForegroundReason(SdkSettings.latestLocation)
                     }
                 }
 
-                SdkSettings.TRIPLE_TAP -> {
+                SdkSettings.tripleTap -> {
                     LocationSensorController.get().addReason(reason)
                     MotionSensorController.get().addReason(reason)
-                    SdkSettings.foregroundReasons().add(reason)
+                    SdkSettings.deviceMonitor.addForegroundReason(reason)
                     SdkSettings.updateTripleTap(3) // Enable Triple Tap
                 }
 
-                SdkSettings.CHECK_IN_CALL -> {
+                SdkSettings.checkInCallTimer -> {
                     Log2.debug("R0", "Enabling foreground service for check-in-call.")
-                    SdkSettings.foregroundReasons().add(reason)
+                    SdkSettings.deviceMonitor.addForegroundReason(reason)
                 }
 
                 SdkSettings.FOREGROUND_REQUEST -> {
-                    SdkSettings.foregroundReasons().add(reason)
+                    SdkSettings.deviceMonitor.addForegroundReason(reason)
                 }
 
                 // Runs sensors and sync without adding a foreground reason. TRIP does the same but
@@ -190,7 +190,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
                 }
 
                 SdkSettings.TRIP -> {
-                    SdkSettings.foregroundReasons().add(reason)
+                    SdkSettings.deviceMonitor.addForegroundReason(reason)
                     LocationSensorController.get().addReason(reason)
                     MotionSensorController.get().addReason(reason)
                     SyncDispatch.start()
@@ -198,14 +198,14 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
 
                 is EspStartReason -> {
                     Log2.debug("R0", "ESP sensor start reason $reason")
-                    SdkSettings.foregroundReasons().add(reason)
+                    SdkSettings.deviceMonitor.addForegroundReason(reason)
                     LocationSensorController.get().addReason(reason)
                     MotionSensorController.get().addReason(reason)
                 }
 
                 is SyntheticESP -> {
                     Log2.debug("R0", "SyntheticESP sensor start reason $reason")
-                    SdkSettings.foregroundReasons().add(reason)
+                    SdkSettings.deviceMonitor.addForegroundReason(reason)
                     LocationSensorController.get().addReason(reason)
                 }
 
@@ -229,13 +229,13 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
          * false, an active foreground service with faster trip start is also kept running.
          */
         fun stopForegroundServiceIfIdle(stateless: Boolean) {
-            val reasons = SdkSettings.foregroundReasons().snapshot()
+            val reasons = SdkSettings.deviceMonitor.getForegroundReasons()
             if (reasons.isNotEmpty()) {
                 Log2.debug("S", "Foreground start reasons not empty, won't stop foreground service $reasons")
                 return
             }
             if (!stateless) {
-                if (SdkSettings.isForegroundActive() && SdkCore.isFasterTripStart()) {
+                if (SdkSettings.isForegroundActive() && SdkCore.useFasterTripStart()) {
                     Log2.debug("S", "Faster trip start, won't stop foreground service.")
                     return
                 }
@@ -249,15 +249,15 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
          */
         fun handleSensorStop(reason: StartReason) {
             when (reason) {
-                SdkSettings.LATEST_LOCATION -> {
-                    LocationSensorController.get().removeReason(SdkSettings.LATEST_LOCATION)
-                    SdkSettings.foregroundReasons().remove(SdkSettings.LATEST_LOCATION, false)
+                SdkSettings.latestLocation -> {
+                    LocationSensorController.get().removeReason(SdkSettings.latestLocation)
+                    SdkSettings.deviceMonitor.removeForegroundReason(SdkSettings.latestLocation, false)
                 }
 
-                SdkSettings.TRIPLE_TAP -> {
+                SdkSettings.tripleTap -> {
                     LocationSensorController.get().removeReason(reason)
                     MotionSensorController.get().removeReason(reason)
-                    SdkSettings.foregroundReasons().remove(reason, false)
+                    SdkSettings.deviceMonitor.removeForegroundReason(reason, false)
                     SdkSettings.updateTripleTap(5) // Disable Triple Tap
                     Log2.debug("R0", "TripleTap is now disabled in Example SDK.")
                 }
@@ -267,7 +267,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
                 SdkSettings.TRIP -> {
                     SyncDispatch.stop()
                     BackgroundJobs.get().cancelAll()
-                    SdkSettings.foregroundReasons().remove(reason, false)
+                    SdkSettings.deviceMonitor.removeForegroundReason(reason, false)
                     MotionSensorController.get().removeReason(reason)
                     ImpactPreferencesLoader.ensureLoaded()
                     val impactPreferences = ImpactPreferencesProvider.get()
@@ -277,7 +277,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
                 }
 
                 SdkSettings.FOREGROUND_REQUEST -> {
-                    SdkSettings.foregroundReasons().remove(reason, false)
+                    SdkSettings.deviceMonitor.removeForegroundReason(reason, false)
                 }
 
                 SdkSettings.SDK_STARTED -> {
@@ -290,14 +290,14 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
 
                 is EspStartReason -> {
                     Log2.debug("R0", "ESP sensor stop reason $reason")
-                    SdkSettings.foregroundReasons().remove(reason, false)
+                    SdkSettings.deviceMonitor.removeForegroundReason(reason, false)
                     MotionSensorController.get().removeReason(reason)
                     LocationSensorController.get().removeReason(reason)
                 }
 
                 is SyntheticESP -> {
                     Log2.debug("R0", "SyntheticESP sensor stop reason $reason")
-                    SdkSettings.foregroundReasons().remove(reason, false)
+                    SdkSettings.deviceMonitor.removeForegroundReason(reason, false)
                     LocationSensorController.get().removeReason(reason)
                 }
 
@@ -351,14 +351,14 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
         // TRIP is attached only while the foreground service is active and already holds at least
         // one reason.
         if (SdkSettings.isForegroundActive()) {
-            val tracker = SdkSettings.foregroundReasons()
+            val tracker = SdkSettings.deviceMonitor
             // Copies the reasons under the tracker's monitor so the emptiness check sees a
             // consistent set.
             val reasons = synchronized(tracker) {
-                HashSet(tracker.reasons)
+                HashSet(tracker.foregroundReasons)
             }
             if (reasons.isNotEmpty()) {
-                SdkSettings.foregroundReasons().attach(SdkSettings.TRIP)
+                SdkSettings.deviceMonitor.addForegroundReason(SdkSettings.TRIP)
             }
         }
         // The inverse of onTripEnd: clears IDLE and sets IN_TRIP.
