@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.SecurePrefs as SdkConfigStore
 import android.os.Build
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -30,7 +31,7 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
      * or valid license leaves both permission flags false.
      */
     override fun onCreate(owner: LifecycleOwner) {
-        val config = SdkConfigStore.loadConfig()
+        val config = SdkConfigStore.loadSdkConfig()
         if (config == null) {
             Log2.debug(TAG, "SDK configuration doesn't exist, won't wakeup SDK.")
             return
@@ -44,7 +45,7 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
 
         // Consent counts only when the stored value is exactly "granted"; an absent key reads as
         // null and fails.
-        val consentGranted = SdkConfigStore.preferences.getString("consent", null) == "granted"
+        val consentGranted = SdkConfigStore.prefs.getString("consent", null) == "granted"
         if (!consentGranted) {
             Log2.debug(TAG, "No consent, won't wakeup SDK.")
             return
@@ -58,7 +59,7 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
         // Shared with the wakeup coroutine, which reads whether to auto start.
         val autoStart = Ref.BooleanRef()
         autoStart.element = true
-        val state = SdkConfigStore.getState()
+        val state = SdkConfigStore.loadSdkState()
         if (state != SdkState.SmartTripDetection) {
             autoStart.element = false
             Log2.debug(
@@ -106,7 +107,7 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
 
     override fun onStart(owner: LifecycleOwner) {
         Log2.debug(TAG, "Application entered foreground.")
-        val state = SdkConfigStore.getState()
+        val state = SdkConfigStore.loadSdkState()
         if (state != SdkState.SmartTripDetection) {
             Log2.debug(
                 TAG,
@@ -133,7 +134,7 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        if (SdkConfigStore.getState() != SdkState.SmartTripDetection) {
+        if (SdkConfigStore.loadSdkState() != SdkState.SmartTripDetection) {
             return
         }
 

@@ -1,5 +1,7 @@
 package app.car
 
+import app.car.SecurePrefs as SdkConfigStore
+import app.car.SdkState as TrackingMode
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -192,7 +194,7 @@ class SdkCore {
 
     fun onBluetoothAudioConnected(id: String, name: String) {
         Log2.debug(TAG, "Bluetooth audio device connected, (id=$id, name $name)")
-        if (SdkConfigStore.carAudioDevices()
+        if (SdkConfigStore.loadBluetoothDevices()
                 .contains(name) && !SdkSettings.componentRegistry().runningComponents().isEmpty() && SdkSettings.isTripStateActive()
         ) {
             Log2.debug(TAG, "Possible Trip Start from bluetooth audio device: $name")
@@ -231,7 +233,7 @@ class SdkCore {
             return ErrorCode.NO_NETWORK
         }
         Log2.debug(TAG, "opt-in - initWithConfig.")
-        val holder = SdkSettings.configHolder()
+        val holder = SdkSettings.getSettingsCache()
         val initResult = initWithConfig(
             holder.createConfig(apiKey, apiSecret, apiEndpoint, apiEndpoint, getEmergencyEventProps())
         )
@@ -290,7 +292,7 @@ class SdkCore {
 
     fun initWithConfig(config: SdkConfig): ErrorCode {
         if (SdkSettings.isSdkActive()) return ErrorCode.SUCCESS
-        val receiver = SdkSettings.batteryReceiver()
+        val receiver = SdkSettings.batteryMonitor
         val context = AppContextProvider.context()
         synchronized(BatteryReceiverRegistry.lock) {
             receiver.register()
@@ -566,7 +568,7 @@ class SdkCore {
                 Log2.error(TAG, "shutdownSDK() - Nimbo SDK is already shutting down.")
                 ErrorReporter.getInstance().report(ErrorCode.PROCESSING_ERROR)
                 return ErrorCode.PROCESSING_ERROR
-            } else if (!SdkSettings.configHolder().isConfigured()) {
+            } else if (!SdkSettings.getSettingsCache().isConfigured()) {
                 Log2.error(
                     TAG,
                     "Missing SDK configuration, did you forget to call initWithConfig?"
@@ -729,7 +731,7 @@ class SdkCore {
             SdkSettings.componentRegistry().remove(SdkSettings.carModeComponent)
             SdkSettings.componentRegistry().update(SdkSettings.manualTripComponent, false)
         }
-        SdkConfigStore.setTrackingMode(TrackingMode.Stopped)
+        SdkConfigStore.saveSdkState(TrackingMode.Stopped)
         SdkSettings.setMode(1)
         notifyDelegates(SdkAction(15))
     }
@@ -786,7 +788,7 @@ class SdkCore {
         AppContextProvider.instance()
         androidx.work.impl.WorkManagerImpl.getInstance(AppContextProvider.context()).b("MiridexSDK-PeriodicCallHomeManager")
         SdkConfigStore.prefs.edit().putLong("lastCallHomeTime", 0L).apply()
-        val receiver = SdkSettings.batteryReceiver()
+        val receiver = SdkSettings.batteryMonitor
         synchronized(BatteryReceiverRegistry.lock) {
             receiver.unregister()
         }
@@ -843,7 +845,7 @@ class SdkCore {
         SdkConfigStore.prefs.edit().putString("consent", "revoked").apply()
         notifyDelegates(SdkAction(7))
         SdkConfigStore.prefs.edit().clear().apply()
-        SdkConfigStore.setTrackingMode(TrackingMode.Stopped)
+        SdkConfigStore.saveSdkState(TrackingMode.Stopped)
         SdkSettings.setTripStatus(3)
     }
 
@@ -859,7 +861,7 @@ class SdkCore {
             Log2.error(TAG, "Nimbo Mobile SDK is shutting down - cannot start car mode.")
             ErrorReporter.getInstance().report(ErrorCode.PROCESSING_ERROR)
         } else if (!smartTripDetection || LicenseManager.getInstance().hasFeature(LicenseFeature.SMART_TRIP_DETECTION)) {
-            if (!SdkSettings.configHolder().isConfigured()) {
+            if (!SdkSettings.getSettingsCache().isConfigured()) {
                 Log2.error(
                     TAG,
                     "Missing SDK configuration, did you forget to call initWithConfig?"
@@ -968,9 +970,9 @@ class SdkCore {
                         }
                     }
                     SyncScheduler.instance!!.schedule()
-                    SdkConfigStore.setTrackingMode(TrackingMode.SmartTripDetection)
+                    SdkConfigStore.saveSdkState(TrackingMode.SmartTripDetection)
                 } else {
-                    SdkConfigStore.setTrackingMode(TrackingMode.WithoutSmartTripDetection)
+                    SdkConfigStore.saveSdkState(TrackingMode.WithoutSmartTripDetection)
                 }
                 if (!smartTripDetection) {
                     SensorRequests.cloudRequests = 0
@@ -1067,10 +1069,10 @@ class SdkCore {
         }
 
         fun setEmergencyEventProps(props: HashMap<String, String>) {
-            val holder = SdkSettings.configHolder()
+            val holder = SdkSettings.getSettingsCache()
             val config = (holder.value as SdkConfig).copy(emergencyEventProps = props)
             holder.value = config
-            SdkConfigStore.saveConfig(config)
+            SdkConfigStore.saveSdkConfig(config)
             Log2.debug("NimboSDKConfig", "Configured with emergencyEventProps $props")
         }
 
@@ -1087,13 +1089,13 @@ class SdkCore {
         }
 
         fun updateNotificationInfo(context: Context, notificationText: String?, notificationTitle: String?) {
-            val holder = SdkSettings.configHolder()
+            val holder = SdkSettings.getSettingsCache()
             val config = (holder.value as SdkConfig).copy(
                 notificationText = notificationText,
                 notificationTitle = notificationTitle
             )
             holder.value = config
-            SdkConfigStore.saveConfig(config)
+            SdkConfigStore.saveSdkConfig(config)
             Log2.debug("NimboSDKConfig", "Configured with updated notification info " + (holder.value as SdkConfig))
 
             val registry = SdkSettings.componentRegistry()
@@ -1143,7 +1145,7 @@ class SdkCore {
         }
 
         fun failsPreCheck(): Boolean {
-            if (SdkConfigStore.loadConfig() == null && getUserId() != null) {
+            if (SdkConfigStore.loadSdkConfig() == null && getUserId() != null) {
                 Log2.error(TAG, "MiridexSDKMigrationDelegate missing, did you forgot to set it?")
                 return true
             } else if (!LicenseManager.getInstance().isTimeLimited()) {
@@ -1160,7 +1162,7 @@ class SdkCore {
                 ErrorReporter.instance!!.report(ErrorCode.INVALID_SDK_CONFIGURATION)
                 Log2.error(TAG, "Missing SDK configuration, did you forget to call initWithConfig?")
                 return true
-            } else if (!SdkSettings.configHolder().isConfigured()) {
+            } else if (!SdkSettings.getSettingsCache().isConfigured()) {
                 Log.e(TAG, "Missing SDK configuration, did you forget to call initWithConfig?")
                 ErrorReporter.getInstance().report(ErrorCode.INVALID_SDK_CONFIGURATION)
                 return true
@@ -1208,7 +1210,7 @@ class SdkCore {
         }
 
         fun getEmergencyEventProps(): HashMap<String, String> {
-            val properties = SdkConfigStore.loadConfig()?.emergencyEventProps
+            val properties = SdkConfigStore.loadSdkConfig()?.emergencyEventProps
             return properties ?: HashMap()
         }
 

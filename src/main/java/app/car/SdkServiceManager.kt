@@ -285,7 +285,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
                     MotionSensorController.get().removeReason(reason)
                     LocationSensorController.get().removeReason(reason)
                     // Only SDK_STARTED moves the SDK state to Stopped.
-                    SdkStateStore.setState(SdkState.Stopped)
+                    SecurePrefs.saveSdkState(SdkState.Stopped)
                 }
 
                 is EspStartReason -> {

@@ -7,4 +7,5 @@ package app.car
 enum class SdkState {
     Stopped,
     SmartTripDetection,
+    WithoutSmartTripDetection,
 }
