@@ -2,6 +2,7 @@ package app.car
 
 import app.car.SecurePrefs as SdkConfigStore
 import app.car.SdkState as TrackingMode
+import app.car.SDKConfig as SdkConfig
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -24,7 +25,7 @@ import app.common.SensorCapabilities
 import app.common.SensorLogStore
 import app.common.UploadStore
 import app.core.EventPipeline
-import app.data.DataRepository
+import sdk.internal.support.SdkWorker as DataRepository
 import app.db.ConsentEntity
 import app.delegate.SdkDelegate
 import app.events3.TripEventDispatcher
@@ -1070,8 +1071,8 @@ class SdkCore {
 
         fun setEmergencyEventProps(props: HashMap<String, String>) {
             val holder = SdkSettings.getSettingsCache()
-            val config = (holder.value as SdkConfig).copy(emergencyEventProps = props)
-            holder.value = config
+            val config = (holder.config as SdkConfig).copy(emergencyEventProps = props)
+            holder.config = config
             SdkConfigStore.saveSdkConfig(config)
             Log2.debug("NimboSDKConfig", "Configured with emergencyEventProps $props")
         }
@@ -1090,13 +1091,13 @@ class SdkCore {
 
         fun updateNotificationInfo(context: Context, notificationText: String?, notificationTitle: String?) {
             val holder = SdkSettings.getSettingsCache()
-            val config = (holder.value as SdkConfig).copy(
-                notificationText = notificationText,
+            val config = (holder.config as SdkConfig).copy(
+                notificationMessage = notificationText,
                 notificationTitle = notificationTitle
             )
-            holder.value = config
+            holder.config = config
             SdkConfigStore.saveSdkConfig(config)
-            Log2.debug("NimboSDKConfig", "Configured with updated notification info " + (holder.value as SdkConfig))
+            Log2.debug("NimboSDKConfig", "Configured with updated notification info " + (holder.config as SdkConfig))
 
             val registry = SdkSettings.componentRegistry()
             val requests = synchronized(registry) {

@@ -35,7 +35,7 @@ object SdkSettings {
     /**
      * Access to abstracted data sources
      */
-    val dataSource: SdkWorker get() = SdkCore.dataSource
+    val dataSource: SdkWorker get() = SdkCore.dataRepository
 
     // shared instances are created lazily with double-checked locking
     val batteryMonitor: BatteryReceiverRegistry
