@@ -527,11 +527,11 @@ object SdkSettings {
         }
         // An empty list is applied as it is; the default fallback exists only in
         // loadEspConfiguration.
-        BehaviorSdkIntegration.espSpeedBandSettings = speedBandSettings
+        TripStateHolder.samples = speedBandSettings
         SdkLog.debug("BehaviorSdkIntegration", "Applying ESP settings $speedBandSettings")
-        val engine = BehaviorSdkIntegration.engine
-        val espSpeedBandSettings = BehaviorSdkIntegration.espSpeedBandSettings
-        engine.espSpeedBandSettings = espSpeedBandSettings.toList()
+        val engine = TripStateHolder.sampleLimiter
+        val espSpeedBandSettings = TripStateHolder.samples
+        engine.rules = espSpeedBandSettings.toList()
     }
 
     /**
@@ -556,14 +556,14 @@ object SdkSettings {
             SdkLog.error("C0", "Failed to load ESP configuration $e")
         }
         if (settings.isEmpty()) {
-            BehaviorSdkIntegration.espSpeedBandSettings = listOf(EspSpeedBandSetting())
+            TripStateHolder.samples = listOf(EspSpeedBandSetting())
             SdkLog.debug(
                 "BehaviorSdkIntegration",
-                "Setting default esp settings " + BehaviorSdkIntegration.espSpeedBandSettings
+                "Setting default esp settings " + TripStateHolder.samples
             )
-            val engine = BehaviorSdkIntegration.engine
-            val espSpeedBandSettings = BehaviorSdkIntegration.espSpeedBandSettings
-            engine.espSpeedBandSettings = espSpeedBandSettings.toList()
+            val engine = TripStateHolder.sampleLimiter
+            val espSpeedBandSettings = TripStateHolder.samples
+            engine.rules = espSpeedBandSettings.toList()
             return
         }
         SdkLog.debug("BehaviorSdkIntegration", "Applying local ESP configuration $settings")
