@@ -3,7 +3,7 @@ package logbook
 import android.Manifest
 import android.content.pm.PackageManager
 import android.util.Log
-import app.car.AppContextProvider
+import app.car.SdkServiceManager as AppContextProvider
 import app.http2.LogTags
 import trip.model.EventSource
 import app.capture.IntArrays

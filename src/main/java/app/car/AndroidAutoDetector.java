@@ -55,7 +55,7 @@ public final class AndroidAutoDetector
             Object result;
             try
             {
-                AppContextProvider.getContext().unregisterReceiver(connectionReceiver);
+                SdkServiceManager.getContext().unregisterReceiver(connectionReceiver);
                 result = Unit.INSTANCE;
             }
             catch (Throwable e)

@@ -26,7 +26,7 @@ public final class BatteryReceiverRegistry
 
 	public final void register()
 	{
-		Context context = AppContextProvider.getContext();
+		Context context = SdkServiceManager.getContext();
 
 		IntentFilter batteryLowFilter = new IntentFilter("android.intent.action.BATTERY_LOW");
 		SystemEventReceiver lowReceiver = batteryLowReceiver;
@@ -52,7 +52,7 @@ public final class BatteryReceiverRegistry
 	public final void unregister()
 	{
 		//Unregisters the tracked receivers.
-		Context context = AppContextProvider.getContext();
+		Context context = SdkServiceManager.getContext();
 		ArrayList<BroadcastReceiver> receivers = this.receivers;
 		List snapshot = kotlin.collections.CollectionsKt.toList(receivers);
 

@@ -13,7 +13,7 @@ class BluetoothHeadsetListener: BluetoothProfile.ServiceListener  {
      * runs only for the HEADSET profile.
      */
     override fun onServiceConnected(profile: Int, proxy: BluetoothProfile) {
-        val ctx = AppContextProvider.context
+        val ctx = SdkServiceManager.getContext()
         Log2.debug("A", "Bluetooth Service state connected: $profile")
         if (profile == BluetoothProfile.HEADSET) {
             val headsets = (proxy as BluetoothHeadset).connectedDevices

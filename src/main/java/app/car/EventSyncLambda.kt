@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.SdkServiceManager as AppContextProvider
 import app.sync2.DataSyncRunner
 
 class EventSyncLambda(

@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.SdkServiceManager as AppContextProvider
 import app.car.SecurePrefs as SdkConfigStore
 import app.car.SdkState as TrackingMode
 import app.car.SDKConfig as SdkConfig
@@ -221,7 +222,7 @@ class SdkCore {
 
         Log2.debug(TAG, "opt-in - userConsent for $userId.")
         val consentResult = setConsent(userId, true)
-        val context = AppContextProvider.context()
+        val context = AppContextProvider.getContext()
         if (Build.VERSION.SDK_INT >= 30) {
             SdkSettings.checkAppExitReasons(context)
         }
@@ -294,7 +295,7 @@ class SdkCore {
     fun initWithConfig(config: SdkConfig): ErrorCode {
         if (SdkSettings.isSdkActive()) return ErrorCode.SUCCESS
         val receiver = SdkSettings.batteryMonitor
-        val context = AppContextProvider.context()
+        val context = AppContextProvider.getContext()
         synchronized(BatteryReceiverRegistry.lock) {
             receiver.register()
         }
@@ -331,7 +332,7 @@ class SdkCore {
             return ErrorCode.INVALID_SDK_CONFIGURATION
         }
         SdkSettings.setSdkStatus(2)
-        val appContext = AppContextProvider.context()
+        val appContext = AppContextProvider.getContext()
         val playServicesStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
             appContext,
             GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
@@ -533,7 +534,7 @@ class SdkCore {
     }
 
     fun emitPowerMode(powerSaveMode: Boolean, lowBattery: Boolean?) {
-        val context = AppContextProvider.context()
+        val context = AppContextProvider.getContext()
         val intent =
             context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
         var batteryPercentage: Int = -1
@@ -785,9 +786,9 @@ class SdkCore {
         locationController.source.stopUpdates()
         setEmergencyEventProps(HashMap<String, String>())
         SdkSettings.clear()
-        androidx.work.impl.WorkManagerImpl.getInstance(AppContextProvider.context()).b("MiridexSDK-PeriodicHealthCheck")
-        AppContextProvider.instance()
-        androidx.work.impl.WorkManagerImpl.getInstance(AppContextProvider.context()).b("MiridexSDK-PeriodicCallHomeManager")
+        androidx.work.impl.WorkManagerImpl.getInstance(AppContextProvider.getContext()).cancelUniqueWork("MiridexSDK-PeriodicHealthCheck")
+        AppContextProvider.getInstance()
+        androidx.work.impl.WorkManagerImpl.getInstance(AppContextProvider.getContext()).cancelUniqueWork("MiridexSDK-PeriodicCallHomeManager")
         SdkConfigStore.prefs.edit().putLong("lastCallHomeTime", 0L).apply()
         val receiver = SdkSettings.batteryMonitor
         synchronized(BatteryReceiverRegistry.lock) {
@@ -989,7 +990,7 @@ class SdkCore {
                 }
 
                 val motionTrigger = sensorTrigger
-                val manager = AppContextProvider.context()
+                val manager = AppContextProvider.getContext()
                     .getSystemService("sensor") as SensorManager
                 // 17 is the significant motion sensor type.
                 motionTrigger.sensor = manager.getDefaultSensor(17)
@@ -1111,7 +1112,7 @@ class SdkCore {
         }
 
         fun hasSensor(type: Int): Boolean {
-            val systemService = AppContextProvider.context().getSystemService("sensor")
+            val systemService = AppContextProvider.getContext().getSystemService("sensor")
             val defaultSensor = (systemService as SensorManager).getDefaultSensor(type)
             return defaultSensor != null
         }

@@ -82,6 +82,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
             }
         }
 
+        @JvmStatic
         fun getContext(): Context {
             return _context
         }

@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.SdkServiceManager as AppContextProvider
 import android.content.Context
 import android.location.LocationManager
 import app.companion.UpdateHandler

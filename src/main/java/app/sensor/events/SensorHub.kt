@@ -2,7 +2,7 @@ package app.sensor.events
 
 import android.hardware.SensorManager
 import android.location.Location
-import app.car.AppContextProvider
+import app.car.SdkServiceManager as AppContextProvider
 import app.car.ErrorCode
 import app.car.EventFollowUpAction
 import app.car.EventStepAction
