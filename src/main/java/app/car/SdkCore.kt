@@ -3,6 +3,7 @@ package app.car
 import app.car.SdkServiceManager as AppContextProvider
 import app.car.SecurePrefs as SdkConfigStore
 import app.car.SdkState as TrackingMode
+import app.car.LicenseState as LicenseStatus
 import app.car.SDKConfig as SdkConfig
 import android.content.Context
 import android.content.Intent
@@ -35,7 +36,7 @@ import app.factory.DefaultHandler
 import app.flags.SensorRequests
 import app.handler.StateErrorHandler
 import app.json.JsonPayload
-import app.license.License
+import app.license.LicenseStatusEvent as License
 import app.license.LicenseFeature
 import app.license.LicenseManager
 import app.locator.ServiceLocator
@@ -346,13 +347,13 @@ class SdkCore {
             issues = ""
         }
         val available = SensorCapabilities.detect(appContext)
-        val gps = SensorType.GPS.mask
-        val nativeActivity = SensorType.NATIVE_ACTIVITY_MONITOR.mask
-        val accelerometer = SensorType.CORRECTED_ACCELEROMETER.mask
-        val linearAccelerometer = SensorType.RAW_ACCELEROMETER.mask
-        val gyroscope = SensorType.GYROSCOPE.mask
-        val magnetometer = SensorType.MAGNETOMETER.mask
-        if (available < (gps or nativeActivity or accelerometer or linearAccelerometer or gyroscope or magnetometer or SensorType.SCREEN_ON_OFF.mask)) {
+        val gps = SensorType.GPS.value
+        val nativeActivity = SensorType.NATIVE_ACTIVITY_MONITOR.value
+        val accelerometer = SensorType.CORRECTED_ACCELEROMETER.value
+        val linearAccelerometer = SensorType.RAW_ACCELEROMETER.value
+        val gyroscope = SensorType.GYROSCOPE.value
+        val magnetometer = SensorType.MAGNETOMETER.value
+        if (available < (gps or nativeActivity or accelerometer or linearAccelerometer or gyroscope or magnetometer or SensorType.SCREEN_ON_OFF.value)) {
             if ((available and gps) != gps) {
                 missingSensors = "- GPS Sensor\n"
             }
@@ -629,7 +630,7 @@ class SdkCore {
         val drivingComponent = SdkSettings.drivingModeComponent
         if (enabled) {
             SdkSettings.setCrashStatus(2)
-            SensorRequests.manualRequests = SdkRequest.MANUAL_CARMODE.mask
+            SensorRequests.manualRequests = SdkRequest.MANUAL_CARMODE.value
             SdkSettings.componentRegistry().add(drivingComponent)
             notifyDelegates(SdkAction(4))
             return
