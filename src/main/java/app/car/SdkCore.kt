@@ -41,13 +41,12 @@ import app.license.LicenseFeature
 import app.license.LicenseManager
 import app.locator.ServiceLocator
 import logging.Log2
-import app.network.NetworkMonitor
+import app.network.NetworkStateReporter as NetworkMonitor
 import app.permission.PermissionChecker
 import app.provider.DefaultProvider
 import app.registry.ProviderRegistry
 import app.sal.types.SdkRequest
 import app.sal.types.SensorType
-import app.scope.Scopes
 import app.sensor.LocationController
 import app.sensor.SignificantMotionListener
 import app.sensor.SignificantMotionTrigger
@@ -55,7 +54,7 @@ import app.sync.SyncScheduler
 import app.task.QueueTask
 import app.task.TaskQueue
 import app.telemetry.TelemetryEvent
-import app.text.TextUtil
+import app.util.ValueChecks as TextUtil
 import H8.TripEvent
 import trip.model.Acknowledgement
 import app.trip.model.ActivityType
@@ -92,7 +91,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class SdkCore {
 
-    val backgroundScope: CoroutineScope = Scopes.create(Dispatchers.IO)
+    val backgroundScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
     val mainScope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     val powerChannel = MutableSharedFlow<PowerMode>(1, 10, BufferOverflow.DROP_OLDEST)
 
@@ -146,7 +145,7 @@ class SdkCore {
         networkMonitor.connectivityManager.registerDefaultNetworkCallback(networkMonitor.networkCallback)
         delegates.clear()
         resetSensorSnapshotInterval()
-        NetworkMonitor.getInstance().state
+        NetworkMonitor.getInstance().networkState
             .onEach(StateCollector(this, null, 0))
             .catch(FlowErrorHandler(3, null, 0))
             .launchIn(backgroundScope)
@@ -156,7 +155,7 @@ class SdkCore {
             .launchIn(backgroundScope)
         DeviceStateObserver()
         val contextProvider = AppContextProvider()
-        val sensorScope: CoroutineScope = Scopes.create(Dispatchers.IO)
+        val sensorScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
         SdkSettings.sensorHub().motionEvents.flow
             .onEach(SensorEventCollector(contextProvider, null, 0))
             .catch(FlowErrorHandler(3, null, 9))
@@ -231,7 +230,7 @@ class SdkCore {
             Log2.debug(TAG, "opt-in - user consent failed $consentResult.")
             return consentResult
         }
-        if (!LicenseManager.getInstance().isTimeLimited() && !NetworkMonitor.getInstance().isConnected()) {
+        if (!LicenseManager.getInstance().isTimeLimited() && !NetworkMonitor.getInstance().hasInternetCapability()) {
             Log2.debug(TAG, "opt-in - No network connection")
             return ErrorCode.NO_NETWORK
         }
@@ -1033,7 +1032,7 @@ class SdkCore {
 
         init {
             val processor = TripProcessor()
-            val triggerScope: CoroutineScope = Scopes.create(Dispatchers.IO)
+            val triggerScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
             SmartTripTrigger.triggers
                 .onEach(TriggerHandler(2, null, 1))
                 .catch(FlowErrorHandler(3, null, 10))

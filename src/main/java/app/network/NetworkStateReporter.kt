@@ -106,5 +106,10 @@ class NetworkStateReporter {
         var instance: NetworkStateReporter? = null
 
         val lock = Any()
+
+        fun getInstance(): NetworkStateReporter =
+            instance ?: synchronized(lock) {
+                instance ?: NetworkStateReporter().also { instance = it }
+            }
     }
 }
