@@ -37,4 +37,13 @@ class SdkConfigurator(@JvmField var config: Any?) {
         config = created
         return created
     }
+
+    companion object {
+        @Volatile
+        @JvmField
+        var instance: SdkConfigurator? = null
+
+        @JvmField
+        val lock = Any()
+    }
 }

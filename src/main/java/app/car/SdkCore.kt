@@ -35,7 +35,7 @@ import app.logging.ErrorReporter
 import app.factory.DefaultHandler
 import app.flags.SensorRequests
 import app.handler.StateErrorHandler
-import app.json.JsonPayload
+import com.google.gson.JsonObject as JsonPayload
 import app.license.LicenseStatusEvent as License
 import app.license.LicenseFeature
 import app.license.LicenseManager
@@ -53,7 +53,7 @@ import app.sensor.SignificantMotionTrigger
 import app.sync.SyncScheduler
 import app.task.QueueTask
 import app.task.TaskQueue
-import app.telemetry.TelemetryEvent
+import logbook.LogBookEvent as TelemetryEvent
 import app.util.ValueChecks as TextUtil
 import H8.TripEvent
 import trip.model.Acknowledgement
@@ -523,13 +523,13 @@ class SdkCore {
             val userId = getUserId()
             val telemetry = TelemetryEvent(10)
             telemetry.source = source
-            telemetry.level = 2
-            telemetry.metadata = metadata
+            telemetry.eventType = 2
+            telemetry.payload = metadata
             if (userId != null) {
                 telemetry.userId = userId
             }
             telemetry.timestamp = currentTimeMillis
-            telemetry.send()
+            telemetry.publishWithLocation()
         }
     }
 
@@ -592,18 +592,18 @@ class SdkCore {
         val source = EventSource.MiridexMobileSDK
         val currentTimeMillis = System.currentTimeMillis()
         if (!TextUtil.isEmpty("Nimbo SDK is shutting down, forced shutdown true, removeAllData true")) {
-            metadata.put("msg", "Nimbo SDK is shutting down, forced shutdown true, removeAllData true")
+            metadata.addProperty("msg", "Nimbo SDK is shutting down, forced shutdown true, removeAllData true")
         }
         val currentUserId = getUserId()
         val telemetry = TelemetryEvent(1)
         telemetry.source = source
-        telemetry.level = 5
-        telemetry.metadata = metadata
+        telemetry.eventType = 5
+        telemetry.payload = metadata
         if (currentUserId != null) {
             telemetry.userId = currentUserId
         }
         telemetry.timestamp = currentTimeMillis
-        telemetry.sendImmediately()
+        telemetry.publish()
 
         if (trackingEnabled) {
             SdkSettings.sensorHub().post(ClearTask(2))
@@ -655,13 +655,13 @@ class SdkCore {
         val userId = getUserId()
         val telemetry = TelemetryEvent(16)
         telemetry.source = source
-        telemetry.level = 2
-        telemetry.metadata = metadata
+        telemetry.eventType = 2
+        telemetry.payload = metadata
         if (userId != null) {
             telemetry.userId = userId
         }
         telemetry.timestamp = currentTimeMillis
-        telemetry.send()
+        telemetry.publishWithLocation()
     }
 
     fun stop() {
@@ -683,11 +683,11 @@ class SdkCore {
         val userId = getUserId()!!
         val telemetry = TelemetryEvent(25)
         telemetry.source = source
-        telemetry.level = 5
-        telemetry.metadata = metadata
+        telemetry.eventType = 5
+        telemetry.payload = metadata
         telemetry.userId = userId
         telemetry.timestamp = currentTimeMillis
-        telemetry.send()
+        telemetry.publishWithLocation()
         if (SdkSettings.isTripStateActive()) {
             SdkSettings.setMode(7)
         } else {
@@ -753,13 +753,13 @@ class SdkCore {
         val userId = getUserId()
         val telemetry = TelemetryEvent(13)
         telemetry.source = source
-        telemetry.level = 2
-        telemetry.metadata = metadata
+        telemetry.eventType = 2
+        telemetry.payload = metadata
         if (userId != null) {
             telemetry.userId = userId
         }
         telemetry.timestamp = currentTimeMillis
-        telemetry.send()
+        telemetry.publishWithLocation()
     }
 
     fun resetState() {
@@ -887,14 +887,14 @@ class SdkCore {
                     val currentTimeMillis = System.currentTimeMillis()
                     val missingText = missingPermissions.toString()
                     if (!TextUtil.isEmpty(missingText)) {
-                        metadata.put("missingPermissions", missingText)
+                        metadata.addProperty("missingPermissions", missingText)
                     }
                     val telemetry = TelemetryEvent(5)
                     telemetry.source = source
-                    telemetry.level = 3
-                    telemetry.metadata = metadata
+                    telemetry.eventType = 3
+                    telemetry.payload = metadata
                     telemetry.timestamp = currentTimeMillis
-                    telemetry.send()
+                    telemetry.publishWithLocation()
                     for (next in missingPermissions) {
                         when (next) {
                             "android.permission.ACCESS_BACKGROUND_LOCATION" -> {
@@ -934,11 +934,11 @@ class SdkCore {
                 val currentUserId = getUserId()!!
                 val telemetry = TelemetryEvent(24)
                 telemetry.source = source
-                telemetry.level = 5
-                telemetry.metadata = metadata
+                telemetry.eventType = 5
+                telemetry.payload = metadata
                 telemetry.userId = currentUserId
                 telemetry.timestamp = currentTimeMillis
-                telemetry.send()
+                telemetry.publishWithLocation()
                 if (smartTripDetection) {
                     SdkSettings.setMode(5)
                 } else {

@@ -11,8 +11,8 @@ import app.common.SingletonInitializer
 import logging.Log2
 import app.events3.EventReporter
 import app.listener.OnSheetStateListener
-import app.logging.SdkLogEvent
-import app.payload.EventAttributes
+import logbook.LogBookEvent as SdkLogEvent
+import com.google.gson.JsonObject as EventAttributes
 import app.permissions.PermissionManager
 import app.sensor.events.LocationSensorController
 import app.pin.MotionSensorController
@@ -104,15 +104,15 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
                 // Falls back to "-" when no user id is available.
                 val userId = SdkCore.getUserId() ?: "-"
                 if (!ValueChecks.isEmpty(reason)) {
-                    attributes.putString("reason", reason)
+                    attributes.addProperty("reason", reason)
                 }
                 val event = SdkLogEvent(5)
                 event.source = source
-                event.level = 3
-                event.attributes = attributes
+                event.eventType = 3
+                event.payload = attributes
                 event.userId = userId
                 event.timestamp = currentTimeMillis
-                event.dispatch()
+                event.publishWithLocation()
             } else {
                 // Creates PermissionManager.instance once, with the same double-checked pattern,
                 // before the static permission check.
@@ -134,15 +134,15 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
                     val currentTimeMillis = System.currentTimeMillis()
                     val userId = SdkCore.getUserId() ?: "-"
                     if (!ValueChecks.isEmpty(reason)) {
-                        attributes.putString("reason", reason)
+                        attributes.addProperty("reason", reason)
                     }
                     val event = SdkLogEvent(5)
                     event.source = source
-                    event.level = 3
-                    event.attributes = attributes
+                    event.eventType = 3
+                    event.payload = attributes
                     event.userId = userId
                     event.timestamp = currentTimeMillis
-                    event.dispatch()
+                    event.publishWithLocation()
                 } else {
                     val startIntent =
                         Intent(context, MiridexSDKBackgroundService::class.java).apply {

@@ -9,8 +9,8 @@ import app.license.LicenseFeature
 import app.license.LicenseManager
 import logging.Log2 as SdkLog
 import app.util.isNullOrEmpty
-import app.payload.EventContext
-import app.reporting.EventBuilder
+import com.google.gson.JsonObject as EventContext
+import logbook.LogBookEvent as EventBuilder
 import com.miridex.sfarasdk.MiridexSDKBackgroundService
 import com.miridex.sfarasdk.licensing.ESPSetting
 import android.app.ActivityManager
@@ -465,7 +465,7 @@ object SdkSettings {
             val ts = "Application Exit timestamp $index"
             val eventTimestamp = exitInfo.timestamp
             if (!eventTimestamp.isNullOrEmpty()) {
-                context.putNumber(eventTimestamp, ts)
+                context.addProperty(ts, eventTimestamp)
             }
             val rs = "Application Exit Code $index"
             val reason = when (exitInfo.reason) {
@@ -489,22 +489,22 @@ object SdkSettings {
                 else -> "unknown"
             }
             if (!reason.isNullOrEmpty()) {
-                context.putString(rs, reason)
+                context.addProperty(rs, reason)
             }
             val ds = "Application Exit Description $index"
             val eventDescription = exitInfo.description
             if (!eventDescription.isNullOrEmpty()) {
-                context.putString(ds, eventDescription)
+                context.addProperty(ds, eventDescription)
             }
         }
         // All exit records go out in one event, sent before the marker is saved.
         val event = EventBuilder(1)
         event.source = source
-        event.type = 5
+        event.eventType = 5
         event.payload = context
         event.userId = userId
         event.timestamp = eventTime
-        event.send()
+        event.publishWithLocation()
         // Storing the newest reported timestamp stops the same records from being sent again on
         // the next call.
         SdkConfigStore.prefs.edit {
