@@ -25,14 +25,14 @@ public final class AwarenessEventTrigger
     public final kotlinx.coroutines.CoroutineScope scope;
     public kotlinx.coroutines.Job job;
 
-    public final SdkConfigurator buffer;
+    public final AwarenessSampleBuffer buffer;
 
     public AwarenessEventTrigger()
     {
         this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
         // 60 seconds, stored as 60000 ms.
         this.timeoutMillis = TimeUnit.SECONDS.toMillis(60L);
-        this.buffer = new SdkConfigurator(1);
+        this.buffer = new AwarenessSampleBuffer(1);
         // Same reset as stopCollecting; job is still null here, so nothing gets cancelled.
         kotlinx.coroutines.Job job = this.job;
         if (job != null)
@@ -50,7 +50,7 @@ public final class AwarenessEventTrigger
     }
 
 
-    public final void triggerAwareness(SdkConfigurator sampleBuffer)
+    public final void triggerAwareness(AwarenessSampleBuffer sampleBuffer)
     {
         //If the buffer contains no samples, skip triggering an awareness event.
         if (kotlin.collections.CollectionsKt.toMutableList((ArrayList) sampleBuffer.config).isEmpty())
@@ -69,7 +69,7 @@ public final class AwarenessEventTrigger
             crashEvent.updateLocation(lastFix);
 
             // The record holds the buffer passed in, and stopCollecting clears its live list
-            // afterwards, so callers pass a separate SdkConfigurator.
+            // afterwards, so callers pass a separate AwarenessSampleBuffer.
             crashEvent.sequenceGenerator = sampleBuffer;
             SingletonInitializer.ensureInstance();
 
@@ -98,15 +98,15 @@ public final class AwarenessEventTrigger
             }
         }
 
-        SdkConfigurator currentQueue = this.buffer;
+        AwarenessSampleBuffer currentQueue = this.buffer;
 
         //check if we should trigger an awareness event before cleaning up.
         if (triggerEvent && !((ArrayList) currentQueue.config).isEmpty())
         {
             Object log = logging.Log2.INSTANCE;
-            // Wrapped in its own SdkConfigurator before the live list is cleared at the end of
+            // Wrapped in its own AwarenessSampleBuffer before the live list is cleared at the end of
             // this method.
-            SdkConfigurator snapshot = new SdkConfigurator((ArrayList) currentQueue.config);
+            AwarenessSampleBuffer snapshot = new AwarenessSampleBuffer((ArrayList) currentQueue.config);
             triggerAwareness(snapshot);
         }
 

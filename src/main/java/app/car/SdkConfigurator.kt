@@ -1,20 +1,13 @@
 package app.car
 
 /**
- * One field, config, that R8 gave to two holders: the SDK configuration cache that
- * SdkSettings.getSettingsCache() hands out (an SDKConfig once initWithConfig has configured the
- * SDK, null before) and the awareness sample buffer (an ArrayList of samples; kind 1 starts it
- * empty, the list constructor wraps a copy taken before the live list is cleared).
+ * The SDK configuration cache that SdkSettings.settingsCache() hands out: config is set once
+ * initWithConfig has configured the SDK.
  */
-class SdkConfigurator(@JvmField var config: Any?) {
+class SdkConfigurator {
+    lateinit var config: SDKConfig
 
-    /** The configuration cache, empty until createConfig runs. */
-    constructor() : this(null)
-
-    /** An empty sample buffer. */
-    constructor(kind: Int) : this(ArrayList<Any?>())
-
-    fun isConfigured(): Boolean = config is SDKConfig
+    fun isConfigured(): Boolean = ::config.isInitialized
 
     /**
      * Builds the configuration from the opt-in's keys and endpoints, keeps it and returns it;

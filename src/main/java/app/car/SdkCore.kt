@@ -235,7 +235,7 @@ class SdkCore {
             return ErrorCode.NO_NETWORK
         }
         Log2.debug(TAG, "opt-in - initWithConfig.")
-        val holder = SdkSettings.getSettingsCache()
+        val holder = SdkSettings.settingsCache()
         val initResult = initWithConfig(
             holder.createConfig(apiKey, apiSecret, apiEndpoint, apiEndpoint, getEmergencyEventProps())
         )
@@ -570,7 +570,7 @@ class SdkCore {
                 Log2.error(TAG, "shutdownSDK() - Nimbo SDK is already shutting down.")
                 ErrorReporter.getInstance().report(ErrorCode.PROCESSING_ERROR)
                 return ErrorCode.PROCESSING_ERROR
-            } else if (!SdkSettings.getSettingsCache().isConfigured()) {
+            } else if (!SdkSettings.settingsCache().isConfigured()) {
                 Log2.error(
                     TAG,
                     "Missing SDK configuration, did you forget to call initWithConfig?"
@@ -863,7 +863,7 @@ class SdkCore {
             Log2.error(TAG, "Nimbo Mobile SDK is shutting down - cannot start car mode.")
             ErrorReporter.getInstance().report(ErrorCode.PROCESSING_ERROR)
         } else if (!smartTripDetection || LicenseManager.getInstance().hasFeature(LicenseFeature.SMART_TRIP_DETECTION)) {
-            if (!SdkSettings.getSettingsCache().isConfigured()) {
+            if (!SdkSettings.settingsCache().isConfigured()) {
                 Log2.error(
                     TAG,
                     "Missing SDK configuration, did you forget to call initWithConfig?"
@@ -1071,8 +1071,8 @@ class SdkCore {
         }
 
         fun setEmergencyEventProps(props: HashMap<String, String>) {
-            val holder = SdkSettings.getSettingsCache()
-            val config = (holder.config as SdkConfig).copy(emergencyEventProps = props)
+            val holder = SdkSettings.settingsCache()
+            val config = holder.config.copy(emergencyEventProps = props)
             holder.config = config
             SdkConfigStore.saveSdkConfig(config)
             Log2.debug("NimboSDKConfig", "Configured with emergencyEventProps $props")
@@ -1091,14 +1091,14 @@ class SdkCore {
         }
 
         fun updateNotificationInfo(context: Context, notificationText: String?, notificationTitle: String?) {
-            val holder = SdkSettings.getSettingsCache()
-            val config = (holder.config as SdkConfig).copy(
+            val holder = SdkSettings.settingsCache()
+            val config = holder.config.copy(
                 notificationMessage = notificationText,
                 notificationTitle = notificationTitle
             )
             holder.config = config
             SdkConfigStore.saveSdkConfig(config)
-            Log2.debug("NimboSDKConfig", "Configured with updated notification info " + (holder.config as SdkConfig))
+            Log2.debug("NimboSDKConfig", "Configured with updated notification info " + holder.config)
 
             val registry = SdkSettings.componentRegistry()
             val requests = synchronized(registry) {
@@ -1164,7 +1164,7 @@ class SdkCore {
                 ErrorReporter.instance!!.report(ErrorCode.INVALID_SDK_CONFIGURATION)
                 Log2.error(TAG, "Missing SDK configuration, did you forget to call initWithConfig?")
                 return true
-            } else if (!SdkSettings.getSettingsCache().isConfigured()) {
+            } else if (!SdkSettings.settingsCache().isConfigured()) {
                 Log.e(TAG, "Missing SDK configuration, did you forget to call initWithConfig?")
                 ErrorReporter.getInstance().report(ErrorCode.INVALID_SDK_CONFIGURATION)
                 return true

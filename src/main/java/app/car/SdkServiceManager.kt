@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.EspId as EspStartReason
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat

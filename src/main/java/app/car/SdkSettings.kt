@@ -368,7 +368,7 @@ object SdkSettings {
         return SdkServiceManager.tertiaryInstance!!
     }
 
-    fun getSettingsCache(): SdkConfigurator {
+    fun settingsCache(): SdkConfigurator {
         if (SdkConfigurator.instance == null) {
             synchronized(SdkConfigurator.lock) {
                 if (SdkConfigurator.instance == null) {

@@ -148,7 +148,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                 long timestamp = ((Number) sample.a).longValue();
                 double probability = ((Number) sample.b).doubleValue();
                 AwarenessEventTrigger trigger = (AwarenessEventTrigger) this.source;
-                SdkConfigurator buffer = trigger.buffer;
+                AwarenessSampleBuffer buffer = trigger.buffer;
                 ((ArrayList) buffer.config).add(new d2.b_2(Long.valueOf(timestamp), Double.valueOf(probability)));
                 // The first sample only starts the interval clock, so a lone sample never flushes
                 // at once.
@@ -159,7 +159,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                 if (System.currentTimeMillis() - trigger.lastTrigger >= trigger.interval) {
                     // The clock is reset before the flush, so the next interval counts from now.
                     trigger.lastTrigger = System.currentTimeMillis();
-                    SdkConfigurator batch = new SdkConfigurator((ArrayList) buffer.config);
+                    AwarenessSampleBuffer batch = new AwarenessSampleBuffer((ArrayList) buffer.config);
                     ((ArrayList) buffer.config).clear();
                     trigger.triggerAwareness(batch);
                 }

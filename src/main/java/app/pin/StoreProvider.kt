@@ -11,7 +11,7 @@ object StoreProvider {
      */
     fun getStore(): ApiClient = synchronized(DataSyncRunner.lock) {
         DataSyncRunner.syncAnalyticsInstance ?: run {
-            val store = ApiClient(SdkRuntime.getSettingsCache().getConfiguration().apiEndpoint)
+            val store = ApiClient(SdkRuntime.settingsCache().config.apiEndpoint)
             DataSyncRunner.syncAnalyticsInstance = store
             store
         }

@@ -22,8 +22,8 @@ class DataSyncRunner(
     var dataSyncEnabled: Boolean = false
 
     suspend fun runSync() {
-        val settings = SdkRuntime.getSettingsCache()
-        val isConfigsOk = settings.isValid()
+        val settings = SdkRuntime.settingsCache()
+        val isConfigsOk = settings.isConfigured()
 
         if (!isConfigsOk) {
             // Config invalid: report and stop this sync

@@ -42,7 +42,7 @@ class CallHome {
         // The service is built from serverUrl on first use and reused after that, so later URL
         // changes are not picked up.
         if (service == null) {
-          service = Sync3Service((SdkSettings.getSettingsCache().config as SdkConfig).apiEndpoint)
+          service = Sync3Service(SdkSettings.settingsCache().config.apiEndpoint)
         }
         service!!
       }

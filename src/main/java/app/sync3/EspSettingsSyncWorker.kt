@@ -94,7 +94,7 @@ internal class EspSettingsSyncWorker(private val dao: SdkWorker? = null) {
         private fun getApiClient(): ApiClient {
             synchronized(lock) {
                 if (apiClient == null) {
-                    apiClient = ApiClient(SdkSettings.getSettingsCache().config.apiEndpoint)
+                    apiClient = ApiClient(SdkSettings.settingsCache().config.apiEndpoint)
                 }
                 return apiClient!!
             }

@@ -4,7 +4,7 @@ import android.os.CancellationSignal
 import app.api.ConnectError
 import app.api.FailureResult
 import app.api.SuccessResult
-import app.car.SdkConfigurator
+import app.car.AwarenessSampleBuffer
 import app.car.SdkCore
 import app.calretor.event.CrashEventRecord
 import app.events2.EventQueryCallable
@@ -410,7 +410,7 @@ class EventSyncWorker(
                         }
 
                         eventSource = this@with.source
-                        sequenceGenerator = SdkConfigurator(awarenessInfoGForce)
+                        sequenceGenerator = AwarenessSampleBuffer(awarenessInfoGForce)
 
                     }
                 }

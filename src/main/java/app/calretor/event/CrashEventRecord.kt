@@ -7,7 +7,7 @@ import android.location.Location
 import android.os.Build
 import com.miridex.sfarasdk.CalreTorInfo
 import core.DeviceStateProvider
-import app.car.SdkConfigurator
+import app.car.AwarenessSampleBuffer
 import device.DeviceInfo
 import json.PayloadTypeAdapter
 import trip.model.Acknowledgement
@@ -53,7 +53,7 @@ class CrashEventRecord {
     var sensorSample: SensorSample? = null
     var connectivity: DeviceOrientation? = null
     lateinit var activity: ActivityDetection
-    var sequenceGenerator: SdkConfigurator? = null
+    var sequenceGenerator: AwarenessSampleBuffer? = null
     var batteryInfo: Acknowledgement? = null
     lateinit var relatedEvents: ArrayList<Any>
     lateinit var attachments: ArrayList<Any>
@@ -96,7 +96,7 @@ class CrashEventRecord {
         }
         this.timestamp = System.currentTimeMillis()
         this.batteryInfo = null
-        this.sequenceGenerator = SdkConfigurator(1)
+        this.sequenceGenerator = AwarenessSampleBuffer(1)
         this.sessionId = null
     }
 
