@@ -2,7 +2,7 @@ package app.car
 
 import kotlinx.coroutines.delay
 import logging.Log2
-import providers.OptInServiceProvider
+import app.sync3.CallHome
 import app.sync3.EspSettingsSyncWorker
 
 internal suspend fun delayForOptIn() {
@@ -13,13 +13,13 @@ internal suspend fun delayForOptIn() {
  * Unlike optInCallHome, the result is only logged and not returned to the caller.
  */
 internal suspend fun logOptInCallHome() {
-    val result = OptInServiceProvider.getInstance().callHome()
+    val result = CallHome.getInstance().callHome()
     Log2.debug(TripSdk.TAG, "opt-in call home result $result")
     return
 }
 
 internal suspend fun optInCallHome(): Any? {
-    val w = OptInServiceProvider.getInstance()
+    val w = CallHome.getInstance()
     return w.callHome()
 }
 

@@ -122,5 +122,10 @@ class CallHome {
     @JvmField
     @Volatile
     var service: Sync3Service? = null
+
+    fun getInstance(): CallHome =
+        instance ?: synchronized(lock) {
+          instance ?: CallHome().also { instance = it }
+        }
   }
 }

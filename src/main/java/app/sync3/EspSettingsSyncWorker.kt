@@ -85,7 +85,10 @@ internal class EspSettingsSyncWorker(private val dao: SdkWorker? = null) {
     companion object {
         @Volatile
         private var apiClient: ApiClient? = null
-        private val lock = Any()
+        val lock = Any()
+
+        @Volatile
+        var instance: EspSettingsSyncWorker? = null
 
         /**
          * Built once under the lock and shared by all instances; the endpoint is read on first use

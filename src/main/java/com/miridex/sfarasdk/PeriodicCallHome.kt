@@ -1,7 +1,7 @@
 package com.miridex.sfarasdk
 
-import app.callhome.SettingsSync
-import app.provider.CallHomeProvider
+import app.sync3.EspSettingsSyncWorker as SettingsSync
+import app.sync3.CallHome
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import android.content.Context
@@ -11,7 +11,7 @@ class PeriodicCallHome(context: Context, workerParams: WorkerParameters) :
 
   override suspend fun doWork(): Result {
     // The settings fetch runs even when the call home fails.
-    val callHomeSucceeded = CallHomeProvider.get().callHome()
+    val callHomeSucceeded = CallHome.getInstance().callHome()
 
     // Lazily creates the shared settings sync instance
     if (SettingsSync.instance == null) {
@@ -23,7 +23,7 @@ class PeriodicCallHome(context: Context, workerParams: WorkerParameters) :
       }
     }
     val settingsSync = SettingsSync.instance!!
-    val settingsFetchSuccess = settingsSync.fetchSettings()
+    val settingsFetchSuccess = settingsSync.runSync()
 
     // Either failure returns failure() rather than retry(), so no backoff retry is scheduled.
     if (callHomeSucceeded && settingsFetchSuccess) {
