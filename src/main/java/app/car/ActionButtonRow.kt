@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.SdkCore as TripSdk
 import android.content.Intent
 import android.content.res.Resources
 import android.media.MediaPlayer

@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.SdkCore as MiridexSdk
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile

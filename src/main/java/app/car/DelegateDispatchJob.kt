@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.SdkCore as MiridexSdk
 import app.delegate.SdkDelegate
 import logging.Log2
 import kotlinx.coroutines.CoroutineScope

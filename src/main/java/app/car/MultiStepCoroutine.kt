@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.SdkCore as TripSdk
 import app.calretor.event.CrashEventRecord
 import core.FeatureFlags
 import features.Feature

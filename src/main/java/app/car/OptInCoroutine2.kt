@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.SdkCore as TripSdk
 import kotlinx.coroutines.delay
 import logging.Log2
 import app.sync3.CallHome

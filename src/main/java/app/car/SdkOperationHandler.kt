@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.SdkCore as MiridexSdk
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType

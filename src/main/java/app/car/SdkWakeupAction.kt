@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.SdkCore as SdkClient
 import logging.Log2
 import app.logging.ErrorReporter
 import app.permissions.PermissionsManager

@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.SdkCore as TripSdk
 import android.os.CountDownTimer
 import app.common.EventContext
 import app.companion.EventHandler

@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.SdkCore as TripSdk
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

@@ -2,6 +2,7 @@
 
 package app.car
 
+import app.car.SdkCore as TripSdk
 import android.content.BroadcastReceiver
 import app.common.EventContext
 import app.impact.TripConfidenceDetector

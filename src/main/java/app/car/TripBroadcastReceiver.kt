@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.SdkCore as TripSdk
 import analytics.EventContext
 import trip.model.EventSource
 import logbook.LogBookEvent

@@ -1,7 +1,7 @@
 package app.emergency2
 
 import timber.log.Timber
-import app.car.MiridexSdk
+import app.car.SdkCore as MiridexSdk
 import app.session.tag.DelayedTask
 import com.miridex.common.ApplicationState
 import com.miridex.common.emergencyEvents.EmergencyEvent

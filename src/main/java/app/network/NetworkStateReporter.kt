@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
 import app.car.ActivityStateTracker
 import app.car.SdkServiceManager
-import app.car.MiridexSdk
+import app.car.SdkCore as MiridexSdk
 import app.common.SingletonInitializer
 import app.connectivity.ConnectivityCallback
 import app.events3.EventReporter

@@ -4,7 +4,7 @@ import android.content.Context
 import app.car.ErrorCode
 import app.car.ModuleInitLambda
 import app.car.SdkServiceManager
-import app.car.MiridexSdk
+import app.car.SdkCore as MiridexSdk
 import app.common.ErrorHub
 import app.license.LicenseManager
 import app.dispatch.ServiceDispatcher
