@@ -36,7 +36,7 @@ suspend fun SdkWakeupAction(config: SDKConfig, sdkInitialized: Ref.BooleanRef, a
             API_SECRET,
             API_ENDPOINT,
             API_ENDPOINT,
-            SdkClient.emergencyEventProps,
+            SdkClient.getEmergencyEventProps(),
         )
 
         // Validity is checked after buildConfig, so it reflects the config just built.
@@ -64,7 +64,7 @@ suspend fun SdkWakeupAction(config: SDKConfig, sdkInitialized: Ref.BooleanRef, a
         val prefs = SecurePrefs.prefs
         // Writing the value back stores false explicitly when the key was absent.
         val latestLocation = prefs.getBoolean("latestLocation", false)
-        if(!SdkClient.hasConfigurationError()) {
+        if(!SdkClient.failsPreCheck()) {
             val editor = prefs.edit()
             editor.putBoolean("latestLocation", latestLocation)
             editor.apply()
@@ -72,7 +72,7 @@ suspend fun SdkWakeupAction(config: SDKConfig, sdkInitialized: Ref.BooleanRef, a
             val payload = EventContext()
             val source = EventSource.MiridexMobileSDK
             val timestamp = System.currentTimeMillis()
-            val userId = SdkClient.userId
+            val userId = SdkClient.getUserId()
             LogBookEvent(code).apply {
                 this.source = source
                 this.eventType = 2
@@ -159,6 +159,6 @@ suspend fun SdkWakeupAction(config: SDKConfig, sdkInitialized: Ref.BooleanRef, a
         SdkClient.setSpeedThreshold(prefs.getFloat("speedThreshold", 0f), SpeedUnit.MetersPerSecond)
         Log2.d("ContosoKit-AppLifecycleObserver", "Speed threshold ${prefs.getFloat("speedThreshold", 0f).toDouble()}")
 
-        Log2.d("ContosoKit-AppLifecycleObserver", "Emergency event props ${SdkClient.emergencyEventProps}")
+        Log2.d("ContosoKit-AppLifecycleObserver", "Emergency event props ${SdkClient.getEmergencyEventProps()}")
 
 }

@@ -37,7 +37,7 @@ class NetworkStateReporter {
     }
 
     fun reportNetworkState(hasInternetCapability: Boolean) {
-        val trip = MiridexSdk.getActiveTrip()
+        val trip = MiridexSdk.instance.getActiveTrip()
         val tripId = trip?.payload as String?
         if (tripId == null) {
             Log2.log("c", "No active trip, won't trigger network state device status event.")

@@ -32,7 +32,7 @@ class SosAction(
         AppLogger.logger.h()
         // A configuration error ends the handling silently. Nothing is reported and no location is
         // requested.
-        if (MiridexSdk.hasConfigurationError()) return
+        if (MiridexSdk.failsPreCheck()) return
 
         val licenseManager = LicenseManager.getInstance()
         // Both the personal-safety feature and the SOS event type must be licensed. Otherwise
