@@ -5,7 +5,6 @@ import app.api.FailureResult
 import app.api.SuccessResult
 import app.car.ErrorCode
 import app.car.LicenseState
-import app.car.SDKConfig as SdkConfig
 import app.car.SdkCore
 import app.car.SdkSettings
 import app.car.SecurePrefs
