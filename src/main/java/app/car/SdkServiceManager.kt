@@ -334,7 +334,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
             }
         }
         EventReporter.instance!!
-        EventReporter.reportTripEvent(EventType.TRIP_END, System.currentTimeMillis(), code)
+        EventReporter.reportEvent(EventType.TRIP_END, System.currentTimeMillis(), code)
     }
 
     override fun onPossibleTripEnd(code: Int) {
@@ -346,7 +346,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
             }
         }
         EventReporter.instance!!
-        EventReporter.reportTripEvent(EventType.POSSIBLE_TRIP_END, System.currentTimeMillis(), code)
+        EventReporter.reportEvent(EventType.POSSIBLE_TRIP_END, System.currentTimeMillis(), code)
     }
 
     override fun onPossibleTripStart(code: Int) {
@@ -366,7 +366,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
         // The inverse of onTripEnd: clears IDLE and sets IN_TRIP.
         SdkStatus.flags = (SdkStatus.flags and TripStateFlag.IDLE.mask.inv()) or TripStateFlag.IN_TRIP.mask
         SingletonInitializer.eventReporter()
-        EventReporter.reportTripEvent(EventType.POSSIBLE_TRIP_START, System.currentTimeMillis(), code)
+        EventReporter.reportEvent(EventType.POSSIBLE_TRIP_START, System.currentTimeMillis(), code)
     }
 
     override fun onStatusMessage(s: String?) {
@@ -381,7 +381,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
             }
         }
         EventReporter.instance!!
-        EventReporter.reportTripEvent(EventType.TRIP_CONTINUES, System.currentTimeMillis(), code)
+        EventReporter.reportEvent(EventType.TRIP_CONTINUES, System.currentTimeMillis(), code)
     }
 
     override fun onNoTrip(code: Int) {
@@ -394,7 +394,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
             }
         }
         EventReporter.instance!!
-        EventReporter.reportTripEvent(EventType.NO_TRIP, System.currentTimeMillis(), code)
+        EventReporter.reportEvent(EventType.NO_TRIP, System.currentTimeMillis(), code)
     }
 
     override fun onTripStart(code: Int) {
@@ -406,7 +406,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
             }
         }
         EventReporter.instance!!
-        EventReporter.reportTripEvent(EventType.TRIP_START, System.currentTimeMillis(), code)
+        EventReporter.reportEvent(EventType.TRIP_START, System.currentTimeMillis(), code)
     }
 
     /**
