@@ -156,7 +156,7 @@ suspend fun SdkWakeupAction(config: SDKConfig, sdkInitialized: Ref.BooleanRef, a
         }
 
         // An unset threshold defaults to 0 and is always interpreted as meters per second.
-        SdkClient.setSpeedThreshold(prefs.getFloat("speedThreshold", 0f), SpeedUnit.MetersPerSecond)
+        SdkClient.setSpeedThreshold(prefs.getFloat("speedThreshold", 0f).toDouble(), SpeedUnit.METERS)
         Log2.d("ContosoKit-AppLifecycleObserver", "Speed threshold ${prefs.getFloat("speedThreshold", 0f).toDouble()}")
 
         Log2.d("ContosoKit-AppLifecycleObserver", "Emergency event props ${SdkClient.getEmergencyEventProps()}")
