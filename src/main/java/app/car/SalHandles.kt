@@ -10,6 +10,13 @@ object SalHandles {
     val instance: SalHandles
         get() = this
 
+    /**
+     * The speeding threshold in m/s that SdkCore.setSpeedThreshold stores and SensorDataCollector
+     * hands to the SAL with each sample; 0 until one is set.
+     */
+    @JvmField
+    var speedingThreshold = 0.0
+
     init {
         // A build may name the library file (the tests use the stand-in built from stubs/sal);
         // otherwise it is found on the library path.

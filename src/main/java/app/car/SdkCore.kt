@@ -1084,7 +1084,7 @@ class SdkCore {
                 SpeedUnit.KM -> speed / 3.6
                 SpeedUnit.METERS -> speed
             }
-            SalHandles.speedThreshold = threshold
+            SalHandles.speedingThreshold = threshold
             val editor = SdkConfigStore.prefs.edit()
             editor.putFloat("speedThreshold", threshold.toFloat())
             editor.apply()
