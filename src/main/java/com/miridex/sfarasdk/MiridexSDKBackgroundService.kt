@@ -1,6 +1,6 @@
 package com.miridex.sfarasdk
 
-import app.car.SdkConfig
+import app.car.SDKConfig as SdkConfig
 import app.car.SdkCore
 import app.car.SdkServiceManager
 import app.car.SdkSettings
@@ -53,7 +53,7 @@ class MiridexSDKBackgroundService : Service() {
         val context: Context = SdkServiceManager.getContext()
         val managerContext: Context = SdkServiceManager.getContext()
 
-        val sdkContext = SdkCore.instance.configurationProvider
+        val sdkContext = SdkCore.instance.configuration
         // Without a provider the cached config is left unchanged, and the notification below is
         // still built from it.
         if (sdkContext != null) {
