@@ -47,7 +47,7 @@ import app.provider.DefaultProvider
 import app.registry.ProviderRegistry
 import app.sal.types.SdkRequest
 import app.sal.types.SensorType
-import app.sensor.LocationController
+import app.sensor.events.LocationSensorController as LocationController
 import app.sensor.SignificantMotionListener
 import app.sensor.SignificantMotionTrigger
 import app.sync.SyncScheduler
@@ -774,16 +774,16 @@ class SdkCore {
         }
         SdkSettings.tripDetector().reset()
         TaskQueue.getInstance().post(ClearTask(2))
-        val locationController = LocationController.getInstance()
+        val locationController = LocationController.get()
         synchronized(LocationController.lock) {
             if (!locationController.reasons.isEmpty()) {
                 Log2.debug("n", "Removing these reasons because of shutdown " + locationController.reasons)
                 locationController.reasons.clear()
             }
         }
-        locationController.source.stopUpdates()
+        locationController.locationSensor.stopLocationUpdates()
         SdkSettings.componentRegistry().screenState.flow.tryEmit(false)
-        locationController.source.stopUpdates()
+        locationController.locationSensor.stopLocationUpdates()
         setEmergencyEventProps(HashMap<String, String>())
         SdkSettings.clear()
         androidx.work.impl.WorkManagerImpl.getInstance(AppContextProvider.getContext()).cancelUniqueWork("MiridexSDK-PeriodicHealthCheck")
@@ -1138,9 +1138,9 @@ class SdkCore {
                 event.acknowledgement = acknowledgement
             }
             event.timestamp = System.currentTimeMillis()
-            val location = LocationController.getInstance().source.lastLocation as Location?
+            val location = LocationController.get().source.lastLocation as Location?
             event.locationTime = location?.time ?: 0L
-            val mLatestLocation = LocationController.getInstance().source.lastLocation as Location?
+            val mLatestLocation = LocationController.get().source.lastLocation as Location?
             event.setLocation(mLatestLocation)
             EventPipeline.prepare()
             TripEventDispatcher.getInstance().dispatch(event)

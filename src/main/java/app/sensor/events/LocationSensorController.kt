@@ -29,6 +29,11 @@ public class LocationSensorController {
         public val lock = Any()
         @JvmField
         public val dispatcher = EventChannelHolder(1)
+
+        public fun get(): LocationSensorController =
+            instance ?: synchronized(lock) {
+                instance ?: LocationSensorController().also { instance = it }
+            }
     }
 
     /**
