@@ -224,7 +224,7 @@ class SdkCore {
         val consentResult = setConsent(userId, true)
         val context = AppContextProvider.getContext()
         if (Build.VERSION.SDK_INT >= 30) {
-            SdkSettings.checkAppExitReasons(context)
+            SdkSettings.reportProcessExitInfo(context)
         }
         if (consentResult != ErrorCode.SUCCESS) {
             Log2.debug(TAG, "opt-in - user consent failed $consentResult.")
@@ -811,7 +811,7 @@ class SdkCore {
         registry.activity = ActivityType.Unknown
         registry.activeComponents.clear()
         registry.foregroundRequests.clear()
-        SdkSettings.stopBackgroundService()
+        SdkSettings.stopForegroundService()
         resetSensorSnapshotInterval()
         for (component in HashSet(SdkSettings.componentRegistry().activeComponents)) {
             SdkSettings.componentRegistry().remove(component)
