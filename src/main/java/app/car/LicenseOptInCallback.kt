@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.ErrorCode as ResultCode
 import app.delegate.SdkDelegate
 import app.license.LicenseStatusEvent
 import logging.Log2
@@ -15,16 +16,16 @@ class LicenseOptInCallback(
     val enabled: Boolean,
 ) : SdkDelegate() {
     override fun onLicenseReceived(license: LicenseStatusEvent) {
-        Log2.info(SdkCore.tag, "opt-in received license with status ${license.status}")
+        Log2.info(SdkCore.TAG, "opt-in received license with status ${license.status}")
         // Runs before the suspended caller is resumed. The error path never calls it.
-        owner.callbackHandler.invoke(license.status, enabled)
+        owner.licenseCallback.invoke(license.status, enabled)
         // Removed before resuming so later license events cannot invoke the handler again.
         owner.removeDelegate(this)
         if (continuation.isActive) continuation.resume(ResultCode.SUCCESS)
     }
 
     override fun onLicenseError(error: ResultCode) {
-        Log2.info(SdkCore.tag, "opt-in error $error")
+        Log2.info(SdkCore.TAG, "opt-in error $error")
         owner.removeDelegate(this)
         // Resuming a continuation that is already resumed throws, and a cancelled one must not be
         // resumed.

@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.SdkOperationHandler as LicenseCallback
 import app.car.SdkServiceManager as AppContextProvider
 import app.car.SecurePrefs as SdkConfigStore
 import app.car.SdkState as TrackingMode

@@ -1,5 +1,7 @@
 package app.car
 
+import app.car.SdkSettings as SdkRuntime
+import app.car.LicenseState as LicenseStatus
 import app.car.SdkCore as MiridexSdk
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -9,7 +11,7 @@ import androidx.work.WorkManager
 import app.calendar2.Month
 import app.calendar2.Week
 import app.license.LicenseManager
-import app.license.CloseIconBuilder
+import app.license.LicenseFeature as CloseIconBuilder
 import logging.Log2
 import app.motion.InVehicle
 import app.motion.MotionState
@@ -72,7 +74,7 @@ class SdkOperationHandler(
             // Without the smart trip detection feature, startTracking true starts nothing.
             if (LicenseManager.getInstance().hasFeature(CloseIconBuilder.SMART_TRIP_DETECTION)) {
               Log2.debug(s, "opt-in - start SDK with smart trip detection.")
-              (payload as MiridexSdk).startTracking(isSmartTrip = true)
+              (payload as MiridexSdk).start(smartTripDetection = true)
             } else {
               Log2.debug(s, "opt-in - won't start SDK in non smart trip detection mode.")
             }

@@ -59,7 +59,7 @@ suspend fun SdkWakeupAction(config: SDKConfig, sdkInitialized: Ref.BooleanRef, a
             return
         }
         sdk.initWithConfig(dataModel)
-        sdk.callbackHandler.invoke(LicenseState.Valid, SDK_INITIALIZED)
+        sdk.licenseCallback.invoke(LicenseState.Valid, SDK_INITIALIZED)
 
         val prefs = SecurePrefs.prefs
         // Writing the value back stores false explicitly when the key was absent.
