@@ -95,7 +95,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
          */
         fun startBackgroundService() {
             val context = getContext()
-            if (!LocationSensorController.get().isLocationEnabled()) {
+            if (!(LocationSensorController.get().stateStore.invoke() as Boolean)) {
                 val reason =
                     "Location services disabled, cannot start Example Mobile SDK background service"
                 Log2.error("MiridexSDKBackgroundService", reason)

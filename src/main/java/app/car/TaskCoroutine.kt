@@ -94,7 +94,7 @@ class TaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation<Any?
                 // All five conditions must hold before scheduling is considered. If any one fails,
                 // the broadcast is only finished.
                 if (SdkSettings.isSdkActive() && sdk.getUserId() != null && SessionState.getInstance().lockCheck() && SdkSettings.isTripStateActive() && sdk.isFasterTripStartEnabled()) {
-                    if (LocationSensorController.get().isLocationEnabled.invoke() as Boolean) { SdkSettings.getDeviceMonitor().schedule(SdkSettings.monitorTarget); pending.finish() }
+                    if (LocationSensorController.get().stateStore.invoke() as Boolean) { SdkSettings.getDeviceMonitor().schedule(SdkSettings.monitorTarget); pending.finish() }
                     else { SdkLog.warn("DeviceBootCompletedReceiver", "Location services not enabled, smart trip detection not allowed."); val reportContext = EventContext(); val eventSource = EventSource.MiridexMobileSDK; val currentTimeMillis = System.currentTimeMillis(); val userId = sdk.getUserId() ?: "-"; if (!TextChecks.isBlank("Location services disabled (Boot)")) reportContext.addData("reason", "Location services disabled (Boot)"); val event = LogBookEvent(5).apply { source = eventSource; eventType = 3; this.payload = reportContext; this.userId = userId; timestamp = currentTimeMillis }; event.publish(); pending.finish() }
                 }
                 else { pending.finish() }

@@ -12,14 +12,14 @@ import app.car.SdkCore
 import app.car.SdkServiceManager
 import diagnostics.DiagnosticsEvent
 import events.EventContext
-import license.LicenseFeature
+import app.license.LicenseFeature
 import logging.Log2
 import trip.model.EventSource
 import permissions.PermissionChecker
 import app.pin.InstanceHolder
-import providers.LocationStatusProvider
+import app.sensor.events.LocationSensorController
 import status.DiagnosticsStatus
-import util.ValueUtils
+import app.util.ValueChecks as ValueUtils
 
 /**
  * Runs two checks in order, permissions then sensors. Each one submits a single DiagnosticsEvent.
@@ -62,7 +62,7 @@ internal class DefaultPeriodicHealthCheck(context: Context, workerParams: Worker
             permissionContext.addNumber(51, "notifications")
             permissionStatus = 3
         }
-        if (!LocationStatusProvider.getInstance().isLocationEnabled.invoke()) {
+        if (!(LocationSensorController.get().stateStore.invoke() as Boolean)) {
             if (!ValueUtils.isEmpty("Location services disabled")) {
                 permissionContext.addString("locationServices", "Location services disabled")
             }
