@@ -10,8 +10,8 @@ import androidx.work.WorkerParameters
 import app.license.LicenseManager
 import app.car.SdkCore
 import app.car.SdkServiceManager
-import diagnostics.DiagnosticsEvent
-import events.EventContext
+import logbook.LogBookEvent as DiagnosticsEvent
+import com.google.gson.JsonObject as EventContext
 import app.license.LicenseFeature
 import logging.Log2
 import trip.model.EventSource
@@ -38,14 +38,14 @@ internal class DefaultPeriodicHealthCheck(context: Context, workerParams: Worker
         // to the context.
         var permissionStatus: Int
         if (!PermissionChecker.hasPreciseLocation()) {
-            permissionContext.addNumber(49, "preciseLocation")
+            permissionContext.addProperty("preciseLocation", 49)
             permissionStatus = 3
         } else {
             permissionStatus = 2
         }
         InstanceHolder.getPermissionChecker()
         if (!PermissionChecker.hasBackgroundLocation()) {
-            permissionContext.addNumber(50, "backgroundLocation")
+            permissionContext.addProperty("backgroundLocation", 50)
             permissionStatus = 3
         }
         InstanceHolder.getPermissionChecker()
@@ -53,18 +53,18 @@ internal class DefaultPeriodicHealthCheck(context: Context, workerParams: Worker
         // Activity recognition is a runtime permission only from API 29, so older versions skip
         // this check.
         if (sdkInt >= 29 && !PermissionChecker.isGranted("android.permission.ACTIVITY_RECOGNITION")) {
-            permissionContext.addNumber(1, "activityDetection")
+            permissionContext.addProperty("activityDetection", 1)
             permissionStatus = 3
         }
         InstanceHolder.getPermissionChecker()
         // POST_NOTIFICATIONS exists only from API 33, so older versions skip this check.
         if (sdkInt >= 33 && !PermissionChecker.isGranted("android.permission.POST_NOTIFICATIONS")) {
-            permissionContext.addNumber(51, "notifications")
+            permissionContext.addProperty("notifications", 51)
             permissionStatus = 3
         }
         if (!(LocationSensorController.get().stateStore.invoke() as Boolean)) {
             if (!ValueUtils.isEmpty("Location services disabled")) {
-                permissionContext.addString("locationServices", "Location services disabled")
+                permissionContext.addProperty("locationServices", "Location services disabled")
             }
             permissionStatus = 3
         }
@@ -86,10 +86,10 @@ internal class DefaultPeriodicHealthCheck(context: Context, workerParams: Worker
                 }
             }
             if (!ValueUtils.isEmpty(appStandbyBucket)) {
-                permissionContext.addNumber(appStandbyBucket, "appStandByBucket")
+                permissionContext.addProperty("appStandByBucket", appStandbyBucket)
             }
             if (!ValueUtils.isEmpty(description)) {
-                permissionContext.addString("appStandByBucketDescription", description)
+                permissionContext.addProperty("appStandByBucketDescription", description)
             }
         }
         val currentTimeMillis = System.currentTimeMillis()
@@ -102,11 +102,11 @@ internal class DefaultPeriodicHealthCheck(context: Context, workerParams: Worker
         if (permissionStatus == 0 || permissionStatus == 1) {
             throw IllegalArgumentException("Invalid value for Diagnostics event status: " + DiagnosticsStatus.nameOf(permissionStatus))
         }
-        permissionEvent.status = permissionStatus
-        permissionEvent.context = permissionContext
+        permissionEvent.eventType = permissionStatus
+        permissionEvent.payload = permissionContext
         permissionEvent.userId = userId
         permissionEvent.timestamp = currentTimeMillis
-        permissionEvent.submit()
+        permissionEvent.publishWithLocation()
         Log2.debug("PermissionsHealthCheck", "Permissions Health Check completed $permissionEvent")
 
         // Sensor health check
@@ -123,19 +123,19 @@ internal class DefaultPeriodicHealthCheck(context: Context, workerParams: Worker
         var sensorStatus = 2
         if (accelerometer == null) {
             if (!ValueUtils.isEmpty(30)) {
-                sensorContext.addNumber(30, "accelerometer")
+                sensorContext.addProperty("accelerometer", 30)
             }
             sensorStatus = 3
         }
         if (gyroscope == null) {
             if (!ValueUtils.isEmpty(30)) {
-                sensorContext.addNumber(30, "gyroscope")
+                sensorContext.addProperty("gyroscope", 30)
             }
             sensorStatus = 3
         }
         if (magnetometer == null) {
             if (!ValueUtils.isEmpty(30)) {
-                sensorContext.addNumber(30, "uncalibratedMagnetometer")
+                sensorContext.addProperty("uncalibratedMagnetometer", 30)
             }
             sensorStatus = 3
         }
@@ -150,13 +150,13 @@ internal class DefaultPeriodicHealthCheck(context: Context, workerParams: Worker
         if (sensorStatus == 0 || sensorStatus == 1) {
             throw IllegalArgumentException("Invalid value for Diagnostics event status: " + DiagnosticsStatus.nameOf(sensorStatus))
         }
-        sensorEvent.status = sensorStatus
-        sensorEvent.context = sensorContext
+        sensorEvent.eventType = sensorStatus
+        sensorEvent.payload = sensorContext
         if (sensorUserId != null) {
             sensorEvent.userId = sensorUserId
         }
         sensorEvent.timestamp = sensorTimeMillis
-        sensorEvent.submit()
+        sensorEvent.publishWithLocation()
         Log2.debug("d", "Sensor Health Check completed $sensorEvent")
         // Success is returned whatever the two statuses are, because failures are reported only
         // through the submitted events.
