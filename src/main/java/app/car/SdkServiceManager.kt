@@ -162,25 +162,25 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
                     LocationSensorController.get().addReason(SdkSettings.latestLocation)
                     // LATEST_LOCATION joins the foreground reasons only when another reason is
                     // already present. It never becomes the first foreground reason.
-                    if (SdkSettings.deviceMonitor.getForegroundReasons().isNotEmpty()) {
-                        SdkSettings.deviceMonitor.addForegroundReason(SdkSettings.latestLocation)
+                    if (SdkSettings.getDeviceMonitor().getForegroundReasons().isNotEmpty()) {
+                        SdkSettings.getDeviceMonitor().addForegroundReason(SdkSettings.latestLocation)
                     }
                 }
 
                 SdkSettings.tripleTap -> {
                     LocationSensorController.get().addReason(reason)
                     MotionSensorController.get().addReason(reason)
-                    SdkSettings.deviceMonitor.addForegroundReason(reason)
+                    SdkSettings.getDeviceMonitor().addForegroundReason(reason)
                     SdkSettings.updateTripleTap(3) // Enable Triple Tap
                 }
 
                 SdkSettings.checkInCallTimer -> {
                     Log2.debug("R0", "Enabling foreground service for check-in-call.")
-                    SdkSettings.deviceMonitor.addForegroundReason(reason)
+                    SdkSettings.getDeviceMonitor().addForegroundReason(reason)
                 }
 
                 SdkSettings.FOREGROUND_REQUEST -> {
-                    SdkSettings.deviceMonitor.addForegroundReason(reason)
+                    SdkSettings.getDeviceMonitor().addForegroundReason(reason)
                 }
 
                 // Runs sensors and sync without adding a foreground reason. TRIP does the same but
@@ -192,7 +192,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
                 }
 
                 SdkSettings.TRIP -> {
-                    SdkSettings.deviceMonitor.addForegroundReason(reason)
+                    SdkSettings.getDeviceMonitor().addForegroundReason(reason)
                     LocationSensorController.get().addReason(reason)
                     MotionSensorController.get().addReason(reason)
                     SyncDispatch.start()
@@ -200,14 +200,14 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
 
                 is EspStartReason -> {
                     Log2.debug("R0", "ESP sensor start reason $reason")
-                    SdkSettings.deviceMonitor.addForegroundReason(reason)
+                    SdkSettings.getDeviceMonitor().addForegroundReason(reason)
                     LocationSensorController.get().addReason(reason)
                     MotionSensorController.get().addReason(reason)
                 }
 
                 is SyntheticESP -> {
                     Log2.debug("R0", "SyntheticESP sensor start reason $reason")
-                    SdkSettings.deviceMonitor.addForegroundReason(reason)
+                    SdkSettings.getDeviceMonitor().addForegroundReason(reason)
                     LocationSensorController.get().addReason(reason)
                 }
 
@@ -231,7 +231,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
          * false, an active foreground service with faster trip start is also kept running.
          */
         fun stopForegroundServiceIfIdle(stateless: Boolean) {
-            val reasons = SdkSettings.deviceMonitor.getForegroundReasons()
+            val reasons = SdkSettings.getDeviceMonitor().getForegroundReasons()
             if (reasons.isNotEmpty()) {
                 Log2.debug("S", "Foreground start reasons not empty, won't stop foreground service $reasons")
                 return
@@ -253,13 +253,13 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
             when (reason) {
                 SdkSettings.latestLocation -> {
                     LocationSensorController.get().removeReason(SdkSettings.latestLocation)
-                    SdkSettings.deviceMonitor.removeForegroundReason(SdkSettings.latestLocation, false)
+                    SdkSettings.getDeviceMonitor().removeForegroundReason(SdkSettings.latestLocation, false)
                 }
 
                 SdkSettings.tripleTap -> {
                     LocationSensorController.get().removeReason(reason)
                     MotionSensorController.get().removeReason(reason)
-                    SdkSettings.deviceMonitor.removeForegroundReason(reason, false)
+                    SdkSettings.getDeviceMonitor().removeForegroundReason(reason, false)
                     SdkSettings.updateTripleTap(5) // Disable Triple Tap
                     Log2.debug("R0", "TripleTap is now disabled in Example SDK.")
                 }
@@ -269,7 +269,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
                 SdkSettings.TRIP -> {
                     SyncDispatch.stop()
                     BackgroundJobs.get().cancelAll()
-                    SdkSettings.deviceMonitor.removeForegroundReason(reason, false)
+                    SdkSettings.getDeviceMonitor().removeForegroundReason(reason, false)
                     MotionSensorController.get().removeReason(reason)
                     ImpactPreferencesLoader.ensureLoaded()
                     val impactPreferences = ImpactPreferencesProvider.get()
@@ -279,7 +279,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
                 }
 
                 SdkSettings.FOREGROUND_REQUEST -> {
-                    SdkSettings.deviceMonitor.removeForegroundReason(reason, false)
+                    SdkSettings.getDeviceMonitor().removeForegroundReason(reason, false)
                 }
 
                 SdkSettings.SDK_STARTED -> {
@@ -292,14 +292,14 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
 
                 is EspStartReason -> {
                     Log2.debug("R0", "ESP sensor stop reason $reason")
-                    SdkSettings.deviceMonitor.removeForegroundReason(reason, false)
+                    SdkSettings.getDeviceMonitor().removeForegroundReason(reason, false)
                     MotionSensorController.get().removeReason(reason)
                     LocationSensorController.get().removeReason(reason)
                 }
 
                 is SyntheticESP -> {
                     Log2.debug("R0", "SyntheticESP sensor stop reason $reason")
-                    SdkSettings.deviceMonitor.removeForegroundReason(reason, false)
+                    SdkSettings.getDeviceMonitor().removeForegroundReason(reason, false)
                     LocationSensorController.get().removeReason(reason)
                 }
 
@@ -353,14 +353,14 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
         // TRIP is attached only while the foreground service is active and already holds at least
         // one reason.
         if (SdkSettings.isForegroundActive()) {
-            val tracker = SdkSettings.deviceMonitor
+            val tracker = SdkSettings.getDeviceMonitor()
             // Copies the reasons under the tracker's monitor so the emptiness check sees a
             // consistent set.
             val reasons = synchronized(tracker) {
                 HashSet(tracker.foregroundReasons)
             }
             if (reasons.isNotEmpty()) {
-                SdkSettings.deviceMonitor.addForegroundReason(SdkSettings.TRIP)
+                SdkSettings.getDeviceMonitor().addForegroundReason(SdkSettings.TRIP)
             }
         }
         // The inverse of onTripEnd: clears IDLE and sets IN_TRIP.

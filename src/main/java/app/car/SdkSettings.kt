@@ -35,7 +35,7 @@ object SdkSettings {
     /**
      * Access to abstracted data sources
      */
-    val dataSource: SdkWorker get() = SdkCore.dataRepository
+    fun getDataSource(): SdkWorker = SdkCore.dataRepository
 
     // shared instances are created lazily with double-checked locking
     val batteryMonitor: BatteryReceiverRegistry
@@ -65,8 +65,9 @@ object SdkSettings {
             return BluetoothHeadsetReceiver.instance!!
         }
 
-    val motionMonitor: PrioritySyncManager
-        get() {
+    @JvmStatic
+    fun getMotionMonitor(): PrioritySyncManager
+        {
             if (PrioritySyncManager.instance == null) {
                 synchronized(PrioritySyncManager.lock) {
                     if (PrioritySyncManager.instance == null) {
@@ -226,8 +227,9 @@ object SdkSettings {
             return AwarenessEventTrigger.instance!!
         }
 
-    val deviceMonitor: StartReasonTracker
-        get() {
+    @JvmStatic
+    fun getDeviceMonitor(): StartReasonTracker
+        {
             if (StartReasonTracker.instance == null) {
                 synchronized(StartReasonTracker.lock) {
                     if (StartReasonTracker.instance == null) {
