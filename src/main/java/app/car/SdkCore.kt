@@ -1221,6 +1221,7 @@ class SdkCore {
             return SdkConfigStore.prefs.getBoolean("useFasterTripStart", true)
         }
 
+        @JvmStatic
         fun getUserId(): String? {
             return SdkConfigStore.prefs.getString("userId", null)
         }

@@ -113,7 +113,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
                 event.payload = attributes
                 event.userId = userId
                 event.timestamp = currentTimeMillis
-                event.publishWithLocation()
+                event.publish()
             } else {
                 // Creates PermissionManager.instance once, with the same double-checked pattern,
                 // before the static permission check.
@@ -143,7 +143,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
                     event.payload = attributes
                     event.userId = userId
                     event.timestamp = currentTimeMillis
-                    event.publishWithLocation()
+                    event.publish()
                 } else {
                     val startIntent =
                         Intent(context, MiridexSDKBackgroundService::class.java).apply {

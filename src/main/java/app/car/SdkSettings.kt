@@ -252,6 +252,7 @@ object SdkSettings {
         return this
     }
 
+    @JvmField
     val smartTripDetection = SmartTripDetectionReason()
     val dataSyncAfterSmartTripDetection = DataSyncAfterSmartTripDetectionReason()
     val withoutSmartTripDetection = WithoutSmartTripDetectionReason()
@@ -302,6 +303,7 @@ object SdkSettings {
         }
     }
 
+    @JvmStatic
     fun isTripStateActive(): Boolean {
         synchronized(lock) {
             // Modes 5, 6 and 7 are trip states; mode 5 also counts as recording.

@@ -4,7 +4,6 @@ import app.capture.IntArrays;
 import app.license.LicenseManager;
 import app.license.LicenseFeature;
 import app.maps.support.StringChecks;
-import app.pin.LocationStatusProvider;
 import app.sensor.events.LocationSensorController;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -28,7 +27,7 @@ public abstract class SmartTripTrigger
     {
         // Both gates, an active trip state and the license, must pass; otherwise the trigger is
         // skipped without emitting.
-        if (!SdkRuntime.isTripStateActive())
+        if (!SdkSettings.isTripStateActive())
         {
             Object log = logging.Log2.INSTANCE;
             return;
@@ -51,7 +50,7 @@ public abstract class SmartTripTrigger
     //Requests a location fix, then emits a trip trigger for the given reason.
     public static void triggerSmartTripFromLocation(int reason)
     {
-        if (!SdkRuntime.isTripStateActive())
+        if (!SdkSettings.isTripStateActive())
         {
             logging.Log2.info("r", "Smart trip detection mode not activated.");
             return;
@@ -63,15 +62,15 @@ public abstract class SmartTripTrigger
         }
         else
         {
-            StartReasonTracker tracker = SdkRuntime.getDeviceMonitor();
-            SmartTripDetectionReason smartTripReason = SdkRuntime.smartTripDetectionReason;
+            StartReasonTracker tracker = SdkSettings.getDeviceMonitor();
+            SmartTripDetectionReason smartTripReason = SdkSettings.smartTripDetection;
 
             // The reason is added before the location request, so a repeat call while it is
             // recorded is logged and ignored.
             if (!tracker.sensorReasons.contains(smartTripReason))
             {
                 Object sensorLock = LocationSensorController.lock;
-                boolean locationEnabled = (Boolean) LocationStatusProvider.get().locationEnabled.invoke();
+                boolean locationEnabled = (Boolean) LocationSensorController.get().stateStore.invoke();
 
                 if (!locationEnabled)
                 {
@@ -90,7 +89,7 @@ public abstract class SmartTripTrigger
                     String messageOnInvocationFailure = IntArrays.wrap(reason, "Location services disabled (", ")");
                     if (!StringChecks.isBlank(messageOnInvocationFailure))
                     {
-                        ctx.t("reason", messageOnInvocationFailure);
+                        ctx.addProperty("reason", messageOnInvocationFailure);
                     }
 
                     // Returns before addSensorReason, so a later call can try again once location
@@ -106,10 +105,10 @@ public abstract class SmartTripTrigger
                     return;
                 }
 
-                StartReasonTracker deviceMonitor = SdkRuntime.getDeviceMonitor();
+                StartReasonTracker deviceMonitor = SdkSettings.getDeviceMonitor();
                 deviceMonitor.addSensorReason(smartTripReason);
 
-                SdkCore sdkInstance = SdkCore.INSTANCE;
+                SdkCore sdkInstance = SdkCore.Companion.getInstance();
                 TripCallbackAdapter callback = new TripCallbackAdapter(reason, 0);
                 // Kind 0 adapter emits to channel after the location callback, and only for
                 // reasons 1, 4, 32 or 64.

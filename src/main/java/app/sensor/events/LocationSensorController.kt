@@ -30,6 +30,7 @@ public class LocationSensorController {
         @JvmField
         public val dispatcher = EventChannelHolder(1)
 
+        @JvmStatic
         public fun get(): LocationSensorController =
             instance ?: synchronized(lock) {
                 instance ?: LocationSensorController().also { instance = it }
