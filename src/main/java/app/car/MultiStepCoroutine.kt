@@ -2,8 +2,8 @@ package app.car
 
 import app.car.SdkCore as TripSdk
 import app.calretor.event.CrashEventRecord
-import core.FeatureFlags
-import features.Feature
+import app.license.LicenseManager as FeatureFlags
+import app.license.LicenseFeature as Feature
 import java.util.ArrayList
 
 internal suspend fun saveTripEvent(tripData: CrashEventRecord) {
@@ -12,7 +12,7 @@ internal suspend fun saveTripEvent(tripData: CrashEventRecord) {
 
 internal suspend fun bufferTripEvent(tripData: CrashEventRecord) {
     // With event buffering disabled, this call persists nothing and returns.
-    if (FeatureFlags.getInstance().isEnabled(Feature.EVENT_BUFFERING)) {
+    if (FeatureFlags.getInstance().hasFeature(Feature.EVENT_BUFFERING)) {
         TripSdk.persistEvent(tripData, TripSdk.buildEventRecord(tripData))
     }
 }

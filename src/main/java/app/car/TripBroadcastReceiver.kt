@@ -1,12 +1,12 @@
 package app.car
 
 import app.car.SdkCore as TripSdk
-import analytics.EventContext
+import com.google.gson.JsonObject as EventContext
 import trip.model.EventSource
 import logbook.LogBookEvent
-import core.FeatureFlags
-import features.Feature
-import providers.LocationStateProvider
+import app.license.LicenseManager as FeatureFlags
+import app.license.LicenseFeature as Feature
+import app.sensor.events.LocationSensorController
 import app.ecall.ui.TimedCallbackAction
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -31,9 +31,9 @@ abstract class TripBroadcastReceiver(val tag: String) : BroadcastReceiver() {
      * logs a warning and sends a logbook event. The first two return false without either.
      */
     fun isSmartTripAllowed(): Boolean {
-        if (!FeatureFlags.getInstance().isEnabled(Feature.SMART_TRIP_DETECTION)) { return false }
-        if (!SdkSettings.isTripDetectionEnabled()) { return false }
-        if (!LocationStateProvider.getInstance().isLocationEnabled.invoke()) {
+        if (!FeatureFlags.getInstance().hasFeature(Feature.SMART_TRIP_DETECTION)) { return false }
+        if (!SdkSettings.isTripStateActive()) { return false }
+        if (!(LocationSensorController.get().stateStore.invoke() as Boolean)) {
             Log2.warn(tag, "Location services not enabled, smart trip detection not allowed.")
             val eventContext = EventContext()
             val source = EventSource.MiridexMobileSDK
@@ -41,15 +41,15 @@ abstract class TripBroadcastReceiver(val tag: String) : BroadcastReceiver() {
             // Falls back to "-" when no user id is known.
             val userId = TripSdk.getUserId() ?: "-"
             if (!"Location services disabled".isBlank()) {
-                eventContext.put("reason", "Location services disabled")
+                eventContext.addProperty("reason", "Location services disabled")
             }
             val event = LogBookEvent(5)
             event.source = source
-            event.level = 3
+            event.eventType = 3
             event.data = eventContext
             event.userId = userId
             event.timestamp = currentTimeMillis
-            event.send()
+            event.publish()
             return false
         }
         return true
@@ -62,11 +62,11 @@ abstract class TripBroadcastReceiver(val tag: String) : BroadcastReceiver() {
         val startTime = System.currentTimeMillis()
         this.scope.launch {
             // Gives the SDK a short time to initialize before the broadcast is handled.
-            if (!TripSdk.isInitialized()) {
+            if (!SdkSettings.isSdkActive()) {
                 delay(2000L)
                 // If the SDK is still not initialized after the wait, the pending result is
                 // finished and the broadcast is dropped unhandled.
-                if (!TripSdk.isInitialized()) {
+                if (!SdkSettings.isSdkActive()) {
                     result.finish()
                     return@launch
                 }

@@ -9,7 +9,7 @@ import app.common.ErrorHub
 import app.license.LicenseManager
 import app.dispatch.ServiceDispatcher
 import app.emergency.EmergencyAlertService
-import app.license.Feature
+import app.license.LicenseFeature as Feature
 import app.location.LocationClients
 import logging.AppLogger
 import app.logging.ErrorReporter

@@ -24,7 +24,7 @@ import app.events3.EventStateHolder
 import app.json.IndexRanges
 import app.json.MetaDataParser
 import app.launch.CoroutineLauncher
-import app.license.Feature
+import app.license.LicenseFeature as Feature
 import logging.Log2
 import app.pin.PinManager
 import app.sal.request.SalRequestFlags
