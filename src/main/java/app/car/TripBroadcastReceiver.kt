@@ -46,7 +46,7 @@ abstract class TripBroadcastReceiver(val tag: String) : BroadcastReceiver() {
             val event = LogBookEvent(5)
             event.source = source
             event.eventType = 3
-            event.data = eventContext
+            event.payload = eventContext
             event.userId = userId
             event.timestamp = currentTimeMillis
             event.publish()
