@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.SdkSettings as SdkRuntime
 import logging.Log2
 
 class AndroidAutoStateHandler(

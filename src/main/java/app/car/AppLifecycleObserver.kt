@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.SdkSettings as SdkRuntime
 import app.car.SecurePrefs as SdkConfigStore
 import android.os.Build
 import androidx.lifecycle.DefaultLifecycleObserver

@@ -1,5 +1,7 @@
 package app.car
 
+import app.car.SecurePrefs as SdkConfigStore
+import app.car.SdkSettings as SdkRuntime
 import app.car.SdkCore as MiridexSdk
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
@@ -104,7 +106,7 @@ class BluetoothHeadsetReceiver : BroadcastReceiver() {
         // A possible trip end needs the device name, not its address, to be in the car audio list
         // while a trip is active.
         val isBluetoothSmartTripDevice =
-          (SdkConfigStore.getCarAudioDevices().contains(name)) && SdkRuntime.isTripStateActive()
+          (SdkConfigStore.loadBluetoothDevices().contains(name)) && SdkRuntime.isTripStateActive()
         if (isBluetoothSmartTripDevice) {
           Log2.debug(s, "Possible Trip End from bluetooth audio device: ".plus(name))
           SmartTripTrigger.trigger(32)

@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.ErrorCode as ResultCode
 import app.common.ErrorReporter
 import app.common.ThrowableFormatter
 import logging.Log2

@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.ErrorCode as ResultCode
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 

@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.SdkSettings as SdkRuntime
 import app.common.SdkSettings
 import app.common.SingletonInitializer
 import app.calretor.event.CrashEventRecord

@@ -35,6 +35,7 @@ object SdkSettings {
     /**
      * Access to abstracted data sources
      */
+    @JvmStatic
     fun getDataSource(): SdkWorker = SdkCore.dataRepository
 
     // shared instances are created lazily with double-checked locking
