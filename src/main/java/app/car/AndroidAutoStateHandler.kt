@@ -20,7 +20,7 @@ class AndroidAutoStateHandler(
             else -> {
                 val tag = SdkCore.TAG
                 Log2.debug(tag, "Android auto connected state change $state")
-                if (!SdkRuntime.isSmartTripDetection()) {
+                if (!SdkRuntime.isTripStateActive()) {
                     Log2.debug(tag, "SDK not in smart trip detection mode, ignoring Android auto signal")
                 } else {
                     when (state) {

@@ -329,7 +329,7 @@ object SdkSettings {
         return sensorManager.getDefaultSensor(type) != null
     }
 
-    fun getMonitorState(): MotResolver {
+    fun getBatteryState(): MotResolver {
         if (MotResolver.instance == null) {
             synchronized(MotResolver.lock) {
                 if (MotResolver.instance == null) {

@@ -181,7 +181,7 @@ class TaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation<Any?
                     if (AgenticLicenseVoteRunner.client == null) {
                         synchronized(lock) {
                             if (AgenticLicenseVoteRunner.client == null) {
-                                val baseUrl = (SdkSettings.getConfig().value as SdkConfig).baseUrl
+                                val baseUrl = SdkSettings.settingsCache().config.apiEndpoint
                                 AgenticLicenseVoteRunner.client = ApiClient(baseUrl)
                             }
                         }
