@@ -216,8 +216,8 @@ object SdkSettings {
             return AndroidAutoDetector.instance!!
         }
 
-    val phoneMonitor: AwarenessEventTrigger
-        get() {
+    fun awareness(): AwarenessEventTrigger
+        {
             if (AwarenessEventTrigger.instance == null) {
                 synchronized(AwarenessEventTrigger.lock) {
                     if (AwarenessEventTrigger.instance == null) {

@@ -123,11 +123,11 @@ suspend fun SdkWakeupAction(config: SDKConfig, sdkInitialized: Ref.BooleanRef, a
                 bluetoothEditor.putBoolean("bluetooth", isBluetoothEnabled)
                 bluetoothEditor.apply()
                 val bluetoothListener = BluetoothHeadsetReceiver.instance
-                SdkSettings.locationMonitor.setEnabled(isBluetoothEnabled)
+                SdkSettings.locationMonitor.setActive(isBluetoothEnabled)
             } else {
                 Log2.e(SdkClient.TAG, "Bluetooth permissions not granted")
                 val bluetoothListener = BluetoothHeadsetReceiver.instance
-                SdkSettings.locationMonitor.setEnabled(false)
+                SdkSettings.locationMonitor.setActive(false)
                 val bluetoothEditor = prefs.edit()
                 bluetoothEditor.putBoolean("bluetooth", false)
                 bluetoothEditor.apply()
