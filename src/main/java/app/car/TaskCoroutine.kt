@@ -8,7 +8,7 @@ import app.common.EventContext
 import app.impact.TripConfidenceDetector
 import app.license.AgenticLicenseVoteRunner
 import app.logging.SdkLog
-import app.network.ApiClient
+import app.api.ApiClient
 import app.sensor.events.LocationSensorController
 import app.session.SessionState
 import app.sync3.EspSettingsSyncWorker

@@ -2,7 +2,7 @@ package app.pin
 
 import app.car.SdkSettings as SdkRuntime
 import app.sync2.DataSyncRunner
-import network.ApiClient
+import app.api.ApiClient
 
 object StoreProvider {
 

@@ -8,7 +8,7 @@ import app.car.SdkCore
 import app.car.SdkSettings
 import app.car.SecurePrefs
 import app.car.UserId
-import app.client.ApiClient
+import app.api.ApiClient
 import logging.Log2
 import com.miridex.sfarasdk.licensing.ESPSetting
 import kotlinx.serialization.builtins.ListSerializer

@@ -17,7 +17,7 @@ import data.EventTypeConverters
 import device.status.DeviceStatus
 import H8.TripEvent
 import logging.Log2
-import network.ApiClient
+import app.api.ApiClient
 import sdk.internal.support.SdkWorker
 import trip.model.ActivityDetection
 import trip.model.EventType

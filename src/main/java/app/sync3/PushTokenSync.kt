@@ -6,7 +6,7 @@ import app.api.FailureResult
 import app.api.SuccessResult
 import app.car.SdkCore
 import app.car.SecurePrefs
-import app.service.Sync3Service
+import app.api.ApiClient as Sync3Service
 import logging.Log2
 
 /**

@@ -4,7 +4,7 @@ import android.os.CancellationSignal
 import app.api.ConnectError
 import app.api.FailureResult
 import app.api.SuccessResult
-import app.client.ApiClient
+import app.api.ApiClient
 import app.dispatch2.RoomCoroutines
 import app.dispatch2.RoomQuery
 import app.events2.EventQueryCallable
