@@ -1,7 +1,7 @@
 package app.api
 
 import app.car.UserId
-import app.events2.DetectionProcessor
+import app.consent.UserConsent as DetectionProcessor
 import app.events2.LogbookEntry
 import app.events2.SensorEvent2
 import app.config.SdkLicenseConfig

@@ -29,7 +29,7 @@ import app.common.SensorLogStore
 import app.common.UploadStore
 import app.core.EventPipeline
 import sdk.internal.support.SdkWorker as DataRepository
-import app.db.ConsentEntity
+import app.consent.UserConsent as ConsentEntity
 import app.delegate.SdkDelegate
 import app.events3.TripEventDispatcher
 import app.logging.ErrorReporter
