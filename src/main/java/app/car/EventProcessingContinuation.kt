@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import sensor.input.Impact
 import sensor.input.ImpactKind
-import H8.TripEvent
+import app.calretor.event.CrashEventRecord as TripEvent
 import trip.model.EventType
 import trip.model.SaveMode
 import trip.model.TransportMode

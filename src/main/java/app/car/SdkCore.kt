@@ -56,7 +56,7 @@ import app.task.QueueTask
 import app.task.TaskQueue
 import logbook.LogBookEvent as TelemetryEvent
 import app.util.ValueChecks as TextUtil
-import H8.TripEvent
+import app.calretor.event.CrashEventRecord as TripEvent
 import trip.model.Acknowledgement
 import app.trip.model.ActivityType
 import trip.model.EventSource
@@ -440,9 +440,9 @@ class SdkCore {
             record.acknowledgement = event.acknowledgement
         }
         if (eventType == EventType.AWARENESS) {
-            val tripAwarenessPayload = event.awarenessPayload
+            val tripAwarenessPayload = event.sequenceGenerator
             record.awarenessData = if (tripAwarenessPayload != null) {
-                (tripAwarenessPayload.value as ArrayList<*>).toList()
+                tripAwarenessPayload.config.toList()
             } else {
                 emptyList()
             }
@@ -1134,7 +1134,7 @@ class SdkCore {
                 return
             }
             val event = TripEvent(EventType.USER_ACKNOWLEDGEMENT)
-            event.setTripId(uuid)
+            event.sessionId = uuid
             if (event.type == EventType.USER_ACKNOWLEDGEMENT) {
                 event.acknowledgement = acknowledgement
             }
@@ -1142,7 +1142,7 @@ class SdkCore {
             val location = LocationController.get().source.lastLocation as Location?
             event.locationTime = location?.time ?: 0L
             val mLatestLocation = LocationController.get().source.lastLocation as Location?
-            event.setLocation(mLatestLocation)
+            event.updateLocation(mLatestLocation)
             EventPipeline.prepare()
             TripEventDispatcher.getInstance().dispatch(event)
         }

@@ -54,7 +54,7 @@ class CrashEventRecord {
     var connectivity: DeviceOrientation? = null
     lateinit var activity: ActivityDetection
     var sequenceGenerator: AwarenessSampleBuffer? = null
-    var batteryInfo: Acknowledgement? = null
+    var acknowledgement: Acknowledgement? = null
     lateinit var relatedEvents: ArrayList<Any>
     lateinit var attachments: ArrayList<Any>
     lateinit var extras: MutableMap<Any, Any>
@@ -95,7 +95,7 @@ class CrashEventRecord {
             else -> ActivityDetection.UNKNOWN
         }
         this.timestamp = System.currentTimeMillis()
-        this.batteryInfo = null
+        this.acknowledgement = null
         this.sequenceGenerator = AwarenessSampleBuffer(1)
         this.sessionId = null
     }
