@@ -61,7 +61,7 @@ import trip.model.Acknowledgement
 import app.trip.model.ActivityType
 import trip.model.EventSource
 import trip.model.EventType
-import app.trip.record.EventRecord
+import event.Event as EventRecord
 import app.trip.record.TripRecord
 
 import com.dalritec.sal.wrappers.SALConfiguration
@@ -441,7 +441,7 @@ class SdkCore {
         }
         if (eventType == EventType.AWARENESS) {
             val tripAwarenessPayload = event.sequenceGenerator
-            record.awarenessData = if (tripAwarenessPayload != null) {
+            record.awarenessInfoGForce = if (tripAwarenessPayload != null) {
                 tripAwarenessPayload.config.toList()
             } else {
                 emptyList()
