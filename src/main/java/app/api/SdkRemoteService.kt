@@ -6,7 +6,7 @@ import app.events2.LogbookEntry
 import app.events2.SensorEvent2
 import app.config.SdkLicenseConfig
 import app.push.EventContext
-import H8.TripEvent
+import event.Event as TripEvent
 import com.miridex.sfarasdk.licensing.ESPSetting
 import retrofit2.Response
 import retrofit2.http.Body

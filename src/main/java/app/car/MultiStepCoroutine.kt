@@ -13,7 +13,7 @@ internal suspend fun saveTripEvent(tripData: CrashEventRecord) {
 internal suspend fun bufferTripEvent(tripData: CrashEventRecord) {
     // With event buffering disabled, this call persists nothing and returns.
     if (FeatureFlags.getInstance().hasFeature(Feature.EVENT_BUFFERING)) {
-        TripSdk.persistEvent(tripData, TripSdk.buildEventRecord(tripData))
+        TripSdk.instance.saveEvent(tripData, TripSdk.instance.toEventRecord(tripData))
     }
 }
 

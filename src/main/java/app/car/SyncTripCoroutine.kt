@@ -2,7 +2,7 @@ package app.car
 
 import app.car.SdkCore as TripSdk
 import app.calretor.event.CrashEventRecord
-import H8.TripEvent
+import event.Event as TripEvent
 
 /**
  * @param tripData The processed event.
@@ -12,5 +12,5 @@ internal suspend fun syncTrip(
         tripData: CrashEventRecord, request: TripEvent
 ) {
     // Stores the event together with the request already built for it.
-    TripSdk.persistEvent(tripData, request)
+    TripSdk.instance.saveEvent(tripData, request)
 }

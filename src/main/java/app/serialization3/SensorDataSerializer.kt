@@ -9,7 +9,7 @@ import app.events2.SensorEvent2
 import logging.Log2
 import app.samples.SensorSample
 import app.sensorlog.SensorLog
-import H8.TripEvent
+import event.Event as TripEvent
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream

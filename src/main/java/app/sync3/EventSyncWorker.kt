@@ -15,7 +15,7 @@ import com.miridex.sfarasdk.MiridexSDKDatabase
 import com.miridex.sfarasdk.MiridexSDKDatabase_Impl
 import data.EventTypeConverters
 import device.status.DeviceStatus
-import H8.TripEvent
+import event.Event as TripEvent
 import logging.Log2
 import app.api.ApiClient
 import sdk.internal.support.SdkWorker

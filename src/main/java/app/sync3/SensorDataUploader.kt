@@ -9,7 +9,7 @@ import app.dispatch2.RoomCoroutines
 import app.dispatch2.RoomQuery
 import app.events2.EventQueryCallable
 import logging.Log2
-import H8.TripEvent
+import event.Event as TripEvent
 import com.miridex.sfarasdk.MiridexSDKDatabase
 import com.miridex.sfarasdk.MiridexSDKDatabase_Impl
 import java.io.File

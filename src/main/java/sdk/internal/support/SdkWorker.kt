@@ -133,7 +133,7 @@ import cleanup.PurgeCallable
 
 import logging.SdkLog
 
-import H8.TripEvent
+import event.Event as TripEvent
 
 import app.data.Converters
 
