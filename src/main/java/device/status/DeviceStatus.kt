@@ -24,7 +24,7 @@ class DeviceStatus(val apiLevel: Int) {
         val filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         // A null receiver returns the sticky battery intent without registering, so these values
         // are a snapshot taken at construction.
-        val batteryStatus = SdkServiceManager.context.registerReceiver(null, filter)
+        val batteryStatus = SdkServiceManager.getContext().registerReceiver(null, filter)
         if (batteryStatus == null) {
             Log2.log("DeviceStatus", "Cannot get battery status");
         } else {
