@@ -8,7 +8,7 @@ class ReceiverRegistry {
     val receivers: ArrayList<BroadcastReceiver> = ArrayList<BroadcastReceiver>()
 
     fun  unregisterReceivers() {
-        val context = SdkServiceManager.context
+        val context = SdkServiceManager.getContext()
         // The loop runs over a copy so that receivers can change while it runs. A failed
         // unregister is logged and skipped, and the list is cleared regardless.
         val receiversCopy = ArrayList(receivers)

@@ -27,7 +27,7 @@ suspend fun SdkWakeupAction(config: SDKConfig, sdkInitialized: Ref.BooleanRef, a
         // The flag is read once on entry, so the callback receives the value from before
         // initialisation.
         val SDK_INITIALIZED = sdkInitialized.element
-        val context = SdkServiceManager.context
+        val context = SdkServiceManager.getContext()
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             SdkSettings.reportProcessExitInfo(context)
         }
