@@ -4,7 +4,6 @@ import app.car.SdkCore as SdkClient
 import logging.Log2
 import app.logging.ErrorReporter
 import app.permissions.PermissionsManager
-import app.support.ErrorReporterAccess
 import eventdata.EventContext
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.builtins.ListSerializer
@@ -131,7 +130,7 @@ suspend fun SdkWakeupAction(config: SDKConfig, sdkInitialized: Ref.BooleanRef, a
                 val bluetoothEditor = prefs.edit()
                 bluetoothEditor.putBoolean("bluetooth", false)
                 bluetoothEditor.apply()
-                ErrorReporterAccess.get().report(ErrorCode.BLUETOOTH_PERMISSION_NOT_GRANTED)
+                ErrorReporter.getInstance().report(ErrorCode.BLUETOOTH_PERMISSION_NOT_GRANTED)
             }
         }
 
