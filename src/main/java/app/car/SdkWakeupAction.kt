@@ -4,7 +4,7 @@ import app.car.SdkCore as SdkClient
 import logging.Log2
 import app.logging.ErrorReporter
 import app.permissions.PermissionsManager
-import eventdata.EventContext
+import com.google.gson.JsonObject as EventContext
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
@@ -30,7 +30,7 @@ suspend fun SdkWakeupAction(config: SDKConfig, sdkInitialized: Ref.BooleanRef, a
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             SdkSettings.reportProcessExitInfo(context)
         }
-        val dataModel = SdkSettings.settingsCache.buildConfig(
+        val dataModel = SdkSettings.settingsCache().createConfig(
             API_KEY,
             API_SECRET,
             API_ENDPOINT,
@@ -39,7 +39,7 @@ suspend fun SdkWakeupAction(config: SDKConfig, sdkInitialized: Ref.BooleanRef, a
         )
 
         // Validity is checked after buildConfig, so it reflects the config just built.
-        val isConfigurationValid = SdkSettings.settingsCache.isValid()
+        val isConfigurationValid = SdkSettings.settingsCache().isConfigured()
 
         if (!isConfigurationValid) {
             Log2.e(SdkClient.TAG, "Corrupted SDK configuration, won't initialize SDK.")
