@@ -103,7 +103,7 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
 
         // The wakeup runs on the IO dispatcher, off the main thread that delivers lifecycle
         // callbacks.
-        scope.launch(block = SdkWakeupAction(config, autoStart, this))
+        scope.launch { SdkWakeupAction(config, autoStart, this@AppLifecycleObserver) }
     }
 
     override fun onStart(owner: LifecycleOwner) {
