@@ -259,7 +259,7 @@ class SdkCore {
         return suspendCancellableCoroutine<ErrorCode> { continuation ->
             Log2.debug(TAG, "opt-in - adding license delegate")
             addDelegate(LicenseOptInCallback(this, continuation, enableBackgroundLocation))
-            runBlocking(RefreshTask(2, null, 1))
+            runBlocking { optInCallHome() }
         }
     }
 
@@ -274,7 +274,7 @@ class SdkCore {
         synchronized(this.delegates) {
             set = this.delegates.toSet()
         }
-        this.mainScope.launch(block = DelegateNotification(set, action, null))
+        this.mainScope.launch { set.forEach(action) }
     }
 
     fun resetSensorSnapshotInterval() {
