@@ -1,7 +1,7 @@
 package app.car;
 
 import app.sync2.DataSyncRunner;
-import app.sync2.SyncCategory;
+import app.sync2.SyncType;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
@@ -34,7 +34,7 @@ public final class PrioritySyncManager
         DispatchingAction dispatchingAction = new DispatchingAction(this, 0, completionCallback);
         SdkCore core = SdkCore.INSTANCE;
 
-        DataSyncRunner runner = new DataSyncRunner("Priority Event Sync", SyncCategory.PriorityEvents, SdkSettings.getDataSource(), dispatchingAction);
+        DataSyncRunner runner = new DataSyncRunner("Priority Event Sync", SyncType.PRIORITY, SdkSettings.getDataSource(), dispatchingAction);
         EventChannelHolder holder = this.syncChannel;
         MutableSharedFlow channel = holder.channel;
         // With no collector the runner is discarded; with two already queued, the oldest is

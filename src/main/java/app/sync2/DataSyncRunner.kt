@@ -5,7 +5,7 @@ import app.car.ErrorCode
 import app.car.SdkSettings as SdkRuntime
 import app.car.TaskCoroutine
 import app.license.LicenseManager
-import app.data.DataRepository
+import sdk.internal.support.SdkWorker as DataRepository
 import app.license.LicenseFeature
 import logging.Log2
 import app.logging.ErrorReporter
