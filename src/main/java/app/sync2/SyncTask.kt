@@ -50,7 +50,7 @@ class SyncTask(owner: DataSyncRunner, kind: Int) {
                 Log2.info("s", "\tSync - default sync result $awaited")
 
                 // Data retention runs only while car mode is not active
-                if (SdkCore.getActiveTrip() == null) {
+                if (SdkCore.instance.getActiveTrip() == null) {
                     // Starts only after all six tasks above have completed.
                     val task = EspSettingsSyncWorker(owner.dataRepository)
                     val deferred = async(block = TaskCoroutine(task, null, 2) as suspend CoroutineScope.() -> Any?)
