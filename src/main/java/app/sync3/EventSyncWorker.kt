@@ -207,7 +207,7 @@ class EventSyncWorker(
         // Emergency types are matched by enum ordinal. This path excludes exactly the list that
         // syncPriorityEvents includes, so each event type goes through only one of the two paths.
         // Reordering the enum changes which stored rows match.
-        val emergencyEventTypes = SdkCore.emergencyEventTypes.map { it.ordinal }
+        val emergencyEventTypes = SdkCore.instance.emergencyEventTypes.map { it.ordinal }
 
         val dao = (sender.payload as MiridexSDKDatabase).eventDao()
         val maxEvents = 3600
@@ -270,7 +270,7 @@ class EventSyncWorker(
         }
 
         // resolve the list of priority events to be sent
-        val priorityEventTypes = SdkCore.emergencyEventTypes.map { it.ordinal }
+        val priorityEventTypes = SdkCore.instance.emergencyEventTypes.map { it.ordinal }
 
         val dao = (sender.payload as MiridexSDKDatabase).eventDao()
         val maxEvents = 3600
