@@ -29,7 +29,7 @@ class MiridexSDKInitializer : Initializer<Any> {
             val serviceManager = MiridexSDKDatabase.serviceManager
             val appContext = context.applicationContext
             val sensorDatabase = serviceManager.getDatabase(appContext)
-            SdkCore.database = sensorDatabase
+            SdkCore.sDatabase = sensorDatabase
 
             // One SdkWorker serves as both dataRepository and repository.
             val repository = SdkWorker(18, sensorDatabase)
