@@ -1208,7 +1208,7 @@ class SdkCore {
 
         fun clearDatabase() {
             synchronized(lock) {
-                sDatabase.d()
+                sDatabase.clearAllTables()
             }
         }
 
