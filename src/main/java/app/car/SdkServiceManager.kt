@@ -11,7 +11,6 @@ import app.common.ImpactPreferencesProvider
 import app.common.SingletonInitializer
 import logging.Log2
 import app.events3.EventReporter
-import app.listener.OnSheetStateListener
 import logbook.LogBookEvent as SdkLogEvent
 import com.google.gson.JsonObject as EventAttributes
 import app.permissions.PermissionManager
@@ -25,11 +24,10 @@ import app.sync2.SyncDispatch
 import app.util.ValueChecks
 import com.miridex.sfarasdk.MiridexSDKBackgroundService
 import com.miridex.sfarasdk.MiridexSDKDatabase
-import logbook.LogBookEvent
 import trip.model.EventSource
 import trip.model.EventType
 
-class SdkServiceManager : OnSheetStateListener, LogBookEvent {
+class SdkServiceManager : TripDetectionCallback {
 
     companion object {
         @JvmField
