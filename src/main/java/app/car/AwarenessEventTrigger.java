@@ -87,12 +87,12 @@ public final class AwarenessEventTrigger
         SdkLicenseConfig licenseConfig = (SdkLicenseConfig) LicenseManager.getInstance().getConfig();
         // An empty eventTypes list means no restriction; otherwise AWARENESS must be listed, or
         // the method returns without any reset.
-        boolean eventEnabled = licenseConfig.eventTypes.isEmpty();
+        boolean eventEnabled = licenseConfig.getEventTypes().isEmpty();
 
         if (!eventEnabled)
         {
             EventType eventType = EventType.AWARENESS;
-            if (!licenseConfig.eventTypes.contains(eventType))
+            if (!licenseConfig.getEventTypes().contains(eventType))
             {
                 return;
             }

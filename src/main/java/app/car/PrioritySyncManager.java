@@ -32,7 +32,7 @@ public final class PrioritySyncManager
         // Recorded when the sync is submitted, before the runner executes.
         this.lastSyncTime = System.currentTimeMillis();
         DispatchingAction dispatchingAction = new DispatchingAction(this, 0, completionCallback);
-        SdkCore core = SdkCore.INSTANCE;
+        SdkCore core = SdkCore.Companion.getInstance();
 
         DataSyncRunner runner = new DataSyncRunner("Priority Event Sync", SyncType.PRIORITY, SdkSettings.getDataSource(), dispatchingAction);
         EventChannelHolder holder = this.syncChannel;
