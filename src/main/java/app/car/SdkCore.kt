@@ -1112,6 +1112,7 @@ class SdkCore {
             }
         }
 
+        @JvmStatic
         fun hasSensor(type: Int): Boolean {
             val systemService = AppContextProvider.getContext().getSystemService("sensor")
             val defaultSensor = (systemService as SensorManager).getDefaultSensor(type)

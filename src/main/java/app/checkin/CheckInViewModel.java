@@ -51,7 +51,7 @@ public final class CheckInViewModel extends AlertSoundManager implements KoinCom
         }
         // Added on every start; onStop removes the same instance, so the field must not be
         // reassigned.
-        SdkCore.INSTANCE.addDelegate(this.appStateListener);
+        SdkCore.Companion.getInstance().addDelegate(this.appStateListener);
         final Flow logAppStartStringCheckInCall = ((ApplicationState) ((Lazy) appStateLazy).getValue()).getCheckInCallUntil();
         final CheckInCollector checkInCollector = new CheckInCollector(this, null);
         // Keeps the job so the next onStart or onStop can cancel it.
@@ -69,11 +69,11 @@ public final class CheckInViewModel extends AlertSoundManager implements KoinCom
         if (checkInJobLocal != null) {
             checkInJobLocal.cancel(null);
         }
-        SdkCore.INSTANCE.removeDelegate(this.appStateListener);
+        SdkCore.Companion.getInstance().removeDelegate(this.appStateListener);
         // Resources are released only while a timeout timer exists. After that, both check-in
         // values are reset to 0 regardless.
-        if (SdkCore.INSTANCE.timeoutTimer != null) {
-            SdkCore.INSTANCE.releaseResources();
+        if (SdkCore.Companion.getInstance().getTimeoutTimer() != null) {
+            SdkCore.Companion.getInstance().cancelTimeout();
         }
         ((ApplicationState) ((Lazy) appStateLazy).getValue()).setCheckInCallUntil(0L);
         ((ApplicationState) ((Lazy) appStateLazy).getValue()).setCheckInCallWasSet(0L);

@@ -53,7 +53,7 @@ public final class EventReporter {
         if (type == eventType) {
             Map linkedHashMap = new LinkedHashMap();
             Capabilities capabilities = SdkRuntime.buildReasonSets();
-            SdkCore.INSTANCE.getClass();
+            SdkCore.Companion.getInstance().getClass();
             LinkedHashSet linkedHashSet = new LinkedHashSet();
             LinkedHashSet linkedHashSet2 = new LinkedHashSet();
             // Each slot 1 to 5 lands in exactly one of the two sets. These are fixed numbers, not
