@@ -1,5 +1,6 @@
 package app.car
 
+import timber.log.Timber
 import app.car.ErrorCode as ResultCode
 import app.common.ErrorReporter
 import app.common.ThrowableFormatter

@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.TripStateHolder as EspHolder
 import android.location.Location
 import android.os.Build
 import app.common.LoggerRegistry

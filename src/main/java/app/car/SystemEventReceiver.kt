@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
-import app.logging.SdkLog
+import logging.Log2 as SdkLog
 
 // Forwards system broadcasts to the device status tracker or the power mode handling, depending on [kind].
 class SystemEventReceiver(

@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver
 import app.common.EventContext
 import app.impact.TripConfidenceDetector
 import app.license.AgenticLicenseVoteRunner
-import app.logging.SdkLog
+import logging.Log2 as SdkLog
 import app.api.ApiClient
 import app.sensor.events.LocationSensorController
 import app.session.SessionState

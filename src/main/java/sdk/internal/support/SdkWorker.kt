@@ -131,7 +131,7 @@ import codec.CodecFailure
 
 import cleanup.PurgeCallable
 
-import logging.SdkLog
+import logging.Log2 as SdkLog
 
 import event.Event as TripEvent
 
