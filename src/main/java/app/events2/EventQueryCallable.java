@@ -1,7 +1,7 @@
 package app.events2;
 
-import app.maps.support.CursorUtil;
-import app.maps.support.DbQueryUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import serialization.ConverterKey;
 import serialization.EventContext;
@@ -64,7 +64,7 @@ public final class EventQueryCallable implements Callable<Object> {
         // The cast requires the DAO's db to be this concrete database type, or ClassCastException
         // is thrown. The call sits before the try, so the finally below only covers failures after
         // the cursor exists.
-        Cursor cursor = DbQueryUtil.query((MiridexSDKDatabase_Impl) eventDao_Impl.db, roomSQLiteQuery, false);
+        Cursor cursor = DBUtil.query((MiridexSDKDatabase_Impl) eventDao_Impl.db, roomSQLiteQuery, false);
         try {
             // Indexes are looked up by name once, before the loop, so the mapping does not depend
             // on the column order of the SQL. Every one of these 44 names must be present in the
@@ -238,7 +238,7 @@ public final class EventQueryCallable implements Callable<Object> {
     private final List loadEventsCopy() {
         EventDao eventDao_Impl = this.database;
         RoomQuery roomSQLiteQuery = this.query;
-        Cursor cursor = DbQueryUtil.query((MiridexSDKDatabase_Impl) eventDao_Impl.db, roomSQLiteQuery, false);
+        Cursor cursor = DBUtil.query((MiridexSDKDatabase_Impl) eventDao_Impl.db, roomSQLiteQuery, false);
         try {
             int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
             int tripIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tripId");
@@ -377,7 +377,7 @@ public final class EventQueryCallable implements Callable<Object> {
             // Inline mapping for kind 0. The cursor handling, the NULL rules and the
             // activityDetection check all match loadEvents.
             case 0: {
-                Cursor cursor = DbQueryUtil.query((MiridexSDKDatabase_Impl) eventDao_Impl.db, roomSQLiteQuery, false);
+                Cursor cursor = DBUtil.query((MiridexSDKDatabase_Impl) eventDao_Impl.db, roomSQLiteQuery, false);
                 try {
                     int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
                     int tripIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tripId");
@@ -511,7 +511,7 @@ public final class EventQueryCallable implements Callable<Object> {
             // Any kind other than 0, 1 or 2, negative values included, lands here. An unknown kind
             // never throws; it maps rows just like case 0.
             default: {
-                Cursor cursor = DbQueryUtil.query((MiridexSDKDatabase_Impl) eventDao_Impl.db, roomSQLiteQuery, false);
+                Cursor cursor = DBUtil.query((MiridexSDKDatabase_Impl) eventDao_Impl.db, roomSQLiteQuery, false);
                 try {
                     int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
                     int tripIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tripId");
