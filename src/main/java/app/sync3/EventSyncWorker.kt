@@ -1,5 +1,9 @@
 package app.sync3
 
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
 import android.os.CancellationSignal
 import app.api.ConnectError
 import app.api.FailureResult
@@ -61,32 +65,32 @@ class EventSyncWorker(
         // At most 3600 rows are read per run. Older unsent rows beyond the limit wait for a later
         // run.
         val maxEvents = 3600
-        val query = R2.x_2.e(1, "SELECT * FROM logbook where synced = 0 limit ?")
-        query.H(1, maxEvents.toLong())
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM logbook where synced = 0 limit ?", 1)
+        query.bindLong(1, maxEvents.toLong())
         val db = dao.db as MiridexSDKDatabase_Impl
-        db.b()
-        val cursor = K4.E7_2.b(db, query, false)
+        db.assertNotSuspendingTransaction()
+        val cursor = db.query(query)
         // The cursor is closed and the query released in finally, so this happens even when a row
         // fails to convert below.
         val events = try {
-            val uuidIndex = K4.D7.b(cursor, "uuid")
-            val tripUuidIndex = K4.D7.b(cursor, "tripUuid")
-            val sourceIndex = K4.D7.b(cursor, "source")
-            val typeIndex = K4.D7.b(cursor, "type")
-            val categoryIndex = K4.D7.b(cursor, "category")
-            val userIdIndex = K4.D7.b(cursor, "userId")
-            val timezoneIndex = K4.D7.b(cursor, "timezone")
-            val syncedIndex = K4.D7.b(cursor, "synced")
-            val timestampIndex = K4.D7.b(cursor, "timestamp")
-            val createdIndex = K4.D7.b(cursor, "created")
-            val latitudeIndex = K4.D7.b(cursor, "latitude")
-            val longitudeIndex = K4.D7.b(cursor, "longitude")
-            val bearingIndex = K4.D7.b(cursor, "bearing")
-            val altitudeIndex = K4.D7.b(cursor, "altitude")
-            val horizontalAccuracyIndex = K4.D7.b(cursor, "horizontalAccuracy")
-            val verticalAccuracyIndex = K4.D7.b(cursor, "verticalAccuracy")
-            val speedIndex = K4.D7.b(cursor, "speed")
-            val payloadIndex = K4.D7.b(cursor, "payload")
+            val uuidIndex = getColumnIndexOrThrow(cursor, "uuid")
+            val tripUuidIndex = getColumnIndexOrThrow(cursor, "tripUuid")
+            val sourceIndex = getColumnIndexOrThrow(cursor, "source")
+            val typeIndex = getColumnIndexOrThrow(cursor, "type")
+            val categoryIndex = getColumnIndexOrThrow(cursor, "category")
+            val userIdIndex = getColumnIndexOrThrow(cursor, "userId")
+            val timezoneIndex = getColumnIndexOrThrow(cursor, "timezone")
+            val syncedIndex = getColumnIndexOrThrow(cursor, "synced")
+            val timestampIndex = getColumnIndexOrThrow(cursor, "timestamp")
+            val createdIndex = getColumnIndexOrThrow(cursor, "created")
+            val latitudeIndex = getColumnIndexOrThrow(cursor, "latitude")
+            val longitudeIndex = getColumnIndexOrThrow(cursor, "longitude")
+            val bearingIndex = getColumnIndexOrThrow(cursor, "bearing")
+            val altitudeIndex = getColumnIndexOrThrow(cursor, "altitude")
+            val horizontalAccuracyIndex = getColumnIndexOrThrow(cursor, "horizontalAccuracy")
+            val verticalAccuracyIndex = getColumnIndexOrThrow(cursor, "verticalAccuracy")
+            val speedIndex = getColumnIndexOrThrow(cursor, "speed")
+            val payloadIndex = getColumnIndexOrThrow(cursor, "payload")
             val list = ArrayList<LogbookEvent>(cursor.count)
             while (cursor.moveToNext()) {
                 val event = LogbookEvent()
@@ -164,7 +168,7 @@ class EventSyncWorker(
             list
         } finally {
             cursor.close()
-            query.j()
+            query.release()
         }
 
         if (events.isEmpty()) {
@@ -214,22 +218,23 @@ class EventSyncWorker(
         val builder = StringBuilder()
         builder.append("SELECT * FROM events WHERE synced=0 and eventType NOT IN (")
         val size = emergencyEventTypes.size
-        K4.F7_2.a(size, builder)
+        appendPlaceholders(builder, size)
         val sql = builder.append(") limit ").append("?").toString()
         // The emergency ordinals take arguments 1..size, and the limit comes last. For example, 3
         // emergency types bind ordinals to arguments 1, 2 and 3, and 3600 to argument 4.
         val limitIndex = size + 1
-        val query = R2.x_2.e(limitIndex, sql)
+        val query = RoomSQLiteQuery.acquire(sql, limitIndex)
         var argIndex = 1
         for (typeOrdinal in emergencyEventTypes) {
-            query.H(argIndex, typeOrdinal.toLong())
+            query.bindLong(argIndex, typeOrdinal.toLong())
             argIndex++
         }
-        query.H(limitIndex, maxEvents.toLong())
+        query.bindLong(limitIndex, maxEvents.toLong())
         val signal = CancellationSignal()
         @Suppress("UNCHECKED_CAST")
-        val events = R2.g_2.b(
+        val events = CoroutinesRoom.execute(
             dao.db as MiridexSDKDatabase_Impl,
+            false,
             signal,
             EventQueryCallable(dao, query, 0)
         ) as List<TripEvent>
@@ -277,22 +282,23 @@ class EventSyncWorker(
         val builder = StringBuilder()
         builder.append("SELECT * FROM events WHERE synced=0 and eventType IN (")
         val size = priorityEventTypes.size
-        K4.F7_2.a(size, builder)
+        appendPlaceholders(builder, size)
         val sql = builder.append(") limit ").append("?").toString()
         // The binding order is the same as in syncEvents: the type ordinals at 1..size, then the
         // limit at size + 1.
         val limitIndex = size + 1
-        val query = R2.x_2.e(limitIndex, sql)
+        val query = RoomSQLiteQuery.acquire(sql, limitIndex)
         var argIndex = 1
         for (typeOrdinal in priorityEventTypes) {
-            query.H(argIndex, typeOrdinal.toLong())
+            query.bindLong(argIndex, typeOrdinal.toLong())
             argIndex++
         }
-        query.H(limitIndex, maxEvents.toLong())
+        query.bindLong(limitIndex, maxEvents.toLong())
         val signal = CancellationSignal()
         @Suppress("UNCHECKED_CAST")
-        val events = R2.g_2.b(
+        val events = CoroutinesRoom.execute(
             dao.db as MiridexSDKDatabase_Impl,
+            false,
             signal,
             EventQueryCallable(dao, query, 2)
         ) as List<TripEvent>
