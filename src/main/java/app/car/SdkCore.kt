@@ -491,7 +491,7 @@ class SdkCore {
     }
 
     suspend fun saveEvent(event: TripEvent, record: EventRecord) {
-        dataRepository.insertEvent(record)
+        dataRepository.saveEvent(record)
         if (emergencyEventTypes.contains(event.type)) {
             if (EmergencyDispatcher.instance == null) {
                 synchronized(EmergencyDispatcher.lock) {
@@ -1130,7 +1130,7 @@ class SdkCore {
                 return
             }
 
-            if (dataRepository.findByUuid(uuid) == null && dataRepository.findByUuid(uuid) == null) {
+            if (dataRepository.getEventByUuid(uuid) == null && dataRepository.getEventByUuid(uuid) == null) {
                 Log2.error(TAG, "Invalid uuid in user acknowledgement event: $uuid")
                 return
             }

@@ -63,8 +63,8 @@ import futures.ResultCallback
 
 import quirks.JpegMetadataQuirk
 
-import app.dispatch2.RoomDatabaseBuilder
-import app.dispatch2.RoomQuery
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 
 import roomtasks.DaoCallable
 import roomtasks.DaoUpdateCallable
@@ -690,19 +690,19 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
         val consentDao = (payload as MiridexSDKDatabase).consentDao()
         // Purges run one after another: consent, logbook, events, then trips. Each is its own
         // call, so if one throws the later ones do not run.
-        RoomDatabaseBuilder.execute(consentDao.db as MiridexSDKDatabase_Impl, PurgeCallable(ts, 4, consentDao))
+        CoroutinesRoom.execute(consentDao.db as MiridexSDKDatabase_Impl, true, PurgeCallable(ts, 4, consentDao))
         val logbookDao = (payload as MiridexSDKDatabase).logbookDao()
-        RoomDatabaseBuilder.execute(logbookDao.db as MiridexSDKDatabase_Impl, PurgeCallable(ts, 2, logbookDao))
+        CoroutinesRoom.execute(logbookDao.db as MiridexSDKDatabase_Impl, true, PurgeCallable(ts, 2, logbookDao))
         val eventDao = (payload as MiridexSDKDatabase).eventDao()
-        RoomDatabaseBuilder.execute(eventDao.db as MiridexSDKDatabase_Impl, PurgeCallable(ts, 1, eventDao))
+        CoroutinesRoom.execute(eventDao.db as MiridexSDKDatabase_Impl, true, PurgeCallable(ts, 1, eventDao))
         val tripDao = (payload as MiridexSDKDatabase).tripDao()
-        RoomDatabaseBuilder.execute(tripDao.db as MiridexSDKDatabase_Impl, PurgeCallable(ts, 3, tripDao))
+        CoroutinesRoom.execute(tripDao.db as MiridexSDKDatabase_Impl, true, PurgeCallable(ts, 3, tripDao))
     }
     suspend fun saveEvent(e: TripEvent) {
         // A failed insert is logged and swallowed; the caller cannot tell it failed.
         val result = runCatching {
             val eventDao = (payload as MiridexSDKDatabase).eventDao()
-            RoomDatabaseBuilder.execute(eventDao.db as MiridexSDKDatabase_Impl, DaoCallable(eventDao, 10, e))
+            CoroutinesRoom.execute(eventDao.db as MiridexSDKDatabase_Impl, true, DaoCallable(eventDao, 10, e))
         }
         if (result.isFailure) {
             SdkLog.error("Repository", "Failed to save event ${e.eventType} $result")
@@ -714,7 +714,7 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
         val _sql: String = "SELECT * FROM events WHERE uuid = ?"
         // One bound argument, the uuid. The statement is released in the finally block together
         // with the cursor.
-        val _statement: RoomQuery = RoomQuery.acquire(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
         _statement.bindString(_argIndex, uuid)
         val database = eventDao.db as MiridexSDKDatabase_Impl
@@ -1018,7 +1018,7 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
     suspend fun getUnsyncedEvents(): Any? {
         val eventDao = (payload as MiridexSDKDatabase).eventDao()
         val sql = "SELECT * FROM events WHERE synced=0 limit ?"
-        val statement = RoomQuery.acquire(1, sql)
+        val statement = RoomSQLiteQuery.acquire(sql, 1)
         var index = 1
         // At most 3600 unsynced rows come back per call.
         statement.bindLong(index, 3600)
@@ -1026,8 +1026,9 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
         val signal = CancellationSignal()
 
         val query = EventQueryCallable(eventDao, statement, 1)
-        return RoomDatabaseBuilder.executeWithSignal(
+        return CoroutinesRoom.execute(
             eventDao.db as MiridexSDKDatabase_Impl,
+            false,
             signal,
             query
         )
@@ -1035,18 +1036,18 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
     suspend fun updateEventUuid(tripId: String, newUuid: String) {
        val eventDao = (payload as MiridexSDKDatabase).eventDao()
        val q = DaoUpdateCallable(eventDao, newUuid, tripId, 1)
-       RoomDatabaseBuilder.execute(eventDao.db as MiridexSDKDatabase_Impl, q)
+       CoroutinesRoom.execute(eventDao.db as MiridexSDKDatabase_Impl, true, q)
    }
     suspend fun deleteEventsByUuids(list: List<EventUuid>) {
         val logbookDao = (payload as MiridexSDKDatabase).logbookDao()
         // Only the uuid of each entry is passed on; an empty list still makes the call.
         val q = DaoCallable(logbookDao, 7, list.map { EventUuidParam(it.uuid) })
-        RoomDatabaseBuilder.execute(logbookDao.db as MiridexSDKDatabase_Impl, q)
+        CoroutinesRoom.execute(logbookDao.db as MiridexSDKDatabase_Impl, true, q)
     }
     suspend fun insertEventUuids(s: List<TripEvent>) {
         val eventDao = (payload as MiridexSDKDatabase).eventDao()
         // Only the events' uuids are passed, not the full events.
         val q = DaoCallable(eventDao, 11, s.map { EventUuidParam(it.uuid) })
-        RoomDatabaseBuilder.execute(eventDao.db as MiridexSDKDatabase_Impl, q)
+        CoroutinesRoom.execute(eventDao.db as MiridexSDKDatabase_Impl, true, q)
     }
 }
