@@ -7,7 +7,7 @@ import serialization.ConverterKey;
 import serialization.EventContext;
 
 import app.data.Converters;
-import app.dispatch2.RoomQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -42,12 +42,12 @@ public final class EventQueryCallable implements Callable<Object> {
      */
     public final int kind;
     public final EventDao database;
-    public final RoomQuery query;
+    public final RoomSQLiteQuery query;
 
     /**
      * Parameter order (dao, query, kind) differs from field order. Callers pass kind last.
      */
-    public EventQueryCallable(EventDao eventDao_Impl, RoomQuery roomSQLiteQuery, int kind) {
+    public EventQueryCallable(EventDao eventDao_Impl, RoomSQLiteQuery roomSQLiteQuery, int kind) {
         this.kind = kind;
         this.database = eventDao_Impl;
         this.query = roomSQLiteQuery;
@@ -60,7 +60,7 @@ public final class EventQueryCallable implements Callable<Object> {
      */
     private final List loadEvents() {
         EventDao eventDao_Impl = this.database;
-        RoomQuery roomSQLiteQuery = this.query;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
         // The cast requires the DAO's db to be this concrete database type, or ClassCastException
         // is thrown. The call sits before the try, so the finally below only covers failures after
         // the cursor exists.
@@ -237,7 +237,7 @@ public final class EventQueryCallable implements Callable<Object> {
      */
     private final List loadEventsCopy() {
         EventDao eventDao_Impl = this.database;
-        RoomQuery roomSQLiteQuery = this.query;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
         Cursor cursor = DBUtil.query((MiridexSDKDatabase_Impl) eventDao_Impl.db, roomSQLiteQuery, false);
         try {
             int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
@@ -369,7 +369,7 @@ public final class EventQueryCallable implements Callable<Object> {
      */
     @Override
     public final Object call() {
-        RoomQuery roomSQLiteQuery = this.query;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
         EventDao eventDao_Impl = this.database;
         int kind = this.kind;
         // Every kind maps the query's rows to TripEvent entities.

@@ -5,8 +5,8 @@ import app.api.ConnectError
 import app.api.FailureResult
 import app.api.SuccessResult
 import app.api.ApiClient
-import app.dispatch2.RoomCoroutines
-import app.dispatch2.RoomQuery
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import app.events2.EventQueryCallable
 import logging.Log2
 import event.Event as TripEvent
@@ -66,11 +66,12 @@ internal class SensorDataUploader(private val dao: SdkWorker, private val apiCli
         // Load at most two events that still have a sensor data file
         val eventDao = (dao.database as MiridexSDKDatabase).eventDao()
         // At most two events per run; the 1 is the number of bound arguments.
-        val query = RoomQuery.acquire(1, "SELECT * FROM events WHERE sensorDataUrl IS NOT NULL limit ?")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM events WHERE sensorDataUrl IS NOT NULL limit ?", 1)
         query.bindLong(1, 2)
         val cancellationSignal = CancellationSignal()
-        val events: List<TripEvent> = RoomCoroutines.execute(
+        val events: List<TripEvent> = CoroutinesRoom.execute(
             eventDao.database as MiridexSDKDatabase_Impl,
+            false,
             cancellationSignal,
             EventQueryCallable(eventDao, query, 3)
         )
