@@ -6,4 +6,12 @@ package app.capture
 object IntArrays {
     @JvmStatic
     fun values(count: Int): IntArray = IntArray(count) { it + 1 }
+
+    /** The ordinal of such a constant: one less than its value. */
+    @JvmStatic
+    fun ordinal(value: Int): Int = value - 1
+
+    /** The value between a prefix and a suffix, as R8 outlined the string building. */
+    @JvmStatic
+    fun wrap(value: Int, prefix: String, suffix: String): String = prefix + value + suffix
 }
