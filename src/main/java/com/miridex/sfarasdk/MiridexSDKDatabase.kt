@@ -4,9 +4,9 @@ import app.car.SdkServiceManager
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import app.events2.EventDao
-import app.events2.ConfigDao
-import app.events2.LocationDao
-import app.events2.SensorDao
+import dao.ConsentDao
+import dao.LogbookDao
+import dao.TripDao
 
 @Database(
   entities = [LocationData::class, SensorData::class, EventData::class, SdkSettings::class],
@@ -15,13 +15,13 @@ import app.events2.SensorDao
 )
 abstract class MiridexSDKDatabase : RoomDatabase() {
 
-  abstract fun locationDao(): LocationDao
+  abstract fun tripDao(): TripDao
 
-  abstract fun sensorDao(): SensorDao
+  abstract fun logbookDao(): LogbookDao
 
   abstract fun eventDao(): EventDao
 
-  abstract fun configDao(): ConfigDao
+  abstract fun consentDao(): ConsentDao
 
   companion object {
     /**
