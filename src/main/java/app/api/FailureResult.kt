@@ -7,4 +7,4 @@ class FailureResult(
     val message: String,
     val code: Int? = null,
     val cause: Throwable? = null
-) : ApiResult()
+) : ApiResult<Nothing>()

@@ -3,4 +3,4 @@ package app.api
 /**
  * Success outcome; T : Any keeps the payload non-null.
  */
-class SuccessResult<T : Any>(val data: T) : ApiResult()
+class SuccessResult<T : Any>(val data: T) : ApiResult<T>()

@@ -47,7 +47,7 @@ class CallHome {
       }
       val result = syncService.callHome(request)
       return when (result) {
-        is SuccessResult<*> -> {
+        is SuccessResult -> {
           val config = result.data as SdkLicenseConfig
           val state = LicenseManager.getInstance()
 
