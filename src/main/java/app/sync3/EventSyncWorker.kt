@@ -12,7 +12,7 @@ import app.car.AwarenessSampleBuffer
 import app.car.SdkCore
 import app.calretor.event.CrashEventRecord
 import app.events2.EventQueryCallable
-import app.events2.LogbookEvent
+import app.events2.LogbookEntry as LogbookEvent
 import app.pelvatia.ui.UiSetupFunction
 import com.google.gson.reflect.TypeToken
 import com.miridex.sfarasdk.MiridexSDKDatabase
