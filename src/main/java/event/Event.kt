@@ -1,7 +1,7 @@
 package event
 
 import com.google.gson.Gson
-import O6.o_2
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.miridex.sfarasdk.CalreTorInfo
 import java.util.HashMap
@@ -9,7 +9,6 @@ import trip.model.Acknowledgement
 import trip.model.ActivityDetection
 import trip.model.Category
 import trip.model.DeviceOrientation
-import model.DeviceStatus
 import trip.model.EventSource
 import trip.model.EventType
 import trip.model.SaveMode
@@ -40,7 +39,7 @@ data class Event(
     val sensorDataUrl: String?,
     val motType: TransportMode?,
     val motOrigin: SaveMode?,
-    val deviceStatus: DeviceStatus?,
+    val deviceStatus: Int?,
     val isCharging: Boolean?,
     val isUsbCharging: Boolean?,
     val isAcCharging: Boolean?,
@@ -68,11 +67,8 @@ data class Event(
 
     companion object {
         /**
-         * Built once when the companion initializes, with g set to true before a() produces the
-         * shared instance.
+         * Built once when the companion initializes; it writes null fields too.
          */
-        public val DEFAULT_OPTIONS: Gson = o_2().apply {
-            g = true
-        }.a()
+        public val DEFAULT_OPTIONS: Gson = GsonBuilder().serializeNulls().create()
     }
 }
