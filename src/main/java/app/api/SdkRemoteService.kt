@@ -5,7 +5,7 @@ import app.consent.UserConsent as DetectionProcessor
 import app.events2.LogbookEntry
 import app.events2.SensorEvent2
 import app.config.SdkLicenseConfig
-import app.push.EventContext
+import com.google.gson.JsonObject as EventContext
 import event.Event as TripEvent
 import com.miridex.sfarasdk.licensing.ESPSetting
 import retrofit2.Response
