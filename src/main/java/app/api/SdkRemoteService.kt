@@ -1,12 +1,12 @@
 package app.api
 
 import app.car.UserId
-import app.events2.DetectionProcessor
+import app.consent.UserConsent as DetectionProcessor
 import app.events2.LogbookEntry
 import app.events2.SensorEvent2
 import app.config.SdkLicenseConfig
-import app.push.EventContext
-import H8.TripEvent
+import com.google.gson.JsonObject as EventContext
+import event.Event as TripEvent
 import com.miridex.sfarasdk.licensing.ESPSetting
 import retrofit2.Response
 import retrofit2.http.Body

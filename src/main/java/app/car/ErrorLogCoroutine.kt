@@ -1,5 +1,7 @@
 package app.car
 
+import timber.log.Timber
+import app.car.ErrorCode as ResultCode
 import app.common.ErrorReporter
 import app.common.ThrowableFormatter
 import logging.Log2

@@ -1,7 +1,7 @@
 package app.car;
 
 import app.sync2.DataSyncRunner;
-import app.sync2.SyncCategory;
+import app.sync2.SyncType;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
@@ -32,9 +32,9 @@ public final class PrioritySyncManager
         // Recorded when the sync is submitted, before the runner executes.
         this.lastSyncTime = System.currentTimeMillis();
         DispatchingAction dispatchingAction = new DispatchingAction(this, 0, completionCallback);
-        SdkCore core = SdkCore.INSTANCE;
+        SdkCore core = SdkCore.Companion.getInstance();
 
-        DataSyncRunner runner = new DataSyncRunner("Priority Event Sync", SyncCategory.PriorityEvents, SdkRuntime.getDataSource(), dispatchingAction);
+        DataSyncRunner runner = new DataSyncRunner("Priority Event Sync", SyncType.PRIORITY, SdkSettings.getDataSource(), dispatchingAction);
         EventChannelHolder holder = this.syncChannel;
         MutableSharedFlow channel = holder.channel;
         // With no collector the runner is discarded; with two already queued, the oldest is

@@ -1,5 +1,11 @@
 package app.car
 
+import app.car.SdkOperationHandler as LicenseCallback
+import app.car.SdkServiceManager as AppContextProvider
+import app.car.SecurePrefs as SdkConfigStore
+import app.car.SdkState as TrackingMode
+import app.car.LicenseState as LicenseStatus
+import app.car.SDKConfig as SdkConfig
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -22,41 +28,40 @@ import app.common.SensorCapabilities
 import app.common.SensorLogStore
 import app.common.UploadStore
 import app.core.EventPipeline
-import app.data.DataRepository
-import app.db.ConsentEntity
+import sdk.internal.support.SdkWorker as DataRepository
+import app.consent.UserConsent as ConsentEntity
 import app.delegate.SdkDelegate
 import app.events3.TripEventDispatcher
 import app.logging.ErrorReporter
 import app.factory.DefaultHandler
 import app.flags.SensorRequests
 import app.handler.StateErrorHandler
-import app.json.JsonPayload
-import app.license.License
+import com.google.gson.JsonObject as JsonPayload
+import app.license.LicenseStatusEvent as License
 import app.license.LicenseFeature
 import app.license.LicenseManager
 import app.locator.ServiceLocator
 import logging.Log2
-import app.network.NetworkMonitor
+import app.network.NetworkStateReporter as NetworkMonitor
 import app.permission.PermissionChecker
 import app.provider.DefaultProvider
 import app.registry.ProviderRegistry
 import app.sal.types.SdkRequest
 import app.sal.types.SensorType
-import app.scope.Scopes
-import app.sensor.LocationController
+import app.sensor.events.LocationSensorController as LocationController
 import app.sensor.SignificantMotionListener
 import app.sensor.SignificantMotionTrigger
 import app.sync.SyncScheduler
 import app.task.QueueTask
 import app.task.TaskQueue
-import app.telemetry.TelemetryEvent
-import app.text.TextUtil
-import H8.TripEvent
+import logbook.LogBookEvent as TelemetryEvent
+import app.util.ValueChecks as TextUtil
+import app.calretor.event.CrashEventRecord as TripEvent
 import trip.model.Acknowledgement
 import app.trip.model.ActivityType
 import trip.model.EventSource
 import trip.model.EventType
-import app.trip.record.EventRecord
+import event.Event as EventRecord
 import app.trip.record.TripRecord
 
 import com.dalritec.sal.wrappers.SALConfiguration
@@ -87,7 +92,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class SdkCore {
 
-    val backgroundScope: CoroutineScope = Scopes.create(Dispatchers.IO)
+    val backgroundScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
     val mainScope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     val powerChannel = MutableSharedFlow<PowerMode>(1, 10, BufferOverflow.DROP_OLDEST)
 
@@ -131,17 +136,17 @@ class SdkCore {
     var stateJob: Job? = null
 
     init {
-        synchronized(SdkSettings.stateLock) {
-            SdkSettings.initState = 1
-            SdkSettings.carModeState = 1
-            SdkSettings.shutdownState = 1
-            SdkSettings.drivingModeState = 1
+        synchronized(SdkSettings.lock) {
+            SdkSettings.sdkStatus = 1
+            SdkSettings.mode = 1
+            SdkSettings.tripStatus = 1
+            SdkSettings.crashStatus = 1
         }
         val networkMonitor = NetworkMonitor.getInstance()
         networkMonitor.connectivityManager.registerDefaultNetworkCallback(networkMonitor.networkCallback)
         delegates.clear()
         resetSensorSnapshotInterval()
-        NetworkMonitor.getInstance().state
+        NetworkMonitor.getInstance().networkState
             .onEach(StateCollector(this, null, 0))
             .catch(FlowErrorHandler(3, null, 0))
             .launchIn(backgroundScope)
@@ -151,7 +156,7 @@ class SdkCore {
             .launchIn(backgroundScope)
         DeviceStateObserver()
         val contextProvider = AppContextProvider()
-        val sensorScope: CoroutineScope = Scopes.create(Dispatchers.IO)
+        val sensorScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
         SdkSettings.sensorHub().motionEvents.flow
             .onEach(SensorEventCollector(contextProvider, null, 0))
             .catch(FlowErrorHandler(3, null, 9))
@@ -192,8 +197,8 @@ class SdkCore {
 
     fun onBluetoothAudioConnected(id: String, name: String) {
         Log2.debug(TAG, "Bluetooth audio device connected, (id=$id, name $name)")
-        if (SdkConfigStore.carAudioDevices()
-                .contains(name) && !SdkSettings.componentRegistry().runningComponents().isEmpty() && SdkSettings.isSmartTripMode()
+        if (SdkConfigStore.loadBluetoothDevices()
+                .contains(name) && !SdkSettings.componentRegistry().runningComponents().isEmpty() && SdkSettings.isTripStateActive()
         ) {
             Log2.debug(TAG, "Possible Trip Start from bluetooth audio device: $name")
             SmartTripTrigger.trigger(32)
@@ -218,20 +223,20 @@ class SdkCore {
 
         Log2.debug(TAG, "opt-in - userConsent for $userId.")
         val consentResult = setConsent(userId, true)
-        val context = AppContextProvider.context()
+        val context = AppContextProvider.getContext()
         if (Build.VERSION.SDK_INT >= 30) {
-            SdkSettings.checkAppExitReasons(context)
+            SdkSettings.reportProcessExitInfo(context)
         }
         if (consentResult != ErrorCode.SUCCESS) {
             Log2.debug(TAG, "opt-in - user consent failed $consentResult.")
             return consentResult
         }
-        if (!LicenseManager.getInstance().isLicenseLoaded() && !NetworkMonitor.getInstance().isConnected()) {
+        if (!LicenseManager.getInstance().isTimeLimited() && !NetworkMonitor.getInstance().hasInternetCapability()) {
             Log2.debug(TAG, "opt-in - No network connection")
             return ErrorCode.NO_NETWORK
         }
         Log2.debug(TAG, "opt-in - initWithConfig.")
-        val holder = SdkSettings.configHolder()
+        val holder = SdkSettings.settingsCache()
         val initResult = initWithConfig(
             holder.createConfig(apiKey, apiSecret, apiEndpoint, apiEndpoint, getEmergencyEventProps())
         )
@@ -254,7 +259,7 @@ class SdkCore {
         return suspendCancellableCoroutine<ErrorCode> { continuation ->
             Log2.debug(TAG, "opt-in - adding license delegate")
             addDelegate(LicenseOptInCallback(this, continuation, enableBackgroundLocation))
-            runBlocking(RefreshTask(2, null, 1))
+            runBlocking { optInCallHome() }
         }
     }
 
@@ -269,7 +274,7 @@ class SdkCore {
         synchronized(this.delegates) {
             set = this.delegates.toSet()
         }
-        this.mainScope.launch(block = DelegateNotification(set, action, null))
+        this.mainScope.launch { set.forEach(action) }
     }
 
     fun resetSensorSnapshotInterval() {
@@ -289,9 +294,9 @@ class SdkCore {
     }
 
     fun initWithConfig(config: SdkConfig): ErrorCode {
-        if (SdkSettings.isInitialized()) return ErrorCode.SUCCESS
-        val receiver = SdkSettings.batteryReceiver()
-        val context = AppContextProvider.context()
+        if (SdkSettings.isSdkActive()) return ErrorCode.SUCCESS
+        val receiver = SdkSettings.batteryMonitor
+        val context = AppContextProvider.getContext()
         synchronized(BatteryReceiverRegistry.lock) {
             receiver.register()
         }
@@ -327,8 +332,8 @@ class SdkCore {
             ErrorReporter.getInstance().report(ErrorCode.INVALID_SDK_CONFIGURATION)
             return ErrorCode.INVALID_SDK_CONFIGURATION
         }
-        SdkSettings.setInitState(2)
-        val appContext = AppContextProvider.context()
+        SdkSettings.setSdkStatus(2)
+        val appContext = AppContextProvider.getContext()
         val playServicesStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
             appContext,
             GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
@@ -342,13 +347,13 @@ class SdkCore {
             issues = ""
         }
         val available = SensorCapabilities.detect(appContext)
-        val gps = SensorType.GPS.mask
-        val nativeActivity = SensorType.NATIVE_ACTIVITY_MONITOR.mask
-        val accelerometer = SensorType.CORRECTED_ACCELEROMETER.mask
-        val linearAccelerometer = SensorType.RAW_ACCELEROMETER.mask
-        val gyroscope = SensorType.GYROSCOPE.mask
-        val magnetometer = SensorType.MAGNETOMETER.mask
-        if (available < (gps or nativeActivity or accelerometer or linearAccelerometer or gyroscope or magnetometer or SensorType.SCREEN_ON_OFF.mask)) {
+        val gps = SensorType.GPS.value
+        val nativeActivity = SensorType.NATIVE_ACTIVITY_MONITOR.value
+        val accelerometer = SensorType.CORRECTED_ACCELEROMETER.value
+        val linearAccelerometer = SensorType.RAW_ACCELEROMETER.value
+        val gyroscope = SensorType.GYROSCOPE.value
+        val magnetometer = SensorType.MAGNETOMETER.value
+        if (available < (gps or nativeActivity or accelerometer or linearAccelerometer or gyroscope or magnetometer or SensorType.SCREEN_ON_OFF.value)) {
             if ((available and gps) != gps) {
                 missingSensors = "- GPS Sensor\n"
             }
@@ -376,7 +381,7 @@ class SdkCore {
         Log2.debug(TAG, "checkDeviceCompatibility -> pass")
 
         if (!isStarted() && this.activeTrip == null) {
-            if (!SdkSettings.isShuttingDown()) {
+            if (!SdkSettings.isTripPending()) {
                 val sALConfiguration: SALConfiguration = SalHandles.configuration
                 sALConfiguration.setLeftSideDriver(true)
                 SalHandles.library.updateConfigurationParameters(sALConfiguration)
@@ -386,14 +391,14 @@ class SdkCore {
                     .catch(FlowErrorHandler(3, null, 5))
                     .launchIn(backgroundScope)
                 licenseJob?.cancel(null)
-                this.licenseJob = ((LicenseManager.getInstance().source as LicenseManager).statusFlow as Flow<Any?>)
+                this.licenseJob = (LicenseManager.getInstance().events as Flow<Any?>)
                     .onEach(LicenseStatusHandler(this, null))
                     .catch(FlowErrorHandler(3, null, 6))
                     .launchIn(backgroundScope)
                 synchronized(EventCache.lock) {
                     EventCache.entries.clear()
                 }
-                SdkSettings.setInitState(3)
+                SdkSettings.setSdkStatus(3)
                 notifyDelegates(SdkAction(13))
                 return ErrorCode.SUCCESS
             }
@@ -420,7 +425,7 @@ class SdkCore {
             }
             ErrorReporter.getInstance().report(ErrorCode.INVALID_SDK_CONFIGURATION)
         }
-        SdkSettings.setInitState(1)
+        SdkSettings.setSdkStatus(1)
         return ErrorCode.FAILURE
     }
 
@@ -435,9 +440,9 @@ class SdkCore {
             record.acknowledgement = event.acknowledgement
         }
         if (eventType == EventType.AWARENESS) {
-            val tripAwarenessPayload = event.awarenessPayload
-            record.awarenessData = if (tripAwarenessPayload != null) {
-                (tripAwarenessPayload.value as ArrayList<*>).toList()
+            val tripAwarenessPayload = event.sequenceGenerator
+            record.awarenessInfoGForce = if (tripAwarenessPayload != null) {
+                tripAwarenessPayload.config.toList()
             } else {
                 emptyList()
             }
@@ -452,13 +457,13 @@ class SdkCore {
             return ErrorCode.INVALID_USERID
         }
 
-        if (SdkSettings.isShuttingDown()) {
+        if (SdkSettings.isTripPending()) {
             Log2.error(TAG, "Cannot set consent when SDK is shutting down")
             ErrorReporter.getInstance().report(ErrorCode.PROCESSING_ERROR)
             return ErrorCode.PROCESSING_ERROR
         }
 
-        if (SdkSettings.isShutDown() && !granted) {
+        if (SdkSettings.isTripActive() && !granted) {
             Log2.error(TAG, "Cannot revoke consent when SDK has been shutdown")
             ErrorReporter.getInstance().report(ErrorCode.PROCESSING_ERROR)
             return ErrorCode.PROCESSING_ERROR
@@ -486,7 +491,7 @@ class SdkCore {
     }
 
     suspend fun saveEvent(event: TripEvent, record: EventRecord) {
-        dataRepository.insertEvent(record)
+        dataRepository.saveEvent(record)
         if (emergencyEventTypes.contains(event.type)) {
             if (EmergencyDispatcher.instance == null) {
                 synchronized(EmergencyDispatcher.lock) {
@@ -519,18 +524,18 @@ class SdkCore {
             val userId = getUserId()
             val telemetry = TelemetryEvent(10)
             telemetry.source = source
-            telemetry.level = 2
-            telemetry.metadata = metadata
+            telemetry.eventType = 2
+            telemetry.payload = metadata
             if (userId != null) {
                 telemetry.userId = userId
             }
             telemetry.timestamp = currentTimeMillis
-            telemetry.send()
+            telemetry.publishWithLocation()
         }
     }
 
     fun emitPowerMode(powerSaveMode: Boolean, lowBattery: Boolean?) {
-        val context = AppContextProvider.context()
+        val context = AppContextProvider.getContext()
         val intent =
             context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
         var batteryPercentage: Int = -1
@@ -558,15 +563,15 @@ class SdkCore {
 
     suspend fun shutdownSDK(): ErrorCode {
         synchronized(lock) {
-            if (SdkSettings.isShutDown()) {
+            if (SdkSettings.isTripActive()) {
                 Log2.error(TAG, "shutdownSDK() - Nimbo SDK is already shut down.")
                 ErrorReporter.getInstance().report(ErrorCode.PROCESSING_ERROR)
                 return ErrorCode.PROCESSING_ERROR
-            } else if (SdkSettings.isShuttingDown()) {
+            } else if (SdkSettings.isTripPending()) {
                 Log2.error(TAG, "shutdownSDK() - Nimbo SDK is already shutting down.")
                 ErrorReporter.getInstance().report(ErrorCode.PROCESSING_ERROR)
                 return ErrorCode.PROCESSING_ERROR
-            } else if (!SdkSettings.configHolder().isConfigured()) {
+            } else if (!SdkSettings.settingsCache().isConfigured()) {
                 Log2.error(
                     TAG,
                     "Missing SDK configuration, did you forget to call initWithConfig?"
@@ -575,7 +580,7 @@ class SdkCore {
                 return ErrorCode.PROCESSING_ERROR
             }
         }
-        SdkSettings.setShutdownState(2)
+        SdkSettings.setTripStatus(2)
 
         val userId = getUserId()
         if (userId != null && SdkConfigStore.prefs.getString("consent", null) == "granted") {
@@ -588,18 +593,18 @@ class SdkCore {
         val source = EventSource.MiridexMobileSDK
         val currentTimeMillis = System.currentTimeMillis()
         if (!TextUtil.isEmpty("Nimbo SDK is shutting down, forced shutdown true, removeAllData true")) {
-            metadata.put("msg", "Nimbo SDK is shutting down, forced shutdown true, removeAllData true")
+            metadata.addProperty("msg", "Nimbo SDK is shutting down, forced shutdown true, removeAllData true")
         }
         val currentUserId = getUserId()
         val telemetry = TelemetryEvent(1)
         telemetry.source = source
-        telemetry.level = 5
-        telemetry.metadata = metadata
+        telemetry.eventType = 5
+        telemetry.payload = metadata
         if (currentUserId != null) {
             telemetry.userId = currentUserId
         }
         telemetry.timestamp = currentTimeMillis
-        telemetry.sendImmediately()
+        telemetry.publish()
 
         if (trackingEnabled) {
             SdkSettings.sensorHub().post(ClearTask(2))
@@ -624,14 +629,14 @@ class SdkCore {
     fun setDrivingMode(enabled: Boolean) {
         val drivingComponent = SdkSettings.drivingModeComponent
         if (enabled) {
-            SdkSettings.setDrivingModeState(2)
-            SensorRequests.manualRequests = SdkRequest.MANUAL_CARMODE.mask
+            SdkSettings.setCrashStatus(2)
+            SensorRequests.manualRequests = SdkRequest.MANUAL_CARMODE.value
             SdkSettings.componentRegistry().add(drivingComponent)
             notifyDelegates(SdkAction(4))
             return
         }
 
-        SdkSettings.setDrivingModeState(4)
+        SdkSettings.setCrashStatus(4)
         SensorRequests.manualRequests = 0
         SdkSettings.componentRegistry().remove(drivingComponent)
     }
@@ -651,17 +656,17 @@ class SdkCore {
         val userId = getUserId()
         val telemetry = TelemetryEvent(16)
         telemetry.source = source
-        telemetry.level = 2
-        telemetry.metadata = metadata
+        telemetry.eventType = 2
+        telemetry.payload = metadata
         if (userId != null) {
             telemetry.userId = userId
         }
         telemetry.timestamp = currentTimeMillis
-        telemetry.send()
+        telemetry.publishWithLocation()
     }
 
     fun stop() {
-        if (!isStarted() && !SdkSettings.isTracking()) {
+        if (!isStarted() && !SdkSettings.isRecording()) {
             Log2.error(TAG, "Nimbo SDK is not started, cannot stop.")
             if (ErrorReporter.instance == null) {
                 synchronized(ErrorReporter.lock) {
@@ -679,15 +684,15 @@ class SdkCore {
         val userId = getUserId()!!
         val telemetry = TelemetryEvent(25)
         telemetry.source = source
-        telemetry.level = 5
-        telemetry.metadata = metadata
+        telemetry.eventType = 5
+        telemetry.payload = metadata
         telemetry.userId = userId
         telemetry.timestamp = currentTimeMillis
-        telemetry.send()
-        if (SdkSettings.isSmartTripMode()) {
-            SdkSettings.setCarModeState(7)
+        telemetry.publishWithLocation()
+        if (SdkSettings.isTripStateActive()) {
+            SdkSettings.setMode(7)
         } else {
-            SdkSettings.setCarModeState(4)
+            SdkSettings.setMode(4)
         }
         val hadActiveTrip = activeTrip != null
 
@@ -720,17 +725,17 @@ class SdkCore {
         }
         SyncScheduler.instance!!.schedule()
 
-        if (SdkSettings.isSmartTripMode()) {
-            SdkSettings.setCarModeState(7)
+        if (SdkSettings.isTripStateActive()) {
+            SdkSettings.setMode(7)
             SdkSettings.componentRegistry().remove(SdkSettings.smartTripComponent)
             SdkSettings.componentRegistry().update(SdkSettings.tripEndComponent, true)
         } else {
-            SdkSettings.setCarModeState(4)
+            SdkSettings.setMode(4)
             SdkSettings.componentRegistry().remove(SdkSettings.carModeComponent)
             SdkSettings.componentRegistry().update(SdkSettings.manualTripComponent, false)
         }
-        SdkConfigStore.setTrackingMode(TrackingMode.Stopped)
-        SdkSettings.setCarModeState(1)
+        SdkConfigStore.saveSdkState(TrackingMode.Stopped)
+        SdkSettings.setMode(1)
         notifyDelegates(SdkAction(15))
     }
 
@@ -749,13 +754,13 @@ class SdkCore {
         val userId = getUserId()
         val telemetry = TelemetryEvent(13)
         telemetry.source = source
-        telemetry.level = 2
-        telemetry.metadata = metadata
+        telemetry.eventType = 2
+        telemetry.payload = metadata
         if (userId != null) {
             telemetry.userId = userId
         }
         telemetry.timestamp = currentTimeMillis
-        telemetry.send()
+        telemetry.publishWithLocation()
     }
 
     fun resetState() {
@@ -770,23 +775,23 @@ class SdkCore {
         }
         SdkSettings.tripDetector().reset()
         TaskQueue.getInstance().post(ClearTask(2))
-        val locationController = LocationController.getInstance()
+        val locationController = LocationController.get()
         synchronized(LocationController.lock) {
             if (!locationController.reasons.isEmpty()) {
                 Log2.debug("n", "Removing these reasons because of shutdown " + locationController.reasons)
                 locationController.reasons.clear()
             }
         }
-        locationController.source.stopUpdates()
+        locationController.locationSensor.stopLocationUpdates()
         SdkSettings.componentRegistry().screenState.flow.tryEmit(false)
-        locationController.source.stopUpdates()
+        locationController.locationSensor.stopLocationUpdates()
         setEmergencyEventProps(HashMap<String, String>())
         SdkSettings.clear()
-        androidx.work.impl.WorkManagerImpl.getInstance(AppContextProvider.context()).b("MiridexSDK-PeriodicHealthCheck")
-        AppContextProvider.instance()
-        androidx.work.impl.WorkManagerImpl.getInstance(AppContextProvider.context()).b("MiridexSDK-PeriodicCallHomeManager")
+        androidx.work.impl.WorkManagerImpl.getInstance(AppContextProvider.getContext()).cancelUniqueWork("MiridexSDK-PeriodicHealthCheck")
+        AppContextProvider.getInstance()
+        androidx.work.impl.WorkManagerImpl.getInstance(AppContextProvider.getContext()).cancelUniqueWork("MiridexSDK-PeriodicCallHomeManager")
         SdkConfigStore.prefs.edit().putLong("lastCallHomeTime", 0L).apply()
-        val receiver = SdkSettings.batteryReceiver()
+        val receiver = SdkSettings.batteryMonitor
         synchronized(BatteryReceiverRegistry.lock) {
             receiver.unregister()
         }
@@ -807,7 +812,7 @@ class SdkCore {
         registry.activity = ActivityType.Unknown
         registry.activeComponents.clear()
         registry.foregroundRequests.clear()
-        SdkSettings.stopBackgroundService()
+        SdkSettings.stopForegroundService()
         resetSensorSnapshotInterval()
         for (component in HashSet(SdkSettings.componentRegistry().activeComponents)) {
             SdkSettings.componentRegistry().remove(component)
@@ -843,23 +848,23 @@ class SdkCore {
         SdkConfigStore.prefs.edit().putString("consent", "revoked").apply()
         notifyDelegates(SdkAction(7))
         SdkConfigStore.prefs.edit().clear().apply()
-        SdkConfigStore.setTrackingMode(TrackingMode.Stopped)
-        SdkSettings.setShutdownState(3)
+        SdkConfigStore.saveSdkState(TrackingMode.Stopped)
+        SdkSettings.setTripStatus(3)
     }
 
     fun start(smartTripDetection: Boolean) {
         if (failsPreCheck()) return
-        if (SdkSettings.isTracking()) {
+        if (SdkSettings.isRecording()) {
             return
         }
         if (isStarted()) {
             return
         }
-        if (SdkSettings.isShuttingDown()) {
+        if (SdkSettings.isTripPending()) {
             Log2.error(TAG, "Nimbo Mobile SDK is shutting down - cannot start car mode.")
             ErrorReporter.getInstance().report(ErrorCode.PROCESSING_ERROR)
         } else if (!smartTripDetection || LicenseManager.getInstance().hasFeature(LicenseFeature.SMART_TRIP_DETECTION)) {
-            if (!SdkSettings.configHolder().isConfigured()) {
+            if (!SdkSettings.settingsCache().isConfigured()) {
                 Log2.error(
                     TAG,
                     "Missing SDK configuration, did you forget to call initWithConfig?"
@@ -871,7 +876,7 @@ class SdkCore {
             if (userId == null || userId.isBlank()) {
                 Log2.error(TAG, "Missing userId, did you forget to call setUserId?")
                 ErrorReporter.getInstance().report(ErrorCode.INVALID_USERID)
-            } else if (isStarted() || SdkSettings.isTracking()) {
+            } else if (isStarted() || SdkSettings.isRecording()) {
                 Log2.error(TAG, "NimboSDK has already been started, returning.")
             } else {
                 PermissionChecker.getInstance()
@@ -883,14 +888,14 @@ class SdkCore {
                     val currentTimeMillis = System.currentTimeMillis()
                     val missingText = missingPermissions.toString()
                     if (!TextUtil.isEmpty(missingText)) {
-                        metadata.put("missingPermissions", missingText)
+                        metadata.addProperty("missingPermissions", missingText)
                     }
                     val telemetry = TelemetryEvent(5)
                     telemetry.source = source
-                    telemetry.level = 3
-                    telemetry.metadata = metadata
+                    telemetry.eventType = 3
+                    telemetry.payload = metadata
                     telemetry.timestamp = currentTimeMillis
-                    telemetry.send()
+                    telemetry.publishWithLocation()
                     for (next in missingPermissions) {
                         when (next) {
                             "android.permission.ACCESS_BACKGROUND_LOCATION" -> {
@@ -930,15 +935,15 @@ class SdkCore {
                 val currentUserId = getUserId()!!
                 val telemetry = TelemetryEvent(24)
                 telemetry.source = source
-                telemetry.level = 5
-                telemetry.metadata = metadata
+                telemetry.eventType = 5
+                telemetry.payload = metadata
                 telemetry.userId = currentUserId
                 telemetry.timestamp = currentTimeMillis
-                telemetry.send()
+                telemetry.publishWithLocation()
                 if (smartTripDetection) {
-                    SdkSettings.setCarModeState(5)
+                    SdkSettings.setMode(5)
                 } else {
-                    SdkSettings.setCarModeState(2)
+                    SdkSettings.setMode(2)
                     if (smartTripEnabled) {
                         SdkSettings.componentRegistry().enable(SdkSettings.manualTripComponent)
                     }
@@ -968,16 +973,16 @@ class SdkCore {
                         }
                     }
                     SyncScheduler.instance!!.schedule()
-                    SdkConfigStore.setTrackingMode(TrackingMode.SmartTripDetection)
+                    SdkConfigStore.saveSdkState(TrackingMode.SmartTripDetection)
                 } else {
-                    SdkConfigStore.setTrackingMode(TrackingMode.WithoutSmartTripDetection)
+                    SdkConfigStore.saveSdkState(TrackingMode.WithoutSmartTripDetection)
                 }
                 if (!smartTripDetection) {
                     SensorRequests.cloudRequests = 0
                     SdkSettings.componentRegistry().add(SdkSettings.carModeComponent)
                 }
                 if (smartTripDetection) {
-                    SdkSettings.setCarModeState(6)
+                    SdkSettings.setMode(6)
                 }
                 notifyDelegates(SdkAction(14))
 
@@ -986,7 +991,7 @@ class SdkCore {
                 }
 
                 val motionTrigger = sensorTrigger
-                val manager = AppContextProvider.context()
+                val manager = AppContextProvider.getContext()
                     .getSystemService("sensor") as SensorManager
                 // 17 is the significant motion sensor type.
                 motionTrigger.sensor = manager.getDefaultSensor(17)
@@ -1028,7 +1033,7 @@ class SdkCore {
 
         init {
             val processor = TripProcessor()
-            val triggerScope: CoroutineScope = Scopes.create(Dispatchers.IO)
+            val triggerScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
             SmartTripTrigger.triggers
                 .onEach(TriggerHandler(2, null, 1))
                 .catch(FlowErrorHandler(3, null, 10))
@@ -1048,8 +1053,8 @@ class SdkCore {
         }
 
         fun isDrivingModeActive(): Boolean {
-            synchronized(SdkSettings.stateLock) {
-                val state = SdkSettings.drivingModeState
+            synchronized(SdkSettings.lock) {
+                val state = SdkSettings.crashStatus
                 return state == 2 || state == 3
             }
         }
@@ -1067,10 +1072,10 @@ class SdkCore {
         }
 
         fun setEmergencyEventProps(props: HashMap<String, String>) {
-            val holder = SdkSettings.configHolder()
-            val config = (holder.value as SdkConfig).copy(emergencyEventProps = props)
-            holder.value = config
-            SdkConfigStore.saveConfig(config)
+            val holder = SdkSettings.settingsCache()
+            val config = holder.config.copy(emergencyEventProps = props)
+            holder.config = config
+            SdkConfigStore.saveSdkConfig(config)
             Log2.debug("NimboSDKConfig", "Configured with emergencyEventProps $props")
         }
 
@@ -1080,21 +1085,21 @@ class SdkCore {
                 SpeedUnit.KM -> speed / 3.6
                 SpeedUnit.METERS -> speed
             }
-            SalHandles.speedThreshold = threshold
+            SalHandles.speedingThreshold = threshold
             val editor = SdkConfigStore.prefs.edit()
             editor.putFloat("speedThreshold", threshold.toFloat())
             editor.apply()
         }
 
         fun updateNotificationInfo(context: Context, notificationText: String?, notificationTitle: String?) {
-            val holder = SdkSettings.configHolder()
-            val config = (holder.value as SdkConfig).copy(
-                notificationText = notificationText,
+            val holder = SdkSettings.settingsCache()
+            val config = holder.config.copy(
+                notificationMessage = notificationText,
                 notificationTitle = notificationTitle
             )
-            holder.value = config
-            SdkConfigStore.saveConfig(config)
-            Log2.debug("NimboSDKConfig", "Configured with updated notification info " + (holder.value as SdkConfig))
+            holder.config = config
+            SdkConfigStore.saveSdkConfig(config)
+            Log2.debug("NimboSDKConfig", "Configured with updated notification info " + holder.config)
 
             val registry = SdkSettings.componentRegistry()
             val requests = synchronized(registry) {
@@ -1107,8 +1112,9 @@ class SdkCore {
             }
         }
 
+        @JvmStatic
         fun hasSensor(type: Int): Boolean {
-            val systemService = AppContextProvider.context().getSystemService("sensor")
+            val systemService = AppContextProvider.getContext().getSystemService("sensor")
             val defaultSensor = (systemService as SensorManager).getDefaultSensor(type)
             return defaultSensor != null
         }
@@ -1119,37 +1125,37 @@ class SdkCore {
                 ErrorReporter.getInstance().report(ErrorCode.INSUFFICIENT_LICENSE)
                 return
             }
-            if (!LicenseManager.getInstance().isEventEnabled(EventType.USER_ACKNOWLEDGEMENT)) {
+            if (!LicenseManager.getInstance().isEventTypeAllowed(EventType.USER_ACKNOWLEDGEMENT)) {
                 ErrorReporter.getInstance().report(ErrorCode.INSUFFICIENT_LICENSE)
                 return
             }
 
-            if (dataRepository.findByUuid(uuid) == null && dataRepository.findByUuid(uuid) == null) {
+            if (dataRepository.getEventByUuid(uuid) == null && dataRepository.getEventByUuid(uuid) == null) {
                 Log2.error(TAG, "Invalid uuid in user acknowledgement event: $uuid")
                 return
             }
             val event = TripEvent(EventType.USER_ACKNOWLEDGEMENT)
-            event.setTripId(uuid)
+            event.sessionId = uuid
             if (event.type == EventType.USER_ACKNOWLEDGEMENT) {
                 event.acknowledgement = acknowledgement
             }
             event.timestamp = System.currentTimeMillis()
-            val location = LocationController.getInstance().source.lastLocation as Location?
+            val location = LocationController.get().source.lastLocation as Location?
             event.locationTime = location?.time ?: 0L
-            val mLatestLocation = LocationController.getInstance().source.lastLocation as Location?
-            event.setLocation(mLatestLocation)
+            val mLatestLocation = LocationController.get().source.lastLocation as Location?
+            event.updateLocation(mLatestLocation)
             EventPipeline.prepare()
             TripEventDispatcher.getInstance().dispatch(event)
         }
 
         fun failsPreCheck(): Boolean {
-            if (SdkConfigStore.loadConfig() == null && getUserId() != null) {
+            if (SdkConfigStore.loadSdkConfig() == null && getUserId() != null) {
                 Log2.error(TAG, "MiridexSDKMigrationDelegate missing, did you forgot to set it?")
                 return true
-            } else if (!LicenseManager.getInstance().isLicenseLoaded()) {
+            } else if (!LicenseManager.getInstance().isTimeLimited()) {
                 Log2.error(TAG, "Missing SDK configuration, did you forget to call initWithConfig?")
                 return true
-            } else if (!SdkSettings.isInitialized()) {
+            } else if (!SdkSettings.isSdkActive()) {
                 if (ErrorReporter.instance == null) {
                     synchronized(ErrorReporter.lock) {
                         if (ErrorReporter.instance == null) {
@@ -1160,7 +1166,7 @@ class SdkCore {
                 ErrorReporter.instance!!.report(ErrorCode.INVALID_SDK_CONFIGURATION)
                 Log2.error(TAG, "Missing SDK configuration, did you forget to call initWithConfig?")
                 return true
-            } else if (!SdkSettings.configHolder().isConfigured()) {
+            } else if (!SdkSettings.settingsCache().isConfigured()) {
                 Log.e(TAG, "Missing SDK configuration, did you forget to call initWithConfig?")
                 ErrorReporter.getInstance().report(ErrorCode.INVALID_SDK_CONFIGURATION)
                 return true
@@ -1183,7 +1189,7 @@ class SdkCore {
             val licenseManager = LicenseManager.getInstance()
             var featureAccessSatisfied = false
             if (licenseManager.hasFeature(LicenseFeature.PERSONAL_SAFETY)) {
-                if (licenseManager.isEventEnabled(EventType.TAP_DETECTION)) {
+                if (licenseManager.isEventTypeAllowed(EventType.TAP_DETECTION)) {
                     featureAccessSatisfied = true
                 }
             }
@@ -1203,12 +1209,12 @@ class SdkCore {
 
         fun clearDatabase() {
             synchronized(lock) {
-                sDatabase.d()
+                sDatabase.clearAllTables()
             }
         }
 
         fun getEmergencyEventProps(): HashMap<String, String> {
-            val properties = SdkConfigStore.loadConfig()?.emergencyEventProps
+            val properties = SdkConfigStore.loadSdkConfig()?.emergencyEventProps
             return properties ?: HashMap()
         }
 
@@ -1216,13 +1222,14 @@ class SdkCore {
             return SdkConfigStore.prefs.getBoolean("useFasterTripStart", true)
         }
 
+        @JvmStatic
         fun getUserId(): String? {
             return SdkConfigStore.prefs.getString("userId", null)
         }
 
         fun isStarted(): Boolean {
-            synchronized(SdkSettings.stateLock) {
-                val state = SdkSettings.carModeState
+            synchronized(SdkSettings.lock) {
+                val state = SdkSettings.mode
                 return state == 3 || state == 6 || state == 4 || state == 7
             }
         }

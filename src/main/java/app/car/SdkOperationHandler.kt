@@ -1,5 +1,8 @@
 package app.car
 
+import app.car.SdkSettings as SdkRuntime
+import app.car.LicenseState as LicenseStatus
+import app.car.SdkCore as MiridexSdk
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
@@ -7,8 +10,8 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.calendar2.Month
 import app.calendar2.Week
-import app.common.LicenseManager
-import app.license.CloseIconBuilder
+import app.license.LicenseManager
+import app.license.LicenseFeature as CloseIconBuilder
 import logging.Log2
 import app.motion.InVehicle
 import app.motion.MotionState
@@ -69,9 +72,9 @@ class SdkOperationHandler(
             .enqueueUniquePeriodicWork("MiridexSDK-PeriodicCallHomeManager", ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, callHomeRequest)
           if (startTracking) {
             // Without the smart trip detection feature, startTracking true starts nothing.
-            if (LicenseManager.getInstance().isFeatureEnabled(CloseIconBuilder.SMART_TRIP_DETECTION)) {
+            if (LicenseManager.getInstance().hasFeature(CloseIconBuilder.SMART_TRIP_DETECTION)) {
               Log2.debug(s, "opt-in - start SDK with smart trip detection.")
-              (payload as MiridexSdk).startTracking(isSmartTrip = true)
+              (payload as MiridexSdk).start(smartTripDetection = true)
             } else {
               Log2.debug(s, "opt-in - won't start SDK in non smart trip detection mode.")
             }

@@ -1,5 +1,6 @@
 package app.car
 
+import app.car.EspId as EspStartReason
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
@@ -10,9 +11,8 @@ import app.common.ImpactPreferencesProvider
 import app.common.SingletonInitializer
 import logging.Log2
 import app.events3.EventReporter
-import app.listener.OnSheetStateListener
-import app.logging.SdkLogEvent
-import app.payload.EventAttributes
+import logbook.LogBookEvent as SdkLogEvent
+import com.google.gson.JsonObject as EventAttributes
 import app.permissions.PermissionManager
 import app.sensor.events.LocationSensorController
 import app.pin.MotionSensorController
@@ -24,11 +24,10 @@ import app.sync2.SyncDispatch
 import app.util.ValueChecks
 import com.miridex.sfarasdk.MiridexSDKBackgroundService
 import com.miridex.sfarasdk.MiridexSDKDatabase
-import logbook.LogBookEvent
 import trip.model.EventSource
 import trip.model.EventType
 
-class SdkServiceManager : OnSheetStateListener, LogBookEvent {
+class SdkServiceManager : TripDetectionCallback {
 
     companion object {
         @JvmField
@@ -82,6 +81,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
             }
         }
 
+        @JvmStatic
         fun getContext(): Context {
             return _context
         }
@@ -93,7 +93,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
          */
         fun startBackgroundService() {
             val context = getContext()
-            if (!LocationSensorController.get().isLocationEnabled()) {
+            if (!(LocationSensorController.get().stateStore.invoke() as Boolean)) {
                 val reason =
                     "Location services disabled, cannot start Example Mobile SDK background service"
                 Log2.error("MiridexSDKBackgroundService", reason)
@@ -101,17 +101,17 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
                 val source = EventSource.MiridexMobileSDK
                 val currentTimeMillis = System.currentTimeMillis()
                 // Falls back to "-" when no user id is available.
-                val userId = SdkCore.userId() ?: "-"
+                val userId = SdkCore.getUserId() ?: "-"
                 if (!ValueChecks.isEmpty(reason)) {
-                    attributes.putString("reason", reason)
+                    attributes.addProperty("reason", reason)
                 }
                 val event = SdkLogEvent(5)
                 event.source = source
-                event.level = 3
-                event.attributes = attributes
+                event.eventType = 3
+                event.payload = attributes
                 event.userId = userId
                 event.timestamp = currentTimeMillis
-                event.dispatch()
+                event.publish()
             } else {
                 // Creates PermissionManager.instance once, with the same double-checked pattern,
                 // before the static permission check.
@@ -131,17 +131,17 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
                     val attributes = EventAttributes()
                     val source = EventSource.MiridexMobileSDK
                     val currentTimeMillis = System.currentTimeMillis()
-                    val userId = SdkCore.userId() ?: "-"
+                    val userId = SdkCore.getUserId() ?: "-"
                     if (!ValueChecks.isEmpty(reason)) {
-                        attributes.putString("reason", reason)
+                        attributes.addProperty("reason", reason)
                     }
                     val event = SdkLogEvent(5)
                     event.source = source
-                    event.level = 3
-                    event.attributes = attributes
+                    event.eventType = 3
+                    event.payload = attributes
                     event.userId = userId
                     event.timestamp = currentTimeMillis
-                    event.dispatch()
+                    event.publish()
                 } else {
                     val startIntent =
                         Intent(context, MiridexSDKBackgroundService::class.java).apply {
@@ -156,29 +156,29 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
 
         fun handleSensorStart(reason: StartReason) {
             when (reason) {
-                SdkSettings.LATEST_LOCATION -> {
-                    LocationSensorController.get().addReason(SdkSettings.LATEST_LOCATION)
+                SdkSettings.latestLocation -> {
+                    LocationSensorController.get().addReason(SdkSettings.latestLocation)
                     // LATEST_LOCATION joins the foreground reasons only when another reason is
                     // already present. It never becomes the first foreground reason.
-                    if (SdkSettings.foregroundReasons().snapshot().isNotEmpty()) {
-                        SdkSettings.foregroundReasons().add(SdkSettings.LATEST_LOCATION)
+                    if (SdkSettings.getDeviceMonitor().getForegroundReasons().isNotEmpty()) {
+                        SdkSettings.getDeviceMonitor().addForegroundReason(SdkSettings.latestLocation)
                     }
                 }
 
-                SdkSettings.TRIPLE_TAP -> {
+                SdkSettings.tripleTap -> {
                     LocationSensorController.get().addReason(reason)
                     MotionSensorController.get().addReason(reason)
-                    SdkSettings.foregroundReasons().add(reason)
+                    SdkSettings.getDeviceMonitor().addForegroundReason(reason)
                     SdkSettings.updateTripleTap(3) // Enable Triple Tap
                 }
 
-                SdkSettings.CHECK_IN_CALL -> {
+                SdkSettings.checkInCallTimer -> {
                     Log2.debug("R0", "Enabling foreground service for check-in-call.")
-                    SdkSettings.foregroundReasons().add(reason)
+                    SdkSettings.getDeviceMonitor().addForegroundReason(reason)
                 }
 
                 SdkSettings.FOREGROUND_REQUEST -> {
-                    SdkSettings.foregroundReasons().add(reason)
+                    SdkSettings.getDeviceMonitor().addForegroundReason(reason)
                 }
 
                 // Runs sensors and sync without adding a foreground reason. TRIP does the same but
@@ -190,7 +190,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
                 }
 
                 SdkSettings.TRIP -> {
-                    SdkSettings.foregroundReasons().add(reason)
+                    SdkSettings.getDeviceMonitor().addForegroundReason(reason)
                     LocationSensorController.get().addReason(reason)
                     MotionSensorController.get().addReason(reason)
                     SyncDispatch.start()
@@ -198,14 +198,14 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
 
                 is EspStartReason -> {
                     Log2.debug("R0", "ESP sensor start reason $reason")
-                    SdkSettings.foregroundReasons().add(reason)
+                    SdkSettings.getDeviceMonitor().addForegroundReason(reason)
                     LocationSensorController.get().addReason(reason)
                     MotionSensorController.get().addReason(reason)
                 }
 
                 is SyntheticESP -> {
                     Log2.debug("R0", "SyntheticESP sensor start reason $reason")
-                    SdkSettings.foregroundReasons().add(reason)
+                    SdkSettings.getDeviceMonitor().addForegroundReason(reason)
                     LocationSensorController.get().addReason(reason)
                 }
 
@@ -229,13 +229,13 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
          * false, an active foreground service with faster trip start is also kept running.
          */
         fun stopForegroundServiceIfIdle(stateless: Boolean) {
-            val reasons = SdkSettings.foregroundReasons().snapshot()
+            val reasons = SdkSettings.getDeviceMonitor().getForegroundReasons()
             if (reasons.isNotEmpty()) {
                 Log2.debug("S", "Foreground start reasons not empty, won't stop foreground service $reasons")
                 return
             }
             if (!stateless) {
-                if (SdkSettings.isForegroundActive() && SdkCore.isFasterTripStart()) {
+                if (SdkSettings.isForegroundActive() && SdkCore.useFasterTripStart()) {
                     Log2.debug("S", "Faster trip start, won't stop foreground service.")
                     return
                 }
@@ -249,15 +249,15 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
          */
         fun handleSensorStop(reason: StartReason) {
             when (reason) {
-                SdkSettings.LATEST_LOCATION -> {
-                    LocationSensorController.get().removeReason(SdkSettings.LATEST_LOCATION)
-                    SdkSettings.foregroundReasons().remove(SdkSettings.LATEST_LOCATION, false)
+                SdkSettings.latestLocation -> {
+                    LocationSensorController.get().removeReason(SdkSettings.latestLocation)
+                    SdkSettings.getDeviceMonitor().removeForegroundReason(SdkSettings.latestLocation, false)
                 }
 
-                SdkSettings.TRIPLE_TAP -> {
+                SdkSettings.tripleTap -> {
                     LocationSensorController.get().removeReason(reason)
                     MotionSensorController.get().removeReason(reason)
-                    SdkSettings.foregroundReasons().remove(reason, false)
+                    SdkSettings.getDeviceMonitor().removeForegroundReason(reason, false)
                     SdkSettings.updateTripleTap(5) // Disable Triple Tap
                     Log2.debug("R0", "TripleTap is now disabled in Example SDK.")
                 }
@@ -267,7 +267,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
                 SdkSettings.TRIP -> {
                     SyncDispatch.stop()
                     BackgroundJobs.get().cancelAll()
-                    SdkSettings.foregroundReasons().remove(reason, false)
+                    SdkSettings.getDeviceMonitor().removeForegroundReason(reason, false)
                     MotionSensorController.get().removeReason(reason)
                     ImpactPreferencesLoader.ensureLoaded()
                     val impactPreferences = ImpactPreferencesProvider.get()
@@ -277,7 +277,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
                 }
 
                 SdkSettings.FOREGROUND_REQUEST -> {
-                    SdkSettings.foregroundReasons().remove(reason, false)
+                    SdkSettings.getDeviceMonitor().removeForegroundReason(reason, false)
                 }
 
                 SdkSettings.SDK_STARTED -> {
@@ -285,19 +285,19 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
                     MotionSensorController.get().removeReason(reason)
                     LocationSensorController.get().removeReason(reason)
                     // Only SDK_STARTED moves the SDK state to Stopped.
-                    SdkStateStore.setState(SdkState.Stopped)
+                    SecurePrefs.saveSdkState(SdkState.Stopped)
                 }
 
                 is EspStartReason -> {
                     Log2.debug("R0", "ESP sensor stop reason $reason")
-                    SdkSettings.foregroundReasons().remove(reason, false)
+                    SdkSettings.getDeviceMonitor().removeForegroundReason(reason, false)
                     MotionSensorController.get().removeReason(reason)
                     LocationSensorController.get().removeReason(reason)
                 }
 
                 is SyntheticESP -> {
                     Log2.debug("R0", "SyntheticESP sensor stop reason $reason")
-                    SdkSettings.foregroundReasons().remove(reason, false)
+                    SdkSettings.getDeviceMonitor().removeForegroundReason(reason, false)
                     LocationSensorController.get().removeReason(reason)
                 }
 
@@ -332,7 +332,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
             }
         }
         EventReporter.instance!!
-        EventReporter.reportTripEvent(EventType.TRIP_END, System.currentTimeMillis(), code)
+        EventReporter.reportEvent(EventType.TRIP_END, System.currentTimeMillis(), code)
     }
 
     override fun onPossibleTripEnd(code: Int) {
@@ -344,27 +344,27 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
             }
         }
         EventReporter.instance!!
-        EventReporter.reportTripEvent(EventType.POSSIBLE_TRIP_END, System.currentTimeMillis(), code)
+        EventReporter.reportEvent(EventType.POSSIBLE_TRIP_END, System.currentTimeMillis(), code)
     }
 
     override fun onPossibleTripStart(code: Int) {
         // TRIP is attached only while the foreground service is active and already holds at least
         // one reason.
         if (SdkSettings.isForegroundActive()) {
-            val tracker = SdkSettings.foregroundReasons()
+            val tracker = SdkSettings.getDeviceMonitor()
             // Copies the reasons under the tracker's monitor so the emptiness check sees a
             // consistent set.
             val reasons = synchronized(tracker) {
-                HashSet(tracker.reasons)
+                HashSet(tracker.foregroundReasons)
             }
             if (reasons.isNotEmpty()) {
-                SdkSettings.foregroundReasons().attach(SdkSettings.TRIP)
+                SdkSettings.getDeviceMonitor().addForegroundReason(SdkSettings.TRIP)
             }
         }
         // The inverse of onTripEnd: clears IDLE and sets IN_TRIP.
         SdkStatus.flags = (SdkStatus.flags and TripStateFlag.IDLE.mask.inv()) or TripStateFlag.IN_TRIP.mask
         SingletonInitializer.eventReporter()
-        EventReporter.reportTripEvent(EventType.POSSIBLE_TRIP_START, System.currentTimeMillis(), code)
+        EventReporter.reportEvent(EventType.POSSIBLE_TRIP_START, System.currentTimeMillis(), code)
     }
 
     override fun onStatusMessage(s: String?) {
@@ -379,7 +379,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
             }
         }
         EventReporter.instance!!
-        EventReporter.reportTripEvent(EventType.TRIP_CONTINUES, System.currentTimeMillis(), code)
+        EventReporter.reportEvent(EventType.TRIP_CONTINUES, System.currentTimeMillis(), code)
     }
 
     override fun onNoTrip(code: Int) {
@@ -392,7 +392,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
             }
         }
         EventReporter.instance!!
-        EventReporter.reportTripEvent(EventType.NO_TRIP, System.currentTimeMillis(), code)
+        EventReporter.reportEvent(EventType.NO_TRIP, System.currentTimeMillis(), code)
     }
 
     override fun onTripStart(code: Int) {
@@ -404,7 +404,7 @@ class SdkServiceManager : OnSheetStateListener, LogBookEvent {
             }
         }
         EventReporter.instance!!
-        EventReporter.reportTripEvent(EventType.TRIP_START, System.currentTimeMillis(), code)
+        EventReporter.reportEvent(EventType.TRIP_START, System.currentTimeMillis(), code)
     }
 
     /**

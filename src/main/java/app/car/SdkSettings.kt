@@ -1,15 +1,16 @@
 package app.car
 
 import app.config.SdkLicenseConfig
-import app.esp.EspSpeedBandSetting
+import app.car.SecurePrefs as SdkConfigStore
+import elrimex.ESPFeatureSettings as EspSpeedBandSetting
 import trip.model.EventSource
 import trip.model.EventType
 import app.license.LicenseFeature
 import app.license.LicenseManager
-import app.logging.SdkLog
-import app.maps.support.isNullOrEmpty
-import app.payload.EventContext
-import app.reporting.EventBuilder
+import logging.Log2 as SdkLog
+import app.util.isNullOrEmpty
+import com.google.gson.JsonObject as EventContext
+import logbook.LogBookEvent as EventBuilder
 import com.miridex.sfarasdk.MiridexSDKBackgroundService
 import com.miridex.sfarasdk.licensing.ESPSetting
 import android.app.ActivityManager
@@ -34,7 +35,8 @@ object SdkSettings {
     /**
      * Access to abstracted data sources
      */
-    val dataSource: SdkWorker get() = SdkCore.dataSource
+    @JvmStatic
+    fun getDataSource(): SdkWorker = SdkCore.dataRepository
 
     // shared instances are created lazily with double-checked locking
     val batteryMonitor: BatteryReceiverRegistry
@@ -64,8 +66,9 @@ object SdkSettings {
             return BluetoothHeadsetReceiver.instance!!
         }
 
-    val motionMonitor: PrioritySyncManager
-        get() {
+    @JvmStatic
+    fun getMotionMonitor(): PrioritySyncManager
+        {
             if (PrioritySyncManager.instance == null) {
                 synchronized(PrioritySyncManager.lock) {
                     if (PrioritySyncManager.instance == null) {
@@ -85,7 +88,7 @@ object SdkSettings {
         val removedCapabilities = mutableSetOf<Capability>()
 
         // Throws ClassCastException if the license config is not an SdkLicenseConfig.
-        val valuesByType = (LicenseManager.getInstance().config as SdkLicenseConfig).valuesByType
+        val valuesByType = (LicenseManager.getInstance().config as SdkLicenseConfig).callCenterCountries
         val mgr: LicenseManager = LicenseManager.getInstance()
 
         // CheckInCall and SOS are always granted or withheld together and need both the
@@ -213,8 +216,8 @@ object SdkSettings {
             return AndroidAutoDetector.instance!!
         }
 
-    val phoneMonitor: AwarenessEventTrigger
-        get() {
+    fun awareness(): AwarenessEventTrigger
+        {
             if (AwarenessEventTrigger.instance == null) {
                 synchronized(AwarenessEventTrigger.lock) {
                     if (AwarenessEventTrigger.instance == null) {
@@ -225,8 +228,9 @@ object SdkSettings {
             return AwarenessEventTrigger.instance!!
         }
 
-    val deviceMonitor: StartReasonTracker
-        get() {
+    @JvmStatic
+    fun getDeviceMonitor(): StartReasonTracker
+        {
             if (StartReasonTracker.instance == null) {
                 synchronized(StartReasonTracker.lock) {
                     if (StartReasonTracker.instance == null) {
@@ -249,6 +253,7 @@ object SdkSettings {
         return this
     }
 
+    @JvmField
     val smartTripDetection = SmartTripDetectionReason()
     val dataSyncAfterSmartTripDetection = DataSyncAfterSmartTripDetectionReason()
     val withoutSmartTripDetection = WithoutSmartTripDetectionReason()
@@ -299,6 +304,7 @@ object SdkSettings {
         }
     }
 
+    @JvmStatic
     fun isTripStateActive(): Boolean {
         synchronized(lock) {
             // Modes 5, 6 and 7 are trip states; mode 5 also counts as recording.
@@ -319,11 +325,11 @@ object SdkSettings {
      */
     fun hasSensor(type: Int): Boolean {
         val sensorManager =
-            SdkServiceManager.appContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager
+            SdkServiceManager.getContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager
         return sensorManager.getDefaultSensor(type) != null
     }
 
-    fun getMonitorState(): MotResolver {
+    fun getBatteryState(): MotResolver {
         if (MotResolver.instance == null) {
             synchronized(MotResolver.lock) {
                 if (MotResolver.instance == null) {
@@ -367,7 +373,7 @@ object SdkSettings {
         return SdkServiceManager.tertiaryInstance!!
     }
 
-    fun getSettingsCache(): SdkConfigurator {
+    fun settingsCache(): SdkConfigurator {
         if (SdkConfigurator.instance == null) {
             synchronized(SdkConfigurator.lock) {
                 if (SdkConfigurator.instance == null) {
@@ -464,7 +470,7 @@ object SdkSettings {
             val ts = "Application Exit timestamp $index"
             val eventTimestamp = exitInfo.timestamp
             if (!eventTimestamp.isNullOrEmpty()) {
-                context.putNumber(eventTimestamp, ts)
+                context.addProperty(ts, eventTimestamp)
             }
             val rs = "Application Exit Code $index"
             val reason = when (exitInfo.reason) {
@@ -488,22 +494,22 @@ object SdkSettings {
                 else -> "unknown"
             }
             if (!reason.isNullOrEmpty()) {
-                context.putString(rs, reason)
+                context.addProperty(rs, reason)
             }
             val ds = "Application Exit Description $index"
             val eventDescription = exitInfo.description
             if (!eventDescription.isNullOrEmpty()) {
-                context.putString(ds, eventDescription)
+                context.addProperty(ds, eventDescription)
             }
         }
         // All exit records go out in one event, sent before the marker is saved.
         val event = EventBuilder(1)
         event.source = source
-        event.type = 5
+        event.eventType = 5
         event.payload = context
         event.userId = userId
         event.timestamp = eventTime
-        event.send()
+        event.publishWithLocation()
         // Storing the newest reported timestamp stops the same records from being sent again on
         // the next call.
         SdkConfigStore.prefs.edit {
@@ -516,21 +522,21 @@ object SdkSettings {
         // EspSpeedBandSetting constructor.
         val speedBandSettings = settings.map { setting ->
             EspSpeedBandSetting(
-                setting.bandName, setting.minSpeed, setting.maxSpeed, setting.accelerationThreshold,
-                setting.brakingThreshold, setting.corneringThreshold, setting.speedingThreshold,
-                setting.speedingMinDuration, setting.speedingMaxDuration, setting.handlingThreshold,
-                setting.handlingMinDuration, setting.handlingMaxDuration, setting.idleThreshold,
-                setting.idleMinDuration, setting.eventInterval, setting.eventMinInterval,
-                setting.eventMaxInterval, setting.notificationsEnabled, setting.enabled
+                setting.enabled, setting.speedBandMin, setting.speedBandMax, setting.decelerationFromImpactTimeMax,
+                setting.decelerationFromImpactDistanceMax, setting.decelerationFromImpactPathDistanceMax, setting.restFromImpactTimeMax,
+                setting.restFromImpactDistanceMax, setting.restFromImpactPathDistanceMax, setting.parkingFromImpactTimeMax,
+                setting.parkingFromImpactDistanceMax, setting.parkingFromImpactPathDistanceMax, setting.parkingFromRestDistanceMax,
+                setting.parkingFromRestPathDistanceMax, setting.maxDistanceFromParkingDistanceMax, setting.maxDistanceFromParkingPathDistanceMax,
+                setting.maxSpeedAfterRest, setting.averageSpeedAfterRestWindowInSeconds, setting.averageSpeedAfterRest
             )
         }
         // An empty list is applied as it is; the default fallback exists only in
         // loadEspConfiguration.
-        BehaviorSdkIntegration.espSpeedBandSettings = speedBandSettings
+        TripStateHolder.samples = speedBandSettings
         SdkLog.debug("BehaviorSdkIntegration", "Applying ESP settings $speedBandSettings")
-        val engine = BehaviorSdkIntegration.engine
-        val espSpeedBandSettings = BehaviorSdkIntegration.espSpeedBandSettings
-        engine.espSpeedBandSettings = espSpeedBandSettings.toList()
+        val engine = TripStateHolder.sampleLimiter
+        val espSpeedBandSettings = TripStateHolder.samples
+        engine.rules = espSpeedBandSettings.toList()
     }
 
     /**
@@ -555,14 +561,14 @@ object SdkSettings {
             SdkLog.error("C0", "Failed to load ESP configuration $e")
         }
         if (settings.isEmpty()) {
-            BehaviorSdkIntegration.espSpeedBandSettings = listOf(EspSpeedBandSetting.DEFAULT)
+            TripStateHolder.samples = listOf(EspSpeedBandSetting())
             SdkLog.debug(
                 "BehaviorSdkIntegration",
-                "Setting default esp settings " + BehaviorSdkIntegration.espSpeedBandSettings
+                "Setting default esp settings " + TripStateHolder.samples
             )
-            val engine = BehaviorSdkIntegration.engine
-            val espSpeedBandSettings = BehaviorSdkIntegration.espSpeedBandSettings
-            engine.espSpeedBandSettings = espSpeedBandSettings.toList()
+            val engine = TripStateHolder.sampleLimiter
+            val espSpeedBandSettings = TripStateHolder.samples
+            engine.rules = espSpeedBandSettings.toList()
             return
         }
         SdkLog.debug("BehaviorSdkIntegration", "Applying local ESP configuration $settings")

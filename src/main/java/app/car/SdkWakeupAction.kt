@@ -1,10 +1,10 @@
 package app.car
 
+import app.car.SdkCore as SdkClient
 import logging.Log2
 import app.logging.ErrorReporter
 import app.permissions.PermissionsManager
-import app.support.ErrorReporterAccess
-import eventdata.EventContext
+import com.google.gson.JsonObject as EventContext
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
@@ -26,20 +26,20 @@ suspend fun SdkWakeupAction(config: SDKConfig, sdkInitialized: Ref.BooleanRef, a
         // The flag is read once on entry, so the callback receives the value from before
         // initialisation.
         val SDK_INITIALIZED = sdkInitialized.element
-        val context = SdkServiceManager.context
+        val context = SdkServiceManager.getContext()
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             SdkSettings.reportProcessExitInfo(context)
         }
-        val dataModel = SdkSettings.settingsCache.buildConfig(
+        val dataModel = SdkSettings.settingsCache().createConfig(
             API_KEY,
             API_SECRET,
             API_ENDPOINT,
             API_ENDPOINT,
-            SdkClient.emergencyEventProps,
+            SdkClient.getEmergencyEventProps(),
         )
 
         // Validity is checked after buildConfig, so it reflects the config just built.
-        val isConfigurationValid = SdkSettings.settingsCache.isValid()
+        val isConfigurationValid = SdkSettings.settingsCache().isConfigured()
 
         if (!isConfigurationValid) {
             Log2.e(SdkClient.TAG, "Corrupted SDK configuration, won't initialize SDK.")
@@ -58,12 +58,12 @@ suspend fun SdkWakeupAction(config: SDKConfig, sdkInitialized: Ref.BooleanRef, a
             return
         }
         sdk.initWithConfig(dataModel)
-        sdk.callbackHandler.invoke(LicenseState.Valid, SDK_INITIALIZED)
+        sdk.licenseCallback.invoke(LicenseState.Valid, SDK_INITIALIZED)
 
         val prefs = SecurePrefs.prefs
         // Writing the value back stores false explicitly when the key was absent.
         val latestLocation = prefs.getBoolean("latestLocation", false)
-        if(!SdkClient.hasConfigurationError()) {
+        if(!SdkClient.failsPreCheck()) {
             val editor = prefs.edit()
             editor.putBoolean("latestLocation", latestLocation)
             editor.apply()
@@ -71,7 +71,7 @@ suspend fun SdkWakeupAction(config: SDKConfig, sdkInitialized: Ref.BooleanRef, a
             val payload = EventContext()
             val source = EventSource.MiridexMobileSDK
             val timestamp = System.currentTimeMillis()
-            val userId = SdkClient.userId
+            val userId = SdkClient.getUserId()
             LogBookEvent(code).apply {
                 this.source = source
                 this.eventType = 2
@@ -122,15 +122,15 @@ suspend fun SdkWakeupAction(config: SDKConfig, sdkInitialized: Ref.BooleanRef, a
                 bluetoothEditor.putBoolean("bluetooth", isBluetoothEnabled)
                 bluetoothEditor.apply()
                 val bluetoothListener = BluetoothHeadsetReceiver.instance
-                SdkSettings.locationMonitor.setEnabled(isBluetoothEnabled)
+                SdkSettings.locationMonitor.setActive(isBluetoothEnabled)
             } else {
                 Log2.e(SdkClient.TAG, "Bluetooth permissions not granted")
                 val bluetoothListener = BluetoothHeadsetReceiver.instance
-                SdkSettings.locationMonitor.setEnabled(false)
+                SdkSettings.locationMonitor.setActive(false)
                 val bluetoothEditor = prefs.edit()
                 bluetoothEditor.putBoolean("bluetooth", false)
                 bluetoothEditor.apply()
-                ErrorReporterAccess.get().report(ErrorCode.BLUETOOTH_PERMISSION_NOT_GRANTED)
+                ErrorReporter.getInstance().report(ErrorCode.BLUETOOTH_PERMISSION_NOT_GRANTED)
             }
         }
 
@@ -155,9 +155,9 @@ suspend fun SdkWakeupAction(config: SDKConfig, sdkInitialized: Ref.BooleanRef, a
         }
 
         // An unset threshold defaults to 0 and is always interpreted as meters per second.
-        SdkClient.setSpeedThreshold(prefs.getFloat("speedThreshold", 0f), SpeedUnit.MetersPerSecond)
+        SdkClient.setSpeedThreshold(prefs.getFloat("speedThreshold", 0f).toDouble(), SpeedUnit.METERS)
         Log2.d("ContosoKit-AppLifecycleObserver", "Speed threshold ${prefs.getFloat("speedThreshold", 0f).toDouble()}")
 
-        Log2.d("ContosoKit-AppLifecycleObserver", "Emergency event props ${SdkClient.emergencyEventProps}")
+        Log2.d("ContosoKit-AppLifecycleObserver", "Emergency event props ${SdkClient.getEmergencyEventProps()}")
 
 }

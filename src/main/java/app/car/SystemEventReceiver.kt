@@ -1,10 +1,11 @@
 package app.car
 
+import app.car.SdkCore as TripSdk
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
-import app.logging.SdkLog
+import logging.Log2 as SdkLog
 
 // Forwards system broadcasts to the device status tracker or the power mode handling, depending on [kind].
 class SystemEventReceiver(

@@ -2,12 +2,13 @@
 
 package app.car
 
+import app.car.SdkCore as TripSdk
 import android.content.BroadcastReceiver
 import app.common.EventContext
 import app.impact.TripConfidenceDetector
 import app.license.AgenticLicenseVoteRunner
-import app.logging.SdkLog
-import app.network.ApiClient
+import logging.Log2 as SdkLog
+import app.api.ApiClient
 import app.sensor.events.LocationSensorController
 import app.session.SessionState
 import app.sync3.EspSettingsSyncWorker
@@ -93,7 +94,7 @@ class TaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation<Any?
                 // All five conditions must hold before scheduling is considered. If any one fails,
                 // the broadcast is only finished.
                 if (SdkSettings.isSdkActive() && sdk.getUserId() != null && SessionState.getInstance().lockCheck() && SdkSettings.isTripStateActive() && sdk.isFasterTripStartEnabled()) {
-                    if (LocationSensorController.getInstance().isLocationEnabled.invoke() as Boolean) { SdkSettings.getDeviceMonitor().schedule(SdkSettings.monitorTarget); pending.finish() }
+                    if (LocationSensorController.get().stateStore.invoke() as Boolean) { SdkSettings.getDeviceMonitor().schedule(SdkSettings.monitorTarget); pending.finish() }
                     else { SdkLog.warn("DeviceBootCompletedReceiver", "Location services not enabled, smart trip detection not allowed."); val reportContext = EventContext(); val eventSource = EventSource.MiridexMobileSDK; val currentTimeMillis = System.currentTimeMillis(); val userId = sdk.getUserId() ?: "-"; if (!TextChecks.isBlank("Location services disabled (Boot)")) reportContext.addData("reason", "Location services disabled (Boot)"); val event = LogBookEvent(5).apply { source = eventSource; eventType = 3; this.payload = reportContext; this.userId = userId; timestamp = currentTimeMillis }; event.publish(); pending.finish() }
                 }
                 else { pending.finish() }
@@ -180,7 +181,7 @@ class TaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation<Any?
                     if (AgenticLicenseVoteRunner.client == null) {
                         synchronized(lock) {
                             if (AgenticLicenseVoteRunner.client == null) {
-                                val baseUrl = (SdkSettings.getConfig().value as SdkConfig).baseUrl
+                                val baseUrl = SdkSettings.settingsCache().config.apiEndpoint
                                 AgenticLicenseVoteRunner.client = ApiClient(baseUrl)
                             }
                         }

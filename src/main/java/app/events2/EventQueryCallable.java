@@ -1,13 +1,13 @@
 package app.events2;
 
-import app.maps.support.CursorUtil;
-import app.maps.support.DbQueryUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import serialization.ConverterKey;
 import serialization.EventContext;
 
 import app.data.Converters;
-import app.dispatch2.RoomQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -42,12 +42,12 @@ public final class EventQueryCallable implements Callable<Object> {
      */
     public final int kind;
     public final EventDao database;
-    public final RoomQuery query;
+    public final RoomSQLiteQuery query;
 
     /**
      * Parameter order (dao, query, kind) differs from field order. Callers pass kind last.
      */
-    public EventQueryCallable(EventDao eventDao_Impl, RoomQuery roomSQLiteQuery, int kind) {
+    public EventQueryCallable(EventDao eventDao_Impl, RoomSQLiteQuery roomSQLiteQuery, int kind) {
         this.kind = kind;
         this.database = eventDao_Impl;
         this.query = roomSQLiteQuery;
@@ -60,11 +60,11 @@ public final class EventQueryCallable implements Callable<Object> {
      */
     private final List loadEvents() {
         EventDao eventDao_Impl = this.database;
-        RoomQuery roomSQLiteQuery = this.query;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
         // The cast requires the DAO's db to be this concrete database type, or ClassCastException
         // is thrown. The call sits before the try, so the finally below only covers failures after
         // the cursor exists.
-        Cursor cursor = DbQueryUtil.query((MiridexSDKDatabase_Impl) eventDao_Impl.db, roomSQLiteQuery, false);
+        Cursor cursor = DBUtil.query((MiridexSDKDatabase_Impl) eventDao_Impl.db, roomSQLiteQuery, false);
         try {
             // Indexes are looked up by name once, before the loop, so the mapping does not depend
             // on the column order of the SQL. Every one of these 44 names must be present in the
@@ -237,8 +237,8 @@ public final class EventQueryCallable implements Callable<Object> {
      */
     private final List loadEventsCopy() {
         EventDao eventDao_Impl = this.database;
-        RoomQuery roomSQLiteQuery = this.query;
-        Cursor cursor = DbQueryUtil.query((MiridexSDKDatabase_Impl) eventDao_Impl.db, roomSQLiteQuery, false);
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
+        Cursor cursor = DBUtil.query((MiridexSDKDatabase_Impl) eventDao_Impl.db, roomSQLiteQuery, false);
         try {
             int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
             int tripIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tripId");
@@ -369,7 +369,7 @@ public final class EventQueryCallable implements Callable<Object> {
      */
     @Override
     public final Object call() {
-        RoomQuery roomSQLiteQuery = this.query;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
         EventDao eventDao_Impl = this.database;
         int kind = this.kind;
         // Every kind maps the query's rows to TripEvent entities.
@@ -377,7 +377,7 @@ public final class EventQueryCallable implements Callable<Object> {
             // Inline mapping for kind 0. The cursor handling, the NULL rules and the
             // activityDetection check all match loadEvents.
             case 0: {
-                Cursor cursor = DbQueryUtil.query((MiridexSDKDatabase_Impl) eventDao_Impl.db, roomSQLiteQuery, false);
+                Cursor cursor = DBUtil.query((MiridexSDKDatabase_Impl) eventDao_Impl.db, roomSQLiteQuery, false);
                 try {
                     int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
                     int tripIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tripId");
@@ -511,7 +511,7 @@ public final class EventQueryCallable implements Callable<Object> {
             // Any kind other than 0, 1 or 2, negative values included, lands here. An unknown kind
             // never throws; it maps rows just like case 0.
             default: {
-                Cursor cursor = DbQueryUtil.query((MiridexSDKDatabase_Impl) eventDao_Impl.db, roomSQLiteQuery, false);
+                Cursor cursor = DBUtil.query((MiridexSDKDatabase_Impl) eventDao_Impl.db, roomSQLiteQuery, false);
                 try {
                     int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
                     int tripIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tripId");

@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
 import app.car.ActivityStateTracker
 import app.car.SdkServiceManager
-import app.car.MiridexSdk
+import app.car.SdkCore as MiridexSdk
 import app.common.SingletonInitializer
 import app.connectivity.ConnectivityCallback
 import app.events3.EventReporter
@@ -37,7 +37,7 @@ class NetworkStateReporter {
     }
 
     fun reportNetworkState(hasInternetCapability: Boolean) {
-        val trip = MiridexSdk.getActiveTrip()
+        val trip = MiridexSdk.instance.getActiveTrip()
         val tripId = trip?.payload as String?
         if (tripId == null) {
             Log2.log("c", "No active trip, won't trigger network state device status event.")
@@ -106,5 +106,10 @@ class NetworkStateReporter {
         var instance: NetworkStateReporter? = null
 
         val lock = Any()
+
+        fun getInstance(): NetworkStateReporter =
+            instance ?: synchronized(lock) {
+                instance ?: NetworkStateReporter().also { instance = it }
+            }
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context
 import app.car.ErrorCode
 import app.car.ModuleInitLambda
 import app.car.SdkServiceManager
-import app.car.MiridexSdk
+import app.car.SdkCore as MiridexSdk
 import app.common.ErrorHub
-import app.common.LicenseManager
+import app.license.LicenseManager
 import app.dispatch.ServiceDispatcher
 import app.emergency.EmergencyAlertService
-import app.license.Feature
+import app.license.LicenseFeature as Feature
 import app.location.LocationClients
 import logging.AppLogger
 import app.logging.ErrorReporter
@@ -32,7 +32,7 @@ class SosAction(
         AppLogger.logger.h()
         // A configuration error ends the handling silently. Nothing is reported and no location is
         // requested.
-        if (MiridexSdk.hasConfigurationError()) return
+        if (MiridexSdk.failsPreCheck()) return
 
         val licenseManager = LicenseManager.getInstance()
         // Both the personal-safety feature and the SOS event type must be licensed. Otherwise

@@ -4,8 +4,8 @@ import app.api.ApiClient
 import app.car.ErrorCode
 import app.car.SdkSettings as SdkRuntime
 import app.car.TaskCoroutine
-import app.common.LicenseManager
-import app.data.DataRepository
+import app.license.LicenseManager
+import sdk.internal.support.SdkWorker as DataRepository
 import app.license.LicenseFeature
 import logging.Log2
 import app.logging.ErrorReporter
@@ -22,8 +22,8 @@ class DataSyncRunner(
     var dataSyncEnabled: Boolean = false
 
     suspend fun runSync() {
-        val settings = SdkRuntime.getSettingsCache()
-        val isConfigsOk = settings.isValid()
+        val settings = SdkRuntime.settingsCache()
+        val isConfigsOk = settings.isConfigured()
 
         if (!isConfigsOk) {
             // Config invalid: report and stop this sync
@@ -46,7 +46,7 @@ class DataSyncRunner(
 
         // Check DATA_SYNC license and store whether data sync is enabled
         val licenseManager = LicenseManager.getInstance()
-        val enabled = licenseManager.isEnabled(LicenseFeature.DATA_SYNC)
+        val enabled = licenseManager.hasFeature(LicenseFeature.DATA_SYNC)
         // Must be set before SyncTask runs, because the workers read owner.dataSyncEnabled when
         // they are built.
         this.dataSyncEnabled = enabled

@@ -8,7 +8,7 @@ import app.car.SdkCore
 import app.car.SdkSettings
 import app.car.SecurePrefs
 import app.car.UserId
-import app.client.ApiClient
+import app.api.ApiClient
 import logging.Log2
 import com.miridex.sfarasdk.licensing.ESPSetting
 import kotlinx.serialization.builtins.ListSerializer
@@ -85,7 +85,10 @@ internal class EspSettingsSyncWorker(private val dao: SdkWorker? = null) {
     companion object {
         @Volatile
         private var apiClient: ApiClient? = null
-        private val lock = Any()
+        val lock = Any()
+
+        @Volatile
+        var instance: EspSettingsSyncWorker? = null
 
         /**
          * Built once under the lock and shared by all instances; the endpoint is read on first use
@@ -94,7 +97,7 @@ internal class EspSettingsSyncWorker(private val dao: SdkWorker? = null) {
         private fun getApiClient(): ApiClient {
             synchronized(lock) {
                 if (apiClient == null) {
-                    apiClient = ApiClient(SdkSettings.getSettingsCache().config.apiEndpoint)
+                    apiClient = ApiClient(SdkSettings.settingsCache().config.apiEndpoint)
                 }
                 return apiClient!!
             }

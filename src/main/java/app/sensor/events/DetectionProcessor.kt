@@ -9,7 +9,7 @@ import app.car.SdkRuntime
 import app.car.SuspendTask
 import app.car.TripSubscriptions
 import app.common.ErrorReporter
-import app.common.LicenseManager
+import app.license.LicenseManager
 import app.common.QuaveZaRegistry
 import app.common.SingletonAccessor
 import app.common.SingletonInitializer
@@ -24,7 +24,7 @@ import app.events3.EventStateHolder
 import app.json.IndexRanges
 import app.json.MetaDataParser
 import app.launch.CoroutineLauncher
-import app.license.Feature
+import app.license.LicenseFeature as Feature
 import logging.Log2
 import app.pin.PinManager
 import app.sal.request.SalRequestFlags

@@ -37,8 +37,8 @@ import imagecapture.ImageCaptureError
 import imagecapture.ImageFrame
 
 import util.BitmapSizes
-import app.maps.support.CursorUtil
-import app.maps.support.DbQueryUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import util.JpegEncoder
 
 import appsessions.SessionEvent
@@ -63,8 +63,8 @@ import futures.ResultCallback
 
 import quirks.JpegMetadataQuirk
 
-import app.dispatch2.RoomDatabaseBuilder
-import app.dispatch2.RoomQuery
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 
 import roomtasks.DaoCallable
 import roomtasks.DaoUpdateCallable
@@ -131,9 +131,9 @@ import codec.CodecFailure
 
 import cleanup.PurgeCallable
 
-import logging.SdkLog
+import logging.Log2 as SdkLog
 
-import H8.TripEvent
+import event.Event as TripEvent
 
 import app.data.Converters
 
@@ -690,19 +690,19 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
         val consentDao = (payload as MiridexSDKDatabase).consentDao()
         // Purges run one after another: consent, logbook, events, then trips. Each is its own
         // call, so if one throws the later ones do not run.
-        RoomDatabaseBuilder.execute(consentDao.db as MiridexSDKDatabase_Impl, PurgeCallable(ts, 4, consentDao))
+        CoroutinesRoom.execute(consentDao.db as MiridexSDKDatabase_Impl, true, PurgeCallable(ts, 4, consentDao))
         val logbookDao = (payload as MiridexSDKDatabase).logbookDao()
-        RoomDatabaseBuilder.execute(logbookDao.db as MiridexSDKDatabase_Impl, PurgeCallable(ts, 2, logbookDao))
+        CoroutinesRoom.execute(logbookDao.db as MiridexSDKDatabase_Impl, true, PurgeCallable(ts, 2, logbookDao))
         val eventDao = (payload as MiridexSDKDatabase).eventDao()
-        RoomDatabaseBuilder.execute(eventDao.db as MiridexSDKDatabase_Impl, PurgeCallable(ts, 1, eventDao))
+        CoroutinesRoom.execute(eventDao.db as MiridexSDKDatabase_Impl, true, PurgeCallable(ts, 1, eventDao))
         val tripDao = (payload as MiridexSDKDatabase).tripDao()
-        RoomDatabaseBuilder.execute(tripDao.db as MiridexSDKDatabase_Impl, PurgeCallable(ts, 3, tripDao))
+        CoroutinesRoom.execute(tripDao.db as MiridexSDKDatabase_Impl, true, PurgeCallable(ts, 3, tripDao))
     }
     suspend fun saveEvent(e: TripEvent) {
         // A failed insert is logged and swallowed; the caller cannot tell it failed.
         val result = runCatching {
             val eventDao = (payload as MiridexSDKDatabase).eventDao()
-            RoomDatabaseBuilder.execute(eventDao.db as MiridexSDKDatabase_Impl, DaoCallable(eventDao, 10, e))
+            CoroutinesRoom.execute(eventDao.db as MiridexSDKDatabase_Impl, true, DaoCallable(eventDao, 10, e))
         }
         if (result.isFailure) {
             SdkLog.error("Repository", "Failed to save event ${e.eventType} $result")
@@ -714,57 +714,57 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
         val _sql: String = "SELECT * FROM events WHERE uuid = ?"
         // One bound argument, the uuid. The statement is released in the finally block together
         // with the cursor.
-        val _statement: RoomQuery = RoomQuery.acquire(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
         _statement.bindString(_argIndex, uuid)
         val database = eventDao.db as MiridexSDKDatabase_Impl
         database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DbQueryUtil.query(database, _statement, false)
+        val _cursor: Cursor = query(database, _statement, false)
         try {
-            val _cursorIndexOfUuid: Int = CursorUtil.columnIndex(_cursor, "uuid")
-            val _cursorIndexOfTripId: Int = CursorUtil.columnIndex(_cursor, "tripId")
-            val _cursorIndexOfUserId: Int = CursorUtil.columnIndex(_cursor, "userId")
-            val _cursorIndexOfTimeZone: Int = CursorUtil.columnIndex(_cursor, "timezone")
-            val _cursorIndexOfSynced: Int = CursorUtil.columnIndex(_cursor, "synced")
-            val _cursorIndexOfEventType: Int = CursorUtil.columnIndex(_cursor, "eventType")
-            val _cursorIndexOfDeviceTimestamp: Int = CursorUtil.columnIndex(_cursor, "timestamp")
-            val _cursorIndexOfServerTimestamp: Int = CursorUtil.columnIndex(_cursor, "locationTimestamp")
-            val _cursorIndexOfLatitude: Int = CursorUtil.columnIndex(_cursor, "latitude")
-            val _cursorIndexOfLongitude: Int = CursorUtil.columnIndex(_cursor, "longitude")
-            val _cursorIndexOfBearing: Int = CursorUtil.columnIndex(_cursor, "bearing")
-            val _cursorIndexOfAltitude: Int = CursorUtil.columnIndex(_cursor, "altitude")
-            val _cursorIndexOfHAccuracy: Int = CursorUtil.columnIndex(_cursor, "horizontalAccuracy")
-            val _cursorIndexOfVAccuracy: Int = CursorUtil.columnIndex(_cursor, "verticalAccuracy")
-            val _cursorIndexOfSeverity: Int = CursorUtil.columnIndex(_cursor, "severity")
-            val _cursorIndexOfCrashConfidence: Int = CursorUtil.columnIndex(_cursor, "crashConfidence")
-            val _cursorIndexOfSpeed: Int = CursorUtil.columnIndex(_cursor, "speed")
-            val _cursorIndexOfSensorDataUrl: Int = CursorUtil.columnIndex(_cursor, "sensorDataUrl")
-            val _cursorIndexOfMotType: Int = CursorUtil.columnIndex(_cursor, "motType")
-            val _cursorIndexOfMotOrigin: Int = CursorUtil.columnIndex(_cursor, "motOrigin")
-            val _cursorIndexOfDeviceStatus: Int = CursorUtil.columnIndex(_cursor, "deviceStatus")
-            val _cursorIndexOfIsCharging: Int = CursorUtil.columnIndex(_cursor, "isCharging")
-            val _cursorIndexOfIsUsbCharging: Int = CursorUtil.columnIndex(_cursor, "isUsbCharging")
-            val _cursorIndexOfIsAcCharging: Int = CursorUtil.columnIndex(_cursor, "isAcCharging")
-            val _cursorIndexOfBatteryLevel: Int = CursorUtil.columnIndex(_cursor, "batteryLevel")
-            val _cursorIndexOfForeground: Int = CursorUtil.columnIndex(_cursor, "isForeground")
-            val _cursorIndexOfCrashEventProps: Int = CursorUtil.columnIndex(_cursor, "crashEventProps")
-            val _cursorIndexOfRelationIds: Int = CursorUtil.columnIndex(_cursor, "eventRelationIds")
-            val _cursorIndexOfDeviceOrientation: Int = CursorUtil.columnIndex(_cursor, "deviceOrientation")
-            val _cursorIndexOfActivityDetection: Int = CursorUtil.columnIndex(_cursor, "activityDetection")
-            val _cursorIndexOfCreated: Int = CursorUtil.columnIndex(_cursor, "created")
-            val _cursorIndexOfAcknowledgement: Int = CursorUtil.columnIndex(_cursor, "acknowledgement")
-            val _cursorIndexOfAwarenessInfoGForce: Int = CursorUtil.columnIndex(_cursor, "awarenessInfoGForce")
-            val _cursorIndexOfTripSnapshots: Int = CursorUtil.columnIndex(_cursor, "tripSnapshots")
-            val _cursorIndexOfSensorSnapshots: Int = CursorUtil.columnIndex(_cursor, "sensorSnapshots")
-            val _cursorIndexOfCalreTorInfo: Int = CursorUtil.columnIndex(_cursor, "calreTorInfo")
-            val _cursorIndexOfSpeedAccuracy: Int = CursorUtil.columnIndex(_cursor, "speedAccuracy")
-            val _cursorIndexOfBearingAccuracy: Int = CursorUtil.columnIndex(_cursor, "bearingAccuracy")
-            val _cursorIndexOfEventConfidence: Int = CursorUtil.columnIndex(_cursor, "eventConfidence")
-            val _cursorIndexOfPayload: Int = CursorUtil.columnIndex(_cursor, "payload")
-            val _cursorIndexOfSource: Int = CursorUtil.columnIndex(_cursor, "source")
-            val _cursorIndexOfSynthetic: Int = CursorUtil.columnIndex(_cursor, "synthetic")
-            val _cursorIndexOfReasons: Int = CursorUtil.columnIndex(_cursor, "reasons")
-            val _cursorIndexOfVersion: Int = CursorUtil.columnIndex(_cursor, "dataVersion")
+            val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor, "uuid")
+            val _cursorIndexOfTripId: Int = getColumnIndexOrThrow(_cursor, "tripId")
+            val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
+            val _cursorIndexOfTimeZone: Int = getColumnIndexOrThrow(_cursor, "timezone")
+            val _cursorIndexOfSynced: Int = getColumnIndexOrThrow(_cursor, "synced")
+            val _cursorIndexOfEventType: Int = getColumnIndexOrThrow(_cursor, "eventType")
+            val _cursorIndexOfDeviceTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+            val _cursorIndexOfServerTimestamp: Int = getColumnIndexOrThrow(_cursor, "locationTimestamp")
+            val _cursorIndexOfLatitude: Int = getColumnIndexOrThrow(_cursor, "latitude")
+            val _cursorIndexOfLongitude: Int = getColumnIndexOrThrow(_cursor, "longitude")
+            val _cursorIndexOfBearing: Int = getColumnIndexOrThrow(_cursor, "bearing")
+            val _cursorIndexOfAltitude: Int = getColumnIndexOrThrow(_cursor, "altitude")
+            val _cursorIndexOfHAccuracy: Int = getColumnIndexOrThrow(_cursor, "horizontalAccuracy")
+            val _cursorIndexOfVAccuracy: Int = getColumnIndexOrThrow(_cursor, "verticalAccuracy")
+            val _cursorIndexOfSeverity: Int = getColumnIndexOrThrow(_cursor, "severity")
+            val _cursorIndexOfCrashConfidence: Int = getColumnIndexOrThrow(_cursor, "crashConfidence")
+            val _cursorIndexOfSpeed: Int = getColumnIndexOrThrow(_cursor, "speed")
+            val _cursorIndexOfSensorDataUrl: Int = getColumnIndexOrThrow(_cursor, "sensorDataUrl")
+            val _cursorIndexOfMotType: Int = getColumnIndexOrThrow(_cursor, "motType")
+            val _cursorIndexOfMotOrigin: Int = getColumnIndexOrThrow(_cursor, "motOrigin")
+            val _cursorIndexOfDeviceStatus: Int = getColumnIndexOrThrow(_cursor, "deviceStatus")
+            val _cursorIndexOfIsCharging: Int = getColumnIndexOrThrow(_cursor, "isCharging")
+            val _cursorIndexOfIsUsbCharging: Int = getColumnIndexOrThrow(_cursor, "isUsbCharging")
+            val _cursorIndexOfIsAcCharging: Int = getColumnIndexOrThrow(_cursor, "isAcCharging")
+            val _cursorIndexOfBatteryLevel: Int = getColumnIndexOrThrow(_cursor, "batteryLevel")
+            val _cursorIndexOfForeground: Int = getColumnIndexOrThrow(_cursor, "isForeground")
+            val _cursorIndexOfCrashEventProps: Int = getColumnIndexOrThrow(_cursor, "crashEventProps")
+            val _cursorIndexOfRelationIds: Int = getColumnIndexOrThrow(_cursor, "eventRelationIds")
+            val _cursorIndexOfDeviceOrientation: Int = getColumnIndexOrThrow(_cursor, "deviceOrientation")
+            val _cursorIndexOfActivityDetection: Int = getColumnIndexOrThrow(_cursor, "activityDetection")
+            val _cursorIndexOfCreated: Int = getColumnIndexOrThrow(_cursor, "created")
+            val _cursorIndexOfAcknowledgement: Int = getColumnIndexOrThrow(_cursor, "acknowledgement")
+            val _cursorIndexOfAwarenessInfoGForce: Int = getColumnIndexOrThrow(_cursor, "awarenessInfoGForce")
+            val _cursorIndexOfTripSnapshots: Int = getColumnIndexOrThrow(_cursor, "tripSnapshots")
+            val _cursorIndexOfSensorSnapshots: Int = getColumnIndexOrThrow(_cursor, "sensorSnapshots")
+            val _cursorIndexOfCalreTorInfo: Int = getColumnIndexOrThrow(_cursor, "calreTorInfo")
+            val _cursorIndexOfSpeedAccuracy: Int = getColumnIndexOrThrow(_cursor, "speedAccuracy")
+            val _cursorIndexOfBearingAccuracy: Int = getColumnIndexOrThrow(_cursor, "bearingAccuracy")
+            val _cursorIndexOfEventConfidence: Int = getColumnIndexOrThrow(_cursor, "eventConfidence")
+            val _cursorIndexOfPayload: Int = getColumnIndexOrThrow(_cursor, "payload")
+            val _cursorIndexOfSource: Int = getColumnIndexOrThrow(_cursor, "source")
+            val _cursorIndexOfSynthetic: Int = getColumnIndexOrThrow(_cursor, "synthetic")
+            val _cursorIndexOfReasons: Int = getColumnIndexOrThrow(_cursor, "reasons")
+            val _cursorIndexOfVersion: Int = getColumnIndexOrThrow(_cursor, "dataVersion")
             // Only the first matching row is read; no match returns null.
             if (_cursor.moveToFirst()) {
                 val _tmpUuid: String?
@@ -1018,7 +1018,7 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
     suspend fun getUnsyncedEvents(): Any? {
         val eventDao = (payload as MiridexSDKDatabase).eventDao()
         val sql = "SELECT * FROM events WHERE synced=0 limit ?"
-        val statement = RoomQuery.acquire(1, sql)
+        val statement = RoomSQLiteQuery.acquire(sql, 1)
         var index = 1
         // At most 3600 unsynced rows come back per call.
         statement.bindLong(index, 3600)
@@ -1026,8 +1026,9 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
         val signal = CancellationSignal()
 
         val query = EventQueryCallable(eventDao, statement, 1)
-        return RoomDatabaseBuilder.executeWithSignal(
+        return CoroutinesRoom.execute(
             eventDao.db as MiridexSDKDatabase_Impl,
+            false,
             signal,
             query
         )
@@ -1035,18 +1036,18 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
     suspend fun updateEventUuid(tripId: String, newUuid: String) {
        val eventDao = (payload as MiridexSDKDatabase).eventDao()
        val q = DaoUpdateCallable(eventDao, newUuid, tripId, 1)
-       RoomDatabaseBuilder.execute(eventDao.db as MiridexSDKDatabase_Impl, q)
+       CoroutinesRoom.execute(eventDao.db as MiridexSDKDatabase_Impl, true, q)
    }
     suspend fun deleteEventsByUuids(list: List<EventUuid>) {
         val logbookDao = (payload as MiridexSDKDatabase).logbookDao()
         // Only the uuid of each entry is passed on; an empty list still makes the call.
         val q = DaoCallable(logbookDao, 7, list.map { EventUuidParam(it.uuid) })
-        RoomDatabaseBuilder.execute(logbookDao.db as MiridexSDKDatabase_Impl, q)
+        CoroutinesRoom.execute(logbookDao.db as MiridexSDKDatabase_Impl, true, q)
     }
     suspend fun insertEventUuids(s: List<TripEvent>) {
         val eventDao = (payload as MiridexSDKDatabase).eventDao()
         // Only the events' uuids are passed, not the full events.
         val q = DaoCallable(eventDao, 11, s.map { EventUuidParam(it.uuid) })
-        RoomDatabaseBuilder.execute(eventDao.db as MiridexSDKDatabase_Impl, q)
+        CoroutinesRoom.execute(eventDao.db as MiridexSDKDatabase_Impl, true, q)
     }
 }
