@@ -94,7 +94,7 @@ fun PinEntryScreen(
 
                 // Declared after the background image so Box draws the progress indicator on top
                 // of it.
-                Progress(current, total, Modifier.size(160.dp).align(Alignment.Center))
+                Progress(Modifier.size(160.dp).align(Alignment.Center), current, total)
             }
 
             // Title + subtitle + PIN input box
@@ -149,7 +149,7 @@ fun PinEntryScreen(
                     Color.Red,
                     true,
                     isError.value,
-                    onPinEntered,
+                    { a, b, c, d -> onPinEntered(listOf(a, b, c, d)) },
                     onPinCleared,
                     true
                 )

@@ -140,8 +140,8 @@ fun PinEntry(expectedPin: Array<Int>,  onSuccess: () -> Unit) {
                 Color.Black,
                 true,
                 reset == false,
-                { entered, _, _ ->
-                    reset = entered.toList() == expectedPin.toList()
+                { a, b, c, d ->
+                    reset = listOf(a, b, c, d) == expectedPin.toList()
                 },
                 {
                     // Clearing to null on each change lets the next complete entry change the key
@@ -228,7 +228,7 @@ fun LockoutSheet(
     if (expanded.value) {
         CMSAnimatedContent(
             onDismiss = onDismiss,
-            loading = loading.value,
+            closed = loading.value,
             content = {
                 Box(
                     modifier = Modifier.clickable(
@@ -249,7 +249,7 @@ fun LockoutSheet(
     } else {
         CMSBottomSheet(
             onDismiss = onDismiss,
-            loading = loading.value,
+            closed = loading.value,
             content = {
                 Column {
                     Image(

@@ -15,6 +15,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -65,8 +66,8 @@ fun PercentProgress(progress: Long, size: Long, modifier: Modifier) {
     Box {
         CompanionCircularProgressIndicator(
             modifier = modifier,
-            color = Color.White,
-            trackColor = Color(0x27FFFFFF),
+            indicatorColor = SolidColor(Color.White),
+            trackColor = SolidColor(Color(0x27FFFFFF)),
             strokeWidth = 14.39.dp,
             progress = animatedCompletion
         )
@@ -87,8 +88,8 @@ fun IndeterminateProgress(modifier: Modifier) {
     Box {
         CompanionCircularProgressIndicator(
             modifier = modifier,
-            color = Color.White,
-            trackColor = Color(0x27FFFFFF),
+            indicatorColor = SolidColor(Color.White),
+            trackColor = SolidColor(Color(0x27FFFFFF)),
             strokeWidth = 14.39.dp,
             progress = 0f
         )

@@ -2,14 +2,14 @@ package app.onboarding.phone;
 
 import app.ecall.ui.DispatchLambda2;
 
-import modules.ModuleBuilder;
+import org.koin.core.module.Module;
 
 public abstract class AnalyticsHolder {
-    public static final ModuleBuilder ANALYTICS_INSTANCE;
+    public static final Module ANALYTICS_INSTANCE;
 
     static {
         DispatchLambda2 definitions = new DispatchLambda2(17);
-        ModuleBuilder moduleBuilder = new ModuleBuilder(false);
+        Module moduleBuilder = new Module(false);
         definitions.invoke(moduleBuilder);
         ANALYTICS_INSTANCE = moduleBuilder;
     }

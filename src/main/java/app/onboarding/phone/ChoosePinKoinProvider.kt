@@ -13,7 +13,7 @@ class ChoosePinKoinProvider(
      */
     override fun invoke(): Any {
         return when (index) {
-            0 -> fragment.getKoin().get<Router>()
+            0 -> fragment.getKoin().get<PhoneOnboardingHandler>()
             else -> fragment.getKoin().get<ApplicationState>()
         }
     }

@@ -30,24 +30,24 @@ public final class CodeVerificationActions implements Function0 {
                 CodeVerificationViewModel viewModel = this.$fragment.getViewModel();
                 MutableStateFlow loadingState = viewModel.isLoadingState;
                 Boolean bool = Boolean.FALSE;
-                loadingState.updateState(null, bool);
+                loadingState.setValue(bool);
                 MutableStateFlow resendingState = viewModel.isResendingState;
-                resendingState.updateState(null, Boolean.TRUE);
+                resendingState.setValue(Boolean.TRUE);
                 viewModel.errorState.setValue(null);
                 MutableStateFlow verifyingState = viewModel.isVerifyingState;
-                verifyingState.updateState(null, bool);
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), ((CoroutineHelper) ((Lazy) viewModel.coroutineHelperLazy).getValue()).getHandler(), kotlinx.coroutines.CoroutineStart.DEFAULT, new VerifyPhoneCodeCoroutine(viewModel, null));
+                verifyingState.setValue(bool);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), ((CoroutineHelper) ((Lazy) viewModel.coroutineHelperLazy).getValue()).getHandler(), kotlinx.coroutines.CoroutineStart.DEFAULT, new VerifyPhoneCodeCoroutine(viewModel));
                 return Unit.INSTANCE;
             }
             case 1: {
                 CodeVerificationViewModel viewModel = this.$fragment.getViewModel();
                 MutableStateFlow resendState = viewModel.canResendState;
                 Boolean bool = Boolean.FALSE;
-                resendState.updateState(null, bool);
+                resendState.setValue(bool);
                 viewModel.errorState.setValue(null);
                 MutableStateFlow verifyingState = viewModel.isVerifyingState;
-                verifyingState.updateState(null, bool);
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), ((CoroutineHelper) ((Lazy) viewModel.coroutineHelperLazy).getValue()).getHandler(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ResendPhoneCodeCoroutine(viewModel, null));
+                verifyingState.setValue(bool);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), ((CoroutineHelper) ((Lazy) viewModel.coroutineHelperLazy).getValue()).getHandler(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ResendPhoneCodeCoroutine(viewModel));
                 return Unit.INSTANCE;
             }
             default:

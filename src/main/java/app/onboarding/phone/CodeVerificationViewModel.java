@@ -19,7 +19,7 @@ public final class CodeVerificationViewModel extends ViewModel implements KoinCo
     public final Object contextLazy;
     public final Object coroutineHelperLazy;
     public final MutableStateFlow codeFlow;
-    public final MutableStateFlow codeState;
+    public final MutableStateFlow<String> codeState;
     public final MutableStateFlow errorFlow;
     public final MutableStateFlow errorState;
     public final MutableStateFlow isLoadingFlow;
@@ -51,6 +51,22 @@ public final class CodeVerificationViewModel extends ViewModel implements KoinCo
         this.isResendingFlow = isResendingState;
         this.canResendState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.TRUE);
         this.canResendFlow = canResendState;
+    }
+
+    public final android.content.Context getContext() {
+        return (android.content.Context) ((kotlin.Lazy) this.contextLazy).getValue();
+    }
+
+    public final com.miridex.graphql.GraphqlApi getSession() {
+        return (com.miridex.graphql.GraphqlApi) ((kotlin.Lazy) this.sessionLazy).getValue();
+    }
+
+    public final com.miridex.common.ApplicationState getAppState() {
+        return (com.miridex.common.ApplicationState) ((kotlin.Lazy) this.analyticsLazy).getValue();
+    }
+
+    public final PhoneOnboardingHandler getRouter() {
+        return (PhoneOnboardingHandler) ((kotlin.Lazy) this.resendLazy).getValue();
     }
 
     @Override

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import injection.InjectedProvider;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 
@@ -63,18 +63,30 @@ public final class PhoneVerificationViewModel extends ViewModel implements KoinC
             phoneNumberFlow.setValue(PhoneNumberUtil.INSTANCE.stripCountryFromPhoneNumber((Context) ((Lazy) contextLazy).getValue(), storedPhoneNumber));
         }
         String storedCountryCode = (String) getAppState().getCountryCode().getValue();
-        countryCodeFlow.updateState(null, storedCountryCode != null ? storedCountryCode : "");
+        countryCodeFlow.setValue(storedCountryCode != null ? storedCountryCode : "");
         // Fall back to the SIM's country when no country code is stored.
-        if (StringUtils.isBlank((CharSequence) countryCodeFlow.getValue())) {
+        if (StringsKt.isBlank((CharSequence) countryCodeFlow.getValue())) {
             String defaultCountryCode = PhoneNumberUtil.INSTANCE.getSimDefaultCountryCode((Context) ((Lazy) contextLazy).getValue());
-            this.countryCodeFlow.updateState(null, defaultCountryCode != null ? defaultCountryCode : "");
+            this.countryCodeFlow.setValue(defaultCountryCode != null ? defaultCountryCode : "");
         }
         String dialNumber = (String) CountryCodesKt.getCountryCodeToNumber().get(this.countryCodeFlow.getValue());
         this.fullPhoneNumberState.setValue(dialNumber != null ? "+".concat(dialNumber) : "");
-        if (StringUtils.isBlank((CharSequence) this.fullPhoneNumberState.getValue()) || StringUtils.isBlank((CharSequence) this.phoneNumberFlow.getValue())) {
+        if (StringsKt.isBlank((CharSequence) this.fullPhoneNumberState.getValue()) || StringsKt.isBlank((CharSequence) this.phoneNumberFlow.getValue())) {
             return;
         }
-        this.isValidFlow.updateState(null, Boolean.TRUE);
+        this.isValidFlow.setValue(Boolean.TRUE);
+    }
+
+    public final Context getContext() {
+        return (Context) ((Lazy) this.contextLazy).getValue();
+    }
+
+    public final com.miridex.graphql.GraphqlApi getGraphqlApi() {
+        return (com.miridex.graphql.GraphqlApi) ((Lazy) this.phoneNumberLazy).getValue();
+    }
+
+    public final PhoneOnboardingHandler getRouter() {
+        return (PhoneOnboardingHandler) ((Lazy) this.countryLazy).getValue();
     }
 
     public final ApplicationState getAppState() {

@@ -1,12 +1,17 @@
 package app.onboarding.phone
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Requests a new code for the stored number. Unlike the first request, it stays on the current
  * screen.
  */
 class ResendPhoneCodeCoroutine(
     private val viewModel: CodeVerificationViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // The form CodeVerificationActions launches.
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // Throws a NullPointerException if appState holds no phone number.
         val result = viewModel.session.requestPhoneVerification(

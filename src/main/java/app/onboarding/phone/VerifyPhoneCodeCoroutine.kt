@@ -1,10 +1,15 @@
 package app.onboarding.phone
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.companion.MainNavigationHandler
 
 class VerifyPhoneCodeCoroutine(
     private val viewModel: CodeVerificationViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // The form CodeVerificationActions launches.
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // Needs both the phone number and the verification SID set in appState. If either is null,
         // this throws a NullPointerException before any request is made.
