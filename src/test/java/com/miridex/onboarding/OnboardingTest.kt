@@ -1,0 +1,174 @@
+package com.miridex.onboarding
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import app.companion.MainNavigationHandler
+import app.onboarding.phone.CodeVerificationViewModel
+import app.onboarding.phone.PhoneOnboardingHandler
+import app.onboarding.phone.PhoneVerificationViewModel
+import auth.AuthRepository
+import auth.moduleAuth
+import com.auth0.android.result.Credentials
+import com.miridex.common.ApplicationState
+import com.miridex.common.commonModule
+import com.miridex.graphql.graphqlModule
+import com.miridex.preferences.FakeAndroidKeyStore
+import com.miridex.preferences.preferencesModule
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.Base64
+import java.util.Date
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/** The onboarding screens in an activity, with the app's Koin modules and a local GraphQL endpoint. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val requests = mutableListOf<String>()
+    private val previousUrl: String? = System.getProperty("graphql.serverUrl")
+    private lateinit var appState: ApplicationState
+    private lateinit var screen: Fragment
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        server.createContext("/graphql") { exchange ->
+            val request = exchange.requestBody.readBytes().decodeToString()
+            requests += request
+            val status = """{"__typename":"GQLPhoneNumberVerificationStatus","dateCreated":"2024-05-01T08:00:00Z",
+                "dateUpdated":"2024-05-01T08:00:00Z","status":"approved","valid":true,"verificationSid":"VE-1","verifiedPhone":null}"""
+            val field = if (request.contains("PhoneNumberVerificationVerify")) "phoneNumberVerificationVerify" else "phoneNumberVerificationRequest"
+            val body = """{"data":{"$field":$status}}""".toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        System.setProperty("graphql.serverUrl", "http://127.0.0.1:${server.address.port}/graphql")
+        // the onboarding factories (DispatchLambda2(17)) and the app's navigator under the type they are read as
+        val onboarding = module {
+            factory { PhoneVerificationViewModel() }
+            factory { CodeVerificationViewModel() }
+            single<PhoneOnboardingHandler> { MainNavigationHandler() }
+        }
+        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(preferencesModule, commonModule, moduleAuth, graphqlModule, onboarding) }
+        val idToken = "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString("""{"sub":"auth0|42"}""".toByteArray()) + ".c2ln"
+        GlobalContext.get().get<AuthRepository>().credentialsManager
+            .saveCredentials(Credentials(idToken, "access-1", "Bearer", null, Date(System.currentTimeMillis() + 3_600_000), "openid"))
+        appState = GlobalContext.get().get()
+    }
+
+    @After
+    fun tearDown() {
+        ShadowChoreographer.setPaused(false)
+        stopKoin()
+        server.stop(0)
+        previousUrl?.let { System.setProperty("graphql.serverUrl", it) } ?: System.clearProperty("graphql.serverUrl")
+    }
+
+    private fun show(fragment: Fragment) {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        controller.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        screen = fragment
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) { out += node; node.children.forEach { walk(it) } }
+        fun views(v: View) {
+            if (v is ViewRootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) (0 until v.childCount).forEach { views(v.getChildAt(it)) }
+        }
+        views(screen.requireView())
+        return out
+    }
+
+    private fun type(text: String) {
+        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    private fun click(label: String) {
+        var n: SemanticsNode? = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        assertNull("$label is enabled", n!!.config.getOrNull(SemanticsProperties.Disabled))
+        n.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    @Test
+    fun anEnteredNumberGetsACodeAndTheVerifiedCodeMarksThePhoneVerified() {
+        appState.setCountryCode("GB")
+        show(VerifyPhoneFragment())
+        type("7700 900123")
+        click("Continue")
+        until { appState.phoneVerificationSid.value != null }
+
+        assertTrue(requests.single(), requests.single().contains("\"phone\":\"+447700900123\""))
+        assertEquals("VE-1", appState.phoneVerificationSid.value)
+        assertEquals("+447700900123", appState.phoneNumber.value)
+        assertFalse(appState.phoneNumberVerified.value)
+
+        show(CodeVerificationFragment())
+        type("123456")
+        click("Continue")
+        until { appState.phoneCodeVerified.value }
+
+        assertTrue(requests.last(), requests.last().contains("\"code\":\"123456\",\"phone\":\"+447700900123\",\"verificationSid\":\"VE-1\""))
+        assertTrue(appState.phoneCodeVerified.value)
+        assertNull(appState.phoneVerificationSid.value)
+    }
+
+    @Test
+    fun aChosenPinIsStoredAndEndsTheOnboarding() {
+        appState.setPinCode(arrayOf(9, 9, 9, 9))
+        // frames come with the clock: the PIN box's blinking cursor would otherwise draw forever
+        ShadowChoreographer.setPaused(true)
+        show(ChoosePinFragment())
+        assertEquals(0, appState.pinCode.value.size)
+
+        type("4071")
+        click("Continue")
+
+        assertArrayEquals(arrayOf(4, 0, 7, 1), appState.pinCode.value)
+        assertTrue(appState.onboardingDone.value)
+    }
+}
