@@ -1,3 +1,5 @@
+@file:JvmName("PinScreens")
+
 package app.pin
 
 import androidx.compose.foundation.Image

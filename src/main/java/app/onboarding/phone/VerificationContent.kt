@@ -1,3 +1,5 @@
+@file:JvmName("VerificationContent")
+
 package app.onboarding.phone
 
 import androidx.compose.foundation.Image
