@@ -88,6 +88,9 @@ class OnboardingTest {
 
     @After
     fun tearDown() {
+        // the composition goes, and with it the cursor's frames, before the clock runs on its own again
+        screen.requireActivity().setContentView(View(screen.requireActivity()))
+        idle()
         ShadowChoreographer.setPaused(false)
         stopKoin()
         server.stop(0)
@@ -99,6 +102,9 @@ class OnboardingTest {
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         controller.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         screen = fragment
+        idle()
+        // the PIN box takes the focus 100 ms (real time) after it is shown
+        Thread.sleep(200)
         idle()
     }
 
