@@ -5,22 +5,20 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import input.InputController;
-import input.InputControllerImpl;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import ui.Callback;
-
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class ResendCodeJob extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Callback $resendAction;
-    public final InputController $onComplete;
+    public final Function0 $resendAction;
+    public final SoftwareKeyboardController $onComplete;
 
-    public ResendCodeJob(Callback resendAction, InputController onComplete, Continuation continuation) {
+    public ResendCodeJob(Function0 resendAction, SoftwareKeyboardController onComplete, Continuation continuation) {
         super(2, continuation);
         this.$resendAction = resendAction;
         this.$onComplete = onComplete;
@@ -43,10 +41,10 @@ public final class ResendCodeJob extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        this.$resendAction.perform();
-        InputController controller = this.$onComplete;
+        this.$resendAction.invoke();
+        SoftwareKeyboardController controller = this.$onComplete;
         if (controller != null) {
-            ((InputControllerImpl) controller).dismiss();
+            controller.hide();
         }
         return Unit.INSTANCE;
     }
