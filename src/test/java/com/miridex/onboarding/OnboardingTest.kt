@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowChoreographer
 class OnboardingTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val requests = mutableListOf<String>()
+    private var reply: String? = null
     private val previousUrl: String? = System.getProperty("graphql.serverUrl")
     private lateinit var appState: ApplicationState
     private lateinit var screen: Fragment
@@ -66,7 +67,7 @@ class OnboardingTest {
             val status = """{"__typename":"GQLPhoneNumberVerificationStatus","dateCreated":"2024-05-01T08:00:00Z",
                 "dateUpdated":"2024-05-01T08:00:00Z","status":"approved","valid":true,"verificationSid":"VE-1","verifiedPhone":null}"""
             val field = if (request.contains("PhoneNumberVerificationVerify")) "phoneNumberVerificationVerify" else "phoneNumberVerificationRequest"
-            val body = """{"data":{"$field":$status}}""".toByteArray()
+            val body = (reply ?: """{"data":{"$field":$status}}""").toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
@@ -161,6 +162,32 @@ class OnboardingTest {
         assertTrue(requests.last(), requests.last().contains("\"code\":\"123456\",\"phone\":\"+447700900123\",\"verificationSid\":\"VE-1\""))
         assertTrue(appState.phoneCodeVerified.value)
         assertNull(appState.phoneVerificationSid.value)
+    }
+
+    @Test
+    fun aRefusedRequestShowsTheGenericErrorAndARejectedCodeLeavesThePhoneUnverified() {
+        appState.setCountryCode("GB")
+        reply = """{"data":null,"errors":[{"message":"refused"}]}"""
+        show(VerifyPhoneFragment())
+        type("7700 900123")
+        click("Continue")
+        until { (screen as VerifyPhoneFragment).viewModel.errorState.value != null }
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.miridex.R.string.generic_error), (screen as VerifyPhoneFragment).viewModel.errorState.value)
+        assertNull(appState.phoneVerificationSid.value)
+
+        appState.setPhoneNumber("+447700900123")
+        appState.setPhoneVerificationSid("VE-1")
+        reply = """{"data":{"phoneNumberVerificationVerify":{"__typename":"GQLPhoneNumberVerificationStatus","dateCreated":"2024-05-01T08:00:00Z",
+            "dateUpdated":"2024-05-01T08:00:00Z","status":"pending","valid":false,"verificationSid":"VE-1","verifiedPhone":null}}}"""
+        show(CodeVerificationFragment())
+        type("000000")
+        click("Continue")
+        // continue comes back once the answer is in
+        until { requests.size == 2 && (screen as CodeVerificationFragment).viewModel.isLoadingState.value == true }
+
+        assertFalse(appState.phoneCodeVerified.value)
+        assertEquals("VE-1", appState.phoneVerificationSid.value)
     }
 
     @Test
