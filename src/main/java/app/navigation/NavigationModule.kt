@@ -1,14 +1,18 @@
 package app.navigation
 
 import app.companion.MainNavigationHandler
+import app.onboarding.phone.PhoneOnboardingHandler
 import app.ui.compose.NavigationHolder
 import auth.AuthSession
-import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 import session.SessionViewModel
 
-/** The navigator MainActivity drives (also the NavigationHolder of the screens) and its session. */
+/**
+ * The navigator MainActivity drives (also the NavigationHolder of the screens and the phone
+ * onboarding's handler) and its session.
+ */
 val navigationModule = module {
-    single { MainNavigationHandler() } bind NavigationHolder::class
+    single { MainNavigationHandler() } binds arrayOf(NavigationHolder::class, PhoneOnboardingHandler::class)
     single { SessionViewModel(get(), get<AuthSession>()) }
 }
