@@ -22,7 +22,7 @@ import com.miridex.userprofile.UserProfileFragment
  */
 @Composable
 fun UserProfileDetailsContent(
-    avatar: Drawable,
+    avatar: Drawable?,
     fragment: UserProfileFragment,
     avatarSizeDp: Float,
     isCompanion: Boolean,
@@ -31,10 +31,10 @@ fun UserProfileDetailsContent(
 ) {
     Column(horizontalAlignment = Alignment.Start) {
 
-        // When user info or fleet is null, null names are passed through to UserProfileDetails.
+        // When user info is null, empty names are passed to UserProfileDetails; a null fleet gives a null subtitle.
         UserProfileDetails(
-            userInfoState.value?.givenName,
-            userInfoState.value?.familyName,
+            userInfoState.value?.givenName.orEmpty(),
+            userInfoState.value?.familyName.orEmpty(),
             fleetState.value?.name,
             avatar
         )

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Navigation actions of {@link UserProfileFragment}; each index opens another destination.
  */
-public final class UserProfileDialogAction implements Function0 {
+public final class UserProfileDialogAction implements Function0<Unit> {
     public final int index;
     public final UserProfileFragment fragment;
 
@@ -19,7 +19,7 @@ public final class UserProfileDialogAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Index 0 opens 2131231100, index 1 opens 2131231102, and any other index opens
         // 2131231101. Each calls navigateToHistory first.
         switch (this.index) {

@@ -74,8 +74,8 @@ class AboutMeFragment : CommonFragment() {
         LaunchedEffect(userInfoState.value) {
             // A null value leaves the fields as they are; a new value replaces whatever was typed.
             userInfoState.value?.let { userInfo ->
-                setFirstName(TextFieldValue(userInfo.firstName.orEmpty()))
-                setLastName(TextFieldValue(userInfo.lastName.orEmpty()))
+                setFirstName(TextFieldValue(userInfo.givenName))
+                setLastName(TextFieldValue(userInfo.familyName))
             }
         }
 
@@ -84,9 +84,9 @@ class AboutMeFragment : CommonFragment() {
             // Same rule for the profile: null changes nothing, and a new profile overwrites the
             // edited date, companion name and nickname.
             userProfileState.value?.let { userProfile ->
-                setDateOfBirth(userProfile.dateOfBirth)
+                setDateOfBirth(userProfile.birthday?.let(LocalDate::parse))
                 setCompanionName(TextFieldValue(userProfile.companionName.orEmpty()))
-                setNickname(TextFieldValue(userProfile.nickname.orEmpty()))
+                setNickname(TextFieldValue(userInfoState.value?.nickname.orEmpty()))
             }
         }
 

@@ -32,7 +32,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import com.miridex.common.ApplicationState
 import com.miridex.common.CommonFragment
-import com.miridex.common.model.EmergencyContact
+import com.miridex.common.model.UserProfileEmergencyContact as EmergencyContact
+import com.miridex.common.utils.PhoneNumberUtil
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import timber.log.Timber
@@ -103,20 +104,20 @@ class EmergencyContactsFragment : CommonFragment() {
             // profile value overwrites whatever is being typed in the fields.
             val contacts = userProfile.value?.emergencyContacts.orEmpty()
             contacts.getOrNull(0)?.let { contact ->
-                setPrimaryFirstName(TextFieldValue(contact.firstName.orEmpty()))
-                setPrimaryLastName(TextFieldValue(contact.lastName.orEmpty()))
+                setPrimaryFirstName(TextFieldValue(contact.givenName.orEmpty()))
+                setPrimaryLastName(TextFieldValue(contact.familyName.orEmpty()))
                 setPrimaryRelationship(TextFieldValue(contact.relationship.orEmpty()))
-                // Null phone and code load as "", so a contact saved without a country code comes
-                // back as an empty field.
-                setPrimaryPhone(contact.phoneNumber.orEmpty())
-                setPrimaryCountryCode(contact.countryCode.orEmpty())
+                // A null number loads as "" and leaves the country code as it was; otherwise the
+                // country is read from the number.
+                setPrimaryPhone(contact.contactNumber.orEmpty())
+                contact.contactNumber?.let { setPrimaryCountryCode(PhoneNumberUtil.getCountryFromNumber(requireContext(), it)) }
             }
             contacts.getOrNull(1)?.let { contact ->
-                setSecondaryFirstName(TextFieldValue(contact.firstName.orEmpty()))
-                setSecondaryLastName(TextFieldValue(contact.lastName.orEmpty()))
+                setSecondaryFirstName(TextFieldValue(contact.givenName.orEmpty()))
+                setSecondaryLastName(TextFieldValue(contact.familyName.orEmpty()))
                 setSecondaryRelationship(TextFieldValue(contact.relationship.orEmpty()))
-                setSecondaryPhone(contact.phoneNumber.orEmpty())
-                setSecondaryCountryCode(contact.countryCode.orEmpty())
+                setSecondaryPhone(contact.contactNumber.orEmpty())
+                contact.contactNumber?.let { setSecondaryCountryCode(PhoneNumberUtil.getCountryFromNumber(requireContext(), it)) }
             }
         }
 
@@ -133,7 +134,7 @@ class EmergencyContactsFragment : CommonFragment() {
             // Recomputed on every recomposition of the list content, so save sees the fields as
             // last composed. Whitespace-only text counts as missing, but saved text is not
             // trimmed: " Ann " passes and is stored with its spaces. Country codes are not part of
-            // the check, so either may be saved empty.
+            // the check, and only the number is stored.
             val isComplete = primaryFirstName.text.isNotBlank() && primaryLastName.text.isNotBlank() &&
                 primaryRelationship.text.isNotBlank() && primaryPhone.isNotBlank() &&
                 secondaryFirstName.text.isNotBlank() && secondaryLastName.text.isNotBlank() &&
@@ -157,22 +158,20 @@ class EmergencyContactsFragment : CommonFragment() {
                     // copy keeps every other profile field, but the contacts list is replaced by
                     // exactly these two entries, so any further contacts in the stored list are
                     // dropped on save.
-                    applicationState.updateUserProfile(
+                    applicationState.setUserProfile(
                         profile.copy(
                             emergencyContacts = listOf(
                                 EmergencyContact(
-                                    firstName = primaryFirstName.text,
-                                    lastName = primaryLastName.text,
+                                    givenName = primaryFirstName.text,
+                                    familyName = primaryLastName.text,
                                     relationship = primaryRelationship.text,
-                                    countryCode = primaryCountryCode,
-                                    phoneNumber = primaryPhone
+                                    contactNumber = primaryPhone
                                 ),
                                 EmergencyContact(
-                                    firstName = secondaryFirstName.text,
-                                    lastName = secondaryLastName.text,
+                                    givenName = secondaryFirstName.text,
+                                    familyName = secondaryLastName.text,
                                     relationship = secondaryRelationship.text,
-                                    countryCode = secondaryCountryCode,
-                                    phoneNumber = secondaryPhone
+                                    contactNumber = secondaryPhone
                                 )
                             )
                         )
@@ -358,7 +357,7 @@ class EmergencyContactsFragment : CommonFragment() {
         setActionBarHidden(false)
         return ComposeView(requireContext()).apply {
             setContent {
-                Content()
+                this@EmergencyContactsFragment.Content()
             }
         }
     }

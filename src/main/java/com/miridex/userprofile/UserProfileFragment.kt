@@ -20,7 +20,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -35,7 +35,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.contacts.FleetLogoUpdater
+import app.companion.MainNavigationHandler
 import app.contacts.UserProfileDetailsContent
 import com.miridex.common.ApplicationState
 import com.miridex.common.CommonFragment
@@ -44,7 +44,7 @@ import java.util.Locale
 import org.koin.android.ext.android.inject
 
 class UserProfileFragment : CommonFragment(){
-    private val viewModel: UserProfileViewModel by inject()
+    @JvmField val viewModelLazy: Lazy<MainNavigationHandler> = inject()
     private val appState: ApplicationState by inject()
 
     /**
@@ -89,10 +89,10 @@ class UserProfileFragment : CommonFragment(){
     @Composable
     fun drawProfile() {
 
-        val userInfo = appState.getUserInfo().observeAsState()
-        val selectedFleet = appState.getSelectedFleet().observeAsState()
-        val selectedLanguage = appState.getSelectedLanguage().observeAsState()
-        val logos = appState.getLogos().observeAsState()
+        val userInfo = appState.userInfo.collectAsState()
+        val selectedFleet = appState.selectedFleet.collectAsState()
+        val selectedLanguage = appState.selectedLanguage.collectAsState()
+        val logos = appState.logos.collectAsState()
         // Dark mode is read directly rather than observed. A theme change only takes effect when
         // this recomposes.
         val isInDarkTheme2  : Boolean = CommonUtils.isDarkMode(requireContext())
@@ -101,7 +101,7 @@ class UserProfileFragment : CommonFragment(){
             Locale(selectedLanguage.value as String)
         )
         val hasPersonalSafety =
-            appState.getFleetFeatures().observeAsState()
+            appState.fleetFeatures.collectAsState()
         // remember keeps only the first value. The LaunchedEffect keyed on the LiveData value
         // updates it whenever the fleet features change after the first composition.
         val (isPersonalSafety, setPersonalSafety) = remember {
@@ -122,14 +122,14 @@ class UserProfileFragment : CommonFragment(){
         // The logo is reloaded when the logos or the dark-mode flag change. It stays null until
         // the first load finishes, so the content must accept a null logo.
         LaunchedEffect(logos.value, isInDarkTheme2) {
-            setLogo(FleetLogoUpdater.loadLogo(logos, isInDarkTheme2))
+            setLogo(CommonUtils.resolveFleetLogo(isInDarkTheme2, logos.value))
         }
 
         Surface(
             modifier = Modifier.fillMaxSize(),
             color = MaterialTheme.colorScheme.background,
         ) {
-            UserProfileDetailsContent(logo = logo, fragment = this@UserProfileFragment, textFlowAlignment = textFlowAlignment, isPersonalSafety = isPersonalSafety, userInfo = userInfo, selectedFleet = selectedFleet)
+            UserProfileDetailsContent(avatar = logo, fragment = this@UserProfileFragment, avatarSizeDp = textFlowAlignment, isCompanion = isPersonalSafety, userInfoState = userInfo, fleetState = selectedFleet)
         }
     }
 

@@ -21,6 +21,8 @@ data class UserProfile (
     var vehiclePlate: String? = null,
     var vehicleState: String? = null,
     var vehicleVinNumber: String? = null,
+    // shown on the about-me screen
+    var companionName: String? = null,
 
     var emergencyContacts: List<UserProfileEmergencyContact>? = listOf()
 )

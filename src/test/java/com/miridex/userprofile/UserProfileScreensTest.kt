@@ -1,0 +1,131 @@
+package com.miridex.userprofile
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.companion.MainNavigationHandler
+import com.miridex.common.ApplicationState
+import com.miridex.common.model.UserProfile
+import com.miridex.common.model.UserProfileEmergencyContact
+import com.miridex.companion.MainActivity
+import com.miridex.companion.MainApplication
+import com.miridex.companion.R
+import com.miridex.preferences.FakeAndroidKeyStore
+import com.miridex.preferences.Preferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class UserProfileScreensTest {
+    private lateinit var activity: MainActivity
+    private lateinit var navigator: MainNavigationHandler
+    private lateinit var appState: ApplicationState
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        appState = GlobalContext.get().get()
+        navigator = GlobalContext.get().get()
+        appState.setLoggedInStatus(ApplicationState.LoggedInState.LoggedIn)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun open(destination: Int) {
+        navigator.navigateToDestination(destination, null)
+        idle()
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walkNodes(node: SemanticsNode) {
+            out += node
+            node.children.forEach { walkNodes(it) }
+        }
+        fun walkViews(v: View) {
+            if (v is ViewRootForTest) walkNodes(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) (0 until v.childCount).forEach { walkViews(v.getChildAt(it)) }
+        }
+        walkViews(activity.window.decorView)
+        return out
+    }
+
+    private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun editable() = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+
+    private fun editableTexts() = editable().map { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
+
+    private fun clickText(text: String) {
+        var n: SemanticsNode? = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        n!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    @Test
+    fun theProfileHubOpensAboutMeWithTheStoredProfileAndTheVehicleRow() {
+        appState.setFleetFeatures(ApplicationState.FleetFeatures.PersonalSafety)
+        appState.setUserProfile(UserProfile(birthday = "1990-05-17", companionName = "Rex"))
+        open(R.id.profileFragment)
+        assertTrue(texts().containsAll(listOf("My vehicle", "Steps", "Hotel gift")))
+
+        clickText("Steps")
+        assertEquals(R.id.stepCounterFragment, navigator.navController!!.currentDestination!!.id)
+        assertTrue("Celebrate 1990-05-17" in texts())
+        assertTrue("Rex" in editableTexts())
+
+        open(R.id.profileFragment)
+        clickText("My vehicle")
+        assertEquals(R.id.myVehicleFragment, navigator.navController!!.currentDestination!!.id)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    fun savingTheEmergencyContactsStoresThemInTheProfile() {
+        appState.setUserProfile(
+            UserProfile(
+                hairColor = "brown",
+                emergencyContacts = listOf(
+                    UserProfileEmergencyContact("Ann", "Lee", "sister", "+14155550100"),
+                    UserProfileEmergencyContact("Bo", "Lee", "brother", "+14155550101"),
+                ),
+            )
+        )
+        open(R.id.hotelGiftFragment)
+        assertEquals(listOf("Ann", "Lee", "sister", "US", "+14155550100", "Bo", "Lee", "brother", "US", "+14155550101"), editableTexts())
+
+        val secondPhone = editable().last()
+        secondPhone.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("+14155550199"))
+        idle()
+        editable().last().config[SemanticsActions.OnImeAction].action!!.invoke()
+        idle()
+
+        val saved = appState.userProfile.value!!
+        assertEquals("brown", saved.hairColor)
+        assertEquals(listOf("+14155550100", "+14155550199"), saved.emergencyContacts!!.map { it.contactNumber })
+        assertTrue(GlobalContext.get().get<Preferences>().getString("userProfile")!!.contains("+14155550199"))
+    }
+}
