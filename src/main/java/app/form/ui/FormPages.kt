@@ -50,6 +50,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.ImagePainter
 import coil.compose.rememberImagePainter
 import coil.transform.RoundedCornersTransformation
+import app.common.formItem
 import com.miridex.common.localization.LocalizationManager
 import com.miridex.common.model.ColorSet
 import com.miridex.common.model.FormItemType
@@ -329,7 +330,7 @@ fun renderFormPage(
     onPhotoButtonClicked: () -> Unit,
     onContinue: () -> Unit,
     onLinkClicked: (link: FormSpecLink) -> Unit,
-    onFocusRequested: (List<String>) -> Unit,
+    onFocusRequested: (Any?) -> Unit,
     onAttachmentRemoved: (attachment: FormSpecAttachment) -> Unit
 ) {
     // The interaction source is remembered across recompositions. Together with the null
@@ -345,7 +346,7 @@ fun renderFormPage(
                 .padding()
                 .clickable(interactionSource = interactionSource, indication = null) {
                     // An empty list asks for focus to be cleared from all items.
-                    onFocusRequested(emptyList())
+                    onFocusRequested(emptyList<String>())
                 }
         ) {
             LazyColumn(
@@ -413,7 +414,7 @@ fun renderPageHeader(pageIndex: Int, localizationManager: LocalizationManager?, 
 }
 
 @Composable
-fun renderSections(localizationManager: LocalizationManager?, isProgressVisible: Boolean, formPage: FormSpecPage, onFocusRequested: (List<String>) -> Unit, onChange: (FormSpecItem, String) -> Unit) {
+fun renderSections(localizationManager: LocalizationManager?, isProgressVisible: Boolean, formPage: FormSpecPage, onFocusRequested: (Any?) -> Unit, onChange: (FormSpecItem, String) -> Unit) {
     // This flag is cleared after each section, so the divider only appears between sections and
     // never above the first one.
     var isFirst = true
@@ -441,17 +442,17 @@ fun renderSections(localizationManager: LocalizationManager?, isProgressVisible:
                         localizationManager.getLocalizedText(item.i18nPlaceholder)
                     else -> null
                 }
-                // Every item is rendered through checkboxField whatever its type. The type is
-                // passed along with the item.
-                FormItems.checkboxField(
+                // Every item is rendered through formItem, which picks the field by its type. The
+                // type is passed along with the item.
+                formItem(
                     enabled=!isProgressVisible,
                     type=item.type,
                     label= i18nText ?: "",
-                    placeHolder= i18nPlaceHolderText ?: "",
-                    value = item.value,
+                    description= i18nPlaceHolderText ?: "",
+                    initialValue = item.value,
                     key = item.key,
                     onFocusRequested = onFocusRequested,
-                    onValueChanged = { newValue -> onChange(item, newValue) }
+                    onChange = { newValue -> onChange(item, newValue) }
                 )
             }
         }
