@@ -4,14 +4,14 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Runs the list state's suspending call for item 3, then notifies [onComplete]. */
 class ResumeCoroutine(
-        val listState: l0.x_2,
+        val listState: androidx.compose.foundation.lazy.LazyListState,
         val onComplete: androidx.compose.ui.focus.FocusRequester,
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * onComplete runs only after f returns; if f throws, b is never called.
+     * onComplete runs only after animateScrollToItem returns; if it throws, requestFocus is never called.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        l0.x_2.f(listState, 3)
-        onComplete.b()
+        listState.animateScrollToItem(3)
+        onComplete.requestFocus()
     }
 }

@@ -4,14 +4,14 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Runs the list state's suspending call for item 4, then notifies [onComplete]. */
 class ResumeCoroutineAlt(
-        val listState: l0.x_2,
+        val listState: androidx.compose.foundation.lazy.LazyListState,
         val onComplete: androidx.compose.ui.focus.FocusRequester,
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * onComplete fires only once f returns; an exception from f skips b entirely.
+     * onComplete fires only once animateScrollToItem returns; an exception from it skips requestFocus entirely.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        l0.x_2.f(listState, 4)
-        onComplete.b()
+        listState.animateScrollToItem(4)
+        onComplete.requestFocus()
     }
 }

@@ -51,7 +51,7 @@ class SaveContactsAction(
         // Both contacts are always written, even with every field empty, matching the loader's
         // exactly-two rule.
         profile.emergencyContacts = listOf(firstContact, secondContact)
-        fragment.applicationState.value.userProfile = profile
+        fragment.applicationState.setUserProfile(profile)
 
         // This is the same callback and argument as cancel, so both leave the form in the same
         // state.

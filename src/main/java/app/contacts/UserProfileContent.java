@@ -41,7 +41,7 @@ public final class UserProfileContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && (impl2 = (androidx.compose.runtime.Composer) composer2).getSkipping()) {
                     impl2.skipToGroupEnd();
                 } else {
-                    ThemeKt.CompanionTheme(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(824844718, true, new UserProfileContent(this.fragment, 0), composer2, 54), composer2, 6);
+                    ThemeKt.CompanionTheme((kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(824844718, true, new UserProfileContent(this.fragment, 0), composer2, 54), composer2, 6);
                 }
                 return Unit.INSTANCE;
             }

@@ -24,7 +24,7 @@ public class TextChangeHandler(
             }
             else -> {
                 val value = obj as String
-                first.invoke(y1.A_2(6, 0L, value))
+                first.invoke(androidx.compose.ui.text.input.TextFieldValue(value))
                 second.invoke(value)
             }
         }
