@@ -36,7 +36,6 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
 import com.miridex.common.ApplicationState
 import com.miridex.common.CommonFragment
-import com.miridex.common.model.Vehicle
 import com.miridex.common.ui.BackPressHandler
 import com.miridex.common.ui.camera.VINCapture
 import kotlinx.coroutines.launch
@@ -100,14 +99,14 @@ class MyVehicleFragment : CommonFragment() {
 
         // Fill the form from the stored profile whenever it changes
         LaunchedEffect(userProfile.value) {
-            // A null profile or vehicle leaves the fields unchanged. A new profile value
+            // A null profile leaves the fields unchanged. A new profile value
             // overwrites both typed text and a scanned VIN.
-            userProfile.value?.vehicle?.let { vehicle ->
-                setMake(TextFieldValue(vehicle.make.orEmpty()))
-                setModel(TextFieldValue(vehicle.model.orEmpty()))
-                setYear(TextFieldValue(vehicle.year.orEmpty()))
-                setColor(TextFieldValue(vehicle.color.orEmpty()))
-                setVin(TextFieldValue(vehicle.vin.orEmpty()))
+            userProfile.value?.let { vehicle ->
+                setMake(TextFieldValue(vehicle.vehicleMake.orEmpty()))
+                setModel(TextFieldValue(vehicle.vehicleModel.orEmpty()))
+                setYear(TextFieldValue(vehicle.vehicleYear.orEmpty()))
+                setColor(TextFieldValue(vehicle.vehicleColor.orEmpty()))
+                setVin(TextFieldValue(vehicle.vehicleVinNumber.orEmpty()))
             }
         }
 
@@ -144,15 +143,13 @@ class MyVehicleFragment : CommonFragment() {
                     coroutineScope.launch {
                         // copy keeps every other profile field; the whole vehicle is replaced with
                         // the five values below.
-                        applicationState.updateUserProfile(
+                        applicationState.setUserProfile(
                             profile.copy(
-                                vehicle = Vehicle(
-                                    make = make.text,
-                                    model = model.text,
-                                    year = year.text,
-                                    color = color.text,
-                                    vin = vin.text
-                                )
+                                vehicleMake = make.text,
+                                vehicleModel = model.text,
+                                vehicleYear = year.text,
+                                vehicleColor = color.text,
+                                vehicleVinNumber = vin.text
                             )
                         )
                     }
@@ -277,7 +274,7 @@ class MyVehicleFragment : CommonFragment() {
         setActionBarHidden(false)
         return ComposeView(requireContext()).apply {
             setContent {
-                Content()
+                this@MyVehicleFragment.Content()
             }
         }
     }

@@ -19,6 +19,7 @@ data class UserProfile (
     var vehicleModel: String? = null,
     var vehicleColor: String? = null,
     var vehiclePlate: String? = null,
+    var vehicleYear: String? = null,
     var vehicleState: String? = null,
     var vehicleVinNumber: String? = null,
     // shown on the about-me screen
