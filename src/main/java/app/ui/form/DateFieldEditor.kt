@@ -29,7 +29,7 @@ import com.miridex.common.ui.theming.TextStyles
 import com.miridex.common.utils.toString
 import java.time.LocalDate
 import java.time.format.FormatStyle
-import v0.K_2
+import androidx.compose.material.MaterialTheme
 
 /**
  * Shows a title and the date in short localized form. While editing, tapping the row opens a
@@ -49,8 +49,8 @@ fun editDateField(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(K_2.a.current.k(), RectangleShape)
-                .drawIndicatorLine(0.2.dp, K_2.a.current.f())
+                .background(MaterialTheme.colors.surface, RectangleShape)
+                .drawIndicatorLine(0.2.dp, MaterialTheme.colors.onSurface)
                 .defaultMinSize(minHeight = 28.dp)
                 .padding(top = 16.dp, bottom = 16.dp)
         ) {
@@ -76,7 +76,7 @@ fun editDateField(
                     }
                 ) {
                     Text(
-                        text = date?.let { toString(it, context, style = FormatStyle.SHORT) } ?: "",
+                        text = date?.toString(context!!, dateStyle = FormatStyle.SHORT) ?: "",
                         style = TextStyles.textListItemNormal()
                     )
                     Spacer(modifier = Modifier.width(24.dp))
@@ -91,14 +91,14 @@ fun editDateField(
                             painter = painterResource(id = R.drawable.calendar),
                             contentDescription = "",
                             modifier = Modifier.size(20.dp),
-                            colorFilter = ColorFilter.tint(K_2.a.current.g())
+                            colorFilter = ColorFilter.tint(MaterialTheme.colors.primary)
                         )
                     }
                 }
 
             } else {
                 Box(modifier = Modifier.fillMaxWidth()) {
-                    fieldValueText(date?.let { toString(it, context, style = FormatStyle.SHORT) } ?: "", hint)
+                    fieldValueText(date?.toString(context!!, dateStyle = FormatStyle.SHORT) ?: "", hint)
                 }
             }
         }

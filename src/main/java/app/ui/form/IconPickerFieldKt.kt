@@ -51,7 +51,7 @@ fun iconPickerField(
                 .padding(top = 16.dp, bottom = 16.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Title(title = title)
+            fieldTitle(title)
             Spacer(Modifier.width(1.dp))
             // Only the text is shown. The selection and composition of the TextFieldValue are not
             // used.
@@ -81,7 +81,7 @@ fun iconPickerField(
                 }
             } else {
                 Box(modifier = Modifier.fillMaxWidth()) {
-                    ReadOnlyText(selected, hint)
+                    fieldValueText(selected, hint)
                 }
             }
         }

@@ -72,7 +72,7 @@ fun pickerField(
                 .defaultMinSize(minHeight = 48.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Title(title = title)
+            fieldTitle(title)
             Spacer(Modifier.width(1.dp))
             if (enabled) {
                 Row {
@@ -122,7 +122,7 @@ fun pickerField(
                 // A disabled field has no picker button, so pickerClicked can fire only while
                 // enabled.
                 Box(Modifier.fillMaxWidth()) {
-                    ReadOnlyText(field, hint)
+                    fieldValueText(field, hint)
                 }
             }
         }
