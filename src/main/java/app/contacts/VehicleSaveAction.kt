@@ -61,7 +61,7 @@ internal class VehicleSaveAction(
         profile.vehicleVinNumber = vehicleVinState.text
         // The updated profile goes only to the fragment's application state. profileState keeps
         // its previous value.
-        fragment.applicationState.userProfile = profile
+        fragment.applicationState.setUserProfile(profile)
         onProfileSaved(false)
 
         // Launched after the profile is stored and the callback has run. invoke returns without
