@@ -6,7 +6,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
-import com.miridex.common.ui.localBackPressedDispatcher
+import com.miridex.common.ui.LocalBackPressedDispatcher
 import com.miridex.common.ui.theming.CompanionTheme
 import com.miridex.userprofile.MyVehicleFragment
 
@@ -39,7 +39,7 @@ internal fun ProfileScreenContent(mode: Int, fragment: MyVehicleFragment) {
 
         // Provides the activity as back-press dispatcher around the themed content
         else -> CompositionLocalProvider(
-            localBackPressedDispatcher provides fragment.requireActivity()
+            LocalBackPressedDispatcher provides fragment.requireActivity()
         ) {
             // The dispatcher is provided outside the theme, so everything fragment.Content()
             // composes can read it.
