@@ -11,8 +11,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
-import app.pin.PinPad
-import app.pelvatia.ui.ProfileCallback
+import app.contacts.SaveButton as PinPad
 import com.miridex.common.model.UserProfile
 import com.miridex.userprofile.MyVehicleFragment
 
@@ -57,7 +56,7 @@ internal fun VehicleSectionContent(
             )
         }
         // Keyed only on onProfileSaved, the one varying input of the cancel callback.
-        val cancelAction = remember(onProfileSaved) { ProfileCallback(3, onProfileSaved) }
+        val cancelAction = remember(onProfileSaved) { { onProfileSaved(false) } }
         // PinPad gets the inverse of isLocked, so a locked section passes false. Reading
         // isLocked.value here recomposes this row when the lock changes.
         PinPad(isEditable, !isLocked.value, saveAction, cancelAction)
