@@ -117,14 +117,23 @@ class UserProfileScreensTest {
         open(R.id.hotelGiftFragment)
         assertEquals(listOf("Ann", "Lee", "sister", "US", "+14155550100", "Bo", "Lee", "brother", "US", "+14155550101"), editableTexts())
 
-        val secondPhone = editable().last()
-        secondPhone.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("+14155550199"))
+        // A blank field stops the save and shows its hint.
+        editable()[2].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(" "))
+        idle()
+        editable().last().config[SemanticsActions.OnImeAction].action!!.invoke()
+        idle()
+        assertEquals("sister", appState.userProfile.value!!.emergencyContacts!![0].relationship)
+        assertTrue("Phone number Choose a photo" in texts())
+
+        editable()[2].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("aunt"))
+        editable().last().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("+14155550199"))
         idle()
         editable().last().config[SemanticsActions.OnImeAction].action!!.invoke()
         idle()
 
         val saved = appState.userProfile.value!!
         assertEquals("brown", saved.hairColor)
+        assertEquals(listOf("aunt", "brother"), saved.emergencyContacts!!.map { it.relationship })
         assertEquals(listOf("+14155550100", "+14155550199"), saved.emergencyContacts!!.map { it.contactNumber })
         assertTrue(GlobalContext.get().get<Preferences>().getString("userProfile")!!.contains("+14155550199"))
     }
