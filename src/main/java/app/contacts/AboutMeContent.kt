@@ -9,8 +9,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.pin.FullyCompleteContactForm
-import app.text.FieldState
+import app.contacts.SaveButton as FullyCompleteContactForm
+import androidx.compose.ui.text.input.TextFieldValue as FieldState
 import com.miridex.common.model.UserProfile
 import com.miridex.userprofile.AboutMeFragment
 import kotlinx.coroutines.CoroutineScope

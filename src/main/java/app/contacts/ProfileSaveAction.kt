@@ -3,7 +3,7 @@ package app.contacts
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import logging.AppLogger
-import app.text.FieldState
+import androidx.compose.ui.text.input.TextFieldValue as FieldState
 import com.miridex.common.ApplicationState
 import com.miridex.common.model.UserProfile
 import com.miridex.common.utils.DateUtils
@@ -37,14 +37,14 @@ class ProfileSaveAction(
         birthDate?.let {
             userProfile.birthday = DateUtils.profileAuth0DateFormat.format(birthDate)
         }
-        userProfile.hairColor = hairColorState.state.value
+        userProfile.hairColor = hairColorState.text
         // An empty height field leaves the height as it was in the copied profile.
-        if (heightState.state.value != "") {
+        if (heightState.text != "") {
             try {
-                var heightStr = heightState.state.value
+                var heightStr = heightState.text
                 // Heights entered in feet and inches are stored in meters
                 if (!SpeedDistanceUtils.systemUsesMetric()) {
-                    heightStr = SpeedDistanceUtils.feetInchesToMeters(heightState.state.value)
+                    heightStr = SpeedDistanceUtils.feetInchesToMeters(heightState.text)
                 }
                 // Parsing with Locale.US means "." is the decimal separator on every device, so
                 // "1.75" becomes 1.75f. If parsing fails, the error is caught and logged, and the
@@ -55,9 +55,9 @@ class ProfileSaveAction(
             }
         }
 
-        // This cast requires the fragment's state flow to hold an ApplicationState.
-        val applicationState = fragment.applicationStateFlow.value as ApplicationState
-        applicationState.userProfile = userProfile
+        // The profile is stored through the fragment's ApplicationState.
+        val applicationState = fragment.applicationStateFlow
+        applicationState.setUserProfile(userProfile)
         onSave(false)
         // The scroll starts only after the profile has been published and onSave has run.
         repository.launch {

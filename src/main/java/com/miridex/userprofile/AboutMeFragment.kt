@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
 class AboutMeFragment : CommonFragment() {
-    private val applicationStateFlow: ApplicationState by inject()
+    val applicationStateFlow: ApplicationState by inject()
 
     @Composable
     fun renderAboutMe() {
