@@ -29,7 +29,7 @@ final public class ColorSetPreview implements Function2 {
             float setFraction = this.fraction;
             // Bit 0 is set on the captured flags before they are passed on.
             int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            FormPagesKt.colorSetBlock(foo1, setFraction, foo, flags);
+            FormPagesKt.renderBarGradient(foo1, setFraction, foo, flags);
         }
         return Unit.INSTANCE;
     }
