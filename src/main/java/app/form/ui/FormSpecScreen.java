@@ -11,13 +11,13 @@ import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
-import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-runs formSpecPageContent with every argument captured at construction. The flag argument of
+ * Re-runs renderFormPage with every argument captured at construction. The flag argument of
  * invoke is only checked for null.
  */
 final public class FormSpecScreen implements Function2 {
@@ -45,7 +45,7 @@ final public class FormSpecScreen implements Function2 {
 
     final public boolean isFirstPage;
 
-    final public Function3 content;
+    final public Function2 content;
 
     public final int changed;
 
@@ -66,7 +66,7 @@ final public class FormSpecScreen implements Function2 {
             float foo1 = this.fraction;
             FormSpecPage formPage = this.page;
             java.lang.Object pageAttachments = this.attachments;
-            Function3 pageContent = this.content;
+            Function2 pageContent = this.content;
             Function0 primaryAction = this.onPrimaryAction;
             Function0 secondaryAction = this.onSecondaryAction;
             Function1 baz1 = this.onPlateChanged;
@@ -76,10 +76,10 @@ final public class FormSpecScreen implements Function2 {
             // unchanged.
             int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             int flags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed2);
-            // The argument order here follows formSpecPageContent, not the field or constructor
+            // The argument order here follows renderFormPage, not the field or constructor
             // order. Attachments is held as Object, but the constructor only accepts a List, so
             // the cast holds.
-            FormPagesKt.formSpecPageContent(number, foo, firstPage, bar, baz, foo1, formPage, (List) pageAttachments, pageContent, primaryAction, secondaryAction, baz1, foo2, bar1, you, flags, flags2);
+            FormPagesKt.renderFormPage(number, foo, firstPage, bar, baz, foo1, formPage, (List) pageAttachments, pageContent, primaryAction, secondaryAction, baz1, foo2, bar1, you, flags, flags2);
             return Unit.INSTANCE;
         }
     }
@@ -88,7 +88,7 @@ final public class FormSpecScreen implements Function2 {
      * Both flag words are stored as given. The three Function1 callbacks are, in order, plate, VIN
      * and vehicle type.
      */
-    public FormSpecScreen(int number, LocalizationManager localizationManager, boolean z, boolean z2, ColorSet colorSet, float f, FormSpecPage formSpecPage, List list, Function3 composableFunction3, Function0 function0, Function0 function02, Function1 function1, Function1 function12, Function1 function13, int i, int i2) {
+    public FormSpecScreen(int number, LocalizationManager localizationManager, boolean z, boolean z2, ColorSet colorSet, float f, FormSpecPage formSpecPage, List list, Function2 composableFunction3, Function0 function0, Function0 function02, Function1 function1, Function1 function12, Function1 function13, int i, int i2) {
         pageNumber = number;
         manager = localizationManager;
         isFirstPage = z;
