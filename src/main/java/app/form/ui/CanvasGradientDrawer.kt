@@ -1,9 +1,10 @@
 package app.form.ui
 
-import K4.b7_2
-import K4.d7_2
-import K4.g7_2
-import R0.D_2
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import kotlin.jvm.internal.Ref
 
 /**
@@ -13,13 +14,13 @@ import kotlin.jvm.internal.Ref
  */
 class CanvasGradientDrawer(private val width: Float, private val startBrush: Ref.LongRef, private val endBrush: Ref.LongRef) : Function1<androidx.compose.ui.graphics.drawscope.DrawScope, Unit> {
     override fun invoke(drawScope: androidx.compose.ui.graphics.drawscope.DrawScope) {
-        val canvasWidth = Q0.e.d(drawScope.b())
-        val canvasHeight = Q0.e.b(drawScope.b())
+        val canvasWidth = drawScope.size.width
+        val canvasHeight = drawScope.size.height
         val floatValue = canvasWidth * width
-        val colors = listOf(R0.t_2(startBrush.element), R0.t_2(endBrush.element))
-        val firstBrush = D_2(d7_2.a(0.0f, 0.0f), d7_2.a(floatValue, canvasHeight), 0, colors)
-        val size = g7_2.a(floatValue, canvasHeight)
+        val colors = listOf(Color(startBrush.element.toULong()), Color(endBrush.element.toULong()))
+        val firstBrush = Brush.linearGradient(colors, Offset(0.0f, 0.0f), Offset(floatValue, canvasHeight))
+        val size = Size(floatValue, canvasHeight)
         val radius = canvasHeight / 2
-        T0.d_2.k0(drawScope, firstBrush, 0L, size, b7_2.a(radius, radius), null, 242)
+        drawScope.drawRoundRect(firstBrush, Offset.Zero, size, CornerRadius(radius, radius))
     }
 }
