@@ -3,11 +3,8 @@ package com.miridex.appsettings
 import android.Manifest
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -22,10 +19,12 @@ import com.miridex.common.AudioAlert
 import com.miridex.common.DriverPosition
 import com.miridex.common.PreDriveCheckListReminder
 import com.miridex.common.TripleTapAlert
+import com.miridex.common.ui.semanticsNodes
 import com.miridex.common.utils.SpeedDistanceUnit
 import com.miridex.preferences.FakeAndroidKeyStore
 import com.miridex.preferences.Preferences
 import com.miridex.preferences.PreferencesImpl
+import java.time.Duration
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -44,7 +43,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Each settings page, opened in an activity, stores what its control picks in ApplicationState. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,19 +86,7 @@ class SettingsPagesTest {
         idle()
     }
 
-    private fun nodes(): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walkNodes(node: SemanticsNode) {
-            out += node
-            node.children.forEach { walkNodes(it) }
-        }
-        fun walkViews(v: View) {
-            if (v is ViewRootForTest) walkNodes(v.semanticsOwner.unmergedRootSemanticsNode)
-            if (v is ViewGroup) (0 until v.childCount).forEach { walkViews(v.getChildAt(it)) }
-        }
-        walkViews(activity.window.decorView)
-        return out
-    }
+    private fun nodes() = semanticsNodes(activity.window.decorView)
 
     private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 

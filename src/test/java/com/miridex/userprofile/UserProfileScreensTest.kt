@@ -1,9 +1,6 @@
 package com.miridex.userprofile
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -13,6 +10,7 @@ import app.companion.MainNavigationHandler
 import com.miridex.common.ApplicationState
 import com.miridex.common.model.UserProfile
 import com.miridex.common.model.UserProfileEmergencyContact
+import com.miridex.common.ui.semanticsNodes
 import com.miridex.companion.MainActivity
 import com.miridex.companion.MainApplication
 import com.miridex.companion.R
@@ -58,19 +56,7 @@ class UserProfileScreensTest {
         idle()
     }
 
-    private fun nodes(): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walkNodes(node: SemanticsNode) {
-            out += node
-            node.children.forEach { walkNodes(it) }
-        }
-        fun walkViews(v: View) {
-            if (v is ViewRootForTest) walkNodes(v.semanticsOwner.unmergedRootSemanticsNode)
-            if (v is ViewGroup) (0 until v.childCount).forEach { walkViews(v.getChildAt(it)) }
-        }
-        walkViews(activity.window.decorView)
-        return out
-    }
+    private fun nodes() = semanticsNodes(activity.window.decorView)
 
     private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
