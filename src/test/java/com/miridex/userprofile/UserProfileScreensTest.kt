@@ -82,10 +82,28 @@ class UserProfileScreensTest {
         assertEquals(R.id.stepCounterFragment, navigator.navController!!.currentDestination!!.id)
         assertTrue("Celebrate 1990-05-17" in texts())
         assertTrue("Rex" in editableTexts())
+    }
 
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    fun myVehicleShowsTheStoredVehicleAndDoneSavesAnEditedField() {
+        appState.setUserProfile(
+            UserProfile(companionName = "Rex", vehicleMake = "Volvo", vehicleModel = "V70", vehicleYear = "2004",
+                vehicleColor = "grey", vehicleVinNumber = "YV1SW61R542123456")
+        )
         open(R.id.profileFragment)
         clickText("My vehicle")
         assertEquals(R.id.myVehicleFragment, navigator.navController!!.currentDestination!!.id)
+        assertEquals(listOf("Volvo", "V70", "2004", "grey", "YV1SW61R542123456"), editableTexts())
+
+        editable()[3].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("red"))
+        idle()
+        editable().last().config[SemanticsActions.OnImeAction].action!!.invoke()
+        idle()
+        val saved = appState.userProfile.value!!
+        assertEquals("red", saved.vehicleColor)
+        assertEquals("Rex", saved.companionName)
+        assertEquals("YV1SW61R542123456", saved.vehicleVinNumber)
     }
 
     @Test
