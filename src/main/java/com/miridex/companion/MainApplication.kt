@@ -1,6 +1,7 @@
 package com.miridex.companion
 
 import android.app.Application
+import app.messages.messagesModule
 import app.navigation.navigationModule
 import app.onboarding.onboardingModule
 import app.permissions.permissionsModule
@@ -30,7 +31,7 @@ class MainApplication : Application(), KoinComponent {
             androidContext(this@MainApplication)
             modules(
                 navigationModule, preferencesModule, graphqlModule, permissionsModule, commonModule,
-                onboardingModule
+                onboardingModule, messagesModule
             )
         }
     }

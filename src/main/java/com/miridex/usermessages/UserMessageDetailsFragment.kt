@@ -83,12 +83,12 @@ class UserMessageDetailsFragment : CommonFragment() {
                         // formats it in the device's locale and time zone.
                         DateUtils.formatDateTime(
                             requireContext(),
-                            it.timestamp,
+                            it.timestamp.time,
                             DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME
                         )
                     } ?: "",
-                    message?.title ?: "",
-                    message?.body ?: ""
+                    message?.title?.value ?: "",
+                    message?.body?.value ?: ""
                 )
             }
         }

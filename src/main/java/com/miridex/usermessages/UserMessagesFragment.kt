@@ -64,12 +64,12 @@ class UserMessagesFragment : CommonFragment() {
                     Text(
                         text = DateUtils.formatDateTime(
                             context,
-                            message.timestamp,
+                            message.timestamp.time,
                             DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME
                         ),
                         style = MaterialTheme.typography.labelSmall
                     )
-                    Text(text = message.title, style = MaterialTheme.typography.titleMedium)
+                    Text(text = message.title.value, style = MaterialTheme.typography.titleMedium)
                 }
             }
         }
