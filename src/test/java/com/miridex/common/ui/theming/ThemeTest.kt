@@ -1,19 +1,17 @@
 package com.miridex.common.ui.theming
 
+import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import android.os.Looper
 import com.miridex.common.ApplicationState
+import com.miridex.common.ui.semanticsNodes
 import com.miridex.preferences.FakeAndroidKeyStore
 import com.miridex.preferences.PreferencesImpl
 import org.junit.After
@@ -34,19 +32,8 @@ class ThemeTest {
         stopKoin()
     }
 
-    private fun texts(root: View): List<String> {
-        val out = mutableListOf<String>()
-        fun walkNodes(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-            node.children.forEach { walkNodes(it) }
-        }
-        fun walkViews(view: View) {
-            if (view is ViewRootForTest) walkNodes(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) (0 until view.childCount).forEach { walkViews(view.getChildAt(it)) }
-        }
-        walkViews(root)
-        return out
-    }
+    private fun texts(root: View) =
+        semanticsNodes(root).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     @Test
     fun companionThemeShowsContentInTheFleetColours() {
