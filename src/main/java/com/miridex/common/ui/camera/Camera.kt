@@ -67,7 +67,10 @@ fun VINCapture(modifier: Modifier = Modifier, onVinDetected: (String) -> Unit) {
             }
         }
         val providerFuture = ProcessCameraProvider.getInstance(context)
+        // the listener and onDispose both run on the main thread
+        var disposed = false
         providerFuture.addListener({
+            if (disposed) return@addListener
             try {
                 providerFuture.get().bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
             } catch (e: Exception) {
@@ -75,6 +78,7 @@ fun VINCapture(modifier: Modifier = Modifier, onVinDetected: (String) -> Unit) {
             }
         }, mainExecutor)
         onDispose {
+            disposed = true
             if (providerFuture.isDone) runCatching { providerFuture.get().unbind(preview, analysis) }
             executor.shutdown()
             textRecognizer.close()
