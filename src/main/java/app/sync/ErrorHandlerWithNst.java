@@ -64,7 +64,7 @@ public final class ErrorHandlerWithNst extends SuspendLambda implements Function
         Timber.d((String) null, new Object[0]);
         // Every throwable enqueues the identical trip update again, as the Result.Error branch of
         // ResultHandlerWithNst does.
-        TripSyncManager.enqueueTripUpdate(this.manager, this.key, this.tripId, this.items, this.flagA, this.flagB, this.nst);
+        this.manager.enqueueTripUpdate(this.key, this.tripId, this.items, this.flagA, this.flagB, this.nst);
         return Unit.INSTANCE;
     }
 }

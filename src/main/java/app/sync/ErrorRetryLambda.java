@@ -52,7 +52,7 @@ public final class ErrorRetryLambda extends SuspendLambda implements Function3<O
         Timber.d((String) null, new Object[0]);
         // Any throwable enqueues the same key and items again, where RemoveFailedEntryLambda only
         // clears the pending entry.
-        TripSyncManager.enqueueTripFleetsUpdate(this.manager, this.key, this.items);
+        this.manager.enqueueTripFleetsUpdate(this.key, this.items);
         return Unit.INSTANCE;
     }
 }

@@ -48,7 +48,7 @@ public final class RemoveFailedEntryLambda extends SuspendLambda implements Func
         Timber.d((String) null, new Object[0]);
         // The failure is not retried. The key is mapped to null in pending, where ErrorRetryLambda
         // would enqueue it again.
-        this.manager.pending.put(this.key, null);
+        this.manager.getFleetJobs().put(this.key, null);
         return Unit.INSTANCE;
     }
 }

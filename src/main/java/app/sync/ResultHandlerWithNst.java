@@ -77,7 +77,7 @@ public final class ResultHandlerWithNst extends SuspendLambda implements Functio
             Timber.d((String) null, new Object[0]);
             // On Result.Error, the update is enqueued again with the same key, tripId, items, both
             // flags and nst.
-            TripSyncManager.enqueueTripUpdate(this.manager, this.key, this.tripId, this.items, this.flagA, this.flagB, this.nst);
+            this.manager.enqueueTripUpdate(this.key, this.tripId, this.items, this.flagA, this.flagB, this.nst);
         } else {
             if (isError) {
                 throw new NoWhenBranchMatchedException();

@@ -66,7 +66,7 @@ public final class ResultLoggingLambda extends SuspendLambda implements Function
             Objects.toString(value);
             Timber.d((String) null, new Object[0]);
             // The same key and items go back through enqueueTripFleetsUpdate.
-            TripSyncManager.enqueueTripFleetsUpdate(this.manager, this.key, this.items);
+            this.manager.enqueueTripFleetsUpdate(this.key, this.items);
         } else {
             if (isError) {
                 throw new NoWhenBranchMatchedException();

@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.launchIn
 import org.koin.core.component.KoinComponent
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.onCompletion
 
 class TripSyncManager(
     val context: Context,
@@ -47,18 +49,18 @@ class TripSyncManager(
         )
 
         val constraints = androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, true, false, -1L, -1L, LinkedHashSet<Nothing>().toSet())
-        WorkManagerImpl.getInstance(context).c(tripUuid)
+        WorkManagerImpl.getInstance(context).cancelUniqueWork(tripUuid)
         val workManager = WorkManagerImpl.getInstance(context)
         val builder = OneTimeWorkRequest.Builder(UserTripFleetsMutationWorker::class.java)
             .addTag("updateTripFleets")
-            .k(10_000L, TimeUnit.MILLISECONDS)
+            .setInitialDelay(10_000L, TimeUnit.MILLISECONDS)
         builder.setConstraints(constraints)
-        val inputData = androidx.work.Data(data)
+        val inputData = androidx.work.Data.Builder().putAll(data).build()
         androidx.work.Data.toByteArrayInternalV1(inputData)
         builder.setInputData(inputData)
         // Both enqueue methods use tripUuid as the key, so fleet and trip updates for one trip
         // share it.
-        workManager.a(tripUuid, builder.b()).a()
+        workManager.beginUniqueWork(tripUuid, androidx.work.ExistingWorkPolicy.REPLACE, builder.build()).enqueue()
     }
 
     fun enqueueTripUpdate(
@@ -79,16 +81,16 @@ class TripSyncManager(
             "version" to version,
         )
         val constraints = androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, true, false, -1L, -1L, LinkedHashSet<Nothing>().toSet())
-        WorkManagerImpl.getInstance(context).c(tripUuid)
+        WorkManagerImpl.getInstance(context).cancelUniqueWork(tripUuid)
         val workManager = WorkManagerImpl.getInstance(context)
         val builder = OneTimeWorkRequest.Builder(UserTripMutationWorker::class.java)
             .addTag("updateTrip")
-            .k(10_000L, TimeUnit.MILLISECONDS)
+            .setInitialDelay(10_000L, TimeUnit.MILLISECONDS)
         builder.setConstraints(constraints)
-        val inputData = androidx.work.Data(data)
+        val inputData = androidx.work.Data.Builder().putAll(data).build()
         androidx.work.Data.toByteArrayInternalV1(inputData)
         builder.setInputData(inputData)
-        workManager.a(tripUuid, builder.b()).a()
+        workManager.beginUniqueWork(tripUuid, androidx.work.ExistingWorkPolicy.REPLACE, builder.build()).enqueue()
     }
 
     /**
@@ -103,14 +105,14 @@ class TripSyncManager(
             previousJob.cancelAndJoin()
         }
         val fleetKeyForUserTrip = api.setFleetKeyForUserTrip(tripUuid, fleetList)
-        val resultStep = FleetKeyResultStep(this, tripUuid, fleetList, null)
+        val resultStep = ResultLoggingLambda(this, tripUuid, fleetList, null) as suspend (Any?) -> Unit
         val withResult = fleetKeyForUserTrip.onEach(resultStep)
-        val completionStep = FleetKeyCompletionStep(this, tripUuid, null)
-        val withCompletion = withResult.catch(completionStep)
-        val finalStep = FleetKeyFinalStep(this, tripUuid, fleetList, null)
+        val completionStep = RemoveFailedEntryLambda(this, tripUuid, null) as suspend FlowCollector<Any?>.(Throwable?) -> Unit
+        val withCompletion = withResult.onCompletion(completionStep)
+        val finalStep = ErrorRetryLambda(this, tripUuid, fleetList, null) as suspend FlowCollector<Any?>.(Throwable) -> Unit
         // Each call makes a fresh scope, so the job has no shared parent; the map entry is the
         // only handle for cancelling it.
-        fleetJobs[tripUuid] = withCompletion.onEach(finalStep).launchIn(CoroutineScope(kotlinx.coroutines.Dispatchers.IO))
+        fleetJobs[tripUuid] = withCompletion.catch(finalStep).launchIn(CoroutineScope(kotlinx.coroutines.Dispatchers.IO))
     }
 
     suspend fun updateTrip(
@@ -131,12 +133,12 @@ class TripSyncManager(
         }
         val value = aiNst.value
         val fleetKeyForUserTrip = api.updateUserTrip(tripUuid, version, fleets, incognito, nonScorable, value)
-        val resumeJob = TripUpdateResultStep(this, tripUuid, version, fleets, incognito, nonScorable, aiNst, null)
+        val resumeJob = ResultHandlerWithNst(this, tripUuid, version, fleets, incognito, nonScorable, aiNst, null) as suspend (Any?) -> Unit
         val withResult = fleetKeyForUserTrip.onEach(resumeJob)
         // switchId 0 resets updateJobs[tripUuid] to null.
-        val tripSyncLambda = TripSyncLambda(0, this, tripUuid)
-        val withCompletion = withResult.catch(tripSyncLambda)
-        val finalStep = TripUpdateFinalStep(this, tripUuid, version, fleets, incognito, nonScorable, aiNst, null)
-        updateJobs[tripUuid] = withCompletion.onEach(finalStep).launchIn(CoroutineScope(kotlinx.coroutines.Dispatchers.IO))
+        val tripSyncLambda = UpdateJobCompletionStep(this, tripUuid)
+        val withCompletion = withResult.onCompletion(tripSyncLambda)
+        val finalStep = ErrorHandlerWithNst(this, tripUuid, version, fleets, incognito, nonScorable, aiNst, null) as suspend FlowCollector<Any?>.(Throwable) -> Unit
+        updateJobs[tripUuid] = withCompletion.catch(finalStep).launchIn(CoroutineScope(kotlinx.coroutines.Dispatchers.IO))
     }
 }

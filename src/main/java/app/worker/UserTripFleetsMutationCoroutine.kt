@@ -3,6 +3,8 @@ package app.worker
 import com.miridex.graphql.GraphqlApi
 import com.miridex.miridex.work.UserTripFleetsMutationWorker
 import kotlinx.coroutines.Dispatchers
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.work.ListenableWorker
 import kotlinx.coroutines.flow.Flow
 import kotlin.Function2
 import kotlinx.coroutines.flow.launchIn
@@ -15,11 +17,11 @@ import kotlinx.coroutines.flow.catch
  */
 class UserTripFleetsMutationCoroutine(
     val worker: UserTripFleetsMutationWorker,
-    val completer: J1.i_2,
+    val completer: CallbackToFutureAdapter.Completer<ListenableWorker.Result>,
     completion: kotlin.coroutines.Continuation<Any?>?
-) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+) : Function2<Any?, Any?, Any?> {
 
-    public override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<kotlin.Unit> {
+    fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>?): Any {
         return UserTripFleetsMutationCoroutine(worker, completer, completion)
     }
 
@@ -32,18 +34,18 @@ class UserTripFleetsMutationCoroutine(
         return Unit
     }
 
-    public override fun invokeSuspend(result: Any?): Any? {
+    fun invokeSuspend(result: Any?): Any? {
         val graphqlApi: GraphqlApi = worker.appStateLazy
             .value as GraphqlApi
         // Throws NullPointerException if the worker has no tripUuid or fleets.
         val observable: kotlinx.coroutines.flow.Flow<Any?> = graphqlApi.setFleetKeyForUserTrip(worker.tripUuid!!, (worker.fleets!!).toList())
-        val observeOn = observable.onEach(ProgressCollector(
+        val observeOn = observable.onEach(UserTripProgressCollector(
             worker,
             completer,
             null
         ))
-        val doOnError2 = observeOn.catch(FleetsMutationErrorHandler(3, null)).onEach(
-            FleetsMutationCompletionHandler(completer, null)
+        val doOnError2 = observeOn.catch(UserTripErrorHandler(3, null)).onEach(
+            UserTripCompletionHandler(completer, null)
         )
         // The chain starts here on the kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO) scope. Nothing is sent before this call.
         doOnError2.launchIn(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO))

@@ -3,6 +3,8 @@ package app.worker
 import com.miridex.graphql.GraphqlApi
 import com.miridex.miridex.work.UserTripMutationWorker
 import kotlinx.coroutines.Dispatchers
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.work.ListenableWorker
 import kotlinx.coroutines.flow.Flow
 import kotlin.Function2
 import kotlinx.coroutines.flow.launchIn
@@ -14,11 +16,11 @@ import kotlinx.coroutines.flow.catch
  */
 class UserTripMutationCoroutine(
     val worker: UserTripMutationWorker,
-    val completer: J1.i_2,
+    val completer: CallbackToFutureAdapter.Completer<ListenableWorker.Result>,
     completion: kotlin.coroutines.Continuation<Any?>?
-) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+) : Function2<Any?, Any?, Any?> {
 
-    public override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<kotlin.Unit> {
+    fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>?): Any {
         return UserTripMutationCoroutine(worker, completer, completion)
     }
 
@@ -31,7 +33,7 @@ class UserTripMutationCoroutine(
         return Unit
     }
 
-    public override fun invokeSuspend(result: Any?): Any? {
+    fun invokeSuspend(result: Any?): Any? {
         val graphqlApi: GraphqlApi = worker.appStateLazy
             .value as GraphqlApi
         // Throws NullPointerException if the worker has no tripUuid or fleets.

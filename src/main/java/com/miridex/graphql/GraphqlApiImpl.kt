@@ -360,7 +360,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
     }
 
     override fun setFleetKeyForUserTrip(tripUuid: String, fleets: List<String>): Flow<*> =
-        apiClient
+        SetFleetKeyMapFlow(apiClient
             .mutation(
                 UpdateUserTripMutation(
                     UserTripInput(
@@ -369,8 +369,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
                     )
                 )
             )
-            .toFlow()
-            .map { response -> response.data?.updateUserTrip }
+            .toFlow())
 
     override fun subscribeToUserTrip(authToken: String): Flow<*> {
         Timber.d(null as String?, *emptyArray<Any>())
@@ -410,12 +409,11 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
 
         Timber.d(null as String?)
 
-        return apiClient
+        return UpdateUserTripMapFlow(apiClient
             .mutation(
                 UpdateUserTripMutation(userTripInput)
             )
-            .toFlow()
-            .map { response -> response.data?.updateUserTrip }
+            .toFlow())
     }
 
     /**

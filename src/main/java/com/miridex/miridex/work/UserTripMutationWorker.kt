@@ -1,7 +1,7 @@
 package com.miridex.miridex.work
 
-import app.maps.support.InvocationHelper
-import app.worker.ProxyCallback
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import app.worker.TripMutationBlock
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
@@ -29,6 +29,6 @@ class UserTripMutationWorker(
     }
 
     override fun createWork(): ListenableFuture<ListenableWorker.Result> {
-        return InvocationHelper.toFuture(ProxyCallback(1, this))
+        return CallbackToFutureAdapter.getFuture(TripMutationBlock(this, 3))
     }
 }

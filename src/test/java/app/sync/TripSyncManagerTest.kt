@@ -1,0 +1,87 @@
+package app.sync
+
+import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.workDataOf
+import com.miridex.common.model.AiNst
+import com.miridex.graphql.GraphqlApi
+import com.miridex.graphql.LocalGraphqlServer
+import com.miridex.miridex.work.UserTripMutationWorker
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J23: a trip update is sent as UpdateUserTrip; an error answer hands it to the worker, which retries on error. */
+@RunWith(RobolectricTestRunner::class)
+class TripSyncManagerTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var server: LocalGraphqlServer
+    private val errorReply = """{"errors":[{"message":"trip locked"}]}"""
+
+    @Before
+    fun setUp() {
+        server = LocalGraphqlServer(context)
+        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+    }
+
+    @After
+    fun tearDown() {
+        WorkManagerImpl.setDelegate(null)
+        server.close()
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(3000) {
+            shadowOf(context.mainLooper).idle()
+            if (check()) return
+            Thread.sleep(10)
+        }
+        error("condition not reached")
+    }
+
+    @Test
+    fun failedUpdateIsEnqueuedForTheWorker() {
+        server.reply = errorReply
+        val manager = TripSyncManager(context, GlobalContext.get().get<GraphqlApi>())
+        runBlocking { manager.updateTrip("trip-7", 3, listOf("fleet-a"), true, false, AiNst.User) }
+        val workManager = WorkManager.getInstance(context)
+        waitFor { workManager.getWorkInfosForUniqueWork("trip-7").get().isNotEmpty() }
+        val work = workManager.getWorkInfosForUniqueWork("trip-7").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        assertTrue("updateTrip" in work.tags)
+        val body = server.requests.single().second
+        assertTrue(body.contains("trip-7") && body.contains("fleet-a") && body.contains("\"incognito\":true"))
+        waitFor { manager.updateJobs["trip-7"] == null }
+    }
+
+    @Test
+    fun workerSucceedsOnAnswerAndRetriesOnError() {
+        val workManager = WorkManager.getInstance(context)
+        fun run(): WorkInfo {
+            val request = OneTimeWorkRequestBuilder<UserTripMutationWorker>().setInputData(workDataOf(
+                "tripUuid" to "trip-9", "fleets" to arrayOf("fleet-b"), "nonScorable" to true, "aiNst" to 1, "version" to 4)).build()
+            workManager.enqueue(request).result.get()
+            waitFor { workManager.getWorkInfoById(request.id).get()!!.let { it.state.isFinished || (it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0) } }
+            return workManager.getWorkInfoById(request.id).get()!!
+        }
+        server.reply = """{"data":{"updateUserTrip":{"tripUuid":"trip-9","incognito":false,"nonScorable":true,"version":4,"aiNst":1}}}"""
+        assertEquals(WorkInfo.State.SUCCEEDED, run().state)
+        assertTrue(server.requests.single().second.contains("\"nonScorable\":true"))
+        server.reply = errorReply
+        val retried = run()
+        assertEquals(WorkInfo.State.ENQUEUED, retried.state)
+        assertEquals(1, retried.runAttemptCount)
+    }
+}
