@@ -53,7 +53,7 @@ class TripsViewModel(
     val loading = MutableStateFlow(true)
 
     private val trips = MutableStateFlow(listOf<UserTrip>())
-    val tripsState: StateFlow<List<UserTrip>> = trips
+    val tripsFlow: StateFlow<List<UserTrip>> = trips
 
     private val mostRecentTrip = MutableStateFlow<UserTrip?>(null)
     val mostRecentTripState: StateFlow<UserTrip?> = mostRecentTrip
@@ -97,9 +97,8 @@ class TripsViewModel(
         "",
         "",
         "",
-        neighbors = emptyList(),
+        events = emptyList(),
         aiNst = AiNst.Unknown,
-        lastMinuteSchedule = null,
         fleets = emptyList()
     )
 
@@ -125,7 +124,7 @@ class TripsViewModel(
                 copy.add(trip)
             }
         }
-        trips.value = copy.sortedWith(compareBy { it.scheduledAt })
+        trips.value = copy.sortedWith(compareBy { it.startTime })
         // After sorting, the trip with the smallest scheduledAt becomes the most recent trip. An
         // empty list gives null.
         mostRecentTrip.value = trips.value.firstOrNull()
@@ -161,8 +160,8 @@ class TripsViewModel(
         loading.value = true
         reloadJob = repository.api.pastTrips()
             .onEach {
-                if (it is Result.Success) {
-                    it.data.forEach { trip -> upsertTrip(trip) }
+                if (it is List<*>) {
+                    it.forEach { trip -> upsertTrip(trip as UserTrip) }
                 }
                 // Loading clears after any result, success or error. An error leaves the current
                 // list unchanged.
@@ -178,7 +177,7 @@ class TripsViewModel(
     /**
      * Updates the fleets associated with a trip
      */
-    fun updateFleets(tripUuid: String, fleets: ArrayList<String?>?) {
+    fun updateFleets(tripUuid: String, fleets: ArrayList<String>) {
         scope.launch(coroutineHelper.handler) {
             repository.setTripFleets(tripUuid, fleets)
         }
@@ -189,7 +188,7 @@ class TripsViewModel(
      */
     fun updateTrip(
         tripUuid: String,
-        fleets: List<String?>,
+        fleets: List<String>,
         incognito: Boolean,
         nonScorable: Boolean,
         aiNst: AiNst,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import app.R
-import app.trip3.TripEventUtils
+import app.trip3.*
 import com.miridex.common.model.AiNst
 import com.miridex.common.utils.DateUtils
 import com.miridex.common.utils.SpeedDistanceUtils
@@ -35,7 +35,7 @@ class TripListMapper(
         // groupBy keeps the order in which keys first appear, so headers follow the incoming trip
         // order; nothing here sorts.
         val groupByDate = trips.groupBy {
-            DateUtils.getGroupingFormat().format(it.startTime.toJavaInstant())
+            DateUtils.groupingFormat.format(it.startTime.toJavaInstant())
         }
 
         val postItems = groupByDate.flatMap { (_, unsorted) ->
@@ -47,7 +47,7 @@ class TripListMapper(
             )
 
             listOf(HeaderItem(formattedDate)) + unsorted.map {
-                val aiNstTextRes = TripEventUtils.getAiNstTextRes(
+                val aiNstTextRes = aiNstTitleRes(
                         it.incognito,
                         it.nonScorable,
                         it.aiNst ?: AiNst.Unknown
@@ -70,7 +70,7 @@ class TripListMapper(
                 // days is not expired.
                 val dataFormat = currentInstant.epochSecond - tripStartTimeEpochSecond > TimeUnit.DAYS.toSeconds(30)
 
-                val events = TripEventUtils.getEventCountItems(
+                val events = buildEventItems(
                         context,
                         it,
                         params.fnolEnabled,
@@ -82,7 +82,7 @@ class TripListMapper(
 
                 // With FNOL, trips that had a crash with a positive severity are highlighted
                 var highlighted = params.fnolEnabled && (it.emergencyEvents?.count { e ->
-                    TripEventUtils.toEventType(e.eventType) == EventType.CRASH_DECISION &&
+                    eventTypeFromOrdinal(e.eventType) == EventType.CRASH_DECISION &&
                             (e.crashSeverity ?: 0.0) > 0.0
                 } ?: 0) > 0
                 // When set, this replaces the FNOL result instead of combining with it.
@@ -114,11 +114,11 @@ class TripListMapper(
                         aiNst = it.aiNst ?: AiNst.Unknown,
                         aiNstText = aiNstTextRes?.let { res -> context.getString(res) },
                         highlighted = highlighted,
-                        duration = TripEventUtils.formatDuration(
+                        duration = formatDuration(
                                 context,
                                 it.duration?.toLong() ?: 0L
                         ),
-                        distance = TripEventUtils.formatDistance(
+                        distance = formatDistance(
                                 context,
                                 speedDistanceUnit,
                                 it.distance
@@ -134,7 +134,7 @@ class TripListMapper(
                                 it.topSpeed
                         ),
                         events = events,
-                        eventsRecordedText = TripEventUtils.formatEventsRecorded(context, eventCount),
+                        eventsRecordedText = formatEventCount(context, eventCount),
                         locationSeparator = globalDirectionArrow
                 )
             }

@@ -5,6 +5,7 @@ import app.messages.messagesModule
 import app.navigation.navigationModule
 import app.onboarding.onboardingModule
 import app.permissions.permissionsModule
+import app.trip3.tripsModule
 import com.miridex.common.ApplicationState
 import com.miridex.common.commonModule
 import com.miridex.graphql.graphqlModule
@@ -31,7 +32,7 @@ class MainApplication : Application(), KoinComponent {
             androidContext(this@MainApplication)
             modules(
                 navigationModule, preferencesModule, graphqlModule, permissionsModule, commonModule,
-                onboardingModule, messagesModule
+                onboardingModule, messagesModule, tripsModule
             )
         }
     }

@@ -277,10 +277,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
     override fun pastTrips(): Flow<*> {
         Timber.d(null as String?, *emptyArray<Any>())
         val startTime = System.currentTimeMillis()
-        return (apiClient.query(pastTrips).toFlow().map { response ->
-                    Timber.d(null as String?, System.currentTimeMillis() - startTime)
-                    response.data?.pastTrips
-                }).filterNotNull().onEach() {
+        return PastTripsMapFlow(apiClient.query(pastTrips).toFlow(), startTime).filterNotNull().onEach() {
             Timber.e(null as String?, *emptyArray<Any>())
         }
     }
