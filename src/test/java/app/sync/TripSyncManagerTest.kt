@@ -7,11 +7,11 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
 import com.miridex.common.model.AiNst
-import com.miridex.graphql.GraphqlApi
+import app.trip3.TripsViewModel
+import app.trip3.tripsModule
 import com.miridex.graphql.LocalGraphqlServer
 import com.miridex.miridex.work.UserTripMutationWorker
 import java.util.concurrent.Executors
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J23: a trip update is sent as UpdateUserTrip; an error answer hands it to the worker, which retries on error. */
+/** J23: a trip update (TripsViewModel.updateTrip, as the trip sheet sends it) is sent as UpdateUserTrip; an error answer hands it to the worker, which retries on error. */
 @RunWith(RobolectricTestRunner::class)
 class TripSyncManagerTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -32,7 +32,7 @@ class TripSyncManagerTest {
 
     @Before
     fun setUp() {
-        server = LocalGraphqlServer(context)
+        server = LocalGraphqlServer(context, tripsModule)
         WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
     }
 
@@ -54,8 +54,8 @@ class TripSyncManagerTest {
     @Test
     fun failedUpdateIsEnqueuedForTheWorker() {
         server.reply = errorReply
-        val manager = TripSyncManager(context, GlobalContext.get().get<GraphqlApi>())
-        runBlocking { manager.updateTrip("trip-7", 3, listOf("fleet-a"), true, false, AiNst.User) }
+        val manager = GlobalContext.get().get<TripSyncManager>()
+        GlobalContext.get().get<TripsViewModel>().updateTrip("trip-7", listOf("fleet-a"), true, false, AiNst.User)
         val workManager = WorkManager.getInstance(context)
         waitFor { workManager.getWorkInfosForUniqueWork("trip-7").get().isNotEmpty() }
         val work = workManager.getWorkInfosForUniqueWork("trip-7").get().single()
