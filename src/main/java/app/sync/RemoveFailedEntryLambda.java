@@ -46,7 +46,7 @@ public final class RemoveFailedEntryLambda extends SuspendLambda implements Func
         ResultKt.throwOnFailure(result);
         Objects.toString(this.error);
         Timber.d((String) null, new Object[0]);
-        // The failure is not retried. The key is mapped to null in pending, where ErrorRetryLambda
+        // The failure is not retried. The key is mapped to null in fleetJobs, where ErrorRetryLambda
         // would enqueue it again.
         this.manager.getFleetJobs().put(this.key, null);
         return Unit.INSTANCE;

@@ -135,7 +135,7 @@ class TripSyncManager(
         val fleetKeyForUserTrip = api.updateUserTrip(tripUuid, version, fleets, incognito, nonScorable, value)
         val resumeJob = ResultHandlerWithNst(this, tripUuid, version, fleets, incognito, nonScorable, aiNst, null) as suspend (Any?) -> Unit
         val withResult = fleetKeyForUserTrip.onEach(resumeJob)
-        // switchId 0 resets updateJobs[tripUuid] to null.
+        // When the flow ends, updateJobs[tripUuid] is reset to null.
         val tripSyncLambda = UpdateJobCompletionStep(this, tripUuid)
         val withCompletion = withResult.onCompletion(tripSyncLambda)
         val finalStep = ErrorHandlerWithNst(this, tripUuid, version, fleets, incognito, nonScorable, aiNst, null) as suspend FlowCollector<Any?>.(Throwable) -> Unit
