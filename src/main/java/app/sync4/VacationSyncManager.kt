@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.catch
  */
 class VacationSyncManager(
     private val context: Context,
-    private val api: GraphqlApi,
+    val graphqlApi: GraphqlApi,
 ) : KoinComponent {
     private val removeJobs = HashMap<String, Job>()
     private val updateJobs = HashMap<String, Job>()
@@ -38,7 +38,7 @@ class VacationSyncManager(
         removeJobs[uuid]?.let { it.cancel() }
         // uuid!! runs before the api call is built, so a vacation without a uuid throws and
         // nothing is stored or sent.
-        removeJobs[uuid!!] = api.removeVacation(vacation).onEach(
+        removeJobs[uuid!!] = graphqlApi.removeVacation(vacation).onEach(
                         { scheduleRemoveVacation(this@VacationSyncManager, vacation) }).catch(
                     { removeJobs.remove(uuid) }
                 ).onEach(
@@ -51,7 +51,7 @@ class VacationSyncManager(
     suspend fun updateVacation(vacation: Vacation) {
         val uuid = vacation.uuid
         updateJobs[uuid]?.let { it.cancel() }
-        updateJobs[uuid!!] = api.updateVacation(vacation).onEach(
+        updateJobs[uuid!!] = graphqlApi.updateVacation(vacation).onEach(
                         { scheduleUpdateVacation(this@VacationSyncManager, vacation) }).catch(
                     { updateJobs.remove(uuid) }
                 ).onEach(
@@ -72,28 +72,28 @@ class VacationSyncManager(
 
             map["uuid"] = vacation.uuid
 
-            map["startTime"] = vacation.startTime.X.epochSecond
-            map["endTime"] = vacation.endTime.X.epochSecond
+            map["startTime"] = vacation.startTime.epochSeconds
+            map["endTime"] = vacation.endTime.epochSeconds
 
             map["tzName"] = vacation.tzName
 
             // Remove and update both queue under the bare uuid, so they share one unique name per
             // vacation.
             val uuid = vacation.uuid!!
-            val constraints = androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, true, false, -1L, -1L, LinkedHashSet<Any>().toSet())
+            val constraints = androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, true, false, -1L, -1L, LinkedHashSet<androidx.work.Constraints.ContentUriTrigger>().toSet())
             val context = manager.context
             // Replace any pending work queued under the same unique name.
-            WorkManagerImpl.getInstance(context).c(uuid)
+            WorkManagerImpl.getInstance(context).cancelUniqueWork(uuid)
             val workManager: WorkManager = WorkManagerImpl.getInstance(context)
             // 10000 ms gives a 10 s value for k.
             val builder = OneTimeWorkRequest.Builder(RemoveVacationMutationWorker::class.java)
                 .addTag("removeVacation")
                 .setInitialDelay(10000L, TimeUnit.MILLISECONDS)
             builder.setConstraints(constraints)
-            val inputData = androidx.work.Data(map)
+            val inputData = androidx.work.Data.Builder().putAll(map).build()
             androidx.work.Data.toByteArrayInternalV1(inputData)
             builder.setInputData(inputData)
-            workManager.a(uuid, builder.b()).a()
+            workManager.enqueueUniqueWork(uuid, androidx.work.ExistingWorkPolicy.REPLACE, builder.build())
         }
 
         private fun scheduleUpdateVacation(manager: VacationSyncManager, vacation: Vacation) {
@@ -102,25 +102,25 @@ class VacationSyncManager(
 
             map["uuid"] = vacation.uuid
 
-            map["startTime"] = vacation.startTime.X.epochSecond
-            map["endTime"] = vacation.endTime.X.epochSecond
+            map["startTime"] = vacation.startTime.epochSeconds
+            map["endTime"] = vacation.endTime.epochSeconds
 
             map["tzName"] = vacation.tzName
 
             val uuid = vacation.uuid!!
-            val constraints = androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, true, false, -1L, -1L, LinkedHashSet<Any>().toSet())
+            val constraints = androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, true, false, -1L, -1L, LinkedHashSet<androidx.work.Constraints.ContentUriTrigger>().toSet())
             val context = manager.context
             // Replace any pending work queued under the same unique name.
-            WorkManagerImpl.getInstance(context).c(uuid)
+            WorkManagerImpl.getInstance(context).cancelUniqueWork(uuid)
             val workManager: WorkManager = WorkManagerImpl.getInstance(context)
             val builder = OneTimeWorkRequest.Builder(UpdateVacationMutationWorker::class.java)
                 .addTag("updateVacation")
                 .setInitialDelay(10000L, TimeUnit.MILLISECONDS)
             builder.setConstraints(constraints)
-            val inputData = androidx.work.Data(map)
+            val inputData = androidx.work.Data.Builder().putAll(map).build()
             androidx.work.Data.toByteArrayInternalV1(inputData)
             builder.setInputData(inputData)
-            workManager.a(uuid, builder.b()).a()
+            workManager.enqueueUniqueWork(uuid, androidx.work.ExistingWorkPolicy.REPLACE, builder.build())
         }
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.catch
 
 class WorkScheduleSyncManager(
     private val context: Context,
-    private val api: GraphqlApi,
+    val graphqlApi: GraphqlApi,
 ) : KoinComponent {
     /**
      * A single slot for the whole schedule, so a newer update always displaces an older one,
@@ -31,7 +31,7 @@ class WorkScheduleSyncManager(
 
     suspend fun updateWorkSchedule(workSchedule: WorkSchedule) {
         updateJob?.let { it.cancel() }
-        updateJob = api.updateWorkSchedule(workSchedule).onEach(
+        updateJob = graphqlApi.updateWorkSchedule(workSchedule).onEach(
                         { scheduleUpdateWorkSchedule(this@WorkScheduleSyncManager, workSchedule) }).catch(
                     { updateJob = null }
                 ).onEach(
@@ -55,19 +55,19 @@ class WorkScheduleSyncManager(
             )
             map["workSchedule"] = jsonElement
 
-            val constraints = androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, true, false, -1L, -1L, LinkedHashSet<Any>().toSet())
+            val constraints = androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, true, false, -1L, -1L, LinkedHashSet<androidx.work.Constraints.ContentUriTrigger>().toSet())
             val context = manager.context
             // Replace any pending work queued under the same unique name.
-            WorkManagerImpl.getInstance(context).c("updateWorkSchedule")
+            WorkManagerImpl.getInstance(context).cancelUniqueWork("updateWorkSchedule")
             val workManager: WorkManager = WorkManagerImpl.getInstance(context)
             val builder = OneTimeWorkRequest.Builder(WorkScheduleMutationWorker::class.java)
                 .addTag("updateWorkSchedule")
                 .setInitialDelay(10000L, TimeUnit.MILLISECONDS)
             builder.setConstraints(constraints)
-            val inputData = androidx.work.Data(map)
+            val inputData = androidx.work.Data.Builder().putAll(map).build()
             androidx.work.Data.toByteArrayInternalV1(inputData)
             builder.setInputData(inputData)
-            workManager.a("updateWorkSchedule", builder.b()).a()
+            workManager.enqueueUniqueWork("updateWorkSchedule", androidx.work.ExistingWorkPolicy.REPLACE, builder.build())
         }
     }
 }

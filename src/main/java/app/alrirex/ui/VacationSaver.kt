@@ -1,6 +1,5 @@
 package app.alrirex.ui
 
-import app.car.ErrorLogCoroutine
 import com.miridex.graphql.model.Vacation
 import datetime.DateValue
 import datetime.fromEpochMillis
@@ -50,7 +49,7 @@ class VacationSaver(private val viewModel: VacationViewModel) {
 
         // Save to backend
         viewModel.scope.launch {
-            viewModel.container.api.setVacation(vacation).ErrorLogCoroutine<Unit>()
+            viewModel.saveVacation(vacation)
         }
     }
 }

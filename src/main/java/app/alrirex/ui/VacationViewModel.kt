@@ -2,6 +2,7 @@ package app.alrirex.ui
 
 import app.calendar2.CalendarModel
 import app.sync4.VacationSyncManager
+import com.miridex.graphql.UserVacationsQuery
 import com.miridex.graphql.model.Vacation
 import datetime.toEpochMillis
 import java.time.ZoneId
@@ -17,7 +18,7 @@ import org.koin.core.component.KoinComponent
 class VacationViewModel(
 	val repository: VacationSyncManager,
 ) : KoinComponent {
-	private val scope = CoroutineScope(Dispatchers.IO)
+	val scope = CoroutineScope(Dispatchers.IO)
 	val stateFlow: MutableStateFlow<VacationLoadState> = MutableStateFlow(
 		VacationLoadState.NONE
 	)
@@ -42,7 +43,7 @@ class VacationViewModel(
 	fun loadVacations() {
 		repository.graphqlApi.getVacations()
 			.onEach { vacations ->
-				vacationFlow.value = vacations.firstOrNull()
+				vacationFlow.value = (vacations as List<UserVacationsQuery.UserVacation>?)?.firstOrNull()?.let(Vacation::fromGQLObject)
 				refreshDates()
 			}
 			.catch { }
@@ -55,13 +56,13 @@ class VacationViewModel(
 		vacationFlow.value?.let {
 			startDateFlow.value = Date(it.startTime.toEpochMillis())
 			val startCalendar = dateRangeFlow.value
-			startCalendar.selection.value = startCalendar.selectionWith(startDateFlow.value?.toInstant()
+			startCalendar.state.value = startCalendar.select(startDateFlow.value?.toInstant()
 				?.atZone(ZoneId.systemDefault())?.toLocalDate()!!)
 
 			endDateFlow.value = Date(it.endTime.toEpochMillis())
 			// The end selection is built from the model that already holds the start selection.
 			val endCalendar = dateRangeFlow.value
-			endCalendar.selection.value = endCalendar.selectionWith(endDateFlow.value?.toInstant()
+			endCalendar.state.value = endCalendar.select(endDateFlow.value?.toInstant()
 				?.atZone(ZoneId.systemDefault())?.toLocalDate()
 				?.atStartOfDay()?.toLocalDate()!!)
 		}

@@ -4,13 +4,13 @@ import com.miridex.graphql.model.WorkSchedule
 
 suspend fun WorkScheduleViewModel.buildWorkSchedule() {
 	val schedule = WorkSchedule(
-		workHours = workHoursState.value,
-		timeZoneId = tz,
-		enabled = enabledState.value,
-		reminders = remindersState.value,
+		workHours = workHoursFlow.value,
+		tzName = timeZoneId,
+		enabled = enabledFlow.value,
+		weeklyReminders = remindersFlow.value,
 	)
 	repository.updateWorkSchedule(schedule)
 	applySchedule(schedule)
 	// The state is marked current only after the save and apply both complete.
-	loadingState.value = WorkScheduleLoadState.CURRENT
+	loadingFlow.value = WorkScheduleLoadState.CURRENT
 }

@@ -1,6 +1,5 @@
 package app.alrirex.ui
 
-import app.car.ErrorLogCoroutine
 import app.sync4.WorkScheduleSyncManager
 import com.miridex.graphql.model.WorkHours
 import com.miridex.graphql.model.WorkSchedule
@@ -17,7 +16,7 @@ import java.util.TimeZone
  * ViewModel for managing work schedule data
  * Handles work hours, scheduling state, and data loading
  */
-class WorkScheduleViewModel(private val container: WorkScheduleSyncManager) : KoinComponent {
+class WorkScheduleViewModel(val repository: WorkScheduleSyncManager) : KoinComponent {
     
     
     /**
@@ -55,14 +54,14 @@ class WorkScheduleViewModel(private val container: WorkScheduleSyncManager) : Ko
     fun observeWorkSchedule() {
         log()
         // Start observing schedule changes
-        container.api.getWorkSchedule()
+        repository.graphqlApi.getWorkSchedule()
             .onEach { updatedSchedule ->
-                applySchedule(updatedSchedule)
+                applySchedule(WorkSchedule.fromGQLObject(updatedSchedule as com.miridex.graphql.UserWorkScheduleQuery.UserWorkScheduleV2?))
             }
             .catch { 
                 // After an upstream error the collection ends, so later schedule changes are not
                 // applied until observeWorkSchedule is called again.
-                app.car.ErrorLogCoroutine()
+                log(it.message)
             }
             .launchIn(scope)
     }

@@ -4,19 +4,19 @@ import timber.log.Timber;
 
 import com.miridex.alrirex.work.RemoveVacationMutationWorker;
 
-import callback.Action;
-import callback.DetectionProcessor;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import logging.AppLogger;
 
-import outcome.AbortOutcome;
+import androidx.work.ListenableWorker.Result.Failure;
 
 /**
  * Action that always ends by handing an AbortOutcome to the processor and returning what the
  * processor returns. Both selector branches run identical steps, so the selector never changes the
  * outcome.
  */
-public final class RemoveVacationWork implements Action {
+public final class RemoveVacationWork implements Resolver<androidx.work.ListenableWorker.Result> {
   // Picks the branch taken in run.
   public final int selector;
 
@@ -28,23 +28,23 @@ public final class RemoveVacationWork implements Action {
   }
 
   @Override
-  public Object run(DetectionProcessor processor) {
+  public Object attachCompleter(Completer processor) {
     switch (this.selector) {
       case 0: {
         AppLogger logger = AppLogger.logger;
-        int count = this.worker.repository.count;
+        this.worker.getRepository();
         // getClass throws NullPointerException if AppLogger.logger is null, before the processor
         // is reached.
         logger.getClass();
         Timber.d((String) null, new Object[0]);
-        return processor.process(new AbortOutcome());
+        return processor.set(new Failure());
       }
       default: {
         AppLogger logger = AppLogger.logger;
-        int count = this.worker.repository.count;
+        this.worker.getRepository();
         logger.getClass();
         Timber.d((String) null, new Object[0]);
-        return processor.process(new AbortOutcome());
+        return processor.set(new Failure());
       }
     }
   }

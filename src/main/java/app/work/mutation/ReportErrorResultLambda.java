@@ -10,15 +10,15 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import suspending.Completion;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function3;
 
-import callback.DetectionProcessor;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import logging.AppLogger;
 
-import outcome.ErrorOutcome;
+import androidx.work.ListenableWorker.Result.Retry;
 
 import java.util.Objects;
 
@@ -29,7 +29,7 @@ import java.util.Objects;
 public final class ReportErrorResultLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public Throwable error;
 
-  public final DetectionProcessor callback;
+  public final Completer callback;
 
   @Override
   public final Object
@@ -37,7 +37,7 @@ public final class ReportErrorResultLambda extends SuspendLambda implements Func
   invoke(Object
 
           collector, Object cause, Object completion) {
-    ReportErrorResultLambda lambda = new ReportErrorResultLambda(this.callback, (Completion) completion);
+    ReportErrorResultLambda lambda = new ReportErrorResultLambda(this.callback, (Continuation) completion);
     // A non-Throwable cause throws ClassCastException here. A null cause passes and is kept.
     lambda.error = (Throwable) cause;
     lambda.invokeSuspend(Unit.INSTANCE);
@@ -58,13 +58,13 @@ public final class ReportErrorResultLambda extends SuspendLambda implements Func
     Objects.toString(e);
     logger.getClass();
     Timber.d((String) null, new Object[0]);
-    ErrorOutcome outcome = new ErrorOutcome();
+    Retry outcome = new Retry();
     // The callback's result is not returned; invokeSuspend always ends with Unit.
-    this.callback.process(outcome);
+    this.callback.set(outcome);
     return Unit.INSTANCE;
   }
 
-  public ReportErrorResultLambda(DetectionProcessor callback, Completion completion) {
+  public ReportErrorResultLambda(Completer callback, Continuation completion) {
     super(3, completion);
     this.callback = callback;
   }

@@ -10,15 +10,15 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import suspending.Completion;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function3;
 
-import callback.DetectionProcessor;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import logging.AppLogger;
 
-import outcome.ErrorOutcome;
+import androidx.work.ListenableWorker.Result.Retry;
 
 import java.util.Objects;
 
@@ -29,7 +29,7 @@ import java.util.Objects;
 public final class ReportErrorSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public Throwable error;
 
-  public final DetectionProcessor callback;
+  public final Completer callback;
 
   @Override
   public final Object
@@ -37,7 +37,7 @@ public final class ReportErrorSuspendLambda extends SuspendLambda implements Fun
   invoke(Object
 
           collector, Object cause, Object completion) {
-    ReportErrorSuspendLambda lambda = new ReportErrorSuspendLambda(this.callback, (Completion) completion);
+    ReportErrorSuspendLambda lambda = new ReportErrorSuspendLambda(this.callback, (Continuation) completion);
     // Throws ClassCastException if cause is not a Throwable. A null cause passes the cast and is
     // stored as is.
     lambda.error = (Throwable) cause;
@@ -59,13 +59,13 @@ public final class ReportErrorSuspendLambda extends SuspendLambda implements Fun
     Objects.toString(e);
     logger.getClass();
     Timber.d((String) null, new Object[0]);
-    ErrorOutcome outcome = new ErrorOutcome();
+    Retry outcome = new Retry();
     // The callback's return value is dropped, and the lambda always completes with Unit.
-    this.callback.process(outcome);
+    this.callback.set(outcome);
     return Unit.INSTANCE;
   }
 
-  public ReportErrorSuspendLambda(DetectionProcessor callback, Completion completion) {
+  public ReportErrorSuspendLambda(Completer callback, Continuation completion) {
     super(3, completion);
     this.callback = callback;
   }

@@ -10,15 +10,15 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import suspending.Completion;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function3;
 
-import callback.DetectionProcessor;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import logging.AppLogger;
 
-import outcome.ErrorOutcome;
+import androidx.work.ListenableWorker.Result.Retry;
 
 import java.util.Objects;
 
@@ -29,7 +29,7 @@ import java.util.Objects;
 public final class ReportScheduleErrorLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public Throwable error;
 
-  public final DetectionProcessor callback;
+  public final Completer callback;
 
   @Override
   public final Object
@@ -37,7 +37,7 @@ public final class ReportScheduleErrorLambda extends SuspendLambda implements Fu
   invoke(Object
 
           collector, Object cause, Object completion) {
-    ReportScheduleErrorLambda lambda = new ReportScheduleErrorLambda(this.callback, (Completion) completion);
+    ReportScheduleErrorLambda lambda = new ReportScheduleErrorLambda(this.callback, (Continuation) completion);
     // The cast throws ClassCastException for a non-Throwable cause. A null cause is accepted and
     // stored.
     lambda.error = (Throwable) cause;
@@ -59,13 +59,13 @@ public final class ReportScheduleErrorLambda extends SuspendLambda implements Fu
     Objects.toString(e);
     logger.getClass();
     Timber.d((String) null, new Object[0]);
-    ErrorOutcome outcome = new ErrorOutcome();
+    Retry outcome = new Retry();
     // Whatever the callback returns is ignored, and Unit is always returned.
-    this.callback.process(outcome);
+    this.callback.set(outcome);
     return Unit.INSTANCE;
   }
 
-  public ReportScheduleErrorLambda(DetectionProcessor callback, Completion completion) {
+  public ReportScheduleErrorLambda(Completer callback, Continuation completion) {
     super(3, completion);
     this.callback = callback;
   }

@@ -4,18 +4,18 @@ import timber.log.Timber;
 
 import com.miridex.alrirex.work.UpdateVacationMutationWorker;
 
-import callback.Action;
-import callback.DetectionProcessor;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import logging.AppLogger;
 
-import outcome.AbortOutcome;
+import androidx.work.ListenableWorker.Result.Failure;
 
 /**
  * Action that always hands an AbortOutcome to the processor. The case 0 and default branches are
  * identical, so any selector value gives the same result.
  */
-public final class UpdateVacationWork implements Action {
+public final class UpdateVacationWork implements Resolver<androidx.work.ListenableWorker.Result> {
   // Picks the branch taken in run.
   public final int selector;
 
@@ -27,23 +27,23 @@ public final class UpdateVacationWork implements Action {
   }
 
   @Override
-  public Object run(DetectionProcessor processor) {
+  public Object attachCompleter(Completer processor) {
     switch (this.selector) {
       case 0: {
         AppLogger logger = AppLogger.logger;
-        int count = this.worker.repository.count;
+        this.worker.getRepository();
         // getClass throws NullPointerException when AppLogger.logger is null, so the processor is
         // never called in that case.
         logger.getClass();
         Timber.d((String) null, new Object[0]);
-        return processor.process(new AbortOutcome());
+        return processor.set(new Failure());
       }
       default: {
         AppLogger logger = AppLogger.logger;
-        int count = this.worker.repository.count;
+        this.worker.getRepository();
         logger.getClass();
         Timber.d((String) null, new Object[0]);
-        return processor.process(new AbortOutcome());
+        return processor.set(new Failure());
       }
     }
   }

@@ -7,10 +7,10 @@ import timber.log.Timber;
 import com.miridex.graphql.Result;
 import com.miridex.alrirex.work.WorkScheduleMutationWorker;
 
-import outcome.ErrorOutcome;
-import outcome.NavigationHolder;
+import androidx.work.ListenableWorker.Result.Retry;
+import androidx.work.ListenableWorker.Result.Success;
 
-import callback.DetectionProcessor;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import java.util.Objects;
 
@@ -20,11 +20,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspending.Completion;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function2;
 
-import errors.RemoteRuntimeException;
+import kotlin.NoWhenBranchMatchedException;
 
 import logging.AppLogger;
 
@@ -37,16 +37,16 @@ public final class WorkScheduleResultHandler extends SuspendLambda implements Fu
 
   public final WorkScheduleMutationWorker worker;
 
-  public final DetectionProcessor callback;
+  public final Completer callback;
 
-  public WorkScheduleResultHandler(WorkScheduleMutationWorker worker, DetectionProcessor callback, Completion completion) {
+  public WorkScheduleResultHandler(WorkScheduleMutationWorker worker, Completer callback, Continuation completion) {
     super(2, completion);
     this.worker = worker;
     this.callback = callback;
   }
 
   @Override
-  public final Completion create(Object result, Completion completion) {
+  public final Continuation create(Object result, Continuation completion) {
     WorkScheduleResultHandler handler = new WorkScheduleResultHandler(this.worker, this.callback, completion);
     handler.result = result;
     return handler;
@@ -55,7 +55,7 @@ public final class WorkScheduleResultHandler extends SuspendLambda implements Fu
   @Override
   public final Object invoke(Object result, Object completion) {
     // This cast cannot fail, because create always returns a WorkScheduleResultHandler.
-    WorkScheduleResultHandler handler = (WorkScheduleResultHandler) create(result, (Completion) completion);
+    WorkScheduleResultHandler handler = (WorkScheduleResultHandler) create(result, (Continuation) completion);
     handler.invokeSuspend(Unit.INSTANCE);
     return Unit.INSTANCE;
   }
@@ -68,28 +68,28 @@ public final class WorkScheduleResultHandler extends SuspendLambda implements Fu
     ResultKt.throwOnFailure(result);
     // instanceof is false for null, so a null result takes the success path.
     boolean isError = this.result instanceof Result.Error;
-    DetectionProcessor callback = this.callback;
+    Completer callback = this.callback;
     if (isError) {
       AppLogger logger = AppLogger.logger;
       Objects.toString(this.worker.workSchedule);
       logger.getClass();
       Timber.d((String) null, new Object[0]);
-      ErrorOutcome outcome = new ErrorOutcome();
+      Retry outcome = new Retry();
 
-      callback.process(outcome);
+      callback.set(outcome);
     } else {
       // Unreachable: isError is false in this branch.
       if (isError) {
-        throw new RemoteRuntimeException();
+        throw new NoWhenBranchMatchedException();
       }
 
       AppLogger logger = AppLogger.logger;
       Objects.toString(this.worker.workSchedule);
       logger.getClass();
       Timber.d((String) null, new Object[0]);
-      NavigationHolder navigationHolder = NavigationHolder.empty();
+      Success navigationHolder = new Success();
 
-      callback.process(navigationHolder);
+      callback.set(navigationHolder);
     }
 
     return Unit.INSTANCE;

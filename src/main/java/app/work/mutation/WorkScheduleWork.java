@@ -7,12 +7,12 @@ import timber.log.Timber;
 
 import com.miridex.alrirex.work.WorkScheduleMutationWorker;
 
-import callback.Action;
-import callback.DetectionProcessor;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import logging.AppLogger;
 
-import outcome.AbortOutcome;
+import androidx.work.ListenableWorker.Result.Failure;
 
 import java.util.Objects;
 
@@ -20,7 +20,7 @@ import java.util.Objects;
  * Action for WorkScheduleMutationWorker. Selectors 0, 1 and 2 abort at once with an AbortOutcome.
  * Any other value launches a coroutine on kotlinx.coroutines.Dispatchers.getDefault().
  */
-public final class WorkScheduleWork implements Action {
+public final class WorkScheduleWork implements Resolver<androidx.work.ListenableWorker.Result> {
   // Picks the branch taken in run.
   public final int selector;
 
@@ -32,28 +32,28 @@ public final class WorkScheduleWork implements Action {
   }
 
   @Override
-  public Object run(DetectionProcessor processor) {
+  public Object attachCompleter(Completer processor) {
     switch (this.selector) {
       case 0: {
         AppLogger logger = AppLogger.logger;
-        int count = this.worker.repository.count;
+        this.worker.getRepository();
         logger.getClass();
         Timber.d((String) null, new Object[0]);
-        return processor.process(new AbortOutcome());
+        return processor.set(new Failure());
       }
       case 1: {
         AppLogger logger = AppLogger.logger;
-        int count = this.worker.repository.count;
+        this.worker.getRepository();
         logger.getClass();
         Timber.d((String) null, new Object[0]);
-        return processor.process(new AbortOutcome());
+        return processor.set(new Failure());
       }
       case 2: {
         AppLogger logger = AppLogger.logger;
-        int count = this.worker.repository.count;
+        this.worker.getRepository();
         logger.getClass();
         Timber.d((String) null, new Object[0]);
-        return processor.process(new AbortOutcome());
+        return processor.set(new Failure());
       }
       // This is the only branch that reads workSchedule. It does not call the processor itself;
       // the processor is passed to WorkScheduleSuspendLambda, and run returns whatever launch

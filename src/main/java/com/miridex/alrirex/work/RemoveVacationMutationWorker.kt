@@ -4,20 +4,21 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.work.mutation.RemoveVacationWork
+import app.work.mutation.VacationMutationBlock
 import com.google.common.util.concurrent.ListenableFuture
 import com.miridex.graphql.model.Vacation
 import logging.AppLogger
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
-import app.maps.support.InvocationHelper
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import datetime.DateValue
 
 class RemoveVacationMutationWorker(ctx: Context, params: WorkerParameters) :
     ListenableWorker(ctx, params), KoinComponent {
 
-    private val workRemoveVacation by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        RemoveVacationWork(getKoin())
+    val repository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get<com.miridex.graphql.GraphqlApi>()
     }
     private val maxAttempts = 3
 
@@ -36,11 +37,11 @@ class RemoveVacationMutationWorker(ctx: Context, params: WorkerParameters) :
         }
 
         return if (vacation == null) {
-            InvocationHelper.execute { workRemoveVacation.removeVacationUnsuccessful() }
+            CallbackToFutureAdapter.getFuture(RemoveVacationWork(this, 0))
         } else if (runAttemptCount > maxAttempts) {
-            InvocationHelper.execute { workRemoveVacation.removeVacationFailed() }
+            CallbackToFutureAdapter.getFuture(RemoveVacationWork(this, 1))
         } else {
-            InvocationHelper.execute { workRemoveVacation.invoke(vacation) }
+            CallbackToFutureAdapter.getFuture(VacationMutationBlock(repository.removeVacation(vacation)))
         }
     }
 

@@ -4,20 +4,21 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.work.mutation.UpdateVacationWork
+import app.work.mutation.VacationMutationBlock
 import com.google.common.util.concurrent.ListenableFuture
 import com.miridex.graphql.model.Vacation
 import logging.AppLogger
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
-import app.maps.support.InvocationHelper
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import datetime.DateValue
 
 class UpdateVacationMutationWorker(ctx: Context, params: WorkerParameters) :
     ListenableWorker(ctx, params), KoinComponent {
 
-    private val workUpdateVacation by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        UpdateVacationWork(getKoin())
+    val repository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get<com.miridex.graphql.GraphqlApi>()
     }
     private val maxAttempts = 3
 
@@ -37,11 +38,11 @@ class UpdateVacationMutationWorker(ctx: Context, params: WorkerParameters) :
         // Invalid input is checked before the attempt limit, so it is reported unsuccessful on
         // every attempt, never as failed.
         return if (vacation == null) {
-            InvocationHelper.execute { workUpdateVacation.updatingVacationUnsuccessful() }
+            CallbackToFutureAdapter.getFuture(UpdateVacationWork(this, 0))
         } else if (runAttemptCount > maxAttempts) {
-            InvocationHelper.execute { workUpdateVacation.updatingVacationFailed() }
+            CallbackToFutureAdapter.getFuture(UpdateVacationWork(this, 1))
         } else {
-            InvocationHelper.execute { workUpdateVacation.invoke(vacation) }
+            CallbackToFutureAdapter.getFuture(VacationMutationBlock(repository.updateVacation(vacation)))
         }
     }
 

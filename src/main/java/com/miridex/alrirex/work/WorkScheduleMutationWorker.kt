@@ -11,20 +11,20 @@ import logging.AppLogger
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
-import app.maps.support.InvocationHelper
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 class WorkScheduleMutationWorker(ctx: Context, params: WorkerParameters) :
     ListenableWorker(ctx, params), KoinComponent {
 
-    private val workWorkSchedule by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        WorkScheduleWork(getKoin())
+    val repository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get<com.miridex.graphql.GraphqlApi>()
     }
     private val maxAttempts = 3
     /**
      * Stays null when the input is missing or empty, which leads to the unknown-issue result
      * below.
      */
-    private var workSchedule: WorkSchedule? = null
+    @JvmField var workSchedule: WorkSchedule? = null
 
     override fun startWork(): ListenableFuture<Result> {
         val serializedWorkSchedule = inputData.getString("workSchedule")
@@ -35,16 +35,16 @@ class WorkScheduleMutationWorker(ctx: Context, params: WorkerParameters) :
                 // reports the unknown issue whatever the attempt count.
                 workSchedule = Json.decodeFromString(WorkSchedule.serializer(), serializedWorkSchedule)
             } catch (e: Exception) {
-                return InvocationHelper.execute { workWorkSchedule.workScheduleUnknownIssue() }
+                return CallbackToFutureAdapter.getFuture(WorkScheduleWork(this, 0))
             }
         }
 
         return when {
-            workSchedule == null -> InvocationHelper.execute { workWorkSchedule.workScheduleUnknownIssue() }
+            workSchedule == null -> CallbackToFutureAdapter.getFuture(WorkScheduleWork(this, 1))
             // runAttemptCount is 0-based, so the schedule is sent up to four times before failure
             // is reported.
-            runAttemptCount > maxAttempts -> InvocationHelper.execute { workWorkSchedule.workScheduleFailed() }
-            else -> InvocationHelper.execute { workWorkSchedule.invoke(workSchedule!!) }
+            runAttemptCount > maxAttempts -> CallbackToFutureAdapter.getFuture(WorkScheduleWork(this, 2))
+            else -> CallbackToFutureAdapter.getFuture(WorkScheduleWork(this, 3))
         }
     }
 

@@ -1,0 +1,120 @@
+package app.alrirex.ui
+
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.NetworkType
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkGenerationalId
+import com.miridex.graphql.LocalGraphqlServer
+import com.miridex.graphql.model.WorkHours
+import com.miridex.graphql.model.WorkSchedule
+import java.util.Date
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J30: saving or removing a vacation and saving the work schedule send the mutation and queue its
+ * mutation worker, which WorkManager runs after the delay and which sends the mutation again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VacationProgrammingTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var server: LocalGraphqlServer
+
+    @Before
+    fun setUp() {
+        server = LocalGraphqlServer(context, alriRexModule)
+        server.answer = { body ->
+            when {
+                "UpdateUserVacation" in body -> """{"data":{"updateUserVacation":{"uuid":"v-1","startTime":"2024-07-01T00:00:00Z","endTime":"2024-07-15T00:00:00Z","tzName":"UTC"}}}"""
+                "DeleteUserVacation" in body -> """{"data":{"deleteUserVacation":{"uuid":"v-1"}}}"""
+                else -> """{"data":{"updateUserWorkSchedule":{"workHours":[],"tzName":"UTC","enabled":true,"weeklyReminders":false}}}"""
+            }
+        }
+        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+    }
+
+    @After
+    fun tearDown() {
+        WorkManagerImpl.setDelegate(null)
+        server.close()
+    }
+
+    /**
+     * Waits for the work queued under [tag] (10 s delay, network required), then starts it as
+     * WorkManager does once the delay has passed and the network is up, and waits for its end.
+     */
+    private fun runQueued(tag: String): WorkInfo {
+        val workManager = WorkManagerImpl.getInstance(context)
+        val queued = waitFor(tag) { it.state == WorkInfo.State.ENQUEUED }
+        assertEquals(10_000L, queued.initialDelayMillis)
+        assertEquals(NetworkType.CONNECTED, queued.constraints.requiredNetworkType)
+        workManager.workTaskExecutor.executeOnTaskThread {
+            workManager.processor.startWork(StartStopToken(WorkGenerationalId(queued.id.toString(), queued.generation)))
+        }
+        return waitFor(tag) { it.state.isFinished }
+    }
+
+    private fun waitFor(tag: String, done: (WorkInfo) -> Boolean): WorkInfo {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            WorkManager.getInstance(context).getWorkInfosByTag(tag).get().firstOrNull()?.takeIf(done)?.let { return it }
+            Thread.sleep(10)
+        }
+        error("work $tag not there")
+    }
+
+    private fun sent(operation: String) = server.requests.count { "\"operationName\":\"$operation\"" in it.second }
+
+    @Test
+    fun savingAVacationSendsItAndItsMutationWorker() {
+        val viewModel = GlobalContext.get().get<VacationViewModel>()
+        viewModel.startDate.value = Date(1_719_792_000_000)
+        viewModel.endDate.value = Date(1_720_915_200_000)
+        VacationSaver(viewModel).save()
+        assertEquals(WorkInfo.State.SUCCEEDED, runQueued("updateVacation").state)
+        assertEquals(2, sent("UpdateUserVacation"))
+        assertTrue(server.requests.last().second.contains("\"endTime\":\"2024-07-14T23:59:59Z\""))
+        assertEquals(VacationLoadState.CURRENT, viewModel.state.value)
+    }
+
+    @Test
+    fun removingAVacationSendsTheDeleteAndItsMutationWorker() {
+        val viewModel = GlobalContext.get().get<VacationViewModel>()
+        viewModel.startDate.value = Date(1_719_792_000_000)
+        viewModel.endDate.value = Date(1_720_915_200_000)
+        VacationSaver(viewModel).save()
+        val vacation = viewModel.vacation.value!!
+        runBlocking { viewModel.deleteVacation(vacation) }
+        assertEquals(WorkInfo.State.SUCCEEDED, runQueued("removeVacation").state)
+        assertEquals(2, sent("DeleteUserVacation"))
+        assertTrue(server.requests.last().second.contains(vacation.uuid!!))
+        assertNull(viewModel.vacation.value)
+    }
+
+    @Test
+    fun savingTheWorkScheduleSendsItAndItsMutationWorker() {
+        val viewModel = GlobalContext.get().get<WorkScheduleViewModel>()
+        viewModel.applySchedule(WorkSchedule.defaultSchedule())
+        viewModel.replaceShift(0, WorkHours("08:15", "16:45", 1, true))
+        runBlocking { viewModel.buildWorkSchedule() }
+        assertEquals(WorkInfo.State.SUCCEEDED, runQueued("updateWorkSchedule").state)
+        assertEquals(2, sent("UpdateUserWorkSchedule"))
+        assertTrue(server.requests.last().second.contains("\"startTime\":\"08:15\",\"endTime\":\"16:45\""))
+        assertEquals(WorkScheduleLoadState.CURRENT, viewModel.loadingFlow.value)
+    }
+}
