@@ -3,11 +3,13 @@ package app.alrirex.ui
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkGenerationalId
+import com.miridex.alrirex.work.UpdateVacationMutationWorker
 import com.miridex.graphql.LocalGraphqlServer
 import com.miridex.graphql.model.WorkHours
 import com.miridex.graphql.model.WorkSchedule
@@ -58,7 +60,7 @@ class VacationProgrammingTest {
      * Waits for the work queued under [tag] (10 s delay, network required), then starts it as
      * WorkManager does once the delay has passed and the network is up, and waits for its end.
      */
-    private fun runQueued(tag: String): WorkInfo {
+    private fun runQueued(tag: String, ended: (WorkInfo) -> Boolean = { it.state.isFinished }): WorkInfo {
         val workManager = WorkManagerImpl.getInstance(context)
         val queued = waitFor(tag) { it.state == WorkInfo.State.ENQUEUED }
         assertEquals(10_000L, queued.initialDelayMillis)
@@ -66,7 +68,7 @@ class VacationProgrammingTest {
         workManager.workTaskExecutor.executeOnTaskThread {
             workManager.processor.startWork(StartStopToken(WorkGenerationalId(queued.id.toString(), queued.generation)))
         }
-        return waitFor(tag) { it.state.isFinished }
+        return waitFor(tag, ended)
     }
 
     private fun waitFor(tag: String, done: (WorkInfo) -> Boolean): WorkInfo {
@@ -116,5 +118,23 @@ class VacationProgrammingTest {
         assertEquals(2, sent("UpdateUserWorkSchedule"))
         assertTrue(server.requests.last().second.contains("\"startTime\":\"08:15\",\"endTime\":\"16:45\""))
         assertEquals(WorkScheduleLoadState.CURRENT, viewModel.loadingFlow.value)
+    }
+
+    @Test
+    fun aGraphqlErrorInTheWorkerRetriesAndAWorkerWithoutItsVacationFails() {
+        val first = server.answer
+        server.answer = { body -> if (sent("UpdateUserVacation") > 1) """{"data":null,"errors":[{"message":"busy"}]}""" else first(body) }
+        val viewModel = GlobalContext.get().get<VacationViewModel>()
+        viewModel.startDate.value = Date(1_719_792_000_000)
+        viewModel.endDate.value = Date(1_720_915_200_000)
+        VacationSaver(viewModel).save()
+        val retried = runQueued("updateVacation") { it.runAttemptCount == 1 && it.state != WorkInfo.State.RUNNING }
+        assertEquals(WorkInfo.State.ENQUEUED, retried.state)
+
+        val workManager = WorkManager.getInstance(context)
+        val request = OneTimeWorkRequestBuilder<UpdateVacationMutationWorker>().addTag("noVacation").build()
+        workManager.enqueue(request).result.get()
+        assertEquals(WorkInfo.State.FAILED, waitFor("noVacation") { it.state.isFinished }.state)
+        assertEquals(2, sent("UpdateUserVacation"))
     }
 }
