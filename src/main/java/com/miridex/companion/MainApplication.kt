@@ -1,7 +1,7 @@
 package com.miridex.companion
 
 import android.app.Application
-import app.alrirex.ui.alriRexModule
+import app.incognito.incognitoModule
 import app.messages.messagesModule
 import app.navigation.navigationModule
 import app.onboarding.onboardingModule
@@ -33,7 +33,7 @@ class MainApplication : Application(), KoinComponent {
             modules(
                 navigationModule, preferencesModule, graphqlModule, permissionsModule, commonModule,
                 onboardingModule, messagesModule,
-                alriRexModule
+                incognitoModule
             )
         }
     }

@@ -9,6 +9,7 @@ import androidx.work.WorkManager
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkGenerationalId
+import app.incognito.incognitoModule
 import com.miridex.alrirex.work.UpdateVacationMutationWorker
 import com.miridex.graphql.LocalGraphqlServer
 import com.miridex.graphql.model.WorkHours
@@ -39,7 +40,7 @@ class VacationProgrammingTest {
 
     @Before
     fun setUp() {
-        server = LocalGraphqlServer(context, alriRexModule)
+        server = LocalGraphqlServer(context, incognitoModule)
         server.answer = { body ->
             when {
                 "UpdateUserVacation" in body -> """{"data":{"updateUserVacation":{"uuid":"v-1","startTime":"2024-07-01T00:00:00Z","endTime":"2024-07-15T00:00:00Z","tzName":"UTC"}}}"""
@@ -62,22 +63,22 @@ class VacationProgrammingTest {
      */
     private fun runQueued(tag: String, ended: (WorkInfo) -> Boolean = { it.state.isFinished }): WorkInfo {
         val workManager = WorkManagerImpl.getInstance(context)
-        val queued = waitFor(tag) { it.state == WorkInfo.State.ENQUEUED }
+        val queued = waitFor(tag) { it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount == 0 }
         assertEquals(10_000L, queued.initialDelayMillis)
         assertEquals(NetworkType.CONNECTED, queued.constraints.requiredNetworkType)
         workManager.workTaskExecutor.executeOnTaskThread {
             workManager.processor.startWork(StartStopToken(WorkGenerationalId(queued.id.toString(), queued.generation)))
         }
-        return waitFor(tag, ended)
+        return waitFor(tag) { it.id == queued.id && ended(it) }
     }
 
     private fun waitFor(tag: String, done: (WorkInfo) -> Boolean): WorkInfo {
-        repeat(1000) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
-            WorkManager.getInstance(context).getWorkInfosByTag(tag).get().firstOrNull()?.takeIf(done)?.let { return it }
+            WorkManager.getInstance(context).getWorkInfosByTag(tag).get().firstOrNull(done)?.let { return it }
             Thread.sleep(10)
         }
-        error("work $tag not there")
+        error("work $tag not there: ${WorkManager.getInstance(context).getWorkInfosByTag(tag).get()}")
     }
 
     private fun sent(operation: String) = server.requests.count { "\"operationName\":\"$operation\"" in it.second }
