@@ -1,6 +1,7 @@
 package com.miridex.companion
 
 import android.app.Application
+import app.incognito.incognitoModule
 import app.messages.messagesModule
 import app.navigation.navigationModule
 import app.onboarding.onboardingModule
@@ -32,7 +33,8 @@ class MainApplication : Application(), KoinComponent {
             androidContext(this@MainApplication)
             modules(
                 navigationModule, preferencesModule, graphqlModule, permissionsModule, commonModule,
-                onboardingModule, messagesModule, tripsModule
+                onboardingModule, messagesModule, tripsModule,
+                incognitoModule
             )
         }
     }
