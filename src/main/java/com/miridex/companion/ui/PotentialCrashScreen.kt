@@ -15,7 +15,8 @@ import com.miridex.common.ApplicationState
 import com.miridex.common.CommonFragment
 import com.miridex.common.emergencyEvents.EmergencyEventModel
 import com.miridex.common.emergencyEvents.PotentialCrashModel
-import components.ActionPinSection
+import com.miridex.common.emergencyEvents.PostProcessingState
+import app.pin.ConfirmDialog
 import app.pin.SlideProgressSection
 import app.pin.SlideToUnlockSection
 import java.util.Locale
@@ -35,7 +36,7 @@ class PotentialCrashScreen : CommonFragment() {
         // Reads PotentialCrashModel through its EmergencyEventModel type, which exposes the
         // silenced flag and silence().
         val model: EmergencyEventModel = koinInject<PotentialCrashModel>()
-        val value = model.stateFlow.collectAsState()
+        val value = model.getStateFlow().collectAsState()
         val selectedLanguage = applicationStateLazy.selectedLanguage.collectAsState()
         // The locale comes from the selected language tag. Its layout direction lets the slider
         // follow right-to-left languages.
@@ -44,7 +45,7 @@ class PotentialCrashScreen : CommonFragment() {
         val silenced = value.value.silenced
         // This is the full display width in pixels, not the width of this view.
         val width = resources.displayMetrics.widthPixels
-        val action = { model.silence() }
+        val action = { model.setEmergencyEventSilenced() }
         SlideToUnlockSection(action, silenced, width, layoutDirection)
     }
 
@@ -53,22 +54,22 @@ class PotentialCrashScreen : CommonFragment() {
 
         // Both flows are collected as state, so a language or model change recomposes the section.
         val selectedLanguage = applicationStateLazy.selectedLanguage.collectAsState()
-        val flow = potentialCrashModelLazy.stateFlow.collectAsState()
+        val flow = potentialCrashModelLazy.getStateFlow().collectAsState()
         val current = Locale(selectedLanguage.value)
         val layoutDirection = TextUtils.getLayoutDirectionFromLocale(current)
         val value = flow.value.crashSeverity
         val width = resources.displayMetrics.widthPixels
         // This calls the same confirm() as the confirm button, so sliding to the end and tapping
         // confirm have the same effect.
-        val action = { potentialCrashModelLazy.confirm() }
+        val action = { potentialCrashModelLazy.setPostProcessing(PostProcessingState.OK_TO_CANCEL) }
         SlideProgressSection(value, width, layoutDirection, action)
     }
 
     @Composable
     fun ConfirmationButtons() {
-        val action = { potentialCrashModelLazy.confirm() }
-        val action2 = { potentialCrashModelLazy.dismiss() }
-        ActionPinSection(action, action2)
+        val action = { potentialCrashModelLazy.setPostProcessing(PostProcessingState.OK_TO_CANCEL) }
+        val action2 = { potentialCrashModelLazy.setPostProcessing(PostProcessingState.CONTINUE_TO_ALERT) }
+        ConfirmDialog(action, action2)
     }
 
 

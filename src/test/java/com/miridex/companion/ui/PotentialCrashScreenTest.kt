@@ -1,0 +1,62 @@
+package com.miridex.companion.ui
+
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.companion.MainNavigationHandler
+import com.miridex.common.ApplicationState.LoggedInState
+import com.miridex.common.emergencyEvents.EmergencyEventType
+import com.miridex.common.emergencyEvents.PostProcessingState
+import com.miridex.common.emergencyEvents.PotentialCrashModel
+import com.miridex.common.emergencyEvents.ProcessingState
+import com.miridex.common.ui.semanticsNodes
+import com.miridex.companion.MainActivity
+import com.miridex.companion.MainApplication
+import com.miridex.companion.R
+import com.miridex.preferences.FakeAndroidKeyStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class PotentialCrashScreenTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aPotentialCrashOpensTheAlertScreenAndConfirmingGivesOkToCancel() {
+        FakeAndroidKeyStore.install()
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        app.appState.setLoggedInStatus(LoggedInState.LoggedIn)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val model = GlobalContext.get().get<PotentialCrashModel>()
+
+        model.potentialCrashDetected("crash-1", System.currentTimeMillis(), 0.5)
+        model.setEmergencyEventIsBeingProcessed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val navigator = GlobalContext.get().get<MainNavigationHandler>()
+        assertEquals(R.id.userInteractionFragment, navigator.navController!!.currentDestination!!.id)
+        assertEquals(true, app.appState.emergencyEventProcessingStates.value[EmergencyEventType.PotentialCrash])
+        val confirm = app.getString(R.string.button_confirm_maps)
+        var node = semanticsNodes(activity.window.decorView).first {
+            it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == confirm } == true
+        }
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+
+        assertEquals(ProcessingState.PostProcessing, model.getStateFlow().value.state)
+        assertEquals(PostProcessingState.OK_TO_CANCEL, model.getStateFlow().value.postState)
+    }
+}
