@@ -1,10 +1,8 @@
 package app.scoring;
 
-import app.common.CaptionLambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
-import app.coroutines.SdkState;
 import app.effects.AlertSoundManager;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.Flow;
@@ -13,7 +11,6 @@ import org.koin.core.Koin;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.context.GlobalContext;
-import app.trip.ConfigLambda;
 
 import com.miridex.common.ApplicationState;
 import com.miridex.common.utils.TickerHelper;
@@ -22,17 +19,15 @@ public final class NonScorableMonitor extends AlertSoundManager implements KoinC
     /**
      * Resolved on first access, under synchronization.
      */
-    public final Object appState = CaptionLambda.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ConfigLambda(this, 27));
-    public SdkState job;
+    public final Object appState = org.koin.java.KoinJavaComponent.inject(ApplicationState.class);
+    public Job job;
     public TickerHelper ticker;
 
     @Override
     public final void start() {
-        Flow infoCardLambda = new Flow(
+        Flow infoCardLambda = FlowKt.onEach(
                 ((ApplicationState) ((Lazy) this.appState).getValue()).getNonScorableUntil(),
-                new NonScorableWatcher(this, null),
-                2
-        );
+                new NonScorableWatcher(this, null));
         // Collection runs on the background dispatcher under its own new job, which stop()
         // cancels.
         this.job = kotlinx.coroutines.flow.FlowKt.launchIn(infoCardLambda, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault().plus(kotlinx.coroutines.JobKt.Job(null))));

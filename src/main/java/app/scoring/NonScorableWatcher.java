@@ -1,11 +1,9 @@
 package app.scoring;
 
-import app.car.ActionCallback;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.errors.RemoteRuntimeException;
 import kotlin.jvm.functions.Function2;
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -56,11 +54,11 @@ public final class NonScorableWatcher extends SuspendLambda implements Function2
         Timber.d((String) null, new Object[0]);
         boolean nonScorable = nonScorableUntil > System.currentTimeMillis();
         if (nonScorable) {
-            Timber.d((String) null)
+            Timber.d((String) null);
             // Remaining time until the deadline, e.g. until = now + 60000 gives a one-shot delay
             // of 60000 ms.
             long currentTimeMillis = nonScorableUntil - System.currentTimeMillis();
-            Timber.d((String) null)
+            Timber.d((String) null);
             TickerHelper tickerHelper = this.monitor.ticker;
             // Stop the earlier ticker first, so a newer deadline replaces the old one instead of
             // both firing.
@@ -69,14 +67,17 @@ public final class NonScorableWatcher extends SuspendLambda implements Function2
             }
             // Fires once the non-scorable period has run out
             NonScorableMonitor monitor = this.monitor;
-            TickerHelper tickerHelper2 = new TickerHelper(0L, false, new ActionCallback(8, monitor), 2, null);
+            TickerHelper tickerHelper2 = new TickerHelper(0L, false, () -> {
+                ((ApplicationState) ((Lazy) monitor.appState).getValue()).setNonScorableUntil(0L);
+                return Unit.INSTANCE;
+            });
             monitor.ticker = tickerHelper2;
             tickerHelper2.scheduleOnce(currentTimeMillis);
         } else if (!nonScorable) {
-            Timber.d((String) null)
+            Timber.d((String) null);
             ((ApplicationState) ((Lazy) this.monitor.appState).getValue()).setNonScorableUntil(0L);
         } else {
-            throw new RemoteRuntimeException();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         return Unit.INSTANCE;
     }

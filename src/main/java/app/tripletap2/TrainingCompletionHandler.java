@@ -1,6 +1,5 @@
 package app.tripletap2;
 
-import G2.E_2;
 import kotlin.ResultKt;
 import app.companion.MainNavigationHandler;
 import com.miridex.common.ApplicationState;
@@ -71,9 +70,9 @@ public final class TrainingCompletionHandler extends SuspendLambda implements Fu
                 // With a null navController only the secondary menu opens. Any exception from the
                 // navigation call is swallowed, so it never leaves this lambda.
                 try {
-                    E_2 navController = mainNavigationHandler.navController;
+                    androidx.navigation.NavController navController = mainNavigationHandler.navController;
                     if (navController != null) {
-                        navController.l(2131231071, null);
+                        navController.navigate(2131231071, null);
                     }
                 } catch (Exception e) {
                     // Navigation errors are ignored.
@@ -82,9 +81,9 @@ public final class TrainingCompletionHandler extends SuspendLambda implements Fu
                 MainNavigationHandler mainNavigationHandler2 = (MainNavigationHandler) ((Lazy) training).getValue();
                 mainNavigationHandler2.navigateToSecondaryMenu();
                 try {
-                    E_2 navController = mainNavigationHandler2.navController;
+                    androidx.navigation.NavController navController = mainNavigationHandler2.navController;
                     if (navController != null) {
-                        navController.l(2131231070, null);
+                        navController.navigate(2131231070, null);
                     }
                 } catch (Exception e2) {
                     // Navigation errors are ignored.

@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 import app.effects.AlertSoundManager;
-import app.injection.DependencyInitializer;
 import com.miridex.common.ApplicationState;
 import java.util.ArrayList;
 import kotlin.Lazy;
@@ -35,9 +34,9 @@ public final class TrainingMonitor extends AlertSoundManager implements org.koin
         // Both dependencies resolve lazily on the first getValue(), under a lock, so the
         // constructor itself touches neither.
         final LazyThreadSafetyMode appState_mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.appState = kotlin.LazyKt.lazy(appState_mode, new DependencyInitializer(this, 6));
+        this.appState = org.koin.java.KoinJavaComponent.inject(ApplicationState.class);
         final LazyThreadSafetyMode training_mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.training = kotlin.LazyKt.lazy(training_mode, new DependencyInitializer(this, 7));
+        this.training = org.koin.java.KoinJavaComponent.inject(app.companion.MainNavigationHandler.class);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.miridex.companion
 
 import android.app.Application
+import app.effects.effectsModule
 import app.messages.messagesModule
 import app.navigation.navigationModule
 import app.onboarding.onboardingModule
@@ -31,7 +32,7 @@ class MainApplication : Application(), KoinComponent {
             androidContext(this@MainApplication)
             modules(
                 navigationModule, preferencesModule, graphqlModule, permissionsModule, commonModule,
-                onboardingModule, messagesModule
+                onboardingModule, messagesModule, effectsModule
             )
         }
     }

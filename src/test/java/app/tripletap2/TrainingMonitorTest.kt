@@ -1,0 +1,51 @@
+package app.tripletap2
+
+import android.os.Looper
+import app.companion.MainNavigationHandler
+import com.miridex.common.ApplicationState.LoggedInState
+import com.miridex.companion.MainActivity
+import com.miridex.companion.MainApplication
+import com.miridex.companion.R
+import com.miridex.preferences.FakeAndroidKeyStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class TrainingMonitorTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aRunningTrainingOpensTheTrainingScreenAndItsEndOpensTheStoredResult() {
+        FakeAndroidKeyStore.install()
+        val appState = (RuntimeEnvironment.getApplication() as MainApplication).appState
+        appState.setLoggedInStatus(LoggedInState.LoggedIn)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val controller = GlobalContext.get().get<MainNavigationHandler>().navController!!
+
+        appState.setTripleTapTrainingUntil(System.currentTimeMillis() + 60_000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.tripleTapTrainingOnFragment, controller.currentDestination!!.id)
+
+        appState.setTripleTapTrainingResult(2)
+        appState.setTripleTapTrainingUntil(System.currentTimeMillis() - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.tripleTapTrainingSuccessfulFragment, controller.currentDestination!!.id)
+
+        appState.setTripleTapTrainingResult(1)
+        appState.setTripleTapTrainingUntil(System.currentTimeMillis() - 2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.tripleTapTrainingUnsuccessfulFragment, controller.currentDestination!!.id)
+    }
+}
