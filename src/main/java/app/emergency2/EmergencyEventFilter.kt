@@ -11,9 +11,9 @@ object EmergencyEventFilter {
      */
     fun isEventHandled(event: EmergencyEvent, applicationState: ApplicationState): Boolean {
         if (event.crashSeverity < 0) return false
-        if (applicationState.isTelematicsOnlyFleet) return false
-        if (applicationState.isPersonalSafetyFleet && applicationState.isOutOfBounds) return false
-        if (applicationState.isPersonalSafetyFleet && event.crashSeverity == 0.0) return false
+        if (applicationState.isTelematicsOnlyFleet()) return false
+        if (applicationState.isPersonalSafetyFleet() && applicationState.isOutOfBounds()) return false
+        if (applicationState.isPersonalSafetyFleet() && event.crashSeverity == 0.0) return false
 
         val validEvent = CommonUtils.shouldHandleEventBasedOnMOT(
             event.motType,
@@ -21,6 +21,6 @@ object EmergencyEventFilter {
         )
         // Passing the MOT check is not enough, because the fleet must also be FNOL or
         // personal-safety.
-        return validEvent && (applicationState.isFnolFleet || applicationState.isPersonalSafetyFleet)
+        return validEvent && (applicationState.isFnolFleet() || applicationState.isPersonalSafetyFleet())
     }
 }
