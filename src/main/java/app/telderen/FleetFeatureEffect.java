@@ -4,16 +4,16 @@ import kotlin.ResultKt;
 
 import com.miridex.common.ApplicationState;
 
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * Reports whether the current fleet feature is Fnol.
  */
 public final class FleetFeatureEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final kotlin.jvm.functions.Function1 onChanged;
-    public final MutableState featureState;
+    public final State featureState;
 
-    public FleetFeatureEffect(kotlin.jvm.functions.Function1 function1, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
+    public FleetFeatureEffect(kotlin.jvm.functions.Function1 function1, State mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.onChanged = function1;
         this.featureState = mutableState;

@@ -22,8 +22,8 @@ public final class PotentialCrashContent implements kotlin.jvm.functions.Functio
     public final Object invoke(Object obj, Object obj2) {
         // If the low two bits of the second argument are 2 and E() returns true, only S() runs.
         if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) obj).getSkipping()) {
-            State stateCollectAsState = K.c_2.a(((PotentialCrashModel) ((kotlin.Lazy) this.screen.potentialCrashModelLazy).getValue()).getStateFlow(), (androidx.compose.runtime.Composer) obj);
-            MutableState stateCollectAsState2 = K.c_2.a(((ApplicationState) ((kotlin.Lazy) this.screen.applicationStateLazy).getValue()).getFleetFeatures(), (androidx.compose.runtime.Composer) obj);
+            State stateCollectAsState = androidx.compose.runtime.SnapshotStateKt.collectAsState(((PotentialCrashModel) ((kotlin.Lazy) this.screen.potentialCrashModelLazy).getValue()).getStateFlow(), null, (androidx.compose.runtime.Composer) obj, 0, 1);
+            State stateCollectAsState2 = androidx.compose.runtime.SnapshotStateKt.collectAsState(((ApplicationState) ((kotlin.Lazy) this.screen.applicationStateLazy).getValue()).getFleetFeatures(), null, (androidx.compose.runtime.Composer) obj, 0, 1);
             androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
             composer2.startReplaceGroup(-904197570);
             Object objNextSlot = composer2.rememberedValue();

@@ -19,6 +19,8 @@ import com.miridex.common.emergencyEvents.PostProcessingState
 import app.pin.ConfirmDialog
 import app.pin.SlideProgressSection
 import app.pin.SlideToUnlockSection
+import app.telderen.PotentialCrashContent
+import androidx.compose.runtime.currentComposer
 import java.util.Locale
 import org.koin.android.ext.android.inject
 import org.koin.compose.koinInject
@@ -28,8 +30,8 @@ import org.koin.compose.koinInject
  */
 class PotentialCrashScreen : CommonFragment() {
 
-    private val applicationStateLazy: ApplicationState by inject()
-    private val potentialCrashModelLazy: PotentialCrashModel by inject()
+    @JvmField val applicationStateLazy: Lazy<ApplicationState> = inject()
+    @JvmField val potentialCrashModelLazy: Lazy<PotentialCrashModel> = inject()
 
     @Composable
     fun EmergencyEventContent() {
@@ -37,7 +39,7 @@ class PotentialCrashScreen : CommonFragment() {
         // silenced flag and silence().
         val model: EmergencyEventModel = koinInject<PotentialCrashModel>()
         val value = model.getStateFlow().collectAsState()
-        val selectedLanguage = applicationStateLazy.selectedLanguage.collectAsState()
+        val selectedLanguage = applicationStateLazy.value.selectedLanguage.collectAsState()
         // The locale comes from the selected language tag. Its layout direction lets the slider
         // follow right-to-left languages.
         val current = Locale(selectedLanguage.value)
@@ -53,22 +55,22 @@ class PotentialCrashScreen : CommonFragment() {
     fun CrashSeverityContent() {
 
         // Both flows are collected as state, so a language or model change recomposes the section.
-        val selectedLanguage = applicationStateLazy.selectedLanguage.collectAsState()
-        val flow = potentialCrashModelLazy.getStateFlow().collectAsState()
+        val selectedLanguage = applicationStateLazy.value.selectedLanguage.collectAsState()
+        val flow = potentialCrashModelLazy.value.getStateFlow().collectAsState()
         val current = Locale(selectedLanguage.value)
         val layoutDirection = TextUtils.getLayoutDirectionFromLocale(current)
         val value = flow.value.crashSeverity
         val width = resources.displayMetrics.widthPixels
         // This calls the same confirm() as the confirm button, so sliding to the end and tapping
         // confirm have the same effect.
-        val action = { potentialCrashModelLazy.setPostProcessing(PostProcessingState.OK_TO_CANCEL) }
+        val action = { potentialCrashModelLazy.value.setPostProcessing(PostProcessingState.OK_TO_CANCEL) }
         SlideProgressSection(value, width, layoutDirection, action)
     }
 
     @Composable
     fun ConfirmationButtons() {
-        val action = { potentialCrashModelLazy.setPostProcessing(PostProcessingState.OK_TO_CANCEL) }
-        val action2 = { potentialCrashModelLazy.setPostProcessing(PostProcessingState.CONTINUE_TO_ALERT) }
+        val action = { potentialCrashModelLazy.value.setPostProcessing(PostProcessingState.OK_TO_CANCEL) }
+        val action2 = { potentialCrashModelLazy.value.setPostProcessing(PostProcessingState.CONTINUE_TO_ALERT) }
         ConfirmDialog(action, action2)
     }
 
@@ -86,12 +88,9 @@ class PotentialCrashScreen : CommonFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                // Top to bottom: severity slider, confirm/dismiss buttons, then slide-to-silence.
-                Column {
-                    CrashSeverityContent()
-                    ConfirmationButtons()
-                    EmergencyEventContent()
-                }
+                // One section at a time (each fills the screen): the severity slider for FNOL fleets,
+                // the confirm/cancel dialog at severity 0.5, else slide-to-silence.
+                PotentialCrashContent(this@PotentialCrashScreen).invoke(currentComposer, 0)
             }
         }
     }

@@ -17,6 +17,7 @@ import com.miridex.companion.R
 import com.miridex.preferences.FakeAndroidKeyStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -54,6 +55,7 @@ class PotentialCrashScreenTest {
             it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == confirm } == true
         }
         while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+        assertTrue(node.size.height > 0)
         node.config[SemanticsActions.OnClick].action!!.invoke()
 
         assertEquals(ProcessingState.PostProcessing, model.getStateFlow().value.state)
