@@ -1,6 +1,7 @@
 package com.miridex.companion
 
 import android.app.Application
+import app.effects.effectsModule
 import app.incognito.incognitoModule
 import app.messages.messagesModule
 import app.navigation.navigationModule
@@ -34,7 +35,7 @@ class MainApplication : Application(), KoinComponent {
             modules(
                 navigationModule, preferencesModule, graphqlModule, permissionsModule, commonModule,
                 onboardingModule, messagesModule, tripsModule,
-                incognitoModule
+                incognitoModule, effectsModule
             )
         }
     }

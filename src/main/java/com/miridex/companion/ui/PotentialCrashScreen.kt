@@ -15,9 +15,12 @@ import com.miridex.common.ApplicationState
 import com.miridex.common.CommonFragment
 import com.miridex.common.emergencyEvents.EmergencyEventModel
 import com.miridex.common.emergencyEvents.PotentialCrashModel
-import components.ActionPinSection
+import com.miridex.common.emergencyEvents.PostProcessingState
+import app.pin.ConfirmDialog
 import app.pin.SlideProgressSection
 import app.pin.SlideToUnlockSection
+import app.telderen.PotentialCrashContent
+import androidx.compose.runtime.currentComposer
 import java.util.Locale
 import org.koin.android.ext.android.inject
 import org.koin.compose.koinInject
@@ -27,16 +30,16 @@ import org.koin.compose.koinInject
  */
 class PotentialCrashScreen : CommonFragment() {
 
-    private val applicationStateLazy: ApplicationState by inject()
-    private val potentialCrashModelLazy: PotentialCrashModel by inject()
+    @JvmField val applicationStateLazy: Lazy<ApplicationState> = inject()
+    @JvmField val potentialCrashModelLazy: Lazy<PotentialCrashModel> = inject()
 
     @Composable
     fun EmergencyEventContent() {
         // Reads PotentialCrashModel through its EmergencyEventModel type, which exposes the
         // silenced flag and silence().
         val model: EmergencyEventModel = koinInject<PotentialCrashModel>()
-        val value = model.stateFlow.collectAsState()
-        val selectedLanguage = applicationStateLazy.selectedLanguage.collectAsState()
+        val value = model.getStateFlow().collectAsState()
+        val selectedLanguage = applicationStateLazy.value.selectedLanguage.collectAsState()
         // The locale comes from the selected language tag. Its layout direction lets the slider
         // follow right-to-left languages.
         val current = Locale(selectedLanguage.value)
@@ -44,7 +47,7 @@ class PotentialCrashScreen : CommonFragment() {
         val silenced = value.value.silenced
         // This is the full display width in pixels, not the width of this view.
         val width = resources.displayMetrics.widthPixels
-        val action = { model.silence() }
+        val action = { model.setEmergencyEventSilenced() }
         SlideToUnlockSection(action, silenced, width, layoutDirection)
     }
 
@@ -52,23 +55,23 @@ class PotentialCrashScreen : CommonFragment() {
     fun CrashSeverityContent() {
 
         // Both flows are collected as state, so a language or model change recomposes the section.
-        val selectedLanguage = applicationStateLazy.selectedLanguage.collectAsState()
-        val flow = potentialCrashModelLazy.stateFlow.collectAsState()
+        val selectedLanguage = applicationStateLazy.value.selectedLanguage.collectAsState()
+        val flow = potentialCrashModelLazy.value.getStateFlow().collectAsState()
         val current = Locale(selectedLanguage.value)
         val layoutDirection = TextUtils.getLayoutDirectionFromLocale(current)
         val value = flow.value.crashSeverity
         val width = resources.displayMetrics.widthPixels
         // This calls the same confirm() as the confirm button, so sliding to the end and tapping
         // confirm have the same effect.
-        val action = { potentialCrashModelLazy.confirm() }
+        val action = { potentialCrashModelLazy.value.setPostProcessing(PostProcessingState.OK_TO_CANCEL) }
         SlideProgressSection(value, width, layoutDirection, action)
     }
 
     @Composable
     fun ConfirmationButtons() {
-        val action = { potentialCrashModelLazy.confirm() }
-        val action2 = { potentialCrashModelLazy.dismiss() }
-        ActionPinSection(action, action2)
+        val action = { potentialCrashModelLazy.value.setPostProcessing(PostProcessingState.OK_TO_CANCEL) }
+        val action2 = { potentialCrashModelLazy.value.setPostProcessing(PostProcessingState.CONTINUE_TO_ALERT) }
+        ConfirmDialog(action, action2)
     }
 
 
@@ -85,12 +88,9 @@ class PotentialCrashScreen : CommonFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                // Top to bottom: severity slider, confirm/dismiss buttons, then slide-to-silence.
-                Column {
-                    CrashSeverityContent()
-                    ConfirmationButtons()
-                    EmergencyEventContent()
-                }
+                // One section at a time (each fills the screen): the severity slider for FNOL fleets,
+                // the confirm/cancel dialog at severity 0.5, else slide-to-silence.
+                PotentialCrashContent(this@PotentialCrashScreen).invoke(currentComposer, 0)
             }
         }
     }
