@@ -7,7 +7,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.activity.ActivityTransitionTask
 import app.license.LicenseManager
-import app.input.PermissionChecker
+import app.permissions.PermissionChecker
 import app.location.LocationTracker
 import logging.Log2
 import app.pin.InstanceHolder

@@ -1,6 +1,5 @@
 package app.car
 
-import app.common.SingletonInitializer
 import app.confidence.Confidence
 import logging.Log2
 import app.events3.EventReporter
@@ -102,7 +101,7 @@ object ImpactEventHandler : ImpactReporter {
                 confidence.batteryInfo = ValueSupplier(batteryInfo.first, batteryInfo.second)
             }
 
-            SingletonInitializer.eventReporter()
+            EventReporter.getInstance()
             EventReporter.report(confidence)
 
             // Confidence is marked done only after the decision has been reported.

@@ -43,7 +43,7 @@ import app.license.LicenseManager
 import app.locator.ServiceLocator
 import logging.Log2
 import app.network.NetworkStateReporter as NetworkMonitor
-import app.permission.PermissionChecker
+import app.permissions.PermissionChecker
 import app.provider.DefaultProvider
 import app.registry.ProviderRegistry
 import app.sal.types.SdkRequest

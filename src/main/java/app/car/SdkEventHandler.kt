@@ -2,7 +2,6 @@ package app.car
 
 import app.car.SdkSettings as SdkRuntime
 import app.common.SdkSettings
-import app.common.SingletonInitializer
 import app.calretor.event.CrashEventRecord
 import app.delegate.SdkDelegate
 import app.events3.EventReporter
@@ -62,7 +61,7 @@ class SdkEventHandler(
             // The sample that reaches one second is added before dispatch, so it closes the
             // current event. The next window is then measured from that sample.
             if (time - timeLast >= 1000L) {
-              SingletonInitializer.ensureInitialized()
+              EventReporter.getInstance()
               EventReporter.dispatchEvent(newSnapshotEvent)
               Log2.debug("M0", "Triggered sensor snapshot for event ${eventUuid} with num samples ${newSnapshotEvent.relatedEvents.size}")
               val nextEvent = CrashEventRecord(EventType.SENSOR_DATA_SNAPSHOT)
@@ -77,7 +76,7 @@ class SdkEventHandler(
           // used up every sample.
           if (!newSnapshotEvent.relatedEvents.isEmpty()) {
             Log2.debug("M0", "Triggered sensor snapshot for event ${eventUuid} with num samples ${newSnapshotEvent.relatedEvents.size}")
-            SingletonInitializer.ensureInitialized()
+            EventReporter.getInstance()
             EventReporter.dispatchEvent(newSnapshotEvent)
           }
           SdkRuntime.getMotionMonitor().submit(ValueSupplierTwo(2))

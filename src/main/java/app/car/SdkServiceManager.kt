@@ -8,12 +8,11 @@ import androidx.room.Room
 import app.common.BackgroundJobs
 import app.common.ImpactPreferencesLoader
 import app.common.ImpactPreferencesProvider
-import app.common.SingletonInitializer
 import logging.Log2
 import app.events3.EventReporter
 import logbook.LogBookEvent as SdkLogEvent
 import com.google.gson.JsonObject as EventAttributes
-import app.permissions.PermissionManager
+import app.permissions.PermissionChecker as PermissionManager
 import app.sensor.events.LocationSensorController
 import app.pin.MotionSensorController
 import app.sal.types.HandlingType
@@ -363,7 +362,7 @@ class SdkServiceManager : TripDetectionCallback {
         }
         // The inverse of onTripEnd: clears IDLE and sets IN_TRIP.
         SdkStatus.flags = (SdkStatus.flags and TripStateFlag.IDLE.mask.inv()) or TripStateFlag.IN_TRIP.mask
-        SingletonInitializer.eventReporter()
+        EventReporter.getInstance()
         EventReporter.reportEvent(EventType.POSSIBLE_TRIP_START, System.currentTimeMillis(), code)
     }
 

@@ -399,6 +399,12 @@ object SdkSettings {
     }
 
     /**
+     * Whether the SDK's foreground service runs: its instance is set from onCreate to onDestroy.
+     */
+    fun isForegroundActive(): Boolean =
+        synchronized(MiridexSDKBackgroundService.lock) { MiridexSDKBackgroundService.instance != null }
+
+    /**
      * Only a real change has effects. Entering trip status 3 resets sdkStatus and mode to 1 and
      * crashStatus to 5. The nested setters re-enter the same lock, which JVM monitors allow.
      */

@@ -37,6 +37,17 @@ public final class EventReporter {
     public static volatile EventReporter instance;
     public static final Object lock = new Object();
 
+    public static EventReporter getInstance() {
+        if (instance == null) {
+            synchronized (lock) {
+                if (instance == null) {
+                    instance = new EventReporter();
+                }
+            }
+        }
+        return instance;
+    }
+
     /**
      * Every type gets a start time and retry count, but only POSSIBLE_TRIP_START also gets extras
      * describing sensors and capabilities.

@@ -7,7 +7,6 @@ import android.net.wifi.WifiManager
 import app.car.ActivityStateTracker
 import app.car.SdkServiceManager
 import app.car.SdkCore as MiridexSdk
-import app.common.SingletonInitializer
 import app.connectivity.ConnectivityCallback
 import app.events3.EventReporter
 import app.http2.LogTags
@@ -92,7 +91,7 @@ class NetworkStateReporter {
             deviceStatus.extras = state
 
             // Runs before every dispatch, so the reporter always has its instance in place.
-            SingletonInitializer.ensureInstance()
+            EventReporter.getInstance()
             EventReporter.dispatchEvent(deviceStatus)
         }
     }
