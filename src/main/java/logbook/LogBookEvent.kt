@@ -10,12 +10,11 @@ import app.capture.IntArrays
 import java.util.Objects
 import java.util.UUID
 import logbook.core.LogBook
-import O6.i_2
-import O6.o_2
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
-import P4.k_2
-import T1.g_2
-import Z4.j_2
+import com.google.android.gms.location.LocationServices
+import androidx.core.content.ContextCompat
+import com.google.android.gms.tasks.TaskExecutors
 
 class LogBookEvent(val category: Int) {
 
@@ -99,28 +98,27 @@ class LogBookEvent(val category: Int) {
      */
     fun publishWithLocation() {
         val ctx = AppContextProvider.getContext()
-        val locationService = k_2.a(ctx)
+        val locationService = LocationServices.getFusedLocationProviderClient(ctx)
 
         // Either fine or coarse permission is enough to request the last known location.
-        if (g_2.a(ctx, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-            g_2.a(ctx, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // No location permission: publish without location
             publish()
             return
         }
 
-        val lastLocation = locationService.d()
-        lastLocation.b(j_2.a, LastLocationListener(this))
-        lastLocation.j(LastLocationListener(this))
+        val lastLocation = locationService.lastLocation
+        lastLocation.addOnSuccessListener(TaskExecutors.MAIN_THREAD, LastLocationListener(this))
+        lastLocation.addOnFailureListener(LastLocationListener(this))
     }
 
     override fun toString(): String {
         val category = category
-        val builder = o_2()
-        val policy = i_2.e
+        val builder = GsonBuilder()
+        val policy = builder.setPrettyPrinting()
         Objects.requireNonNull(policy)
-        builder.m = policy
-        val de = builder.a()
+        val de = builder.create()
 
         val map = JsonObject()
         // Any failure while filling the map is printed, and whatever was added so far is still
@@ -144,7 +142,7 @@ class LogBookEvent(val category: Int) {
             verticalAccuracy?.let { map.addProperty("verticalAccuracy", it) }
             speed?.let { map.addProperty("speed", it) }
             payload?.let {
-                if (it.X.d0 > 0) {
+                if (it.size() > 0) {
                     map.add("payload", it)
                 }
             }
@@ -152,6 +150,6 @@ class LogBookEvent(val category: Int) {
             e.printStackTrace()
         }
 
-        return de.i(map)
+        return de.toJson(map)
     }
 }
