@@ -1,6 +1,6 @@
 package app.car
 
-import app.activity.DeviceActivity
+import trip.model.DeviceOrientation as DeviceActivity
 import logging.Log2
 import app.reasons.ReasonsHolder
 import com.dalritec.sal.wrappers.SALDeviceActivityInfo
@@ -40,7 +40,7 @@ class StartReasonTracker {
             foregroundReasons.add(reason)
             Log2.debug(TAG, "Added foreground service start reason $reason, content: $foregroundReasons")
 
-            SdkSettings.ensureInstanceD()
+            SdkServiceManager.getInstance()
             SdkServiceManager.startBackgroundService()
         }
     }
@@ -54,7 +54,7 @@ class StartReasonTracker {
             foregroundReasons.remove(reason)
             Log2.debug(TAG, "Removing foreground service start reason $reason, content: $foregroundReasons")
 
-            SdkSettings.ensureInstanceD()
+            SdkServiceManager.getInstance()
             SdkServiceManager.stopForegroundServiceIfIdle(assumeIdleWhenNoActions)
         }
     }
@@ -70,7 +70,7 @@ class StartReasonTracker {
                 val size = sensorReasons.size
                 Log2.debug(TAG, "Added sensor start reason $reason size now $size")
 
-                SdkSettings.ensureInstance()
+                SdkServiceManager.getInstance()
                 SdkServiceManager.handleSensorStart(reason)
                 mSensorStartReason.flow.value = sensorReasons
             } else {
@@ -90,7 +90,7 @@ class StartReasonTracker {
                 val size = sensorReasons.size
                 Log2.debug(TAG, "Removed sensor start reason $reason size now $size")
 
-                SdkSettings.ensureInstance()
+                SdkServiceManager.getInstance()
                 SdkServiceManager.handleSensorStop(reason)
                 mSensorStartReason.flow.value = sensorReasons
             } else {
