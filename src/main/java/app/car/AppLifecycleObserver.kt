@@ -10,7 +10,6 @@ import app.license.LicenseManager
 import app.permissions.PermissionChecker
 import app.location.LocationTracker
 import logging.Log2
-import app.pin.InstanceHolder
 import app.recognition.ActivityRecognition
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -69,14 +68,14 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
             )
         }
 
-        InstanceHolder.get()
+        PermissionChecker.getInstance()
         val missingPermissions = PermissionChecker.missingPermissions()
         // Missing permissions are only logged; the wakeup still runs.
         if (autoStart.element && missingPermissions.isNotEmpty()) {
             Log2.warn(TAG, "Missing permissions $missingPermissions")
         }
 
-        InstanceHolder.get()
+        PermissionChecker.getInstance()
         // Activity recognition is a runtime permission only from Android Q (API 29); earlier
         // versions count it as granted.
         activityPermissionGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -85,11 +84,11 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
             true
         }
 
-        InstanceHolder.get()
+        PermissionChecker.getInstance()
         // Location counts as granted only when background location is also held, so
         // foreground-only access stays false.
         locationPermissionGranted = if (PermissionChecker.hasLocationPermission()) {
-            InstanceHolder.get()
+            PermissionChecker.getInstance()
             PermissionChecker.hasBackgroundLocationPermission()
         } else {
             false
@@ -117,7 +116,7 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
             return
         }
 
-        InstanceHolder.get()
+        PermissionChecker.getInstance()
         val missingPermissions = PermissionChecker.missingPermissions()
         if (missingPermissions.isNotEmpty()) {
             Log2.warn(TAG, "Missing permissions $missingPermissions")
@@ -125,9 +124,9 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
 
         // The foreground service is brought up on foreground entry only when faster trip start is
         // enabled.
-        if (SdkCore.isFasterTripStartEnabled()) {
+        if (SdkCore.useFasterTripStart()) {
             Log2.debug(TAG, "App entered foreground, ensure foreground service is up.")
-            SdkRuntime.getInstance().ensureForegroundService(SdkRuntime.foregroundConfig)
+            SdkRuntime.getDeviceMonitor().addForegroundReason(SdkRuntime.fasterTripStart)
         }
     }
 
@@ -139,7 +138,7 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
             return
         }
 
-        InstanceHolder.get()
+        PermissionChecker.getInstance()
         val activityGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             PermissionChecker.isGranted("android.permission.ACTIVITY_RECOGNITION")
         } else {
@@ -153,9 +152,9 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
         }
         activityPermissionGranted = activityGranted
 
-        InstanceHolder.get()
+        PermissionChecker.getInstance()
         val locationGranted = if (PermissionChecker.hasLocationPermission()) {
-            InstanceHolder.get()
+            PermissionChecker.getInstance()
             PermissionChecker.hasBackgroundLocationPermission()
         } else {
             false

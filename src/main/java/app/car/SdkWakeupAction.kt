@@ -3,7 +3,7 @@ package app.car
 import app.car.SdkCore as SdkClient
 import logging.Log2
 import app.logging.ErrorReporter
-import app.permissions.PermissionsManager
+import app.permissions.PermissionChecker as PermissionsManager
 import com.google.gson.JsonObject as EventContext
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.builtins.ListSerializer

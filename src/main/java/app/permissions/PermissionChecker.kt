@@ -12,6 +12,9 @@ import app.car.SdkServiceManager
  * activity recognition from Android 10, notifications from Android 13) that are not granted.
  */
 class PermissionChecker {
+    /** isGranted on the shared instance, as SdkWakeupAction checks the Bluetooth permissions. */
+    fun hasPermission(permission: String): Boolean = isGranted(permission)
+
     companion object {
         @JvmField
         val lock = Any()

@@ -15,10 +15,9 @@ import com.google.gson.JsonObject as EventContext
 import app.license.LicenseFeature
 import logging.Log2
 import trip.model.EventSource
-import permissions.PermissionChecker
-import app.pin.InstanceHolder
+import app.permissions.PermissionChecker
 import app.sensor.events.LocationSensorController
-import status.DiagnosticsStatus
+import app.http2.LogTags
 import app.util.ValueChecks as ValueUtils
 
 /**
@@ -33,7 +32,7 @@ internal class DefaultPeriodicHealthCheck(context: Context, workerParams: Worker
         // Permissions health check; status is 2 when everything is available, 3 otherwise
         val permissionContext = EventContext()
         val permissionSource = EventSource.MiridexMobileSDK
-        InstanceHolder.getPermissionChecker()
+        PermissionChecker.getInstance()
         // Once the status is 3, no later step sets it back to 2. Every missing item is still added
         // to the context.
         var permissionStatus: Int
@@ -43,12 +42,12 @@ internal class DefaultPeriodicHealthCheck(context: Context, workerParams: Worker
         } else {
             permissionStatus = 2
         }
-        InstanceHolder.getPermissionChecker()
-        if (!PermissionChecker.hasBackgroundLocation()) {
+        PermissionChecker.getInstance()
+        if (!PermissionChecker.hasBackgroundLocationPermission()) {
             permissionContext.addProperty("backgroundLocation", 50)
             permissionStatus = 3
         }
-        InstanceHolder.getPermissionChecker()
+        PermissionChecker.getInstance()
         val sdkInt = Build.VERSION.SDK_INT
         // Activity recognition is a runtime permission only from API 29, so older versions skip
         // this check.
@@ -56,7 +55,7 @@ internal class DefaultPeriodicHealthCheck(context: Context, workerParams: Worker
             permissionContext.addProperty("activityDetection", 1)
             permissionStatus = 3
         }
-        InstanceHolder.getPermissionChecker()
+        PermissionChecker.getInstance()
         // POST_NOTIFICATIONS exists only from API 33, so older versions skip this check.
         if (sdkInt >= 33 && !PermissionChecker.isGranted("android.permission.POST_NOTIFICATIONS")) {
             permissionContext.addProperty("notifications", 51)
@@ -100,7 +99,7 @@ internal class DefaultPeriodicHealthCheck(context: Context, workerParams: Worker
         permissionEvent.source = permissionSource
         // Only statuses 2 and 3 may be submitted. 0 or 1 would throw before anything is sent.
         if (permissionStatus == 0 || permissionStatus == 1) {
-            throw IllegalArgumentException("Invalid value for Diagnostics event status: " + DiagnosticsStatus.nameOf(permissionStatus))
+            throw IllegalArgumentException("Invalid value for Diagnostics event status: " + LogTags.typeName(permissionStatus))
         }
         permissionEvent.eventType = permissionStatus
         permissionEvent.payload = permissionContext
@@ -148,7 +147,7 @@ internal class DefaultPeriodicHealthCheck(context: Context, workerParams: Worker
         val sensorEvent = DiagnosticsEvent(4)
         sensorEvent.source = sensorSource
         if (sensorStatus == 0 || sensorStatus == 1) {
-            throw IllegalArgumentException("Invalid value for Diagnostics event status: " + DiagnosticsStatus.nameOf(sensorStatus))
+            throw IllegalArgumentException("Invalid value for Diagnostics event status: " + LogTags.typeName(sensorStatus))
         }
         sensorEvent.eventType = sensorStatus
         sensorEvent.payload = sensorContext
