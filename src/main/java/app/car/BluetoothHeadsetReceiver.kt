@@ -11,7 +11,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
-import app.compat.ReceiverCompat
+import androidx.core.content.ContextCompat
 import logging.Log2
 
 class BluetoothHeadsetReceiver : BroadcastReceiver() {
@@ -45,7 +45,7 @@ class BluetoothHeadsetReceiver : BroadcastReceiver() {
                 } else {
                   // Bonded device names are pushed to powerChannel each time this is enabled.
                   val devices = bluetoothAdapter.bondedDevices.map { it.name }
-                  val z = MiridexSdk
+                  val z = MiridexSdk.instance
                   z.powerChannel.update(devices.toList())
                   devices.toList()
                 }
@@ -61,7 +61,7 @@ class BluetoothHeadsetReceiver : BroadcastReceiver() {
             headsetFilter.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED")
             // API 33 and later register through ReceiverCompat; older versions use the plain
             // registerReceiver.
-            headsetIntent = if (Build.VERSION.SDK_INT >= 33) ReceiverCompat.registerReceiver(context, this, headsetFilter)
+            headsetIntent = if (Build.VERSION.SDK_INT >= 33) ContextCompat.registerReceiver(context, this, headsetFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
             else context.registerReceiver(this, headsetFilter)
           }
         }
@@ -81,7 +81,7 @@ class BluetoothHeadsetReceiver : BroadcastReceiver() {
       // API 33 and later read the device through Api33Ext; older versions use the untyped
       // getParcelableExtra.
       bluetoothDevice =
-        if (Build.VERSION.SDK_INT >= 33) Api33Ext.getDevice(intent) as BluetoothDevice?
+        if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE", BluetoothDevice::class.java)
         else intent.getParcelableExtra<BluetoothDevice>("android.bluetooth.device.extra.DEVICE")
       if (bluetoothDevice != null) {
         // A missing extra gives -1, which matches neither state and returns below.
@@ -92,13 +92,13 @@ class BluetoothHeadsetReceiver : BroadcastReceiver() {
           if (state != BluetoothProfile.STATE_CONNECTED) {
             return
           }
-          val z = MiridexSdk
+          val z = MiridexSdk.instance
           val id: String = bluetoothDevice.address
           val name: String = bluetoothDevice.name
           z.onBluetoothAudioConnected(id, name)
           return
         }
-        val z = MiridexSdk
+        val z = MiridexSdk.instance
         val id: String = bluetoothDevice.address
         val name: String = bluetoothDevice.name
         val s = MiridexSdk.TAG
@@ -112,7 +112,7 @@ class BluetoothHeadsetReceiver : BroadcastReceiver() {
           SmartTripTrigger.trigger(32)
         }
         // Delegates hear about every disconnect, whether or not a trip end was triggered.
-        z.notifyDelegates(AudioDeviceDelegateCall(0, id, name))
+        z.notifyDelegates(BluetoothAction(0, id, name))
       }
     }
   }
