@@ -52,6 +52,7 @@ import app.sensor.events.LocationSensorController as LocationController
 import app.sensor.SignificantMotionListener
 import app.sensor.SignificantMotionTrigger
 import app.sync.SyncScheduler
+import app.sync3.CallHome
 import app.task.QueueTask
 import app.task.TaskQueue
 import logbook.LogBookEvent as TelemetryEvent
@@ -259,7 +260,7 @@ class SdkCore {
         return suspendCancellableCoroutine<ErrorCode> { continuation ->
             Log2.debug(TAG, "opt-in - adding license delegate")
             addDelegate(LicenseOptInCallback(this, continuation, enableBackgroundLocation))
-            runBlocking { optInCallHome() }
+            runBlocking { CallHome.getInstance().callHome() }
         }
     }
 
