@@ -182,7 +182,7 @@ class SdkServiceManager : TripDetectionCallback {
 
                 // Runs sensors and sync without adding a foreground reason. TRIP does the same but
                 // also adds one.
-                SdkSettings.SDK_STARTED -> {
+                SdkSettings.smartTripDetection -> {
                     LocationSensorController.get().addReason(reason)
                     MotionSensorController.get().addReason(reason)
                     SyncDispatch.start()
@@ -279,11 +279,11 @@ class SdkServiceManager : TripDetectionCallback {
                     SdkSettings.getDeviceMonitor().removeForegroundReason(reason, false)
                 }
 
-                SdkSettings.SDK_STARTED -> {
+                SdkSettings.smartTripDetection -> {
                     SyncDispatch.stop()
                     MotionSensorController.get().removeReason(reason)
                     LocationSensorController.get().removeReason(reason)
-                    // Only SDK_STARTED moves the SDK state to Stopped.
+                    // Only smart trip detection moves the SDK state to Stopped.
                     SecurePrefs.saveSdkState(SdkState.Stopped)
                 }
 
