@@ -1,13 +1,13 @@
 package app.effects
 
 import alarm.AlarmEffect
-import alert.AlertEffect
+import app.alert.AlertSoundResolver
 import timber.log.Timber
-import checkin.CheckIn
+import app.checkin.CheckInViewModel
 import com.miridex.common.ApplicationState
-import crashevent.ActiveEventEffect
-import crashevent.PotentialCrashEffect
-import crashevent.SoundAlarmEffect
+import app.emergency2.ActiveEventHandler
+import app.emergency2.PotentialCrashEventHandler
+import app.emergency2.SoundAlarmHandler
 import app.emergency.EmergencyServiceBase
 import eventmonitor.EventMonitor
 import kotlinx.coroutines.CoroutineScope
@@ -19,18 +19,18 @@ import launch.LaunchTask
 import monitoring.MonitoringService
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import scoring.NonScorable
+import app.scoring.NonScorableMonitor
 import sdk.SdkAction
 import sdk.SdkStartup
 import secondarysession.SecondaryTrainingSession
 import app.sdk.SessionStore
-import sos.Sos
+import app.sos.SosAction
 import startup.StartupTask
 import training.Training
 import training.TrainingStartup
 import training.TrainingWatcher
 import app.tripletap2.TrainingSession
-import tripletap.TripleTap
+import app.tripletap.TripleTapController
 
 /**
  * Collaborators are resolved through Koin and started once, in a fixed order, when this
@@ -47,18 +47,18 @@ class EffectCoordinator : KoinComponent {
         // Each delegate resolves lazily, so lookups happen when the lists below first read them,
         // in that order.
         val trainingSession by inject<TrainingSession>()
-        val activeEvent by inject<ActiveEventEffect>()
-        val potentialCrash by inject<PotentialCrashEffect>()
-        val soundAlarm by inject<SoundAlarmEffect>()
+        val activeEvent by inject<ActiveEventHandler>()
+        val potentialCrash by inject<PotentialCrashEventHandler>()
+        val soundAlarm by inject<SoundAlarmHandler>()
         val alarm by inject<AlarmEffect>()
-        val sos by inject<Sos>()
-        val alert by inject<AlertEffect>()
-        val tripleTap by inject<TripleTap>()
+        val sos by inject<SosAction>()
+        val alert by inject<AlertSoundResolver>()
+        val tripleTap by inject<TripleTapController>()
         val trainingStartup by inject<TrainingStartup>()
         val trainingWatcher by inject<TrainingWatcher>()
-        val checkIn by inject<CheckIn>()
+        val checkIn by inject<CheckInViewModel>()
         val trainingSessionTwo by inject<SecondaryTrainingSession>()
-        val nonScorable by inject<NonScorable>()
+        val nonScorable by inject<NonScorableMonitor>()
         val sessionStore by inject<SessionStore>()
         val event by inject<EventMonitor>()
         val monitoringService by inject<MonitoringService>()
@@ -124,9 +124,9 @@ class EffectCoordinator : KoinComponent {
         // effect itself, are kept. With five effects where alarm and alert share the task, three
         // are cancelled.
         effects
-            .filterNot { it.getTask() == effect.getTask() }
+            .filterNot { it.getEventModel() == effect.getEventModel() }
             .forEach { emergencyEffect ->
-                emergencyEffect.getTask().cancel()
+                emergencyEffect.getEventModel().cancel()
             }
     }
 }
