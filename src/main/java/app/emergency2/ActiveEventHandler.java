@@ -10,7 +10,8 @@ import kotlinx.coroutines.BuildersKt;
 
 import kotlinx.coroutines.flow.FlowKt;
 import flows.FlowStep;
-import flows.InfoCardLambda;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.session.tag.DelayedTask;
 
@@ -49,9 +50,9 @@ public final class ActiveEventHandler extends EmergencyServiceBase
 
     @Override
     public final void startMonitoring() {
-        InfoCardLambda stateFlow = getCrashModel().getStateFlow();
+        StateFlow stateFlow = getCrashModel().getStateFlow();
         ActiveEventCollector collector = new ActiveEventCollector(this, null);
-        FlowStep clrm = new FlowStep(stateFlow, collector, 2);
+        Flow clrm = FlowKt.onEach(stateFlow, collector);
         ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 17);
         this.collectionJob = kotlinx.coroutines.flow.FlowKt.launchIn(new FlowStep(clrm, epi),
                 kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
@@ -90,9 +91,9 @@ public final class ActiveEventHandler extends EmergencyServiceBase
      */
     public ActiveEventHandler() {
         this.crashModel =
-                CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 19));
+                org.koin.java.KoinJavaComponent.inject(PotentialCrashModel.class);
         this.applicationState =
-                CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 20));
+                org.koin.java.KoinJavaComponent.inject(com.miridex.common.ApplicationState.class);
         this.eventSettings =
                 CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 21));
     }

@@ -10,7 +10,8 @@ import kotlinx.coroutines.BuildersKt;
 
 import kotlinx.coroutines.flow.FlowKt;
 import flows.FlowStep;
-import flows.InfoCardLambda;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import logging.AppLogger;
 
@@ -33,9 +34,9 @@ public final class PotentialCrashEventHandler extends EmergencyServiceBase imple
     @Override
     public final void startMonitoring() {
         // Reading the crash model here creates it on first use.
-        InfoCardLambda fStateFlow = ((PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue()).getStateFlow();
+        StateFlow fStateFlow = ((PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue()).getStateFlow();
         PotentialCrashEventCollector eventCollector = new PotentialCrashEventCollector(this, null);
-        FlowStep collector = new FlowStep(fStateFlow, eventCollector, 2);
+        Flow collector = FlowKt.onEach(fStateFlow, eventCollector);
         ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 16);
         // Collection runs in its own supervisor scope; the returned job is not stored on this
         // handler.
@@ -62,8 +63,8 @@ public final class PotentialCrashEventHandler extends EmergencyServiceBase imple
     public PotentialCrashEventHandler(Context context) {
         this.context = context;
         // Each dependency is created lazily in synchronized mode, on the first getValue call.
-        applicationState = CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 16));
-        crashModel = CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 17));
+        applicationState = org.koin.java.KoinJavaComponent.inject(com.miridex.common.ApplicationState.class);
+        crashModel = org.koin.java.KoinJavaComponent.inject(PotentialCrashModel.class);
         eventSettings = CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 18));
     }
 }

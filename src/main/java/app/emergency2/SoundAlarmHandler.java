@@ -2,15 +2,12 @@ package app.emergency2;
 
 import app.car.ErrorLogCoroutine;
 
-import app.trip.DependencyLambda;
-
-import app.common.CaptionLambda;
-
 import kotlinx.coroutines.BuildersKt;
 
 import kotlinx.coroutines.flow.FlowKt;
 import flows.FlowStep;
-import flows.InfoCardLambda;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import logging.AppLogger;
 
@@ -60,9 +57,9 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
 
     @Override
     public final void startMonitoring() {
-        InfoCardLambda stateFlow = ((PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue()).getStateFlow();
+        StateFlow stateFlow = ((PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue()).getStateFlow();
         EmergencyEventCollector collector = new EmergencyEventCollector(this, null);
-        FlowStep d = new FlowStep(stateFlow, collector, 2);
+        Flow d = FlowKt.onEach(stateFlow, collector);
         ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 18);
         FlowStep dd = new FlowStep(d, epi);
         // The job from collectIn is not kept, so stopMonitoring does not cancel this collection.
@@ -102,7 +99,7 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
      */
     public SoundAlarmHandler(Context context) {
         this.context = context;
-        applicationState = CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 22));
-        crashModel = CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 23));
+        applicationState = org.koin.java.KoinJavaComponent.inject(ApplicationState.class);
+        crashModel = org.koin.java.KoinJavaComponent.inject(PotentialCrashModel.class);
     }
 }
