@@ -2,6 +2,7 @@ package app.persistence;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.converters.EncryptedStringConverter;
 
@@ -59,5 +60,20 @@ public final class MessageDao {
             List<MessageWallEntry> found = (List<MessageWallEntry>) rows.call();
             return found.isEmpty() ? null : found.get(0);
         });
+    }
+
+    /** Marks the message with this id as read. */
+    public final void markRead(final String id) {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = markReadByIdStatement.acquire();
+        statement.bindString(1, id);
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            markReadByIdStatement.release(statement);
+        }
     }
 }

@@ -31,6 +31,10 @@ import com.miridex.common.CommonFragment
 import com.miridex.usermessages.persistence.AppDatabase
 import com.miridex.usermessages.persistence.MessageWallEntry
 import org.koin.android.ext.android.inject
+import app.messagedata.MessageOpenedCoroutine
+import app.messages.UserMessagesViewModel
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Lists stored messages and opens one in UserMessageDetailsFragment when tapped.
@@ -39,6 +43,7 @@ class UserMessagesFragment : CommonFragment() {
 
     private val applicationStateFlow: ApplicationState by inject()
     private val appDatabase: AppDatabase by inject()
+    val viewModelLazy = viewModel<UserMessagesViewModel>()
 
     @Composable
     fun renderMessageList(
@@ -85,6 +90,7 @@ class UserMessagesFragment : CommonFragment() {
         ) {
             // Tapping a row opens the details screen for that entry's id.
             renderMessageList(messages) {
+                viewModelLazy.value.repository.let { r -> r.scope.launch(block = MessageOpenedCoroutine(r, it.id, null)) }
                 findNavController().navigate(
                     R.id.action_userMessagesFragment_to_userMessageDetailsFragment,
                     Bundle().apply {
@@ -108,6 +114,7 @@ class UserMessagesFragment : CommonFragment() {
 
         setActionBarHidden(false)
 
+        viewModelLazy.value
         return ComposeView(requireContext()).apply {
             setContent {
                 // remember without a key keeps a single query flow for the composition; the list
