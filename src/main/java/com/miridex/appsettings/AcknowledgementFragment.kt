@@ -35,13 +35,15 @@ import androidx.compose.ui.unit.dp
 import com.miridex.R
 import com.miridex.common.CommonFragment
 import app.licenses.Library
+import app.settings.ui.DependencyNameViewModel
+import kotlinx.coroutines.flow.StateFlow
 import org.koin.android.ext.android.inject
 
 /**
  * Lists the libraries from model.libraries as cards that open each library's webpage and license.
  */
 class AcknowledgementFragment : CommonFragment() {
-    private val model: AppSettingViewModel by inject()
+    private val model: DependencyNameViewModel by inject()
 
     @Composable
     fun showLibraryList(libraries: List<Library>) {
@@ -99,12 +101,12 @@ class AcknowledgementFragment : CommonFragment() {
     ) {
         // Remembered per item slot without a key on lib, so it is parsed once while that slot
         // stays composed.
-        val openWebpage = remember { Uri.parse(lib.website) }
+        val openWebpage = remember { Uri.parse(lib.libraryWebsite) }
         // The first license's name, or "" when licenses is null or empty.
-        val license = lib.licenses?.map { it.name }?.firstOrNull().orEmpty()
+        val license = lib.licenses?.map { it.licenseName }?.firstOrNull().orEmpty()
         // The URI comes from the last license while the name comes from the first. With one
         // license both match; null or empty licenses gives null and hides the link.
-        val licenseUri = lib.licenses?.map { Uri.parse(it.url) }?.lastOrNull()
+        val licenseUri = lib.licenses?.map { Uri.parse(it.licenseWebsite) }?.lastOrNull()
         val screenMarginStyle = 20.dp
         // Tapping anywhere on the card opens the website. startActivity throws
         // ActivityNotFoundException if no app handles the URI.
@@ -133,7 +135,7 @@ class AcknowledgementFragment : CommonFragment() {
                     )
                 }
                 Text(
-                    text = lib.name,
+                    text = lib.libraryName,
                     style = MaterialTheme.typography.bodyMedium,
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,
@@ -169,7 +171,7 @@ class AcknowledgementFragment : CommonFragment() {
             setContent {
                 // collectAsState with no initial value requires a StateFlow. Each new emission
                 // recomposes the list.
-                val libraries by model.libraries.collectAsState()
+                val libraries by (model.dependencyNames as StateFlow<List<Library>>).collectAsState()
                 showLibraries(libraries)
             }
         }

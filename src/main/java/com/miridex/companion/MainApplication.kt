@@ -5,6 +5,7 @@ import app.messages.messagesModule
 import app.navigation.navigationModule
 import app.onboarding.onboardingModule
 import app.permissions.permissionsModule
+import app.settings.settingsModule
 import com.miridex.common.ApplicationState
 import com.miridex.common.commonModule
 import com.miridex.graphql.graphqlModule
@@ -30,7 +31,7 @@ class MainApplication : Application(), KoinComponent {
             androidLogger(Level.INFO)
             androidContext(this@MainApplication)
             modules(
-                navigationModule, preferencesModule, graphqlModule, permissionsModule, commonModule,
+                navigationModule, settingsModule, preferencesModule, graphqlModule, permissionsModule, commonModule,
                 onboardingModule, messagesModule
             )
         }
