@@ -5,6 +5,8 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import timber.log.Timber
 import app.channelsupport.ChannelExtras
 import app.notificationchannels.ChannelSetup
@@ -48,12 +50,12 @@ class CompanionNotifier(private val appContext: Context) : KoinComponent {
      * Removes only the message notification and leaves event notifications in place.
      */
     fun cancelMessageNotification() {
-        val notificationManager = S1.G_2(appContext)
-        if (!S1.B_2.a(notificationManager.b)) {
+        val notificationManager = NotificationManagerCompat.from(appContext)
+        if (!notificationManager.areNotificationsEnabled()) {
             Timber.d(null as String?)
             return
         }
-        notificationManager.b.cancel(null, messageNotificationId)
+        notificationManager.cancel(messageNotificationId)
     }
 
     fun createNotificationChannels() {
@@ -129,8 +131,8 @@ class CompanionNotifier(private val appContext: Context) : KoinComponent {
                          progress: Int? = null) {
         val context: Context = appContext
 
-        val notificationManager = S1.G_2(context)
-        if (!S1.B_2.a(notificationManager.b)) {
+        val notificationManager = NotificationManagerCompat.from(context)
+        if (!notificationManager.areNotificationsEnabled()) {
             Timber.d(null as String?)
             return
         }
@@ -186,29 +188,28 @@ class CompanionNotifier(private val appContext: Context) : KoinComponent {
                 else -> notificationChannelId
             }
 
-        val builder: S1.s_2 = S1.s_2(context, channelId)
-        builder.e = S1.s_2.b(title)
-        builder.f = S1.s_2.b(contentText)
+        val builder = NotificationCompat.Builder(context, channelId)
+        builder.setContentTitle(title)
+        builder.setContentText(contentText)
         // Progress is set only when a value is given, so a null leaves the notification without a
         // progress bar.
         if (progress != null) {
             Timber.d(null as String?)
 
-            builder.i = progress
-            builder.r = 1
+            builder.setProgress(100, progress, false)
         }
 
-        builder.t.icon = R.drawable.app_logo
-        builder.p = 1
-        builder.g = mainPendingIntent
-        val notification = builder.a()
+        builder.setSmallIcon(R.drawable.app_logo)
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH)
+        builder.setContentIntent(mainPendingIntent)
+        val notification = builder.build()
 
         // Messages use their own ID so they neither replace nor get replaced by event
         // notifications.
         if (notificationType == NotificationType.MESSAGE) {
-            notificationManager.a(messageNotificationId, notification)
+            notificationManager.notify(messageNotificationId, notification)
         } else {
-            notificationManager.a(eventNotificationId, notification)
+            notificationManager.notify(eventNotificationId, notification)
         }
     }
 }

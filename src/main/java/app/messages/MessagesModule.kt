@@ -2,6 +2,7 @@ package app.messages
 
 import androidx.room.Room
 import app.cms.CmsRepository
+import app.companion.CompanionNotifier
 import com.miridex.usermessages.persistence.AppDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
@@ -10,7 +11,8 @@ import org.koin.dsl.module
 /**
  * The message wall: the user-message Room database that UserMessagesFragment and
  * UserMessageDetailsFragment read, its DAO, the CMS and message repositories that fetch into it
- * and mark messages read, and the list's view model (as UiSetupFunction kind 5 registers them).
+ * and mark messages read, and the list's view model (as UiSetupFunction kind 5 registers them);
+ * the notifier that shows pushed messages (as ServiceDefinitions kind 13 builds it).
  */
 val messagesModule = module {
     single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "user_messages.db").build() }
@@ -18,4 +20,5 @@ val messagesModule = module {
     single { CmsRepository(get(), get()) }
     single { UserMessageRepository(get(), get(), get()) }
     viewModel { UserMessagesViewModel(get(), get()) }
+    single { CompanionNotifier(androidContext()) }
 }
