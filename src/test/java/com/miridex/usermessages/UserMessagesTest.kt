@@ -13,7 +13,11 @@ import app.messages.messagesModule
 import app.navigation.navigationModule
 import app.onboarding.onboardingModule
 import app.permissions.permissionsModule
+import app.cms.CmsRepository
 import app.persistence.MessageDao
+import com.miridex.usermessages.persistence.EncryptedString
+import com.miridex.usermessages.persistence.MessageWallEntry
+import java.util.Date
 import com.miridex.common.ApplicationState
 import com.miridex.common.model.CompanionAppContext
 import com.miridex.common.model.CompanionAuthDict
@@ -23,6 +27,7 @@ import com.miridex.companion.MainActivity
 import com.miridex.companion.R
 import com.miridex.graphql.LocalGraphqlServer
 import java.security.Security
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.bouncycastle.jce.provider.BouncyCastleProvider
@@ -95,5 +100,21 @@ class UserMessagesTest {
         assertTrue(texts().toString(), "Take the A9 instead" in texts())
         assertTrue(runBlocking { dao.getMessage("m1").first()!!.isRead })
         assertFalse(runBlocking { dao.getMessage("m2").first()!!.isRead })
+    }
+
+    @Test
+    fun aGraphqlErrorLeavesTheStoredMessagesAsTheyAre() {
+        Security.removeProvider(BouncyCastleProvider.PROVIDER_NAME)
+        Security.insertProviderAt(bouncyCastle, 1)
+        val dao = GlobalContext.get().get<MessageDao>()
+        runBlocking(Dispatchers.IO) {
+            dao.insert(listOf(MessageWallEntry("m1", "u-1", 1, EncryptedString("Welcome"), EncryptedString("Drive safe"), Date(1700000000000L), true)))
+        }
+        server.reply = """{"data":null,"errors":[{"message":"Unauthorized"}]}"""
+
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<CmsRepository>().syncMessages("u-1") }
+
+        assertTrue(server.requests.single().second.contains("\"startTimestamp\":\"2023-11-14T22:13:20Z\""))
+        assertEquals(listOf("Welcome"), runBlocking { dao.getMessages().first() }.map { it.title.value })
     }
 }
