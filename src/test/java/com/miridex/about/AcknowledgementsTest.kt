@@ -57,5 +57,11 @@ class AcknowledgementsTest {
         assertEquals(R.id.acknowledgementFragment, navigator.navController!!.currentDestination!!.id)
         val shown = texts().filter { it in setOf("autovalue", "localehelper", "lokalise", "mlkit") }
         assertEquals(listOf("autovalue", "localehelper", "lokalise", "mlkit"), shown)
+
+        var card = semanticsNodes(activity.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "localehelper" } }
+        while (card.config.getOrNull(SemanticsActions.OnClick) == null) card = card.parent!!
+        card.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("https://central.sonatype.com/artifact/com.zeugmasolutions.localehelper/locale-helper-android",
+            shadowOf(activity).nextStartedActivity.dataString)
     }
 }
