@@ -7,6 +7,7 @@ import app.messages.messagesModule
 import app.navigation.navigationModule
 import app.onboarding.onboardingModule
 import app.permissions.permissionsModule
+import app.settings.settingsModule
 import app.trip3.tripsModule
 import com.miridex.common.ApplicationState
 import com.miridex.common.commonModule
@@ -33,7 +34,7 @@ class MainApplication : Application(), KoinComponent {
             androidLogger(Level.INFO)
             androidContext(this@MainApplication)
             modules(
-                navigationModule, preferencesModule, graphqlModule, permissionsModule, commonModule,
+                navigationModule, settingsModule, preferencesModule, graphqlModule, permissionsModule, commonModule,
                 onboardingModule, messagesModule, tripsModule,
                 incognitoModule, effectsModule
             )
