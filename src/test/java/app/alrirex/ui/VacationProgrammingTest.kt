@@ -101,6 +101,8 @@ class VacationProgrammingTest {
         viewModel.startDate.value = Date(1_719_792_000_000)
         viewModel.endDate.value = Date(1_720_915_200_000)
         VacationSaver(viewModel).save()
+        // Both works share the vacation's unique name: the save's must be queued before the delete replaces it.
+        waitFor("updateVacation") { it.state == WorkInfo.State.ENQUEUED }
         val vacation = viewModel.vacation.value!!
         runBlocking { viewModel.deleteVacation(vacation) }
         assertEquals(WorkInfo.State.SUCCEEDED, runQueued("removeVacation").state)
