@@ -16,12 +16,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ecall.ui.StateResetAction
-import app.map.marker.TripMapContent
+import com.miridex.graphql.model.WorkHours
 import app.shift.ui.ShiftChange
 import app.shift.ui.TimeSheet
 import com.miridex.common.ui.ModalDialog
 import java.util.Locale
+import kotlinx.coroutines.launch
 
 /**
  * Main content component for Incognito Programming fragment
@@ -30,7 +30,6 @@ import java.util.Locale
 @Composable
 fun AlriRexContent(
     fragment: com.miridex.alrirex.AlriRexFragment,
-    stateHolder: MutableState<ProgrammingState>,
     programmingState: ProgrammingTab,
     minHour: Int,
     maxHour: Int,
@@ -49,7 +48,7 @@ fun AlriRexContent(
         contentAlignment = Alignment.TopStart // Align content to the top start
     ) {
         // Warning dialog
-        if (fragment.isDialogShown.value) {
+        if (fragment.isDialogShown) {
             // This scope is remembered only while the dialog is shown. It is cancelled when the
             // dialog leaves composition.
             val scope = rememberCoroutineScope()
@@ -58,11 +57,15 @@ fun AlriRexContent(
                 fragment.getString(R.string.pi_reset_dialog_message),
                 stringResource(R.string.delete_confirm),
                 stringResource(R.string.delete_cancel),
-                remember(fragment) { ActionButtonRow(fragment) },
-                remember(fragment, stateHolder, scope) {
-                    // Keyed on fragment, stateHolder and scope, so the same callback instance
+                { fragment.isDialogShown = false },
+                remember(fragment, scope) {
+                    // Keyed on fragment and scope, so the same callback instance
                     // survives recompositions until one of them changes.
-                    DispatchingLambda(fragment, stateHolder, scope)
+                    {
+                        fragment.isDialogShown = false
+                        val viewModel = fragment.viewModelHolder.value
+                        viewModel.vacation.value?.let { scope.launch { viewModel.deleteVacation(it) } }
+                    }
                 },
             )
         }
@@ -80,7 +83,7 @@ fun AlriRexContent(
                 selectedTabIndex = selectedTabIndex,
                 contentColor = MaterialTheme.colorScheme.onBackground,
             ) {
-                TripMapContent(
+                ProgrammingTabs(
                     tabTitles, selectedTabIndex, formatter
                 )
             }
@@ -96,7 +99,7 @@ fun AlriRexContent(
                     0 -> fragment.ShiftContent(
                         fragment.appStateHolder.value,
                         fragment.vacationHolder.value,
-                        remember(onTimeChange) { DispatchLambda(0, onTimeChange) },
+                        remember(onTimeChange) { { index: Int, isStartTime: Boolean, shift: WorkHours -> onTimeChange(ShiftChange(index, isStartTime, shift)) } },
                     )
 
                     1 -> fragment.ViewModelContent(
@@ -110,13 +113,12 @@ fun AlriRexContent(
         if (programmingState == ProgrammingTab.TimeSelection) TimeSheet(
             minHour,
             maxHour,
-            remember(handleStartChange, onTimeChange) {
-                // Remembered on both handlers, so a new action is built only when either handler
-                // changes.
-                StateResetAction(handleStartChange, onTimeChange)
+            remember(handleStartChange) {
+                // Cancelling hands the handler no time.
+                { handleStartChange(0) }
             },
-            remember(handleEndChange, handleStartChange) {
-                TimeSelectedHandler(handleEndChange, handleStartChange)
+            remember(handleEndChange) {
+                { hour: Int, minute: Int -> handleEndChange(hour * 60 + minute) }
             }
         )
     }

@@ -24,11 +24,8 @@ class IncognitoMenuProvider(private val fragment: com.miridex.alrirex.AlriRexFra
             // Each click launches on a new main-thread scope so the fragment's Compose state is
             // changed on the main thread.
             CoroutineScope(Dispatchers.Main).launch {
-                // Show/hide work preview
-                fragment.isShowingPreview.value =!fragment.isShowingPreview.value
-                fragment.findMenuItem(
-                    fragment.isShowingPreview.value
-                )
+                // Ask whether to delete the vacation
+                fragment.isDialogShown = true
             }
             // Only the find item is consumed. Other items return false so other handlers can
             // process them.

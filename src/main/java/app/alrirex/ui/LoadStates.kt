@@ -10,8 +10,8 @@ enum class VacationLoadState { NONE, LOADING, CURRENT, DIRTY, SAVING, ERROR }
 
 typealias VacationState = VacationLoadState
 
-/** Where the work-schedule screen stands: loading, edited and not saved, or showing the saved schedule. */
-enum class WorkScheduleLoadState { LOADING, DIRTY, CURRENT }
+/** Where the work-schedule screen stands: loading, edited and not saved, showing the saved schedule, or saving. */
+enum class WorkScheduleLoadState { LOADING, DIRTY, CURRENT, SAVING }
 
 typealias LoadingState = WorkScheduleLoadState
 

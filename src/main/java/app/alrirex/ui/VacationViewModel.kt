@@ -5,6 +5,7 @@ import app.sync4.VacationSyncManager
 import com.miridex.graphql.UserVacationsQuery
 import com.miridex.graphql.model.Vacation
 import datetime.toEpochMillis
+import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -39,6 +40,21 @@ class VacationViewModel(
 	val startDate = startDateFlow
 	val endDate = endDateFlow
 	val dateRange = dateRangeFlow
+	/** The calendar the vacation tab edits. */
+	val vacationForm = dateRangeFlow
+
+	/** A day tapped in the calendar: the selection takes it, and a start date makes the vacation edited. */
+	fun onVacationFormChanged(date: LocalDate) {
+		val calendar = dateRangeFlow.value
+		calendar.state.value = calendar.select(date)
+		val start = calendar.state.value.selectedStartDate ?: return
+		val end = calendar.state.value.selectedEndDate ?: start
+		stateFlow.value = VacationLoadState.DIRTY
+		startDateFlow.value = Date.from(start.atStartOfDay(ZoneId.systemDefault()).toInstant())
+		endDateFlow.value = Date.from(end.atStartOfDay(ZoneId.systemDefault()).toInstant())
+	}
+
+	fun save() = VacationSaver(this).save()
 
 	fun loadVacations() {
 		repository.graphqlApi.getVacations()

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import java.util.TimeZone
 
@@ -26,7 +27,7 @@ class WorkScheduleViewModel(val repository: WorkScheduleSyncManager) : KoinCompo
     private val scope = CoroutineScope(Dispatchers.IO)
     
     // Loading state
-    private val loadingState = MutableStateFlow(LoadingState.LOADING)
+    val loadingState = MutableStateFlow(LoadingState.LOADING)
     val loadingFlow = loadingState
     
     // Work schedule data
@@ -34,15 +35,15 @@ class WorkScheduleViewModel(val repository: WorkScheduleSyncManager) : KoinCompo
     val scheduleFlow = scheduleState
     
     // Schedule enabled state
-    private val enabledState = MutableStateFlow(false)
+    val enabledState = MutableStateFlow(false)
     val enabledFlow = enabledState
     
     // Weekly reminders state
-    private val remindersState = MutableStateFlow(false)
+    val remindersState = MutableStateFlow(false)
     val remindersFlow = remindersState
     
     // Work hours for each day
-    private val workHoursState = MutableStateFlow(emptyList<WorkHours>())
+    val workHoursState = MutableStateFlow(emptyList<WorkHours>())
     val workHoursFlow = workHoursState
     
     // User's timezone identifier
@@ -57,6 +58,7 @@ class WorkScheduleViewModel(val repository: WorkScheduleSyncManager) : KoinCompo
         repository.graphqlApi.getWorkSchedule()
             .onEach { updatedSchedule ->
                 applySchedule(WorkSchedule.fromGQLObject(updatedSchedule as com.miridex.graphql.UserWorkScheduleQuery.UserWorkScheduleV2?))
+                loadingState.value = LoadingState.CURRENT
             }
             .catch { 
                 // After an upstream error the collection ends, so later schedule changes are not
@@ -91,5 +93,32 @@ class WorkScheduleViewModel(val repository: WorkScheduleSyncManager) : KoinCompo
         remindersState.value = schedule.weeklyReminders
         // This replaces the whole list and drops any shifts edited through replaceShift.
         workHoursState.value = schedule.workHours
+    }
+
+    /** The schedule's own switch was turned on or off. */
+    fun onScheduleChanged(enabled: Boolean) {
+        enabledState.value = enabled
+        loadingState.value = LoadingState.DIRTY
+    }
+
+    fun onWorkHoursChanged(index: Int, hours: WorkHours) = replaceShift(index, hours)
+
+    fun onRemindersChanged(weeklyReminders: Boolean) {
+        remindersState.value = weeklyReminders
+        loadingState.value = LoadingState.DIRTY
+    }
+
+    /** The picked time ("HH:mm", [minutes] after midnight) set as the start or end of the shift [change] names. */
+    fun onShiftTimePicked(change: app.shift.ui.ShiftChange, minutes: Int): WorkHours {
+        val time = String.format(java.util.Locale.ROOT, "%02d:%02d", minutes / 60, minutes % 60)
+        val hours = if (change.isStartTime) change.hour.copy(startTime = time) else change.hour.copy(endTime = time)
+        replaceShift(change.index, hours)
+        return hours
+    }
+
+    /** Sends the edited schedule; the state is SAVING until the update returns. */
+    fun save() {
+        loadingState.value = LoadingState.SAVING
+        scope.launch { buildWorkSchedule() }
     }
 }

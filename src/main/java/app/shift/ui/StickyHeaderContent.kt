@@ -15,6 +15,6 @@ fun StickyHeaderContent(
     disabled,
     MaterialTheme.colorScheme.onSurface,
     enabled = true,
-    onValueChange = handleToggle,
+    onSelected = handleToggle,
     fontSize = 14.sp
 )

@@ -66,7 +66,7 @@ fun TimeSheet(
         containerColor = MaterialTheme.colorScheme.primary,
         contentColor = MaterialTheme.colorScheme.onPrimary
     )
-    CMSBottomSheet(onCancel, Modifier, false) {
+    CMSBottomSheet(onCancel, closed = false) {
         ShiftSheetContent(
             hoursInput,
             selectedHourIndex,

@@ -27,27 +27,28 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
-import calendar.CalendarDay
+import app.shift.ui.ShiftChange as CalendarDay
 import com.miridex.common.ApplicationState
 import com.miridex.common.CommonFragment
 import com.miridex.common.ui.BackPressHandler
-import incognito.EditMode
+import app.alrirex.ui.ProgrammingTab as EditMode
 import app.alrirex.ui.IncognitoMenuProvider
 import app.alrirex.ui.AlriRexContent
-import incognito.VacationState
+import app.alrirex.ui.VacationState
 import app.alrirex.ui.VacationViewModel
-import incognito.WorkScheduleViewModel
-import incognito.WorkState
+import app.alrirex.ui.WorkScheduleViewModel
+import app.alrirex.ui.WorkScheduleLoadState as WorkState
+import com.miridex.graphql.model.WorkHours
 import java.util.Locale
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import app.pelvatia.ui.ScreenContentLambda
-import ui.ShiftScreen
+import app.alrirex.ui.ScreenContentLambda
+import app.shift.ui.ShiftScreen
 
 class AlriRexFragment : CommonFragment() {
-    private val appStateHolder = inject<ApplicationState>()
-    private val viewModelHolder = inject<VacationViewModel>()
-    private val vacationHolder = inject<WorkScheduleViewModel>()
+    val appStateHolder = inject<ApplicationState>()
+    val viewModelHolder = inject<VacationViewModel>()
+    val vacationHolder = inject<WorkScheduleViewModel>()
     var isDialogShown by mutableStateOf(false)
 
     private lateinit var menuProvider: IncognitoMenuProvider
@@ -66,6 +67,10 @@ class AlriRexFragment : CommonFragment() {
         val (editMode, setEditMode) = remember { mutableStateOf(EditMode.None) }
         val (lastPage, setLastPage) = remember { mutableIntStateOf(0) }
         val vacations by viewModelHolder.value.vacation.collectAsState()
+        LaunchedEffect(Unit) {
+            viewModelHolder.value.loadVacations()
+            vacationHolder.value.observeWorkSchedule()
+        }
         // Keyed on both values, so visibility is recomputed when either changes. The item shows
         // only on page index 1 with vacations loaded.
         LaunchedEffect(lastPage, vacations) {
@@ -99,17 +104,28 @@ class AlriRexFragment : CommonFragment() {
         Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colors.background) {
             AlriRexContent(
                 fragment = this@AlriRexFragment,
-                vacations = vacations,
-                editMode = editMode,
-                startTimeResult = startTimeResult,
-                endTimeResult = endTimeResult,
-                onEditModeChange = setEditMode,
-                onDaySelected = setSelectedDayInCalendar,
-                onMessage = setMessage,
-                lastPage = lastPage,
+                programmingState = editMode,
+                minHour = startTimeResult,
+                maxHour = endTimeResult,
+                handleStartChange = { setSelectedDayInCalendar(null) },
+                onTimeChange = {
+                    val time = (if (it.isStartTime) it.hour.startTime else it.hour.endTime).split(":")
+                    setStartTimeResult(time[0].toInt())
+                    setEndTimeResult(time[1].toInt())
+                    setSelectedDayInCalendar(it)
+                    setEditMode(EditMode.TimeSelection)
+                },
+                // A picked start time goes on to the same shift's end time; a picked end time closes the sheet.
+                handleEndChange = { minutes ->
+                    selectedDayInCalendar?.let { change ->
+                        val hours = vacationHolder.value.onShiftTimePicked(change, minutes)
+                        setSelectedDayInCalendar(if (change.isStartTime) change.copy(isStartTime = false, hour = hours) else null)
+                    }
+                },
+                selectedTabIndex = lastPage,
                 tabTitles = tabTitles,
-                onPageChange = setLastPage,
-                languageLocale = selectedLocale,
+                formatter = setLastPage,
+                locale = selectedLocale,
             )
         }
     }
@@ -145,10 +161,10 @@ class AlriRexFragment : CommonFragment() {
     fun ShiftContent(
         appState: ApplicationState,
         viewModel: WorkScheduleViewModel,
-        onShiftTimeClicked: (Int, Int, Int) -> Unit
+        onShiftTimeClicked: (Int, Boolean, WorkHours) -> Unit
     ) {
-        val workState by viewModel.scheduleState.collectAsState()
-        val validationError by viewModel.loadingState.collectAsState()
+        val workState by viewModel.loadingState.collectAsState()
+        val validationError by viewModel.enabledState.collectAsState()
         val workSchedule by viewModel.remindersState.collectAsState()
         val workHours by viewModel.workHoursState.collectAsState()
         val selectedLanguage by appState.selectedLanguage.collectAsState()

@@ -1,0 +1,134 @@
+package com.miridex.alrirex
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.companion.MainNavigationHandler
+import app.incognito.incognitoModule
+import app.messages.messagesModule
+import app.navigation.navigationModule
+import app.onboarding.onboardingModule
+import app.permissions.permissionsModule
+import app.trip3.tripsModule
+import com.miridex.common.ApplicationState
+import com.miridex.common.ui.semanticsNodes
+import com.miridex.companion.MainActivity
+import com.miridex.companion.MainApplication
+import com.miridex.companion.R
+import com.miridex.graphql.LocalGraphqlServer
+import java.time.LocalDate
+import java.time.YearMonth
+import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * J30: the work schedule and vacation screen opens from the graph with its two tabs, loads the
+ * schedule, and its save buttons send the edited schedule and the picked vacation.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class, qualifiers = "w400dp-h1600dp")
+class AlriRexScreenTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var server: LocalGraphqlServer
+    private lateinit var activity: MainActivity
+
+    private val day = """{"startTime":"08:00","endTime":"16:00","weekDay":%d,"enabled":%s}"""
+    private val week = (1..7).joinToString(",") { day.format(it, it != 6) }
+
+    @Before
+    fun setUp() {
+        stopKoin()
+        server = LocalGraphqlServer(context, navigationModule, permissionsModule, onboardingModule, messagesModule, tripsModule, incognitoModule)
+        server.answer = { body ->
+            when {
+                "\"UserVacations\"" in body -> """{"data":{"userVacations":[]}}"""
+                "\"UserWorkSchedule\"" in body -> """{"data":{"userWorkScheduleV2":{"workHours":[$week],"tzName":"UTC","enabled":true,"weeklyReminders":false}}}"""
+                "UpdateUserVacation" in body -> """{"data":{"updateUserVacation":{"uuid":"v-1","startTime":"2024-07-01T00:00:00Z","endTime":"2024-07-15T00:00:00Z","tzName":"UTC"}}}"""
+                else -> """{"data":{"updateUserWorkSchedule":{"workHours":[],"tzName":"UTC","enabled":true,"weeklyReminders":false}}}"""
+            }
+        }
+        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        GlobalContext.get().get<ApplicationState>().setLoggedInStatus(ApplicationState.LoggedInState.LoggedIn)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun tearDown() {
+        WorkManagerImpl.setDelegate(null)
+        server.close()
+    }
+
+    /** Runs what is queued, then lays out what changed (the lazy lists compose their rows only then). */
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        fun layout(v: View) {
+            if (v is ViewRootForTest) v.measureAndLayoutForTest()
+            if (v is ViewGroup) (0 until v.childCount).forEach { layout(v.getChildAt(it)) }
+        }
+        layout(activity.window.decorView)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun nodes() = semanticsNodes(activity.window.decorView)
+
+    private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun until(what: String, done: () -> Boolean) {
+        repeat(500) { idle(); if (done()) return; Thread.sleep(10) }
+        error("$what never happened: ${nodes().map { it.boundsInRoot.toString() + it.config.getOrNull(SemanticsProperties.Text) }}")
+    }
+
+    private fun click(node: SemanticsNode) {
+        var n: SemanticsNode? = node
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        n!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun clickText(text: String) = click(nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } })
+
+    private fun sent(operation: String) = server.requests.map { it.second }.filter { "\"operationName\":\"$operation\"" in it }
+
+    @Test
+    fun theScreenOpensWithItsTabsAndSavesTheEditedScheduleAndThePickedVacation() {
+        GlobalContext.get().get<MainNavigationHandler>().navigateToDestination(R.id.alriRexFragment, null)
+        until("the schedule shown") { "Saturday" in texts() }
+        assertTrue(texts().containsAll(listOf("Work schedule", "Vacation", "Main worker", "Weekly reminders")))
+
+        // Saturday's box, the sixth day box, turns the day on.
+        click(nodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null && it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Checkbox }[5])
+        clickText("Done")
+        until("the schedule sent") { sent("UpdateUserWorkSchedule").isNotEmpty() }
+        val schedule = sent("UpdateUserWorkSchedule").first()
+        assertTrue(schedule, "\"weekDay\":6" in schedule && "\"enabled\":false" !in schedule)
+
+        clickText("Vacation")
+        val lastDay = YearMonth.now().atEndOfMonth()
+        clickText(lastDay.dayOfMonth.toString())
+        clickText("Done")
+        until("the vacation sent") { sent("UpdateUserVacation").isNotEmpty() }
+        assertTrue(sent("UpdateUserVacation").first().contains(LocalDate.now().year.toString()))
+        assertEquals(1, sent("UpdateUserVacation").size)
+    }
+}
