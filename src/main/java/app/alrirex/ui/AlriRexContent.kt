@@ -10,6 +10,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TabRow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -110,7 +111,8 @@ fun AlriRexContent(
         }
 
         // The TimeSheet is shown only in the TimeSelection state and overlays the rest of the Box.
-        if (programmingState == ProgrammingTab.TimeSelection) TimeSheet(
+        // Keyed on the shown time, so the sheet starts afresh when it moves on to the end time.
+        if (programmingState == ProgrammingTab.TimeSelection) key(minHour, maxHour) { TimeSheet(
             minHour,
             maxHour,
             remember(handleStartChange) {
@@ -120,6 +122,6 @@ fun AlriRexContent(
             remember(handleEndChange) {
                 { hour: Int, minute: Int -> handleEndChange(hour * 60 + minute) }
             }
-        )
+        ) }
     }
 }

@@ -101,6 +101,14 @@ class AlriRexFragment : CommonFragment() {
             }
             onDispose { }
         }
+        // Opens the time sheet on the shift time [CalendarDay] names, at that time.
+        val pickTime = { change: CalendarDay ->
+            val time = (if (change.isStartTime) change.hour.startTime else change.hour.endTime).split(":")
+            setStartTimeResult(time[0].toInt())
+            setEndTimeResult(time[1].toInt())
+            setSelectedDayInCalendar(change)
+            setEditMode(EditMode.TimeSelection)
+        }
         Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colors.background) {
             AlriRexContent(
                 fragment = this@AlriRexFragment,
@@ -108,18 +116,12 @@ class AlriRexFragment : CommonFragment() {
                 minHour = startTimeResult,
                 maxHour = endTimeResult,
                 handleStartChange = { setSelectedDayInCalendar(null) },
-                onTimeChange = {
-                    val time = (if (it.isStartTime) it.hour.startTime else it.hour.endTime).split(":")
-                    setStartTimeResult(time[0].toInt())
-                    setEndTimeResult(time[1].toInt())
-                    setSelectedDayInCalendar(it)
-                    setEditMode(EditMode.TimeSelection)
-                },
+                onTimeChange = pickTime,
                 // A picked start time goes on to the same shift's end time; a picked end time closes the sheet.
                 handleEndChange = { minutes ->
                     selectedDayInCalendar?.let { change ->
                         val hours = vacationHolder.value.onShiftTimePicked(change, minutes)
-                        setSelectedDayInCalendar(if (change.isStartTime) change.copy(isStartTime = false, hour = hours) else null)
+                        if (change.isStartTime) pickTime(change.copy(isStartTime = false, hour = hours)) else setSelectedDayInCalendar(null)
                     }
                 },
                 selectedTabIndex = lastPage,

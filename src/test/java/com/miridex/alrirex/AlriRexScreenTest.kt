@@ -52,8 +52,8 @@ class AlriRexScreenTest {
     private lateinit var server: LocalGraphqlServer
     private lateinit var activity: MainActivity
 
-    private val day = """{"startTime":"08:00","endTime":"16:00","weekDay":%d,"enabled":%s}"""
-    private val week = (1..7).joinToString(",") { day.format(it, it != 6) }
+    private val day = """{"startTime":"%s","endTime":"%s","weekDay":%d,"enabled":%s}"""
+    private val week = (1..7).joinToString(",") { if (it == 1) day.format("07:30", "17:15", it, true) else day.format("08:00", "16:00", it, it != 6) }
 
     @Before
     fun setUp() {
@@ -116,12 +116,21 @@ class AlriRexScreenTest {
         until("the schedule shown") { "Saturday" in texts() }
         assertTrue(texts().containsAll(listOf("Work schedule", "Vacation", "Main worker", "Weekly reminders")))
 
+        // Monday's times open the sheet on the start time, then on the end time; OK keeps each and the second closes it.
+        click(nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "–" in it.text } })
+        assertTrue("Start time" in texts())
+        clickText("OK")
+        assertTrue("Start time" in texts())
+        clickText("OK")
+        assertTrue("Start time" !in texts())
+
         // Saturday's box, the sixth day box, turns the day on.
         click(nodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null && it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Checkbox }[5])
         clickText("Done")
         until("the schedule sent") { sent("UpdateUserWorkSchedule").isNotEmpty() }
         val schedule = sent("UpdateUserWorkSchedule").first()
         assertTrue(schedule, "\"weekDay\":6" in schedule && "\"enabled\":false" !in schedule)
+        assertTrue(schedule, "\"startTime\":\"07:30\",\"endTime\":\"17:15\"" in schedule)
 
         clickText("Vacation")
         val lastDay = YearMonth.now().atEndOfMonth()
