@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * J30: the work schedule and vacation screen opens from the graph with its two tabs, loads the
@@ -63,6 +64,7 @@ class AlriRexScreenTest {
             when {
                 "\"UserVacations\"" in body -> """{"data":{"userVacations":[]}}"""
                 "\"UserWorkSchedule\"" in body -> """{"data":{"userWorkScheduleV2":{"workHours":[$week],"tzName":"UTC","enabled":true,"weeklyReminders":false}}}"""
+                "DeleteUserVacation" in body -> """{"data":{"deleteUserVacation":{"uuid":"v-1"}}}"""
                 "UpdateUserVacation" in body -> """{"data":{"updateUserVacation":{"uuid":"v-1","startTime":"2024-07-01T00:00:00Z","endTime":"2024-07-15T00:00:00Z","tzName":"UTC"}}}"""
                 else -> """{"data":{"updateUserWorkSchedule":{"workHours":[],"tzName":"UTC","enabled":true,"weeklyReminders":false}}}"""
             }
@@ -111,7 +113,7 @@ class AlriRexScreenTest {
     private fun sent(operation: String) = server.requests.map { it.second }.filter { "\"operationName\":\"$operation\"" in it }
 
     @Test
-    fun theScreenOpensWithItsTabsAndSavesTheEditedScheduleAndThePickedVacation() {
+    fun theScreenOpensWithItsTabsSavesTheScheduleAndTheVacationAndDeletesTheVacation() {
         GlobalContext.get().get<MainNavigationHandler>().navigateToDestination(R.id.alriRexFragment, null)
         until("the schedule shown") { "Saturday" in texts() }
         assertTrue(texts().containsAll(listOf("Work schedule", "Vacation", "Main worker", "Weekly reminders")))
@@ -139,5 +141,13 @@ class AlriRexScreenTest {
         until("the vacation sent") { sent("UpdateUserVacation").isNotEmpty() }
         assertTrue(sent("UpdateUserVacation").first().contains(LocalDate.now().year.toString()))
         assertEquals(1, sent("UpdateUserVacation").size)
+
+        // The menu's item asks whether to delete the saved vacation; Delete sends its removal.
+        shadowOf(activity).clickMenuItem(R.id.find)
+        idle()
+        val dialog = semanticsNodes(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(dialog.any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Delete entry" } })
+        click(dialog.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "DELETE" } })
+        until("the removal sent") { sent("DeleteUserVacation").isNotEmpty() }
     }
 }
