@@ -31,15 +31,21 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class PotentialCrashScreenTest {
+    private var activity: android.app.Activity? = null
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        activity?.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
 
     @Test
     fun aPotentialCrashOpensTheAlertScreenAndConfirmingGivesOkToCancel() {
         FakeAndroidKeyStore.install()
         val app = RuntimeEnvironment.getApplication() as MainApplication
         app.appState.setLoggedInStatus(LoggedInState.LoggedIn)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity = it }
         shadowOf(Looper.getMainLooper()).idle()
         val model = GlobalContext.get().get<PotentialCrashModel>()
 
