@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextStyle
  * The list is held by reference, and its size is read each time the scope is built.
  */
 class LazyListContent(
-    private val items: MutableList<TripItem>,
+    private val items: List<ListItem>,
     private val modifier: Modifier,
     private val textStyle: TextStyle,
     private val includeDeviceNameHeader: Boolean,
@@ -20,8 +20,8 @@ class LazyListContent(
         // Keys are list positions, not trip identities. Each row receives the whole list.
         scope.items(items.size, key = { index -> index }) { idx ->
             ReportItemContent(
-                snippetItems = items, modifier, textStyle, includeDeviceNameHeader, deviceName, includeThumbsUpOption, thumbsUpOption
-            )
+                items, modifier, textStyle, includeDeviceNameHeader, deviceName, includeThumbsUpOption, thumbsUpOption
+            )(this, idx)
         }
     }
 }

@@ -11,10 +11,10 @@ import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.map.marker.BigCardPreview
 import com.miridex.common.ui.TripActionSheet
 import com.miridex.pelvatia.PelvaTiaFragment
 import kotlinx.coroutines.CoroutineScope
@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
  * kind 0 draws the report list itself. Any other kind wraps a kind-0 instance in a Surface, so
  * nesting stops after one level.
  */
+@OptIn(ExperimentalMaterialApi::class)
 internal class ReportsScreen(
     private val pullRefreshState: PullRefreshState,
     private val reportsState: MutableState<List<ListItem>>,
@@ -44,10 +45,9 @@ internal class ReportsScreen(
     override fun invoke() {
         when (kind) {
             0 -> {
-                // An empty report state shows the preview card instead, with no pull-to-refresh.
+                // An empty report state draws nothing (the preview card, BigCardPreview, is out of the build), with no pull-to-refresh.
                 // The list itself is drawn from trips, not from this state.
                 if (reportsState.value.isEmpty()) {
-                    BigCardPreview()
                 } else {
                     Box(modifier = Modifier.pullRefresh(pullRefreshState), contentAlignment = Alignment.TopStart) {
                         val sheetShown = sheetVisibility.value
@@ -82,8 +82,8 @@ internal class ReportsScreen(
                             TripActionSheet(
                                 tripName,
                                 show,
-                                nullableSelectedTrip.canEdit,
-                                nullableSelectedTrip.canDelete,
+                                nullableSelectedTrip.incognito,
+                                nullableSelectedTrip.nonScorable,
                                 onCancel,
                                 onEdit,
                                 onDelete,
@@ -106,7 +106,7 @@ internal class ReportsScreen(
                 Surface(
                     modifier = Modifier.fillMaxSize().fillMaxWidth(),
                     color = MaterialTheme.colors.background,
-                    content = ReportsScreen(
+                    content = { ReportsScreen(
                         pullRefreshState,
                         reportsState,
                         fragment,
@@ -119,9 +119,39 @@ internal class ReportsScreen(
                         loadingVisibility,
                         refreshing,
                         0
-                    )
+                    )() }
                 )
             }
         }
     }
+}
+
+/**
+ * The trip list screen PelvaTiaFragment draws: [ReportsScreen] in its Surface, with the list
+ * drawn from [displayedTrips], the empty state read from [trips], and the feature flags and
+ * refresh state kept current across recompositions.
+ */
+@Composable
+@OptIn(ExperimentalMaterialApi::class)
+fun PelvaTiaScreen(
+    pullRefreshState: PullRefreshState,
+    trips: List<ListItem>,
+    fragment: PelvaTiaFragment,
+    displayedTrips: List<ListItem>,
+    viewModel: TripListViewModel,
+    scope: CoroutineScope,
+    onSelectedTripChange: (TripItem?) -> Unit,
+    selectedTrip: TripItem?,
+    isIncognitoFeatureOn: Boolean,
+    isTripDetailsFeatureOn: Boolean,
+    isRefreshing: Boolean
+) {
+    val reportsState = remember { mutableStateOf(trips) }.apply { value = trips }
+    val sheetVisibility = remember { mutableStateOf(isIncognitoFeatureOn) }.apply { value = isIncognitoFeatureOn }
+    val loadingVisibility = remember { mutableStateOf(isTripDetailsFeatureOn) }.apply { value = isTripDetailsFeatureOn }
+    val refreshing = remember { mutableStateOf(isRefreshing) }.apply { value = isRefreshing }
+    ReportsScreen(
+        pullRefreshState, reportsState, fragment, displayedTrips, viewModel, scope, onSelectedTripChange,
+        selectedTrip, sheetVisibility, loadingVisibility, refreshing, 1
+    )()
 }

@@ -25,7 +25,7 @@ internal class ReportItemContent(
     private val onClick: (TripItem) -> Unit,
     private val selected: Boolean,
     private val onRemove: (TripItem) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope, p2: Int) {
         // Throws if the list asks for an index past items, so the item count must equal

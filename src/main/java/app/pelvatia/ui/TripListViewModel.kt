@@ -1,6 +1,8 @@
 package app.pelvatia.ui
 
 import android.content.Context
+import android.os.Bundle
+import app.companion.MainNavigationHandler
 import app.R
 import app.trip3.TripsViewModel
 import com.miridex.common.ApplicationState
@@ -52,6 +54,16 @@ class TripListViewModel(
         ) { args: Array<Any?> -> args.toList() }
                 .onEach { TripListCollector(this, context)(it) }
                 .launchIn(scope)
+    }
+
+    /**
+     * A tapped trip row opens its details (tripDetailsFragment, argument "uuid") through the
+     * navigation handler given as [router].
+     */
+    fun mixTrips(trip: TripItem) {
+        val bundle = Bundle()
+        bundle.putString("uuid", trip.tripUuid)
+        (router as MainNavigationHandler).navigateToDestination(2131231103, bundle)
     }
 
     private companion object {

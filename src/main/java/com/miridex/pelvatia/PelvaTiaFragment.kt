@@ -27,10 +27,12 @@ import com.miridex.common.ui.LocalBackPressedDispatcher
 import org.koin.android.ext.android.inject
 import org.koin.compose.koinInject
 import app.pelvatia.ui.TripItem
+import app.pelvatia.ui.ListItem
 import app.pelvatia.ui.TripListViewModel
 import app.pelvatia.ui.PelvaTiaScreen
 import trips.tripReportItems
 import app.trip3.TripsViewModel
+import com.miridex.common.model.AiNst
 
 /**
  * Shows the trip list with pull-to-refresh.
@@ -45,7 +47,7 @@ class PelvaTiaFragment: CommonFragment() {
     fun renderTripList(
         showHeader: Boolean,
         showFooter: Boolean,
-        trips: List<TripItem>,
+        trips: List<ListItem>,
         onTripTapped: (TripItem) -> Unit,
         onOptionsMenuOpened: (TripItem) -> Unit
     ) {
@@ -75,22 +77,22 @@ class PelvaTiaFragment: CommonFragment() {
         viewModel: TripListViewModel = koinInject()
     ) {
         val scope = rememberCoroutineScope()
-        val trips = viewModel.trips.collectAsState()
-        val isIncognitoFeatureOn = applicationStateHolder.isIncognitoFeatureOn.collectAsState()
-        val isTripDetailsFeatureOn = applicationStateHolder.isTripDetailsFeatureOn.collectAsState()
-        val isRefreshing = featureStateHolder.isRefreshing.collectAsState()
+        val trips = viewModel.tripsState.collectAsState()
+        val isIncognitoFeatureOn = applicationStateHolder.isIncognitoFeatureOn().collectAsState()
+        val isTripDetailsFeatureOn = applicationStateHolder.isTripDetailsFeatureOn().collectAsState()
+        val isRefreshing = featureStateHolder.loading.collectAsState()
         // The indicator follows the model's isRefreshing flow. A pull only calls refresh(), and
         // the spinner then depends on that flow.
         val pullRefreshState = rememberPullRefreshState(
             isRefreshing.value,
-            onRefresh = { featureStateHolder.refresh() }
+            onRefresh = { featureStateHolder.reloadPastTrips() }
         )
         // A null value means no trip is selected.
         val (selectedTrip, onSelectedTripChange) = remember { mutableStateOf<TripItem?>(null) }
         // This starts empty and is replaced by the whole trip list each time it changes, so the
         // first frame shows no trips. PelvaTiaScreen receives both lists and the setter for
         // this one.
-        val (displayedTrips, onDisplayedTripsChange) = remember { mutableStateOf<List<TripItem>>(emptyList()) }
+        val (displayedTrips, onDisplayedTripsChange) = remember { mutableStateOf<List<ListItem>>(emptyList()) }
         LaunchedEffect(trips.value) {
             onDisplayedTripsChange(trips.value)
         }
@@ -120,12 +122,28 @@ class PelvaTiaFragment: CommonFragment() {
         // The superclass runs first, but its returned view is discarded in favour of the
         // ComposeView.
         super.onCreateView(inflater, parent, savedInstanceState)
-        setActionBarHidden(hideAppBar = false)
+        setActionBarHidden(hidden = false)
 
         return ComposeView(requireContext()).apply {
             setContent {
                 renderScreen()
             }
         }
+    }
+
+    /**
+     * The action sheet's privacy-mode choice: flips the trip's incognito flag, sent with
+     * non-scorable false, as the home screen's trip sheet (SubmitTripAction) sends it.
+     */
+    fun editTrip(trip: TripItem) {
+        featureStateHolder.updateTrip(trip.tripUuid, trip.fleets, !trip.incognito, false, AiNst.User)
+    }
+
+    /**
+     * The action sheet's scorable choice: flips the trip's non-scorable flag, sent with incognito
+     * false.
+     */
+    fun deleteTrip(trip: TripItem) {
+        featureStateHolder.updateTrip(trip.tripUuid, trip.fleets, false, !trip.nonScorable, AiNst.User)
     }
 }
