@@ -5,6 +5,7 @@ import logging.AppLogger
 import app.sync.GraphqlKoinModuleAlt
 import app.common.ThrowableFormatter
 import com.miridex.common.ApplicationState
+import com.miridex.common.model.CompanionFleet
 import com.miridex.graphql.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +27,7 @@ class FleetsViewModel(
 
     fun loadFleets() {
         // Holds the last non-empty result. An empty success returns early and leaves it unchanged.
-        var fleets: List<String?> = emptyList()
+        var fleets: List<CompanionFleet> = emptyList()
         // Cancel an earlier fetch so two collections never run at once.
         reloadJob?.cancel()
         reloadJob = repository.api.fetchMyFleets()
@@ -36,7 +37,7 @@ class FleetsViewModel(
                         AppLogger.logger.d()
                         return@onEach
                     }
-                    fleets = it.data as List<String?>
+                    fleets = it.data as List<CompanionFleet>
                 } else if (it is Result.Error) {
                     it.message
                     // The exception is optional, and only one that is present gets logged.
@@ -46,6 +47,8 @@ class FleetsViewModel(
                     AppLogger.logger.e()
                 }
             }.onCompletion {
+                // the fetched fleets become the app's fleets (selected fleet, theme, features)
+                appState.setMyFleets(fleets)
                 subscriptionErrorHandler(it, present = "syncs.fleetsReloadJob")
             }.catch {
                 ThrowableFormatter.log(it)

@@ -218,7 +218,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
 
     override fun fetchMyFleets(): Flow<*> {
         Timber.d(null as String?, *emptyArray<Any>())
-        return (apiClient.query(MyFleetsQuery()).toFlow().map { response -> response.data?.myFleets }).filterNotNull()
+        return FetchMyFleetsMapFlow(apiClient.query(MyFleetsQuery()).toFlow())
     }
 
     override fun getAppUpdateInfo(): Flow<*> {
