@@ -3,6 +3,8 @@ package com.miridex.pelvatia
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.companion.MainNavigationHandler
@@ -13,6 +15,11 @@ import app.permissions.permissionsModule
 import app.trip3.TripsViewModel
 import app.trip3.tripsModule
 import com.miridex.common.ApplicationState
+import com.miridex.common.model.ClientConfigurationItem
+import com.miridex.common.model.CompanionClientConfiguration
+import com.miridex.common.model.CompanionFleet
+import com.miridex.common.model.Customer
+import com.miridex.common.model.Operator
 import com.miridex.common.ui.semanticsNodes
 import com.miridex.companion.MainActivity
 import com.miridex.companion.R
@@ -33,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** J20/J21: the trip list screen on the graph shows the past trips the server sends. */
+/** J20/J21: the trip list screen on the graph shows the past trips the server sends; a tapped row opens its details. */
 @RunWith(RobolectricTestRunner::class)
 class TripScreensTest {
     private lateinit var server: LocalGraphqlServer
@@ -94,5 +101,24 @@ class TripScreensTest {
         assertEquals(2, rows.size)
         assertTrue(rows.any { it.startsWith("Alexanderplatz") })
         assertTrue(server.requests.any { "\"operationName\":\"PastTrips\"" in it.second })
+    }
+
+    @Test
+    fun aTappedTripOpensItsDetailsWhenTheFleetHasTripDetails() {
+        GlobalContext.get().get<ApplicationState>().setupFleet(
+            CompanionFleet("Fleet A", "fleet-a", clientConfiguration = CompanionClientConfiguration(enableTripDetails = ClientConfigurationItem(true)),
+                customer = Customer("C", "c-1"), operator = Operator("O", "o-1", helpCenterUrl = "https://help.example", helpCenterEmail = "help@example.com", helpCenterPhone = "+15550100"))
+        )
+        navigator.navigateToDestination(R.id.sessionsFragment, null)
+        idle()
+        GlobalContext.get().get<TripsViewModel>().reloadPastTrips()
+        waitFor { texts().any { "Unter den Linden" in it } }
+        var node: SemanticsNode? = semanticsNodes(activity.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "Unter den Linden" in it.text } }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        val controller = navigator.navController!!
+        assertEquals(R.id.tripDetailsFragment, controller.currentDestination!!.id)
+        assertEquals("t-2", controller.currentBackStackEntry!!.arguments!!.getString("uuid"))
     }
 }
