@@ -49,7 +49,7 @@ open class ObjectPool {
         }
     }
 
-    fun release(instance: PooledObject?) {
+    fun release(instance: Any?) {
         // When the pool is full, the instance is dropped. No duplicate check is made here.
         if (size < items.size) {
             items[size++] = instance
