@@ -1,6 +1,8 @@
 package reflect;
 
-import callerror.CallAccessException;
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KVisibility;
+import kotlin.reflect.full.IllegalCallableAccessException;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
@@ -10,13 +12,13 @@ import java.util.Map;
  * Callable element exposing its name, parameters, return type, type parameters, visibility and
  * modifier flags.
  */
-public interface Callable extends AnnotatedElement {
+public interface Callable extends KAnnotatedElement {
     Object call(Object... args);
 
     /**
      * Takes arguments by map instead of by position and may throw the listed checked exceptions.
      */
-    Object callBy(Map args) throws CallAccessException, CloneNotSupportedException, InstantiationException, InvocationTargetException;
+    Object callBy(Map args) throws IllegalCallableAccessException, CloneNotSupportedException, InstantiationException, InvocationTargetException;
 
     String getName();
 
@@ -26,7 +28,7 @@ public interface Callable extends AnnotatedElement {
 
     List getTypeParameters();
 
-    Visibility getVisibility();
+    KVisibility getVisibility();
 
     boolean isAbstract();
 

@@ -1,5 +1,7 @@
 package reflect;
 
+import kotlin.reflect.KVariance;
+
 /**
  * Switch table for Variance. Ordinals 0, 1 and 2 map to cases 1, 2 and 3, and all others map to 0.
  * At least three constants are needed.
@@ -8,17 +10,17 @@ public abstract class VarianceWhenMappings {
     public static final int[] $SwitchMap$reflect$Variance;
 
     static {
-        int[] mapping = new int[Variance.values().length];
+        int[] mapping = new int[KVariance.values().length];
         try {
-            Variance variance = Variance.INVARIANT;
+            KVariance variance = KVariance.INVARIANT;
             mapping[0] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            Variance variance = Variance.INVARIANT;
+            KVariance variance = KVariance.INVARIANT;
             mapping[1] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            Variance variance = Variance.INVARIANT;
+            KVariance variance = KVariance.INVARIANT;
             mapping[2] = 3;
         } catch (NoSuchFieldError ignored) {}
         $SwitchMap$reflect$Variance = mapping;
