@@ -1,6 +1,7 @@
 package app.kotlin.support;
 
 import java.io.Serializable;
+import kotlin.Result.Failure;
 
 public abstract class ResultKt implements Serializable
 {
