@@ -1,6 +1,6 @@
 package app.car;
 
-import app.common.EnumSupport;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public abstract class ReasonEntries
@@ -8,5 +8,5 @@ public abstract class ReasonEntries
     /**
      * SdkState entries, in declaration order.
      */
-    public static final EnumEntries reasons = EnumSupport.entriesOf(SdkState.values());
+    public static final EnumEntries reasons = EnumEntriesKt.enumEntries(SdkState.values());
 }

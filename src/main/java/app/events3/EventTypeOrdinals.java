@@ -1,6 +1,5 @@
 package app.events3;
 
-import com.miridex.sfarasdk.event.SDKEvent$EventTypes$Companion;
 
 import trip.model.EventType;
 
@@ -13,23 +12,23 @@ public abstract class EventTypeOrdinals {
         // constants. An out-of-range index is not caught by these handlers. Unset entries stay 0.
         int[] ordinals = new int[EventType.values().length];
         try {
-            SDKEvent$EventTypes$Companion companion = EventType.Companion;
+            EventType.Companion companion = EventType.Companion;
             ordinals[4] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            SDKEvent$EventTypes$Companion companion = EventType.Companion;
+            EventType.Companion companion = EventType.Companion;
             ordinals[3] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            SDKEvent$EventTypes$Companion companion = EventType.Companion;
+            EventType.Companion companion = EventType.Companion;
             ordinals[16] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            SDKEvent$EventTypes$Companion companion = EventType.Companion;
+            EventType.Companion companion = EventType.Companion;
             ordinals[40] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            SDKEvent$EventTypes$Companion companion = EventType.Companion;
+            EventType.Companion companion = EventType.Companion;
             ordinals[33] = 5;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = ordinals;
