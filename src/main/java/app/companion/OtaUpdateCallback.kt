@@ -28,7 +28,7 @@ internal class OtaUpdateCallback(
         AppLogger.h("Ota update success, prev: $previousBundleId -> new: $bundleId")
         // A bundle id of -1 is never stored, so the previously saved id stays in place.
         if (bundleId != -1L) {
-            application.appState.lokaliseBundleId = bundleId
+            application.appState.setLokaliseBundleId(bundleId)
         }
     }
 }

@@ -2,21 +2,24 @@ package com.miridex.companion
 
 import android.content.Context
 
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 
-import app.dispatch.ServiceDispatcher
-import e3.q
-import app.maps.support.InvocationHelper
+import com.google.common.util.concurrent.ListenableFuture
+import com.lokalise.sdk.Lokalise
 import org.koin.core.context.GlobalContext
-import tags.LogTags
 
 /**
  * WorkManager worker for Lokalise updates.
  */
 class LokaliseUpdateWorker(context: Context, workerParams: WorkerParameters) :
-    q(context, workerParams), org.koin.core.component.KoinComponent {
+    ListenableWorker(context, workerParams), org.koin.core.component.KoinComponent {
 
-    override fun d(): LogTags = InvocationHelper.execute(ServiceDispatcher(9))
+    override fun startWork(): ListenableFuture<Result> = CallbackToFutureAdapter.getFuture {
+        Lokalise.updateTranslations()
+        it.set(Result.success())
+    }
 
     /**
      * Each call asks GlobalContext for its current container rather than keeping one captured at

@@ -1,6 +1,10 @@
 package com.miridex.companion
 
 import android.app.Application
+import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import app.companion.OtaUpdateCallback
 import app.effects.effectsModule
 import app.incognito.incognitoModule
 import app.messages.messagesModule
@@ -9,6 +13,7 @@ import app.onboarding.onboardingModule
 import app.permissions.permissionsModule
 import app.settings.settingsModule
 import app.trip3.tripsModule
+import com.lokalise.sdk.Lokalise
 import com.miridex.common.ApplicationState
 import com.miridex.common.commonModule
 import com.miridex.graphql.graphqlModule
@@ -25,8 +30,12 @@ import org.koin.core.logger.Level
  * The start is ActionDispatcher kind 5's, in its order, with the modules that are in the build;
  * ActionDispatcher itself waits for the SDK core and the screens its other kinds use.
  */
-class MainApplication : Application(), KoinComponent {
+class MainApplication : Application(), KoinComponent, Configuration.Provider {
     val appState: ApplicationState by inject()
+
+    /** WorkManager starts on first use with this configuration (no manifest initializer here). */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()
@@ -39,5 +48,8 @@ class MainApplication : Application(), KoinComponent {
                 incognitoModule, effectsModule
             )
         }
+        // Lokalise's over-the-air update reports to OtaUpdateCallback, which stores the bundle id.
+        Lokalise.addCallback(OtaUpdateCallback(this))
+        WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(LokaliseUpdateWorker::class.java))
     }
 }

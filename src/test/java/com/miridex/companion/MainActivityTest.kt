@@ -38,6 +38,7 @@ class MainActivityTest {
     @After
     fun tearDown() {
         stopKoin()
+        resetWorkManager()
         Locale.setDefault(defaultLocale)
     }
 

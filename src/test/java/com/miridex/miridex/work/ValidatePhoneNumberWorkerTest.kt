@@ -4,7 +4,7 @@ import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
+import com.miridex.companion.resetWorkManager
 import androidx.work.workDataOf
 import com.miridex.graphql.LocalGraphqlServer
 import com.miridex.preferences.Preferences
@@ -37,7 +37,7 @@ class ValidatePhoneNumberWorkerTest {
 
     @After
     fun tearDown() {
-        WorkManagerImpl.setDelegate(null)
+        resetWorkManager()
         server.close()
     }
 
