@@ -4,7 +4,7 @@ import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
+import com.miridex.companion.resetWorkManager
 import androidx.work.workDataOf
 import com.miridex.common.model.AiNst
 import app.trip3.TripsViewModel
@@ -38,7 +38,7 @@ class TripSyncManagerTest {
 
     @After
     fun tearDown() {
-        WorkManagerImpl.setDelegate(null)
+        resetWorkManager()
         server.close()
     }
 

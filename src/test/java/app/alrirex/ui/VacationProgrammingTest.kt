@@ -8,6 +8,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkManagerImpl
+import com.miridex.companion.resetWorkManager
 import androidx.work.impl.model.WorkGenerationalId
 import app.incognito.incognitoModule
 import com.miridex.alrirex.work.UpdateVacationMutationWorker
@@ -53,7 +54,7 @@ class VacationProgrammingTest {
 
     @After
     fun tearDown() {
-        WorkManagerImpl.setDelegate(null)
+        resetWorkManager()
         server.close()
     }
 
