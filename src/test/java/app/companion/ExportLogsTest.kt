@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import com.miridex.companion.MainActivity
 import com.miridex.companion.MainApplication
+import com.miridex.companion.resetWorkManager
 import com.miridex.preferences.FakeAndroidKeyStore
 import java.io.File
 import java.util.zip.ZipInputStream
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config
 @Config(application = MainApplication::class)
 class ExportLogsTest {
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() { stopKoin(); resetWorkManager() }
 
     @Test
     fun anExportRequestSharesTheZippedLogFolders() {

@@ -2,6 +2,7 @@ package app.scoring
 
 import android.os.Looper
 import com.miridex.companion.MainApplication
+import com.miridex.companion.resetWorkManager
 import com.miridex.preferences.FakeAndroidKeyStore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +18,7 @@ import org.robolectric.annotation.Config
 @Config(application = MainApplication::class)
 class NonScorableMonitorTest {
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() { stopKoin(); resetWorkManager() }
 
     @Test
     fun theMonitorStartedWithTheAppEndsNonScorableTimeAtItsDeadline() {

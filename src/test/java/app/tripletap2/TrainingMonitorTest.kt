@@ -5,6 +5,7 @@ import app.companion.MainNavigationHandler
 import com.miridex.common.ApplicationState.LoggedInState
 import com.miridex.companion.MainActivity
 import com.miridex.companion.MainApplication
+import com.miridex.companion.resetWorkManager
 import com.miridex.companion.R
 import com.miridex.preferences.FakeAndroidKeyStore
 import org.junit.After
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config
 @Config(application = MainApplication::class)
 class TrainingMonitorTest {
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() { stopKoin(); resetWorkManager() }
 
     @Test
     fun aRunningTrainingOpensTheTrainingScreenAndItsEndOpensTheStoredResult() {

@@ -12,6 +12,7 @@ import com.miridex.common.ApplicationState
 import com.miridex.common.ui.semanticsNodes
 import com.miridex.companion.MainActivity
 import com.miridex.companion.MainApplication
+import com.miridex.companion.resetWorkManager
 import com.miridex.companion.R
 import com.miridex.preferences.FakeAndroidKeyStore
 import org.junit.After
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config
 @Config(application = MainApplication::class)
 class AcknowledgementsTest {
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() { stopKoin(); resetWorkManager() }
 
     @Test
     fun aboutOpensTheAcknowledgementsWithTheLibrariesInNameOrder() {

@@ -13,6 +13,7 @@ import com.miridex.common.model.UserProfileEmergencyContact
 import com.miridex.common.ui.semanticsNodes
 import com.miridex.companion.MainActivity
 import com.miridex.companion.MainApplication
+import com.miridex.companion.resetWorkManager
 import com.miridex.companion.R
 import com.miridex.preferences.FakeAndroidKeyStore
 import com.miridex.preferences.Preferences
@@ -47,7 +48,7 @@ class UserProfileScreensTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() { stopKoin(); resetWorkManager() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -13,6 +13,7 @@ import com.miridex.common.emergencyEvents.ProcessingState
 import com.miridex.common.ui.semanticsNodes
 import com.miridex.companion.MainActivity
 import com.miridex.companion.MainApplication
+import com.miridex.companion.resetWorkManager
 import com.miridex.companion.R
 import com.miridex.preferences.FakeAndroidKeyStore
 import org.junit.After
@@ -32,7 +33,7 @@ import org.robolectric.annotation.Config
 @Config(application = MainApplication::class)
 class PotentialCrashScreenTest {
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() { stopKoin(); resetWorkManager() }
 
     @Test
     fun aPotentialCrashOpensTheAlertScreenAndConfirmingGivesOkToCancel() {
