@@ -8,6 +8,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkManagerImpl
+import com.miridex.companion.resetWorkManager
 import androidx.work.impl.model.WorkGenerationalId
 import app.incognito.incognitoModule
 import com.miridex.alrirex.work.UpdateVacationMutationWorker
@@ -48,12 +49,13 @@ class VacationProgrammingTest {
                 else -> """{"data":{"updateUserWorkSchedule":{"workHours":[],"tzName":"UTC","enabled":true,"weeklyReminders":false}}}"""
             }
         }
+        resetWorkManager()
         WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
     }
 
     @After
     fun tearDown() {
-        WorkManagerImpl.setDelegate(null)
+        resetWorkManager()
         server.close()
     }
 

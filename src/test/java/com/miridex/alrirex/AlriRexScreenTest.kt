@@ -10,7 +10,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.companion.MainNavigationHandler
 import app.incognito.incognitoModule
 import app.messages.messagesModule
@@ -21,6 +20,7 @@ import app.trip3.tripsModule
 import com.miridex.common.ApplicationState
 import com.miridex.common.ui.semanticsNodes
 import com.miridex.companion.MainActivity
+import com.miridex.companion.resetWorkManager
 import com.miridex.companion.MainApplication
 import com.miridex.companion.R
 import com.miridex.graphql.LocalGraphqlServer
@@ -69,6 +69,7 @@ class AlriRexScreenTest {
                 else -> """{"data":{"updateUserWorkSchedule":{"workHours":[],"tzName":"UTC","enabled":true,"weeklyReminders":false}}}"""
             }
         }
+        resetWorkManager()
         WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
         GlobalContext.get().get<ApplicationState>().setLoggedInStatus(ApplicationState.LoggedInState.LoggedIn)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -77,7 +78,9 @@ class AlriRexScreenTest {
 
     @After
     fun tearDown() {
-        WorkManagerImpl.setDelegate(null)
+        if (::activity.isInitialized) activity.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+        resetWorkManager()
         server.close()
     }
 

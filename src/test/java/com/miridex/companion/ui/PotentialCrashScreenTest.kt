@@ -13,6 +13,7 @@ import com.miridex.common.emergencyEvents.ProcessingState
 import com.miridex.common.ui.semanticsNodes
 import com.miridex.companion.MainActivity
 import com.miridex.companion.MainApplication
+import com.miridex.companion.resetWorkManager
 import com.miridex.companion.R
 import com.miridex.preferences.FakeAndroidKeyStore
 import org.junit.After
@@ -38,6 +39,7 @@ class PotentialCrashScreenTest {
         activity?.finish()
         shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
+        resetWorkManager()
     }
 
     @Test
