@@ -27,10 +27,6 @@ class TripListMapper(
     private val params: UiConfig
 ) {
     operator fun invoke(trips: List<UserTrip>) {
-        // Direction comes from the app language setting, not the device locale, so the arrow
-        // between the two locations follows the app's text.
-        val isRtl = TextUtils.getLayoutDirectionFromLocale(Locale(params.appLanguage)) == View.LAYOUT_DIRECTION_RTL
-        val globalDirectionArrow = if (isRtl) " ← " else " → "
 
         // groupBy keeps the order in which keys first appear, so headers follow the incoming trip
         // order; nothing here sorts.
@@ -46,7 +42,20 @@ class TripListMapper(
                 dateStyle = FormatStyle.LONG
             )
 
-            listOf(HeaderItem(formattedDate)) + unsorted.map {
+            listOf(HeaderItem(formattedDate)) + unsorted.map { tripItem(it) }
+        }
+
+        // StateFlow skips a value equal to the current one, and the rows are data classes, so an
+        // unchanged rebuild does not notify collectors.
+        viewModel.tripsState.value = postItems
+    }
+
+    /** One trip's row, as the list and the trip details show it. */
+    fun tripItem(it: UserTrip): TripItem {
+        // Direction comes from the app language setting, not the device locale, so the arrow
+        // between the two locations follows the app's text.
+        val isRtl = TextUtils.getLayoutDirectionFromLocale(Locale(params.appLanguage)) == View.LAYOUT_DIRECTION_RTL
+        val globalDirectionArrow = if (isRtl) " ← " else " → "
                 val aiNstTextRes = aiNstTitleRes(
                         it.incognito,
                         it.nonScorable,
@@ -95,7 +104,7 @@ class TripListMapper(
                 // Drawable ids of the incognito and non-scorable trip icons
                 val icon = if (it.incognito) 2131165381 else if (it.nonScorable) 2131165409 else null
 
-                TripItem(
+                return TripItem(
                         tripUuid = it.tripUuid,
                         tripStartLocation = startStreet,
                         tripEndLocation = endStreet,
@@ -137,11 +146,5 @@ class TripListMapper(
                         eventsRecordedText = formatEventCount(context, eventCount),
                         locationSeparator = globalDirectionArrow
                 )
-            }
-        }
-
-        // StateFlow skips a value equal to the current one, and the rows are data classes, so an
-        // unchanged rebuild does not notify collectors.
-        viewModel.tripsState.value = postItems
     }
 }

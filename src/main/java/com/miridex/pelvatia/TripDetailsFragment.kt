@@ -22,9 +22,9 @@ import java.util.Locale
 import org.koin.android.ext.android.inject
 import app.pelvatia.ui.TripDetailsComposable
 import app.pelvatia.ui.TripDetailsContent
-import app.pelvatia.ui.TripDetailsMenuHandler
 import app.pelvatia.ui.TripDetailsParams
 import app.pelvatia.ui.TripItem
+import app.pelvatia.ui.incognitoDetails
 import app.trip3.TripDetailViewModel
 import app.trip3.TripsViewModel
 
@@ -47,8 +47,6 @@ class TripDetailsFragment : CommonFragment() {
     val enabled = true
     private val incognitoState = mutableStateOf(false)
 
-    lateinit var menuProvider: TripDetailsMenuHandler
-
     val applicationState: ApplicationState
         get() = appStateHolder
 
@@ -57,11 +55,7 @@ class TripDetailsFragment : CommonFragment() {
         parent: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setActionBarHidden(hideAppBar = false)
-        // A new handler is created each time the view is created. Tying it to viewLifecycleOwner
-        // removes it from the activity when the view is destroyed.
-        menuProvider = TripDetailsMenuHandler(this)
-        requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
+        setActionBarHidden(hidden = false)
         // The arguments must carry "uuid". A missing value makes this cast throw.
         val tripId = arguments?.getString("uuid") as String
 

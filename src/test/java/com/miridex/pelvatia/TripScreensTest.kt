@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** J20/J21: the trip list screen on the graph shows the past trips the server sends; a tapped row opens its details. */
+/** J20/J21: the trip list screen on the graph shows the past trips the server sends; a tapped row opens its details, fetched from the server. */
 @RunWith(RobolectricTestRunner::class)
 class TripScreensTest {
     private lateinit var server: LocalGraphqlServer
@@ -115,10 +115,18 @@ class TripScreensTest {
         waitFor { texts().any { "Unter den Linden" in it } }
         var node: SemanticsNode? = semanticsNodes(activity.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "Unter den Linden" in it.text } }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        // the details screen fetches the tapped trip with its events
+        val start = Instant.now().truncatedTo(ChronoUnit.SECONDS).minus(1, ChronoUnit.HOURS)
+        server.reply = """{"data":{"userTripByTripUuid":${trip("t-2", start, "Friedrichstrasse").removeSuffix("}").replace("\"eventCounts\":[]", "\"eventCounts\":[{\"eventType\":17,\"eventCount\":2}]")},"events":[]}}}"""
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         val controller = navigator.navController!!
         assertEquals(R.id.tripDetailsFragment, controller.currentDestination!!.id)
         assertEquals("t-2", controller.currentBackStackEntry!!.arguments!!.getString("uuid"))
+        waitFor { texts().any { it.startsWith("Friedrichstrasse") } }
+        val details = texts()
+        assertTrue(details.any { it.startsWith("Friedrichstrasse") && it.endsWith("Potsdam") })
+        assertTrue("2 events" in details && "Hard brake: 2 events" in details && "7.5 mi" in details)
+        assertTrue(server.requests.last().second.contains("t-2"))
     }
 }
