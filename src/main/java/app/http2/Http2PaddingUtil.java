@@ -12,7 +12,7 @@ public abstract class Http2PaddingUtil {
         }
         // Padding equal to the remaining length is allowed and yields 0.
         if (padding > length) {
-            throw new IOException(g0.w_2.j(padding, length, "PROTOCOL_ERROR padding ", " > remaining length "));
+            throw new IOException("PROTOCOL_ERROR padding " + padding + " > remaining length " + length);
         }
         return length - padding;
     }
