@@ -1,7 +1,6 @@
 package app.layout.alignment;
 
-import com.google.android.gms.internal.measurement.y0_2;
-import direction.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 
 public final class HorizontalBias {
 
@@ -44,7 +43,7 @@ public final class HorizontalBias {
     @Override
     public String toString() {
         StringBuilder stringBuilder = new StringBuilder("Horizontal(bias=");
-        return y0_2.m(stringBuilder, bias, ')');
+        return stringBuilder.append(bias).append(')').toString();
     }
 
 }

@@ -1,6 +1,5 @@
 package app.layout.alignment;
 
-import com.google.android.gms.internal.measurement.y0_2;
 
 public final class VerticalBias {
 
@@ -41,6 +40,6 @@ public final class VerticalBias {
     public final String toString()
     {
         StringBuilder stringbuilder = new StringBuilder("Vertical(bias=");
-        return y0_2.m(stringbuilder, bias, ')');
+        return stringbuilder.append(bias).append(')').toString();
     }
 }
