@@ -1,6 +1,6 @@
 package errors;
 
-import validation.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class AppException extends Exception {
    public final int errorCode;
@@ -9,13 +9,13 @@ public final class AppException extends Exception {
    public AppException(String message, Exception cause) {
       super(message, cause);
       // An empty message is rejected; the check follows super because super must come first.
-      Checks.checkNotEmpty(message, "Provided message must not be empty.");
+      Preconditions.checkNotEmpty(message, "Provided message must not be empty.");
       this.errorCode = 13;
    }
 
    public AppException(String message, int errorCode) {
       super(message);
-      Checks.checkNotEmpty(message, "Provided message must not be empty.");
+      Preconditions.checkNotEmpty(message, "Provided message must not be empty.");
       this.errorCode = errorCode;
    }
 }
