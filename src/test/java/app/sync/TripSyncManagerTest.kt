@@ -1,17 +1,16 @@
 package app.sync
 
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.miridex.companion.resetWorkManager
+import com.miridex.companion.startWorkManager
 import androidx.work.workDataOf
 import com.miridex.common.model.AiNst
 import app.trip3.TripsViewModel
 import app.trip3.tripsModule
 import com.miridex.graphql.LocalGraphqlServer
 import com.miridex.miridex.work.UserTripMutationWorker
-import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,8 +32,7 @@ class TripSyncManagerTest {
     @Before
     fun setUp() {
         server = LocalGraphqlServer(context, tripsModule)
-        resetWorkManager()
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        startWorkManager(context)
     }
 
     @After

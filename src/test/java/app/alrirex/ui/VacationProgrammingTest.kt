@@ -1,7 +1,6 @@
 package app.alrirex.ui
 
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
@@ -9,6 +8,7 @@ import androidx.work.WorkManager
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkManagerImpl
 import com.miridex.companion.resetWorkManager
+import com.miridex.companion.startWorkManager
 import androidx.work.impl.model.WorkGenerationalId
 import app.incognito.incognitoModule
 import com.miridex.alrirex.work.UpdateVacationMutationWorker
@@ -16,7 +16,6 @@ import com.miridex.graphql.LocalGraphqlServer
 import com.miridex.graphql.model.WorkHours
 import com.miridex.graphql.model.WorkSchedule
 import java.util.Date
-import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,8 +48,7 @@ class VacationProgrammingTest {
                 else -> """{"data":{"updateUserWorkSchedule":{"workHours":[],"tzName":"UTC","enabled":true,"weeklyReminders":false}}}"""
             }
         }
-        resetWorkManager()
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        startWorkManager(context)
     }
 
     @After

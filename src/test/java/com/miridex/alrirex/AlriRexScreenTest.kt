@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.companion.MainNavigationHandler
 import app.incognito.incognitoModule
@@ -21,12 +20,12 @@ import com.miridex.common.ApplicationState
 import com.miridex.common.ui.semanticsNodes
 import com.miridex.companion.MainActivity
 import com.miridex.companion.resetWorkManager
+import com.miridex.companion.startWorkManager
 import com.miridex.companion.MainApplication
 import com.miridex.companion.R
 import com.miridex.graphql.LocalGraphqlServer
 import java.time.LocalDate
 import java.time.YearMonth
-import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,8 +68,7 @@ class AlriRexScreenTest {
                 else -> """{"data":{"updateUserWorkSchedule":{"workHours":[],"tzName":"UTC","enabled":true,"weeklyReminders":false}}}"""
             }
         }
-        resetWorkManager()
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        startWorkManager(context)
         GlobalContext.get().get<ApplicationState>().setLoggedInStatus(ApplicationState.LoggedInState.LoggedIn)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

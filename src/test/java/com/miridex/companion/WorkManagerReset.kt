@@ -1,6 +1,10 @@
 package com.miridex.companion
 
+import android.content.Context
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import java.util.concurrent.Executors
 
 /**
  * Drops the WorkManager instance a test started: WorkManager keeps it in a static field, which
@@ -9,4 +13,10 @@ import androidx.work.impl.WorkManagerImpl
 fun resetWorkManager() {
     WorkManagerImpl.setDelegate(null)
     WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+}
+
+/** Starts a fresh WorkManager for [context], its work run one at a time on a thread of its own. */
+fun startWorkManager(context: Context) {
+    resetWorkManager()
+    WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
 }

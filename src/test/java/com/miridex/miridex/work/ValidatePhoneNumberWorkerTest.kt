@@ -1,15 +1,14 @@
 package com.miridex.miridex.work
 
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.miridex.companion.resetWorkManager
+import com.miridex.companion.startWorkManager
 import androidx.work.workDataOf
 import com.miridex.graphql.LocalGraphqlServer
 import com.miridex.preferences.Preferences
 import java.util.UUID
-import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,8 +31,7 @@ class ValidatePhoneNumberWorkerTest {
     @Before
     fun setUp() {
         server = LocalGraphqlServer(context)
-        resetWorkManager()
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        startWorkManager(context)
     }
 
     @After
