@@ -3,12 +3,13 @@ package app.sync
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import com.miridex.companion.resetWorkManager
-import com.miridex.companion.startWorkManager
 import androidx.work.workDataOf
-import com.miridex.common.model.AiNst
 import app.trip3.TripsViewModel
 import app.trip3.tripsModule
+import com.miridex.common.model.AiNst
+import com.miridex.companion.pollMainLooper
+import com.miridex.companion.resetWorkManager
+import com.miridex.companion.startWorkManager
 import com.miridex.graphql.LocalGraphqlServer
 import com.miridex.miridex.work.UserTripMutationWorker
 import org.junit.After
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** J23: a trip update (TripsViewModel.updateTrip, as the trip sheet sends it) is sent as UpdateUserTrip; an error answer hands it to the worker, which retries on error. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,14 +41,7 @@ class TripSyncManagerTest {
         server.close()
     }
 
-    private fun waitFor(check: () -> Boolean) {
-        repeat(3000) {
-            shadowOf(context.mainLooper).idle()
-            if (check()) return
-            Thread.sleep(10)
-        }
-        error("condition not reached")
-    }
+    private fun waitFor(check: () -> Boolean) = pollMainLooper { true.takeIf { check() } }
 
     @Test
     fun failedUpdateIsEnqueuedForTheWorker() {

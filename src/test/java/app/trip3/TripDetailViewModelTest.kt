@@ -1,7 +1,7 @@
 package app.trip3
 
-import android.os.Looper
 import androidx.datastore.preferences.core.stringPreferencesKey
+import com.miridex.companion.pollMainLooper
 import com.miridex.graphql.GraphqlApi
 import com.miridex.graphql.LocalGraphqlServer
 import com.miridex.graphql.model.UserTrip
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** J21: a trip fetched with its events is shown and saved under its id in the "usertrips" store, and cleared again. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,21 +43,11 @@ class TripDetailViewModelTest {
         server.close()
     }
 
-    /** Polls [value] with the main looper running, as the app's main-thread work may be what it waits on. */
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        error("never came")
-    }
-
     @Test
     fun loadedTripIsShownStoredUnderItsIdAndCleared() = runBlocking {
         val viewModel = TripDetailViewModel(GlobalContext.get().get<GraphqlApi>())
         viewModel.loadTrip("t-7")
-        val shown = waitFor { viewModel.tripFlow.value }
+        val shown = pollMainLooper { viewModel.tripFlow.value }
         assertEquals("t-7", shown.tripUuid)
         assertTrue(shown.incognito)
         assertEquals(3, shown.version)
@@ -66,14 +55,14 @@ class TripDetailViewModelTest {
 
         val store = with(viewModel) { context.userTripsStore }
         val key = stringPreferencesKey("t-7")
-        val saved = waitFor { runBlocking { store.data.first()[key] } }
+        val saved = pollMainLooper { runBlocking { store.data.first()[key] } }
         val readBack = Json.decodeFromString(UserTrip.serializer(), saved)
         assertEquals("t-7", readBack.tripUuid)
         assertEquals(listOf("fleet-a"), readBack.fleets)
         assertEquals("Berlin", readBack.tripOrigin.city)
 
         InitialTripLoader(viewModel)
-        waitFor { runBlocking { store.data.first() }.takeIf { it.asMap().isEmpty() } }
+        pollMainLooper { runBlocking { store.data.first() }.takeIf { it.asMap().isEmpty() } }
         assertNull(store.data.first()[key])
     }
 }

@@ -1,17 +1,17 @@
 package app.alrirex.ui
 
-import android.os.Looper
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkManagerImpl
-import com.miridex.companion.resetWorkManager
-import com.miridex.companion.startWorkManager
 import androidx.work.impl.model.WorkGenerationalId
 import app.incognito.incognitoModule
 import com.miridex.alrirex.work.UpdateVacationMutationWorker
+import com.miridex.companion.pollMainLooper
+import com.miridex.companion.resetWorkManager
+import com.miridex.companion.startWorkManager
 import com.miridex.graphql.LocalGraphqlServer
 import com.miridex.graphql.model.WorkHours
 import com.miridex.graphql.model.WorkSchedule
@@ -27,7 +27,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * J30: saving or removing a vacation and saving the work schedule send the mutation and queue its
@@ -72,14 +71,10 @@ class VacationProgrammingTest {
         return waitFor(tag) { it.id == queued.id && ended(it) }
     }
 
-    private fun waitFor(tag: String, done: (WorkInfo) -> Boolean): WorkInfo {
-        repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            WorkManager.getInstance(context).getWorkInfosByTag(tag).get().firstOrNull(done)?.let { return it }
-            Thread.sleep(10)
+    private fun waitFor(tag: String, done: (WorkInfo) -> Boolean): WorkInfo =
+        pollMainLooper({ "work $tag not there: ${WorkManager.getInstance(context).getWorkInfosByTag(tag).get()}" }) {
+            WorkManager.getInstance(context).getWorkInfosByTag(tag).get().firstOrNull(done)
         }
-        error("work $tag not there: ${WorkManager.getInstance(context).getWorkInfosByTag(tag).get()}")
-    }
 
     private fun sent(operation: String) = server.requests.count { "\"operationName\":\"$operation\"" in it.second }
 

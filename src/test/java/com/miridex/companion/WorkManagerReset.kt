@@ -1,10 +1,12 @@
 package com.miridex.companion
 
 import android.content.Context
+import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import java.util.concurrent.Executors
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Drops the WorkManager instance a test started: WorkManager keeps it in a static field, which
@@ -19,4 +21,17 @@ fun resetWorkManager() {
 fun startWorkManager(context: Context) {
     resetWorkManager()
     WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+}
+
+/**
+ * Runs the main looper until [value] gives a result (30 s at most), as the app's main-thread work
+ * may be what it waits on; past that, fails with [failure].
+ */
+fun <T : Any> pollMainLooper(failure: () -> String = { "condition not reached" }, value: () -> T?): T {
+    repeat(3000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        value()?.let { return it }
+        Thread.sleep(10)
+    }
+    error(failure())
 }

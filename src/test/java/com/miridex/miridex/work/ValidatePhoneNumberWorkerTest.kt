@@ -3,9 +3,10 @@ package com.miridex.miridex.work
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.workDataOf
+import com.miridex.companion.pollMainLooper
 import com.miridex.companion.resetWorkManager
 import com.miridex.companion.startWorkManager
-import androidx.work.workDataOf
 import com.miridex.graphql.LocalGraphqlServer
 import com.miridex.preferences.Preferences
 import java.util.UUID
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** J08: the worker, run by WorkManager, validates the number over GraphQL and stores it with the verified flag. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,15 +47,8 @@ class ValidatePhoneNumberWorkerTest {
         return waitForEnd(workManager, request.id)
     }
 
-    private fun waitForEnd(workManager: WorkManager, id: UUID): WorkInfo.State {
-        repeat(3000) {
-            shadowOf(context.mainLooper).idle()
-            val state = workManager.getWorkInfoById(id).get()!!.state
-            if (state.isFinished) return state
-            Thread.sleep(10)
-        }
-        error("work did not finish")
-    }
+    private fun waitForEnd(workManager: WorkManager, id: UUID): WorkInfo.State =
+        pollMainLooper({ "work did not finish" }) { workManager.getWorkInfoById(id).get()!!.state.takeIf { it.isFinished } }
 
     @Test
     fun validatedNumberIsStoredAsVerified() {
