@@ -76,14 +76,20 @@ class VacationProgrammingTest {
             WorkManager.getInstance(context).getWorkInfosByTag(tag).get().firstOrNull(done)
         }
 
-    private fun sent(operation: String) = server.requests.count { "\"operationName\":\"$operation\"" in it.second }
-
-    @Test
-    fun savingAVacationSendsItAndItsMutationWorker() {
+    /** Saves a vacation from 1 to 14 July 2024 through the screen's saver. */
+    private fun saveVacation(): VacationViewModel {
         val viewModel = GlobalContext.get().get<VacationViewModel>()
         viewModel.startDate.value = Date(1_719_792_000_000)
         viewModel.endDate.value = Date(1_720_915_200_000)
         VacationSaver(viewModel).save()
+        return viewModel
+    }
+
+    private fun sent(operation: String) = server.requests.count { "\"operationName\":\"$operation\"" in it.second }
+
+    @Test
+    fun savingAVacationSendsItAndItsMutationWorker() {
+        val viewModel = saveVacation()
         assertEquals(WorkInfo.State.SUCCEEDED, runQueued("updateVacation").state)
         assertEquals(2, sent("UpdateUserVacation"))
         assertTrue(server.requests.last().second.contains("\"endTime\":\"2024-07-14T23:59:59Z\""))
@@ -92,10 +98,7 @@ class VacationProgrammingTest {
 
     @Test
     fun removingAVacationSendsTheDeleteAndItsMutationWorker() {
-        val viewModel = GlobalContext.get().get<VacationViewModel>()
-        viewModel.startDate.value = Date(1_719_792_000_000)
-        viewModel.endDate.value = Date(1_720_915_200_000)
-        VacationSaver(viewModel).save()
+        val viewModel = saveVacation()
         // Both works share the vacation's unique name: the save's must be queued before the delete replaces it.
         waitFor("updateVacation") { it.state == WorkInfo.State.ENQUEUED }
         val vacation = viewModel.vacation.value!!
@@ -122,10 +125,7 @@ class VacationProgrammingTest {
     fun aGraphqlErrorInTheWorkerRetriesAndAWorkerWithoutItsVacationFails() {
         val first = server.answer
         server.answer = { body -> if (sent("UpdateUserVacation") > 1) """{"data":null,"errors":[{"message":"busy"}]}""" else first(body) }
-        val viewModel = GlobalContext.get().get<VacationViewModel>()
-        viewModel.startDate.value = Date(1_719_792_000_000)
-        viewModel.endDate.value = Date(1_720_915_200_000)
-        VacationSaver(viewModel).save()
+        val viewModel = saveVacation()
         val retried = runQueued("updateVacation") { it.runAttemptCount == 1 && it.state != WorkInfo.State.RUNNING }
         assertEquals(WorkInfo.State.ENQUEUED, retried.state)
 
