@@ -3,16 +3,28 @@ package Q9;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Getter descriptor for a property. Its name is built from the property name, so property "x"
  * gives "<get-x>".
  */
 public final class J_2 extends G_2
-        implements N9.M_2 {
+        implements PropertyGetterDescriptor {
     public final J_2 n0;
 
-    public Ca.A_2 m0;
+    public KotlinType m0;
 
     @Override
     public final List C0() {
@@ -29,8 +41,8 @@ public final class J_2 extends G_2
      * the message, and a kind of 0 is rejected like a null.
      */
     public J_2(
-            N9.N_2 propertyDescriptor, O9.h_2 annotations, N9.z_2 modality, N9.o_2 visibility,
-            boolean firstFlag, boolean secondFlag, boolean thirdFlag, int kind, J_2 propertyGetterDescriptorImpl, N9.P_2 sourceElement
+            PropertyDescriptor propertyDescriptor, Annotations annotations, Modality modality, DescriptorVisibility visibility,
+            boolean firstFlag, boolean secondFlag, boolean thirdFlag, int kind, J_2 propertyGetterDescriptorImpl, SourceElement sourceElement
     ) {
         if (annotations == null) {
             J_2.J0(1);
@@ -47,16 +59,16 @@ public final class J_2 extends G_2
         if (sourceElement == null) {
             J_2.J0(5);
         }
-        super(modality, visibility, propertyDescriptor, annotations, la.f_2
-                        .g("<get-" + propertyDescriptor.getName() + ">"), firstFlag, secondFlag, thirdFlag, kind, sourceElement
+        super(modality, visibility, propertyDescriptor, annotations, Name
+                        .special("<get-" + propertyDescriptor.getName() + ">"), firstFlag, secondFlag, thirdFlag, kind, sourceElement
         );
         // With no original getter passed, this getter is its own original, so c1_3 returns this.
         this.n0 = propertyGetterDescriptorImpl == null ? this : propertyGetterDescriptorImpl;
     }
 
     @Override
-    public final Object T(N9.m_2 visitor, Object object) {
-        return visitor.j(this, object);
+    public final Object accept(DeclarationDescriptorVisitor visitor, Object object) {
+        return visitor.visitPropertyGetterDescriptor(this, object);
     }
 
     @Override
@@ -142,10 +154,10 @@ public final class J_2 extends G_2
     /**
      * A null type falls back to the type taken from d1().
      */
-    public final void g1(Ca.A_2 kotlinType) {
-        Ca.A_2 kotlinType2;
+    public final void g1(KotlinType kotlinType) {
+        KotlinType kotlinType2;
         if (kotlinType == null) {
-            kotlinType2 = this.d1().f();
+            kotlinType2 = this.d1().getType();
         } else {
             kotlinType2 = kotlinType;
         }
@@ -153,7 +165,7 @@ public final class J_2 extends G_2
     }
 
     @Override
-    public final Ca.A_2 getReturnType() {
+    public final KotlinType getReturnType() {
         // Null until g1 has been called.
         return this.m0;
     }
@@ -167,17 +179,17 @@ public final class J_2 extends G_2
      * All three overrides return the same original getter.
      */
     @Override
-    public final N9.c_2 b() {
+    public final CallableMemberDescriptor b() {
         return this.c1_3();
     }
 
     @Override
-    public final N9.k_2 b_4() {
+    public final DeclarationDescriptor b_4() {
         return this.c1_3();
     }
 
     @Override
-    public final N9.u_2 b_5() {
+    public final FunctionDescriptor b_5() {
         return this.c1_3();
     }
 }

@@ -5,29 +5,29 @@ import app.capture.MultiTypeHolder
 import app.common.ErrorReporter
 import logging.Log2
 
-import Z4.c_2
-import Z4.h_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 import android.location.Location
 
 class LocationCallback(
     @JvmField val target: MultiTypeHolder,
     @JvmField val kind: Int
-) : c_2<Any?> {
+) : OnCompleteListener<Any?> {
 
     /**
-     * Kind 0 stores the result only when g() is true, and null otherwise. Other kinds always clear
-     * the value and log the stop, and report only when g() is false.
+     * Kind 0 stores the result only when isSuccessful is true, and null otherwise. Other kinds always clear
+     * the value and log the stop, and report only when isSuccessful is false.
      */
-    override fun j(task: h_2<Any?>) {
+    override fun onComplete(task: Task<Any?>) {
         when (kind) {
             0 -> {
-                target.value = if (task.g()) task.e() as Location? else null
+                target.value = if (task.isSuccessful) task.result as Location? else null
             }
             else -> {
                 target.value = null
                 
-                if (!task.g()) {
+                if (!task.isSuccessful) {
                     Log2.error("FusedLocation", "Location update callback unregister failed: $task")
                     ErrorReporter.getInstance().report(ErrorCode.LOCATION_REQUEST_ERROR)
                 }

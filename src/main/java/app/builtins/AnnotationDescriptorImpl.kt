@@ -1,9 +1,15 @@
 package app.builtins
 
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+
 class AnnotationDescriptorImpl(
-    val builtIns: K9.i_2,
-    override val fqName: la.c_2,
-    private val allValues: Map<la.f_2, *>
+    val builtIns: KotlinBuiltIns,
+    override val fqName: FqName,
+    private val allValues: Map<Name, *>
 ) : AnnotationDescriptor {
     /**
      * With PUBLICATION, concurrent threads may each compute the type, but every reader sees the
@@ -11,12 +17,12 @@ class AnnotationDescriptorImpl(
      */
     private val lazyType = lazy(LazyThreadSafetyMode.PUBLICATION, Aa.l_2(27, this))
 
-    override val allValueArguments: Map<la.f_2, *>
+    override val allValueArguments: Map<Name, *>
         get() = this.allValues
 
-    override val source: N9.P_2
-        get() = N9.P_2.A
+    override val source: SourceElement
+        get() = SourceElement.NO_SOURCE
 
-    override val type: Ca.A_2
-        get() = lazyType.value as Ca.A_2
+    override val type: KotlinType
+        get() = lazyType.value as KotlinType
 }

@@ -1,5 +1,8 @@
 package app.builtins
 
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.EnhancedTypeAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
 /**
  * kind fixes what value holds: 0 is a descriptor list, 1 is a list of Annotations combined in
  * order, 2 is a single name.
@@ -18,7 +21,7 @@ class CombinedAnnotations : Annotations {
         this.value = annotations.toList()
     }
 
-    constructor(fqNameToMatch: la.c_2) {
+    constructor(fqNameToMatch: FqName) {
         this.kind = 2
         this.value = fqNameToMatch
     }
@@ -37,14 +40,14 @@ class CombinedAnnotations : Annotations {
         else -> emptyList<AnnotationDescriptor>().iterator()
     }
 
-    override fun findAnnotation(fqName: la.c_2): AnnotationDescriptor? = when (this.kind) {
+    override fun findAnnotation(fqName: FqName): AnnotationDescriptor? = when (this.kind) {
         0 -> super.findAnnotation(fqName)
         // The first part with a match wins, so earlier entries take precedence.
         1 -> (this.value as List<Annotations>).asSequence().mapNotNull { it.findAnnotation(fqName) }.firstOrNull()
-        else -> if (fqName == this.value) da.b_2.a else null
+        else -> if (fqName == this.value) EnhancedTypeAnnotationDescriptor else null
     }
 
-    override fun hasAnnotation(fqName: la.c_2): Boolean = when (this.kind) {
+    override fun hasAnnotation(fqName: FqName): Boolean = when (this.kind) {
         // any stops at the first part reporting the name.
         1 -> (this.value as List<Annotations>).any { it.hasAnnotation(fqName) }
         else -> findAnnotation(fqName) != null

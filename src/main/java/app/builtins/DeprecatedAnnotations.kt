@@ -1,36 +1,45 @@
 package app.builtins
 
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
+
 /**
  * Argument names are created once and shared by every annotation built here.
  */
-private val messageKey = la.f_2.e("message")
-private val replaceWithKey = la.f_2.e("replaceWith")
-private val levelKey = la.f_2.e("level")
-private val expressionKey = la.f_2.e("expression")
-private val importsKey = la.f_2.e("imports")
+private val messageKey = Name.identifier("message")
+private val replaceWithKey = Name.identifier("replaceWith")
+private val levelKey = Name.identifier("level")
+private val expressionKey = Name.identifier("expression")
+private val importsKey = Name.identifier("imports")
 
 /**
  * The level is always WARNING. replaceWith's expression defaults to empty.
  */
-fun createDeprecatedAnnotation(builtIns: K9.i_2, message: String, replaceWithExpression: String = ""):
+fun createDeprecatedAnnotation(builtIns: KotlinBuiltIns, message: String, replaceWithExpression: String = ""):
         AnnotationDescriptor {
     return AnnotationDescriptorImpl(
-        builtIns, K9.n_2.m, mapOf(
-            messageKey to qa.w_2(message), replaceWithKey to
-                    qa.a_2(
-                        AnnotationDescriptorImpl(builtIns, K9.n_2.o,
+        builtIns, StandardNames.FqNames.deprecated, mapOf(
+            messageKey to StringValue(message), replaceWithKey to
+                    AnnotationValue(
+                        AnnotationDescriptorImpl(builtIns, StandardNames.FqNames.replaceWith,
                             mapOf(
-                                expressionKey to qa.w_2(replaceWithExpression), importsKey to
+                                expressionKey to StringValue(replaceWithExpression), importsKey to
                                         run {
                                             // The imports argument is always an empty list.
-                                            val value = qa.b_2(emptyList<Any>(), Ca.i_2(10, builtIns))
+                                            val value = ArrayValue(emptyList<Any>(), Ca.i_2(10, builtIns))
                                             value
                                         }
                             ))
                     ), levelKey to
-                    qa.i_2(
-                        la.b_2.j(K9.n_2.n),
-                        la.f_2.e("WARNING")
+                    EnumValue(
+                        ClassId.topLevel(StandardNames.FqNames.deprecationLevel),
+                        Name.identifier("WARNING")
                     )
         ))
 }

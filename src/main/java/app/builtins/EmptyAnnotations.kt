@@ -1,5 +1,7 @@
 package app.builtins
 
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
 /**
  * Shared instance with no annotations, so every lookup returns null.
  */
@@ -9,12 +11,12 @@ object EmptyAnnotations : Annotations {
 
     override fun iterator(): Iterator<AnnotationDescriptor> = emptyList<AnnotationDescriptor>().iterator()
 
-    override fun findAnnotation(fqName: la.c_2): AnnotationDescriptor? = null
+    override fun findAnnotation(fqName: FqName): AnnotationDescriptor? = null
 
     /**
      * Delegating keeps this consistent with findAnnotation, so it is always false.
      */
-    override fun hasAnnotation(fqName: la.c_2): Boolean = findAnnotation(fqName) != null
+    override fun hasAnnotation(fqName: FqName): Boolean = findAnnotation(fqName) != null
 
     override fun toString(): String = "EMPTY"
 }

@@ -1,8 +1,10 @@
 package app.builtins
 
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
 class FilteredAnnotations(
     private val annotations: Annotations,
-    private val predicate: (la.c_2) -> Boolean
+    private val predicate: (FqName) -> Boolean
 ) : Annotations {
     // True as soon as any wrapped annotation passes the predicate
     override val isEmpty: Boolean
@@ -16,9 +18,9 @@ class FilteredAnnotations(
     /**
      * Names the predicate rejects are reported absent without querying the wrapped set.
      */
-    override fun findAnnotation(fqName: la.c_2): AnnotationDescriptor? =
+    override fun findAnnotation(fqName: FqName): AnnotationDescriptor? =
         if (this.predicate(fqName)) this.annotations.findAnnotation(fqName) else null
 
-    override fun hasAnnotation(fqName: la.c_2): Boolean =
+    override fun hasAnnotation(fqName: FqName): Boolean =
         if (this.predicate(fqName)) this.annotations.hasAnnotation(fqName) else false
 }
