@@ -14,8 +14,14 @@ import app.work.Timeout
 import app.work.WorkData
 import app.work.WorkerState
 import com.google.firebase.datatransport.TransportRegistrar
-import N5.q
-import Z4.h_2
+import com.google.firebase.components.ComponentContainer
+import com.google.android.gms.tasks.Task
+import com.google.android.datatransport.Transformer
+import androidx.arch.core.util.Function
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.components.ComponentFactory
 import java.nio.charset.Charset
 import java.util.UUID
 
@@ -23,7 +29,7 @@ import java.util.UUID
  * Behaviour is picked by kind; each method reacts only to some kinds, and any other kind falls to
  * its else branch.
  */
-class DataMapper(private val kind: Int) : LogTags, X3.e, y.a_2, a6.d_2, Z4.d_2, Z4.c_2, y5.x_2 {
+class DataMapper(private val kind: Int) : LogTags, Transformer, Function, CrashlyticsReportJsonTransform.ObjectParser, OnFailureListener, OnCompleteListener, ComponentFactory {
 
     /**
      * Kind 4 encodes a ComponentRecord as UTF-8 bytes; every other kind maps a list of Network
@@ -228,18 +234,18 @@ class DataMapper(private val kind: Int) : LogTags, X3.e, y.a_2, a6.d_2, Z4.d_2, 
 
     }
 
-    override fun j(it: h_2) {
+    override fun onComplete(it: Task) {
         val logger = Log2.instance
     }
 
-    override fun o(e1: Exception) {
+    override fun onFailure(e1: Exception) {
         Log2.log("GeofenceManager", "Failed to place geofence: $e1")
     }
 
     /**
      * Kind 6 maps to TransportRegistrar.c, 7 to b, and any other kind to a.
      */
-    override fun p(q1: q?): Any? {
+    override fun create(q1: ComponentContainer?): Any? {
         when (this.kind) {
             6 -> return TransportRegistrar.c(q1)
             7 -> return TransportRegistrar.b(q1)

@@ -1,12 +1,12 @@
 package app.image;
 
-import tb.v_2;
+import okhttp3.HttpUrl;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class DecodeContinuation extends ContinuationImpl
 {
-	public v_2 decodeFlow;
+	public HttpUrl decodeFlow;
 	public ImageLoader decodeResult;
 	public final ImageLoader owner;
 	public Object decodeInput;

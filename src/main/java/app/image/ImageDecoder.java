@@ -1,12 +1,12 @@
 package app.image;
 
-import v3.a_2;
+import coil.bitmap.BitmapPool;
 
-import F3.f_2;
+import coil.size.Size;
 
-import y3.h_2;
+import coil.decode.Options;
 
-import A3.b_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * A decoder says whether it accepts an input, gives its key, and decodes it.
@@ -15,5 +15,5 @@ public interface ImageDecoder
 {
 	public abstract boolean canDecode(Object input);
 	public abstract String getKey(Object input);
-	public abstract Object decode(a_2 imageLoader,Object data,f_2 referenceCounter,h_2 imageView,b_2 request);
+	public abstract Object decode(BitmapPool imageLoader,Object data,Size referenceCounter,Options imageView,Continuation request);
 }

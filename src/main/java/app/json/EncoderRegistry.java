@@ -1,9 +1,11 @@
 package app.json;
 
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.config.EncoderConfig;
 import java.util.Date;
 import java.util.HashMap;
 
-public final class EncoderRegistry implements t6.a_2 {
+public final class EncoderRegistry implements EncoderConfig {
 
     /**
      * Built with mode 0, so this encoder only throws. It becomes the fallback for types that
@@ -37,7 +39,7 @@ public final class EncoderRegistry implements t6.a_2 {
     }
 
     @Override
-    public final t6.a_2 h(Class cls, s6.d_2 objectEncoder) {
+    public final EncoderConfig registerEncoder(Class cls, ObjectEncoder objectEncoder) {
         // A custom encoder replaces any built-in one for the same class. Returns this so calls can
         // be chained.
         this.customEncoders.put(cls, objectEncoder);

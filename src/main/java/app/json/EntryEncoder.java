@@ -1,5 +1,9 @@
 package app.json;
 
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.ProtobufDataEncoderContext;
 import java.io.IOException;
 import java.util.Map;
 
@@ -7,7 +11,7 @@ import java.util.Map;
  * Encoder whose behaviour is fixed by mode. Mode 1 writes a map entry as two fields, key first and
  * then value. Every other mode throws.
  */
-public final class EntryEncoder implements s6.d_2 {
+public final class EntryEncoder implements ObjectEncoder {
 
     public final int mode;
 
@@ -16,18 +20,18 @@ public final class EntryEncoder implements s6.d_2 {
     }
 
     @Override
-    public final void a(Object obj, Object ctx2) throws IOException {
-        final s6.e ctx = (s6.e) ctx2;
+    public final void encode(Object obj, Object ctx2) throws IOException {
+        final ObjectEncoderContext ctx = (ObjectEncoderContext) ctx2;
         switch (mode) {
             case 0:
-                throw new s6.b_2("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
+                throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
             case 1:
                 Map.Entry entry = (Map.Entry) obj;
-                ctx.g(v6.e.g, entry.getKey());
-                ctx.g(v6.e.h, entry.getValue());
+                ctx.add(ProtobufDataEncoderContext.MAP_KEY_DESC, entry.getKey());
+                ctx.add(ProtobufDataEncoderContext.MAP_VALUE_DESC, entry.getValue());
                 return;
             default:
-                throw new s6.b_2("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
+                throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
         }
     }
 }

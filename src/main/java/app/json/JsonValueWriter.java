@@ -2,6 +2,12 @@ package app.json;
 
 import android.util.Base64;
 import android.util.JsonWriter;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -14,7 +20,7 @@ import java.util.Map;
  * Writes values through one JsonWriter. writeValue picks the first matching rule in this order:
  * null, Number, array, Collection, Map, object encoder, value encoder, enum, fallback.
  */
-public final class JsonValueWriter implements s6.e, s6.g_2 {
+public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoderContext {
 
     public final boolean active;
     public final HashMap objectEncoders;
@@ -33,8 +39,8 @@ public final class JsonValueWriter implements s6.e, s6.g_2 {
     }
 
     @Override
-    public final s6.e a(s6.c_2 fd, double number) throws IOException {
-        String str = fd.a;
+    public final ObjectEncoderContext add(FieldDescriptor fd, double number) throws IOException {
+        String str = fd.getName();
         checkActive();
         JsonWriter jsonWriter = this.writer;
         // Inside an object, every value needs a name written before it.
@@ -45,8 +51,8 @@ public final class JsonValueWriter implements s6.e, s6.g_2 {
     }
 
     @Override
-    public final s6.e b(s6.c_2 fd, long number) throws IOException {
-        String str = fd.a;
+    public final ObjectEncoderContext add(FieldDescriptor fd, long number) throws IOException {
+        String str = fd.getName();
         checkActive();
         JsonWriter jsonWriter = this.writer;
         jsonWriter.name(str);
@@ -56,8 +62,8 @@ public final class JsonValueWriter implements s6.e, s6.g_2 {
     }
 
     @Override
-    public final s6.e c(s6.c_2 fd, int number) throws IOException {
-        String str = fd.a;
+    public final ObjectEncoderContext add(FieldDescriptor fd, int number) throws IOException {
+        String str = fd.getName();
         checkActive();
         JsonWriter jsonWriter = this.writer;
         jsonWriter.name(str);
@@ -67,8 +73,8 @@ public final class JsonValueWriter implements s6.e, s6.g_2 {
     }
 
     @Override
-    public final s6.e d(s6.c_2 fd, boolean value) throws IOException {
-        String str = fd.a;
+    public final ObjectEncoderContext add(FieldDescriptor fd, boolean value) throws IOException {
+        String str = fd.getName();
         checkActive();
         JsonWriter jsonWriter = this.writer;
         jsonWriter.name(str);
@@ -81,22 +87,22 @@ public final class JsonValueWriter implements s6.e, s6.g_2 {
      * Writes a bare value with no name, for value encoders that emit a single token.
      */
     @Override
-    public final s6.g_2 e(String value) throws IOException {
+    public final ValueEncoderContext add(String value) throws IOException {
         checkActive();
         this.writer.value(value);
         return this;
     }
 
     @Override
-    public final s6.g_2 f(boolean value) throws IOException {
+    public final ValueEncoderContext add(boolean value) throws IOException {
         checkActive();
         this.writer.value(value);
         return this;
     }
 
     @Override
-    public final s6.e g(s6.c_2 fd, Object obj) throws IOException {
-        writeField(obj, fd.a);
+    public final ObjectEncoderContext add(FieldDescriptor fd, Object obj) throws IOException {
+        writeField(obj, fd.getName());
         return this;
     }
 
@@ -221,7 +227,7 @@ public final class JsonValueWriter implements s6.e, s6.g_2 {
                     String s = String.format("Only String keys are currently supported in maps, got %s of type %s instead.", key, key.getClass());
                     // Only a non-String key ends up here. It is rethrown with its value and type
                     // in the message.
-                    throw new s6.b_2(s, e);
+                    throw new EncodingException(s, e);
                 }
             }
             jsonWriter.endObject();
@@ -230,19 +236,19 @@ public final class JsonValueWriter implements s6.e, s6.g_2 {
 
         cls = obj.getClass();
         // Lookup uses the exact class, so subclasses of a registered type do not match.
-        s6.d_2 objectEncoder = (s6.d_2) this.objectEncoders.get(cls);
+        ObjectEncoder objectEncoder = (ObjectEncoder) this.objectEncoders.get(cls);
         if (objectEncoder != null) {
             // Object encoders write named fields only. The braces are opened and closed here.
             jsonWriter.beginObject();
-            objectEncoder.a(obj, this);
+            objectEncoder.encode(obj, this);
             jsonWriter.endObject();
             return this;
         }
         cls = obj.getClass();
-        s6.f_2 valueEncoder = (s6.f_2) this.valueEncoders.get(cls);
+        ValueEncoder valueEncoder = (ValueEncoder) this.valueEncoders.get(cls);
         if (valueEncoder != null) {
             // Value encoders write their own single value, with no braces around it.
-            valueEncoder.a(obj, this);
+            valueEncoder.encode(obj, this);
             return this;
         }
         if (obj instanceof Enum) {
@@ -260,7 +266,7 @@ public final class JsonValueWriter implements s6.e, s6.g_2 {
         }
         // When the exception propagates, the output is left with this object still open.
         jsonWriter.beginObject();
-        this.fallbackEncoder.a(obj, this);
+        this.fallbackEncoder.encode(obj, this);
         // the fallback encoder always throws
         throw null;
     }

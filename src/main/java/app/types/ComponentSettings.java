@@ -1,8 +1,8 @@
 package app.types;
 
-import N9.P_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
 /**
  * Declares no members and only gives P_2 a name in app.types.
  */
-public interface ComponentSettings extends P_2 {}
+public interface ComponentSettings extends SourceElement {}

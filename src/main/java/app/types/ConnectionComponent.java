@@ -1,17 +1,20 @@
 package app.types;
 
-import N9.k_2;
-import N9.y_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.MemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
 
 /**
  * Implementors must provide all four getters on top of k_2 and y_2.
  */
-public interface ConnectionComponent extends k_2, y_2 {
-    ia.f_2 getSettings();
+public interface ConnectionComponent extends DeclarationDescriptor, MemberDescriptor {
+    MessageLite getSettings();
 
-    ma.b_2 getCodec();
+    NameResolver getCodec();
 
-    Q9.z_2 getClock();
+    TypeTable getClock();
 
     ComponentSettings getOptions();
 }

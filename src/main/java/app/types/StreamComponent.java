@@ -1,8 +1,8 @@
 package app.types;
 
-import N9.c_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 
 /**
  * Combines c_2 with ConnectionComponent and declares no members of its own.
  */
-public interface StreamComponent extends c_2, ConnectionComponent {}
+public interface StreamComponent extends CallableMemberDescriptor, ConnectionComponent {}

@@ -8,9 +8,9 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import v.a0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public final class LineHeightTextView extends a0_2
+public final class LineHeightTextView extends AppCompatTextView
 {
 	/**
 	 * Returns the first non-negative dimension among the indices, tried in order; -1 if none
@@ -63,7 +63,7 @@ public final class LineHeightTextView extends a0_2
 		{
 			Theme theme=context.getTheme();
 			
-			TypedArray a=theme.obtainStyledAttributes(resId,a5.a_2.s);
+			TypedArray a=theme.obtainStyledAttributes(resId,com.google.android.material.R.styleable.MaterialTextAppearance);
 			
 			Context context2=getContext();
 			int lineHeight=resolveDimension(context2,a,1,2);

@@ -1,16 +1,16 @@
 package descriptor.filter
 
-import Ca.g0_2
-import N9.T_2
-import N9.U_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 
-class DescriptorFilter(private val kind: Int) : (g0_2) -> Boolean {
+class DescriptorFilter(private val kind: Int) : (UnwrappedType) -> Boolean {
     /**
      * Kind 0 needs a U_2 whose o_4() is a T_2, while any other kind accepts either T_2 or U_2.
      */
-    override fun invoke(value: g0_2) = when (kind) {
-        0 -> value.y().p().let { it is U_2 && it.o_4() is T_2 }
-        else -> value.y().p().let { it is T_2 || it is U_2 }
+    override fun invoke(value: UnwrappedType) = when (kind) {
+        0 -> value.constructor.declarationDescriptor.let { it is TypeParameterDescriptor && it.containingDeclaration is TypeAliasDescriptor }
+        else -> value.constructor.declarationDescriptor.let { it is TypeAliasDescriptor || it is TypeParameterDescriptor }
     }
 
     companion object {

@@ -1,12 +1,12 @@
 package metadata.reference
 
-import ga.y_2
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
-import ya.r_2
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer
 
-class LoadFunctionReference(arity: Int) : FunctionReference(arity), Function2<r_2, y_2, Any?> {
+class LoadFunctionReference(arity: Int) : FunctionReference(arity), Function2<MemberDeserializer, ProtoBuf.Function, Any?> {
     companion object {
         /**
          * This is one shared instance of arity 2, matching the two arguments of invoke.
@@ -14,7 +14,7 @@ class LoadFunctionReference(arity: Int) : FunctionReference(arity), Function2<r_
         val instance = LoadFunctionReference(2)
     }
 
-    override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(r_2::class.java)
+    override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(MemberDeserializer::class.java)
     /**
      * The owner, signature and name describe the referenced member and must stay consistent with
      * the call made in invoke.
@@ -23,5 +23,5 @@ class LoadFunctionReference(arity: Int) : FunctionReference(arity), Function2<r_
     override val name: String
         get() = "loadFunction"
 
-    override fun invoke(p1: r_2, p2: y_2): Any? = p1.e(p2)
+    override fun invoke(p1: MemberDeserializer, p2: ProtoBuf.Function): Any? = p1.loadFunction(p2)
 }

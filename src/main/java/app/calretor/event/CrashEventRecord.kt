@@ -1,8 +1,10 @@
 package app.calretor.event
 
 import M4.b0_2
-import O6.n_2
-import O6.o_2
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.FormattingStyle
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import android.location.Location
 import android.os.Build
 import com.miridex.sfarasdk.CalreTorInfo
@@ -169,17 +171,17 @@ class CrashEventRecord {
      * written in lower case with underscores, so maxAcceleration becomes max_acceleration.
      */
     override fun toString(): String {
-        val builder = o_2()
-        builder.b(EventPayload::class.java, PayloadTypeAdapter(true))
+        val builder = GsonBuilder()
+        builder.registerTypeAdapter(EventPayload::class.java, PayloadTypeAdapter(true))
         builder.k = true
         builder.g = true
-        builder.c = O6.h_2.LOWER_CASE_WITH_UNDERSCORES
-        val numberPolicy = O6.i_2.e
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+        val numberPolicy = FormattingStyle.PRETTY
         Objects.requireNonNull(numberPolicy)
-        builder.m = numberPolicy
+        builder.setFormattingStyle(numberPolicy)
         builder.c()
-        val gson: n_2 = builder.a()
+        val gson: Gson = builder.create()
         val sharedGson = EventPayload.GSON
-        return gson.j(b0_2.a(this))
+        return gson.toJson(b0_2.a(this))
     }
 }
