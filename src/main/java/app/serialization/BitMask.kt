@@ -8,7 +8,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
  */
 internal class BitMask(
     @JvmField val descriptor: SerialDescriptor,
-    @JvmField val format: k1.o_2,
+    @JvmField val format: (SerialDescriptor, Int) -> Boolean,
 ) {
     @JvmField
     var bits: Long = 0L

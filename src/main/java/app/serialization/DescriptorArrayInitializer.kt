@@ -2,12 +2,13 @@ package app.serialization
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 class DescriptorArrayInitializer(val size: Int, val name: String, val owner: ObjectDescriptor) :
     () -> Array<SerialDescriptor> {
     @OptIn(InternalSerializationApi::class)
     override fun invoke(): Array<SerialDescriptor> = Array(size) { i ->
-        buildSerialDescriptor("$name.${owner.names[i]}", jb.i_2.e) {}
+        buildSerialDescriptor("$name.${owner.names[i]}", StructureKind.OBJECT) {}
     }
 }

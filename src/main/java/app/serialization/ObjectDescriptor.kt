@@ -5,7 +5,7 @@ import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.elementNames
 
 class ObjectDescriptor(name: String, size: Int) : AbstractDescriptor(name, null, size) {
-    override val kind: SerialKind get() = jb.h_2.c
+    override val kind: SerialKind get() = SerialKind.ENUM
 
     private val elementDescriptors: Lazy<Array<SerialDescriptor>> =
         lazy(DescriptorArrayInitializer(size, name, this))

@@ -4,7 +4,12 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonSerializer
 import com.google.gson.JsonSerializationContext
-import R6.A_2
+import com.google.gson.internal.bind.JsonTreeWriter
+import com.google.gson.internal.bind.TreeTypeAdapter
+import kotlinx.serialization.json.internal.ByteArrayPool8k
+import kotlinx.serialization.json.internal.CharsetReader
+import kotlinx.serialization.json.internal.JavaStreamSerialReader
+import kotlinx.serialization.json.internal.decodeByReader
 import app.events2.SensorEvent2
 import logging.Log2
 import app.samples.SensorSample
@@ -25,13 +30,13 @@ class SensorDataSerializer : JsonSerializer<SensorEvent2> {
     override fun serialize(src: SensorEvent2, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
         val elt = JsonObject()
 
-        val conv = context.Y as A_2
+        val conv = context.Y as TreeTypeAdapter<*>
 
-        var jsonTreeWriter = R6.n_2()
+        var jsonTreeWriter = JsonTreeWriter()
         // The event goes through the context's converter into a tree, so its own registered
         // serializer applies.
-        conv.c.l(src.tripEvent, TripEvent::class.java, jsonTreeWriter);
-        elt.add("event", jsonTreeWriter.a0())
+        conv.gson.toJson(src.tripEvent, TripEvent::class.java, jsonTreeWriter);
+        elt.add("event", jsonTreeWriter.get())
 
         // Taken before the file checks, so "Decode took" also counts the exists and length calls.
         val startTimeMs = System.currentTimeMillis()
@@ -59,15 +64,15 @@ class SensorDataSerializer : JsonSerializer<SensorEvent2> {
                             val stream = BufferedInputStream(FileInputStream(file), 100 * 1024)
                             val format = kotlinx.serialization.json.Json
                             val deserializer = SensorLog.serializer()
-                            val reader = fa.d_2(stream)
-                            val charsetReader = reader.X as nb.j_2
+                            val reader = JavaStreamSerialReader(stream)
+                            val charsetReader = reader.reader as CharsetReader
                             // The finally block hands the read buffer back even when decoding
                             // throws.
                             log = try {
-                                nb.r_2.g(format, deserializer, reader)
+                                decodeByReader(format, deserializer, reader)
                             } finally {
                                 // Return the read buffer to the pool
-                                nb.d_2.c.a(charsetReader.c.array())
+                                ByteArrayPool8k.release(charsetReader.byteBuffer.array())
                             }
 
                             Log2.log(
