@@ -3,6 +3,6 @@ package app.types;
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
 /**
- * Declares no members and only gives P_2 a name in app.types.
+ * Declares no members and only gives SourceElement a name in app.types.
  */
 public interface ComponentSettings extends SourceElement {}

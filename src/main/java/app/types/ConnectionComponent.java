@@ -7,7 +7,7 @@ import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
 import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
 
 /**
- * Implementors must provide all four getters on top of k_2 and y_2.
+ * Implementors must provide all four getters on top of DeclarationDescriptor and MemberDescriptor.
  */
 public interface ConnectionComponent extends DeclarationDescriptor, MemberDescriptor {
     MessageLite getSettings();

@@ -3,6 +3,6 @@ package app.types;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 
 /**
- * Combines c_2 with ConnectionComponent and declares no members of its own.
+ * Combines CallableMemberDescriptor with ConnectionComponent and declares no members of its own.
  */
 public interface StreamComponent extends CallableMemberDescriptor, ConnectionComponent {}

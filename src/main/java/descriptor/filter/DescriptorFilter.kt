@@ -6,7 +6,8 @@ import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 
 class DescriptorFilter(private val kind: Int) : (UnwrappedType) -> Boolean {
     /**
-     * Kind 0 needs a U_2 whose o_4() is a T_2, while any other kind accepts either T_2 or U_2.
+     * Kind 0 needs a TypeParameterDescriptor whose containing declaration is a TypeAliasDescriptor,
+     * while any other kind accepts either a TypeAliasDescriptor or a TypeParameterDescriptor.
      */
     override fun invoke(value: UnwrappedType) = when (kind) {
         0 -> value.constructor.declarationDescriptor.let { it is TypeParameterDescriptor && it.containingDeclaration is TypeAliasDescriptor }
