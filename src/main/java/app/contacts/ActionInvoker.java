@@ -1,7 +1,7 @@
 package app.contacts;
 
-import k1.P0_2;
-import k1.m0_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function0;
  * Runs the held action, if any; every index behaves the same.
  */
 public final class ActionInvoker implements Function0 {
-    public final P0_2 action;
+    public final SoftwareKeyboardController action;
     /**
      * Only selects a switch branch, and all branches do the same.
      */
     public final int index;
 
-    public ActionInvoker(P0_2 p0_2, int i) {
+    public ActionInvoker(SoftwareKeyboardController p0_2, int i) {
         this.index = i;
         this.action = p0_2;
     }
@@ -26,45 +26,45 @@ public final class ActionInvoker implements Function0 {
         // the cast throws ClassCastException.
         switch (this.index) {
             case 0:
-                P0_2 action0 = this.action;
+                SoftwareKeyboardController action0 = this.action;
                 if (action0 != null) {
-                    ((m0_2) action0).a();
+                    ((DelegatingSoftwareKeyboardController) action0).hide();
                 }
                 return Unit.INSTANCE;
             case 1:
-                P0_2 action1 = this.action;
+                SoftwareKeyboardController action1 = this.action;
                 if (action1 != null) {
-                    ((m0_2) action1).a();
+                    ((DelegatingSoftwareKeyboardController) action1).hide();
                 }
                 return Unit.INSTANCE;
             case 2:
-                P0_2 action2 = this.action;
+                SoftwareKeyboardController action2 = this.action;
                 if (action2 != null) {
-                    ((m0_2) action2).a();
+                    ((DelegatingSoftwareKeyboardController) action2).hide();
                 }
                 return Unit.INSTANCE;
             case 3:
-                P0_2 action3 = this.action;
+                SoftwareKeyboardController action3 = this.action;
                 if (action3 != null) {
-                    ((m0_2) action3).a();
+                    ((DelegatingSoftwareKeyboardController) action3).hide();
                 }
                 return Unit.INSTANCE;
             case 4:
-                P0_2 action4 = this.action;
+                SoftwareKeyboardController action4 = this.action;
                 if (action4 != null) {
-                    ((m0_2) action4).a();
+                    ((DelegatingSoftwareKeyboardController) action4).hide();
                 }
                 return Unit.INSTANCE;
             case 5:
-                P0_2 action5 = this.action;
+                SoftwareKeyboardController action5 = this.action;
                 if (action5 != null) {
-                    ((m0_2) action5).a();
+                    ((DelegatingSoftwareKeyboardController) action5).hide();
                 }
                 return Unit.INSTANCE;
             default:
-                P0_2 action6 = this.action;
+                SoftwareKeyboardController action6 = this.action;
                 if (action6 != null) {
-                    ((m0_2) action6).a();
+                    ((DelegatingSoftwareKeyboardController) action6).hide();
                 }
                 return Unit.INSTANCE;
         }

@@ -64,8 +64,8 @@ public final class CompanionNameUpdater extends SuspendLambda implements Functio
         }
         // Both values are sent with 0L, where the vehicle fields pass a selection at the end of
         // the text.
-        this.onGivenName.invoke(new y1.A_2(6, 0L, given_name));
-        this.onFamilyName.invoke(new y1.A_2(6, 0L, str));
+        this.onGivenName.invoke(new androidx.compose.ui.text.input.TextFieldValue(given_name));
+        this.onFamilyName.invoke(new androidx.compose.ui.text.input.TextFieldValue(str));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.contacts;
 
-import M4.b6_2;
+import androidx.compose.ui.text.TextRangeKt;
+import androidx.compose.ui.text.input.TextFieldValue;
 import kotlin.ResultKt;
 import com.miridex.common.model.UserProfile;
 import kotlin.Unit;
@@ -64,35 +65,35 @@ public final class VehicleDetailsUpdater extends SuspendLambda implements Functi
             if (vehicle_make != null) {
                 // Both selection ends are the text length. For "Red" the selection starts and ends
                 // at 3. The leading 4 is passed as is.
-                this.onMake.invoke(new y1.A_2(4, b6_2.a(vehicle_make.length(), vehicle_make.length()), vehicle_make));
+                this.onMake.invoke(new TextFieldValue(vehicle_make, TextRangeKt.TextRange(vehicle_make.length(), vehicle_make.length())));
             }
         }
         UserProfile userProfile2 = (UserProfile) mutableState.getValue();
         if (userProfile2 != null) {
             String vehicle_model = userProfile2.getVehicleModel();
             if (vehicle_model != null) {
-                this.onModel.invoke(new y1.A_2(4, b6_2.a(vehicle_model.length(), vehicle_model.length()), vehicle_model));
+                this.onModel.invoke(new TextFieldValue(vehicle_model, TextRangeKt.TextRange(vehicle_model.length(), vehicle_model.length())));
             }
         }
         UserProfile userProfile3 = (UserProfile) mutableState.getValue();
         if (userProfile3 != null) {
             String vehicle_color = userProfile3.getVehicleColor();
             if (vehicle_color != null) {
-                this.onColor.invoke(new y1.A_2(4, b6_2.a(vehicle_color.length(), vehicle_color.length()), vehicle_color));
+                this.onColor.invoke(new TextFieldValue(vehicle_color, TextRangeKt.TextRange(vehicle_color.length(), vehicle_color.length())));
             }
         }
         UserProfile userProfile4 = (UserProfile) mutableState.getValue();
         if (userProfile4 != null) {
             String vehicle_plate = userProfile4.getVehiclePlate();
             if (vehicle_plate != null) {
-                this.onPlate.invoke(new y1.A_2(4, b6_2.a(vehicle_plate.length(), vehicle_plate.length()), vehicle_plate));
+                this.onPlate.invoke(new TextFieldValue(vehicle_plate, TextRangeKt.TextRange(vehicle_plate.length(), vehicle_plate.length())));
             }
         }
         UserProfile userProfile5 = (UserProfile) mutableState.getValue();
         if (userProfile5 != null) {
             String vehicle_vin_number = userProfile5.getVehicleVinNumber();
             if (vehicle_vin_number != null) {
-                this.onVin.invoke(new y1.A_2(4, b6_2.a(vehicle_vin_number.length(), vehicle_vin_number.length()), vehicle_vin_number));
+                this.onVin.invoke(new TextFieldValue(vehicle_vin_number, TextRangeKt.TextRange(vehicle_vin_number.length(), vehicle_vin_number.length())));
             }
         }
         return Unit.INSTANCE;

@@ -10,7 +10,8 @@ import com.miridex.predrivechecklist.work.FormsMutationWorker
 import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
-import f3.k_2
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.ExistingWorkPolicy
 import kotlinx.serialization.json.Json
 import java.util.Collections
 import java.util.Date
@@ -80,16 +81,16 @@ class ScheduleFormSyncCoroutine(private val state: ChecklistFormViewModel) : sus
         if (firstWork.isEmpty()) {
             throw IllegalArgumentException("beginWith needs at least one OneTimeWorkRequest.")
         }
-        val formContinuation = k_2(workManager, firstWork)
+        val formContinuation = WorkContinuationImpl(workManager, firstWork)
         // With no attachments, only the form request is enqueued.
         val continuation = if (requests.isNotEmpty()) {
             // The attachment requests are chained after the form continuation, so they start only
             // once it has run.
-            k_2(workManager, null, 2, requests, Collections.singletonList(formContinuation))
+            WorkContinuationImpl(workManager, null, ExistingWorkPolicy.KEEP, requests, Collections.singletonList(formContinuation))
         } else {
             formContinuation
         }
-        continuation.a()
+        continuation.enqueue()
 
         // Cleared only after enqueueing; the requests already hold the serialized form.
         state.formSpec = null

@@ -11,7 +11,7 @@ import com.miridex.common.localization.LocalizationManager
 import com.miridex.common.model.ColorSet
 import com.miridex.common.model.FormSpecAttachment
 import com.miridex.common.model.FormSpecPage
-import k1.P0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * Renders one form page and passes it only the attachments that belong to that page.
@@ -22,7 +22,7 @@ internal class AttachmentSection(
     private val model: ChecklistFormViewModel,
     private val onSelect: (Any) -> Unit,
     private val onPageChange: (Any) -> Unit,
-    private val attachmentStore: P0_2,
+    private val attachmentStore: SoftwareKeyboardController,
     private val enabledState: MutableState<Boolean>,
     private val colorState: MutableState<ColorSet>,
     private val alphaState: MutableState<Float>,

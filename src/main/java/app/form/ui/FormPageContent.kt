@@ -20,7 +20,7 @@ import com.miridex.common.model.ColorSet
 import com.miridex.common.model.FormSpecAttachment
 import com.miridex.common.model.FormSpecPage
 import com.miridex.common.ui.ActionSheet
-import k1.P0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * Shows the current form page and, on request, an action sheet over it.
@@ -36,7 +36,7 @@ class FormPageContent(
     val localization: LocalizationManager,
     val model: ChecklistFormViewModel,
     val onPageSelect: (Any) -> Unit,
-    val attachmentStore: P0_2,
+    val attachmentStore: SoftwareKeyboardController,
     val enabledState: MutableState<Boolean>,
     val colorState: MutableState<ColorSet>,
     val alphaState: MutableState<Float>,

@@ -32,11 +32,11 @@ import app.pelvatia.ui.UiCallbackLambda
 import app.ui.actions.ClickAction
 import com.miridex.common.model.ColorSet
 import com.miridex.common.ui.ActionSheet
-import k1.P0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 internal class FormSectionContent(
     private val scope: MutableInteractionSource,
-    private val attachmentStore: P0_2,
+    private val attachmentStore: SoftwareKeyboardController,
     private val showActions: Boolean,
     private val model: ChecklistFormViewModel,
     private val pageKey: String,
