@@ -1,5 +1,6 @@
 package app.contacts
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
@@ -17,11 +18,11 @@ class PhoneSectionItem private constructor(
         val showForm: Boolean,
         val value: Any?,
         val detail: Any?,
-        val phoneNumberLayout: y1.A_2,
+        val phoneNumberLayout: androidx.compose.ui.text.input.TextFieldValue,
         val country: Function1<Any?, Unit>,
         val extra: Any?,
         val coroutineScope: kotlinx.coroutines.CoroutineScope,
-        val listState: l0.x_2,
+        val listState: androidx.compose.foundation.lazy.LazyListState,
         val target: Any?,
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
 
@@ -33,11 +34,11 @@ class PhoneSectionItem private constructor(
             value: String,
             detail: String,
             showForm: Boolean,
-            phoneNumberLayout: y1.A_2,
+            phoneNumberLayout: androidx.compose.ui.text.input.TextFieldValue,
             country: Function1<Any?, Unit>,
             extra: androidx.compose.ui.focus.FocusRequester,
             coroutineScope: kotlinx.coroutines.CoroutineScope,
-            listState: l0.x_2,
+            listState: androidx.compose.foundation.lazy.LazyListState,
             target: androidx.compose.ui.focus.FocusRequester,
     ) : this(4, showForm, value, detail, phoneNumberLayout, country, extra, coroutineScope, listState, target)
 
@@ -48,12 +49,12 @@ class PhoneSectionItem private constructor(
     constructor(
             showForm: Boolean,
             value: String,
-            phoneNumberLayout: y1.A_2,
+            phoneNumberLayout: androidx.compose.ui.text.input.TextFieldValue,
             country: Function1<Any?, Unit>,
             detail: String,
             extra: androidx.compose.ui.focus.FocusRequester,
             coroutineScope: kotlinx.coroutines.CoroutineScope,
-            listState: l0.x_2,
+            listState: androidx.compose.foundation.lazy.LazyListState,
             target: androidx.compose.ui.focus.FocusRequester,
             kind: Int,
     ) : this(kind, showForm, value, detail, phoneNumberLayout, country, extra, coroutineScope, listState, target)
@@ -67,12 +68,12 @@ class PhoneSectionItem private constructor(
             showForm: Boolean,
             state: androidx.compose.runtime.MutableState<Any?>,
             date: LocalDate,
-            phoneNumberLayout: y1.A_2,
-            phoneNumberCountry: y1.A_2,
+            phoneNumberLayout: androidx.compose.ui.text.input.TextFieldValue,
+            phoneNumberCountry: androidx.compose.ui.text.input.TextFieldValue,
             editData: AboutMeFragment,
             country: Function1<Any?, Unit>,
             coroutineScope: kotlinx.coroutines.CoroutineScope,
-            listState: l0.x_2,
+            listState: androidx.compose.foundation.lazy.LazyListState,
     ) : this(8, showForm, state, date, phoneNumberLayout, country, phoneNumberCountry, coroutineScope, listState, editData)
 
     /**
@@ -364,11 +365,11 @@ class PhoneSectionItem private constructor(
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = androidx.compose.foundation.layout.c_2.c(androidx.compose.ui.Modifier, 1.0f)
-                    val colorsLocal = v0.K_2.a
+                    val modifier = androidx.compose.ui.Modifier.fillMaxWidth(1.0f)
+                    val colorsLocal = androidx.compose.material.LocalColors
                     // The color comes from a composition local, so a new value for that local
                     // makes this header recompose.
-                    val color = (composer.consume(colorsLocal) as v0.I_2).a()
+                    val color = (composer.consume(colorsLocal) as androidx.compose.material.Colors).primary
                     // These casts depend on the slot layout set by the kind-8 constructor, so any
                     // other kind that reaches here throws.
                     val state = value as androidx.compose.runtime.MutableState<Any?>
@@ -377,10 +378,10 @@ class PhoneSectionItem private constructor(
                     val visible = showForm
                     val date = detail as LocalDate
                     val layout = phoneNumberLayout
-                    val phoneNumberCountry = extra as y1.A_2
+                    val phoneNumberCountry = extra as androidx.compose.ui.text.input.TextFieldValue
                     val editData = target as AboutMeFragment
                     val onChange = country
-                    v0.Y_2.j(
+                    androidx.compose.material.Surface(
                             modifier,
                             null,
                             color,

@@ -1,6 +1,7 @@
 package home.countdown
 
-import K.c_2
+import androidx.compose.runtime.collectAsState
+import androidx.compose.material.LocalColors
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -12,7 +13,6 @@ import com.miridex.common.ui.theming.CompanionTheme
 import com.miridex.home.HomeFragment
 import app.ui.compose.CompositeContent
 import org.koin.compose.koinInject
-import v0.K_2
 
 class HomeComposables(val fragment: HomeFragment, val mode: Int) {
 
@@ -23,11 +23,11 @@ class HomeComposables(val fragment: HomeFragment, val mode: Int) {
         when (mode) {
             0 -> {
                 val appState = koinInject<ApplicationState>()
-                val incognitoUntil = c_2.a(appState.incognitoUntil)
-                val freePeriodDeadline = c_2.a(appState.nonScorableUntil)
+                val incognitoUntil = appState.incognitoUntil.collectAsState()
+                val freePeriodDeadline = appState.nonScorableUntil.collectAsState()
 
                 Surface(
-                    Modifier.fillMaxSize(), color = K_2.a.current.a()
+                    Modifier.fillMaxSize(), color = LocalColors.current.primary
                 ) {
                     CompositeContent(
                         fragment,

@@ -17,18 +17,18 @@ public class FormContentBuilder(
     private val onThirdAction: Function1<Any?, Unit>,
     private val items: List<*>,
     private val onFourthAction: Function1<Any?, Unit>
-) : Function1<l0.q, Unit> {
+) : Function1<androidx.compose.foundation.lazy.LazyListScope, Unit> {
     /**
      * Adds the page header as the first list item and then the section content. Swapping the two
      * calls changes their order on screen.
      */
-    public override operator fun invoke(lazyListScope: l0.q) {
+    public override operator fun invoke(lazyListScope: androidx.compose.foundation.lazy.LazyListScope) {
         val hdr = FormHeaderContent(index, localizationManager, colorSet, spacing, pageSpec)
-        l0.q.b(lazyListScope, androidx.compose.runtime.internal.composableLambdaInstance(-279958748, true, hdr))
+        lazyListScope.item(content = androidx.compose.runtime.internal.composableLambdaInstance(-279958748, true, hdr))
         val sections = FormStickyHeader(
             localizationManager, showHeader, pageSpec, onFirstAction,
             onSecondAction, onThirdAction, items, onFourthAction
         )
-        l0.q.c(lazyListScope, null, androidx.compose.runtime.internal.composableLambdaInstance(119488801, true, sections), 3)
+        lazyListScope.stickyHeader(content = androidx.compose.runtime.internal.composableLambdaInstance(119488801, true, sections))
     }
 }

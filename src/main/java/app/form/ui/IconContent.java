@@ -9,7 +9,6 @@ import app.common.PinIconPainter;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Build;
 
-import com.google.android.gms.internal.measurement.y0_2;
 import com.miridex.common.model.ColorSet;
 import com.miridex.common.model.FormSpecPage;
 import com.miridex.common.ui.theming.BrandColorsKt;
@@ -89,20 +88,20 @@ final public class IconContent implements Function2 {
                             ((Composer) it).updateRememberedValue(bar2);
                         }
                         Function3 foo4 = (Function3) bar2;
-                        java.lang.Object foo5 = y0_2.k((Composer) it, false, -311266398);
+                        ((Composer) it).endReplaceGroup(); ((Composer) it).startReplaceGroup(-311266398); java.lang.Object foo5 = ((Composer) it).rememberedValue();
                         if (foo5 == foo3) {
                             // Both Function0 slots get separate instances of the same supplier kind.
                             foo5 = new ValueSupplier(2);
                             ((Composer) it).updateRememberedValue(foo5);
                         }
                         Function0 bar4 = (Function0) foo5;
-                        java.lang.Object baz2 = y0_2.k((Composer) it, false, -311265342);
+                        ((Composer) it).endReplaceGroup(); ((Composer) it).startReplaceGroup(-311265342); java.lang.Object baz2 = ((Composer) it).rememberedValue();
                         if (baz2 == foo3) {
                             baz2 = new ValueSupplier(2);
                             ((Composer) it).updateRememberedValue(baz2);
                         }
                         Function0 fizz1 = (Function0) baz2;
-                        java.lang.Object fizz2 = y0_2.k((Composer) it, false, -311262942);
+                        ((Composer) it).endReplaceGroup(); ((Composer) it).startReplaceGroup(-311262942); java.lang.Object fizz2 = ((Composer) it).rememberedValue();
                         if (fizz2 == foo3) {
                             // The three Function1 slots differ only in the index given to
                             // IndexedCallback.
@@ -110,13 +109,13 @@ final public class IconContent implements Function2 {
                             ((Composer) it).updateRememberedValue(fizz2);
                         }
                         Function1 buzz1 = (Function1) fizz2;
-                        java.lang.Object baz3 = y0_2.k((Composer) it, false, -311264094);
+                        ((Composer) it).endReplaceGroup(); ((Composer) it).startReplaceGroup(-311264094); java.lang.Object baz3 = ((Composer) it).rememberedValue();
                         if (baz3 == foo3) {
                             baz3 = new IndexedCallback(23);
                             ((Composer) it).updateRememberedValue(baz3);
                         }
                         Function1 foo6 = (Function1) baz3;
-                        java.lang.Object fizz3 = y0_2.k((Composer) it, false, -311262366);
+                        ((Composer) it).endReplaceGroup(); ((Composer) it).startReplaceGroup(-311262366); java.lang.Object fizz3 = ((Composer) it).rememberedValue();
                         if (fizz3 == foo3) {
                             fizz3 = new IndexedCallback(24);
                             ((Composer) it).updateRememberedValue(fizz3);

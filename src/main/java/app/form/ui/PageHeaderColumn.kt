@@ -1,11 +1,15 @@
 package app.form.ui
 
-import com.google.android.gms.internal.measurement.y0_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.columnMeasurePolicy
 import com.miridex.common.localization.LocalizationManager
 import com.miridex.common.model.ColorSet
 import com.miridex.common.model.FormSpecPage
-import v0.I_2
-import v0.K_2
+import androidx.compose.material.Colors
+import androidx.compose.material.LocalColors
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materializeModifier
 
 public class PageHeaderColumn(
@@ -21,10 +25,10 @@ public class PageHeaderColumn(
             composer.skipToGroupEnd()
         } else {
             val composerImpl = composer as androidx.compose.runtime.Composer
-            val background = androidx.compose.foundation.a_2.b(
-                androidx.compose.ui.Modifier, (composerImpl.consume(K_2.a) as I_2).a(), R0.K_2.a
+            val background = androidx.compose.ui.Modifier.background(
+                (composerImpl.consume(LocalColors) as Colors).primary, RectangleShape
             )
-            val measurePolicy = k0.u_2.a(k0.k_2.c, K0.b_2.l0, composer, 0)
+            val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val compositeKeyHash = composerImpl.compoundKeyHash
             val localMap = composerImpl.currentCompositionLocalMap
             val modifier = composer.materializeModifier(background)
@@ -43,7 +47,7 @@ public class PageHeaderColumn(
             val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on creation or when it differs from the stored one.
             if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                y0_2.s(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash)
             }
             androidx.compose.runtime.Updater<Any?>(composer).set(modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             // The header is rendered after the node properties are set so it lands inside this

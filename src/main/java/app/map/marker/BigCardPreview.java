@@ -28,7 +28,7 @@ public abstract class BigCardPreview {
             composer2.skipToGroupEnd();
         } else {
             CommonComponents.Companion companion = CommonComponents.Companion;
-            Modifier2 modifier = androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.d(EmptyModifier.INSTANCE, 456), 20), 1.0F);
+            Modifier2 modifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.foundation.layout.SizeKt.height(EmptyModifier.INSTANCE, 456), 20), 1.0F);
             companion.BigCard_OadGlvw(PinIconPainter.painterResource(2131165370, composer2, 6),
                     ((ContentColor) composer2.consume(LocalContent.INSTANCE)).getColor(),
                     StringResources.stringResource(composer2, 2131890099),
