@@ -1,18 +1,33 @@
 package app.map.marker
 
-import M4.b5_2
-import L4.x4_2
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.Image
 import app.pelvatia.ui.UiSetupFunction
 import app.pelvatia.ui.TripItem
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
-import com.google.android.gms.internal.measurement.y0_2
-import k0.U_2
-import s1.I_2
-import v0.G1
-import v0.H1_2
-import v0.I1_2
-import v0.K_2
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Colors
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.graphics.toPorterDuffMode
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.material.Text
+import androidx.compose.material.Typography
+import androidx.compose.material.LocalTypography
+import androidx.compose.material.LocalColors
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.materializeModifier
@@ -25,7 +40,7 @@ class TripInfoCard(
     @JvmField val enabled: Boolean,
     @JvmField val state: kotlin.Function1<*, *>,
     @JvmField val tripInfo: TripItem,
-    @JvmField val textStyle: I_2,
+    @JvmField val textStyle: TextStyle,
     @JvmField val titleColor: Long,
     @JvmField val subtitleColor: Long,
     @JvmField val footer: androidx.compose.runtime.internal.ComposableLambda
@@ -57,19 +72,19 @@ class TripInfoCard(
                 }
                 val onClick = clickAction as kotlin.Function0<*>
                 composerImpl.endReplaceGroup()
-                cardModifier = androidx.compose.foundation.a_2.e(modifierCompanion, false, null, onClick, 7)
+                cardModifier = modifierCompanion.clickable(onClick = onClick)
             } else {
                 cardModifier = modifierCompanion
             }
             composerImpl.endReplaceGroup()
-            val top: k0.e = k0.k_2.c
-            val start: K0.e = K0.b_2.l0
+            val top: Arrangement.Vertical = Arrangement.Top
+            val start: Alignment.Horizontal = Alignment.Start
             // Outer column
-            val outerPolicy: k0.w_2 = k0.u_2.a(top, start, composerImpl, 0)
+            val outerPolicy: MeasurePolicy = columnMeasurePolicy(top, start, composerImpl, 0)
             val outerHash = composerImpl.compoundKeyHash
             val outerLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val outerModifier: androidx.compose.ui.Modifier = composerImpl.materializeModifier(cardModifier)
-            val nodeConstructor: j1.n_2 = androidx.compose.ui.node.ComposeUiNode.Constructor
+            val nodeConstructor: kotlin.Function0<ComposeUiNode> = androidx.compose.ui.node.ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             // Each layout node below follows the same steps: create on insert or reuse the
             // existing node, then set measure policy, locals, key hash and modifier, in that
@@ -79,23 +94,23 @@ class TripInfoCard(
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy: j1.h_2 = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+            val setMeasurePolicy: kotlin.Function2<ComposeUiNode, MeasurePolicy, Unit> = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(outerPolicy, setMeasurePolicy)
-            val setLocals: j1.h_2 = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+            val setLocals: kotlin.Function2<ComposeUiNode, CompositionLocalMap, Unit> = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(outerLocals, setLocals)
-            val setCompositeKeyHash: j1.h_2 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            val setCompositeKeyHash: kotlin.Function2<ComposeUiNode, Int, Unit> = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (composerImpl.inserting || composerImpl.rememberedValue() != outerHash) {
-                y0_2.s(outerHash, composerImpl, outerHash, setCompositeKeyHash)
+                composerImpl.updateRememberedValue(outerHash); composerImpl.apply(outerHash, setCompositeKeyHash)
             }
-            val setModifier: j1.h_2 = androidx.compose.ui.node.ComposeUiNode.SetModifier
+            val setModifier: kotlin.Function2<ComposeUiNode, androidx.compose.ui.Modifier, Unit> = androidx.compose.ui.node.ComposeUiNode.SetModifier
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(outerModifier, setModifier)
-            val fullWidth: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
+            val fullWidth: androidx.compose.ui.Modifier = modifierCompanion.fillMaxWidth(1.0f)
             val sidePadding = 16f
             val verticalPadding = 12f
             // Full width, padded with sidePadding (16) and verticalPadding (12).
-            val detailsPadded: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.b_2.j(fullWidth, sidePadding, 0.0f, 0.0f, verticalPadding, 6)
+            val detailsPadded: androidx.compose.ui.Modifier = fullWidth.padding(start = sidePadding.dp, bottom = verticalPadding.dp)
             // Details column
-            val detailsPolicy: k0.w_2 = k0.u_2.a(top, start, composerImpl, 0)
+            val detailsPolicy: MeasurePolicy = columnMeasurePolicy(top, start, composerImpl, 0)
             val detailsHash = composerImpl.compoundKeyHash
             val detailsLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val detailsModifier: androidx.compose.ui.Modifier = composerImpl.materializeModifier(detailsPadded)
@@ -108,14 +123,14 @@ class TripInfoCard(
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(detailsPolicy, setMeasurePolicy)
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(detailsLocals, setLocals)
             if (composerImpl.inserting || composerImpl.rememberedValue() != detailsHash) {
-                y0_2.s(detailsHash, composerImpl, detailsHash, setCompositeKeyHash)
+                composerImpl.updateRememberedValue(detailsHash); composerImpl.apply(detailsHash, setCompositeKeyHash)
             }
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(detailsModifier, setModifier)
-            val rowWidth: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
-            val spaceBetween: k0.f_2 = k0.k_2.g
-            val centerVertically: K0.f_2 = K0.b_2.j0
+            val rowWidth: androidx.compose.ui.Modifier = modifierCompanion.fillMaxWidth(1.0f)
+            val spaceBetween: Arrangement.Horizontal = Arrangement.SpaceBetween
+            val centerVertically: Alignment.Vertical = Alignment.CenterVertically
             // Header row
-            val headerPolicy: k0.V_2 = U_2.a(spaceBetween, centerVertically, composerImpl, 6)
+            val headerPolicy: MeasurePolicy = rowMeasurePolicy(spaceBetween, centerVertically, composerImpl, 6)
             val headerHash = composerImpl.compoundKeyHash
             val headerLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val headerModifier: androidx.compose.ui.Modifier = composerImpl.materializeModifier(rowWidth)
@@ -128,12 +143,12 @@ class TripInfoCard(
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(headerPolicy, setMeasurePolicy)
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(headerLocals, setLocals)
             if (composerImpl.inserting || composerImpl.rememberedValue() != headerHash) {
-                y0_2.s(headerHash, composerImpl, headerHash, setCompositeKeyHash)
+                composerImpl.updateRememberedValue(headerHash); composerImpl.apply(headerHash, setCompositeKeyHash)
             }
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(headerModifier, setModifier)
-            val textsPadded: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.b_2.j(modifierCompanion, 0.0f, verticalPadding, 0.0f, 0.0f, 13)
+            val textsPadded: androidx.compose.ui.Modifier = modifierCompanion.padding(top = verticalPadding.dp)
             // Text column
-            val textsPolicy: k0.w_2 = k0.u_2.a(top, start, composerImpl, 0)
+            val textsPolicy: MeasurePolicy = columnMeasurePolicy(top, start, composerImpl, 0)
             val textsHash = composerImpl.compoundKeyHash
             val textsLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val textsModifier: androidx.compose.ui.Modifier = composerImpl.materializeModifier(textsPadded)
@@ -146,23 +161,23 @@ class TripInfoCard(
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(textsPolicy, setMeasurePolicy)
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(textsLocals, setLocals)
             if (composerImpl.inserting || composerImpl.rememberedValue() != textsHash) {
-                y0_2.s(textsHash, composerImpl, textsHash, setCompositeKeyHash)
+                composerImpl.updateRememberedValue(textsHash); composerImpl.apply(textsHash, setCompositeKeyHash)
             }
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(textsModifier, setModifier)
-            val noPadding: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.b_2.f(modifierCompanion, 0f)
+            val noPadding: androidx.compose.ui.Modifier = modifierCompanion.padding(0f.dp)
             // The title joins the three parts with single spaces. A null part would be printed as
             // "null" by the string template.
-            G1.b("${tripInfo.titleStart} ${tripInfo.titleMiddle} ${tripInfo.titleEnd}", noPadding, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                I_2.a(textStyle, 0L, 0L, null, null, 0L, null, 0, titleColor, null, null, 16646143), composerImpl, 48, 0, 65532)
-            val localTypography: CompositionLocal<Any?> = I1_2.b
-            val subtitleStyle: I_2 = (composerImpl.consume(localTypography) as H1_2).j
-            val localColors: CompositionLocal<Any?> = K_2.a
-            val subtitleTextColor = (composerImpl.consume(localColors) as v0.I_2).f()
-            val subtitleWeight = x1.k_2.d0
+            Text("${tripInfo.titleStart} ${tripInfo.titleMiddle} ${tripInfo.titleEnd}", noPadding, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                textStyle.copy(lineHeight = titleColor), composerImpl, 48, 0, 65532)
+            val localTypography: CompositionLocal<Any?> = LocalTypography
+            val subtitleStyle: TextStyle = (composerImpl.consume(localTypography) as Typography).body2
+            val localColors: CompositionLocal<Any?> = LocalColors
+            val subtitleTextColor = (composerImpl.consume(localColors) as Colors).surface
+            val subtitleWeight = FontWeight.Normal
             // The subtitle shows "rangeStart - rangeEnd" in the theme text style with
             // subtitleColor.
-            G1.b("${tripInfo.rangeStart} - ${tripInfo.rangeEnd}", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                I_2.a(subtitleStyle, subtitleTextColor, subtitleColor, subtitleWeight, null, 0L, null, 0, titleColor, null, null, 16646136), composerImpl, 0, 0, 65534)
+            Text("${tripInfo.rangeStart} - ${tripInfo.rangeEnd}", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                subtitleStyle.copy(color = subtitleTextColor, fontSize = subtitleColor, fontWeight = subtitleWeight, lineHeight = titleColor), composerImpl, 0, 0, 65534)
             composerImpl.startReplaceGroup(849121477)
             val note = tripInfo.note
             // Without a note, no text node is emitted.
@@ -176,15 +191,15 @@ class TripInfoCard(
                 }
                 val semanticsBlock = semanticsValue as kotlin.Function1<*, *>
                 composerImpl.endReplaceGroup()
-                G1.b(note, q1.k_2.a(modifierCompanion, semanticsBlock), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    I_2.a((composerImpl.consume(localTypography) as H1_2).j, (composerImpl.consume(localColors) as v0.I_2).f(), subtitleColor, subtitleWeight, null, 0L, null, 0, titleColor, null, null,
-                        16646136), composerImpl, 0, 0, 65532)
+                Text(note, modifierCompanion.semantics(properties = semanticsBlock), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    (composerImpl.consume(localTypography) as Typography).body2.copy(color = (composerImpl.consume(localColors) as Colors).surface, fontSize = subtitleColor, fontWeight = subtitleWeight, lineHeight = titleColor
+                        ), composerImpl, 0, 0, 65532)
             }
             // Closes the note group, then the text column.
             composerImpl.endReplaceGroup()
             composerImpl.endNode()
             // Footer column
-            val footerPolicy: k0.w_2 = k0.u_2.a(top, start, composerImpl, 0)
+            val footerPolicy: MeasurePolicy = columnMeasurePolicy(top, start, composerImpl, 0)
             val footerHash = composerImpl.compoundKeyHash
             val footerLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val footerModifier: androidx.compose.ui.Modifier = composerImpl.materializeModifier(modifierCompanion)
@@ -197,7 +212,7 @@ class TripInfoCard(
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(footerPolicy, setMeasurePolicy)
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(footerLocals, setLocals)
             if (composerImpl.inserting || composerImpl.rememberedValue() != footerHash) {
-                y0_2.s(footerHash, composerImpl, footerHash, setCompositeKeyHash)
+                composerImpl.updateRememberedValue(footerHash); composerImpl.apply(footerHash, setCompositeKeyHash)
             }
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(footerModifier, setModifier)
             // The footer content comes from the caller and is drawn inside its own column.
@@ -207,10 +222,10 @@ class TripInfoCard(
             composerImpl.endNode()
             composerImpl.endNode()
             // Full width, with sidePadding on one side only.
-            val summaryPadded: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f),
-                0.0f, 0.0f, sidePadding, 0.0f, 11)
+            val summaryPadded: androidx.compose.ui.Modifier = modifierCompanion.fillMaxWidth(1.0f).padding(
+                end = sidePadding.dp)
             // Summary row
-            val summaryPolicy: k0.V_2 = U_2.a(spaceBetween, centerVertically, composerImpl, 6)
+            val summaryPolicy: MeasurePolicy = rowMeasurePolicy(spaceBetween, centerVertically, composerImpl, 6)
             val summaryHash = composerImpl.compoundKeyHash
             val summaryLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val summaryModifier: androidx.compose.ui.Modifier = composerImpl.materializeModifier(summaryPadded)
@@ -223,24 +238,24 @@ class TripInfoCard(
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(summaryPolicy, setMeasurePolicy)
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(summaryLocals, setLocals)
             if (composerImpl.inserting || composerImpl.rememberedValue() != summaryHash) {
-                y0_2.s(summaryHash, composerImpl, summaryHash, setCompositeKeyHash)
+                composerImpl.updateRememberedValue(summaryHash); composerImpl.apply(summaryHash, setCompositeKeyHash)
             }
             androidx.compose.runtime.Updater<Any?>(composerImpl).set(summaryModifier, setModifier)
-            val summaryStyle: I_2 = I_2.a(textStyle, 0L, 0L, null, null, 0L, null, 0, titleColor, null, null, 16646143)
-            G1.b(tripInfo.summary, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, summaryStyle, composerImpl, 0, 0, 65534)
+            val summaryStyle: TextStyle = textStyle.copy(lineHeight = titleColor)
+            Text(tripInfo.summary, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, summaryStyle, composerImpl, 0, 0, 65534)
             composerImpl.startReplaceGroup(600333607)
             val iconResId = tripInfo.iconResId
             // No icon is drawn when iconResId is null.
             if (iconResId != null) {
-                val painter: W0.c_2 = b5_2.a(iconResId.toInt(), composerImpl, 0)
-                val iconModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.c_2.l(modifierCompanion, 18f)
-                val tint = (composerImpl.consume(localColors) as v0.I_2).g()
+                val painter: androidx.compose.ui.graphics.painter.Painter = painterResource(iconResId.toInt(), composerImpl, 0)
+                val iconModifier: androidx.compose.ui.Modifier = modifierCompanion.size(18.dp)
+                val tint = (composerImpl.consume(localColors) as Colors).error
                 // On API 29 and above, the tint uses the blend-mode filter. Older versions fall
                 // back to a PorterDuffColorFilter with the same tint and mode.
-                x4_2.a(painter, "", iconModifier, null, null, 0.0f,
-                    R0.l_2(tint, 5,
-                        if (Build.VERSION.SDK_INT >= 29) R0.m_2.a.a(tint, 5)
-                        else PorterDuffColorFilter(R0.K_2.C(tint), R0.K_2.F(5))), composerImpl, 432, 56)
+                Image(painter, "", iconModifier, null, null, 0.0f,
+                    androidx.compose.ui.graphics.BlendModeColorFilter(tint, BlendMode.SrcIn,
+                        if (Build.VERSION.SDK_INT >= 29) androidx.compose.ui.graphics.BlendModeColorFilterHelper.BlendModeColorFilter(tint, BlendMode.SrcIn)
+                        else PorterDuffColorFilter(tint.toArgb(), BlendMode.SrcIn.toPorterDuffMode())), composerImpl, 432, 56)
             }
             // Closes the icon group, the summary row, the details column and the outer column, in
             // that order.
