@@ -22,7 +22,7 @@ public final class ActionInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        // A null action makes every index a no-op. A non-null action must be an m0_2, otherwise
+        // A null action makes every index a no-op. A non-null action must be a DelegatingSoftwareKeyboardController, otherwise
         // the cast throws ClassCastException.
         switch (this.index) {
             case 0:

@@ -22,7 +22,7 @@ object ButtonContent : (RowScope, Composer, Int) -> Unit {
 			val font = TextStyles.fontSansSerif
 			val textSize = TextSizes.textSizeLarge()
 			val fontWeight = FontWeight.Bold
-			// Only the text and the I_2 style vary; every other argument is passed as zero, null
+			// Only the text and the TextStyle vary; every other argument is passed as zero, null
 			// or false.
 			Text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle(fontSize = textSize, fontWeight = fontWeight, fontFamily = font, textAlign = TextAlign.Center), composer, 0, 0, 65534)
 		}

@@ -9,21 +9,25 @@ import android.os.RemoteException
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.ui.platform.LocalContext
 import camera.CameraSetup
-import com.google.android.gms.internal.measurement.y0_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 import com.miridex.common.utils.CommonUtils
 import com.miridex.common.utils.SpeedDistanceUnit
 import com.miridex.graphql.model.UserTrip
-import h1.F_2
-import s4.A_2
+import androidx.compose.ui.layout.MeasurePolicy
+import com.google.android.gms.common.internal.Preconditions
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.ScopeUpdateScope
-import K4.b5_2
-import K4.t7_2
-import L4.w4_2
-import W6.O_2
-import W6.T_2
+import androidx.compose.runtime.saveable.rememberSaveable
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import androidx.compose.foundation.isSystemInDarkTheme
+import com.google.maps.android.compose.MapProperties
+import com.google.maps.android.compose.MapUiSettings
 import androidx.compose.ui.materializeModifier
 
 /**
@@ -49,8 +53,8 @@ fun showMarkers(modifier: androidx.compose.ui.Modifier, markers: List<*>, positi
         // the composer allows skipping, so the previous output is kept.
         composerImpl.skipToGroupEnd()
     } else {
-        // Lines are white when w4_2.a returns true and black otherwise.
-        val lineColor = if (w4_2.a(composerImpl)) CommonUtils.getColorByColorCode("#ffffff") else Color.parseColor("#000000")
+        // Lines are white when isSystemInDarkTheme returns true and black otherwise.
+        val lineColor = if (isSystemInDarkTheme(composerImpl, 0)) CommonUtils.getColorByColorCode("#ffffff") else Color.parseColor("#000000")
         composerImpl.startReplaceGroup(1941141692)
         var propertiesValue = composerImpl.rememberedValue()
         val empty = androidx.compose.runtime.Composer.Empty
@@ -58,22 +62,22 @@ fun showMarkers(modifier: androidx.compose.ui.Modifier, markers: List<*>, positi
         // The empty sentinel marks the first pass. The map properties state is created once, then
         // read back from the slot on every later pass.
         if (propertiesValue === empty) {
-            propertiesValue = androidx.compose.runtime.mutableStateOf(O_2(50.0f, 1.0f, 127), policy)
+            propertiesValue = androidx.compose.runtime.mutableStateOf(MapProperties(maxZoomPreference = 50.0f, minZoomPreference = 1.0f), policy)
             composerImpl.updateRememberedValue(propertiesValue)
         }
         val mapPropertiesState: State<Any?> = propertiesValue as MutableState<Any?>
-        var uiSettingsValue = y0_2.k(composerImpl, false, 1941148159)
+        composerImpl.endReplaceGroup(); composerImpl.startReplaceGroup(1941148159); var uiSettingsValue = composerImpl.rememberedValue()
         // The UI settings state is created once in the same way.
         if (uiSettingsValue === empty) {
-            uiSettingsValue = androidx.compose.runtime.mutableStateOf(T_2(736), policy)
+            uiSettingsValue = androidx.compose.runtime.mutableStateOf(MapUiSettings(compassEnabled = false, indoorLevelPickerEnabled = false, mapToolbarEnabled = false, myLocationButtonEnabled = false, rotationGesturesEnabled = false, zoomControlsEnabled = false), policy)
             composerImpl.updateRememberedValue(uiSettingsValue)
         }
         val uiSettingsState: State<Any?> = uiSettingsValue as MutableState<Any?>
         composerImpl.endReplaceGroup()
         val cameraSetup = CameraSetup(positions, 1)
         composerImpl.startReplaceableGroup(-1911106014)
-        val saver: n3.b_2 = W6.d_2.h
-        val cameraState = b5_2.b(arrayOf<Any>(), saver, null, CameraStateFactory(0, cameraSetup), composerImpl, 72, 0) as W6.d_2
+        val saver: androidx.compose.runtime.saveable.Saver<*, *> = com.google.maps.android.compose.CameraPositionState.Saver
+        val cameraState = rememberSaveable(arrayOf<Any>(), saver, null, CameraStateFactory(0, cameraSetup), composerImpl, 72, 0) as com.google.maps.android.compose.CameraPositionState
         composerImpl.endReplaceGroup()
         composerImpl.startReplaceGroup(1941167237)
         val effectInputsChanged = composerImpl.changedInstance(positions) or composerImpl.changedInstance(cameraState)
@@ -88,14 +92,14 @@ fun showMarkers(modifier: androidx.compose.ui.Modifier, markers: List<*>, positi
         composerImpl.endReplaceGroup()
         androidx.compose.runtime.LaunchedEffect(positions, effectBlock, composerImpl, 0)
         val modifierCompanion = androidx.compose.ui.Modifier
-        val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
-        val topStart: K0.g_2 = K0.b_2.X
+        val fillMaxSize: FillElement = androidx.compose.ui.Modifier.fillMaxSize()
+        val topStart: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.TopStart
         // Box holding the map and the scale bar
-        val measurePolicy: F_2 = k0.o_2.e(topStart, false)
+        val measurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(topStart, false)
         val compositeKeyHash = composerImpl.compoundKeyHash
         val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val materialized: androidx.compose.ui.Modifier = composerImpl.materializeModifier(fillMaxSize)
-        val nodeConstructor: j1.n_2 = androidx.compose.ui.node.ComposeUiNode.Constructor
+        val nodeConstructor: kotlin.Function0<androidx.compose.ui.node.ComposeUiNode> = androidx.compose.ui.node.ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         // When inserting, a new layout node is created. Otherwise the existing node is reused and
         // only updated below.
@@ -106,20 +110,20 @@ fun showMarkers(modifier: androidx.compose.ui.Modifier, markers: List<*>, positi
         }
         androidx.compose.runtime.Updater<Any?>(composerImpl).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
         androidx.compose.runtime.Updater<Any?>(composerImpl).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-        val setCompositeKeyHash: j1.h_2 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+        val setCompositeKeyHash: kotlin.Function2<androidx.compose.ui.node.ComposeUiNode, Int, Unit> = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The key hash is written only for a new node or when it differs from the stored one.
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-            y0_2.s(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+            composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash)
         }
         androidx.compose.runtime.Updater<Any?>(composerImpl).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         val boxScope = androidx.compose.foundation.layout.BoxScopeInstance
         // The map fills the box. Its content is MarkersMapContent, built from the current
         // positions, lineColor and markers.
-        L4.h_2.a(modifier.then(fillMaxSize), false, cameraState, null, null, mapPropertiesState.value as O_2, uiSettingsState.value as T_2, null, null, null,
-            null, null, null, null, null, W6.g_2.FOLLOW_SYSTEM,
+        com.google.maps.android.compose.GoogleMap(modifier.then(fillMaxSize), false, cameraState, null, null, mapPropertiesState.value as MapProperties, uiSettingsState.value as MapUiSettings, null, null, null,
+            null, null, null, null, null, com.google.maps.android.compose.ComposeMapColorScheme.FOLLOW_SYSTEM,
             androidx.compose.runtime.internal.rememberComposableLambda(-703404452, true, MarkersMapContent(positions, lineColor, markers, 0), composerImpl, 54), composerImpl, 0, 14155776)
         // The scale bar is aligned topStart with a small offset and is given cameraState.
-        X6.d_2.a(boxScope.a(androidx.compose.foundation.layout.b_2.j(modifierCompanion, 4f, 24f, 0.0f, 0.0f, 12), topStart), 0.0f, 0.0f, cameraState, 0L,
+        com.google.maps.android.compose.widgets.ScaleBar(with(boxScope) { modifierCompanion.padding(start = 4f.dp, top = 24f.dp).align(topStart) }, 0.0f, 0.0f, cameraState, 0L,
             0L, 0L, composerImpl, 0)
         composerImpl.endNode()
     }
@@ -190,8 +194,8 @@ fun showTripDetails(
         }
         val positionsState = positionsValue as MutableState<Any?>
         composerImpl.endReplaceGroup()
-        val positions = positionsState.b() as List<*>
-        val setPositions: kotlin.Function1<*, *> = positionsState.a()
+        val positions = positionsState.component1() as List<*>
+        val setPositions: kotlin.Function1<*, *> = positionsState.component2()
         composerImpl.startReplaceGroup(1592787181)
         var markersValue = composerImpl.rememberedValue()
         if (markersValue === empty) {
@@ -200,8 +204,8 @@ fun showTripDetails(
         }
         val markersState = markersValue as MutableState<Any?>
         composerImpl.endReplaceGroup()
-        val markers = markersState.b() as List<*>
-        val setMarkers: kotlin.Function1<*, *> = markersState.a()
+        val markers = markersState.component1() as List<*>
+        val setMarkers: kotlin.Function1<*, *> = markersState.component2()
         composerImpl.startReplaceGroup(1592791562)
         // A slot test such as (allDirty and 0x1c00) == 2048 is true only when that input was
         // marked changed. Any changed input rebuilds the effect.
@@ -217,12 +221,12 @@ fun showTripDetails(
         composerImpl.endReplaceGroup()
         // The effect is registered with trip as its key.
         androidx.compose.runtime.DisposableEffect(trip, effectBlock, composerImpl, 0)
-        val boxModifier: androidx.compose.ui.Modifier = modifier.then(androidx.compose.foundation.layout.c_2.c)
-        val measurePolicy: F_2 = k0.o_2.e(K0.b_2.X, false)
+        val boxModifier: androidx.compose.ui.Modifier = modifier.then(androidx.compose.ui.Modifier.fillMaxSize())
+        val measurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
         val compositeKeyHash = composerImpl.compoundKeyHash
         val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val materialized: androidx.compose.ui.Modifier = composerImpl.materializeModifier(boxModifier)
-        val nodeConstructor: j1.n_2 = androidx.compose.ui.node.ComposeUiNode.Constructor
+        val nodeConstructor: kotlin.Function0<androidx.compose.ui.node.ComposeUiNode> = androidx.compose.ui.node.ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeConstructor)
@@ -231,9 +235,9 @@ fun showTripDetails(
         }
         androidx.compose.runtime.Updater<Any?>(composerImpl).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
         androidx.compose.runtime.Updater<Any?>(composerImpl).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-        val setCompositeKeyHash: j1.h_2 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+        val setCompositeKeyHash: kotlin.Function2<androidx.compose.ui.node.ComposeUiNode, Int, Unit> = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-            y0_2.s(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+            composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash)
         }
         androidx.compose.runtime.Updater<Any?>(composerImpl).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         val boxScope = androidx.compose.foundation.layout.BoxScopeInstance
@@ -248,8 +252,8 @@ fun showTripDetails(
         composerImpl.startReplaceGroup(-2103270252)
         // Progress indicator while no trip is available
         if (trip == null) {
-            v0.y0_2.a(boxScope.a(androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.l(androidx.compose.ui.Modifier,
-                50f), 4f), K0.b_2.e0), 0L, 0.0f, 0L, 0, composerImpl, 0, 30)
+            androidx.compose.material.CircularProgressIndicator(with(boxScope) { androidx.compose.ui.Modifier.size(
+                50f.dp).padding(4f.dp).align(androidx.compose.ui.Alignment.Center) }, 0L, 0.0f, 0L, 0, composerImpl, 0, 30)
         }
         composerImpl.endReplaceGroup()
         composerImpl.endNode()
@@ -264,10 +268,10 @@ fun showTripDetails(
  * Builds a marker icon from the drawable tinted with color, drawn into a 20 x 26 bitmap scaled by
  * density. At density 2.75 that gives 55 x 71 px, since 71.5 is truncated.
  */
-fun createMarkerIcon(context: Context, color: Int): S4.b_2 {
+fun createMarkerIcon(context: Context, color: Int): com.google.android.gms.maps.model.BitmapDescriptor {
     val pinWidth = (context.resources.displayMetrics.density * 20).toInt()
     val pinHeight = (context.resources.displayMetrics.density * 26).toInt()
-    val markerDrawable: Drawable? = T1.a_2.b(context, 2131165406)
+    val markerDrawable: Drawable? = androidx.core.content.ContextCompat.getDrawable(context, 2131165406)
     val canvas = Canvas()
 
     val bitmap = Bitmap.createBitmap(
@@ -282,18 +286,18 @@ fun createMarkerIcon(context: Context, color: Int): S4.b_2 {
     markerDrawable?.draw(canvas)
     // Turn the bitmap into a map marker descriptor
     try {
-        val factory: I4.k_2 = t7_2.a
+        val factory: com.google.android.gms.internal.maps.zzk = BitmapDescriptorFactory.zza
         // The descriptor factory must be set up before any icon is built. The check carries that
         // message.
-        A_2.k(factory, "IBitmapDescriptorFactory is not initialized")
-        val proxy: E4.a_2 = factory as I4.i_2
-        val data = proxy.J()
-        I4.h_2.c(data, bitmap)
-        val reply = proxy.I(data, 6)
-        val descriptorObject: B4.a_2 = B4.b_2.L(reply.readStrongBinder())
+        Preconditions.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized")
+        val proxy: com.google.android.gms.internal.maps.zza = factory as com.google.android.gms.internal.maps.zzi
+        val data = proxy.zza()
+        com.google.android.gms.internal.maps.zzc.zze(data, bitmap)
+        val reply = proxy.zzJ(6, data)
+        val descriptorObject: com.google.android.gms.dynamic.IObjectWrapper = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(reply.readStrongBinder())
         // The reply parcel is recycled only after its binder has been read.
         reply.recycle()
-        return S4.b_2(descriptorObject)
+        return com.google.android.gms.maps.model.BitmapDescriptor(descriptorObject)
     } catch (e: RemoteException) {
         // A failed remote call surfaces as RuntimeRemoteException wrapping the RemoteException.
         throw com.google.android.gms.maps.model.RuntimeRemoteException(e)
