@@ -1,7 +1,6 @@
 package app.contacts;
 
 import androidx.compose.ui.platform.SoftwareKeyboardController;
-import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -22,49 +21,49 @@ public final class ActionInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        // A null action makes every index a no-op. A non-null action must be a DelegatingSoftwareKeyboardController, otherwise
+        // A null action makes every index a no-op. A non-null action must be an m0_2, otherwise
         // the cast throws ClassCastException.
         switch (this.index) {
             case 0:
                 SoftwareKeyboardController action0 = this.action;
                 if (action0 != null) {
-                    ((DelegatingSoftwareKeyboardController) action0).hide();
+                    ((SoftwareKeyboardController) action0).hide();
                 }
                 return Unit.INSTANCE;
             case 1:
                 SoftwareKeyboardController action1 = this.action;
                 if (action1 != null) {
-                    ((DelegatingSoftwareKeyboardController) action1).hide();
+                    ((SoftwareKeyboardController) action1).hide();
                 }
                 return Unit.INSTANCE;
             case 2:
                 SoftwareKeyboardController action2 = this.action;
                 if (action2 != null) {
-                    ((DelegatingSoftwareKeyboardController) action2).hide();
+                    ((SoftwareKeyboardController) action2).hide();
                 }
                 return Unit.INSTANCE;
             case 3:
                 SoftwareKeyboardController action3 = this.action;
                 if (action3 != null) {
-                    ((DelegatingSoftwareKeyboardController) action3).hide();
+                    ((SoftwareKeyboardController) action3).hide();
                 }
                 return Unit.INSTANCE;
             case 4:
                 SoftwareKeyboardController action4 = this.action;
                 if (action4 != null) {
-                    ((DelegatingSoftwareKeyboardController) action4).hide();
+                    ((SoftwareKeyboardController) action4).hide();
                 }
                 return Unit.INSTANCE;
             case 5:
                 SoftwareKeyboardController action5 = this.action;
                 if (action5 != null) {
-                    ((DelegatingSoftwareKeyboardController) action5).hide();
+                    ((SoftwareKeyboardController) action5).hide();
                 }
                 return Unit.INSTANCE;
             default:
                 SoftwareKeyboardController action6 = this.action;
                 if (action6 != null) {
-                    ((DelegatingSoftwareKeyboardController) action6).hide();
+                    ((SoftwareKeyboardController) action6).hide();
                 }
                 return Unit.INSTANCE;
         }

@@ -369,7 +369,7 @@ class PhoneSectionItem private constructor(
                     val colorsLocal = androidx.compose.material.LocalColors
                     // The color comes from a composition local, so a new value for that local
                     // makes this header recompose.
-                    val color = (composer.consume(colorsLocal) as androidx.compose.material.Colors).primary
+                    val color = (composer.consume(colorsLocal) as androidx.compose.material.Colors).background
                     // These casts depend on the slot layout set by the kind-8 constructor, so any
                     // other kind that reaches here throws.
                     val state = value as androidx.compose.runtime.MutableState<Any?>

@@ -27,7 +27,7 @@ class HomeComposables(val fragment: HomeFragment, val mode: Int) {
                 val freePeriodDeadline = appState.nonScorableUntil.collectAsState()
 
                 Surface(
-                    Modifier.fillMaxSize(), color = LocalColors.current.primary
+                    Modifier.fillMaxSize(), color = LocalColors.current.background
                 ) {
                     CompositeContent(
                         fragment,

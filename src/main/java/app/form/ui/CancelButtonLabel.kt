@@ -20,7 +20,7 @@ internal object CancelButtonLabel : Function3<RowScope, androidx.compose.runtime
             // through the composer, so it follows theme changes, with the same size and font as
             // AddButtonLabel.
             val stringResource = stringResource(2131889803, composer, 0)
-            val color = ((composer as androidx.compose.runtime.Composer).consume(LocalColors) as Colors).secondaryVariant
+            val color = ((composer as androidx.compose.runtime.Composer).consume(LocalColors) as Colors).onError
             val text = TextStyles.Companion.getFontSansSerif()
             val f = TextSizes.Companion.textSizeLarge()
             Text(

@@ -26,7 +26,7 @@ public class FormHeaderContent(
             composer.skipToGroupEnd()
         } else {
             val background = androidx.compose.ui.Modifier.background(
-                ((composer as androidx.compose.runtime.Composer).consume(LocalColors) as Colors).primary, RectangleShape
+                ((composer as androidx.compose.runtime.Composer).consume(LocalColors) as Colors).background, RectangleShape
             )
             Surface(
                 background, null, 0L, 0L, null, 0.0f,

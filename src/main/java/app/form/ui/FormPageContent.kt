@@ -54,7 +54,7 @@ class FormPageContent(
                 key(page.pageKey) {
                     Surface(
                         modifier = Modifier.fillMaxSize(),
-                        color = MaterialTheme.colors.a(),
+                        color = MaterialTheme.colors.background,
                     ) {
                         AttachmentSection(
                             kind,

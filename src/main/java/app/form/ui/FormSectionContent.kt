@@ -54,7 +54,7 @@ internal class FormSectionContent(
         // sends them to ClickAction. The caller's interaction source is shared here.
         Box(
             modifier = Modifier.fillMaxSize()
-                .background(MaterialTheme.colors.a(), RectangleShape)
+                .background(MaterialTheme.colors.background, RectangleShape)
                 .clickable(
                     interactionSource = scope,
                     indication = null,
@@ -69,7 +69,7 @@ internal class FormSectionContent(
                         text = AnnotatedString(stringResource(2131889864)),
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                         textAlign = TextAlign.Center,
-                        style = TextStyle(color = MaterialTheme.colors.g(), fontSize = 15.sp),
+                        style = TextStyle(color = MaterialTheme.colors.onSurface, fontSize = 15.sp),
                     )
                 }
                 Column(

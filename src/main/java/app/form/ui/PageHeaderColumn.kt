@@ -26,7 +26,7 @@ public class PageHeaderColumn(
         } else {
             val composerImpl = composer as androidx.compose.runtime.Composer
             val background = androidx.compose.ui.Modifier.background(
-                (composerImpl.consume(LocalColors) as Colors).primary, RectangleShape
+                (composerImpl.consume(LocalColors) as Colors).background, RectangleShape
             )
             val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val compositeKeyHash = composerImpl.compoundKeyHash

@@ -172,7 +172,7 @@ class TripInfoCard(
             val localTypography: CompositionLocal<Any?> = LocalTypography
             val subtitleStyle: TextStyle = (composerImpl.consume(localTypography) as Typography).body2
             val localColors: CompositionLocal<Any?> = LocalColors
-            val subtitleTextColor = (composerImpl.consume(localColors) as Colors).surface
+            val subtitleTextColor = (composerImpl.consume(localColors) as Colors).onSecondary
             val subtitleWeight = FontWeight.Normal
             // The subtitle shows "rangeStart - rangeEnd" in the theme text style with
             // subtitleColor.
@@ -192,7 +192,7 @@ class TripInfoCard(
                 val semanticsBlock = semanticsValue as kotlin.Function1<*, *>
                 composerImpl.endReplaceGroup()
                 Text(note, modifierCompanion.semantics(properties = semanticsBlock), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    (composerImpl.consume(localTypography) as Typography).body2.copy(color = (composerImpl.consume(localColors) as Colors).surface, fontSize = subtitleColor, fontWeight = subtitleWeight, lineHeight = titleColor
+                    (composerImpl.consume(localTypography) as Typography).body2.copy(color = (composerImpl.consume(localColors) as Colors).onSecondary, fontSize = subtitleColor, fontWeight = subtitleWeight, lineHeight = titleColor
                         ), composerImpl, 0, 0, 65532)
             }
             // Closes the note group, then the text column.
@@ -249,7 +249,7 @@ class TripInfoCard(
             if (iconResId != null) {
                 val painter: androidx.compose.ui.graphics.painter.Painter = painterResource(iconResId.toInt(), composerImpl, 0)
                 val iconModifier: androidx.compose.ui.Modifier = modifierCompanion.size(18.dp)
-                val tint = (composerImpl.consume(localColors) as Colors).error
+                val tint = (composerImpl.consume(localColors) as Colors).onSurface
                 // On API 29 and above, the tint uses the blend-mode filter. Older versions fall
                 // back to a PorterDuffColorFilter with the same tint and mode.
                 Image(painter, "", iconModifier, null, null, 0.0f,
