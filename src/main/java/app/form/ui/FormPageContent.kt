@@ -20,7 +20,7 @@ import com.miridex.common.model.ColorSet
 import com.miridex.common.model.FormSpecAttachment
 import com.miridex.common.model.FormSpecPage
 import com.miridex.common.ui.ActionSheet
-import k1.P0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * Shows the current form page and, on request, an action sheet over it.
@@ -36,7 +36,7 @@ class FormPageContent(
     val localization: LocalizationManager,
     val model: ChecklistFormViewModel,
     val onPageSelect: (Any) -> Unit,
-    val attachmentStore: P0_2,
+    val attachmentStore: SoftwareKeyboardController,
     val enabledState: MutableState<Boolean>,
     val colorState: MutableState<ColorSet>,
     val alphaState: MutableState<Float>,
@@ -54,7 +54,7 @@ class FormPageContent(
                 key(page.pageKey) {
                     Surface(
                         modifier = Modifier.fillMaxSize(),
-                        color = MaterialTheme.colors.a(),
+                        color = MaterialTheme.colors.background,
                     ) {
                         AttachmentSection(
                             kind,

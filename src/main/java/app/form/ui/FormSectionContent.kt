@@ -32,11 +32,11 @@ import app.pelvatia.ui.UiCallbackLambda
 import app.ui.actions.ClickAction
 import com.miridex.common.model.ColorSet
 import com.miridex.common.ui.ActionSheet
-import k1.P0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 internal class FormSectionContent(
     private val scope: MutableInteractionSource,
-    private val attachmentStore: P0_2,
+    private val attachmentStore: SoftwareKeyboardController,
     private val showActions: Boolean,
     private val model: ChecklistFormViewModel,
     private val pageKey: String,
@@ -54,7 +54,7 @@ internal class FormSectionContent(
         // sends them to ClickAction. The caller's interaction source is shared here.
         Box(
             modifier = Modifier.fillMaxSize()
-                .background(MaterialTheme.colors.a(), RectangleShape)
+                .background(MaterialTheme.colors.background, RectangleShape)
                 .clickable(
                     interactionSource = scope,
                     indication = null,
@@ -69,7 +69,7 @@ internal class FormSectionContent(
                         text = AnnotatedString(stringResource(2131889864)),
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                         textAlign = TextAlign.Center,
-                        style = TextStyle(color = MaterialTheme.colors.g(), fontSize = 15.sp),
+                        style = TextStyle(color = MaterialTheme.colors.onSurface, fontSize = 15.sp),
                     )
                 }
                 Column(
