@@ -2,14 +2,14 @@ package com.miridex.sfarasdk;
 
 import app.car.DatabaseFactory;
 
-import R2.h_2;
-import R2.p_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 
 import storage.EntityStatement;
 import storage.LogbookAdapter;
 import storage.SharedStatement;
 
-import X2.b_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +36,7 @@ public final class MiridexSDKDatabase_Impl extends MiridexSDKDatabase {
    public volatile ConsentDao _consentDao;
 
    @Override
-   public final Map j() {
+   public final Map getRequiredTypeConverters() {
       HashMap converters = new HashMap();
       converters.put(TripDao.class, Collections.emptyList());
       converters.put(EventDao.class, Collections.emptyList());
@@ -115,27 +115,27 @@ public final class MiridexSDKDatabase_Impl extends MiridexSDKDatabase {
    }
 
    @Override
-   public final p_2 e() {
+   public final InvalidationTracker createInvalidationTracker() {
       HashMap shadowTables = new HashMap(0);
       HashMap viewTables = new HashMap(0);
-      // The same four tables are emptied in d().
-      return new p_2(this, shadowTables, viewTables, new String[]{"trips", "events", "logbook", "consents"});
+      // The same four tables are emptied in clearAllTables().
+      return new InvalidationTracker(this, shadowTables, viewTables, new String[]{"trips", "events", "logbook", "consents"});
    }
 
    @Override
-   public final W2.c_2 f(h_2 config) {
-      I.a_2 openHelper = new I.a_2(config, new DatabaseFactory(this, 0), "eda66b11469c3e07bc53e2c92021d421", "b9881c33528c80ad544d1417f4e3577e");
-      return config.c.b(new W2.a_2(config.a, config.b, openHelper, false, false));
+   public final androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+      androidx.room.RoomOpenHelper openHelper = new androidx.room.RoomOpenHelper(config, new DatabaseFactory(this, 0), "eda66b11469c3e07bc53e2c92021d421", "b9881c33528c80ad544d1417f4e3577e");
+      return config.sqliteOpenHelperFactory.create(new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(config.context, config.name, openHelper, false, false));
    }
 
    @Override
-   public final List g(LinkedHashMap specs) {
+   public final List getAutoMigrations(Map specs) {
       // Always a new empty list; specs is not read.
       return new ArrayList();
    }
 
    @Override
-   public final Set i() {
+   public final Set getRequiredAutoMigrationSpecs() {
       return new HashSet();
    }
 
@@ -158,27 +158,27 @@ public final class MiridexSDKDatabase_Impl extends MiridexSDKDatabase {
    }
 
    @Override
-   public final void d() {
-      this.a();
-      b_2 db = this.h().N();
+   public final void clearAllTables() {
+      this.assertNotMainThread();
+      SupportSQLiteDatabase db = this.getOpenHelper().getWritableDatabase();
 
-      // k() sits in finally, so it runs even when a DELETE throws, and always before the
+      // endTransaction() sits in finally, so it runs even when a DELETE throws, and always before the
       // checkpoint.
       try {
-         this.c();
-         db.q("DELETE FROM `trips`");
-         db.q("DELETE FROM `events`");
-         db.q("DELETE FROM `logbook`");
-         db.q("DELETE FROM `consents`");
-         this.p();
+         this.beginTransaction();
+         db.execSQL("DELETE FROM `trips`");
+         db.execSQL("DELETE FROM `events`");
+         db.execSQL("DELETE FROM `logbook`");
+         db.execSQL("DELETE FROM `consents`");
+         this.setTransactionSuccessful();
       } finally {
-         this.k();
+         this.endTransaction();
          // The cursor is closed at once; only the checkpoint's effect of writing the WAL back into
          // the main file is wanted.
-         db.G("PRAGMA wal_checkpoint(FULL)").close();
-         // VACUUM runs only when db.w() returns false.
-         if(!db.w()) {
-            db.q("VACUUM");
+         db.query("PRAGMA wal_checkpoint(FULL)").close();
+         // VACUUM runs only when db.inTransaction() returns false.
+         if(!db.inTransaction()) {
+            db.execSQL("VACUUM");
          }
 
       }
