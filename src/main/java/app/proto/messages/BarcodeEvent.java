@@ -1,25 +1,23 @@
 package app.proto.messages;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.B0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzfn;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.H0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.H_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.I0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.I_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.i0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.o0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeh;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeo;
 
 import protos.MessageBuilder;
 
-public final class BarcodeEvent extends i0_2 implements B0_2 {
+public final class BarcodeEvent extends zzeh implements zzfn {
     private static final BarcodeEvent DEFAULT_INSTANCE;
     private H_2 details_;
     private int bitField0;
     private byte memoizedIsInitialized;
-    private o0_2 format_;
-    private o0_2 value_;
-    private o0_2 extras_;
-    private o0_2 warnings_;
+    private zzeo format_;
+    private zzeo value_;
+    private zzeo extras_;
+    private zzeo warnings_;
     private String sessionId_ = "";
     private String type_ = "";
     private String failureReason = "";
@@ -27,11 +25,11 @@ public final class BarcodeEvent extends i0_2 implements B0_2 {
     static {
         BarcodeEvent barcodeEvent = new BarcodeEvent();
         DEFAULT_INSTANCE = barcodeEvent;
-        i0_2.h(BarcodeEvent.class, barcodeEvent);
+        zzeh.zzV(BarcodeEvent.class, barcodeEvent);
     }
 
     public BarcodeEvent() {
-        H0_2 emptyList = H0_2.d0;
+        zzeo emptyList = zzeh.zzP();
         this.memoizedIsInitialized = (byte) 2;
         this.format_ = emptyList;
         this.value_ = emptyList;
@@ -45,7 +43,7 @@ public final class BarcodeEvent extends i0_2 implements B0_2 {
 
     // Protobuf-lite dispatch: 0 isInitialized, 1 set memoized state, 2 message info, 3 new instance, 4 builder, 5 default instance.
     @Override
-    public final Object m(int method, i0_2 other) {
+    public final Object zzg(int method, zzeh other) {
         switch (method - 1) {
             case 0:
                 return this.memoizedIsInitialized;
@@ -54,7 +52,7 @@ public final class BarcodeEvent extends i0_2 implements B0_2 {
                 this.memoizedIsInitialized = other == null ? (byte) 0 : (byte) 1;
                 return null;
             case 2:
-                return new I0_2(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", I_2.class, "", BarcodeValue.class, "", "", G_2.class, ""});
+                return zzeh.zzS(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", I_2.class, "", BarcodeValue.class, "", "", G_2.class, ""});
             case 3:
                 return new BarcodeEvent();
             case 4:
@@ -77,19 +75,19 @@ public final class BarcodeEvent extends i0_2 implements B0_2 {
         return this.type_;
     }
 
-    public final o0_2 getWarnings() {
+    public final zzeo getWarnings() {
         return this.warnings_;
     }
 
-    public final o0_2 getExtras() {
+    public final zzeo getExtras() {
         return this.extras_;
     }
 
-    public final o0_2 getFormat() {
+    public final zzeo getFormat() {
         return this.format_;
     }
 
-    public final o0_2 getValue() {
+    public final zzeo getValue() {
         return this.value_;
     }
 }

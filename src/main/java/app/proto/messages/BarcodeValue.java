@@ -1,12 +1,11 @@
 package app.proto.messages;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.B0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.I0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.i0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzfn;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeh;
 
 import protos.MessageBuilder;
 
-public final class BarcodeValue extends i0_2 implements B0_2 {
+public final class BarcodeValue extends zzeh implements zzfn {
     private static final BarcodeValue DEFAULT_INSTANCE;
     private int bitField0;
     private int valueFormat_;
@@ -17,7 +16,7 @@ public final class BarcodeValue extends i0_2 implements B0_2 {
     static {
         BarcodeValue barcodeValue = new BarcodeValue();
         DEFAULT_INSTANCE = barcodeValue;
-        i0_2.h(BarcodeValue.class, barcodeValue);
+        zzeh.zzV(BarcodeValue.class, barcodeValue);
     }
 
     public static BarcodeValue getDefaultInstance() {
@@ -26,7 +25,7 @@ public final class BarcodeValue extends i0_2 implements B0_2 {
 
     // Protobuf-lite dispatch: 0 isInitialized, 2 message info, 3 new instance, 4 builder, 5 default instance.
     @Override
-    public final Object m(int method, i0_2 other) {
+    public final Object zzg(int method, zzeh other) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
@@ -34,7 +33,7 @@ public final class BarcodeValue extends i0_2 implements B0_2 {
             default:
                 return null;
             case 2:
-                return new I0_2(DEFAULT_INSTANCE, "", new Object[]{"", "", HeaderIconBuilder.VERIFIER, "", "", ""});
+                return zzeh.zzS(DEFAULT_INSTANCE, "", new Object[]{"", "", HeaderIconBuilder.VERIFIER, "", "", ""});
             case 3:
                 return new BarcodeValue();
             case 4:

@@ -1,12 +1,11 @@
 package app.proto.messages;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.B0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.I0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.i0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzfn;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeh;
 
 import protos.MessageBuilder;
 
-public final class DeviceInfo extends i0_2 implements B0_2 {
+public final class DeviceInfo extends zzeh implements zzfn {
     private static final DeviceInfo DEFAULT_INSTANCE;
     private int bitField0;
     private ComponentInfo hardwareInfo_;
@@ -20,7 +19,7 @@ public final class DeviceInfo extends i0_2 implements B0_2 {
     static {
         DeviceInfo deviceInfo = new DeviceInfo();
         DEFAULT_INSTANCE = deviceInfo;
-        i0_2.h(DeviceInfo.class, deviceInfo);
+        zzeh.zzV(DeviceInfo.class, deviceInfo);
     }
 
     public static DeviceInfo getDefaultInstance() {
@@ -29,7 +28,7 @@ public final class DeviceInfo extends i0_2 implements B0_2 {
 
     // Protobuf-lite dispatch: 0 isInitialized, 2 message info, 3 new instance, 4 builder, 5 default instance.
     @Override
-    public final Object m(int method, i0_2 other) {
+    public final Object zzg(int method, zzeh other) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
@@ -37,7 +36,7 @@ public final class DeviceInfo extends i0_2 implements B0_2 {
             default:
                 return null;
             case 2:
-                return new I0_2(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", "", ""});
+                return zzeh.zzS(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", "", ""});
             case 3:
                 return new DeviceInfo();
             case 4:

@@ -1,12 +1,11 @@
 package app.proto.messages;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.B0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.I0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.i0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzfn;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeh;
 
 import protos.MessageBuilder;
 
-public final class GeoPoint extends i0_2 implements B0_2 {
+public final class GeoPoint extends zzeh implements zzfn {
     private static final GeoPoint DEFAULT_INSTANCE;
     private int bitField0;
     private byte memoizedIsInitialized;
@@ -16,7 +15,7 @@ public final class GeoPoint extends i0_2 implements B0_2 {
     static {
         GeoPoint geoPoint = new GeoPoint();
         DEFAULT_INSTANCE = geoPoint;
-        i0_2.h(GeoPoint.class, geoPoint);
+        zzeh.zzV(GeoPoint.class, geoPoint);
     }
 
     public GeoPoint() {
@@ -29,7 +28,7 @@ public final class GeoPoint extends i0_2 implements B0_2 {
 
     // Protobuf-lite dispatch: 0 isInitialized, 1 set memoized state, 2 message info, 3 new instance, 4 builder, 5 default instance.
     @Override
-    public final Object m(int method, i0_2 other) {
+    public final Object zzg(int method, zzeh other) {
         switch (method - 1) {
             case 0:
                 return this.memoizedIsInitialized;
@@ -38,7 +37,7 @@ public final class GeoPoint extends i0_2 implements B0_2 {
                 this.memoizedIsInitialized = other == null ? (byte) 0 : (byte) 1;
                 return null;
             case 2:
-                return new I0_2(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return zzeh.zzS(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             case 3:
                 return new GeoPoint();
             case 4:
