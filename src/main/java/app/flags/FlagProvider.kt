@@ -1,19 +1,19 @@
 package app.flags
 
-import Ib.D_2
-import Ib.j_2
+import okio.Path
+import okio.Buffer
 
-import K4.e7_2
+import androidx.compose.ui.geometry.Size
 
-import C4.c_2
-import C4.f_2
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions
+import com.google.android.gms.dynamite.DynamiteModule
 
-import R0.G_2
-import R0.I_2
-import R0.P_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Shape
 
-import E1.b_2
-import E1.k_2
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 
 import app.bounds.BoundsSource
 import app.cards.CardCallback
@@ -53,6 +53,9 @@ import com.google.android.gms.internal.measurement.t3_2
 import com.google.android.gms.internal.measurement.v3_2
 import com.google.android.gms.internal.measurement.z3_2
 
+import okio.ByteString.Companion.encodeUtf8
+import okio.Path.Companion.toPath
+
 import java.io.File
 import java.security.NoSuchAlgorithmException
 import java.security.Provider
@@ -67,23 +70,23 @@ import javax.crypto.Mac
  */
 class FlagProvider(
     @JvmField val kind: Int
-) : c_2, BoundsSource, CardCallback, Mapper, NavigationHolder, P_2, InstanceFactory, PhoneItemAction, EngineFactory, FlagSupplier {
+) : IVersions, BoundsSource, CardCallback, Mapper, NavigationHolder, Shape, InstanceFactory, PhoneItemAction, EngineFactory, FlagSupplier {
 
     companion object {
         @JvmField
         var instance: FlagProvider? = null
 
         @JvmStatic
-        fun parsePath(path: String, isDirectory: Boolean): D_2 {
-            val separatorBytes = Jb.c_2.a
-            val buffer = j_2()
-            buffer.p0(path)
-            return Jb.c_2.d(buffer, isDirectory)
+        fun parsePath(path: String, isDirectory: Boolean): Path {
+            val separatorBytes = "/".encodeUtf8()
+            val buffer = Buffer()
+            buffer.writeUtf8(path)
+            return buffer.readUtf8().toPath(isDirectory)
         }
 
         @JvmStatic
-        fun parseFilePath(file: File): D_2 {
-            val separator = D_2.Y
+        fun parseFilePath(file: File): Path {
+            val separator = Path.DIRECTORY_SEPARATOR
             // This always passes false, so the file is parsed as a non-directory whatever it is on
             // disk.
             return parsePath(file.toString(), false)
@@ -175,13 +178,13 @@ class FlagProvider(
         return input
     }
 
-    override fun b(size: Long, direction: k_2, density: b_2): I_2 {
+    override fun createOutline(size: Size, direction: LayoutDirection, density: Density): Outline {
         // direction and density are ignored; the result depends only on size, paired with 0.
-        return G_2(e7_2.a(0L, size))
+        return Outline.Rectangle(androidx.compose.ui.geometry.Rect(Offset.Zero, size))
     }
 
-    override fun c(context: Context, name: String): Int {
-        return f_2.a(context, name)
+    override fun zza(context: Context, name: String): Int {
+        return DynamiteModule.getLocalVersion(context, name)
     }
 
     @Throws(NoSuchAlgorithmException::class)
@@ -196,8 +199,8 @@ class FlagProvider(
         }
     }
 
-    override fun f(context: Context, name: String, flag: Boolean): Int {
-        return f_2.d(context, name, flag)
+    override fun zzb(context: Context, name: String, flag: Boolean): Int {
+        return DynamiteModule.zza(context, name, flag)
     }
 
     override fun newBounds(): Rect {
