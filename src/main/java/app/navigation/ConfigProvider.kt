@@ -25,9 +25,9 @@ import crypto.registry.ComponentContainer
 import errors.ErrorListener
 import events.EventListener
 import factory.ComponentInstance
-import modules.ModuleSelection
-import modules.ModuleSelector
-import modules.VersionSource
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions
 import navigation.NavBackStackEntry
 import navigation.SavedStateHolder
 import navigation.WorkScheduleViewModel
@@ -47,7 +47,7 @@ import javax.crypto.Cipher
 import javax.crypto.NoSuchPaddingException
 
 // One shared implementation; the variant selects which behaviour is used.
-class ConfigProvider(@JvmField val variant: Int) : ModuleSelector, SdkAction, ErrorListener, NavigationHolder,
+class ConfigProvider(@JvmField val variant: Int) : VersionPolicy, SdkAction, ErrorListener, NavigationHolder,
     ComponentFactory, PhoneItemAction, EventListener {
 
     /**
@@ -168,10 +168,10 @@ class ConfigProvider(@JvmField val variant: Int) : ModuleSelector, SdkAction, Er
      * Ties favour the local version. For example, local 5 and remote 5 give -1, local 3 and remote
      * 5 give 1, and 0 and 0 give 0.
      */
-    override fun select(context: Context, moduleId: String, versions: VersionSource): ModuleSelection {
-        val result = ModuleSelection()
-        result.localVersion = versions.getLocalVersion(context, moduleId)
-        val remoteVersion = versions.getRemoteVersion(context, moduleId, true)
+    override fun selectModule(context: Context, moduleId: String, versions: IVersions): SelectionResult {
+        val result = SelectionResult()
+        result.localVersion = versions.zza(context, moduleId)
+        val remoteVersion = versions.zzb(context, moduleId, true)
         result.remoteVersion = remoteVersion
         val localVersion = result.localVersion
         // 0: neither version exists, -1: use the local one, 1: use the remote one

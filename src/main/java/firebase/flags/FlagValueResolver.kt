@@ -39,14 +39,14 @@ import location.LocationReceiver
 import location.LocationService
 import location.ParcelHelper
 import maps.MapFactory
-import modules.ModuleLoadPolicy
-import modules.ModuleLoadResult
-import modules.ModuleLoader
-import paths.FilePath
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions
+import okio.Path
 import crypto.registry.ComponentContainer
 import requests.LastLocationRequest
 import signatures.SignatureFactory
-import tasks.CompletionSource
+import com.google.android.gms.tasks.TaskCompletionSource
 import transport.DefaultEventStore
 import transport.EventRegistration
 import transport.EventRegistry
@@ -61,7 +61,7 @@ import java.util.concurrent.ConcurrentHashMap
  * The kind passed to the constructor picks the branch in get. Any kind outside 11..26 falls to the
  * else branch.
  */
-class FlagValueResolver(private val kind: Int) : ValueSource, MapFactory, ComponentsWrapper, ModuleLoadPolicy, SignatureFactory, TransportEventFactory, PhoneItemAction {
+class FlagValueResolver(private val kind: Int) : ValueSource, MapFactory, ComponentsWrapper, VersionPolicy, SignatureFactory, TransportEventFactory, PhoneItemAction {
     /**
      * Each branch calls Y.get() on its holder first and discards the result, then reads the flag.
      * A stored type other than the cast target throws ClassCastException.
@@ -160,13 +160,13 @@ class FlagValueResolver(private val kind: Int) : ValueSource, MapFactory, Compon
      * A nonzero local version wins: selection becomes -1 and the remote version is never queried.
      * If both versions are 0, selection is left as it was.
      */
-    override fun resolveModuleLoad(context: Context, distBK: String, moduleLoader: ModuleLoader): ModuleLoadResult = ModuleLoadResult().apply {
-        localLoad = moduleLoader.localVersion(context, distBK)
-        if (localLoad != 0) {
+    override fun selectModule(context: Context, distBK: String, moduleLoader: IVersions): SelectionResult = SelectionResult().apply {
+        localVersion = moduleLoader.zza(context, distBK)
+        if (localVersion != 0) {
             selection = -1
         } else {
-            remoteLoad = moduleLoader.remoteVersion(context, distBK, true)
-            if (remoteLoad != 0) {
+            remoteVersion = moduleLoader.zzb(context, distBK, true)
+            if (remoteVersion != 0) {
                 selection = 1
             }
         }
@@ -225,7 +225,7 @@ class FlagValueResolver(private val kind: Int) : ValueSource, MapFactory, Compon
      * paths return right after sending, and the result arrives through the callback.
      */
     override fun getLastLocation(client: Any, sink: Any) {
-        val listener = sink as CompletionSource
+        val listener = sink as TaskCompletionSource<Location?>
         val locationClient = client as LocationClient
 
         // This one request object is shared by both request-based paths.
@@ -391,6 +391,6 @@ class FlagValueResolver(private val kind: Int) : ValueSource, MapFactory, Compon
         }
 
         @JvmStatic
-        fun isNotClassFile(path: FilePath) = !path.name.endsWith(".class", ignoreCase = true)
+        fun isNotClassFile(path: Path) = !path.name.endsWith(".class", ignoreCase = true)
     }
 }
