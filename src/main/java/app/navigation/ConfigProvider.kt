@@ -28,9 +28,9 @@ import factory.ComponentInstance
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions
-import navigation.NavBackStackEntry
-import navigation.SavedStateHolder
-import navigation.WorkScheduleViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavViewModelStoreProvider
+import androidx.navigation.NavDestination
 import phone.PhoneItemAction
 import registration.Registrar
 import results.Event
@@ -66,12 +66,12 @@ class ConfigProvider(@JvmField val variant: Int) : VersionPolicy, SdkAction, Err
         @JvmStatic
         fun createBackStackEntry(
             context: Context,
-            destination: WorkScheduleViewModel,
+            destination: NavDestination,
             arguments: Bundle?,
             hostLifecycleState: Lifecycle.State,
-            navControllerViewModel: SavedStateHolder?
+            navControllerViewModel: NavViewModelStoreProvider?
         ): NavBackStackEntry {
-            return NavBackStackEntry(
+            return NavBackStackEntry.create(
                 context,
                 destination,
                 arguments,
