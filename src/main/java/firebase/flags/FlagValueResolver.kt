@@ -33,18 +33,18 @@ import components.ComponentsWrapper
 import components.TransportEventFactory
 import dependencies.RequiredComponent
 import firelog.FirelogComponent
-import location.LocationCallbackBinder
-import location.LocationClient
-import location.LocationReceiver
+import com.google.android.gms.internal.location.zzdk
+import com.google.android.gms.internal.location.zzdz
+import com.google.android.gms.internal.location.zzee
 import location.LocationService
-import location.ParcelHelper
+import com.google.android.gms.internal.location.zzc
 import maps.MapFactory
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions
 import okio.Path
 import crypto.registry.ComponentContainer
-import requests.LastLocationRequest
+import com.google.android.gms.location.LastLocationRequest
 import signatures.SignatureFactory
 import com.google.android.gms.tasks.TaskCompletionSource
 import transport.DefaultEventStore
@@ -226,7 +226,7 @@ class FlagValueResolver(private val kind: Int) : ValueSource, MapFactory, Compon
      */
     override fun getLastLocation(client: Any, sink: Any) {
         val listener = sink as TaskCompletionSource<Location?>
-        val locationClient = client as LocationClient
+        val locationClient = client as zzdz
 
         // This one request object is shared by both request-based paths.
         val lastLocationRequest = LastLocationRequest(Long.MAX_VALUE, 0, false, null)
@@ -243,11 +243,11 @@ class FlagValueResolver(private val kind: Int) : ValueSource, MapFactory, Compon
 
         if (supportsNewLocationRequest) {
             val service = locationClient.service as LocationService
-            val locationCallback = LocationCallbackBinder(1, listener)
-            val transformer = LocationReceiver(4, null, locationCallback, null, null)
+            val locationCallback = zzdk(listener)
+            val transformer = zzee.zzd(locationCallback)
             val _data = service.obtainParcel()
-            ParcelHelper.writeParcelable(_data, lastLocationRequest)
-            ParcelHelper.writeParcelable(_data, transformer)
+            zzc.zzb(_data, lastLocationRequest)
+            zzc.zzb(_data, transformer)
             service.send(_data, 90)
             return
         }
@@ -264,12 +264,11 @@ class FlagValueResolver(private val kind: Int) : ValueSource, MapFactory, Compon
         }
         if (supportsCurrentLocationRequest) {
             val service = locationClient.service as LocationService
-            val locationCallback = LocationCallbackBinder(
-                1,
+            val locationCallback = zzdk(
                 listener,
             )
             val _data = service.obtainParcel()
-            ParcelHelper.writeParcelable(_data, lastLocationRequest)
+            zzc.zzb(_data, lastLocationRequest)
             _data.writeStrongBinder(locationCallback)
             service.send(_data, 82)
             return
@@ -290,7 +289,7 @@ class FlagValueResolver(private val kind: Int) : ValueSource, MapFactory, Compon
         } finally {
             _data.recycle()
         }
-        val _result = ParcelHelper.readParcelable(
+        val _result = zzc.zza(
             _reply,
             Location.CREATOR,
         ) as Location?
