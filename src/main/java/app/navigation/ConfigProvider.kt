@@ -20,8 +20,8 @@ import com.google.android.gms.internal.measurement.t3_2
 import com.google.android.gms.internal.measurement.v3_2
 import com.google.android.gms.internal.measurement.v4_2
 import com.google.android.gms.internal.measurement.x4_2
-import components.ComponentFactory
-import crypto.registry.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
 import errors.ErrorListener
 import events.EventListener
 import factory.ComponentInstance
@@ -48,7 +48,7 @@ import javax.crypto.NoSuchPaddingException
 
 // One shared implementation; the variant selects which behaviour is used.
 class ConfigProvider(@JvmField val variant: Int) : VersionPolicy, SdkAction, ErrorListener, NavigationHolder,
-    ComponentFactory, PhoneItemAction, EventListener {
+    ComponentFactory<Any>, PhoneItemAction, EventListener {
 
     /**
      * This constructor always yields variant 7; the view is not kept.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.location.Location
 import android.os.Parcel
 import app.capture.SwitchedCallback
-import calls.PhoneItemAction
+import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.internal.measurement.B3_2
 import com.google.android.gms.internal.measurement.L3_2
 import com.google.android.gms.internal.measurement.N3_2
@@ -30,7 +30,7 @@ import com.google.android.gms.internal.measurement.z3_2
 import com.google.firebase.components.ComponentRegistrar
 import components.ComponentInfo
 import components.ComponentsWrapper
-import components.TransportEventFactory
+import com.google.firebase.components.ComponentFactory
 import dependencies.RequiredComponent
 import firelog.FirelogComponent
 import com.google.android.gms.internal.location.zzdk
@@ -38,14 +38,14 @@ import com.google.android.gms.internal.location.zzdz
 import com.google.android.gms.internal.location.zzee
 import location.LocationService
 import com.google.android.gms.internal.location.zzc
-import maps.MapFactory
+import com.google.gson.internal.ObjectConstructor
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions
 import okio.Path
-import crypto.registry.ComponentContainer
+import com.google.firebase.components.ComponentContainer
 import com.google.android.gms.location.LastLocationRequest
-import signatures.SignatureFactory
+import com.google.crypto.tink.subtle.EngineWrapper
 import com.google.android.gms.tasks.TaskCompletionSource
 import transport.DefaultEventStore
 import transport.EventRegistration
@@ -61,7 +61,7 @@ import java.util.concurrent.ConcurrentHashMap
  * The kind passed to the constructor picks the branch in get. Any kind outside 11..26 falls to the
  * else branch.
  */
-class FlagValueResolver(private val kind: Int) : ValueSource, MapFactory, ComponentsWrapper, VersionPolicy, SignatureFactory, TransportEventFactory, PhoneItemAction {
+class FlagValueResolver(private val kind: Int) : ValueSource, ObjectConstructor<Any>, ComponentsWrapper, VersionPolicy, EngineWrapper<Signature>, ComponentFactory<Any>, RemoteCall<Any, Any> {
     /**
      * Each branch calls Y.get() on its holder first and discards the result, then reads the flag.
      * A stored type other than the cast target throws ClassCastException.
@@ -177,18 +177,18 @@ class FlagValueResolver(private val kind: Int) : ValueSource, MapFactory, Compon
      * propagates from either path.
      */
     @Throws(NoSuchAlgorithmException::class)
-    override fun getSignatureInstance(algorithm: String, provider: Provider?): Signature = provider?.let { Signature.getInstance(algorithm, it) }
+    override fun getInstance(algorithm: String, provider: Provider?): Signature = provider?.let { Signature.getInstance(algorithm, it) }
         ?: Signature.getInstance(algorithm)
 
     /**
      * ConcurrentHashMap rejects null keys and values, so callers must not store nulls.
      */
-    override fun newConcurrentMap(): Any = ConcurrentHashMap<Any, Any>()
+    override fun construct(): Any = ConcurrentHashMap<Any, Any>()
 
     /**
      * The RequiredComponent lookup still runs first, but its result is discarded.
      */
-    override fun createTransportEvent(source: ComponentContainer): Any {
+    override fun create(source: ComponentContainer): Any {
         source.get(RequiredComponent::class.java) as RequiredComponent
         synchronized(EventRegistry::class.java) {
             // Both required Firelog options are always set here.
@@ -224,7 +224,7 @@ class FlagValueResolver(private val kind: Int) : ValueSource, MapFactory, Compon
      * a blocking transact. Each newer path needs its feature at version 1 or higher. The first two
      * paths return right after sending, and the result arrives through the callback.
      */
-    override fun getLastLocation(client: Any, sink: Any) {
+    override fun accept(client: Any, sink: Any) {
         val listener = sink as TaskCompletionSource<Location?>
         val locationClient = client as zzdz
 
