@@ -18,14 +18,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.miridex.common.CommonFragment
 import com.miridex.companion.MainActivity
-import compat.SdkActionBar
-import compat.ViewTreeBackPressed
-import menu.ThemedMenuInflater
-import navigation.DismissCallback
-import navutil.IntentUtils
-import navutil.ParentTaskStack
-import support.NavigationLookup
-import support.ViewTreeSavedState
+import androidx.appcompat.app.ActionBar
+import androidx.activity.setViewTreeOnBackPressedDispatcherOwner
+import androidx.appcompat.view.SupportMenuInflater
+import androidx.navigation.NavController
+import androidx.core.app.NavUtils
+import androidx.core.app.TaskStackBuilder
+import androidx.navigation.findNavController
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.setViewTreeViewModelStoreOwner
 
@@ -54,8 +54,8 @@ public abstract class BaseActivity : FragmentActivity(), DelegateCallback {
   public fun setViewTreeOwners() {
     window.decorView.setViewTreeLifecycleOwner(this)
     window.decorView.setViewTreeViewModelStoreOwner(this)
-    ViewTreeSavedState.set(window.decorView, this)
-    ViewTreeBackPressed.set(window.decorView, this)
+    window.decorView.setViewTreeSavedStateRegistryOwner(this)
+    window.decorView.setViewTreeOnBackPressedDispatcherOwner(this)
   }
 
   /**
@@ -122,7 +122,7 @@ public abstract class BaseActivity : FragmentActivity(), DelegateCallback {
       impl.initWindowDecorActionBar()
       val actionBar = impl.actionBar
       // Inflate menus with the action bar's themed context when there is one
-      impl.menuInflater = ThemedMenuInflater(
+      impl.menuInflater = SupportMenuInflater(
         if (actionBar != null) actionBar.getThemedContext() else impl.context
       )
     }
@@ -134,7 +134,7 @@ public abstract class BaseActivity : FragmentActivity(), DelegateCallback {
    *
    * @return The Activity's SdkActionBar, or null if it does not have one.
    */
-  public fun getSupportActionBar(): SdkActionBar? {
+  public fun getSupportActionBar(): ActionBar? {
     val impl = (delegate as DelegateWrapper).wrapped
     // The window decor action bar must be initialised before actionBar is read, or it may still be
     // null.
@@ -155,7 +155,7 @@ public abstract class BaseActivity : FragmentActivity(), DelegateCallback {
     if (super.onMenuItemSelected(featureId, item)) {
       return true
     }
-    val ab: SdkActionBar? = getSupportActionBar()
+    val ab: ActionBar? = getSupportActionBar()
     // Only the home item is handled here, and only when bit 0b100 is set in the action bar's
     // display options. Otherwise the item is not consumed.
     if (item.itemId == android.R.id.home && ab != null && (ab.getDisplayOptions() and 4) != 0) {
@@ -175,27 +175,27 @@ public abstract class BaseActivity : FragmentActivity(), DelegateCallback {
           return false
         }
       }
-      val supportNavigator: DismissCallback =
-        NavigationLookup.find(activity)
-      supportNavigator.getCurrentDestination()
+      val supportNavigator: NavController =
+        activity.findNavController(2131231049)
+      supportNavigator.currentDestination
       // The parent-activity fallback runs only when the navigation graph cannot go up.
       if (!supportNavigator.navigateUp()) {
-        val dest: Intent? = IntentUtils.getParentActivityIntent(activity)
+        val dest: Intent? = NavUtils.getParentActivityIntent(activity)
         if (dest != null) {
           // Recreating the task replaces it with the parent stack. Otherwise the parent is reached
           // in the existing task.
           if (activity.shouldUpRecreateTask(dest)) {
-            val b = ParentTaskStack(activity)
-            var parentIntent: Intent? = IntentUtils.getParentActivityIntent(activity)
+            val b = TaskStackBuilder.create(activity)
+            var parentIntent: Intent? = NavUtils.getParentActivityIntent(activity)
             if (parentIntent == null) {
-              parentIntent = IntentUtils.getParentActivityIntent(activity)
+              parentIntent = NavUtils.getParentActivityIntent(activity)
             }
             if (parentIntent != null) {
               val component: ComponentName? = parentIntent.component
               b.addParentStack(
-                component ?: parentIntent.resolveActivity(b.sourceContext.packageManager)
+                component ?: parentIntent.resolveActivity(activity.packageManager)
               )
-              b.intents.add(parentIntent)
+              b.addNextIntent(parentIntent)
             }
             // The parent stack is started before this task's activities are finished, so some
             // activity is always running.
@@ -251,7 +251,7 @@ public abstract class BaseActivity : FragmentActivity(), DelegateCallback {
 
   public final override fun dispatchKeyEvent(event: KeyEvent): Boolean {
     val keyCode = event.keyCode
-    val ab: SdkActionBar? = getSupportActionBar()
+    val ab: ActionBar? = getSupportActionBar()
     // The menu key goes to the action bar first. Default dispatch runs only if the action bar does
     // not handle it.
     return if (keyCode == KeyEvent.KEYCODE_MENU && ab != null && ab.onMenuKeyEvent(event)) {
@@ -262,7 +262,7 @@ public abstract class BaseActivity : FragmentActivity(), DelegateCallback {
   // Intentionally does nothing
   public final override fun onContentChanged() {}
   public final override fun openOptionsMenu() {
-    val ab: SdkActionBar? = getSupportActionBar()
+    val ab: ActionBar? = getSupportActionBar()
     // This runs only with the options panel feature. The framework menu opens only when there is
     // no action bar or the action bar declines.
     if (window.hasFeature(Window.FEATURE_OPTIONS_PANEL)
@@ -273,7 +273,7 @@ public abstract class BaseActivity : FragmentActivity(), DelegateCallback {
   }
 
   public final override fun closeOptionsMenu() {
-    val ab: SdkActionBar? = getSupportActionBar()
+    val ab: ActionBar? = getSupportActionBar()
     if (window.hasFeature(Window.FEATURE_OPTIONS_PANEL)
       && (ab == null || !ab.closeOptionsMenu())
     ) {

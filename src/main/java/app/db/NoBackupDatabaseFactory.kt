@@ -3,14 +3,11 @@ package app.db
 import android.content.Context
 import database.DatabaseFactory
 import function.Transform
-import sqlite.OpenHelper
-import sqlite.OpenHelperConfiguration
-import sqlite.OpenHelperCreator
-import sqlitecallback.DatabaseCallback
-import sqliteimpl.PlatformOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import startup.ContextSetup
 
-class NoBackupDatabaseFactory(private val context: Context) : Transform, OpenHelperCreator {
+class NoBackupDatabaseFactory(private val context: Context) : Transform, SupportSQLiteOpenHelper.Factory {
     override fun apply(t: Any?): Any {
         // Throws ClassCastException unless t is a DatabaseFactory.
         val openHelperFactory = t as DatabaseFactory
@@ -22,8 +19,8 @@ class NoBackupDatabaseFactory(private val context: Context) : Transform, OpenHel
         }
     }
 
-    override fun create(configuration: OpenHelperConfiguration): OpenHelper {
-        val callback = configuration.callback as DatabaseCallback
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        val callback = configuration.callback as SupportSQLiteOpenHelper.Callback
         val name = configuration.name as String?
         if (name.isNullOrEmpty()) {
             // An empty name is rejected as well as null.
@@ -32,6 +29,6 @@ class NoBackupDatabaseFactory(private val context: Context) : Transform, OpenHel
                         "uses the no backup directory."
             )
         }
-        return PlatformOpenHelper(context, name, callback, true, true)
+        return FrameworkSQLiteOpenHelper(context, name, callback, true, true)
     }
 }

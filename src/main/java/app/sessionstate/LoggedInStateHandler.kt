@@ -5,7 +5,7 @@ import com.miridex.common.ApplicationState.LoggedInState
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import work.WorkController
+import androidx.work.impl.WorkManagerImpl
 import worktasks.CleanupTask
 
 class LoggedInStateHandler(private val sessionManager: SessionManager) {
@@ -53,10 +53,10 @@ class LoggedInStateHandler(private val sessionManager: SessionManager) {
                     repository.scope.launch { repository.clearUser(userId) }
                 }
 
-                val workController = WorkController.getInstance(sessionManager.context)
+                val workController = WorkManagerImpl.getInstance(sessionManager.context)
                 val cleanupTask = CleanupTask(workController)
                 // Cleanup runs on the work controller's executor, outside this coroutine.
-                workController.executor.execute(cleanupTask)
+                workController.workTaskExecutor.executeOnTaskThread(cleanupTask)
             }
 
             else -> {

@@ -4,15 +4,12 @@ import org.koin.core.context.GlobalContext;
 
 import app.common.LazyFactory;
 
-import concurrent.DispatcherPool;
-import concurrent.JobHandle;
-import concurrent.SessionJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import streams.EventChannels;
-import streams.LoggedInStateFlow;
-import streams.TransformedFlow;
-
-import json.JsonErrors;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -35,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class SessionManager extends AlertSoundManager implements KoinComponent {
-   public SessionJob sessionJob;
+   public Job sessionJob;
    public final Object applicationState;
    public final CoroutineScope scope;
    public final Object sessionRepository;
@@ -47,7 +44,7 @@ public final class SessionManager extends AlertSoundManager implements KoinCompo
 
    public SessionManager(Context context) {
       this.context = context;
-      this.scope = JsonErrors.createScope(DispatcherPool.DEFAULT);
+      this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
       this.jobs = new ArrayList<>();
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
       // SYNCHRONIZED means each value is built once, on first access from any thread.
@@ -68,10 +65,10 @@ public final class SessionManager extends AlertSoundManager implements KoinCompo
       // Each call adds another job, so calling start twice runs two collectors on the same scope.
       ArrayList jobs = this.jobs;
       // This first read of applicationState triggers its lazy initialization.
-      LoggedInStateFlow loggedInState = ((ApplicationState)((Lazy)this.applicationState).getValue()).getLoggedInState();
+      StateFlow loggedInState = ((ApplicationState)((Lazy)this.applicationState).getValue()).getLoggedInState();
       LoggedInStateHandler handler = new LoggedInStateHandler(this, null);
       // The collector runs in scope until stop cancels its handle.
-      jobs.add(EventChannels.launchIn(new TransformedFlow(loggedInState, handler, 2), this.scope));
+      jobs.add(FlowKt.launchIn(FlowKt.onEach(loggedInState, handler), this.scope));
    }
 
    @Override
@@ -80,7 +77,7 @@ public final class SessionManager extends AlertSoundManager implements KoinCompo
       Iterator iterator = this.jobs.iterator();
 
       while(iterator.hasNext()) {
-         JobHandle job = (JobHandle)iterator.next();
+         Job job = (Job)iterator.next();
          if (job != null) {
             job.cancel(null);
          }

@@ -3,7 +3,7 @@ package app.vector
 import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
 import graphics.FloatArrayHolder
-import res.XmlAttributes
+import androidx.core.content.res.TypedArrayUtils
 
 class AndroidVectorParser(val xmlParser: XmlResourceParser) {
     var config = 0
@@ -13,7 +13,7 @@ class AndroidVectorParser(val xmlParser: XmlResourceParser) {
 
     fun getNamedFloat(array: TypedArray, name: String?, index: Int, defaultFloat: Float): Float {
         // Reads the attribute only when the XML declares it; otherwise defaultFloat is returned.
-        val value = if (XmlAttributes.hasAttribute(xmlParser, name)) {
+        val value = if (TypedArrayUtils.hasAttribute(xmlParser, name)) {
             array.getFloat(index, defaultFloat)
         } else {
             defaultFloat

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import com.miridex.common.ApplicationState
 import com.miridex.common.CommonFragment
 import kotlinx.coroutines.launch
-import maps.MapsSdk
+import com.google.android.gms.maps.MapsInitializer
 import org.koin.android.ext.android.inject
 import app.pelvatia.ui.TripItem
 import app.pelvatia.ui.TripListViewModel
@@ -52,8 +52,8 @@ class TripMapFragment : CommonFragment() {
         // the map SDK has to be initialized before the map is composed
         val context = requireContext()
         // The lock on the class object serializes initialize calls made from more than one thread.
-        synchronized(MapsSdk::class.java) {
-            MapsSdk.initialize(context)
+        synchronized(MapsInitializer::class.java) {
+            MapsInitializer.initialize(context)
         }
 
         // The arguments must carry "uuid". A missing value throws here.
