@@ -3,8 +3,8 @@ package app.events2;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import serialization.ConverterKey;
-import serialization.EventContext;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import app.data.Converters;
 import androidx.room.RoomSQLiteQuery;
@@ -14,7 +14,7 @@ import android.database.Cursor;
 import com.miridex.sfarasdk.CalreTorInfo;
 import com.miridex.sfarasdk.MiridexSDKDatabase_Impl;
 
-import H8.TripEvent;
+import event.Event;
 import trip.model.ActivityDetection;
 import trip.model.Acknowledgement;
 import trip.model.Category;
@@ -128,7 +128,7 @@ public final class EventQueryCallable implements Callable<Object> {
                 // is no NULL check, so this column is treated as required.
                 boolean synced = cursor.getInt(syncedIndex) != 0;
                 int eventTypeValue = cursor.getInt(eventTypeIndex);
-                ConverterKey converterKey = Converters.JSON;
+                Gson converterKey = Converters.JSON;
                 // The stored int goes through EventType.Companion.from without a NULL check, so
                 // this column is treated as required.
                 EventType eventType = EventType.Companion.from(eventTypeValue);
@@ -206,7 +206,7 @@ public final class EventQueryCallable implements Callable<Object> {
                 // so a NULL column reaches it as null.
                 Category eventConfidence = Converters.toCategory(eventConfidenceValue);
                 String payloadString = cursor.isNull(payloadIndex) ? null : cursor.getString(payloadIndex);
-                EventContext payload = Converters.toEventContext(payloadString);
+                JsonObject payload = Converters.toEventContext(payloadString);
                 Integer sourceValue = cursor.isNull(sourceIndex) ? null : Integer.valueOf(cursor.getInt(sourceIndex));
                 EventSource source = Converters.toEventSource(sourceValue);
                 // Same rule as synced: nonzero is true, 0 is false, with no NULL check.
@@ -217,7 +217,7 @@ public final class EventQueryCallable implements Callable<Object> {
                 // and silently store wrong values. dataVersion is read inline as the last of the
                 // 44 values. If that constructor changes, all four mapping blocks in this class
                 // must change together.
-                TripEvent tripEvent = new TripEvent(uuid, tripId, userId, timezone, synced, eventType, timestamp, locationTimestamp, latitude, longitude, bearing, altitude, horizontalAccuracy, verticalAccuracy, severity, crashConfidence, speed, sensorDataUrl, motType, motOrigin, deviceStatus, isCharging, isUsbCharging, isAcCharging, batteryLevel, isForeground, crashEventProps, eventRelationIds, deviceOrientation, activityDetection, created, acknowledgement, awarenessInfoGForce, tripSnapshots, sensorSnapshots, calreTorInfo, speedAccuracy, bearingAccuracy, eventConfidence, payload, source, synthetic, reasons, cursor.getInt(dataVersionIndex));
+                Event tripEvent = new Event(uuid, tripId, userId, timezone, synced, eventType, timestamp, locationTimestamp, latitude, longitude, bearing, altitude, horizontalAccuracy, verticalAccuracy, severity, crashConfidence, speed, sensorDataUrl, motType, motOrigin, deviceStatus, isCharging, isUsbCharging, isAcCharging, batteryLevel, isForeground, crashEventProps, eventRelationIds, deviceOrientation, activityDetection, created, acknowledgement, awarenessInfoGForce, tripSnapshots, sensorSnapshots, calreTorInfo, speedAccuracy, bearingAccuracy, eventConfidence, payload, source, synthetic, reasons, cursor.getInt(dataVersionIndex));
                 arrayList.add(tripEvent);
             }
             // The return value is fixed before finally runs, so the list is complete by the time
@@ -292,7 +292,7 @@ public final class EventQueryCallable implements Callable<Object> {
                 String timezone = cursor.getString(timezoneIndex);
                 boolean synced = cursor.getInt(syncedIndex) != 0;
                 int eventTypeValue = cursor.getInt(eventTypeIndex);
-                ConverterKey converterKey = Converters.JSON;
+                Gson converterKey = Converters.JSON;
                 EventType eventType = EventType.Companion.from(eventTypeValue);
                 long timestamp = cursor.getLong(timestampIndex);
                 Long locationTimestamp = cursor.isNull(locationTimestampIndex) ? null : Long.valueOf(cursor.getLong(locationTimestampIndex));
@@ -346,14 +346,14 @@ public final class EventQueryCallable implements Callable<Object> {
                 Integer eventConfidenceValue = cursor.isNull(eventConfidenceIndex) ? null : Integer.valueOf(cursor.getInt(eventConfidenceIndex));
                 Category eventConfidence = Converters.toCategory(eventConfidenceValue);
                 String payloadString = cursor.isNull(payloadIndex) ? null : cursor.getString(payloadIndex);
-                EventContext payload = Converters.toEventContext(payloadString);
+                JsonObject payload = Converters.toEventContext(payloadString);
                 Integer sourceValue = cursor.isNull(sourceIndex) ? null : Integer.valueOf(cursor.getInt(sourceIndex));
                 EventSource source = Converters.toEventSource(sourceValue);
                 boolean synthetic = cursor.getInt(syntheticIndex) != 0;
                 int reasons = cursor.getInt(reasonsIndex);
                 // Same positional order as the constructor call in loadEvents. Keep both in step
                 // with the inline blocks in call().
-                TripEvent tripEvent = new TripEvent(uuid, tripId, userId, timezone, synced, eventType, timestamp, locationTimestamp, latitude, longitude, bearing, altitude, horizontalAccuracy, verticalAccuracy, severity, crashConfidence, speed, sensorDataUrl, motType, motOrigin, deviceStatus, isCharging, isUsbCharging, isAcCharging, batteryLevel, isForeground, crashEventProps, eventRelationIds, deviceOrientation, activityDetection, created, acknowledgement, awarenessInfoGForce, tripSnapshots, sensorSnapshots, calreTorInfo, speedAccuracy, bearingAccuracy, eventConfidence, payload, source, synthetic, reasons, cursor.getInt(dataVersionIndex));
+                Event tripEvent = new Event(uuid, tripId, userId, timezone, synced, eventType, timestamp, locationTimestamp, latitude, longitude, bearing, altitude, horizontalAccuracy, verticalAccuracy, severity, crashConfidence, speed, sensorDataUrl, motType, motOrigin, deviceStatus, isCharging, isUsbCharging, isAcCharging, batteryLevel, isForeground, crashEventProps, eventRelationIds, deviceOrientation, activityDetection, created, acknowledgement, awarenessInfoGForce, tripSnapshots, sensorSnapshots, calreTorInfo, speedAccuracy, bearingAccuracy, eventConfidence, payload, source, synthetic, reasons, cursor.getInt(dataVersionIndex));
                 arrayList.add(tripEvent);
             }
             return arrayList;
@@ -431,7 +431,7 @@ public final class EventQueryCallable implements Callable<Object> {
                         String timezone = cursor.getString(timezoneIndex);
                         boolean synced = cursor.getInt(syncedIndex) != 0;
                         int eventTypeValue = cursor.getInt(eventTypeIndex);
-                        ConverterKey converterKey = Converters.JSON;
+                        Gson converterKey = Converters.JSON;
                         EventType eventType = EventType.Companion.from(eventTypeValue);
                         long timestamp = cursor.getLong(timestampIndex);
                         Long locationTimestamp = cursor.isNull(locationTimestampIndex) ? null : Long.valueOf(cursor.getLong(locationTimestampIndex));
@@ -485,12 +485,12 @@ public final class EventQueryCallable implements Callable<Object> {
                         Integer eventConfidenceValue = cursor.isNull(eventConfidenceIndex) ? null : Integer.valueOf(cursor.getInt(eventConfidenceIndex));
                         Category eventConfidence = Converters.toCategory(eventConfidenceValue);
                         String payloadString = cursor.isNull(payloadIndex) ? null : cursor.getString(payloadIndex);
-                        EventContext payload = Converters.toEventContext(payloadString);
+                        JsonObject payload = Converters.toEventContext(payloadString);
                         Integer sourceValue = cursor.isNull(sourceIndex) ? null : Integer.valueOf(cursor.getInt(sourceIndex));
                         EventSource source = Converters.toEventSource(sourceValue);
                         boolean synthetic = cursor.getInt(syntheticIndex) != 0;
                         int reasons = cursor.getInt(reasonsIndex);
-                        TripEvent tripEvent = new TripEvent(uuid, tripId, userId, timezone, synced, eventType, timestamp, locationTimestamp, latitude, longitude, bearing, altitude, horizontalAccuracy, verticalAccuracy, severity, crashConfidence, speed, sensorDataUrl, motType, motOrigin, deviceStatus, isCharging, isUsbCharging, isAcCharging, batteryLevel, isForeground, crashEventProps, eventRelationIds, deviceOrientation, activityDetection, created, acknowledgement, awarenessInfoGForce, tripSnapshots, sensorSnapshots, calreTorInfo, speedAccuracy, bearingAccuracy, eventConfidence, payload, source, synthetic, reasons, cursor.getInt(dataVersionIndex));
+                        Event tripEvent = new Event(uuid, tripId, userId, timezone, synced, eventType, timestamp, locationTimestamp, latitude, longitude, bearing, altitude, horizontalAccuracy, verticalAccuracy, severity, crashConfidence, speed, sensorDataUrl, motType, motOrigin, deviceStatus, isCharging, isUsbCharging, isAcCharging, batteryLevel, isForeground, crashEventProps, eventRelationIds, deviceOrientation, activityDetection, created, acknowledgement, awarenessInfoGForce, tripSnapshots, sensorSnapshots, calreTorInfo, speedAccuracy, bearingAccuracy, eventConfidence, payload, source, synthetic, reasons, cursor.getInt(dataVersionIndex));
                         arrayList.add(tripEvent);
                     }
                     return arrayList;
@@ -565,7 +565,7 @@ public final class EventQueryCallable implements Callable<Object> {
                         String timezone = cursor.getString(timezoneIndex);
                         boolean synced = cursor.getInt(syncedIndex) != 0;
                         int eventTypeValue = cursor.getInt(eventTypeIndex);
-                        ConverterKey converterKey = Converters.JSON;
+                        Gson converterKey = Converters.JSON;
                         EventType eventType = EventType.Companion.from(eventTypeValue);
                         long timestamp = cursor.getLong(timestampIndex);
                         Long locationTimestamp = cursor.isNull(locationTimestampIndex) ? null : Long.valueOf(cursor.getLong(locationTimestampIndex));
@@ -619,14 +619,14 @@ public final class EventQueryCallable implements Callable<Object> {
                         Integer eventConfidenceValue = cursor.isNull(eventConfidenceIndex) ? null : Integer.valueOf(cursor.getInt(eventConfidenceIndex));
                         Category eventConfidence = Converters.toCategory(eventConfidenceValue);
                         String payloadString = cursor.isNull(payloadIndex) ? null : cursor.getString(payloadIndex);
-                        EventContext payload = Converters.toEventContext(payloadString);
+                        JsonObject payload = Converters.toEventContext(payloadString);
                         Integer sourceValue = cursor.isNull(sourceIndex) ? null : Integer.valueOf(cursor.getInt(sourceIndex));
                         EventSource source = Converters.toEventSource(sourceValue);
                         boolean synthetic = cursor.getInt(syntheticIndex) != 0;
                         int reasons = cursor.getInt(reasonsIndex);
                         // Positional order must match the other three TripEvent constructor calls
                         // in this class.
-                        TripEvent tripEvent = new TripEvent(uuid, tripId, userId, timezone, synced, eventType, timestamp, locationTimestamp, latitude, longitude, bearing, altitude, horizontalAccuracy, verticalAccuracy, severity, crashConfidence, speed, sensorDataUrl, motType, motOrigin, deviceStatus, isCharging, isUsbCharging, isAcCharging, batteryLevel, isForeground, crashEventProps, eventRelationIds, deviceOrientation, activityDetection, created, acknowledgement, awarenessInfoGForce, tripSnapshots, sensorSnapshots, calreTorInfo, speedAccuracy, bearingAccuracy, eventConfidence, payload, source, synthetic, reasons, cursor.getInt(dataVersionIndex));
+                        Event tripEvent = new Event(uuid, tripId, userId, timezone, synced, eventType, timestamp, locationTimestamp, latitude, longitude, bearing, altitude, horizontalAccuracy, verticalAccuracy, severity, crashConfidence, speed, sensorDataUrl, motType, motOrigin, deviceStatus, isCharging, isUsbCharging, isAcCharging, batteryLevel, isForeground, crashEventProps, eventRelationIds, deviceOrientation, activityDetection, created, acknowledgement, awarenessInfoGForce, tripSnapshots, sensorSnapshots, calreTorInfo, speedAccuracy, bearingAccuracy, eventConfidence, payload, source, synthetic, reasons, cursor.getInt(dataVersionIndex));
                         arrayList.add(tripEvent);
                     }
                     return arrayList;

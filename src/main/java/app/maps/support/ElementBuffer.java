@@ -2,8 +2,8 @@ package app.maps.support;
 
 import androidx.appcompat.widget.ActionBarContextView;
 
-import animation.ViewAnimationListener;
-import views.ContextBarView;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.appcompat.widget.AbsActionBarView;
 
 import java.util.Arrays;
 
@@ -11,7 +11,7 @@ import java.util.Arrays;
  * Growable element array; also serves as animation listener for an action bar context view,
  * then holding the view, its final visibility and a canceled flag.
  */
-public final class ElementBuffer implements ViewAnimationListener {
+public final class ElementBuffer implements ViewPropertyAnimatorListener {
 
     public Object elements;
     public int size;
@@ -21,7 +21,7 @@ public final class ElementBuffer implements ViewAnimationListener {
      */
     public boolean shared;
 
-    public ElementBuffer(ContextBarView elements, int size, boolean shared) {
+    public ElementBuffer(AbsActionBarView elements, int size, boolean shared) {
         this.elements = elements;
         this.size = size;
         this.shared = shared;
@@ -33,7 +33,7 @@ public final class ElementBuffer implements ViewAnimationListener {
     public ElementBuffer(int ignored) {}
 
     @Override
-    public void onAnimationEnd() {
+    public void onAnimationEnd(android.view.View view) {
         // A canceled animation skips the end work; onAnimationStart clears the flag for the next
         // run.
         if (shared)
@@ -44,12 +44,12 @@ public final class ElementBuffer implements ViewAnimationListener {
     }
 
     @Override
-    public void onAnimationCancel() {
+    public void onAnimationCancel(android.view.View view) {
         shared = true;
     }
 
     @Override
-    public void onAnimationStart() {
+    public void onAnimationStart(android.view.View view) {
         ActionBarContextView.a((ActionBarContextView) elements);
         shared = false;
     }

@@ -1,9 +1,8 @@
 package app.maps.support;
 
-import futures.FutureCompleter;
-import futures.FutureResolver;
-import futures.ResolvableResult;
-import futures.ResultFuture;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.ResolvableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public abstract class InvocationHelper {
     
@@ -11,11 +10,11 @@ public abstract class InvocationHelper {
      * Creates a completer with its future, lets the resolver attach to it and returns the future.
      * An exception thrown by the resolver fails the future.
      */
-    public static ResultFuture execute(FutureResolver phaser) {
+    public static ListenableFuture execute(CallbackToFutureAdapter.Resolver phaser) {
         
-        FutureCompleter context = new FutureCompleter();
-        context.cancellation = new ResolvableResult();
-        ResultFuture result = new ResultFuture(context);
+        CallbackToFutureAdapter.Completer context = new CallbackToFutureAdapter.Completer();
+        context.cancellationFuture = ResolvableFuture.create();
+        CallbackToFutureAdapter.SafeFuture result = new CallbackToFutureAdapter.SafeFuture(context);
         // Set before attaching so the resolver can reach the future through the completer.
         context.future = result;
         // Default tag; only a non-null return from attachCompleter replaces it.

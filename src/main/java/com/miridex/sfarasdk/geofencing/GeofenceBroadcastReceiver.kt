@@ -9,8 +9,9 @@ import core.SdkCore
 import core.SdkSettings
 import app.car.SmartTripTrigger
 import app.car.TripBroadcastReceiver
-import geofence.Geofence
-import location.GeofencingEvent
+import com.google.android.gms.location.Geofence
+import com.google.android.gms.location.GeofencingEvent
+import com.google.android.gms.internal.location.zzek
 import logging.Log2
 
 /**
@@ -43,7 +44,7 @@ internal class GeofenceBroadcastReceiver : TripBroadcastReceiver("GeofenceBroadc
                 parcel.unmarshall(bytes, 0, bytes.size)
                 // Rewind after unmarshall so that CREATOR reads from the start of the bytes.
                 parcel.setDataPosition(0)
-                val geofence = Geofence.CREATOR.createFromParcel(parcel)
+                val geofence = zzek.CREATOR.createFromParcel(parcel)
                 parcel.recycle()
                 parsed.add(geofence)
             }
