@@ -6,9 +6,9 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import java.io.Closeable;
 
-import modules.ModuleApi;
+import com.google.android.gms.common.api.OptionalModuleApi;
 
-public interface LifecycleCloseable extends Closeable, LifecycleObserver, ModuleApi
+public interface LifecycleCloseable extends Closeable, LifecycleObserver, OptionalModuleApi
 {
 
 	/**

@@ -2,7 +2,7 @@ package overlay;
 
 import util.Mappers;
 
-import common.Items;
+import java.util.List;
 import common.Source;
 
 import mapping.Limit;
@@ -26,7 +26,7 @@ public final class TitledHolder
 		list.addAll( Mappers.withMapper( message.entries, limit ) );
 	}
 
-	public TitledHolder( String title, Items list )
+	public TitledHolder( String title, List list )
 	{
 		new ArrayList().addAll( list );
 		this.title = title;

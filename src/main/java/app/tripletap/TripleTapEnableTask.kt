@@ -6,7 +6,7 @@ import app.companion.NotificationLevel
 import app.logging.ErrorReporter
 import logging.Log2
 import app.maps.support.ValueChecks
-import eventdata.EventContext
+import com.google.gson.JsonObject as EventContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logbook.LogBookEvent
@@ -59,7 +59,7 @@ class TripleTapEnableTask(private val triggerTime: Long, private val entry: Trip
                 val eventContext = EventContext()
                 val source = EventSource.MiridexMobileSDK
                 if (!ValueChecks.isEmpty(seconds)) {
-                    eventContext.put(seconds, "time")
+                    eventContext.addProperty("time", seconds)
                 }
                 val timestamp = System.currentTimeMillis()
                 val sessionId = SdkCore.sessionId()

@@ -1,9 +1,9 @@
 package app.image.result
 
-import memory.MemoryCacheKey
+import coil.memory.MemoryCache
 
 class ImageMetadata(
-    val memoryCacheKey: MemoryCacheKey?,
+    val memoryCacheKey: MemoryCache.Key?,
     val isSampled: Boolean,
     val dataSource: DataSource,
     val isPlaceholderMemoryCacheKeyPresent: Boolean
