@@ -1,17 +1,18 @@
 package app.dispatch
 
-import activityresult.ActivityResult
-import activityresult.ResultCallback
-import aead.AeadVariant
-import aead.AesEaxParams
-import aead.AesGcmParams
-import aead.AesGcmSivParams
-import aead.ChaChaKey
-import aead.XChaChaKey
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.google.crypto.tink.aead.AesEaxParameters
+import com.google.crypto.tink.aead.AesGcmParameters
+import com.google.crypto.tink.aead.AesGcmSivParameters
+import com.google.crypto.tink.aead.ChaCha20Poly1305Key
+import com.google.crypto.tink.aead.XChaCha20Poly1305Key
+import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters
+import com.google.crypto.tink.aead.XChaCha20Poly1305Parameters
 import android.hardware.camera2.TotalCaptureResult
 import timber.log.Timber
-import builders.CompositeBuilder
-import builders.TypedBuilder
+import com.google.crypto.tink.aead.AesEaxKey
+import com.google.crypto.tink.aead.AesGcmKey
 import camera.CaptureState
 import com.google.crypto.tink.shaded.protobuf.ByteString
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
@@ -20,55 +21,48 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import com.lokalise.sdk.Lokalise
 import com.miridex.companion.MainActivity
-import components.ComponentFactory
-import components.ComponentKey
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
+import com.google.firebase.components.ComponentContainer
 import converters.Converter
 import app.car.ImpactEventHandler
 import core.SensorMonitor
 import core.SosHandler
-import defaults.DefaultResult
+import androidx.work.ListenableWorker
 import detection.Confidence
 import eventtypes.ConfidenceLevel
 import trip.model.EventType
-import fips.FipsSupport
+import com.google.crypto.tink.config.internal.TinkFipsUtil
 import functions.ValueFunction
-import futures.Completer
-import futures.CompleterResolver
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import impact.ImpactListener
-import keybuilders.IndexedBuilder
-import keys.CryptoKey
-import keys.KeyAccess
+import com.google.crypto.tink.aead.AesGcmSivKey
+import com.google.crypto.tink.Key
+import com.google.crypto.tink.InsecureSecretKeyAccess
 import logging.AppLog
-import mac.CmacKey
-import mac.CmacVariant
+import com.google.crypto.tink.mac.AesCmacKey
+import com.google.crypto.tink.mac.AesCmacParameters
 import mac.CmacVariants
-import macprimitives.CmacPrimitive
-import protos.AesCmacKeyProto
-import protos.AesEaxKeyProto
-import protos.AesGcmKeyProto
-import protos.AesGcmSivKeyProto
-import protos.ChaChaKeyProto
-import protos.OutputPrefix
-import protos.XChaChaKeyProto
+import com.google.crypto.tink.mac.internal.ChunkedAesCmacImpl
 import app.calretor.event.CrashEventRecord
 import app.events3.EventReporter
-import secrets.SecretBytes
+import com.google.crypto.tink.util.SecretBytes
 import crypto.registry.KeyParser
-import serialization.KeySerialization
+import com.google.crypto.tink.internal.ProtoKeySerialization
 import crypto.registry.PrimitiveConstructor
 import sessionevents.SessionEvent
 import sessions.SessionEncoding
 import state.StateHolder
 import support.SosSupport
-import tasks.FailureListener
+import com.google.android.gms.tasks.OnFailureListener
 import tasks.PendingTask
 import tasks.TaskContinuation
 import text.StringHelper
 import transforms.Transform
 import trees.LogTrees
-import versions.VersionEntry
-import versions.VersionPublisher
-import versions.VersionRegistry
+import com.google.firebase.platforminfo.LibraryVersion
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.security.GeneralSecurityException
@@ -78,12 +72,12 @@ import java.security.InvalidAlgorithmParameterException
  * Multi-purpose callback; [rfl_d] selects which behaviour each method performs.
  */
 class ServiceDispatcher(val rfl_d: Int) :
-    ComponentFactory,
-    FailureListener,
+    ComponentFactory<Any?>,
+    OnFailureListener,
     ImpactListener,
     ValueFunction,
-    CompleterResolver,
-    ResultCallback,
+    CallbackToFutureAdapter.Resolver<ListenableWorker.Result>,
+    ActivityResultCallback<Any?>,
     TaskContinuation,
     Transform,
     Converter,
@@ -93,9 +87,9 @@ class ServiceDispatcher(val rfl_d: Int) :
     /**
      * The completer is resolved only after updateTranslations() returns.
      */
-    override fun attachCompleter(completer: Completer): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<ListenableWorker.Result>): Any? {
         Lokalise.updateTranslations()
-        return completer.set(DefaultResult.get())
+        return completer.set(ListenableWorker.Result.success())
     }
 
     override fun apply(value: Any?): Any? = when (rfl_d) {
@@ -138,7 +132,7 @@ class ServiceDispatcher(val rfl_d: Int) :
         }
     }
 
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         val activityResult = result as ActivityResult
         val requestCode = MainActivity.requestCode
         val tree = LogTrees.root
@@ -148,19 +142,19 @@ class ServiceDispatcher(val rfl_d: Int) :
     }
 
     @Throws(GeneralSecurityException::class)
-    override fun parseKey(serialization: KeySerialization): CryptoKey {
+    override fun parseKey(serialization: ProtoKeySerialization): Key {
         // Selectors 15 to 19 each parse one key type; every other value, not only one reserved
         // number, parses an AES-CMAC key.
         when (rfl_d) {
             15 -> {
-                val access = KeyAccess.instance
+                val access = InsecureSecretKeyAccess.get()
                 // The type URL is checked outside the try, so a mismatch escapes as
                 // IllegalArgumentException rather than GeneralSecurityException, in every branch.
                 if ((serialization.typeUrl as String) != "type.googleapis.com/google.crypto.tink.AesEaxKey") {
                     throw IllegalArgumentException("Wrong type URL in call to AesEaxParameters.parseParameters")
                 }
                 try {
-                    val format = AesEaxKeyProto.parseFrom(
+                    val format = com.google.crypto.tink.proto.AesEaxKey.parseFrom(
                         serialization.value as ByteString,
                         ExtensionRegistryLite.a()
                     )
@@ -171,7 +165,7 @@ class ServiceDispatcher(val rfl_d: Int) :
                     }
                     // This default survives only for ordinal 3; ordinals 1, 2 and 4 overwrite it
                     // below, and any other ordinal throws.
-                    var variant = AeadVariant.EAX_NO_PREFIX
+                    var variant = AesEaxParameters.Variant.NO_PREFIX
                     val size = format.keyValue.size()
                     // Raw AES key lengths in bytes: 16, 24 or 32. A 20-byte key fails here before
                     // the IV is checked.
@@ -194,7 +188,7 @@ class ServiceDispatcher(val rfl_d: Int) :
                             )
                         )
                     }
-                    val outputPrefix = serialization.outputPrefix as OutputPrefix
+                    val outputPrefix = serialization.outputPrefixType
                     val ordinal = outputPrefix.ordinal
                     // Ordinal mapping shared by all AEAD branches: 1 gives the TINK variant, 2 and
                     // 4 both give CRUNCHY, 3 gives no prefix, and 0 or anything above 4 throws.
@@ -206,46 +200,46 @@ class ServiceDispatcher(val rfl_d: Int) :
                                 if (ordinal != 4) {
                                     throw GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefix.number)
                                 }
-                                variant = AeadVariant.EAX_CRUNCHY
+                                variant = AesEaxParameters.Variant.CRUNCHY
                             }
                         } else {
-                            variant = AeadVariant.EAX_CRUNCHY
+                            variant = AesEaxParameters.Variant.CRUNCHY
                         }
                     } else {
-                        variant = AeadVariant.EAX_TINK
+                        variant = AesEaxParameters.Variant.TINK
                     }
-                    val params = AesEaxParams(size, ivSize, 16, variant)
-                    val builder = CompositeBuilder()
+                    val params = AesEaxParameters.builder().setKeySizeBytes(size).setIvSizeBytes(ivSize).setTagSizeBytes(16).setVariant(variant).build()
+                    val builder = AesEaxKey.builder()
                     // The builder fields are filled in a fixed order: params first, then the
                     // copied secret bytes, then the optional id requirement.
                     builder.second = null
                     builder.third = null
-                    builder.first = params
+                    builder.setParameters(params)
                     // The key bytes are copied into SecretBytes under the shared KeyAccess token,
                     // not wrapped.
-                    builder.second = SecretBytes.copyFrom(format.keyValue.i(), access)
+                    builder.setKeyBytes(SecretBytes.copyFrom(format.keyValue.toByteArray(), access))
                     // idRequirement may be null. It is passed through unchanged; the builder
                     // decides whether it fits the variant.
-                    builder.third = serialization.idRequirement as Int?
-                    return builder.buildEaxKey()
+                    builder.setIdRequirement(serialization.idRequirementOrNull)
+                    return builder.build()
                 } catch (e: InvalidProtocolBufferException) {
                     throw GeneralSecurityException("Parsing AesEaxcKey failed")
                 }
             }
             16 -> {
-                val access = KeyAccess.instance
+                val access = InsecureSecretKeyAccess.get()
                 if ((serialization.typeUrl as String) != "type.googleapis.com/google.crypto.tink.AesGcmKey") {
                     throw IllegalArgumentException("Wrong type URL in call to AesGcmParameters.parseParameters")
                 }
                 try {
-                    val format = AesGcmKeyProto.parseFrom(
+                    val format = com.google.crypto.tink.proto.AesGcmKey.parseFrom(
                         serialization.value as ByteString,
                         ExtensionRegistryLite.a()
                     )
                     if (format.version != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
                     }
-                    var variant = AeadVariant.GCM_NO_PREFIX
+                    var variant = AesGcmParameters.Variant.NO_PREFIX
                     val size = format.keyValue.size()
                     if (size != 16 && size != 24 && size != 32) {
                         throw InvalidAlgorithmParameterException(
@@ -255,7 +249,7 @@ class ServiceDispatcher(val rfl_d: Int) :
                             )
                         )
                     }
-                    val outputPrefix = serialization.outputPrefix as OutputPrefix
+                    val outputPrefix = serialization.outputPrefixType
                     val ordinal = outputPrefix.ordinal
                     if (ordinal != 1) {
                         if (ordinal != 2) {
@@ -263,41 +257,41 @@ class ServiceDispatcher(val rfl_d: Int) :
                                 if (ordinal != 4) {
                                     throw GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefix.number)
                                 }
-                                variant = AeadVariant.GCM_CRUNCHY
+                                variant = AesGcmParameters.Variant.CRUNCHY
                             }
                         } else {
-                            variant = AeadVariant.GCM_CRUNCHY
+                            variant = AesGcmParameters.Variant.CRUNCHY
                         }
                     } else {
-                        variant = AeadVariant.GCM_TINK
+                        variant = AesGcmParameters.Variant.TINK
                     }
                     // Unlike EAX, GCM takes no IV size from the key: IV 12 and tag 16 are fixed.
-                    val params = AesGcmParams(size, 12, 16, variant)
-                    val builder = TypedBuilder(6, false)
+                    val params = AesGcmParameters.builder().setKeySizeBytes(size).setIvSizeBytes(12).setTagSizeBytes(16).setVariant(variant).build()
+                    val builder = AesGcmKey.builder()
                     builder.second = null
                     builder.third = null
-                    builder.first = params
-                    builder.second = SecretBytes.copyFrom(format.keyValue.i(), access)
-                    builder.third = serialization.idRequirement as Int?
-                    return builder.buildGcmKey()
+                    builder.setParameters(params)
+                    builder.setKeyBytes(SecretBytes.copyFrom(format.keyValue.toByteArray(), access))
+                    builder.setIdRequirement(serialization.idRequirementOrNull)
+                    return builder.build()
                 } catch (e: InvalidProtocolBufferException) {
                     throw GeneralSecurityException("Parsing AesGcmKey failed")
                 }
             }
             17 -> {
-                val access = KeyAccess.instance
+                val access = InsecureSecretKeyAccess.get()
                 if ((serialization.typeUrl as String) != "type.googleapis.com/google.crypto.tink.AesGcmSivKey") {
                     throw IllegalArgumentException("Wrong type URL in call to AesGcmSivParameters.parseParameters")
                 }
                 try {
-                    val format = AesGcmSivKeyProto.parseFrom(
+                    val format = com.google.crypto.tink.proto.AesGcmSivKey.parseFrom(
                         serialization.value as ByteString,
                         ExtensionRegistryLite.a()
                     )
                     if (format.version != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
                     }
-                    var variant = AeadVariant.SIV_NO_PREFIX
+                    var variant = AesGcmSivParameters.Variant.NO_PREFIX
                     val size = format.keyValue.size()
                     // GCM-SIV accepts only 16- or 32-byte keys; 24 is rejected here although the
                     // other AES branches allow it.
@@ -309,7 +303,7 @@ class ServiceDispatcher(val rfl_d: Int) :
                             )
                         )
                     }
-                    val outputPrefix = serialization.outputPrefix as OutputPrefix
+                    val outputPrefix = serialization.outputPrefixType
                     val ordinal = outputPrefix.ordinal
                     if (ordinal != 1) {
                         if (ordinal != 2) {
@@ -317,118 +311,118 @@ class ServiceDispatcher(val rfl_d: Int) :
                                 if (ordinal != 4) {
                                     throw GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefix.number)
                                 }
-                                variant = AeadVariant.SIV_CRUNCHY
+                                variant = AesGcmSivParameters.Variant.CRUNCHY
                             }
                         } else {
-                            variant = AeadVariant.SIV_CRUNCHY
+                            variant = AesGcmSivParameters.Variant.CRUNCHY
                         }
                     } else {
-                        variant = AeadVariant.SIV_TINK
+                        variant = AesGcmSivParameters.Variant.TINK
                     }
-                    val params = AesGcmSivParams(size, variant)
-                    val builder = IndexedBuilder(7)
+                    val params = AesGcmSivParameters.builder().setKeySizeBytes(size).setVariant(variant).build()
+                    val builder = AesGcmSivKey.builder()
                     builder.second = null
                     builder.third = null
-                    builder.first = params
-                    builder.second = SecretBytes.copyFrom(format.keyValue.i(), access)
-                    builder.third = serialization.idRequirement as Int?
-                    return builder.buildSivKey()
+                    builder.setParameters(params)
+                    builder.setKeyBytes(SecretBytes.copyFrom(format.keyValue.toByteArray(), access))
+                    builder.setIdRequirement(serialization.idRequirementOrNull)
+                    return builder.build()
                 } catch (e: InvalidProtocolBufferException) {
                     throw GeneralSecurityException("Parsing AesGcmSivKey failed")
                 }
             }
             18 -> {
-                val access = KeyAccess.instance
+                val access = InsecureSecretKeyAccess.get()
                 if ((serialization.typeUrl as String) != "type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key") {
                     throw IllegalArgumentException("Wrong type URL in call to ChaCha20Poly1305Parameters.parseParameters")
                 }
                 try {
-                    val format = ChaChaKeyProto.parseFrom(
+                    val format = com.google.crypto.tink.proto.ChaCha20Poly1305Key.parseFrom(
                         serialization.value as ByteString,
                         ExtensionRegistryLite.a()
                     )
                     if (format.version != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
                     }
-                    val outputPrefix = serialization.outputPrefix as OutputPrefix
+                    val outputPrefix = serialization.outputPrefixType
                     val ordinal = outputPrefix.ordinal
                     // There is no default variant here, so every accepted ordinal, including 3,
                     // assigns one explicitly.
-                    val variant: AeadVariant
+                    val variant: ChaCha20Poly1305Parameters.Variant
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal == 3) {
-                                variant = AeadVariant.CHACHA_NO_PREFIX
+                                variant = ChaCha20Poly1305Parameters.Variant.NO_PREFIX
                             } else {
                                 if (ordinal != 4) {
                                     throw GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefix.number)
                                 }
-                                variant = AeadVariant.CHACHA_CRUNCHY
+                                variant = ChaCha20Poly1305Parameters.Variant.CRUNCHY
                             }
                         } else {
-                            variant = AeadVariant.CHACHA_CRUNCHY
+                            variant = ChaCha20Poly1305Parameters.Variant.CRUNCHY
                         }
                     } else {
-                        variant = AeadVariant.CHACHA_TINK
+                        variant = ChaCha20Poly1305Parameters.Variant.TINK
                     }
                     // No key length is checked in this branch before the key is created.
-                    return ChaChaKey.create(
+                    return ChaCha20Poly1305Key.create(
                         variant,
-                        SecretBytes.copyFrom(format.keyValue.i(), access),
-                        serialization.idRequirement as Int?
+                        SecretBytes.copyFrom(format.keyValue.toByteArray(), access),
+                        serialization.idRequirementOrNull
                     )
                 } catch (e: InvalidProtocolBufferException) {
                     throw GeneralSecurityException("Parsing ChaCha20Poly1305Key failed")
                 }
             }
             19 -> {
-                val access = KeyAccess.instance
+                val access = InsecureSecretKeyAccess.get()
                 if ((serialization.typeUrl as String) != "type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key") {
                     throw IllegalArgumentException("Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters")
                 }
                 try {
-                    val format = XChaChaKeyProto.parseFrom(
+                    val format = com.google.crypto.tink.proto.XChaCha20Poly1305Key.parseFrom(
                         serialization.value as ByteString,
                         ExtensionRegistryLite.a()
                     )
                     if (format.version != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
                     }
-                    val outputPrefix = serialization.outputPrefix as OutputPrefix
+                    val outputPrefix = serialization.outputPrefixType
                     val ordinal = outputPrefix.ordinal
-                    val variant: AeadVariant
+                    val variant: XChaCha20Poly1305Parameters.Variant
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal == 3) {
-                                variant = AeadVariant.XCHACHA_NO_PREFIX
+                                variant = XChaCha20Poly1305Parameters.Variant.NO_PREFIX
                             } else {
                                 if (ordinal != 4) {
                                     throw GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefix.number)
                                 }
-                                variant = AeadVariant.XCHACHA_CRUNCHY
+                                variant = XChaCha20Poly1305Parameters.Variant.CRUNCHY
                             }
                         } else {
-                            variant = AeadVariant.XCHACHA_CRUNCHY
+                            variant = XChaCha20Poly1305Parameters.Variant.CRUNCHY
                         }
                     } else {
-                        variant = AeadVariant.XCHACHA_TINK
+                        variant = XChaCha20Poly1305Parameters.Variant.TINK
                     }
-                    return XChaChaKey.create(
+                    return XChaCha20Poly1305Key.create(
                         variant,
-                        SecretBytes.copyFrom(format.keyValue.i(), access),
-                        serialization.idRequirement as Int?
+                        SecretBytes.copyFrom(format.keyValue.toByteArray(), access),
+                        serialization.idRequirementOrNull
                     )
                 } catch (e: InvalidProtocolBufferException) {
                     throw GeneralSecurityException("Parsing XChaCha20Poly1305Key failed")
                 }
             }
             else -> {
-                val access = KeyAccess.instance
+                val access = InsecureSecretKeyAccess.get()
                 if ((serialization.typeUrl as String) != "type.googleapis.com/google.crypto.tink.AesCmacKey") {
                     throw IllegalArgumentException("Wrong type URL in call to AesCmacParameters.parseParameters")
                 }
                 try {
-                    val format = AesCmacKeyProto.parseFrom(
+                    val format = com.google.crypto.tink.proto.AesCmacKey.parseFrom(
                         serialization.value as ByteString,
                         ExtensionRegistryLite.a()
                     )
@@ -437,11 +431,11 @@ class ServiceDispatcher(val rfl_d: Int) :
                     }
                     // The builder starts with no key size, no tag size and the DEFAULT variant;
                     // all three are replaced from the serialization below.
-                    val paramsBuilder = CompositeBuilder()
+                    val paramsBuilder = AesCmacParameters.builder()
                     paramsBuilder.first = null
                     paramsBuilder.second = null
-                    paramsBuilder.third = CmacVariant.DEFAULT
-                    paramsBuilder.setKeySize(format.keyValue.size())
+                    paramsBuilder.setVariant(AesCmacParameters.Variant.NO_PREFIX)
+                    paramsBuilder.setKeySizeBytes(format.keyValue.size())
                     val tagSize = format.params.tagSize
                     // Tag sizes from 10 to 16 bytes inclusive are allowed; 9 and 17 both throw.
                     if (tagSize < 10 || 16 < tagSize) {
@@ -449,18 +443,18 @@ class ServiceDispatcher(val rfl_d: Int) :
                             StringHelper.concat(tagSize, "Invalid tag size for AesCmacParameters: ")
                         )
                     }
-                    paramsBuilder.second = tagSize
+                    paramsBuilder.setTagSizeBytes(tagSize)
                     // Here the output prefix is mapped by CmacVariants rather than by the ordinal
                     // ladder used for the AEAD keys.
-                    paramsBuilder.third = CmacVariants.fromOutputPrefix(serialization.outputPrefix as OutputPrefix)
-                    val params = paramsBuilder.buildCmacParams()
-                    val keyBuilder = IndexedBuilder(11)
+                    paramsBuilder.setVariant(CmacVariants.fromOutputPrefix(serialization.outputPrefixType))
+                    val params = paramsBuilder.build()
+                    val keyBuilder = AesCmacKey.builder()
                     keyBuilder.second = null
                     keyBuilder.third = null
-                    keyBuilder.first = params
-                    keyBuilder.second = SecretBytes.copyFrom(format.keyValue.i(), access)
-                    keyBuilder.third = serialization.idRequirement as Int?
-                    return keyBuilder.buildCmacKey()
+                    keyBuilder.setParameters(params)
+                    keyBuilder.setAesKeyBytes(SecretBytes.copyFrom(format.keyValue.toByteArray(), access))
+                    keyBuilder.setIdRequirement(serialization.idRequirementOrNull)
+                    return keyBuilder.build()
                 } catch (e: InvalidProtocolBufferException) {
                     throw GeneralSecurityException("Parsing AesCmacKey failed")
                 } catch (e: IllegalArgumentException) {
@@ -477,13 +471,13 @@ class ServiceDispatcher(val rfl_d: Int) :
     }
 
     @Throws(GeneralSecurityException::class)
-    override fun construct(key: CryptoKey): Any {
+    override fun createPrimitive(key: Key): Any {
         // A non-CMAC key fails this cast with ClassCastException before the FIPS check runs.
-        val cmacKey = key as CmacKey
-        val primitive = CmacPrimitive()
+        val cmacKey = key as AesCmacKey
+        val primitive = ChunkedAesCmacImpl(cmacKey)
         // The primitive is returned only when FIPS compatibility check 1 passes; otherwise
         // construction fails.
-        if (!FipsSupport.isCompatible(1)) {
+        if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
             throw GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.")
         }
         return primitive
@@ -548,7 +542,7 @@ class ServiceDispatcher(val rfl_d: Int) :
         EventReporter.dispatchEvent(event)
     }
 
-    override fun onLocationFailure(e: Exception) {
+    override fun onFailure(e: Exception) {
         // Location failure does not suppress SOS: it is logged and the SOS event is still sent,
         // with a null location.
         val tag = SosHandler.TAG
@@ -562,26 +556,26 @@ class ServiceDispatcher(val rfl_d: Int) :
      * Selector 0 builds Firebase Installations and 20 builds a version publisher. Selectors 22 to
      * 26 and every other value, including 21, go to a Firebase Sessions factory.
      */
-    override fun createComponent(container: KeySerialization): Any? = when (rfl_d) {
+    override fun create(container: ComponentContainer): Any? = when (rfl_d) {
         0 -> FirebaseInstallationsRegistrar.a(container)
         20 -> {
-            val entries = container.getAll(ComponentKey.of(VersionEntry::class.java))
-            var registry = VersionRegistry.instance
+            val entries = container.setOf(Qualified.unqualified(LibraryVersion::class.java))
+            var registry = GlobalLibraryVersionRegistrar.INSTANCE
             // Double-checked lazy init: VersionRegistry.instance is read again under the class
             // lock so only one registry is ever created and shared.
             if (registry == null) {
-                synchronized(VersionRegistry::class.java) {
-                    registry = VersionRegistry.instance
+                synchronized(GlobalLibraryVersionRegistrar::class.java) {
+                    registry = GlobalLibraryVersionRegistrar.INSTANCE
                     if (registry == null) {
-                        registry = VersionRegistry(0)
-                        VersionRegistry.instance = registry
+                        registry = GlobalLibraryVersionRegistrar()
+                        GlobalLibraryVersionRegistrar.INSTANCE = registry
                     }
                 }
             }
 
             // Every publisher shares the single registry together with all VersionEntry components
             // found in the container.
-            VersionPublisher(entries, registry)
+            DefaultUserAgentPublisher(entries, registry)
         }
         22 -> FirebaseSessionsRegistrar.f(container)
         23 -> FirebaseSessionsRegistrar.e(container)

@@ -6,9 +6,9 @@ import app.session.tag.HeaderIconBuilder;
 
 import errors.RemoteRuntimeException;
 
-import keys.ParsedKey;
+import com.google.crypto.tink.Key;
 
-import proto.MapStateViewModel;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public final class KeyRegistry {
 
   public KeyRegistry() {}
 
-  public final ParsedKey parseKey(ComponentContainer serializedKey) throws GeneralSecurityException {
+  public final Key parseKey(ComponentContainer serializedKey) throws GeneralSecurityException {
     AtomicReference<RegistrySnapshot> stateRef = this.state;
     RegistrySnapshot snapshot = stateRef.get();
     Bytes keyType = (Bytes) serializedKey.objectIdentifier;
@@ -37,7 +37,7 @@ public final class KeyRegistry {
           throw (GeneralSecurityException) null;
         }
         StandardKey legacyProto = new StandardKey();
-        ((MapStateViewModel) serializedKey.outputPrefix).ordinal();
+        ((OutputPrefixType) serializedKey.outputPrefix).ordinal();
         return legacyProto;
       } catch (GeneralSecurityException exception) {
         throw new RemoteRuntimeException("Creating a LegacyProtoKey failed", exception);
