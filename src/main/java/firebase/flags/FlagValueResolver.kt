@@ -4,7 +4,7 @@ import android.content.Context
 import android.location.Location
 import android.os.Parcel
 import app.capture.SwitchedCallback
-import calls.PhoneItemAction
+import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.internal.measurement.B3_2
 import com.google.android.gms.internal.measurement.L3_2
 import com.google.android.gms.internal.measurement.N3_2
@@ -30,23 +30,23 @@ import com.google.android.gms.internal.measurement.z3_2
 import com.google.firebase.components.ComponentRegistrar
 import components.ComponentInfo
 import components.ComponentsWrapper
-import components.TransportEventFactory
+import com.google.firebase.components.ComponentFactory
 import dependencies.RequiredComponent
 import firelog.FirelogComponent
-import location.LocationCallbackBinder
-import location.LocationClient
-import location.LocationReceiver
+import com.google.android.gms.internal.location.zzdk
+import com.google.android.gms.internal.location.zzdz
+import com.google.android.gms.internal.location.zzee
 import location.LocationService
-import location.ParcelHelper
-import maps.MapFactory
-import modules.ModuleLoadPolicy
-import modules.ModuleLoadResult
-import modules.ModuleLoader
-import paths.FilePath
-import crypto.registry.ComponentContainer
-import requests.LastLocationRequest
-import signatures.SignatureFactory
-import tasks.CompletionSource
+import com.google.android.gms.internal.location.zzc
+import com.google.gson.internal.ObjectConstructor
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions
+import okio.Path
+import com.google.firebase.components.ComponentContainer
+import com.google.android.gms.location.LastLocationRequest
+import com.google.crypto.tink.subtle.EngineWrapper
+import com.google.android.gms.tasks.TaskCompletionSource
 import transport.DefaultEventStore
 import transport.EventRegistration
 import transport.EventRegistry
@@ -61,7 +61,7 @@ import java.util.concurrent.ConcurrentHashMap
  * The kind passed to the constructor picks the branch in get. Any kind outside 11..26 falls to the
  * else branch.
  */
-class FlagValueResolver(private val kind: Int) : ValueSource, MapFactory, ComponentsWrapper, ModuleLoadPolicy, SignatureFactory, TransportEventFactory, PhoneItemAction {
+class FlagValueResolver(private val kind: Int) : ValueSource, ObjectConstructor<Any>, ComponentsWrapper, VersionPolicy, EngineWrapper<Signature>, ComponentFactory<Any>, RemoteCall<Any, Any> {
     /**
      * Each branch calls Y.get() on its holder first and discards the result, then reads the flag.
      * A stored type other than the cast target throws ClassCastException.
@@ -160,13 +160,13 @@ class FlagValueResolver(private val kind: Int) : ValueSource, MapFactory, Compon
      * A nonzero local version wins: selection becomes -1 and the remote version is never queried.
      * If both versions are 0, selection is left as it was.
      */
-    override fun resolveModuleLoad(context: Context, distBK: String, moduleLoader: ModuleLoader): ModuleLoadResult = ModuleLoadResult().apply {
-        localLoad = moduleLoader.localVersion(context, distBK)
-        if (localLoad != 0) {
+    override fun selectModule(context: Context, distBK: String, moduleLoader: IVersions): SelectionResult = SelectionResult().apply {
+        localVersion = moduleLoader.zza(context, distBK)
+        if (localVersion != 0) {
             selection = -1
         } else {
-            remoteLoad = moduleLoader.remoteVersion(context, distBK, true)
-            if (remoteLoad != 0) {
+            remoteVersion = moduleLoader.zzb(context, distBK, true)
+            if (remoteVersion != 0) {
                 selection = 1
             }
         }
@@ -177,18 +177,18 @@ class FlagValueResolver(private val kind: Int) : ValueSource, MapFactory, Compon
      * propagates from either path.
      */
     @Throws(NoSuchAlgorithmException::class)
-    override fun getSignatureInstance(algorithm: String, provider: Provider?): Signature = provider?.let { Signature.getInstance(algorithm, it) }
+    override fun getInstance(algorithm: String, provider: Provider?): Signature = provider?.let { Signature.getInstance(algorithm, it) }
         ?: Signature.getInstance(algorithm)
 
     /**
      * ConcurrentHashMap rejects null keys and values, so callers must not store nulls.
      */
-    override fun newConcurrentMap(): Any = ConcurrentHashMap<Any, Any>()
+    override fun construct(): Any = ConcurrentHashMap<Any, Any>()
 
     /**
      * The RequiredComponent lookup still runs first, but its result is discarded.
      */
-    override fun createTransportEvent(source: ComponentContainer): Any {
+    override fun create(source: ComponentContainer): Any {
         source.get(RequiredComponent::class.java) as RequiredComponent
         synchronized(EventRegistry::class.java) {
             // Both required Firelog options are always set here.
@@ -224,9 +224,9 @@ class FlagValueResolver(private val kind: Int) : ValueSource, MapFactory, Compon
      * a blocking transact. Each newer path needs its feature at version 1 or higher. The first two
      * paths return right after sending, and the result arrives through the callback.
      */
-    override fun getLastLocation(client: Any, sink: Any) {
-        val listener = sink as CompletionSource
-        val locationClient = client as LocationClient
+    override fun accept(client: Any, sink: Any) {
+        val listener = sink as TaskCompletionSource<Location?>
+        val locationClient = client as zzdz
 
         // This one request object is shared by both request-based paths.
         val lastLocationRequest = LastLocationRequest(Long.MAX_VALUE, 0, false, null)
@@ -243,11 +243,11 @@ class FlagValueResolver(private val kind: Int) : ValueSource, MapFactory, Compon
 
         if (supportsNewLocationRequest) {
             val service = locationClient.service as LocationService
-            val locationCallback = LocationCallbackBinder(1, listener)
-            val transformer = LocationReceiver(4, null, locationCallback, null, null)
+            val locationCallback = zzdk(listener)
+            val transformer = zzee.zzd(locationCallback)
             val _data = service.obtainParcel()
-            ParcelHelper.writeParcelable(_data, lastLocationRequest)
-            ParcelHelper.writeParcelable(_data, transformer)
+            zzc.zzb(_data, lastLocationRequest)
+            zzc.zzb(_data, transformer)
             service.send(_data, 90)
             return
         }
@@ -264,12 +264,11 @@ class FlagValueResolver(private val kind: Int) : ValueSource, MapFactory, Compon
         }
         if (supportsCurrentLocationRequest) {
             val service = locationClient.service as LocationService
-            val locationCallback = LocationCallbackBinder(
-                1,
+            val locationCallback = zzdk(
                 listener,
             )
             val _data = service.obtainParcel()
-            ParcelHelper.writeParcelable(_data, lastLocationRequest)
+            zzc.zzb(_data, lastLocationRequest)
             _data.writeStrongBinder(locationCallback)
             service.send(_data, 82)
             return
@@ -290,7 +289,7 @@ class FlagValueResolver(private val kind: Int) : ValueSource, MapFactory, Compon
         } finally {
             _data.recycle()
         }
-        val _result = ParcelHelper.readParcelable(
+        val _result = zzc.zza(
             _reply,
             Location.CREATOR,
         ) as Location?
@@ -391,6 +390,6 @@ class FlagValueResolver(private val kind: Int) : ValueSource, MapFactory, Compon
         }
 
         @JvmStatic
-        fun isNotClassFile(path: FilePath) = !path.name.endsWith(".class", ignoreCase = true)
+        fun isNotClassFile(path: Path) = !path.name.endsWith(".class", ignoreCase = true)
     }
 }
