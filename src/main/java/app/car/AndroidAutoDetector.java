@@ -63,7 +63,7 @@ public final class AndroidAutoDetector
                 result = ResultKt.createFailure(e);
             }
 
-            Throwable e = l9.o_2.a(result);
+            Throwable e = kotlin.Result.exceptionOrNull(result);
             if (e != null)
             {
                 logging.Log2.warn("AutoConnectionDetector", "Failed to stop Android Auto connection detector: " + e);

@@ -1,6 +1,5 @@
 package app.car;
 
-import com.google.android.gms.internal.measurement.y0_2;
 import com.miridex.companion.MainActivity;
 
 /**
@@ -71,7 +70,7 @@ public final class NotificationConfiguration
         // toString, so equal configurations hash alike.
         int hash = MainActivity.class.hashCode();
 
-        return ((g0.w_2.d(g0.w_2.d(y0_2.z(2131165424, y0_2.z(43962, (hash *  31), 31), 31), 31, this.notificationTitle), 31, notificationMessage))
+        return (((((((hash *  31) + 43962) * 31 + 2131165424) * 31 + this.notificationTitle.hashCode()) * 31 + notificationMessage.hashCode()) * 31)
                 + notificationChannelName.hashCode()) * 31 + -1865342500;
     }
 
@@ -100,7 +99,7 @@ public final class NotificationConfiguration
         sb.append(", ");
         sb.append("notificationChannelName=");
 
-        return g0.w_2.o(sb, notificationChannelName,
-                ", notificationChannelDescription=Companion Mobile Safety)");
+        return sb.append(notificationChannelName).append(
+                ", notificationChannelDescription=Companion Mobile Safety)").toString();
     }
 }

@@ -94,7 +94,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                 return unit;
             }
             case 1: {
-                d2.b_2 sample = (d2.b_2) value;
+                androidx.core.util.Pair sample = (androidx.core.util.Pair) value;
                 SuspendTask created = new SuspendTask(this.source, (Continuation) completion, 1);
                 created.value = sample;
                 Unit unit = Unit.INSTANCE;
@@ -142,14 +142,14 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
             }
             case 1: {
                 ResultKt.throwOnFailure(result);
-                d2.b_2 sample = (d2.b_2) this.value;
+                androidx.core.util.Pair sample = (androidx.core.util.Pair) this.value;
                 // Field a is read as a long timestamp and field b as a double probability, then
                 // both are boxed again into a new pair.
-                long timestamp = ((Number) sample.a).longValue();
-                double probability = ((Number) sample.b).doubleValue();
+                long timestamp = ((Number) sample.first).longValue();
+                double probability = ((Number) sample.second).doubleValue();
                 AwarenessEventTrigger trigger = (AwarenessEventTrigger) this.source;
                 AwarenessSampleBuffer buffer = trigger.buffer;
-                ((ArrayList) buffer.config).add(new d2.b_2(Long.valueOf(timestamp), Double.valueOf(probability)));
+                ((ArrayList) buffer.config).add(new androidx.core.util.Pair(Long.valueOf(timestamp), Double.valueOf(probability)));
                 // The first sample only starts the interval clock, so a lone sample never flushes
                 // at once.
                 if (trigger.lastTrigger == 0L) {

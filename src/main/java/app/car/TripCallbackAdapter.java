@@ -97,8 +97,8 @@ public final class TripCallbackAdapter implements Function1
             }
 
             default:
-                // Any kind other than 0 or 1 lands here, and obj must be a q1.v_2.
-                return MostRecentTripKt.iconSemantics(reason, (q1.v_2) obj);
+                // Any kind other than 0 or 1 lands here, and obj must be a SemanticsPropertyReceiver.
+                return MostRecentTripKt.iconSemantics(reason, (androidx.compose.ui.semantics.SemanticsPropertyReceiver) obj);
         }
     }
 }

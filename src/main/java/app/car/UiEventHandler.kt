@@ -175,9 +175,9 @@ class UiEventHandler(
             }
 
             11 -> {
-                val focusState = event as P0.t_2
+                val focusState = event as androidx.compose.ui.focus.FocusState
                 // extra receives data when b() returns true, and null otherwise.
-                val target = if ((focusState as P0.u_2).b()) data as androidx.compose.ui.focus.FocusRequester else null
+                val target = if (focusState.isFocused) data as androidx.compose.ui.focus.FocusRequester else null
                 (extra as (androidx.compose.ui.focus.FocusRequester?) -> Unit).invoke(target)
                 return Unit
             }

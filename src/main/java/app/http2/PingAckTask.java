@@ -1,20 +1,21 @@
 package app.http2;
 
-import Ab.q;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
 
-import Ib.j_2;
+import okio.Buffer;
 
 import java.io.IOException;
 
-import wb.a_2;
+import okhttp3.internal.concurrent.Task;
 
-public final class PingAckTask extends a_2 {
-    public final q connection;
+public final class PingAckTask extends Task {
+    public final Http2Connection connection;
     public final int streamId;
-    public final j_2 pingRequest;
+    public final Buffer pingRequest;
     public final int payload;
 
-    public PingAckTask(String name, q connection, int streamId, j_2 pingRequest, int payload, boolean retainedCall) {
+    public PingAckTask(String name, Http2Connection connection, int streamId, Buffer pingRequest, int payload, boolean retainedCall) {
         super(name, true);
         this.connection = connection;
         this.streamId = streamId;
@@ -23,18 +24,18 @@ public final class PingAckTask extends a_2 {
     }
 
     @Override
-    public final long a() {
-        q connection = this.connection;
+    public final long runOnce() {
+        Http2Connection connection = this.connection;
         try {
             if (false) {
                 throw (IOException) null;
             }
             // pingRequest.m runs first, then w0.w with 9, then removal from y0 under the
             // connection lock.
-            this.pingRequest.m(this.payload);
-            connection.w0.w(this.streamId, 9);
+            this.pingRequest.skip(this.payload);
+            connection.getWriter().rstStream(this.streamId, ErrorCode.CANCEL);
             synchronized (connection) {
-                connection.y0.remove(this.streamId);
+                connection.currentPushRequests.remove(this.streamId);
             }
         } catch (IOException e) {
             // write failures are ignored here

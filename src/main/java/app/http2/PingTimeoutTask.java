@@ -1,46 +1,47 @@
 package app.http2;
 
 import Ab.o_2;
-import Ab.q;
-import Ab.y_2;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
+import okhttp3.internal.http2.Http2Stream;
 
 import java.net.SocketTimeoutException;
 
-import wb.b_2;
+import okhttp3.internal.concurrent.TaskQueue;
 
-public final class PingTimeoutTask extends Ib.e {
-    public final y_2 stream;
+public final class PingTimeoutTask extends okio.AsyncTimeout {
+    public final Http2Stream stream;
 
-    public PingTimeoutTask(y_2 stream) {
+    public PingTimeoutTask(Http2Stream stream) {
         this.stream = stream;
     }
 
     @Override
-    public final void k() {
+    public final void timedOut() {
         // stream.e(9) runs before the lock is taken, whatever the ping state is.
-        stream.e(9);
-        q connection = stream.b;
+        stream.closeLater(ErrorCode.CANCEL);
+        Http2Connection connection = stream.getConnection();
         synchronized (connection) {
-            long acknowledgedNanos = connection.n0;
-            long writtenNanos = connection.m0;
+            long acknowledgedNanos = connection.degradedPongsReceived;
+            long writtenNanos = connection.degradedPingsSent;
             // While acknowledgedNanos is behind writtenNanos, return without scheduling another
             // ping.
             if (acknowledgedNanos < writtenNanos) {
                 return;
             }
-            connection.m0 = writtenNanos + 1L;
+            connection.degradedPingsSent = writtenNanos + 1L;
             // o0 is set to one second from now, since 1000000000 ns is 1 s.
-            connection.o0 = System.nanoTime() + 1000000000;
+            connection.degradedPongDeadlineNs = System.nanoTime() + 1000000000;
         }
-        b_2 taskQueue = connection.h0;
-        String name = g0.w_2.o(new StringBuilder(), connection.Z, " ping");
+        TaskQueue taskQueue = connection.writerQueue;
+        String name = new StringBuilder().append(connection.getConnectionName$okhttp()).append(" ping").toString();
         // The ping task is queued with zero delay.
-        taskQueue.c(new o_2(name, connection, 0), 0L);
+        taskQueue.schedule(new o_2(name, connection, 0), 0L);
     }
 
     public final void checkPingTimeout() {
         try {
-            if (j()) {
+            if (exit()) {
                 throw new SocketTimeoutException("timeout");
             }
         } catch (Throwable thrown) {

@@ -1,18 +1,19 @@
 package app.http2;
 
-import Ab.q;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
 
 import java.io.IOException;
 import java.util.List;
 
-import wb.a_2;
+import okhttp3.internal.concurrent.Task;
 
-public final class WindowCloseTask extends a_2 {
+public final class WindowCloseTask extends Task {
     public final int kind; // 0 or 1, set by the constructor used
-    public final q connection;
+    public final Http2Connection connection;
     public final int streamId;
 
-    public WindowCloseTask(String name, q connection, int streamId, List headerBlockFragment, boolean fromAltSvc) {
+    public WindowCloseTask(String name, Http2Connection connection, int streamId, List headerBlockFragment, boolean fromAltSvc) {
         super(name, true);
         this.kind = 0;
         this.connection = connection;
@@ -22,7 +23,7 @@ public final class WindowCloseTask extends a_2 {
     /**
      * kind is 1 here. Neither constructor stores headerBlockFragment.
      */
-    public WindowCloseTask(String name, q connection, int streamId, List headerBlockFragment) {
+    public WindowCloseTask(String name, Http2Connection connection, int streamId, List headerBlockFragment) {
         super(name, true);
         this.kind = 1;
         this.connection = connection;
@@ -30,8 +31,8 @@ public final class WindowCloseTask extends a_2 {
     }
 
     @Override
-    public final long a() {
-        q connection = this.connection;
+    public final long runOnce() {
+        Http2Connection connection = this.connection;
         // Both kind branches do the same work: w0.w with 9, then removal of streamId from y0 under
         // the connection lock.
         if (this.kind == 0) {
@@ -40,9 +41,9 @@ public final class WindowCloseTask extends a_2 {
                     throw (IOException) null;
                 }
                 // If w0.w throws, the removal is skipped and streamId stays in y0.
-                connection.w0.w(this.streamId, 9);
+                connection.getWriter().rstStream(this.streamId, ErrorCode.CANCEL);
                 synchronized (connection) {
-                    connection.y0.remove(this.streamId);
+                    connection.currentPushRequests.remove(this.streamId);
                 }
             } catch (IOException e) {
                 // write failures are ignored here
@@ -53,9 +54,9 @@ public final class WindowCloseTask extends a_2 {
             if (false) {
                 throw (IOException) null;
             }
-            connection.w0.w(this.streamId, 9);
+            connection.getWriter().rstStream(this.streamId, ErrorCode.CANCEL);
             synchronized (connection) {
-                connection.y0.remove(this.streamId);
+                connection.currentPushRequests.remove(this.streamId);
             }
         } catch (IOException e) {
             // write failures are ignored here

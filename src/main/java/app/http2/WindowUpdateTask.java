@@ -1,17 +1,18 @@
 package app.http2;
 
-import Ab.q;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
 
 import java.io.IOException;
 
-import wb.a_2;
+import okhttp3.internal.concurrent.Task;
 
-public final class WindowUpdateTask extends a_2 {
-    public final q connection;
+public final class WindowUpdateTask extends Task {
+    public final Http2Connection connection;
     public final int streamId;
     public final long increment;
 
-    public WindowUpdateTask(String name, q connection, int streamId, long increment) {
+    public WindowUpdateTask(String name, Http2Connection connection, int streamId, long increment) {
         super(name, true);
         this.connection = connection;
         this.streamId = streamId;
@@ -19,13 +20,13 @@ public final class WindowUpdateTask extends a_2 {
     }
 
     @Override
-    public final long a() {
-        q connection = this.connection;
+    public final long runOnce() {
+        Http2Connection connection = this.connection;
         try {
             // An IOException from w0.B goes to c(2, 2, e), and the task still returns -1L.
-            connection.w0.B(this.streamId, this.increment);
+            connection.getWriter().windowUpdate(this.streamId, this.increment);
         } catch (IOException e) {
-            connection.c(2, 2, e);
+            connection.close$okhttp(ErrorCode.PROTOCOL_ERROR, ErrorCode.PROTOCOL_ERROR, e);
         }
         return -1L;
     }
