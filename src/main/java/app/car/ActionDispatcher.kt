@@ -158,16 +158,16 @@ class ActionDispatcher(private val kind: Int, private val target: Any?) : Functi
                 return DefaultFakeResolver.a(this.target as DefaultFakeResolver, p1)
             }
             12 -> {
-                return DefaultUpload.Builder.b(this.target as Ib.m_2, p1 as Ib.k_2)
+                return DefaultUpload.Builder.b(this.target as okio.BufferedSource, p1 as okio.BufferedSink)
             }
             13 -> {
-                return DefaultUpload.Builder.c(this.target as ByteArray, p1 as Ib.k_2)
+                return DefaultUpload.Builder.c(this.target as ByteArray, p1 as okio.BufferedSink)
             }
             14 -> {
-                return FileUpload.a(this.target as File, p1 as Ib.k_2)
+                return FileUpload.a(this.target as File, p1 as okio.BufferedSink)
             }
             15 -> {
-                return DefaultWebSocketEngine.a(this.target as tb.Q_2, p1 as Throwable)
+                return DefaultWebSocketEngine.a(this.target as okhttp3.WebSocket, p1 as Throwable)
             }
             16 -> {
                 return BaseImageAnalyzer.onAnalysisResult(this.target as BaseImageAnalyzer, p1)
@@ -209,17 +209,17 @@ class ActionDispatcher(private val kind: Int, private val target: Any?) : Functi
             }
             20 -> {
                 val index = p1 as Int
-                val descriptor = this.target as jb.g_2
+                val descriptor = this.target as kotlinx.serialization.descriptors.SerialDescriptor
                 // Builds "name: value" for one element. An index outside either list throws.
-                return "${descriptor.e[index]}: ${descriptor.f[index].b()}"
+                return "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
             }
             21 -> {
                 return Unit
             }
             22 -> {
                 val idx = p1 as Int
-                val elementDescriptors = this.target as app.serialization.Q_2
-                return "${elementDescriptors.e[idx]}: ${elementDescriptors.i(idx).b()}"
+                val elementDescriptors = this.target as kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+                return "${elementDescriptors.getElementName(idx)}: ${elementDescriptors.getElementDescriptor(idx).serialName}"
             }
             23 -> {
                 ((this.target as ChoosePinFragment).applicationStateLazy.value as ApplicationState).setPinCode(null)

@@ -47,6 +47,7 @@ import app.storage.FileCache
 import app.upload.TripUploader
 import app.vehicle.VehicleStore
 import com.apollographql.apollo.exception.ApolloExceptionHandlerKt
+import org.koin.core.instance.SingleInstanceFactory
 
 /**
  * There is one function object per caseIndex, and invoke dispatches on it. Each case casts p1 to
@@ -58,9 +59,9 @@ class ModuleInitLambda(val caseIndex: Int) : kotlin.Function1<Any?, Any?> {
         when (caseIndex) {
             0 -> {
                 // Both flags are set on the builder passed in, and nothing else about it changes.
-                val builder = p1 as mb.h_2
-                builder.c = true
-                builder.a = true
+                val builder = p1 as kotlinx.serialization.json.JsonBuilder
+                builder.ignoreUnknownKeys = true
+                builder.encodeDefaults = true
 
                 return kotlin.Unit
             }
@@ -140,7 +141,7 @@ class ModuleInitLambda(val caseIndex: Int) : kotlin.Function1<Any?, Any?> {
                 val controllerType = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SdkController::class.java)
                 val rootScope = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
                 val controllerBean = org.koin.core.definition.BeanDefinition(rootScope, controllerType, null, controllerDefinition, controllerKind)
-                val controllerFactory = g0.w_2.f(controllerBean, module)
+                val controllerFactory = SingleInstanceFactory(controllerBean).also { module.indexPrimaryType(it) }
                 // The flag is read once here and reused for every definition. When it is set, each
                 // factory is also added to module.c.
                 val eager = module._createdAtStart
@@ -159,7 +160,7 @@ class ModuleInitLambda(val caseIndex: Int) : kotlin.Function1<Any?, Any?> {
                 // and the bean's scope. Every key points to the same controllerFactory, so all
                 // those types resolve through the one Singleton definition.
                 if (!(controllerBean.secondaryTypes as Collection<*>).isEmpty()) {
-                    for (boundType in controllerBean.secondaryTypes as Iterable<E9.d_2>) {
+                    for (boundType in controllerBean.secondaryTypes as Iterable<kotlin.reflect.KClass<*>>) {
                         val mapping = org.koin.core.definition.indexKey(boundType, null, controllerBean.scopeQualifier)
                         module.mappings.put(mapping, controllerFactory)
                     }
@@ -173,119 +174,119 @@ class ModuleInitLambda(val caseIndex: Int) : kotlin.Function1<Any?, Any?> {
                 val serviceKind = org.koin.core.definition.Kind.Singleton
                 val reflection = kotlin.jvm.internal.ReflectionFactory()
                 val sessionType = reflection.getOrCreateKotlinClass(SessionManager::class.java)
-                val sessionFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, sessionType, null, sessionDefinition, serviceKind), module)
+                val sessionFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, sessionType, null, sessionDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(sessionFactory)
                 }
 
                 val tripRecorderDefinition = ServiceFactory(12)
                 val tripRecorderType = reflection.getOrCreateKotlinClass(TripRecorder::class.java)
-                val tripRecorderFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, tripRecorderType, null, tripRecorderDefinition, serviceKind), module)
+                val tripRecorderFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, tripRecorderType, null, tripRecorderDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(tripRecorderFactory)
                 }
 
                 val settingsDefinition = ServiceFactory(13)
                 val settingsType = reflection.getOrCreateKotlinClass(SettingsStore::class.java)
-                val settingsFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, settingsType, null, settingsDefinition, serviceKind), module)
+                val settingsFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, settingsType, null, settingsDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(settingsFactory)
                 }
 
                 val userProfileDefinition = ServiceFactory(14)
                 val userProfileType = reflection.getOrCreateKotlinClass(UserProfileStore::class.java)
-                val userProfileFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, userProfileType, null, userProfileDefinition, serviceKind), module)
+                val userProfileFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, userProfileType, null, userProfileDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(userProfileFactory)
                 }
 
                 val permissionDefinition = ServiceFactory(15)
                 val permissionType = reflection.getOrCreateKotlinClass(PermissionMonitor::class.java)
-                val permissionFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, permissionType, null, permissionDefinition, serviceKind), module)
+                val permissionFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, permissionType, null, permissionDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(permissionFactory)
                 }
 
                 val connectivityDefinition = ServiceFactory(16)
                 val connectivityType = reflection.getOrCreateKotlinClass(ConnectivityMonitor::class.java)
-                val connectivityFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, connectivityType, null, connectivityDefinition, serviceKind), module)
+                val connectivityFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, connectivityType, null, connectivityDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(connectivityFactory)
                 }
 
                 val tripUploaderDefinition = ServiceFactory(17)
                 val tripUploaderType = reflection.getOrCreateKotlinClass(TripUploader::class.java)
-                val tripUploaderFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, tripUploaderType, null, tripUploaderDefinition, serviceKind), module)
+                val tripUploaderFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, tripUploaderType, null, tripUploaderDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(tripUploaderFactory)
                 }
 
                 val crashDetectorDefinition = ServiceFactory(18)
                 val crashDetectorType = reflection.getOrCreateKotlinClass(CrashDetector::class.java)
-                val crashDetectorFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, crashDetectorType, null, crashDetectorDefinition, serviceKind), module)
+                val crashDetectorFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, crashDetectorType, null, crashDetectorDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(crashDetectorFactory)
                 }
 
                 val crashReporterDefinition = ServiceFactory(19)
                 val crashReporterType = reflection.getOrCreateKotlinClass(CrashReporter::class.java)
-                val crashReporterFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, crashReporterType, null, crashReporterDefinition, serviceKind), module)
+                val crashReporterFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, crashReporterType, null, crashReporterDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(crashReporterFactory)
                 }
 
                 val crashAlertDefinition = ServiceFactory(20)
                 val crashAlertType = reflection.getOrCreateKotlinClass(CrashAlertScheduler::class.java)
-                val crashAlertFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, crashAlertType, null, crashAlertDefinition, serviceKind), module)
+                val crashAlertFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, crashAlertType, null, crashAlertDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(crashAlertFactory)
                 }
 
                 val contactsDefinition = ServiceFactory(21)
                 val contactsType = reflection.getOrCreateKotlinClass(EmergencyContactStore::class.java)
-                val contactsFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, contactsType, null, contactsDefinition, serviceKind), module)
+                val contactsFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, contactsType, null, contactsDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(contactsFactory)
                 }
 
                 val notificationDefinition = ServiceFactory(22)
                 val notificationType = reflection.getOrCreateKotlinClass(NotificationPresenter::class.java)
-                val notificationFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, notificationType, null, notificationDefinition, serviceKind), module)
+                val notificationFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, notificationType, null, notificationDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(notificationFactory)
                 }
 
                 val bluetoothDefinition = ServiceFactory(23)
                 val bluetoothType = reflection.getOrCreateKotlinClass(BluetoothScanner::class.java)
-                val bluetoothFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, bluetoothType, null, bluetoothDefinition, serviceKind), module)
+                val bluetoothFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, bluetoothType, null, bluetoothDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(bluetoothFactory)
                 }
 
                 val batteryDefinition = ServiceFactory(24)
                 val batteryType = reflection.getOrCreateKotlinClass(BatteryMonitor::class.java)
-                val batteryFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, batteryType, null, batteryDefinition, serviceKind), module)
+                val batteryFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, batteryType, null, batteryDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(batteryFactory)
                 }
 
                 val motionClassifierDefinition = ServiceFactory(25)
                 val motionClassifierType = reflection.getOrCreateKotlinClass(MotionClassifier::class.java)
-                val motionClassifierFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, motionClassifierType, null, motionClassifierDefinition, serviceKind), module)
+                val motionClassifierFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, motionClassifierType, null, motionClassifierDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(motionClassifierFactory)
                 }
 
                 val motionSamplerDefinition = ServiceFactory(26)
                 val motionSamplerType = reflection.getOrCreateKotlinClass(MotionSampler::class.java)
-                val motionSamplerFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, motionSamplerType, null, motionSamplerDefinition, serviceKind), module)
+                val motionSamplerFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, motionSamplerType, null, motionSamplerDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(motionSamplerFactory)
                 }
 
                 val callHandlerDefinition = ServiceFactory(27)
                 val callHandlerType = reflection.getOrCreateKotlinClass(EmergencyCallHandler::class.java)
-                val callHandlerFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, callHandlerType, null, callHandlerDefinition, serviceKind), module)
+                val callHandlerFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, callHandlerType, null, callHandlerDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(callHandlerFactory)
                 }
@@ -294,77 +295,77 @@ class ModuleInitLambda(val caseIndex: Int) : kotlin.Function1<Any?, Any?> {
                 // first for SessionManager.
                 val smsDefinition = ServiceFactory(0)
                 val smsType = reflection.getOrCreateKotlinClass(SmsSender::class.java)
-                val smsFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, smsType, null, smsDefinition, serviceKind), module)
+                val smsFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, smsType, null, smsDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(smsFactory)
                 }
 
                 val authDefinition = ServiceFactory(1)
                 val authType = reflection.getOrCreateKotlinClass(AuthTokenStore::class.java)
-                val authFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, authType, null, authDefinition, serviceKind), module)
+                val authFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, authType, null, authDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(authFactory)
                 }
 
                 val vehicleDefinition = ServiceFactory(3)
                 val vehicleType = reflection.getOrCreateKotlinClass(VehicleStore::class.java)
-                val vehicleFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, vehicleType, null, vehicleDefinition, serviceKind), module)
+                val vehicleFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, vehicleType, null, vehicleDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(vehicleFactory)
                 }
 
                 val apiDefinition = ServiceFactory(4)
                 val apiType = reflection.getOrCreateKotlinClass(ApiClient::class.java)
-                val apiFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, apiType, null, apiDefinition, serviceKind), module)
+                val apiFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, apiType, null, apiDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(apiFactory)
                 }
 
                 val analyticsDefinition = ServiceFactory(5)
                 val analyticsType = reflection.getOrCreateKotlinClass(AnalyticsTracker::class.java)
-                val analyticsFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, analyticsType, null, analyticsDefinition, serviceKind), module)
+                val analyticsFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, analyticsType, null, analyticsDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(analyticsFactory)
                 }
 
                 val placeDefinition = ServiceFactory(6)
                 val placeType = reflection.getOrCreateKotlinClass(PlaceLookup::class.java)
-                val placeFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, placeType, null, placeDefinition, serviceKind), module)
+                val placeFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, placeType, null, placeDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(placeFactory)
                 }
 
                 val motionBufferDefinition = ServiceFactory(7)
                 val motionBufferType = reflection.getOrCreateKotlinClass(MotionBuffer::class.java)
-                val motionBufferFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, motionBufferType, null, motionBufferDefinition, serviceKind), module)
+                val motionBufferFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, motionBufferType, null, motionBufferDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(motionBufferFactory)
                 }
 
                 val geofenceDefinition = ServiceFactory(8)
                 val geofenceType = reflection.getOrCreateKotlinClass(GeofenceMonitor::class.java)
-                val geofenceFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, geofenceType, null, geofenceDefinition, serviceKind), module)
+                val geofenceFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, geofenceType, null, geofenceDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(geofenceFactory)
                 }
 
                 val logUploaderDefinition = ServiceFactory(9)
                 val logUploaderType = reflection.getOrCreateKotlinClass(LogUploader::class.java)
-                val logUploaderFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, logUploaderType, null, logUploaderDefinition, serviceKind), module)
+                val logUploaderFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, logUploaderType, null, logUploaderDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(logUploaderFactory)
                 }
 
                 val logWriterDefinition = ServiceFactory(10)
                 val logWriterType = reflection.getOrCreateKotlinClass(LogWriter::class.java)
-                val logWriterFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, logWriterType, null, logWriterDefinition, serviceKind), module)
+                val logWriterFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, logWriterType, null, logWriterDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(logWriterFactory)
                 }
 
                 val fileCacheDefinition = ServiceFactory(11)
                 val fileCacheType = reflection.getOrCreateKotlinClass(FileCache::class.java)
-                val fileCacheFactory = g0.w_2.f(org.koin.core.definition.BeanDefinition(rootScope, fileCacheType, null, fileCacheDefinition, serviceKind), module)
+                val fileCacheFactory = SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, fileCacheType, null, fileCacheDefinition, serviceKind)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(fileCacheFactory)
                 }
@@ -409,8 +410,8 @@ class ModuleInitLambda(val caseIndex: Int) : kotlin.Function1<Any?, Any?> {
             else ->{
                 // Any index not listed above, including anything over 28, ends here. p1 must then
                 // be an l0.q, so a wrong index fails on the cast instead of being ignored.
-                val scope = p1 as l0.q
-                l0.q.a(scope, 1, null, HomeListContent.INSTANCE, 6)
+                val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
+                scope.items(1, itemContent = HomeListContent.INSTANCE)
             }
         }
         return kotlin.Unit
