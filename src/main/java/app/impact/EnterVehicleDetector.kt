@@ -5,6 +5,7 @@ import app.settings.ui.SettingsModuleLambda
 import diagnostics.Logger2
 import logging.LoggerHolder
 import sensor.buffer.SensorBuffer
+import kotlin.time.DurationUnit
 
 /**
  * Returns 4 when the short buffer matches and spans at least minDuration, otherwise 0.
@@ -13,7 +14,7 @@ class EnterVehicleDetector : Detector {
 
     companion object {
         @JvmField
-        val minDuration: Long = Pa.a_2.c(DurationsKt.toDuration(3, Pa.c_2.SECONDS))
+        val minDuration: Long = DurationsKt.toDuration(3, DurationUnit.SECONDS).inWholeMilliseconds
     }
 
     override fun detect(shortBuffer: SensorBuffer, fullBuffer: SensorBuffer): Int {

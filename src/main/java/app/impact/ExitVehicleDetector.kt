@@ -5,6 +5,7 @@ import app.settings.ui.SettingsModuleLambda
 import diagnostics.Logger2
 import logging.LoggerHolder
 import sensor.buffer.SensorBuffer
+import kotlin.time.DurationUnit
 
 /**
  * Returns 4 only when both checks pass and the buffer spans at least minExitDuration, otherwise 0.
@@ -13,9 +14,8 @@ class ExitVehicleDetector : Detector {
 
     companion object {
         @JvmField
-        val minExitDuration: Long = Pa.a_2.g(
-            DurationsKt.toDuration(3, Pa.c_2.SECONDS),
-            Pa.c_2.SECONDS
+        val minExitDuration: Long = DurationsKt.toDuration(3, DurationUnit.SECONDS).toLong(
+            DurationUnit.SECONDS
         )
     }
 
