@@ -15,6 +15,8 @@ import android.os.Bundle
 import java.lang.ref.Reference
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
+import okhttp3.internal.connection.RealCall
+import okhttp3.internal.connection.RealConnection
 import trip.model.MotMode
 import trip.model.MotOrigin
 import tripdata.MotEvent
@@ -91,31 +93,31 @@ class ConnectionPool : M7_2 {
     }
 
     constructor(
-        timeSource: wb.d_2,
+        timeSource: okhttp3.internal.concurrent.TaskRunner,
         timeUnit: TimeUnit
     ) {
         kind = 4
         // The keep-alive is five units of timeUnit in nanoseconds, so TimeUnit.MINUTES gives
         // 300_000_000_000.
         this.keepAliveNanos = timeUnit.toNanos(5L)
-        this.payload = timeSource.e()
-        this.origin = Ab.o_2(this, "${ub.b_2.g} ConnectionPool", 3)
+        this.payload = timeSource.newQueue()
+        this.origin = Ab.o_2(this, "${okhttp3.internal.okHttpName} ConnectionPool", 3)
         // A concurrent queue lets acquireConnection iterate while other threads add or remove
         // connections without a ConcurrentModificationException.
-        this.connections = ConcurrentLinkedQueue<xb.k_2>()
+        this.connections = ConcurrentLinkedQueue<RealConnection>()
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun acquireConnection(address: tb.a_2, call: xb.h_2, routes: ArrayList<*>?, requireMultiplexed: Boolean): Boolean {
+    fun acquireConnection(address: okhttp3.Address, call: RealCall, routes: ArrayList<*>?, requireMultiplexed: Boolean): Boolean {
         // Each connection is checked and handed to the call under its own lock, so no other thread
         // can change its state between the check and the acquisition.
-        for (connection in connections as ConcurrentLinkedQueue<xb.k_2>) {
+        for (connection in connections as ConcurrentLinkedQueue<RealConnection>) {
             synchronized(connection) {
                 // return@synchronized only leaves this connection's block; the loop then moves on
                 // to the next one.
-                if (requireMultiplexed && connection.g == null) return@synchronized // Not eligible.
-                if (!connection.h(address, routes)) return@synchronized // Routes and requirements don't match.
-                call.b(connection)
+                if (requireMultiplexed && !connection.isMultiplexed) return@synchronized // Not eligible.
+                if (!connection.isEligible(address, routes)) return@synchronized // Routes and requirements don't match.
+                call.acquireConnectionNoEvents(connection)
                 return true // Connection acquired.
             }
         }
@@ -125,8 +127,8 @@ class ConnectionPool : M7_2 {
     /**
      * Drops leaked call references from the connection and returns how many references remain.
      */
-    fun pruneLeakedConnections(connection: xb.k_2, now: Long): Int {
-        val references = connection.p
+    fun pruneLeakedConnections(connection: RealConnection, now: Long): Int {
+        val references = connection.calls
         var i = 0
         // i only advances past live references. removeAt(i) shifts the next reference into slot i,
         // so the same index is checked again.
@@ -138,17 +140,17 @@ class ConnectionPool : M7_2 {
                 continue
             }
 
-            val callReference = reference as xb.f_2
-            val message = "A connection to ${connection.b.a.h} was leaked. Did you forget to close a response body?"
-            Cb.o_2.a.k(callReference.a, message)
+            val callReference = reference as RealCall.CallReference
+            val message = "A connection to ${connection.route().address.url} was leaked. Did you forget to close a response body?"
+            okhttp3.internal.platform.Platform.get().logCloseableLeak(message, callReference.callStackTrace)
             references.removeAt(i)
-            connection.j = true
+            connection.noNewExchanges = true
 
             // If this was the last allocation, the connection is eligible to be closed.
             if (references.isEmpty()) {
                 // Setting the idle time to now minus the keep-alive makes the connection look as
                 // if it has already been idle for the full keep-alive period.
-                connection.q_2 = now - keepAliveNanos
+                connection.idleAtNs = now - keepAliveNanos
                 return 0
             }
         }
