@@ -1,17 +1,19 @@
 package app.car
 
-import M4.M7_2
-import M4.X6_2
-import M4.Y6_2
-import M4.Z6
-import M4.i5_2
-import M4.j5_2
-import M4.n5_2
-import M4.x0_2
-import M4.x5_2
-import M4.y5_2
+import com.google.android.gms.internal.mlkit_vision_text_common.zzoa
+import com.google.android.gms.internal.mlkit_vision_text_common.zzob
+import com.google.android.gms.internal.mlkit_vision_text_common.zzoh
+import com.google.android.gms.internal.mlkit_vision_text_common.zzot
+import com.google.android.gms.internal.mlkit_vision_text_common.zzou
+import com.google.android.gms.internal.mlkit_vision_text_common.zzow
+import com.google.android.gms.internal.mlkit_vision_text_common.zzrx
+import com.google.android.gms.internal.mlkit_vision_text_common.zzsa
+import com.google.android.gms.internal.mlkit_vision_text_common.zzsb
+import com.google.android.gms.internal.mlkit_vision_text_common.zztr
 import android.graphics.ImageFormat
 import android.os.Bundle
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.internal.TextRecognizerTaskWithResource
 import java.lang.ref.Reference
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
@@ -26,7 +28,7 @@ import tripdata.MotEvent
  * four Any? fields are cast back according to kind, so each method only works for its matching
  * kind.
  */
-class ConnectionPool : M7_2 {
+class ConnectionPool : com.google.android.gms.internal.mlkit_vision_text_common.zzub {
 
     var connections: Any? = null
 
@@ -46,7 +48,7 @@ class ConnectionPool : M7_2 {
         kind = 2
     }
 
-    constructor(task: m7.a_2, timestamp: Long, axis: y5_2, roleType: j7.a_2) {
+    constructor(task: TextRecognizerTaskWithResource, timestamp: Long, axis: zzou, roleType: InputImage) {
         kind = 3
         this.payload = task
         this.keepAliveNanos = timestamp
@@ -157,79 +159,75 @@ class ConnectionPool : M7_2 {
         return references.size
     }
 
-    override fun c(): C6.b_2 {
-        val task = payload as m7.a_2
+    override fun zza(): zztr {
+        val task = payload as TextRecognizerTaskWithResource
         val timestamp = keepAliveNanos
-        val axis = origin as y5_2
-        val roleType = connections as j7.a_2
-        val builder = x0_2()
-        val commonInfo = P3.c_2()
+        val axis = origin as zzou
+        val roleType = connections as InputImage
+        val builder = zzrx()
+        val commonInfo = zzoh()
         // Masking the sign bit keeps the value non-negative; for example, -1 becomes
         // Long.MAX_VALUE.
-        commonInfo.X = timestamp and Long.MAX_VALUE
-        commonInfo.Y = axis
-        commonInfo.Z = m7.a_2.j
-        commonInfo.d0 = true
-        commonInfo.e0 = true
-        builder.a = n5_2(commonInfo)
+        commonInfo.zzc(timestamp and Long.MAX_VALUE)
+        commonInfo.zzd(axis)
+        commonInfo.zze(TextRecognizerTaskWithResource.zza)
+        commonInfo.zza(true)
+        commonInfo.zzb(true)
+        builder.zzd(commonInfo.zzf())
 
         // Estimated size of the image data in bytes
-        val format = roleType.f
+        val format = roleType.format
         val allocationByteCount: Int
         // A format of -1 means the image is backed by a bitmap, matching the BITMAP mapping below.
         if (format == -1) {
-            val bitmap = roleType.a
-            s4.A_2.j(bitmap)
+            val bitmap = roleType.bitmapInternal
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(bitmap)
             allocationByteCount = bitmap.allocationByteCount
         } else {
             // NV21 and YV12 always end in a NullPointerException here, so the size mapping below
             // is never reached for them.
             if (format == ImageFormat.NV21 || format == ImageFormat.YV12) {
-                s4.A_2.j(null)
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(null)
                 throw NullPointerException()
             }
             if (format != ImageFormat.YUV_420_888) {
                 allocationByteCount = 0
             } else {
-                val planes = roleType.a()
-                s4.A_2.j(planes)
+                val planes = roleType.planes
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(planes)
                 // The size is estimated as 1.5 times the first plane. For a 640x480 luma plane, a
                 // limit of 307200 gives 460800.
                 allocationByteCount = planes[0].buffer.limit() * 3 / 2
             }
         }
 
-        builder.b = j5_2(
-            n3.d_2(
-                8,
-                false
+        builder.zzc(
+            zzoa(
             ).apply {
-                Y = when (format) {
-                    -1 -> i5_2.BITMAP
-                    ImageFormat.YUV_420_888 -> i5_2.YUV_420_888
-                    ImageFormat.YV12 -> i5_2.YV12
-                    ImageFormat.NV16 -> i5_2.NV16
-                    ImageFormat.NV21 -> i5_2.NV21
-                    else -> i5_2.UNKNOWN_FORMAT
-                }
+                zza(when (format) {
+                    -1 -> zzob.zzg
+                    ImageFormat.YUV_420_888 -> zzob.zze
+                    ImageFormat.YV12 -> zzob.zzd
+                    ImageFormat.NV16 -> zzob.zzb
+                    ImageFormat.NV21 -> zzob.zzc
+                    else -> zzob.zza
+                })
                 // Clearing the sign bit keeps the reported size non-negative.
-                Z = Int.MAX_VALUE and allocationByteCount
-            }
+                zzb(Int.MAX_VALUE and allocationByteCount)
+            }.zzd()
         )
-        builder.c = Z6(
-            A.c_2(
-                22,
-                false
+        builder.zze(
+            zzsa(
             ).apply {
-                Y = Y6_2.LATIN
-            }
+                zza(zzsb.zzb)
+            }.zzc()
         )
 
-        val request = X6_2(builder)
-        val logEvent = N5.q()
-        logEvent.Z = if (task.h.a()) x5_2.TYPE_THICK else x5_2.TYPE_THIN
-        logEvent.d0 = request
-        return C6.b_2(logEvent, 0, 0.toByte())
+        val request = builder.zzf()
+        val logEvent = zzow()
+        logEvent.zze(if (task.zzf.isThickClient) zzot.zzc else zzot.zzb)
+        logEvent.zzh(request)
+        return com.google.android.gms.internal.mlkit_vision_text_common.zzuf.zzf(logEvent)
     }
 
     fun toEvent(): V4.u_2 {
