@@ -1,6 +1,6 @@
 package app.impact
 
-import app.maps.support.DurationsKt
+import kotlin.time.toDuration
 import app.settings.ui.SettingsModuleLambda
 import diagnostics.Logger2
 import logging.LoggerHolder
@@ -14,7 +14,7 @@ class EnterVehicleDetector : Detector {
 
     companion object {
         @JvmField
-        val minDuration: Long = DurationsKt.toDuration(3, DurationUnit.SECONDS).inWholeMilliseconds
+        val minDuration: Long = 3.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
     }
 
     override fun detect(shortBuffer: SensorBuffer, fullBuffer: SensorBuffer): Int {

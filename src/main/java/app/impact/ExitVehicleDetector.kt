@@ -1,6 +1,6 @@
 package app.impact
 
-import app.maps.support.DurationsKt
+import kotlin.time.toDuration
 import app.settings.ui.SettingsModuleLambda
 import diagnostics.Logger2
 import logging.LoggerHolder
@@ -14,7 +14,7 @@ class ExitVehicleDetector : Detector {
 
     companion object {
         @JvmField
-        val minExitDuration: Long = DurationsKt.toDuration(3, DurationUnit.SECONDS).toLong(
+        val minExitDuration: Long = 3.toDuration(DurationUnit.SECONDS).toLong(
             DurationUnit.SECONDS
         )
     }

@@ -2,14 +2,12 @@ package app.impact
 
 import app.car.SdkOperationHandler
 import app.alrirex.ui.DispatchLambda
-import app.maps.support.DurationsKt
+import kotlin.time.toDuration
 import app.session.tag.StateMachine
-import containers.ArrayFactory
 import diagnostics.DebugLog
 import logging.LoggerHolder
 import sensors.SensorBuffer
-import timing.Duration2
-import timing.TimeUnit2
+import kotlin.time.DurationUnit
 
 // Runs the active rules over the buffered location and activity samples and feeds the resulting inputs to the trip state machine.
 class TripConfidenceDetector(val context: DispatchLambda) {
@@ -20,12 +18,12 @@ class TripConfidenceDetector(val context: DispatchLambda) {
     val longBuffer = SensorBuffer<LocationData>(longWindow)
     val shortBuffer = SensorBuffer<LocationData>(shortWindow)
 
-    val normalRules = ArrayFactory.listOf(
+    val normalRules = listOf(
             KnownDetector(EnterVehicleDetector(), WorkScheduleViewModel),
             KnownDetector(InVehicleDetector(), SdkAction)
     )
 
-    val notStartingRules = ArrayFactory.listOf(
+    val notStartingRules = listOf(
             KnownDetector(TripNotStartingDetector(), TripRepository),
             KnownDetector(InVehicleDetector(), SdkAction))
 
@@ -33,7 +31,7 @@ class TripConfidenceDetector(val context: DispatchLambda) {
      * Order matters: when several of these detectors match, their inputs reach the state machine
      * in this order.
      */
-    val endRules = ArrayFactory.listOf(
+    val endRules = listOf(
             KnownDetector(InVehicleDetector(), SdkAction),
             KnownDetector(SdkConfig(), MaybeNotInVehicleInput),
             KnownDetector(TripEndDetector(), TripRepository))
@@ -124,8 +122,8 @@ class TripConfidenceDetector(val context: DispatchLambda) {
          * These windows are the base for the detector thresholds, e.g. 15 s − 2 s = 13 s and 3 min
          * − 2 s = 178 s.
          */
-        val shortWindow = Duration2.toLongValue(DurationsKt.durationOf(15, TimeUnit2.SECONDS))
-        val longWindow = Duration2.toLongValue(DurationsKt.durationOf(3, TimeUnit2.MINUTES))
-        val idleWindow = Duration2.toLongValue(DurationsKt.durationOf(10, TimeUnit2.SECONDS))
+        val shortWindow = 15.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
+        val longWindow = 3.toDuration(DurationUnit.MINUTES).inWholeMilliseconds
+        val idleWindow = 10.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
     }
 }

@@ -1,11 +1,10 @@
 package app.impact
 
-import app.maps.support.DurationsKt
+import kotlin.time.toDuration
 import diagnostics.DebugLog
 import logging.LoggerHolder
 import sensors.SensorBuffer
-import timing.Duration2
-import timing.TimeUnit2
+import kotlin.time.DurationUnit
 
 internal class TripEndDetector : Detector {
 
@@ -55,9 +54,9 @@ internal class TripEndDetector : Detector {
 
     companion object {
         // at least 5 seconds of data required to end the Trip due to activity
-        private val activityEndWindow = Duration2.toLongValue(DurationsKt.durationOf(5, TimeUnit2.SECONDS))
+        private val activityEndWindow = 5.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
 
         // speed sampling window for speed end detection is 2 seconds shorter than the long window
-        private val speedEndWindow = TripConfidenceDetector.longWindow - Duration2.toLongValue(DurationsKt.durationOf(2, TimeUnit2.SECONDS))
+        private val speedEndWindow = TripConfidenceDetector.longWindow - 2.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
     }
 }

@@ -1,11 +1,10 @@
 package app.impact
 
-import app.maps.support.DurationsKt
+import kotlin.time.toDuration
 import diagnostics.DebugLog
 import logging.LoggerHolder
 import sensors.SensorBuffer
-import timing.Duration2
-import timing.TimeUnit2
+import kotlin.time.DurationUnit
 
 internal class TripNotStartingDetector :  Detector {
 
@@ -66,12 +65,12 @@ internal class TripNotStartingDetector :  Detector {
 
     companion object {
         // 14 seconds of data required to stop the Trip before it even started due to activity
-        private val activityStartWindow = Duration2.toLongValue(DurationsKt.durationOf(14, TimeUnit2.SECONDS))
+        private val activityStartWindow = 14.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
 
         // 13 seconds of data required to stop the Trip before it started due to speed or height
-        private val altitudeWindow = TripConfidenceDetector.shortWindow - Duration2.toLongValue(DurationsKt.durationOf(2, TimeUnit2.SECONDS))
+        private val altitudeWindow = TripConfidenceDetector.shortWindow - 2.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
 
         // speed sampling window for speed start detection is 2 seconds shorter than the long window
-        private val speedStartWindow = TripConfidenceDetector.longWindow - Duration2.toLongValue(DurationsKt.durationOf(2, TimeUnit2.SECONDS))
+        private val speedStartWindow = TripConfidenceDetector.longWindow - 2.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
     }
 }
