@@ -17,7 +17,7 @@ import workconstraints.BatteryLevelTracker
 import workconstraints.BroadcastStateTracker
 import workconstraints.ChargingTracker
 import workconstraints.StorageTracker
-import worklog.WorkLog
+import androidx.work.Logger
 
 // One receiver shared by several components; kind selects which one handles the broadcast.
 class SharedBroadcastReceiver : BroadcastReceiver {
@@ -120,7 +120,7 @@ class SharedBroadcastReceiver : BroadcastReceiver {
                     0 -> {
                         val action = receivedIntent.action
                         if (action != null) {
-                            WorkLog.get().debug(ChargingTracker.TAG, "Received $action")
+                            Logger.get().debug(ChargingTracker.TAG, "Received $action")
                             when (action) {
                                 "android.intent.action.ACTION_POWER_DISCONNECTED" -> tracker.setState(false)
                                 "android.os.action.DISCHARGING" -> tracker.setState(false)
@@ -131,7 +131,7 @@ class SharedBroadcastReceiver : BroadcastReceiver {
                     }
                     1 -> {
                         if (receivedIntent.action != null) {
-                            WorkLog.get().debug(BatteryLevelTracker.TAG, "Received ${receivedIntent.action}")
+                            Logger.get().debug(BatteryLevelTracker.TAG, "Received ${receivedIntent.action}")
                             when (receivedIntent.action) {
                                 "android.intent.action.BATTERY_OKAY" -> tracker.setState(true)
                                 "android.intent.action.BATTERY_LOW" -> tracker.setState(false)
@@ -140,7 +140,7 @@ class SharedBroadcastReceiver : BroadcastReceiver {
                     }
                     else -> {
                         if (receivedIntent.action != null) {
-                            WorkLog.get().debug(StorageTracker.TAG, "Received ${receivedIntent.action}")
+                            Logger.get().debug(StorageTracker.TAG, "Received ${receivedIntent.action}")
                             when (receivedIntent.action) {
                                 "android.intent.action.DEVICE_STORAGE_OK" -> tracker.setState(true)
                                 "android.intent.action.DEVICE_STORAGE_LOW" -> tracker.setState(false)
