@@ -1,20 +1,24 @@
 package app.car
 
-import M4.M7_2
-import M4.X6_2
-import M4.Y6_2
-import M4.Z6
-import M4.i5_2
-import M4.j5_2
-import M4.n5_2
-import M4.x0_2
-import M4.x5_2
-import M4.y5_2
+import com.google.android.gms.internal.mlkit_vision_text_common.zzoa
+import com.google.android.gms.internal.mlkit_vision_text_common.zzob
+import com.google.android.gms.internal.mlkit_vision_text_common.zzoh
+import com.google.android.gms.internal.mlkit_vision_text_common.zzot
+import com.google.android.gms.internal.mlkit_vision_text_common.zzou
+import com.google.android.gms.internal.mlkit_vision_text_common.zzow
+import com.google.android.gms.internal.mlkit_vision_text_common.zzrx
+import com.google.android.gms.internal.mlkit_vision_text_common.zzsa
+import com.google.android.gms.internal.mlkit_vision_text_common.zzsb
+import com.google.android.gms.internal.mlkit_vision_text_common.zztr
 import android.graphics.ImageFormat
 import android.os.Bundle
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.internal.TextRecognizerTaskWithResource
 import java.lang.ref.Reference
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
+import okhttp3.internal.connection.RealCall
+import okhttp3.internal.connection.RealConnection
 import trip.model.MotMode
 import trip.model.MotOrigin
 import tripdata.MotEvent
@@ -24,7 +28,7 @@ import tripdata.MotEvent
  * four Any? fields are cast back according to kind, so each method only works for its matching
  * kind.
  */
-class ConnectionPool : M7_2 {
+class ConnectionPool : com.google.android.gms.internal.mlkit_vision_text_common.zzub {
 
     var connections: Any? = null
 
@@ -44,7 +48,7 @@ class ConnectionPool : M7_2 {
         kind = 2
     }
 
-    constructor(task: m7.a_2, timestamp: Long, axis: y5_2, roleType: j7.a_2) {
+    constructor(task: TextRecognizerTaskWithResource, timestamp: Long, axis: zzou, roleType: InputImage) {
         kind = 3
         this.payload = task
         this.keepAliveNanos = timestamp
@@ -91,31 +95,31 @@ class ConnectionPool : M7_2 {
     }
 
     constructor(
-        timeSource: wb.d_2,
+        timeSource: okhttp3.internal.concurrent.TaskRunner,
         timeUnit: TimeUnit
     ) {
         kind = 4
         // The keep-alive is five units of timeUnit in nanoseconds, so TimeUnit.MINUTES gives
         // 300_000_000_000.
         this.keepAliveNanos = timeUnit.toNanos(5L)
-        this.payload = timeSource.e()
-        this.origin = Ab.o_2(this, "${ub.b_2.g} ConnectionPool", 3)
+        this.payload = timeSource.newQueue()
+        this.origin = Ab.o_2(this, "${okhttp3.internal.okHttpName} ConnectionPool", 3)
         // A concurrent queue lets acquireConnection iterate while other threads add or remove
         // connections without a ConcurrentModificationException.
-        this.connections = ConcurrentLinkedQueue<xb.k_2>()
+        this.connections = ConcurrentLinkedQueue<RealConnection>()
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun acquireConnection(address: tb.a_2, call: xb.h_2, routes: ArrayList<*>?, requireMultiplexed: Boolean): Boolean {
+    fun acquireConnection(address: okhttp3.Address, call: RealCall, routes: ArrayList<*>?, requireMultiplexed: Boolean): Boolean {
         // Each connection is checked and handed to the call under its own lock, so no other thread
         // can change its state between the check and the acquisition.
-        for (connection in connections as ConcurrentLinkedQueue<xb.k_2>) {
+        for (connection in connections as ConcurrentLinkedQueue<RealConnection>) {
             synchronized(connection) {
                 // return@synchronized only leaves this connection's block; the loop then moves on
                 // to the next one.
-                if (requireMultiplexed && connection.g == null) return@synchronized // Not eligible.
-                if (!connection.h(address, routes)) return@synchronized // Routes and requirements don't match.
-                call.b(connection)
+                if (requireMultiplexed && !connection.isMultiplexed) return@synchronized // Not eligible.
+                if (!connection.isEligible(address, routes)) return@synchronized // Routes and requirements don't match.
+                call.acquireConnectionNoEvents(connection)
                 return true // Connection acquired.
             }
         }
@@ -125,8 +129,8 @@ class ConnectionPool : M7_2 {
     /**
      * Drops leaked call references from the connection and returns how many references remain.
      */
-    fun pruneLeakedConnections(connection: xb.k_2, now: Long): Int {
-        val references = connection.p
+    fun pruneLeakedConnections(connection: RealConnection, now: Long): Int {
+        val references = connection.calls
         var i = 0
         // i only advances past live references. removeAt(i) shifts the next reference into slot i,
         // so the same index is checked again.
@@ -138,96 +142,92 @@ class ConnectionPool : M7_2 {
                 continue
             }
 
-            val callReference = reference as xb.f_2
-            val message = "A connection to ${connection.b.a.h} was leaked. Did you forget to close a response body?"
-            Cb.o_2.a.k(callReference.a, message)
+            val callReference = reference as RealCall.CallReference
+            val message = "A connection to ${connection.route().address.url} was leaked. Did you forget to close a response body?"
+            okhttp3.internal.platform.Platform.get().logCloseableLeak(message, callReference.callStackTrace)
             references.removeAt(i)
-            connection.j = true
+            connection.noNewExchanges = true
 
             // If this was the last allocation, the connection is eligible to be closed.
             if (references.isEmpty()) {
                 // Setting the idle time to now minus the keep-alive makes the connection look as
                 // if it has already been idle for the full keep-alive period.
-                connection.q_2 = now - keepAliveNanos
+                connection.idleAtNs = now - keepAliveNanos
                 return 0
             }
         }
         return references.size
     }
 
-    override fun c(): C6.b_2 {
-        val task = payload as m7.a_2
+    override fun zza(): zztr {
+        val task = payload as TextRecognizerTaskWithResource
         val timestamp = keepAliveNanos
-        val axis = origin as y5_2
-        val roleType = connections as j7.a_2
-        val builder = x0_2()
-        val commonInfo = P3.c_2()
+        val axis = origin as zzou
+        val roleType = connections as InputImage
+        val builder = zzrx()
+        val commonInfo = zzoh()
         // Masking the sign bit keeps the value non-negative; for example, -1 becomes
         // Long.MAX_VALUE.
-        commonInfo.X = timestamp and Long.MAX_VALUE
-        commonInfo.Y = axis
-        commonInfo.Z = m7.a_2.j
-        commonInfo.d0 = true
-        commonInfo.e0 = true
-        builder.a = n5_2(commonInfo)
+        commonInfo.zzc(timestamp and Long.MAX_VALUE)
+        commonInfo.zzd(axis)
+        commonInfo.zze(TextRecognizerTaskWithResource.zza)
+        commonInfo.zza(true)
+        commonInfo.zzb(true)
+        builder.zzd(commonInfo.zzf())
 
         // Estimated size of the image data in bytes
-        val format = roleType.f
+        val format = roleType.format
         val allocationByteCount: Int
         // A format of -1 means the image is backed by a bitmap, matching the BITMAP mapping below.
         if (format == -1) {
-            val bitmap = roleType.a
-            s4.A_2.j(bitmap)
+            val bitmap = roleType.bitmapInternal
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(bitmap)
             allocationByteCount = bitmap.allocationByteCount
         } else {
             // NV21 and YV12 always end in a NullPointerException here, so the size mapping below
             // is never reached for them.
             if (format == ImageFormat.NV21 || format == ImageFormat.YV12) {
-                s4.A_2.j(null)
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(null)
                 throw NullPointerException()
             }
             if (format != ImageFormat.YUV_420_888) {
                 allocationByteCount = 0
             } else {
-                val planes = roleType.a()
-                s4.A_2.j(planes)
+                val planes = roleType.planes
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(planes)
                 // The size is estimated as 1.5 times the first plane. For a 640x480 luma plane, a
                 // limit of 307200 gives 460800.
                 allocationByteCount = planes[0].buffer.limit() * 3 / 2
             }
         }
 
-        builder.b = j5_2(
-            n3.d_2(
-                8,
-                false
+        builder.zzc(
+            zzoa(
             ).apply {
-                Y = when (format) {
-                    -1 -> i5_2.BITMAP
-                    ImageFormat.YUV_420_888 -> i5_2.YUV_420_888
-                    ImageFormat.YV12 -> i5_2.YV12
-                    ImageFormat.NV16 -> i5_2.NV16
-                    ImageFormat.NV21 -> i5_2.NV21
-                    else -> i5_2.UNKNOWN_FORMAT
-                }
+                zza(when (format) {
+                    -1 -> zzob.zzg
+                    ImageFormat.YUV_420_888 -> zzob.zze
+                    ImageFormat.YV12 -> zzob.zzd
+                    ImageFormat.NV16 -> zzob.zzb
+                    ImageFormat.NV21 -> zzob.zzc
+                    else -> zzob.zza
+                })
                 // Clearing the sign bit keeps the reported size non-negative.
-                Z = Int.MAX_VALUE and allocationByteCount
-            }
+                zzb(Int.MAX_VALUE and allocationByteCount)
+            }.zzd()
         )
-        builder.c = Z6(
-            A.c_2(
-                22,
-                false
+        builder.zze(
+            zzsa(
             ).apply {
-                Y = Y6_2.LATIN
-            }
+                zza(zzsb.zzb)
+            }.zzc()
         )
 
-        val request = X6_2(builder)
-        val logEvent = N5.q()
-        logEvent.Z = if (task.h.a()) x5_2.TYPE_THICK else x5_2.TYPE_THIN
-        logEvent.d0 = request
-        return C6.b_2(logEvent, 0, 0.toByte())
+        val request = builder.zzf()
+        val logEvent = zzow()
+        logEvent.zze(if (task.zzf.isThickClient) zzot.zzc else zzot.zzb)
+        logEvent.zzh(request)
+        return com.google.android.gms.internal.mlkit_vision_text_common.zzuf.zzf(logEvent)
     }
 
     fun toEvent(): V4.u_2 {

@@ -1,10 +1,11 @@
 package app.impact
 
-import app.maps.support.DurationsKt
+import kotlin.time.toDuration
 import app.settings.ui.SettingsModuleLambda
 import diagnostics.Logger2
 import logging.LoggerHolder
 import sensor.buffer.SensorBuffer
+import kotlin.time.DurationUnit
 
 /**
  * Returns 4 when the short buffer matches and spans at least minDuration, otherwise 0.
@@ -13,7 +14,7 @@ class EnterVehicleDetector : Detector {
 
     companion object {
         @JvmField
-        val minDuration: Long = Pa.a_2.c(DurationsKt.toDuration(3, Pa.c_2.SECONDS))
+        val minDuration: Long = 3.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
     }
 
     override fun detect(shortBuffer: SensorBuffer, fullBuffer: SensorBuffer): Int {
