@@ -1,6 +1,6 @@
 package app.emergency3;
 
-import androidx.compose.foundation.layout.c_2;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
@@ -114,14 +114,14 @@ public final class EmergencyScreen implements Function2 {
             int paddingPx = 300;
             // 300 and 16 go as-is to c_2.o and p0.f_2.a; the spacer variant of EmptySlotContent
             // passes 50 and 8 in the same places.
-            androidx.compose.ui.Modifier modifier = c_2.o(androidx.compose.ui.Modifier.Companion, paddingPx);
+            androidx.compose.ui.Modifier modifier = SizeKt.width(androidx.compose.ui.Modifier.Companion, paddingPx);
             int radiusPx = 16;
-            p0.e shape = p0.f_2.a(radiusPx);
-            androidx.compose.runtime.CompositionLocal colorsKey = v0.K_2.a;
+            androidx.compose.foundation.shape.RoundedCornerShape shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.RoundedCornerShape(radiusPx);
+            androidx.compose.runtime.CompositionLocal colorsKey = androidx.compose.material.ColorsKt.getLocalColors();
             // The colour is read from the composer through colorsKey on every pass and is not
             // cached here.
-            v0.I_2 contentColor = (v0.I_2) ((ComposerImpl) composer).consume(colorsKey);
-            long contentColorValue = contentColor.a();
+            androidx.compose.material.Colors contentColor = (androidx.compose.material.Colors) ((ComposerImpl) composer).consume(colorsKey);
+            long contentColorValue = contentColor.getBackground();
 
             kotlinx.coroutines.CoroutineScope scope = this.scope;
             ApplicationState appState = this.appState;
@@ -168,7 +168,7 @@ public final class EmergencyScreen implements Function2 {
 
             // 1572870 and 56 are the same values the spacer variant of EmptySlotContent passes to
             // v0.Y_2.j.
-            v0.Y_2.j(modifier, shape, contentColorValue, 0L, null,
+            androidx.compose.material.SurfaceKt.Surface(modifier, shape, contentColorValue, 0L, null,
                     elevation, lambda, composer, 1572870, 56);
         }
 

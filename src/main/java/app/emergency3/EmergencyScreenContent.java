@@ -171,7 +171,7 @@ public final class EmergencyScreenContent implements Function2 {
 
             // Only the lambda and the composer are supplied; every other position gets null or
             // false.
-            M4.l0_2.a(null, null, null, false, null, null, null,
+            androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(null, null, null, false, null, null, null,
                     false, lambda, composerImpl, 0, 0xFF);
         }
 

@@ -1,6 +1,6 @@
 package app.emergency3;
 
-import androidx.compose.foundation.layout.c_2;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import app.ecall.ui.DispatchLambda2;
@@ -50,7 +50,7 @@ public final class EmptySlotContent implements Function2 {
                     composerImpl.q(false);
 
                     // 100663296 is passed here, where EmergencyScreenContent passes 0.
-                    M4.l0_2.a(null, null, null, false, null, null, null,
+                    androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(null, null, null, false, null, null, null,
                             false, lambda, composerImpl, 100663296, 0xFF);
 
                     return Unit.INSTANCE;
@@ -65,12 +65,12 @@ public final class EmptySlotContent implements Function2 {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 } else {
                     int paddingPx = 50;
-                    androidx.compose.ui.Modifier modifier = c_2.o(androidx.compose.ui.Modifier.Companion, paddingPx);
+                    androidx.compose.ui.Modifier modifier = SizeKt.width(androidx.compose.ui.Modifier.Companion, paddingPx);
                     int radiusPx = 8;
-                    p0.e shape = p0.f_2.a(radiusPx);
-                    androidx.compose.runtime.CompositionLocal colorsKey = v0.K_2.a;
-                    v0.I_2 contentColor = (v0.I_2) ((ComposerImpl) composer).consume(colorsKey);
-                    long contentColorValue = contentColor.a();
+                    androidx.compose.foundation.shape.RoundedCornerShape shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.RoundedCornerShape(radiusPx);
+                    androidx.compose.runtime.CompositionLocal colorsKey = androidx.compose.material.ColorsKt.getLocalColors();
+                    androidx.compose.material.Colors contentColor = (androidx.compose.material.Colors) ((ComposerImpl) composer).consume(colorsKey);
+                    long contentColorValue = contentColor.getBackground();
                     float elevation = 0.0F;
                     // bodyLambda wraps emptySlot, so this variant draws variant 0 inside. This
                     // class's static initialiser never touches ComposableLambdaHolder, so loading
@@ -78,7 +78,7 @@ public final class EmptySlotContent implements Function2 {
                     androidx.compose.runtime.internal.ComposableLambda lambda = ComposableLambdaHolder.bodyLambda;
                     int flagsFinal = 1572870;
 
-                    v0.Y_2.j(modifier, shape, contentColorValue, 0L, null, elevation,
+                    androidx.compose.material.SurfaceKt.Surface(modifier, shape, contentColorValue, 0L, null, elevation,
                             lambda, composer, flagsFinal, 56);
 
                     return Unit.INSTANCE;

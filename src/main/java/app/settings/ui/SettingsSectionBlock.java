@@ -2,7 +2,7 @@ package app.settings.ui;
 
 import L4.y4_2;
 
-import M4.l0_2;
+import androidx.compose.foundation.lazy.LazyDslKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -53,7 +53,7 @@ public final class SettingsSectionBlock implements Function2 {
         } else {
             y4_2.b(6, composer, 0);
             // Top padding of 20 only; the mask marks the other sides as defaulted
-            Modifier modifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.ui.Modifier.Companion, 0.0F, 20, 0.0F, 0.0F, 13);
+            Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.Modifier.Companion, 0.0F, 20, 0.0F, 0.0F);
             ComposerImpl composerImpl = (ComposerImpl) composer;
             composerImpl.Y(-462266300);
             // All seven captured fields feed this check. A field added to AppSettingsLazyContent
@@ -69,7 +69,7 @@ public final class SettingsSectionBlock implements Function2 {
             }
             Function1 listContent = (Function1) content;
             composerImpl.q(false);
-            l0_2.a(modifier, null, null, false, null, null, null, false, listContent, composerImpl, 6, 254);
+            LazyDslKt.LazyColumn(modifier, null, null, false, null, null, null, false, listContent, composerImpl, 6, 254);
         }
         return Unit.INSTANCE;
     }
