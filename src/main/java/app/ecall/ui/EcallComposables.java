@@ -63,7 +63,7 @@ public final class EcallComposables implements Function2 {
                     // The blend-mode filter path needs API 29. Older devices get a
                     // PorterDuffColorFilter built from the same colour and mode.
                     ColorFilterSpec colorFilterSpec = new ColorFilterSpec(color, 5, Build.VERSION.SDK_INT >= 29 ? BlendModeFilterFactory.INSTANCE.create(color, 5) : new PorterDuffColorFilter(ColorFactory.toArgb(color), ColorFactory.toPorterDuffMode(5)));
-                    IconImage.Icon(painter, "", androidx.compose.foundation.layout.c_2.m(EmptyModifier.INSTANCE, 36, 36), null, null, 0.0f, colorFilterSpec, composer, 432, 56);
+                    IconImage.Icon(painter, "", androidx.compose.foundation.layout.SizeKt.size(EmptyModifier.INSTANCE, 36, 36), null, null, 0.0f, colorFilterSpec, composer, 432, 56);
                 } else {
                     Composer composer2 = (Composer) composer;
                     composer2.skipToGroupEnd();
@@ -135,7 +135,7 @@ public final class EcallComposables implements Function2 {
                         composer2f.updateRememberedValue(rememberedValue2);
                     }
                     Function0 onBack = (Function0) rememberedValue2;
-                    Object rememberedValue3 = com.google.android.gms.internal.measurement.y0_2.k(composer2f, false, 1152390180);
+                    composer2f.endReplaceGroup(); composer2f.startReplaceableGroup(1152390180); Object rememberedValue3 = composer2f.rememberedValue();
                     if (rememberedValue3 == empty5) {
                         rememberedValue3 = new PinCallback(29);
                         composer2f.updateRememberedValue(rememberedValue3);

@@ -70,7 +70,7 @@ public final class EcallInfoCardContent implements Function2 {
                 // skipping.
                 if ((intValue & 3) != 2 || !((Composer) composer).getSkipping()) {
                     Modifier modifier = EmptyModifier.INSTANCE;
-                    Modifier modifier2 = androidx.compose.foundation.layout.b_2.j(modifier, 0.0f, 0.0f, 0.0f, 20, 7);
+                    Modifier modifier2 = androidx.compose.foundation.layout.PaddingKt.padding(modifier, 0.0f, 0.0f, 0.0f, 20);
                     FontWeight fontWeight = FontWeight.SemiBold;
                     long textColor = ResourceColors.getColor(17);
                     TextStyle json = new TextStyle(0L, textColor, fontWeight, null, 0L, null, 0, 0L, 16777209);
@@ -80,11 +80,11 @@ public final class EcallInfoCardContent implements Function2 {
                     // recolours both texts.
                     long value = ((ContentColor) composer2.consume(compositionLocalKey)).getColor();
                     TextKt.Text(this.title, modifier2, value, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, json, composer, 48, 0, 65528);
-                    Modifier modifier3 = androidx.compose.foundation.layout.b_2.j(modifier, 20, 0.0f, 20, 60, 2);
+                    Modifier modifier3 = androidx.compose.foundation.layout.PaddingKt.padding(modifier, 20, 0.0f, 20, 60);
                     TextStyle style = new TextStyle(0L, ResourceColors.getColor(15), null, null, 0L, null, 0, 0L, 16777213);
                     long value2 = ((ContentColor) composer2.consume(compositionLocalKey)).getColor();
                     TextKt.Text(this.body, modifier3, value2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 1572864, 65528);
-                    SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.l(modifier, 20), composer);
+                    SpacerKt.Spacer(androidx.compose.foundation.layout.SizeKt.size(modifier, 20), composer);
                     Composer composer2b = (Composer) composer;
                     // The group keys differ between variants, so the two branches never share
                     // remembered slots.
@@ -102,9 +102,9 @@ public final class EcallInfoCardContent implements Function2 {
                     Function1 onDismiss2 = (Function1) item;
                     composer2b.endReplaceableGroup(false);
                     TimePickerKt.TimePicker(0, 60, onDismiss2, composer, 48, 1);
-                    SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.l(modifier, 20), composer);
+                    SpacerKt.Spacer(androidx.compose.foundation.layout.SizeKt.size(modifier, 20), composer);
                     PaddingValues contentPadding = PaddingValuesKt.all(16);
-                    Modifier modifier4 = androidx.compose.foundation.layout.c_2.d(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 64);
+                    Modifier modifier4 = androidx.compose.foundation.layout.SizeKt.height(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f), 64);
                     // The button is enabled only when accentColor is nonzero. The same value is
                     // the offset that TimedCallbackAction adds to the current time.
                     boolean enabled = this.accentColor != 0;
@@ -133,7 +133,7 @@ public final class EcallInfoCardContent implements Function2 {
                     // appears or disappears as the count moves between zero and nonzero.
                     if (((Number) this.countState.getValue()).longValue() != 0) {
                         PaddingValues contentPadding2 = PaddingValuesKt.all(16);
-                        Modifier modifier5 = androidx.compose.foundation.layout.c_2.d(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 64);
+                        Modifier modifier5 = androidx.compose.foundation.layout.SizeKt.height(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f), 64);
                         // This group exists only while the count is nonzero, so its start and end
                         // must both stay inside the if.
                         composer2b.startReplaceableGroup(-645595045);
@@ -160,7 +160,7 @@ public final class EcallInfoCardContent implements Function2 {
             default: {
                 if ((intValue & 3) != 2 || !((Composer) composer).getSkipping()) {
                     Modifier modifier = EmptyModifier.INSTANCE;
-                    Modifier modifier2 = androidx.compose.foundation.layout.b_2.j(modifier, 0.0f, 0.0f, 0.0f, 20, 7);
+                    Modifier modifier2 = androidx.compose.foundation.layout.PaddingKt.padding(modifier, 0.0f, 0.0f, 0.0f, 20);
                     FontWeight fontWeight = FontWeight.SemiBold;
                     long textColor = ResourceColors.getColor(17);
                     TextStyle json = new TextStyle(0L, textColor, fontWeight, null, 0L, null, 0, 0L, 16777209);
@@ -168,11 +168,11 @@ public final class EcallInfoCardContent implements Function2 {
                     Composer composer2 = (Composer) composer;
                     long value = ((ContentColor) composer2.consume(compositionLocalKey)).getColor();
                     TextKt.Text(this.title, modifier2, value, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, json, composer, 48, 0, 65528);
-                    Modifier modifier3 = androidx.compose.foundation.layout.b_2.j(modifier, 20, 0.0f, 20, 60, 2);
+                    Modifier modifier3 = androidx.compose.foundation.layout.PaddingKt.padding(modifier, 20, 0.0f, 20, 60);
                     TextStyle style = new TextStyle(0L, ResourceColors.getColor(15), null, null, 0L, null, 0, 0L, 16777213);
                     long value2 = ((ContentColor) composer2.consume(compositionLocalKey)).getColor();
                     TextKt.Text(this.body, modifier3, value2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 1572864, 65528);
-                    SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.l(modifier, 20), composer);
+                    SpacerKt.Spacer(androidx.compose.foundation.layout.SizeKt.size(modifier, 20), composer);
                     Composer composer2b = (Composer) composer;
                     composer2b.startReplaceableGroup(-200095995);
                     Function1 onDismiss = this.onDismiss;
@@ -189,9 +189,9 @@ public final class EcallInfoCardContent implements Function2 {
                     Function1 onDismiss2 = (Function1) item;
                     composer2b.endReplaceableGroup(false);
                     TimePickerKt.TimePicker(0, 60, onDismiss2, composer, 48, 1);
-                    SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.l(modifier, 20), composer);
+                    SpacerKt.Spacer(androidx.compose.foundation.layout.SizeKt.size(modifier, 20), composer);
                     PaddingValues contentPadding = PaddingValuesKt.all(16);
-                    Modifier modifier4 = androidx.compose.foundation.layout.c_2.d(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 64);
+                    Modifier modifier4 = androidx.compose.foundation.layout.SizeKt.height(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f), 64);
                     boolean enabled = this.accentColor != 0;
                     composer2b.startReplaceableGroup(-200083859);
                     Function1 onCallAction = this.onCallAction;
@@ -214,7 +214,7 @@ public final class EcallInfoCardContent implements Function2 {
                     Surface2.Surface(onClick, modifier4, enabled, contentPadding, null, this.colors, composableLambda, composer, 805306416, 344);
                     if (((Number) this.countState.getValue()).longValue() != 0) {
                         PaddingValues contentPadding2 = PaddingValuesKt.all(16);
-                        Modifier modifier5 = androidx.compose.foundation.layout.c_2.d(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 64);
+                        Modifier modifier5 = androidx.compose.foundation.layout.SizeKt.height(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f), 64);
                         composer2b.startReplaceableGroup(-200058291);
                         boolean rememberedValue5 = composer2b.changed(onCallAction) | composer2b.changed(onCancel);
                         Object item3 = composer2b.rememberedValue();

@@ -15,7 +15,7 @@ fun ResultHandler(
     context: Context,
     onDuration: MutableState<Color>,
     successMs: Color,
-    successEvent: k1.P0_2?,
+    successEvent: androidx.compose.ui.platform.SoftwareKeyboardController?,
     onSuccess: () -> Unit,
     failMs: Color,
 ) {
@@ -27,7 +27,7 @@ fun ResultHandler(
             onDuration.value = successMs
             onIconRes(R.drawable.ic_success)
             // The event is optional and fires before onSuccess; neither runs on false.
-            successEvent?.a()
+            successEvent?.hide()
             onSuccess()
         }
         false -> {

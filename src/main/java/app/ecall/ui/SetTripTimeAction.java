@@ -4,12 +4,12 @@ package app.ecall.ui;
  * Each invoke launches a new delayed reset in scope after cancelling the job held in disposable.
  */
 public final class SetTripTimeAction implements kotlin.jvm.functions.Function2 {
-	public final k1.P0_2 disposable;
+	public final androidx.compose.ui.platform.SoftwareKeyboardController disposable;
 	public final kotlinx.coroutines.CoroutineScope scope;
 	public final kotlin.jvm.functions.Function2 state;
 	public final kotlin.jvm.functions.Function1 onDone;
 
-	public SetTripTimeAction(k1.P0_2 disposable, kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function2 state, kotlin.jvm.functions.Function1 onDone) {
+	public SetTripTimeAction(androidx.compose.ui.platform.SoftwareKeyboardController disposable, kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function2 state, kotlin.jvm.functions.Function1 onDone) {
 		this.disposable = disposable;
 		this.scope = scope;
 		this.state = state;
@@ -21,9 +21,9 @@ public final class SetTripTimeAction implements kotlin.jvm.functions.Function2 {
 		Long millis = (Long) p1;
 		boolean immediate = ((Boolean) p2).booleanValue();
 
-		k1.P0_2 previous = disposable;
+		androidx.compose.ui.platform.SoftwareKeyboardController previous = disposable;
 		// A null disposable means there is nothing to cancel.
-		if (previous != null) ((k1.m0_2) previous).a();
+		if (previous != null) ((androidx.compose.ui.platform.DelegatingSoftwareKeyboardController) previous).hide();
 
 		DelayedResetAction action = new DelayedResetAction(state, millis, immediate, onDone, null);
 		kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);

@@ -18,7 +18,7 @@ public final class BannerNotificationsContent implements kotlin.jvm.functions.Fu
     public final int flags;
     public final int mode;
 
-    public BannerNotificationsContent(BannerNotificationsFragment bannerNotificationsFragment, W3.a_2 state, boolean enabled, boolean expanded, kotlin.jvm.functions.Function1 onChange, int flags) {
+    public BannerNotificationsContent(BannerNotificationsFragment bannerNotificationsFragment, com.google.accompanist.permissions.PermissionState state, boolean enabled, boolean expanded, kotlin.jvm.functions.Function1 onChange, int flags) {
         this.mode = 0;
         this.fragment = bannerNotificationsFragment;
         this.state = state;
@@ -47,7 +47,7 @@ public final class BannerNotificationsContent implements kotlin.jvm.functions.Fu
                 // The lowest bit of flags is always set before conversion. For example, flags 4
                 // becomes 5.
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 0x00000001);
-                ((BannerNotificationsFragment) fragment).showContent((W3.a_2) state, enabled, expanded, (kotlin.jvm.functions.Function1) onChange, composer, changed);
+                ((BannerNotificationsFragment) fragment).showContent((com.google.accompanist.permissions.PermissionState) state, enabled, expanded, (kotlin.jvm.functions.Function1) onChange, composer, changed);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
