@@ -3,8 +3,11 @@ package app.ecall.ui
 import app.common.PinIconPainter
 import app.pin.IconImage
 import home.countdown.CountdownHost
-import v0.G1
+import androidx.compose.material.Text
 import androidx.compose.ui.materializeModifier
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 /**
  * Lazy-list item content for the settings screen; [kind] selects which entry is drawn.
@@ -40,7 +43,7 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         when (kind) {
             0 -> {
-                scope as l0.b_2
+                scope as androidx.compose.foundation.lazy.LazyItemScope
                 val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
                 // Nothing changed and the composer may skip this group.
@@ -67,7 +70,7 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 }
             }
             1 -> {
-                scope as l0.b_2
+                scope as androidx.compose.foundation.lazy.LazyItemScope
                 val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
@@ -90,7 +93,7 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 }
             }
             2 -> {
-                scope as l0.b_2
+                scope as androidx.compose.foundation.lazy.LazyItemScope
                 val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
@@ -111,7 +114,7 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 }
             }
             3 -> {
-                scope as l0.b_2
+                scope as androidx.compose.foundation.lazy.LazyItemScope
                 val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
@@ -132,7 +135,7 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 }
             }
             4 -> {
-                scope as l0.b_2
+                scope as androidx.compose.foundation.lazy.LazyItemScope
                 val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
@@ -153,7 +156,7 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 }
             }
             5 -> {
-                scope as l0.b_2
+                scope as androidx.compose.foundation.lazy.LazyItemScope
                 val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
@@ -174,7 +177,7 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 }
             }
             else -> {
-                scope as l0.b_2
+                scope as androidx.compose.foundation.lazy.LazyItemScope
                 val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
@@ -184,20 +187,20 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     // largeSpacing (48) feeds both the title modifier and the description
                     // modifier, so changing it moves both.
                     val largeSpacing = 48f
-                    val titleModifier = androidx.compose.foundation.layout.b_2.j(modifier, 0.0f, 24f, 0.0f, largeSpacing, 5)
-                    val colorSchemeLocal = v0.K_2.a
+                    val titleModifier = modifier.padding(top = 24f.dp, bottom = largeSpacing.dp)
+                    val colorSchemeLocal = androidx.compose.material.LocalColors
                     val composerImpl = itemComposer as androidx.compose.runtime.Composer
-                    val titleColor = (composerImpl.consume(colorSchemeLocal) as v0.I_2).i()
-                    val fontWeight = x1.k_2.g0_3
-                    val titleSize = K4.w0_2.b(25)
-                    val titleStyle = s1.I_2(titleColor, titleSize, fontWeight, null, 0L, null, 3, 0L, 16744440)
-                    G1.b(
+                    val titleColor = (composerImpl.consume(colorSchemeLocal) as androidx.compose.material.Colors).primaryVariant
+                    val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
+                    val titleSize = 25.sp
+                    val titleStyle = androidx.compose.ui.text.TextStyle(color = titleColor, fontSize = titleSize, fontWeight = fontWeight, textAlign = androidx.compose.ui.text.style.TextAlign.Center)
+                    Text(
                         title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         titleStyle, itemComposer, 48, 0, 65532
                     )
 
                     // Layered icon: four tinted background layers with the entry's own icon on top.
-                    val boxPolicy = k0.o_2.e(K0.b_2.X, false)
+                    val boxPolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                     val compoundKey = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
                     val boxModifier = itemComposer.materializeModifier(modifier)
@@ -214,7 +217,7 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     // The compound key is written only when O is true or N() returns something
                     // other than compoundKey.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
-                        com.google.android.gms.internal.measurement.y0_2.s(compoundKey, composerImpl, compoundKey, setCompoundKey)
+                        composerImpl.updateRememberedValue(compoundKey); composerImpl.apply(compoundKey, setCompoundKey)
                     }
                     androidx.compose.runtime.Updater<Any?>(itemComposer).set(boxModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // Call order is paint order for these five Icon calls. Reordering them changes
@@ -222,42 +225,42 @@ class SettingsItemContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     val backgroundLayer = PinIconPainter.painter(2131165415, itemComposer, 6)
                     IconImage.Icon(
                         backgroundLayer, "", null, null, null, 0.0f,
-                        c6.c_2.q((composerImpl.consume(colorSchemeLocal) as v0.I_2).c()), itemComposer, 48, 60
+                        androidx.compose.ui.graphics.ColorFilter.tint((composerImpl.consume(colorSchemeLocal) as androidx.compose.material.Colors).onBackground), itemComposer, 48, 60
                     )
                     IconImage.Icon(
                         PinIconPainter.painter(2131165417, itemComposer, 6), "", null, null, null, 0.0f,
-                        c6.c_2.q((composerImpl.consume(colorSchemeLocal) as v0.I_2).d()), itemComposer, 48, 60
+                        androidx.compose.ui.graphics.ColorFilter.tint((composerImpl.consume(colorSchemeLocal) as androidx.compose.material.Colors).onError), itemComposer, 48, 60
                     )
                     // The third and fourth layers share color g(), and the second layer and the
                     // entry icon share d().
                     IconImage.Icon(
                         PinIconPainter.painter(2131165416, itemComposer, 6), "", null, null, null, 0.0f,
-                        c6.c_2.q((composerImpl.consume(colorSchemeLocal) as v0.I_2).g()), itemComposer, 48, 60
+                        androidx.compose.ui.graphics.ColorFilter.tint((composerImpl.consume(colorSchemeLocal) as androidx.compose.material.Colors).onSurface), itemComposer, 48, 60
                     )
                     IconImage.Icon(
                         PinIconPainter.painter(2131165418, itemComposer, 6), "", null, null, null, 0.0f,
-                        c6.c_2.q((composerImpl.consume(colorSchemeLocal) as v0.I_2).g()), itemComposer, 48, 60
+                        androidx.compose.ui.graphics.ColorFilter.tint((composerImpl.consume(colorSchemeLocal) as androidx.compose.material.Colors).onSurface), itemComposer, 48, 60
                     )
                     // Unlike the four fixed layers, this painter takes its resource from iconRes
                     // and gets 0 rather than 6 as its last argument.
                     IconImage.Icon(
                         PinIconPainter.painter(iconRes, itemComposer, 0), "", null, null, null, 0.0f,
-                        c6.c_2.q((composerImpl.consume(colorSchemeLocal) as v0.I_2).d()), itemComposer, 48, 60
+                        androidx.compose.ui.graphics.ColorFilter.tint((composerImpl.consume(colorSchemeLocal) as androidx.compose.material.Colors).onError), itemComposer, 48, 60
                     )
                     composerImpl.endNode()
 
-                    val descriptionModifier = androidx.compose.foundation.layout.b_2.j(
-                        androidx.compose.foundation.layout.b_2.h(modifier, 20f, 0.0f, 2), 0.0f, largeSpacing, 0.0f, 0.0f, 13
+                    val descriptionModifier = modifier.padding(horizontal = 20f.dp).padding(
+                        top = largeSpacing.dp
                     )
                     // c() is the same color used for the first background layer.
-                    val descriptionColor = (composerImpl.consume(colorSchemeLocal) as v0.I_2).c()
-                    val descriptionSize = K4.w0_2.b(15)
+                    val descriptionColor = (composerImpl.consume(colorSchemeLocal) as androidx.compose.material.Colors).onBackground
+                    val descriptionSize = 15.sp
                     // Title and description share fontWeight and differ only in color (i() versus
                     // c()) and size (25 versus 15).
-                    val descriptionStyle = s1.I_2(descriptionColor, descriptionSize, fontWeight, null, 0L, null, 3, 0L, 16744440)
+                    val descriptionStyle = androidx.compose.ui.text.TextStyle(color = descriptionColor, fontSize = descriptionSize, fontWeight = fontWeight, textAlign = androidx.compose.ui.text.style.TextAlign.Center)
                     // payload is cast to String?, so a null description is accepted and passed on
                     // to G1.b unchanged.
-                    G1.b(
+                    Text(
                         payload as String?, descriptionModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, descriptionStyle, itemComposer, 48, 0, 65532
                     )

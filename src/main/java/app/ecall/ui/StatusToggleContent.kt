@@ -1,8 +1,8 @@
 package app.ecall.ui
 
-import L4.x4_2
+import androidx.compose.foundation.Image
 
-import M4.b5_2
+import androidx.compose.ui.res.painterResource
 
 import android.content.Context
 
@@ -12,10 +12,16 @@ import actions.ActionLambda
 
 import java.util.Locale
 
-import v0.G1
+import androidx.compose.material.Text
 
 import widgets.StatusSwitch
 import androidx.compose.ui.materializeModifier
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
 /**
  * Status card content: a padded column holding a row with an uppercase label, a row of two stacked
@@ -42,8 +48,8 @@ class StatusToggleContent(
             val bottom = 16f
             // Padding is 28 on both sides, 12 on top and 16 at the bottom; the bottom value is
             // reused for the spacer before the caption.
-            val padded = androidx.compose.foundation.layout.b_2.i(base, horizontal, 12f, horizontal, bottom)
-            val columnPolicy = k0.u_2.a(k0.k_2.c, K0.b_2.l0, composer, 0)
+            val padded = base.padding(horizontal.dp, 12f.dp, horizontal.dp, bottom.dp)
+            val columnPolicy = androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val q2 = composer as androidx.compose.runtime.Composer
             val columnHash = q2.compoundKeyHash
             val columnLocals = q2.currentCompositionLocalMap
@@ -66,15 +72,15 @@ class StatusToggleContent(
             // The hash setter runs only on the q2.inserting branch or when the stored value differs from
             // columnHash, so an unchanged hash is not written again.
             if (q2.inserting || q2.rememberedValue() != columnHash) {
-                com.google.android.gms.internal.measurement.y0_2.s(columnHash, q2, columnHash, setHash)
+                q2.updateRememberedValue(columnHash); q2.apply(columnHash, setHash)
             }
             val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             androidx.compose.runtime.Updater<Any?>(composer).set(columnModifier, setModifier)
 
-            val fullWidth = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
-            val rowArrangement = k0.k_2.b
-            val rowAlignment = K0.b_2.j0
-            val rowPolicy = k0.U_2.a(rowArrangement, rowAlignment, composer, 6)
+            val fullWidth = base.fillMaxWidth(1.0f)
+            val rowArrangement = androidx.compose.foundation.layout.Arrangement.End
+            val rowAlignment = androidx.compose.ui.Alignment.CenterVertically
+            val rowPolicy = androidx.compose.foundation.layout.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 6)
             val rowHash = q2.compoundKeyHash
             val rowLocals = q2.currentCompositionLocalMap
             val rowModifier = composer.materializeModifier(fullWidth)
@@ -87,7 +93,7 @@ class StatusToggleContent(
             androidx.compose.runtime.Updater<Any?>(composer).set(rowPolicy, setPolicy)
             androidx.compose.runtime.Updater<Any?>(composer).set(rowLocals, setLocals)
             if (q2.inserting || q2.rememberedValue() != rowHash) {
-                com.google.android.gms.internal.measurement.y0_2.s(rowHash, q2, rowHash, setHash)
+                q2.updateRememberedValue(rowHash); q2.apply(rowHash, setHash)
             }
             androidx.compose.runtime.Updater<Any?>(composer).set(rowModifier, setModifier)
 
@@ -99,19 +105,19 @@ class StatusToggleContent(
                 context.resources.getString(2131886578).uppercase(Locale.ROOT)
             }
             val gap = 8f
-            val labelModifier = androidx.compose.foundation.layout.b_2.j(base, 0f, 0f, gap, 0f, 11)
-            val weight = x1.k_2.g0_3
-            val titleStyle = s1.I_2(0L, titleFontSize, weight, null, 0L, null, 0, 0L, 16777209)
-            val themeLocal = v0.K_2.a
-            G1.b(label, labelModifier, (q2.consume(themeLocal) as v0.I_2).f(), 0L, null, null, null, 0L, null, null, 0L, 0,
+            val labelModifier = base.padding(end = gap.dp)
+            val weight = androidx.compose.ui.text.font.FontWeight.Bold
+            val titleStyle = androidx.compose.ui.text.TextStyle(fontSize = titleFontSize, fontWeight = weight)
+            val themeLocal = androidx.compose.material.LocalColors
+            Text(label, labelModifier, (q2.consume(themeLocal) as androidx.compose.material.Colors).onSecondary, 0L, null, null, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null, titleStyle, composer, 48, 0, 65528)
             // Closes the row opened above. Four nodes are opened (column, row, icons, box) and
             // q2.endNode() runs four times.
             q2.endNode()
 
-            val iconsModifier = androidx.compose.foundation.layout.b_2.d(
-                androidx.compose.foundation.layout.b_2.j(base, 0f, 0f, 0f, gap, 7), 0f, -8f, 1)
-            val iconsPolicy = k0.U_2.a(k0.k_2.a, rowAlignment, composer, 0)
+            val iconsModifier = base.padding(bottom = gap.dp).offset(
+                y = (-8f).dp)
+            val iconsPolicy = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, rowAlignment, composer, 0)
             val iconsHash = q2.compoundKeyHash
             val iconsLocals = q2.currentCompositionLocalMap
             val iconsNodeModifier = composer.materializeModifier(iconsModifier)
@@ -124,15 +130,15 @@ class StatusToggleContent(
             androidx.compose.runtime.Updater<Any?>(composer).set(iconsPolicy, setPolicy)
             androidx.compose.runtime.Updater<Any?>(composer).set(iconsLocals, setLocals)
             if (q2.inserting || q2.rememberedValue() != iconsHash) {
-                com.google.android.gms.internal.measurement.y0_2.s(iconsHash, q2, iconsHash, setHash)
+                q2.updateRememberedValue(iconsHash); q2.apply(iconsHash, setHash)
             }
             androidx.compose.runtime.Updater<Any?>(composer).set(iconsNodeModifier, setModifier)
 
-            val boxSize = androidx.compose.foundation.layout.c_2.o(base, 48f)
-            val boxAlignment = K0.b_2.k0
+            val boxSize = base.width(48f.dp)
+            val boxAlignment = androidx.compose.ui.Alignment.Bottom
             // Both 42 icons below are drawn in order into this 48 node.
-            val boxModifier = boxSize.e(VerticalAlignElement(boxAlignment))
-            val boxPolicy = k0.o_2.e(K0.b_2.X, false)
+            val boxModifier = boxSize.then(VerticalAlignElement(boxAlignment))
+            val boxPolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
             val boxHash = q2.compoundKeyHash
             val boxLocals = q2.currentCompositionLocalMap
             val boxNodeModifier = composer.materializeModifier(boxModifier)
@@ -145,22 +151,22 @@ class StatusToggleContent(
             androidx.compose.runtime.Updater<Any?>(composer).set(boxPolicy, setPolicy)
             androidx.compose.runtime.Updater<Any?>(composer).set(boxLocals, setLocals)
             if (q2.inserting || q2.rememberedValue() != boxHash) {
-                com.google.android.gms.internal.measurement.y0_2.s(boxHash, q2, boxHash, setHash)
+                q2.updateRememberedValue(boxHash); q2.apply(boxHash, setHash)
             }
             androidx.compose.runtime.Updater<Any?>(composer).set(boxNodeModifier, setModifier)
 
-            val firstPainter = b5_2.a(2131165441, composer, 6)
+            val firstPainter = painterResource(2131165441, composer, 6)
             val iconSize = 42f
-            x4_2.a(firstPainter, "", androidx.compose.foundation.layout.c_2.l(base, iconSize), null, null, 0f,
-                c6.c_2.q((q2.consume(themeLocal) as v0.I_2).g()), composer, 432, 56)
-            x4_2.a(b5_2.a(2131165439, composer, 6), "", androidx.compose.foundation.layout.c_2.l(base, iconSize), null,
-                null, 0f, c6.c_2.q(R0.K_2.d(4290953922L)), composer, 1573296, 56)
+            Image(firstPainter, "", base.size(iconSize.dp), null, null, 0f,
+                androidx.compose.ui.graphics.ColorFilter.tint((q2.consume(themeLocal) as androidx.compose.material.Colors).onSurface), composer, 432, 56)
+            Image(painterResource(2131165439, composer, 6), "", base.size(iconSize.dp), null,
+                null, 0f, androidx.compose.ui.graphics.ColorFilter.tint(androidx.compose.ui.graphics.Color(4290953922L)), composer, 1573296, 56)
             q2.endNode()
 
-            k0.d_2.b(androidx.compose.foundation.layout.c_2.o(base, bottom), composer)
-            val captionStyle = s1.I_2(0L, subtitleFontSize, weight, null, 0L, null, 0, 0L, 16777209)
-            val captionColor = (q2.consume(themeLocal) as v0.I_2).f()
-            G1.b(caption, null, captionColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            androidx.compose.foundation.layout.Spacer(base.width(bottom.dp), composer, 0)
+            val captionStyle = androidx.compose.ui.text.TextStyle(fontSize = subtitleFontSize, fontWeight = weight)
+            val captionColor = (q2.consume(themeLocal) as androidx.compose.material.Colors).onSecondary
+            Text(caption, null, captionColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 captionStyle, composer, 0, 0, 65530)
             q2.endNode()
 

@@ -9,6 +9,9 @@ import com.miridex.appsettings.EmergencyTimerFragment
 import com.miridex.common.ui.theming.ThemeKt
 import home.countdown.TimerOptionAction
 import prompts.WhenAction
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 class TimerOptionsContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
     @JvmField
@@ -35,7 +38,7 @@ class TimerOptionsContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         when (kind) {
             0 -> {
-                scope as l0.b_2
+                scope as androidx.compose.foundation.lazy.LazyItemScope
                 val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
                 // Nothing changed and the composer may skip this group.
@@ -61,14 +64,14 @@ class TimerOptionsContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 val itemComposer = composer as androidx.compose.runtime.Composer
                 (changed as Number).toInt()
                 val defaultElevation = ThemeKt.getDefaultElevation()
-                val colorSchemeLocal = v0.K_2.a
-                val containerColor = ((itemComposer as androidx.compose.runtime.Composer).consume(colorSchemeLocal) as v0.I_2).k()
+                val colorSchemeLocal = androidx.compose.material.LocalColors
+                val containerColor = ((itemComposer as androidx.compose.runtime.Composer).consume(colorSchemeLocal) as androidx.compose.material.Colors).secondaryVariant
                 val spacing = 16f
                 // spacing (16) sets the shape and the first and third padding arguments below.
-                val shape = p0.f_2.a(spacing)
-                v0.Y_2.c(
-                    androidx.compose.foundation.layout.c_2.c(
-                        androidx.compose.foundation.layout.b_2.i(androidx.compose.ui.Modifier, spacing, 0f, spacing, 12f), 1.0f
+                val shape = androidx.compose.foundation.shape.RoundedCornerShape(spacing.dp)
+                androidx.compose.material.Card(
+                    androidx.compose.ui.Modifier.padding(spacing.dp, 0f.dp, spacing.dp, 12f.dp).fillMaxWidth(
+                        1.0f
                     ),
                     shape, containerColor, 0L, defaultElevation,
                     androidx.compose.runtime.internal.rememberComposableLambda(46753342, true, WhenAction(secondary as kotlin.Function0<Any?>?, 8, primary as kotlin.Function0<Any?>?), itemComposer, 54),
@@ -76,7 +79,7 @@ class TimerOptionsContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 )
             }
             2 -> {
-                scope as l0.b_2
+                scope as androidx.compose.foundation.lazy.LazyItemScope
                 val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
@@ -84,7 +87,7 @@ class TimerOptionsContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     val modifier = androidx.compose.ui.Modifier
                     val padding = 32f
-                    val headerModifier = androidx.compose.foundation.layout.b_2.j(modifier, padding, padding, padding, 0.0f, 8)
+                    val headerModifier = modifier.padding(start = padding.dp, top = padding.dp, end = padding.dp)
                     // This is a non-null cast, so a null primary throws here.
                     val monthTitle = primary as String
                     MonthYearHeader.MonthYearHeaderContent(
@@ -93,7 +96,7 @@ class TimerOptionsContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 }
             }
             3 -> {
-                scope as l0.b_2
+                scope as androidx.compose.foundation.lazy.LazyItemScope
                 val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
@@ -105,7 +108,7 @@ class TimerOptionsContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 }
             }
             else -> {
-                scope as l0.b_2
+                scope as androidx.compose.foundation.lazy.LazyItemScope
                 val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {
