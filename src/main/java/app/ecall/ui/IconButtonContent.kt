@@ -15,7 +15,7 @@ class IconButtonContent(
     val variant: Int
 ) : kotlin.Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
-        o as k0.W_2
+        o as androidx.compose.foundation.layout.RowScope
         val composer = o1 as androidx.compose.runtime.Composer
         val changed = (o2 as Number).toInt()
         @DrawableRes
@@ -33,13 +33,13 @@ class IconButtonContent(
         if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
             (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
-            val themeLocal = v0.K_2.a
+            val themeLocal = androidx.compose.material.LocalColors
             val q2 = composer as androidx.compose.runtime.Composer
-            val c = (q2.consume(themeLocal) as v0.I_2).i()
+            val c = (q2.consume(themeLocal) as androidx.compose.material.Colors).primaryVariant
             q2.startReplaceGroup(groupKey)
             // The tint is i() by default and e() while toggleState.element is true. The element is
             // read on each run, so a change shows at the next recomposition.
-            val color = if (toggleState.element) { (q2.consume(themeLocal) as v0.I_2).e() } else { c }
+            val color = if (toggleState.element) { (q2.consume(themeLocal) as androidx.compose.material.Colors).onPrimary } else { c }
             q2.endReplaceGroup()
             TintedIcon.render(iconRes, color, q2, 6)
         }

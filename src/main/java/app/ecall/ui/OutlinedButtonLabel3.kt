@@ -17,9 +17,9 @@ internal fun OutlinedButtonLabel3(
     Text(
         text = if (isSelected) selectedText else unselectedText,
         style = TextStyle(
-            color = v0.K_2.a.current.i(),
+            color = androidx.compose.material.MaterialTheme.colors.primaryVariant,
             fontSize = fontSize,
-            fontWeight = x1.k_2.g0_3,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             fontFamily = TextStyles.fontSansSerif
         )
     )

@@ -35,7 +35,7 @@ class ScheduledCheckContent(
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         when (kind) {
             0 -> {
-                scope as l0.b_2
+                scope as androidx.compose.foundation.lazy.LazyItemScope
                 val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
                 // Nothing changed and the composer may skip this group.
@@ -63,7 +63,7 @@ class ScheduledCheckContent(
                 }
             }
             else -> {
-                scope as l0.b_2
+                scope as androidx.compose.foundation.lazy.LazyItemScope
                 val itemComposer = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
                 if ((changedFlags and 0x11) == 16 && (itemComposer as androidx.compose.runtime.Composer).skipping) {

@@ -41,8 +41,8 @@ import java.util.Locale
 @Suppress("UNUSED_PARAMETER")
 fun SosCountdownScreen(
     screenHeight: Int, onSosClick: () -> Unit,
-    progress: Float, progressState: kotlin.jvm.internal.w_2?, endTimeState: kotlin.jvm.internal.w_2?,
-    gradientColorState: R0.S_2?,
+    progress: Float, progressState: kotlin.jvm.internal.Ref.LongRef?, endTimeState: kotlin.jvm.internal.Ref.LongRef?,
+    gradientColorState: androidx.compose.ui.graphics.SolidColor?,
     arcRadius: Float, arcOffsetX: Float, arcOffsetY: Float,
     endTime: Long, tripName: String, autoFlowAutoInit: Boolean,
 ) {
