@@ -12,14 +12,14 @@ import kotlin.Unit;
 import app.car.ValueSupplier;
 import app.pelvatia.ui.UiSetupFunction;
 import app.layout.alignment.EmptyModifier;
-import modifiers.Modifier;
-import sizing.LayoutCallbacks;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.OnRemeasuredModifierKt;
 import widgets.ContentColor;
 import widgets.LocalContent;
-import graphics.ColorFactory;
-import graphics.ColorFilterSpec;
-import graphics.BlendModeFilterFactory;
-import painter.Painter;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.BlendModeColorFilter;
+import androidx.compose.ui.graphics.BlendModeColorFilterHelper;
+import androidx.compose.ui.graphics.painter.Painter;
 import pinentry.PinCallback;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
@@ -62,7 +62,7 @@ public final class EcallComposables implements Function2 {
                     long color = ((ContentColor) ((Composer) composer).consume(compositionLocalKey)).getValue();
                     // The blend-mode filter path needs API 29. Older devices get a
                     // PorterDuffColorFilter built from the same colour and mode.
-                    ColorFilterSpec colorFilterSpec = new ColorFilterSpec(color, 5, Build.VERSION.SDK_INT >= 29 ? BlendModeFilterFactory.INSTANCE.create(color, 5) : new PorterDuffColorFilter(ColorFactory.toArgb(color), ColorFactory.toPorterDuffMode(5)));
+                    BlendModeColorFilter colorFilterSpec = new BlendModeColorFilter(color, 5, Build.VERSION.SDK_INT >= 29 ? BlendModeColorFilterHelper.INSTANCE.BlendModeColorFilter(color, 5) : new PorterDuffColorFilter(ColorKt.toArgb(color), androidx.compose.ui.graphics.AndroidBlendMode_androidKt.toPorterDuffMode(5)));
                     IconImage.Icon(painter, "", androidx.compose.foundation.layout.SizeKt.size(EmptyModifier.INSTANCE, 36, 36), null, null, 0.0f, colorFilterSpec, composer, 432, 56);
                 } else {
                     Composer composer2 = (Composer) composer;
@@ -75,8 +75,8 @@ public final class EcallComposables implements Function2 {
                 if ((intValue2 & 3) != 2 || !((Composer) composer2).getSkipping()) {
                     Painter painter = PinIconPainter.painter(2131165364, composer2, 6);
                     // A fixed colour, so the close icon ignores the surrounding content colour.
-                    long colorOf = ColorFactory.colorOf(4291759121L);
-                    ColorFilterSpec colorFilterSpec = new ColorFilterSpec(colorOf, 5, Build.VERSION.SDK_INT >= 29 ? BlendModeFilterFactory.INSTANCE.create(colorOf, 5) : new PorterDuffColorFilter(ColorFactory.toArgb(colorOf), ColorFactory.toPorterDuffMode(5)));
+                    long colorOf = ColorKt.Color(4291759121L);
+                    BlendModeColorFilter colorFilterSpec = new BlendModeColorFilter(colorOf, 5, Build.VERSION.SDK_INT >= 29 ? BlendModeColorFilterHelper.INSTANCE.BlendModeColorFilter(colorOf, 5) : new PorterDuffColorFilter(ColorKt.toArgb(colorOf), androidx.compose.ui.graphics.AndroidBlendMode_androidKt.toPorterDuffMode(5)));
                     // This is the only icon with a spoken description; the others pass an empty
                     // string.
                     String contentDescription = "Close eCall info-card";
@@ -107,9 +107,9 @@ public final class EcallComposables implements Function2 {
                     Function1 clickListener = (Function1) rememberedValue;
                     composer2c.endReplaceableGroup(false);
                     Composer composer2d = (Composer) composer2c;
-                    Modifier clickable = LayoutCallbacks.onSizeChanged(modifier, clickListener);
+                    Modifier clickable = OnRemeasuredModifierKt.onSizeChanged(modifier, clickListener);
                     long color2 = ((ContentColor) composer2d.consume(LocalContent.Key)).getValue();
-                    ColorFilterSpec colorFilterSpec2 = new ColorFilterSpec(color2, 5, Build.VERSION.SDK_INT >= 29 ? BlendModeFilterFactory.INSTANCE.create(color2, 5) : new PorterDuffColorFilter(ColorFactory.toArgb(color2), ColorFactory.toPorterDuffMode(5)));
+                    BlendModeColorFilter colorFilterSpec2 = new BlendModeColorFilter(color2, 5, Build.VERSION.SDK_INT >= 29 ? BlendModeColorFilterHelper.INSTANCE.BlendModeColorFilter(color2, 5) : new PorterDuffColorFilter(ColorKt.toArgb(color2), androidx.compose.ui.graphics.AndroidBlendMode_androidKt.toPorterDuffMode(5)));
                     String contentDescription = "";
                     IconImage.Icon(painter2, contentDescription, clickable, null, null, 0.0f, colorFilterSpec2, composer2c, 48, 56);
                 } else {

@@ -2,21 +2,21 @@ package app.ecall.ui;
 
 import app.pin.TimePickerKt;
 import app.layout.alignment.EmptyModifier;
-import modifiers.Modifier;
+import androidx.compose.ui.Modifier;
 import resources.ResourceColors;
 import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import spacing.SpacerKt;
-import padding.PaddingValues;
-import padding.PaddingValuesKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.PaddingKt;
 import text.TextStyle;
-import widgets.ButtonColors;
+import androidx.compose.material.ButtonColors;
 import widgets.ContentColor;
 import widgets.LocalContent;
 import widgets.Surface2;
-import widgets.TextKt;
-import font.FontWeight;
+import androidx.compose.material.TextKt;
+import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
@@ -71,7 +71,7 @@ public final class EcallInfoCardContent implements Function2 {
                 if ((intValue & 3) != 2 || !((Composer) composer).getSkipping()) {
                     Modifier modifier = EmptyModifier.INSTANCE;
                     Modifier modifier2 = androidx.compose.foundation.layout.PaddingKt.padding(modifier, 0.0f, 0.0f, 0.0f, 20);
-                    FontWeight fontWeight = FontWeight.SemiBold;
+                    FontWeight fontWeight = FontWeight.Companion.getSemiBold();
                     long textColor = ResourceColors.getColor(17);
                     TextStyle json = new TextStyle(0L, textColor, fontWeight, null, 0L, null, 0, 0L, 16777209);
                     CompositionLocal compositionLocalKey = LocalContent.Key;
@@ -84,7 +84,7 @@ public final class EcallInfoCardContent implements Function2 {
                     TextStyle style = new TextStyle(0L, ResourceColors.getColor(15), null, null, 0L, null, 0, 0L, 16777213);
                     long value2 = ((ContentColor) composer2.consume(compositionLocalKey)).getColor();
                     TextKt.Text(this.body, modifier3, value2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 1572864, 65528);
-                    SpacerKt.Spacer(androidx.compose.foundation.layout.SizeKt.size(modifier, 20), composer);
+                    SpacerKt.Spacer(androidx.compose.foundation.layout.SizeKt.size(modifier, 20), composer, 0);
                     Composer composer2b = (Composer) composer;
                     // The group keys differ between variants, so the two branches never share
                     // remembered slots.
@@ -102,8 +102,8 @@ public final class EcallInfoCardContent implements Function2 {
                     Function1 onDismiss2 = (Function1) item;
                     composer2b.endReplaceableGroup(false);
                     TimePickerKt.TimePicker(0, 60, onDismiss2, composer, 48, 1);
-                    SpacerKt.Spacer(androidx.compose.foundation.layout.SizeKt.size(modifier, 20), composer);
-                    PaddingValues contentPadding = PaddingValuesKt.all(16);
+                    SpacerKt.Spacer(androidx.compose.foundation.layout.SizeKt.size(modifier, 20), composer, 0);
+                    PaddingValues contentPadding = PaddingKt.PaddingValues(16);
                     Modifier modifier4 = androidx.compose.foundation.layout.SizeKt.height(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f), 64);
                     // The button is enabled only when accentColor is nonzero. The same value is
                     // the offset that TimedCallbackAction adds to the current time.
@@ -132,7 +132,7 @@ public final class EcallInfoCardContent implements Function2 {
                     // Reading countState here subscribes this lambda to it. The secondary button
                     // appears or disappears as the count moves between zero and nonzero.
                     if (((Number) this.countState.getValue()).longValue() != 0) {
-                        PaddingValues contentPadding2 = PaddingValuesKt.all(16);
+                        PaddingValues contentPadding2 = PaddingKt.PaddingValues(16);
                         Modifier modifier5 = androidx.compose.foundation.layout.SizeKt.height(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f), 64);
                         // This group exists only while the count is nonzero, so its start and end
                         // must both stay inside the if.
@@ -161,7 +161,7 @@ public final class EcallInfoCardContent implements Function2 {
                 if ((intValue & 3) != 2 || !((Composer) composer).getSkipping()) {
                     Modifier modifier = EmptyModifier.INSTANCE;
                     Modifier modifier2 = androidx.compose.foundation.layout.PaddingKt.padding(modifier, 0.0f, 0.0f, 0.0f, 20);
-                    FontWeight fontWeight = FontWeight.SemiBold;
+                    FontWeight fontWeight = FontWeight.Companion.getSemiBold();
                     long textColor = ResourceColors.getColor(17);
                     TextStyle json = new TextStyle(0L, textColor, fontWeight, null, 0L, null, 0, 0L, 16777209);
                     CompositionLocal compositionLocalKey = LocalContent.Key;
@@ -172,7 +172,7 @@ public final class EcallInfoCardContent implements Function2 {
                     TextStyle style = new TextStyle(0L, ResourceColors.getColor(15), null, null, 0L, null, 0, 0L, 16777213);
                     long value2 = ((ContentColor) composer2.consume(compositionLocalKey)).getColor();
                     TextKt.Text(this.body, modifier3, value2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 1572864, 65528);
-                    SpacerKt.Spacer(androidx.compose.foundation.layout.SizeKt.size(modifier, 20), composer);
+                    SpacerKt.Spacer(androidx.compose.foundation.layout.SizeKt.size(modifier, 20), composer, 0);
                     Composer composer2b = (Composer) composer;
                     composer2b.startReplaceableGroup(-200095995);
                     Function1 onDismiss = this.onDismiss;
@@ -189,8 +189,8 @@ public final class EcallInfoCardContent implements Function2 {
                     Function1 onDismiss2 = (Function1) item;
                     composer2b.endReplaceableGroup(false);
                     TimePickerKt.TimePicker(0, 60, onDismiss2, composer, 48, 1);
-                    SpacerKt.Spacer(androidx.compose.foundation.layout.SizeKt.size(modifier, 20), composer);
-                    PaddingValues contentPadding = PaddingValuesKt.all(16);
+                    SpacerKt.Spacer(androidx.compose.foundation.layout.SizeKt.size(modifier, 20), composer, 0);
+                    PaddingValues contentPadding = PaddingKt.PaddingValues(16);
                     Modifier modifier4 = androidx.compose.foundation.layout.SizeKt.height(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f), 64);
                     boolean enabled = this.accentColor != 0;
                     composer2b.startReplaceableGroup(-200083859);
@@ -213,7 +213,7 @@ public final class EcallInfoCardContent implements Function2 {
                     ComposableLambda composableLambda = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(864587505, true, new OutlinedButtonText(this.caption), composer, 54);
                     Surface2.Surface(onClick, modifier4, enabled, contentPadding, null, this.colors, composableLambda, composer, 805306416, 344);
                     if (((Number) this.countState.getValue()).longValue() != 0) {
-                        PaddingValues contentPadding2 = PaddingValuesKt.all(16);
+                        PaddingValues contentPadding2 = PaddingKt.PaddingValues(16);
                         Modifier modifier5 = androidx.compose.foundation.layout.SizeKt.height(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f), 64);
                         composer2b.startReplaceableGroup(-200058291);
                         boolean rememberedValue5 = composer2b.changed(onCallAction) | composer2b.changed(onCancel);
