@@ -39,7 +39,7 @@ public final class TechSupportContent implements Function2 {
                 // composer reports skipping. For example, flags 6 (binary 110) give 2 and may
                 // skip, while flags 7 give 3 and always draw.
                 if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-                    FillElement fillElement = androidx.compose.foundation.layout.FillElement.Companion.size(1.0f);
+                    FillElement fillElement = androidx.compose.foundation.layout.FillElement.Companion.height(1.0f);
                     CompositionLocal localContent = LocalContent.CONTENT_COLOR;
                     // The lambda key must stay the same across recompositions so the body keeps
                     // its composition state.

@@ -49,7 +49,7 @@ final public class AboutFragmentContent implements Function2 {
                         State baz = RememberHelper.rememberLocalization(((ApplicationState) ((Lazy) fragment.applicationState).getValue()).getLokaliseBundleId(), it);
                         // The surface colour is taken from the current LocalContent value, so it
                         // follows whatever theme encloses this call.
-                        Surface2.render(androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f), null, ((ContentColor) ((Composer) it).consume(LocalContent.current)).surfaceColor(), 0L, null, 0.0f, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1240882719, true, new ScreenContent2(fragment, 9, baz), it, 54), it, 1572870, 58);
+                        Surface2.render(androidx.compose.foundation.layout.SizeKt.fillMaxHeight(androidx.compose.ui.Modifier.Companion, 1.0f), null, ((ContentColor) ((Composer) it).consume(LocalContent.current)).surfaceColor(), 0L, null, 0.0f, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1240882719, true, new ScreenContent2(fragment, 9, baz), it, 54), it, 1572870, 58);
                     }
                     return Unit.INSTANCE;
                 }

@@ -11,13 +11,13 @@ import androidx.compose.foundation.layout.FillElement
 
 import com.miridex.common.ui.BadgeKt
 import androidx.compose.ui.materializeModifier
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.toPorterDuffMode
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxSize
 
 /**
  * An icon filling a box, with a count badge drawn over it only when badgeCount is positive.
@@ -34,7 +34,7 @@ class BadgeButtonContent(
         } else {
             val alignment = androidx.compose.ui.Alignment.Center
             val base = androidx.compose.ui.Modifier
-            val fill: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier.fillMaxWidth()
+            val fill: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier.fillMaxSize()
             val boxPolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(alignment, false)
             val q3 = composer as androidx.compose.runtime.Composer
             val boxHash = q3.compoundKeyHash

@@ -43,7 +43,7 @@ public final class AcknowledgementStateContent implements kotlin.jvm.functions.F
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F), 1.0F);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.foundation.layout.SizeKt.fillMaxHeight(androidx.compose.ui.Modifier.Companion, 1.0F), 1.0F);
                     androidx.compose.runtime.CompositionLocal colorsKey = androidx.compose.material.ColorsKt.getLocalColors();
                     androidx.compose.material.SurfaceKt.Surface(modifier, null, ((androidx.compose.material.Colors) ((androidx.compose.runtime.Composer) composer).consume(colorsKey)).getBackground(), 0L, null, 0.0F,
                             androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1130409016, true, new AcknowledgementStateContent(fragment, valueState, 0), composer, 54), composer, 1572870, 58);
