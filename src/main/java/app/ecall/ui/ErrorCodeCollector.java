@@ -48,7 +48,7 @@ public final class ErrorCodeCollector extends kotlin.coroutines.jvm.internal.Sus
 			code = 0;
 		}
 
-		E1.e errorCode = new E1.e(code);
+		androidx.compose.ui.unit.Dp errorCode = new androidx.compose.ui.unit.Dp(code);
 		fn.invoke(errorCode);
 		return kotlin.Unit.INSTANCE;
 	}
