@@ -13,12 +13,12 @@ public fun <T> Json.encodeByWriter(
     val streamWriter = StreamJsonWriter(stream)
     val bb = streamWriter.byteBuffer
     try {
-        nb.r_2.h(this, streamWriter, serializer, value)
+        kotlinx.serialization.json.internal.encodeByWriter(this, streamWriter, serializer, value)
     } finally {
         // Runs even when encoding throws, so the stream is always flushed and both buffers always
         // reach the nb calls.
         streamWriter.flush()
-        nb.g_2.c.b(streamWriter.charBuffer)
-        nb.e.c.a(bb)
+        kotlinx.serialization.json.internal.CharArrayPool.release(streamWriter.charBuffer)
+        kotlinx.serialization.json.internal.ByteArrayPool.release(bb)
     }
 }

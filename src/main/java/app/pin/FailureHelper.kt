@@ -5,11 +5,11 @@ import app.state.SharedState
 var sharedState: SharedState? = null
 
 // Always fails: the base class is missing, so the parameter check throws.
-fun hb.c_2.requireBaseClass(source: kb.a_2, typeName: String?) {
+fun kotlinx.serialization.PolymorphicSerializer<*>.requireBaseClass(source: kotlinx.serialization.encoding.CompositeDecoder, typeName: String?) {
     // This call runs on every invocation, before the parameter check throws.
-    source.b()
+    source.serializersModule
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "baseClass")
-    kotlin.jvm.internal.B_2.f(1, null)
-    app.serialization.O_2.g(null, typeName)
+    kotlin.jvm.internal.TypeIntrinsics.isFunctionOfArity(null, 1)
+    kotlinx.serialization.internal.throwSubtypeNotRegistered(typeName, null)
     throw NullPointerException()
 }

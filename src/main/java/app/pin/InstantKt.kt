@@ -1,10 +1,10 @@
 package app.pin
 
-import ab.d_2
+import kotlinx.datetime.toJavaInstant
 import java.time.Instant
 
 /**
  * The [Instant] held by this value.
  */
-public val d_2.instant: Instant
-    get() = X
+public val kotlinx.datetime.Instant.instant: Instant
+    get() = toJavaInstant()

@@ -41,7 +41,7 @@ fun collectSensorFlags(context: Context): Int {
         }
     }
     // GPS and activity monitoring are only offered when this check succeeds.
-    if (p4.f_2.d.c(context, p4.g_2.a) == PackageManager.PERMISSION_GRANTED) {
+    if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == PackageManager.PERMISSION_GRANTED) {
         // Both bits depend on the one permission result.
         availableSensors = availableSensors or SensorType.GPS.byte or
                 SensorType.NATIVE_ACTIVITY_MONITOR.byte
