@@ -1,6 +1,6 @@
 package app.telderen;
 
-public final class BackPressCallback extends j.u_2 {
+public final class BackPressCallback extends androidx.activity.OnBackPressedCallback {
     public final int type;
 
     /**

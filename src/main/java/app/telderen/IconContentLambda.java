@@ -1,9 +1,9 @@
 package app.telderen;
 
 import L4.A2_2;
-import L4.x4_2;
+import androidx.compose.foundation.ImageKt;
 
-import M4.b5_2;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import android.graphics.PorterDuffColorFilter;
 import android.os.Build;
@@ -38,13 +38,13 @@ public final class IconContentLambda implements kotlin.jvm.functions.Function2 {
         } else {
             // The drawable id and the tint colour R0.t_2.c are fixed, so every ICON use looks the
             // same.
-            W0.c_2 painter = b5_2.a(2131165364, (androidx.compose.runtime.Composer) obj, 6);
-            long j = R0.t_2.c;
+            androidx.compose.ui.graphics.painter.Painter painter = PainterResources_androidKt.painterResource(2131165364, (androidx.compose.runtime.Composer) obj, 6);
+            long j = androidx.compose.ui.graphics.Color.Companion.getWhite();
             // Tint filter: blend-mode filter on API 29+, Porter-Duff filter below.
-            x4_2.a(painter, "", null, null, null, 0.0f,
-                    new R0.l_2(j, 5,
-                    Build.VERSION.SDK_INT >= 29 ? R0.m_2.a.a(j, 5)
-                    : new PorterDuffColorFilter(R0.K_2.C(j), R0.K_2.F(5))), (androidx.compose.runtime.Composer) obj, 1572912, 60);
+            ImageKt.Image(painter, "", null, null, null, 0.0f,
+                    new androidx.compose.ui.graphics.BlendModeColorFilter(j, 5,
+                    Build.VERSION.SDK_INT >= 29 ? androidx.compose.ui.graphics.BlendModeColorFilterHelper.INSTANCE.BlendModeColorFilter(j, 5)
+                    : new PorterDuffColorFilter(androidx.compose.ui.graphics.ColorKt.toArgb(j), androidx.compose.ui.graphics.AndroidBlendMode_androidKt.toPorterDuffMode(5))), (androidx.compose.runtime.Composer) obj, 1572912, 60);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.textappearance;
 
-import M4.T5_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import android.graphics.Typeface;
 
@@ -9,7 +9,7 @@ import fa.d_2;
 /**
  * Callback that hands a finished font request's typeface on to the object held in d_2.X.
  */
-public final class FontRequestCallback extends T5_2 {
+public final class FontRequestCallback extends TextAppearanceFontCallback {
 	public final d_2 textAppearance;
 	public final Typeface typeface;
 	public boolean cancelled;
@@ -21,22 +21,22 @@ public final class FontRequestCallback extends T5_2 {
 
 	// On failure the fallback typeface is applied instead
 	@Override
-	public final void a(int i) {
+	public final void onFontRetrievalFailed(int i) {
 		// Once cancelled, results are ignored; h(false) runs only when j accepts the typeface.
 		if (!this.cancelled) {
-			o5.b_2 fontRequest = (o5.b_2) this.textAppearance.X;
-			if (fontRequest.j(this.typeface)) {
-				fontRequest.h(false);
+			com.google.android.material.internal.CollapsingTextHelper fontRequest = (com.google.android.material.internal.CollapsingTextHelper) this.textAppearance.X;
+			if (fontRequest.setCollapsedTypefaceInternal(this.typeface)) {
+				fontRequest.recalculate(false);
 			}
 		}
 	}
 
 	@Override
-	public final void b(Typeface typeface, boolean z) {
+	public final void onFontRetrieved(Typeface typeface, boolean z) {
 		if (!this.cancelled) {
-			o5.b_2 fontRequest = (o5.b_2) this.textAppearance.X;
-			if (fontRequest.j(typeface)) {
-				fontRequest.h(false);
+			com.google.android.material.internal.CollapsingTextHelper fontRequest = (com.google.android.material.internal.CollapsingTextHelper) this.textAppearance.X;
+			if (fontRequest.setCollapsedTypefaceInternal(typeface)) {
+				fontRequest.recalculate(false);
 			}
 		}
 	}

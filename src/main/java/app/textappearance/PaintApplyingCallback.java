@@ -1,18 +1,18 @@
 package app.textappearance;
 
-import M4.T5_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-public final class PaintApplyingCallback extends T5_2 {
+public final class PaintApplyingCallback extends TextAppearanceFontCallback {
 	public final Context context;
-	public final T5_2 callback;
+	public final TextAppearanceFontCallback callback;
 	public final TextPaint paint;
 	public final TextAppearance textAppearance;
 
-	public PaintApplyingCallback(TextAppearance textAppearance, Context context, TextPaint textPaint, T5_2 fontRetrievalCallback) {
+	public PaintApplyingCallback(TextAppearance textAppearance, Context context, TextPaint textPaint, TextAppearanceFontCallback fontRetrievalCallback) {
 		this.textAppearance = textAppearance;
 		this.context = context;
 		this.paint = textPaint;
@@ -20,17 +20,17 @@ public final class PaintApplyingCallback extends T5_2 {
 	}
 
 	@Override
-	public final void a(int i) {
+	public final void onFontRetrievalFailed(int i) {
 		// Failures only pass through; the paint keeps the typeface it was given earlier.
-		this.callback.a(i);
+		this.callback.onFontRetrievalFailed(i);
 	}
 
 	@Override
-	public final void b(Typeface typeface, boolean z) {
+	public final void onFontRetrieved(Typeface typeface, boolean z) {
 		TextAppearance textAppearanceInstance = this.textAppearance;
 		// The paint is updated before the wrapped callback runs, so that callback sees the new
 		// typeface already applied.
 		textAppearanceInstance.applyTypefaceToPaint(this.context, this.paint, typeface);
-		this.callback.b(typeface, z);
+		this.callback.onFontRetrieved(typeface, z);
 	}
 }

@@ -1,10 +1,10 @@
 package app.textappearance;
 
-import M4.S5_2;
-import M4.T5_2;
-import M4.U5_2;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+import com.google.android.material.resources.TypefaceUtils;
 
-import U1.o_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -33,11 +33,11 @@ public final class TextAppearance {
 	public boolean fontLoaded = false;
 
 	public TextAppearance(Context context, int i) {
-		TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, a5.a_2.A);
+		TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, com.google.android.material.R.styleable.TextAppearance);
 		this.textSize = obtainStyledAttributes.getDimension(0, 0.0f);
-		this.textColor = S5_2.b(context, obtainStyledAttributes, 3);
-		S5_2.b(context, obtainStyledAttributes, 4);
-		S5_2.b(context, obtainStyledAttributes, 5);
+		this.textColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 3);
+		MaterialResources.getColorStateList(context, obtainStyledAttributes, 4);
+		MaterialResources.getColorStateList(context, obtainStyledAttributes, 5);
 		this.textStyle = obtainStyledAttributes.getInt(2, 0);
 		this.fontFamilyIndex = obtainStyledAttributes.getInt(1, 1);
 		// Index 12 wins over 10 when both are set; the chosen index supplies both the resource id
@@ -46,12 +46,12 @@ public final class TextAppearance {
 		this.fontResId = obtainStyledAttributes.getResourceId(i3, 0);
 		this.fontFamilyName = obtainStyledAttributes.getString(i3);
 		obtainStyledAttributes.getBoolean(14, false);
-		this.shadowColor = S5_2.b(context, obtainStyledAttributes, 6);
+		this.shadowColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 6);
 		this.shadowDx = obtainStyledAttributes.getFloat(7, 0.0f);
 		this.shadowDy = obtainStyledAttributes.getFloat(8, 0.0f);
 		this.shadowRadius = obtainStyledAttributes.getFloat(9, 0.0f);
 		obtainStyledAttributes.recycle();
-		obtainStyledAttributes = context.obtainStyledAttributes(i, a5.a_2.s);
+		obtainStyledAttributes = context.obtainStyledAttributes(i, com.google.android.material.R.styleable.MaterialTextAppearance);
 		// hasLetterSpacing tells an explicit 0 apart from an absent value, so an unset value
 		// leaves the paint's spacing untouched.
 		this.hasLetterSpacing = obtainStyledAttributes.hasValue(0);
@@ -96,7 +96,7 @@ public final class TextAppearance {
 		// A restricted context skips the resource lookup and goes straight to the fallback.
 		if (!context.isRestricted()) {
 			try {
-				this.font = o_2.a(context, this.fontResId);
+				this.font = ResourcesCompat.getFont(context, this.fontResId);
 				if (this.font != null) {
 					this.font = Typeface.create(this.font, this.textStyle);
 				}
@@ -118,7 +118,7 @@ public final class TextAppearance {
 	 * The callback gets true when no wait was needed, including when there is no font resource
 	 * (fontResId 0).
 	 */
-	public void fetchFontAsync(Context context, T5_2 fontRetrievalCallback) {
+	public void fetchFontAsync(Context context, TextAppearanceFontCallback fontRetrievalCallback) {
 		if (canLoadFontSync(context)) {
 			loadTypeface(context);
 		} else {
@@ -129,28 +129,28 @@ public final class TextAppearance {
 			this.fontLoaded = true;
 		}
 		if (this.fontLoaded) {
-			fontRetrievalCallback.b(this.font, true);
+			fontRetrievalCallback.onFontRetrieved(this.font, true);
 			return;
 		}
 		try {
 			TypefaceResultCallback typefaceResult = new TypefaceResultCallback(this, fontRetrievalCallback);
-			ThreadLocal threadLocal = o_2.a;
+			ThreadLocal threadLocal = ResourcesCompat.sTempTypedValue;
 			TypedValue value = new TypedValue();
 			if (context.isRestricted()) {
 				// A restricted context is reported with code -4 and no load is attempted.
-				typefaceResult.a(-4);
+				typefaceResult.callbackFailAsync(-4, null);
 			} else {
-				o_2.b(context, i, value, 0, typefaceResult, false, false);
+				ResourcesCompat.loadFont(context, i, value, 0, typefaceResult, null, false, false);
 			}
 		} catch (Resources.NotFoundException notFoundException) {
 			// fontLoaded is set before reporting so later calls do not retry; 1 means a missing
 			// resource, -3 any other error.
 			this.fontLoaded = true;
-			fontRetrievalCallback.a(1);
+			fontRetrievalCallback.onFontRetrievalFailed(1);
 		} catch (Exception e2) {
 			Log.d(TAG, "Error loading font " + this.fontFamilyName, e2);
 			this.fontLoaded = true;
-			fontRetrievalCallback.a(-3);
+			fontRetrievalCallback.onFontRetrievalFailed(-3);
 		}
 	}
 
@@ -161,16 +161,16 @@ public final class TextAppearance {
 	public boolean canLoadFontSync(Context context) {
 		Typeface typeface = null;
 		if (this.fontResId != 0) {
-			ThreadLocal threadLocal = o_2.a;
+			ThreadLocal threadLocal = ResourcesCompat.sTempTypedValue;
 			TypedValue value = new TypedValue();
 			if (!context.isRestricted()) {
-				typeface = o_2.b(context, this.fontResId, value, 0, null, false, true);
+				typeface = ResourcesCompat.loadFont(context, this.fontResId, value, 0, null, null, false, true);
 			}
 		}
 		return typeface != null;
 	}
 
-	public void applyToPaint(Context context, TextPaint textPaint, T5_2 fontRetrievalCallback) {
+	public void applyToPaint(Context context, TextPaint textPaint, TextAppearanceFontCallback fontRetrievalCallback) {
 		applyFontAsync(context, textPaint, fontRetrievalCallback);
 		// defaults to opaque black
 		textPaint.setColor(this.textColor != null ? this.textColor.getColorForState(textPaint.drawableState, this.textColor.getDefaultColor()) : 0xFF000000);
@@ -179,7 +179,7 @@ public final class TextAppearance {
 		textPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, color);
 	}
 
-	public void applyFontAsync(Context context, TextPaint textPaint, T5_2 fontRetrievalCallback) {
+	public void applyFontAsync(Context context, TextPaint textPaint, TextAppearanceFontCallback fontRetrievalCallback) {
 		if (canLoadFontSync(context)) {
 			applyTypefaceToPaint(context, textPaint, loadTypeface(context));
 			return;
@@ -192,7 +192,7 @@ public final class TextAppearance {
 	}
 
 	public void applyTypefaceToPaint(Context context, TextPaint textPaint, Typeface typeface) {
-		Typeface selectConfigurationTypeface = U5_2.a(context.getResources().getConfiguration(), typeface);
+		Typeface selectConfigurationTypeface = TypefaceUtils.maybeCopyWithFontWeightAdjustment(context.getResources().getConfiguration(), typeface);
 		if (selectConfigurationTypeface == null) {
 			selectConfigurationTypeface = typeface;
 		}
