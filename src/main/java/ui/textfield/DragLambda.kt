@@ -1,6 +1,11 @@
 package ui.textfield
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Handles a tap: requests focus or shows the keyboard, then moves the cursor to the tapped position.
@@ -10,20 +15,20 @@ class DragLambda(
     val focusRequester: androidx.compose.ui.focus.FocusRequester,
     val readOnly: Boolean,
     val enabled: Boolean,
-    val manager: u0.J_2,
-    val offsetMapping: y1.u_2
-) : Lambda<Unit>(1), Function1<Q0.b_2, Unit> {
+    val manager: TextFieldSelectionManager,
+    val offsetMapping: OffsetMapping
+) : Lambda<Unit>(1), Function1<Offset, Unit> {
 
-    override fun invoke(tap: Q0.b_2) {
-        val offset = tap.a
+    override fun invoke(tap: Offset) {
+        val offset = tap.packedValue
         // A tap on an unfocused field only requests focus; hasFocus is read again below, so the
         // cursor moves only if focus is already set by then.
         if (!state.hasFocus) {
-            focusRequester.b()
+            focusRequester.requestFocus()
         } else if (!readOnly) {
             val keyboard = state.keyboardController
             if (keyboard != null) {
-                (keyboard as k1.m0_2).b()
+                (keyboard as androidx.compose.ui.platform.SoftwareKeyboardController).show()
             }
         }
 
@@ -35,12 +40,11 @@ class DragLambda(
                     val transformedOffset = layoutResult.offsetForPosition(true, offset)
                     // Layout offsets refer to the transformed text, so they are mapped back to the
                     // original text.
-                    val originalOffset = offsetMapping.a(transformedOffset)
-                    val newValue = y1.A_2.a(
-                        state.textInput.Y as y1.A_2,
-                        null,
-                        M4.b6_2.a(originalOffset, originalOffset),
-                        5
+                    val originalOffset = offsetMapping.transformedToOriginal(transformedOffset)
+                    val newValue = (
+                        state.textInput.Y as TextFieldValue
+                    ).copy(
+                        selection = TextRange(originalOffset, originalOffset)
                     )
                     state.onValueChange.invoke(newValue)
                     // The cursor handle is shown only for non-empty text.
@@ -50,7 +54,7 @@ class DragLambda(
                 }
             } else {
                 // In selection mode the tap position is passed to the manager instead.
-                manager.e(Q0.b_2(offset))
+                manager.deselect(Offset(offset))
             }
         }
     }

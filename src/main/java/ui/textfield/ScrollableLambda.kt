@@ -1,6 +1,8 @@
 package ui.textfield
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.scrollable
 
 /**
  * Builds the scrollable modifier of a text field. Scroll deltas go to the offset of [TextScrollState].
@@ -8,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 class ScrollableLambda(
     val scrollState: TextScrollState,
     val enabled: Boolean,
-    val interactionSource: j0.l_2
+    val interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource
 ) : Lambda<androidx.compose.ui.Modifier>(3), Function3<androidx.compose.ui.Modifier, androidx.compose.runtime.Composer, Int, androidx.compose.ui.Modifier> {
 
     /**
@@ -18,9 +20,9 @@ class ScrollableLambda(
     override fun invoke(modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int): androidx.compose.ui.Modifier {
         val composerImpl = composer as androidx.compose.runtime.Composer
         composerImpl.startReplaceGroup(805428266)
-        val isRtl = composerImpl.consume(k1.l0_2.l) == E1.k_2.Rtl
+        val isRtl = composerImpl.consume(androidx.compose.ui.platform.LocalLayoutDirection) == androidx.compose.ui.unit.LayoutDirection.Rtl
         // Reverse direction for a vertical or a left-to-right text field.
-        val reverseDirection = scrollState.orientationState.value as i0.a0_2 == i0.a0_2.Vertical || !isRtl
+        val reverseDirection = scrollState.orientationState.value as Orientation == Orientation.Vertical || !isRtl
         val stateChanged = composerImpl.changed(scrollState)
         var deltaConsumer = composerImpl.rememberedValue()
         val empty = androidx.compose.runtime.Composer.Empty
@@ -34,11 +36,11 @@ class ScrollableLambda(
         // Built only once and never rebuilt for a new scrollState; it reaches the current consumer
         // through latestConsumer.
         if (rememberedScrollable === empty) {
-            val created = i0.t_2(i0.P_2(latestConsumer, 1))
+            val created = androidx.compose.foundation.gestures.ScrollableState(i0.P_2(latestConsumer, 1))
             composerImpl.updateRememberedValue(created)
             rememberedScrollable = created
         }
-        val scrollableState = rememberedScrollable as i0.w0_2
+        val scrollableState = rememberedScrollable as androidx.compose.foundation.gestures.ScrollableState
         val boundsChanged = composerImpl.changed(scrollableState) or composerImpl.changed(scrollState)
         var rememberedBounded = composerImpl.rememberedValue()
         // The bounded state is rebuilt when either state object changes.
@@ -48,10 +50,9 @@ class ScrollableLambda(
         }
         val boundedState = rememberedBounded as BoundedScrollableState
 
-        val result = androidx.compose.foundation.gestures.a_2.b(
-            androidx.compose.ui.Modifier,
+        val result = androidx.compose.ui.Modifier.scrollable(
             boundedState,
-            scrollState.orientationState.value as i0.a0_2,
+            scrollState.orientationState.value as Orientation,
             null,
             // Don't scroll if all the text is already visible
             enabled && scrollState.maxOffsetState.i() != 0.0f,

@@ -1,6 +1,12 @@
 package ui.textfield
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.foundation.text.selection.isSelectionHandleInVisibleBoundDefault
+import androidx.compose.foundation.text.selection.visibleBounds
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Stores the new coordinates of the text field and refreshes handles, toolbar and the input session.
@@ -8,13 +14,13 @@ import kotlin.jvm.internal.Lambda
 class SelectionLambda(
     val state: TextFieldState,
     val enabled: Boolean,
-    val windowInfo: k1.Z0_2,
-    val manager: u0.J_2,
-    val value: y1.A_2,
-    val offsetMapping: y1.u_2
-) : Lambda<Unit>(1), Function1<h1.p_2, Unit> {
+    val windowInfo: androidx.compose.ui.platform.WindowInfo,
+    val manager: TextFieldSelectionManager,
+    val value: TextFieldValue,
+    val offsetMapping: OffsetMapping
+) : Lambda<Unit>(1), Function1<LayoutCoordinates, Unit> {
 
-    override fun invoke(coordinates: h1.p_2) {
+    override fun invoke(coordinates: LayoutCoordinates) {
         // Coordinates are stored even when the field is disabled.
         state.layoutCoordinates = coordinates
         state.layoutResult?.innerTextFieldCoordinates = coordinates
@@ -22,17 +28,17 @@ class SelectionLambda(
             if (state.handleState == SelectionMode.Selection) {
                 // The toolbar branch runs only when floatingToolbarState is true and the window
                 // check passes; otherwise the else branch runs.
-                if (state.floatingToolbarState.value && (windowInfo as k1.a1_2).a()) {
-                    manager.o()
+                if (state.floatingToolbarState.value && (windowInfo as androidx.compose.ui.platform.WindowInfoImpl).isWindowFocused) {
+                    manager.showSelectionToolbar()
                 } else {
-                    manager.k()
+                    manager.hideSelectionToolbar()
                 }
                 // In selection mode both handle states are refreshed from the manager.
-                state.startHandleState.value = M4.I6_2.b(manager, true)
-                state.endHandleState.value = M4.I6_2.b(manager, false)
-                state.cursorHandleState.value = s1.H_2.b(value.b)
+                state.startHandleState.value = manager.isSelectionHandleInVisibleBoundDefault(true)
+                state.endHandleState.value = manager.isSelectionHandleInVisibleBoundDefault(false)
+                state.cursorHandleState.value = value.selection.collapsed
             } else if (state.handleState == SelectionMode.Cursor) {
-                state.cursorHandleState.value = M4.I6_2.b(manager, true)
+                state.cursorHandleState.value = manager.isSelectionHandleInVisibleBoundDefault(true)
             }
             // The focused rect is refreshed on every coordinate change while the field is enabled.
             TextFieldStateHelper.updateFocusedRect(state, value, offsetMapping)
@@ -42,14 +48,14 @@ class SelectionLambda(
                 // Layout goes to the input session only while it exists and the field has focus.
                 if (session != null && state.hasFocus) {
                     val innerCoordinates = layoutResult.innerTextFieldCoordinates
-                    if (innerCoordinates != null && innerCoordinates.K()) {
+                    if (innerCoordinates != null && innerCoordinates.isAttached) {
                         val decorationCoordinates = layoutResult.decorationBoxCoordinates
                         // Both inner and decoration coordinates are needed to compute the bounds
                         // that are sent.
                         if (decorationCoordinates != null) {
                             val transform = e0.o_2(28, innerCoordinates)
-                            val innerBounds = M4.G6_2.a(innerCoordinates)
-                            val decorationBounds = innerCoordinates.d0(decorationCoordinates, false)
+                            val innerBounds = innerCoordinates.visibleBounds()
+                            val decorationBounds = innerCoordinates.localBoundingBoxOf(decorationCoordinates, false)
                             // Only the active session receives the layout
                             if (session.a.b.get() == session) {
                                 session.b.a(

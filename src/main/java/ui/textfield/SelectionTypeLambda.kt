@@ -1,20 +1,22 @@
 package ui.textfield
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.runtime.saveable.SaverScope
 
 /**
  * Saves a [TextScrollState] as its offset and whether it scrolls vertically.
  */
-class SelectionTypeLambda(arity: Int) : Lambda<List<Any>>(arity), Function2<H0.c_2, TextScrollState, List<Any>> {
+class SelectionTypeLambda(arity: Int) : Lambda<List<Any>>(arity), Function2<SaverScope, TextScrollState, List<Any>> {
 
     /**
      * The offset comes first and the vertical flag second; restoring must read them in the same
      * order.
      */
-    override fun invoke(scope: H0.c_2, scrollState: TextScrollState): List<Any> =
+    override fun invoke(scope: SaverScope, scrollState: TextScrollState): List<Any> =
         listOf(
             scrollState.offsetState.i(),
-            scrollState.orientationState.value as i0.a0_2 == i0.a0_2.Vertical
+            scrollState.orientationState.value as Orientation == Orientation.Vertical
         )
 
     companion object {

@@ -3,6 +3,11 @@ package ui.textfield
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Starts or ends the input session when the focus of the text field changes.
@@ -11,28 +16,28 @@ class TextFieldPointerLambda(
     val state: TextFieldState,
     val enabled: Boolean,
     val readOnly: Boolean,
-    val textInputService: y1.B_2,
-    val value: y1.A_2,
-    val imeOptions: y1.n_2,
-    val offsetMapping: y1.u_2,
-    val manager: u0.J_2,
+    val textInputService: androidx.compose.ui.text.input.TextInputService,
+    val value: TextFieldValue,
+    val imeOptions: androidx.compose.ui.text.input.ImeOptions,
+    val offsetMapping: OffsetMapping,
+    val manager: TextFieldSelectionManager,
     val scope: CoroutineScope,
-    val requester: n0.c_2
-) : Lambda<Unit>(1), Function1<P0.t_2, Unit> {
+    val requester: BringIntoViewRequester
+) : Lambda<Unit>(1), Function1<FocusState, Unit> {
 
-    override fun invoke(focus: P0.t_2) {
-        val focusState = focus as P0.u_2
+    override fun invoke(focus: FocusState) {
+        val focusState = focus as androidx.compose.ui.focus.FocusStateImpl
         // Only a change in focus does anything; repeated callbacks with the same focus are
         // ignored.
-        if (state.hasFocus != focusState.b()) {
-            state.hasFocusState.value = focusState.b()
+        if (state.hasFocus != focusState.isFocused) {
+            state.hasFocusState.value = focusState.isFocused
             // Input starts only when focused, enabled and not read-only; every other case ends it.
             if (state.hasFocus && enabled && !readOnly) {
                 TextFieldStateHelper.startInput(textInputService, state, value, imeOptions, offsetMapping)
             } else {
                 TextFieldStateHelper.endInput(state)
             }
-            if (focusState.b()) {
+            if (focusState.isFocused) {
                 val layoutResult = state.layoutResult
                 // Scrolling into view needs a layout, so it is skipped until one exists.
                 if (layoutResult != null) {
@@ -42,8 +47,8 @@ class TextFieldPointerLambda(
                 }
             }
             // This runs only when focus is lost.
-            if (!focusState.b()) {
-                manager.e(null)
+            if (!focusState.isFocused) {
+                manager.deselect(null)
             }
         }
     }

@@ -1,26 +1,29 @@
 package ui.textfield
 
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.ui.geometry.Rect
+
 /**
  * Scroll offset, maximum offset and orientation of a text field.
  */
-class TextScrollState(orientation: i0.a0_2, initialOffset: Float) {
+class TextScrollState(orientation: Orientation, initialOffset: Float) {
     val offsetState: androidx.compose.runtime.MutableFloatState = androidx.compose.runtime.mutableFloatStateOf(initialOffset)
     val maxOffsetState: androidx.compose.runtime.MutableFloatState = androidx.compose.runtime.mutableFloatStateOf(0.0f)
-    var previousCursorRect: Q0.c_2 = Q0.c_2.e
-    var previousSelection: Long = s1.H_2.b
+    var previousCursorRect: Rect = Rect.Zero
+    var previousSelection: androidx.compose.ui.text.TextRange = androidx.compose.ui.text.TextRange.Zero
     val orientationState: androidx.compose.runtime.MutableState<Any?> = androidx.compose.runtime.mutableStateOf(orientation, androidx.compose.runtime.structuralEqualityPolicy())
 
     /**
      * Updates the maximum offset and scrolls so that a moved cursor stays inside the container.
      */
-    fun update(orientation: i0.a0_2, cursorRect: Q0.c_2, containerSize: Int, textSize: Int) {
+    fun update(orientation: Orientation, cursorRect: Rect, containerSize: Int, textSize: Int) {
         // The difference is negative when the text is smaller than the container.
         val difference = (textSize - containerSize).toFloat()
         maxOffsetState.j(difference)
         val previous = previousCursorRect
         // Only a moved top-left corner of the cursor scrolls; a change in size alone does not.
         if (cursorRect.a != previous.a || cursorRect.b != previous.b) {
-            val vertical = orientation == i0.a0_2.Vertical
+            val vertical = orientation == Orientation.Vertical
             val cursorStart = if (vertical) cursorRect.b else cursorRect.a
             val cursorEnd = if (vertical) cursorRect.d else cursorRect.c
             val offset = offsetState.i()
@@ -40,11 +43,11 @@ class TextScrollState(orientation: i0.a0_2, initialOffset: Float) {
         }
         // The offset is clamped on every call, so shrinking text pulls it back even when the
         // cursor did not move.
-        offsetState.j(K4.n0_2.e(offsetState.i(), 0.0f, difference))
+        offsetState.floatValue = offsetState.floatValue.coerceIn(0.0f, difference)
     }
 
     companion object {
         @JvmField
-        val Saver: n3.b_2 = n3.b_2(H0.a_2(SelectionTypeLambda.INSTANCE), 4, TextFieldLambdas.scrollStateRestore)
+        val Saver: androidx.compose.runtime.saveable.Saver<TextScrollState, Any> = androidx.compose.runtime.saveable.listSaver(SelectionTypeLambda.INSTANCE, TextFieldLambdas.scrollStateRestore)
     }
 }
