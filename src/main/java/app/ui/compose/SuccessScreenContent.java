@@ -5,9 +5,9 @@ import com.miridex.tripletaptraining.TripleTapTrainingSuccessfulFragment;
 
 import kotlin.Unit;
 
-import v0.I_2;
-import v0.K_2;
-import v0.Y_2;
+import androidx.compose.material.Colors;
+import androidx.compose.material.ColorsKt;
+import androidx.compose.material.SurfaceKt;
 
 /**
  * The same three-level nesting as TripleTapOnContentLambda. Id 2 themes id 1, id 1 draws a surface
@@ -42,7 +42,7 @@ public final class SuccessScreenContent implements kotlin.jvm.functions.Function
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-                        Y_2.j(androidx.compose.foundation.layout.c_2.b, null, ((I_2) ((androidx.compose.runtime.Composer) composer).consume(K_2.a)).a(), 0L, null, 0.0f, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1039792077, true, new SuccessScreenContent(this.fragment, 0), composer, 54), composer, 1572870, 58);
+                        SurfaceKt.Surface(androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f), null, ((Colors) ((androidx.compose.runtime.Composer) composer).consume(ColorsKt.getLocalColors())).getBackground(), 0L, null, 0.0f, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1039792077, true, new SuccessScreenContent(this.fragment, 0), composer, 54), composer, 1572870, 58);
                     } else {
                         ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                     }

@@ -5,9 +5,9 @@ import com.miridex.tripletaptraining.TripleTapTrainingONFragment;
 
 import kotlin.Unit;
 
-import v0.I_2;
-import v0.K_2;
-import v0.Y_2;
+import androidx.compose.material.Colors;
+import androidx.compose.material.ColorsKt;
+import androidx.compose.material.SurfaceKt;
 
 /**
  * Three nested levels. Id 2 applies CompanionTheme around id 1, id 1 draws a surface around id 0,
@@ -56,10 +56,10 @@ public final class TripleTapOnContentLambda implements kotlin.jvm.functions.Func
                         ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                     } else {
                         // The constants 1572870 and 58 are the same as in the other surface calls.
-                        Y_2.j(
-                                androidx.compose.foundation.layout.c_2.b,
+                        SurfaceKt.Surface(
+                                androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f),
                                 null,
-                                ((I_2) ((androidx.compose.runtime.Composer) composer).consume(K_2.a)).a(),
+                                ((Colors) ((androidx.compose.runtime.Composer) composer).consume(ColorsKt.getLocalColors())).getBackground(),
                                 0L,
                                 null,
                                 0.0f,

@@ -4,7 +4,7 @@ import app.car.TrackingSdk;
 
 import app.companion.MainNavigationHandler;
 
-import G2.E_2;
+import androidx.navigation.NavController;
 
 import com.miridex.common.ApplicationState;
 import com.miridex.tripletaptraining.TripleTapTrainingONFragment;
@@ -36,11 +36,11 @@ public final class TripleTapOnResetAction implements kotlin.jvm.functions.Functi
                 ((ApplicationState) ((kotlin.Lazy) tripleTapTrainingONFragment.lazyFirst).getValue())
                         .setTripleTapTrainingUntil(0L);
                 TrackingSdk.INSTANCE.pauseTracking();
-                E_2 dismissCallback = ((MainNavigationHandler) ((NavigationHolder) ((kotlin.Lazy) tripleTapTrainingONFragment.lazySecond).getValue())).navController;
+                NavController dismissCallback = ((MainNavigationHandler) ((NavigationHolder) ((kotlin.Lazy) tripleTapTrainingONFragment.lazySecond).getValue())).navController;
                 // navController may be null. Then navigation is skipped, but the reset and
                 // pauseTracking() above have already happened.
                 if (dismissCallback != null) {
-                    dismissCallback.n();
+                    dismissCallback.popBackStack();
                 }
                 return Unit.INSTANCE;
             default:

@@ -6,9 +6,9 @@ import com.miridex.tripletaptraining.TripleTapTrainingUnsuccessfulFragment;
 
 import kotlin.Unit;
 
-import v0.I_2;
-import v0.K_2;
-import v0.Y_2;
+import androidx.compose.material.Colors;
+import androidx.compose.material.ColorsKt;
+import androidx.compose.material.SurfaceKt;
 
 import androidx.compose.runtime.MutableState;
 
@@ -46,13 +46,13 @@ public final class UnsuccessfulScreenContent implements kotlin.jvm.functions.Fun
                         // The trip-in-progress value is passed through K.c_2.a on each pass. The
                         // resulting state goes to UnsuccessfulSurfaceContent with id 0.
                         MutableState mutableState =
-                                K.c_2.a(applicationState.getTripInProgress(), composer);
+                                androidx.compose.runtime.SnapshotStateKt.collectAsState(applicationState.getTripInProgress(), null, composer, 0, 1);
                         // The constants 1572870 and 58 match the surface calls in
                         // SuccessScreenContent and TripleTapOnContentLambda.
-                        Y_2.j(
-                                androidx.compose.foundation.layout.c_2.b,
+                        SurfaceKt.Surface(
+                                androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f),
                                 null,
-                                ((I_2) ((androidx.compose.runtime.Composer) composer).consume(K_2.a)).a(),
+                                ((Colors) ((androidx.compose.runtime.Composer) composer).consume(ColorsKt.getLocalColors())).getBackground(),
                                 0L,
                                 null,
                                 0.0f,
