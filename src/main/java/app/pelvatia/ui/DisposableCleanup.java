@@ -77,42 +77,42 @@ public final class DisposableCleanup implements androidx.compose.runtime.Disposa
                 ((f0.j0_2) target).i.remove((g0_2) resource);
                 return;
             case 6:
-                k0.e0_2 viewHost = (k0.e0_2) target;
+                androidx.compose.foundation.layout.WindowInsetsHolder viewHost = (androidx.compose.foundation.layout.WindowInsetsHolder) target;
                 // Works as a reference count: only the dispose that brings s to zero detaches the
                 // view. Extra calls push it below zero, and it then never reaches zero again.
-                int s = viewHost.s - 1;
-                viewHost.s = s;
+                int s = viewHost.accessCount - 1;
+                viewHost.accessCount = s;
                 if (s == 0) {
-                    WeakHashMap map2 = e2.V_2.a;
+                    WeakHashMap map2 = androidx.core.view.ViewCompat.sViewPropertyAnimatorMap;
                     View view = (View) resource;
-                    e2.J_2.u(view, null);
-                    e2.V_2.n(view, null);
-                    view.removeOnAttachStateChangeListener(viewHost.t);
+                    androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, null);
+                    androidx.core.view.ViewCompat.setWindowInsetsAnimationCallback(view, null);
+                    view.removeOnAttachStateChangeListener(viewHost.insetsListener);
                     return;
                 }
                 return;
             case 7:
                 Context ctx1 = (Context) target;
-                ctx1.getApplicationContext().unregisterComponentCallbacks((k1.Q_2) resource);
+                ctx1.getApplicationContext().unregisterComponentCallbacks((android.content.ComponentCallbacks2) resource);
                 return;
             case 8:
                 Context ctx2 = (Context) target;
-                ctx2.getApplicationContext().unregisterComponentCallbacks((k1.S_2) resource);
+                ctx2.getApplicationContext().unregisterComponentCallbacks((android.content.ComponentCallbacks2) resource);
                 return;
             // Unlike the other kinds, this one adds the resource instead of removing it.
             case 9:
-                ((m0.L_2) target).c.add(resource);
+                ((androidx.compose.foundation.lazy.layout.LazySaveableStateHolder) target).previouslyComposedKeys.add(resource);
                 return;
             case 10:
                 androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) target;
-                j0.o_2 interopModel = (j0.o_2) state.getValue();
+                androidx.compose.foundation.interaction.PressInteraction.Press interopModel = (androidx.compose.foundation.interaction.PressInteraction.Press) state.getValue();
                 // A null model does nothing. Otherwise the state is reset to null even when no
                 // registry was given.
                 if (interopModel != null) {
-                    j0.n_2 nestedModel = new j0.n_2(interopModel);
-                    j0.l_2 fragRegistry = (j0.l_2) resource;
+                    androidx.compose.foundation.interaction.PressInteraction.Cancel nestedModel = new androidx.compose.foundation.interaction.PressInteraction.Cancel(interopModel);
+                    androidx.compose.foundation.interaction.MutableInteractionSource fragRegistry = (androidx.compose.foundation.interaction.MutableInteractionSource) resource;
                     if (fragRegistry != null) {
-                        ((j0.m_2) fragRegistry).b(nestedModel);
+                        ((androidx.compose.foundation.interaction.MutableInteractionSourceImpl) fragRegistry).tryEmit(nestedModel);
                     }
                     state.setValue(null);
                 }
