@@ -40,9 +40,9 @@ class ComposeLambda(
             1 -> {
                 // Lambda #2
                 if (SpeedDistanceUtils.systemUsesMetric()) {
-                    DecimalPicker(target as Context, arg0 as y1.A_2, arg1 as (Int) -> Unit, arg2 as (Int) -> Unit);
+                    DecimalPicker(target as Context, arg0 as androidx.compose.ui.text.input.TextFieldValue, arg1 as (Int) -> Unit, arg2 as (Int) -> Unit);
                 } else {
-                    FeetInchesPicker(target as Context, arg0 as y1.A_2, arg1 as (Int) -> Unit, arg2 as (Int) -> Unit);
+                    FeetInchesPicker(target as Context, arg0 as androidx.compose.ui.text.input.TextFieldValue, arg1 as (Int) -> Unit, arg2 as (Int) -> Unit);
                 }
             }
             else -> {
@@ -54,7 +54,7 @@ class ComposeLambda(
                 // fragment instance changes.
                 val dismissBtn = remember(frag) { { _: Any? -> frag.onDismiss() } }
                 // arg2's value is passed before arg1's.
-                frag.showBanner(arg0 as W3.a_2, v3, v2, dismissBtn);
+                frag.showBanner(arg0 as com.google.accompanist.permissions.PermissionState, v3, v2, dismissBtn);
             }
         }
     }

@@ -50,7 +50,7 @@ public final class TripMapLoadCoroutine extends kotlin.coroutines.jvm.internal.S
         Object[] args = new Object[0];
         logger.getClass();
         Timber.d((String) null, args);
-        t2.e tripKey = new t2.e(str);
+        androidx.datastore.preferences.core.Preferences.Key tripKey = new androidx.datastore.preferences.core.Preferences.Key(str);
         // The context comes from the view model's contextLazy, not from the fragment.
         kotlinx.coroutines.flow.Flow storeFlow = viewModel.getStore((Context) ((kotlin.Lazy) viewModel.contextLazy).getValue()).b();
         TripFlow tripFlow = new TripFlow(storeFlow, tripKey, viewModel, str);

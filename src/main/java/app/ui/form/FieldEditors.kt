@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import com.miridex.common.ui.drawIndicatorLine
-import v0.K_2
+import androidx.compose.material.MaterialTheme
 
 // Characters that are not allowed in a name field.
 val invalidNameChars      = Regex("[^\\p{L}\\p{M}\\-_ ]")
@@ -53,8 +53,8 @@ fun editTextField(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(K_2.a.current.k().copy(alpha = alpha), RectangleShape)
-                .drawIndicatorLine(0.2.dp, K_2.a.current.f())
+                .background(MaterialTheme.colors.secondaryVariant.copy(alpha = alpha), RectangleShape)
+                .drawIndicatorLine(0.2.dp, MaterialTheme.colors.onSecondary)
                 .defaultMinSize(minHeight = 28.dp)
                 .padding(top = 16.dp, bottom = 16.dp)
         ) {
