@@ -2,7 +2,6 @@ package app.layout.alignment;
 
 import app.maps.support.FooterLambda;
 
-import com.google.android.gms.internal.measurement.y0_2;
 import direction.LayoutDirection;
 
 public final class BiasAlignment implements Alignment {
@@ -60,6 +59,6 @@ public final class BiasAlignment implements Alignment {
         StringBuilder stringbuilder = new StringBuilder("BiasAlignment(horizontalBias=");
         stringbuilder.append(horizontalBias);
         stringbuilder.append(", verticalBias=");
-        return y0_2.m(stringbuilder, verticalBias, ')');
+        return stringbuilder.append(verticalBias).append(')').toString();
     }
 }

@@ -2,13 +2,13 @@ package com.miridex.common;
 
 import java.util.List;
 
-import m.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Kind 0 forwards obj as a List to onPickMediaResult. Every other kind casts obj to Boolean, so a
  * wrong type throws ClassCastException.
  */
-public final class FragmentObserver implements b_2 {
+public final class FragmentObserver implements ActivityResultCallback {
     public final int kind;
     public final CommonFragment fragment;
 
@@ -18,7 +18,7 @@ public final class FragmentObserver implements b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.kind) {
             case 0:
                 CommonFragment.onPickMediaResult(this.fragment, (List) obj);

@@ -1,6 +1,5 @@
 package com.miridex.common.ui
 
-import com.google.android.gms.internal.measurement.y0_2
 import com.miridex.common.model.TripHolderKt
 import androidx.compose.runtime.Composer
 
@@ -26,7 +25,7 @@ internal object ComposableSingletonsMostRecentTripKt2 : Function2<Composer, Int,
         }
         val onClick = rememberedClick as () -> Unit
         // The dismiss handler goes through the same empty-marker check under its own key.
-        var rememberedDismiss = y0_2.k(composerImpl, false, -1411191083)
+        var rememberedDismiss = composerImpl.run { endReplaceGroup(); startReplaceableGroup(-1411191083); rememberedValue() }
         if (rememberedDismiss === empty) {
             rememberedDismiss = { }
             composerImpl.updateRememberedValue(rememberedDismiss)

@@ -1,6 +1,5 @@
 package com.miridex.common.ui
 
-import com.google.android.gms.internal.measurement.y0_2
 import com.miridex.common.model.AiNst
 import com.miridex.common.model.TripHolder
 import com.miridex.common.model.TripHolderKt
@@ -33,7 +32,7 @@ internal object ComposableSingletonsMostRecentTripKt3 : Function2<Composer, Int,
         }
         val onClick = rememberedClick as () -> Unit
         // The dismiss handler is checked the same way under a separate key.
-        var rememberedDismiss = y0_2.k(composerImpl, false, 96368343)
+        var rememberedDismiss = composerImpl.run { endReplaceGroup(); startReplaceableGroup(96368343); rememberedValue() }
         if (rememberedDismiss === empty) {
             rememberedDismiss = { }
             composerImpl.updateRememberedValue(rememberedDismiss)

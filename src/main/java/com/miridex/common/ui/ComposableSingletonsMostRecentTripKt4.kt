@@ -1,6 +1,5 @@
 package com.miridex.common.ui
 
-import com.google.android.gms.internal.measurement.y0_2
 import com.miridex.common.model.AiNst
 import com.miridex.common.model.TripHolder
 import com.miridex.common.model.TripHolderKt
@@ -32,7 +31,7 @@ internal object ComposableSingletonsMostRecentTripKt4 : Function2<Composer, Int,
         }
         val onClick = rememberedClick as () -> Unit
         // The dismiss handler gets its own key and the same empty-marker check.
-        var rememberedDismiss = y0_2.k(composerImpl, false, 1603932504)
+        var rememberedDismiss = composerImpl.run { endReplaceGroup(); startReplaceableGroup(1603932504); rememberedValue() }
         if (rememberedDismiss === empty) {
             rememberedDismiss = { }
             composerImpl.updateRememberedValue(rememberedDismiss)

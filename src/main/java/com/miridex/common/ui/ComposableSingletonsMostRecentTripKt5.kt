@@ -1,6 +1,5 @@
 package com.miridex.common.ui
 
-import com.google.android.gms.internal.measurement.y0_2
 import com.miridex.common.model.AiNst
 import com.miridex.common.model.TripHolder
 import com.miridex.common.model.TripHolderKt
@@ -27,7 +26,7 @@ internal object ComposableSingletonsMostRecentTripKt5 : Function2<Composer, Int,
             composerImpl.updateRememberedValue(rememberedClick)
         }
         val onClick = rememberedClick as () -> Unit
-        var rememberedDismiss = y0_2.k(composerImpl, false, -1183470343)
+        var rememberedDismiss = composerImpl.run { endReplaceGroup(); startReplaceableGroup(-1183470343); rememberedValue() }
         if (rememberedDismiss === empty) {
             rememberedDismiss = { }
             composerImpl.updateRememberedValue(rememberedDismiss)

@@ -1,6 +1,5 @@
 package com.miridex.common.ui
 
-import v0.Y_2
 import androidx.compose.runtime.Composer
 
 internal object ComposableSingletonsPhoneNumberInputKt2 : Function2<Composer, Int, Unit> {
@@ -15,7 +14,7 @@ internal object ComposableSingletonsPhoneNumberInputKt2 : Function2<Composer, In
         }
         // Optional arguments are passed as null or zero. The content slot receives lambda_1, which
         // holds the phone input.
-        Y_2.c(
+        androidx.compose.material.Card(
             null,
             null,
             0L,

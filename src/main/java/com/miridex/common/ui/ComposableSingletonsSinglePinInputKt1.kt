@@ -1,7 +1,6 @@
 package com.miridex.common.ui
 
 import androidx.compose.material.Colors
-import v0.K_2
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.Composer
 
@@ -17,7 +16,7 @@ internal object ComposableSingletonsSinglePinInputKt1 : Function2<Composer, Int,
         }
         // Renders the single box in its EMPTY state.
         val state = BoxInputState.EMPTY
-        val compositionLocal: CompositionLocal<Any?> = K_2.a
+        val compositionLocal: CompositionLocal<Any?> = androidx.compose.material.LocalColors
         // The third argument is primary of the value read through k with K_2.a on each pass, not a
         // fixed constant.
         SinglePinInputKt.SinglePinInput_XO_JAsU(

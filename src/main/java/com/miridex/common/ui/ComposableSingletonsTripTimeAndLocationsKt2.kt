@@ -1,6 +1,5 @@
 package com.miridex.common.ui
 
-import v0.Y_2
 import androidx.compose.runtime.Composer
 
 internal object ComposableSingletonsTripTimeAndLocationsKt2 : Function2<Composer, Int, Unit> {
@@ -14,7 +13,7 @@ internal object ComposableSingletonsTripTimeAndLocationsKt2 : Function2<Composer
             }
         }
         // Passes lambda_1 as content, so the Kt1 trip rows render inside this call.
-        Y_2.c(
+        androidx.compose.material.Card(
             null,
             null,
             0L,
