@@ -22,6 +22,7 @@ import java.text.DateFormatSymbols
 import java.time.ZoneId
 import java.util.Date
 import java.util.Locale
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /** Phone input and lazy-list content bodies; [variant] selects the body that runs. */
 class ComposeListLambda : (Any?) -> Any? {
@@ -108,7 +109,7 @@ class ComposeListLambda : (Any?) -> Any? {
                             as @Composable LazyItemScope.() -> Unit,
                     )
                     // The same modifier is used for the weekday row and every day item.
-                    val rowModifier = c_2.r(c_2.c(Modifier, 1.0f))
+                    val rowModifier = c_2.r(Modifier.fillMaxWidth(1.0f))
                     val daysKey = yearMonth.month.name + yearMonth.year + "daysOfWeek"
                     val daysOfWeek = TimerOptionsContent(rowModifier, 3, dayNames)
                     scope.item(

@@ -1,13 +1,12 @@
 package com.miridex.common.ui.camera
 
-import app.calendar.h_2
+import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.runtime.DisposableEffectScope
-import app.cache.a_2
-import app.cache.c_2
+import androidx.compose.ui.text.intl.LocaleList
 import java.time.LocalDate
 import java.time.YearMonth
 import java.util.Locale
@@ -58,7 +57,7 @@ class CameraLambda : Function1<Any, Any> {
                 // Lowercase with Locale.ROOT so the result does not depend on the device locale.
                 // Only the first letter then uses the app locale, so MARCH becomes "March".
                 var monthName = month.month.name.lowercase(Locale.ROOT)
-                val locale = (c_2.a.m().X[0] as a_2).a
+                val locale = (LocaleList.current.localeList[0] as androidx.compose.ui.text.intl.Locale).platformLocale
                 // Guards substring(1) against an empty name.
                 if (monthName.length > 0) {
                     val firstChar = monthName[0]
@@ -67,7 +66,7 @@ class CameraLambda : Function1<Any, Any> {
                 }
                 val label = monthName + " " + (second as LocalDate).dayOfMonth + " " + month.year
                 (receiver as SemanticsConfiguration).set(SemanticsProperties.Text, listOf(AnnotatedString(label)))
-                h_2.b.a(receiver, flag)
+                receiver.selected = flag
                 Unit
             }
         }
