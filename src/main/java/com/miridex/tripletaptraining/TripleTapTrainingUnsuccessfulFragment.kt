@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import com.miridex.common.ApplicationState
 import com.miridex.common.CommonFragment
 import dialogs.TripleTapTrainingDialog
-import M4.l0_2
+import androidx.compose.foundation.lazy.LazyColumn
 import org.koin.android.ext.android.inject
 
 /**
@@ -127,7 +127,7 @@ class TripleTapTrainingUnsuccessfulFragment : CommonFragment() {
                         )
                     }
                 }
-                l0_2.a(Modifier.padding(bottom = 48.dp)) { }
+                LazyColumn(Modifier.padding(bottom = 48.dp)) { }
             }
 
             Column(
