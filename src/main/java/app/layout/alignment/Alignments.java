@@ -1,6 +1,6 @@
 package app.layout.alignment;
 
-import context.Key;
+import kotlin.coroutines.CoroutineContext.Key;
 
 /**
  * Bias -1 aligns to the start or top, 0 to the center and 1 to the end or bottom. INSTANCE is also

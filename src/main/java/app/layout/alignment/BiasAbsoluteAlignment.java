@@ -2,7 +2,7 @@ package app.layout.alignment;
 
 import app.maps.support.FooterLambda;
 import app.maps.support.SizeUtils;
-import direction.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 
 public final class BiasAbsoluteAlignment implements Alignment {
 

@@ -2,7 +2,7 @@ package app.layout.alignment;
 
 import app.maps.support.FooterLambda;
 
-import direction.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 
 public final class BiasAlignment implements Alignment {
 

@@ -1,7 +1,7 @@
 package app.layout.alignment;
 
-import context.Element;
-import context.Key;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
 
 public interface BiasProvider extends Element {
 

@@ -7,9 +7,9 @@ import com.miridex.onboarding.CodeVerificationFragment;
 
 import kotlin.Unit;
 
-import material.ContentColor;
-import material.LocalContent;
-import material.Surface2;
+import androidx.compose.material.Colors;
+import androidx.compose.material.ColorsKt;
+import androidx.compose.material.SurfaceKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
@@ -44,8 +44,8 @@ public final class CodeVerificationComposables implements Function2 {
                 Composer composer = (Composer) composerArg;
                 if ((((Number) changed).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
                     FillElement fill = FillElement.Companion.size(1.0f);
-                    CompositionLocal colorsKey = LocalContent.KEY;
-                    Surface2.surface(fill, null, ((ContentColor) ((Composer) composer).consume(colorsKey)).backgroundColor(), 0L, null, 0.0f, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1924796413, true, new CodeVerificationComposables(this.$fragment, 0), composer, 54), composer, 1572870, 58);
+                    CompositionLocal colorsKey = ColorsKt.getLocalColors();
+                    SurfaceKt.Surface(fill, null, ((Colors) ((Composer) composer).consume(colorsKey)).getBackground(), 0L, null, 0.0f, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1924796413, true, new CodeVerificationComposables(this.$fragment, 0), composer, 54), composer, 1572870, 58);
                 } else {
                     ((Composer) composer).skipToGroupEnd();
                 }
