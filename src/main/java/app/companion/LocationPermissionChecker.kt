@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import logging.AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import P4.k_2
+import com.google.android.gms.location.LocationServices
 
 internal class LocationPermissionChecker(private val context: Context) : KoinComponent {
 
@@ -46,8 +46,8 @@ internal class LocationPermissionChecker(private val context: Context) : KoinCom
 
         // An empty holder handed to the callback, which receives the request's result.
         val resultRef = Ref.ObjectRef<Any?>()
-        k_2.a(context)
-            .d()
-            .h(SwitchedCallback(this, 1, resultRef))
+        LocationServices.getFusedLocationProviderClient(context)
+            .lastLocation
+            .addOnCompleteListener(SwitchedCallback(this, 1, resultRef))
     }
 }

@@ -14,7 +14,7 @@ import app.pin.CarDataRepository;
 
 import app.events3.TripEventDispatcher;
 
-import Oa.s_2;
+import kotlin.text.StringsKt;
 
 import android.location.Location;
 
@@ -69,7 +69,7 @@ public final class EventReporter {
             LinkedHashSet linkedHashSet2 = new LinkedHashSet();
             // Each slot 1 to 5 lands in exactly one of the two sets. These are fixed numbers, not
             // SensorType ordinals. LinkedHashSet keeps probe order, e.g. sensors 1 and 4 present
-            // give "[1, 4]" before the s_2.k calls.
+            // give "[1, 4]" before the StringsKt.replace calls.
             if (SdkCore.hasSensor(1)) {
                 SensorType[] sensorTypes = SensorType.$VALUES;
                 linkedHashSet.add(1);
@@ -100,13 +100,13 @@ public final class EventReporter {
             // An empty set gives null rather than a string, so its key is later omitted.
             if (!linkedHashSet.isEmpty()) {
                 obj = linkedHashSet.toString();
-                obj2 = s_2.k(s_2.k(obj, "[", ""), "]", "");
+                obj2 = StringsKt.replace(StringsKt.replace(obj, "[", "", false), "]", "", false);
             } else {
                 obj2 = null;
             }
             if (!linkedHashSet2.isEmpty()) {
                 obj = linkedHashSet2.toString();
-                str = s_2.k(s_2.k(obj, "[", ""), "]", "");
+                str = StringsKt.replace(StringsKt.replace(obj, "[", "", false), "]", "", false);
             }
             SortedSet sortedSet = capabilities.enabledCapabilities;
             String k;
@@ -121,7 +121,7 @@ public final class EventReporter {
                     arrayList.add(Integer.valueOf(((Capability) it.next()).ordinal()));
                 }
                 String obj3 = arrayList.toString();
-                k = s_2.k(s_2.k(obj3, "[", ""), "]", "");
+                k = StringsKt.replace(StringsKt.replace(obj3, "[", "", false), "]", "", false);
             }
             sortedSet = capabilities.disabledCapabilities;
             String k2;
@@ -134,7 +134,7 @@ public final class EventReporter {
                     arrayList2.add(Integer.valueOf(((Capability) it2.next()).ordinal()));
                 }
                 String obj4 = arrayList2.toString();
-                k2 = s_2.k(s_2.k(obj4, "[", ""), "]", "");
+                k2 = StringsKt.replace(StringsKt.replace(obj4, "[", "", false), "]", "", false);
             }
             // Keys are added only for non-null lists; an empty list never appears as an empty
             // value.

@@ -1,56 +1,54 @@
 package app.sensors.sync
 
-import Q0.b_2
-import d1.C_2
-import d1.j_2
-import d1.q
-import d1.r_2
-import i0.c1_2
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerType
 
-internal suspend fun SensorSyncManager.collect(scope: C_2) {
+internal suspend fun SensorSyncManager.collect(scope: AwaitPointerEventScope) {
 
-    var current = c1_2.b(scope, true, j_2.Initial)
+    var current = scope.awaitFirstDown(true, PointerEventPass.Initial)
     // Only pointer types 3 and 4 are tracked
-    if (!q.e(current.i, 3) && !q.e(current.i, 4)) return
+    if (current.type != PointerType.Stylus && current.type != PointerType.Eraser) return
 
-    val position = current.c
-    // The x coordinate is checked against the high 32 bits of w0, and y against the low 32 bits.
-    val inBounds = b_2.d(position) >= 0f && b_2.d(position) < (scope.e0.w0 shr 32).toInt() &&
-        b_2.e(position) >= 0f && b_2.e(position) < (scope.e0.w0 and 0xffffffffL).toInt()
+    val position = current.position
+    // The x coordinate is checked against the width, and y against the height.
+    val inBounds = position.x >= 0f && position.x < scope.size.width &&
+        position.y >= 0f && position.y < scope.size.height
     // Outside the bounds the main pass is used unless the manager is active
-    val pass = if (!active && !inBounds) j_2.Main else j_2.Initial
+    val pass = if (!active && !inBounds) PointerEventPass.Main else PointerEventPass.Initial
 
-    var items = scope.c(pass)
+    var items = scope.awaitPointerEvent(pass)
 
     while (true) {
-        val sameWrapper = items.a.firstOrNull {
-            !it.b() && r_2.a(it.a, current.a) && it.d
+        val sameWrapper = items.changes.firstOrNull {
+            !it.isConsumed && it.id == current.id && it.pressed
         } ?: return
 
-        val timeDelta = sameWrapper.b - current.b
+        val timeDelta = sameWrapper.uptimeMillis - current.uptimeMillis
         // Stops once the matching item is as old as the scope.j().c() limit.
-        if (timeDelta >= scope.j().c()) return
+        if (timeDelta >= scope.viewConfiguration.longPressTimeoutMillis) return
 
-        val dist = b_2.c(b_2.g(sameWrapper.c, current.c))
+        val dist = (sameWrapper.position - current.position).getDistance()
         // Moving farther than scope.j().e() ends the first loop, but only if shouldStop() agrees.
         // That item is consumed first.
-        if (dist > scope.j().e()) {
+        if (dist > scope.viewConfiguration.handwritingSlop) {
             if (!shouldStop()) return
-            sameWrapper.a()
-            items = scope.c(j_2.Initial)
+            sameWrapper.consume()
+            items = scope.awaitPointerEvent(PointerEventPass.Initial)
             break
         }
 
-        items = scope.c(pass)
+        items = scope.awaitPointerEvent(pass)
     }
 
     // From here on every matching item is consumed until none is left.
     while (true) {
-        val sameWrapper = items.a.firstOrNull {
-            !it.b() && r_2.a(it.a, current.a) && it.d
+        val sameWrapper = items.changes.firstOrNull {
+            !it.isConsumed && it.id == current.id && it.pressed
         } ?: return
 
-        sameWrapper.a()
-        items = scope.c(j_2.Initial)
+        sameWrapper.consume()
+        items = scope.awaitPointerEvent(PointerEventPass.Initial)
     }
 }

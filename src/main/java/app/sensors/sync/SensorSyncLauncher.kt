@@ -1,13 +1,13 @@
 package app.sensors.sync
 
-import M4.L_2
-import d1.E_2
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 suspend fun SensorSyncManager.launch(
-    input: E_2
+    input: PointerInputScope
 ) {
     // collect runs once for each scope passed to this callback.
-    L_2.b(input) { scope ->
-        collect(scope)
+    input.awaitEachGesture {
+        collect(this)
     }
 }
