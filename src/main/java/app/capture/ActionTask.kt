@@ -77,11 +77,11 @@ import android.util.Base64
 import android.util.Log
 import android.util.LongSparseArray
 import android.view.Surface
-import androidx.lifecycle.D_2
+import androidx.lifecycle.LiveData
 import androidx.profileinstaller.ProfileInstallerInitializer
 import com.auth0.android.result.Credentials
 import com.auth0.android.result.OptionalCredentials
-import com.google.android.gms.internal.measurement.L1_2
+import androidx.camera.core.impl.LiveDataObservable
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
@@ -340,8 +340,8 @@ class ActionTask(
                 }
             }
             24 -> {
-                val chunk = target as L1_2
-                (chunk.Y as D_2).h(arg as ObserverAdapter)
+                val chunk = target as LiveDataObservable<*>
+                (chunk.mLiveData as LiveData<*>).removeObserver(arg as ObserverAdapter)
             }
             25 -> {
                 val adapter = target as ObserverAdapter
@@ -491,7 +491,7 @@ class ActionTask(
                 tokenUrlBuilder.addPathSegment("token")
                 val tokenUrl = tokenUrlBuilder.build()
                 val responseMapper = authClient.jsonMapper as JsonMapper
-                val responseAdapter = com.auth0.android.request.internal.a_2(responseMapper)
+                val responseAdapter = com.auth0.android.request.internal.GsonAdapter(Credentials::class.java, responseMapper)
                 val url = tokenUrl.url
                 val method = RequestMethod.POST
                 val requestFactory = authClient.requestFactory as RequestFactory

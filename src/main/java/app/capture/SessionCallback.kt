@@ -18,9 +18,9 @@ import app.sync.SyncJob
 import android.hardware.camera2.CameraDevice
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.g_2
-import androidx.fragment.app.l_2
-import androidx.fragment.app.x0_2
+import androidx.fragment.app.DefaultSpecialEffectsController
+import androidx.fragment.app.SpecialEffectsController
+import androidx.fragment.app.DefaultSpecialEffectsController.AnimationInfo
 import timber.log.Timber
 import java.util.Objects
 import kotlinx.coroutines.launch
@@ -107,15 +107,15 @@ class SessionCallback(
     }
 
     override fun onCancel() {
-        val fragmentManager = surfaces as l_2
-        val animationInfo = device as g_2
-        val operation = owner as x0_2
+        val fragmentManager = surfaces as DefaultSpecialEffectsController
+        val animationInfo = device as AnimationInfo
+        val operation = owner as SpecialEffectsController.Operation
         val view = config as View
         // The animation is cleared before the view transition ends and the animation info is
         // notified. Level 2 is Log.VERBOSE.
         view.clearAnimation()
-        fragmentManager.a.endViewTransition(view)
-        animationInfo.a()
+        fragmentManager.container.endViewTransition(view)
+        animationInfo.completeSpecialEffect()
         if (Log.isLoggable("FragmentManager", 2)) {
             Log.v("FragmentManager", "Animation from operation $operation has been cancelled.")
         }

@@ -10,7 +10,6 @@ import android.os.Build
 import android.os.SystemClock
 import android.os.Trace
 import android.view.Surface
-import androidx.fragment.app.f_2
 import timber.log.Timber
 import attachments.FormAttachmentBlock
 import callbacks.CameraInitFunction
@@ -452,7 +451,7 @@ class SwitchedCallback(
      */
     override fun onCancel() {
         (source as CancellableOperation).cancel()
-        (extra as f_2).run()
+        (extra as Runnable).run()
     }
 
     override fun create(container: DependencyContainer): Any? =

@@ -87,9 +87,9 @@ import android.util.Size
 import android.util.SparseArray
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.ViewModelProvider
 
-import com.auth0.android.request.internal.a_2
+import com.auth0.android.request.internal.GsonAdapter
 
 import com.miridex.sfarasdk.CalreTorInfo
 import com.miridex.sfarasdk.MiridexSDKDatabase
@@ -139,7 +139,7 @@ import app.data.Converters
 
 import modelfactory.DefaultModelCreator
 
-import modelinit.CreationArgs
+import androidx.lifecycle.viewmodel.CreationExtras
 import modelinit.ModelInitializer
 
 import reflect.ClassMapping
@@ -197,7 +197,7 @@ import jsonstream.StreamReader
  * ClassCastException.
  */
 class SdkWorker(val type: Int, @JvmField var payload: Any?) :
-    LockHandle, StrongCache, ZoomStrategy, ResultCallback, i0_2, RemoteInvocation, CompletionListener,
+    LockHandle, StrongCache, ZoomStrategy, ResultCallback, ViewModelProvider.Factory, RemoteInvocation, CompletionListener,
     ExtrasProvider, AsyncTransform {
     companion object {
         @JvmStatic
@@ -389,7 +389,7 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
     }
 
     fun parseAuthError(reader: InputStreamReader): AuthError {
-        val adapter = (payload as a_2).a as ValueAdapter
+        val adapter = (payload as GsonAdapter<*>).adapter as ValueAdapter
         val entries = adapter.read(StreamReader(reader)) as Map<String, Any?>
         val error = AuthError()
         // "error" wins over "code" when both are present. With neither, a fixed internal code is
@@ -513,7 +513,7 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
         (source as TransportSourceImpl).getTransport("FIREBASE_APPQUALITY_SESSION", encoding, transformer)
             .schedule(TransportEvent(event, Priority.DEFAULT, null), TaggedCallback(11))
     }
-    override fun v(modelClass: Class<*>, extras: CreationArgs): ViewModel {
+    override fun create(modelClass: Class<*>, extras: CreationExtras): ViewModel {
         val key = ClassMapping.toClassRef(modelClass)
         val source = payload as Array<ModelInitializer>
         // Matching runs over a copy of the initializer array. An unmatched class, or a null from
