@@ -2,7 +2,6 @@ package app.sync
 
 import app.car.LocationUpdateCallback
 
-import M4.r0_2
 
 import timber.log.Timber
 
@@ -50,7 +49,7 @@ class TripSyncLambda(
                 loader.fetchJob?.c(null)
             }
             else -> {
-                "HOX; failed to fetch trip " + r0_2.b(error!!)
+                "HOX; failed to fetch trip " + error!!.stackTraceToString()
                 Timber.e(null as String?, *arrayOf<Any>())
                 (second as TripLoader).tripState.i(null)
             }

@@ -23,7 +23,6 @@ import timber.log.Timber
 import com.google.firebase.messaging.FirebaseMessaging
 import java.util.Date
 import java.util.Objects
-import M4.J4_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -203,7 +202,7 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
         val incognitoTime = appState.getIncognitoUntil().value as Long
         val NTSTime = appState.getNonScorableUntil().value as Long
         // The selected fleet must be non-null here, or !! throws. Only fleet ids are passed on.
-        val fleetIds = (J4_2.c(appState.getSelectedFleet().value!!) as Iterable<CompanionFleet>).map { it.fleetId }
+        val fleetIds = (listOf(appState.getSelectedFleet().value!!) as Iterable<CompanionFleet>).map { it.fleetId }
         val tripId = event.payload as String
 
         // With the feature off, the trip is unmarked and force is ignored.

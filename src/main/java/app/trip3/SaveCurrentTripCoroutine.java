@@ -41,7 +41,7 @@ public final class SaveCurrentTripCoroutine extends SuspendLambda implements Fun
 	@Override
 	public final Object invoke(Object p1,Object p2)
 	{
-		SaveCurrentTripCoroutine saveCurrentTripCoroutine=(SaveCurrentTripCoroutine)create((t2.b_2)p1,(Continuation)p2);
+		SaveCurrentTripCoroutine saveCurrentTripCoroutine=(SaveCurrentTripCoroutine)create((androidx.datastore.preferences.core.MutablePreferences)p1,(Continuation)p2);
 		Unit unit=Unit.INSTANCE;
 		
 		saveCurrentTripCoroutine.invokeSuspend(unit);
@@ -55,7 +55,7 @@ public final class SaveCurrentTripCoroutine extends SuspendLambda implements Fun
 		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(result);
 		
-		t2.b_2 collector=(t2.b_2)this.collector;
+		androidx.datastore.preferences.core.MutablePreferences collector=(androidx.datastore.preferences.core.MutablePreferences)this.collector;
 		
 		TripsViewModel tripsViewModel=viewModel;
 		
@@ -71,7 +71,7 @@ public final class SaveCurrentTripCoroutine extends SuspendLambda implements Fun
 			
 			String json_data=json.encodeToString(UserTrip.Companion.serializer(),t1);
 			
-			collector.d(tripsViewModel.mostRecentTripKey,json_data);
+			collector.set(tripsViewModel.mostRecentTripKey,json_data);
 		}
 		
 		kotlinx.serialization.json.Json json=kotlinx.serialization.json.Json.Default;
@@ -86,7 +86,7 @@ public final class SaveCurrentTripCoroutine extends SuspendLambda implements Fun
 		
 		String content=json.encodeToString(new kotlinx.serialization.internal.ArrayListSerializer(UserTrip.Companion.serializer()),o1);
 		
-		collector.d(tripsViewModel.tripsKey,content);
+		collector.set(tripsViewModel.tripsKey,content);
 		
 		return Unit.INSTANCE;
 	}

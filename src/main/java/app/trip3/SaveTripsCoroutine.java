@@ -47,7 +47,7 @@ public final class SaveTripsCoroutine extends SuspendLambda implements Function2
 	public final Object invoke(Object p1,Object p2)
 	{
 		// The body never suspends, so invoke runs a fresh copy to completion and returns Unit.
-		SaveTripsCoroutine saveTripsCoroutine=(SaveTripsCoroutine)create((t2.b_2)p1,(Continuation)p2);
+		SaveTripsCoroutine saveTripsCoroutine=(SaveTripsCoroutine)create((androidx.datastore.preferences.core.MutablePreferences)p1,(Continuation)p2);
 		Unit unit=Unit.INSTANCE;
 		
 		saveTripsCoroutine.invokeSuspend(unit);
@@ -61,7 +61,7 @@ public final class SaveTripsCoroutine extends SuspendLambda implements Function2
 		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(result);
 		
-		t2.b_2 collector=(t2.b_2)this.collector;
+		androidx.datastore.preferences.core.MutablePreferences collector=(androidx.datastore.preferences.core.MutablePreferences)this.collector;
 		
 		TripsViewModel tripsViewModel=viewModel;
 		
@@ -77,7 +77,7 @@ public final class SaveTripsCoroutine extends SuspendLambda implements Function2
 			
 			String json_data=json.encodeToString(UserTrip.Companion.serializer(),t1);
 			
-			collector.d(tripsViewModel.mostRecentTripKey,json_data);
+			collector.set(tripsViewModel.mostRecentTripKey,json_data);
 		}
 		
 		kotlinx.serialization.json.Json json=kotlinx.serialization.json.Json.Default;
@@ -86,7 +86,7 @@ public final class SaveTripsCoroutine extends SuspendLambda implements Function2
 		
 		String content=json.encodeToString(new kotlinx.serialization.internal.ArrayListSerializer(UserTrip.Companion.serializer()),trips);
 		
-		collector.d(tripsViewModel.tripsKey,content);
+		collector.set(tripsViewModel.tripsKey,content);
 		
 		return Unit.INSTANCE;
 	}

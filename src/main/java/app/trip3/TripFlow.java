@@ -18,11 +18,11 @@ import kotlin.coroutines.Continuation;
 public final class TripFlow implements Flow
 {
 	public final Flow upstream;
-	public final t2.e key;
+	public final androidx.datastore.preferences.core.Preferences.Key key;
 	public final TripDetailViewModel viewModel;
 	public final String tripKey;
 	
-	public TripFlow(Flow flow,t2.e fileKey,TripDetailViewModel detailViewModel,String str)
+	public TripFlow(Flow flow,androidx.datastore.preferences.core.Preferences.Key fileKey,TripDetailViewModel detailViewModel,String str)
 	{
 		upstream=flow;
 		key=fileKey;
@@ -35,7 +35,7 @@ public final class TripFlow implements Flow
 	{
 		TripDetailViewModel vm=viewModel;
 		String str=tripKey;
-		t2.e filekey=key;
+		androidx.datastore.preferences.core.Preferences.Key filekey=key;
 		
 		TripFlowCollector tripFlowCollector=new TripFlowCollector(flow,filekey,vm,str);
 		
