@@ -1,8 +1,8 @@
 package app.companion;
 
-import H9.X_2;
+import kotlin.reflect.jvm.internal.KParameterImpl;
 
-import M4.k5;
+import kotlin.comparisons.ComparisonsKt;
 
 import app.licenses.Library;
 import app.messages.Message;
@@ -13,8 +13,7 @@ import com.miridex.common.emergencyEvents.EmergencyEvent;
 import com.miridex.graphql.model.UserTrip;
 import com.miridex.graphql.model.WorkHours;
 
-import e2.J_2;
-import e2.V_2;
+import androidx.core.view.ViewCompat;
 
 import android.view.View;
 
@@ -40,15 +39,15 @@ public final class ComparatorSelector implements Comparator {
 
       switch(this.comparisonKind) {
       case 0:
-         return k5.a(((EmergencyEvent)first).getTimestamp(), ((EmergencyEvent)second).getTimestamp());
+         return ComparisonsKt.compareValues(((EmergencyEvent)first).getTimestamp(), ((EmergencyEvent)second).getTimestamp());
       case 1:
-         return k5.a(((Method)first).getName(), ((Method)second).getName());
+         return ComparisonsKt.compareValues(((Method)first).getName(), ((Method)second).getName());
       case 2:
-         return k5.a(((X_2)(E9.o_2)first).getName(), ((X_2)(E9.o_2)second).getName());
+         return ComparisonsKt.compareValues(((KParameterImpl)(kotlin.reflect.KParameter)first).getName(), ((KParameterImpl)(kotlin.reflect.KParameter)second).getName());
       case 3:
          return ((Number)H9.D_2.X.invoke(first, second)).intValue();
       case 4:
-         return k5.a(((Jb.f_2)first).a, ((Jb.f_2)second).a);
+         return ComparisonsKt.compareValues(((okio.internal.ZipEntry)first).getCanonicalPath(), ((okio.internal.ZipEntry)second).getCanonicalPath());
       case 5: {
          L1.i_2 firstEntry = (L1.i_2)first;
          L1.i_2 secondEntry = (L1.i_2)second;
@@ -56,21 +55,21 @@ public final class ComparatorSelector implements Comparator {
          return firstEntry.b - secondEntry.b;
       }
       case 6: {
-         P4.b_2 firstKey = (P4.b_2)first;
-         P4.b_2 secondKey = (P4.b_2)second;
-         s4.A_2.j(firstKey);
-         s4.A_2.j(secondKey);
-         // Ascending by X, then by Y; for example (2,5) against (2,7) gives -1, and equal pairs
+         com.google.android.gms.location.ActivityTransition firstKey = (com.google.android.gms.location.ActivityTransition)first;
+         com.google.android.gms.location.ActivityTransition secondKey = (com.google.android.gms.location.ActivityTransition)second;
+         com.google.android.gms.common.internal.Preconditions.checkNotNull(firstKey);
+         com.google.android.gms.common.internal.Preconditions.checkNotNull(secondKey);
+         // Ascending by activity type, then by transition type; for example (2,5) against (2,7) gives -1, and equal pairs
          // give 0.
-         int firstMajor = firstKey.X;
-         int secondMajor = secondKey.X;
+         int firstMajor = firstKey.getActivityType();
+         int secondMajor = secondKey.getActivityType();
          if (firstMajor != secondMajor) {
             if (firstMajor < secondMajor) {
                return result;
             }
          } else {
-            int firstMinor = firstKey.Y;
-            int secondMinor = secondKey.Y;
+            int firstMinor = firstKey.getTransitionType();
+            int secondMinor = secondKey.getTransitionType();
             if (firstMinor == secondMinor) {
                return 0;
             }
@@ -85,9 +84,8 @@ public final class ComparatorSelector implements Comparator {
       case 7: {
          View firstView = (View)first;
          View secondView = (View)second;
-         WeakHashMap viewMap = V_2.a;
-         float firstZ = J_2.m(firstView);
-         float secondZ = J_2.m(secondView);
+         float firstZ = ViewCompat.getZ(firstView);
+         float secondZ = ViewCompat.getZ(secondView);
          // Higher Z sorts first: 3.0 against 1.0 gives -1. A NaN is neither greater nor less, so
          // it gives 0.
          if (!(firstZ > secondZ)) {
@@ -101,23 +99,23 @@ public final class ComparatorSelector implements Comparator {
          return result;
       }
       case 8: {
-         Q2.n_2 firstTask = (Q2.n_2)first;
-         Q2.n_2 secondTask = (Q2.n_2)second;
-         RecyclerView firstView = firstTask.d;
-         // A task with a null d sorts after one with a d; when both match in that, a true a sorts
+         androidx.recyclerview.widget.GapWorker.Task firstTask = (androidx.recyclerview.widget.GapWorker.Task)first;
+         androidx.recyclerview.widget.GapWorker.Task secondTask = (androidx.recyclerview.widget.GapWorker.Task)second;
+         RecyclerView firstView = firstTask.view;
+         // A task with a null view sorts after one with a view; when both match in that, an immediate one sorts
          // first.
-         if ((firstView == null ? 1 : 0) != (secondTask.d == null ? 1 : 0)) {
+         if ((firstView == null ? 1 : 0) != (secondTask.view == null ? 1 : 0)) {
             if (firstView == null) {
                result = 1;
             }
          } else {
-            boolean firstImmediate = firstTask.a;
-            if (firstImmediate == secondTask.a) {
-               // Same a: larger b comes first, then smaller c; for example b 4 against b 2 gives
+            boolean firstImmediate = firstTask.immediate;
+            if (firstImmediate == secondTask.immediate) {
+               // Same immediate: larger viewVelocity first, then smaller distanceToItem; 4 against 2 gives
                // -2.
-               result = secondTask.b - firstTask.b;
+               result = secondTask.viewVelocity - firstTask.viewVelocity;
                if (result == 0) {
-                  return firstTask.c - secondTask.c;
+                  return firstTask.distanceToItem - secondTask.distanceToItem;
                }
             } else if (!firstImmediate) {
                result = 1;
@@ -130,12 +128,12 @@ public final class ComparatorSelector implements Comparator {
          // Natural order; elements that aren't Comparable throw ClassCastException.
          return ((Comparable)first).compareTo((Comparable)second);
       case 10:
-         return k5.a(((Message)second).timestamp, ((Message)first).timestamp);
+         return ComparisonsKt.compareValues(((Message)second).timestamp, ((Message)first).timestamp);
       case 11:
          // Unboxing means a null element throws NullPointerException.
          return Long.compare((Long)first, (Long)second);
       case 12:
-         return k5.a(((WorkHours)first).getWeekDay(), ((WorkHours)second).getWeekDay());
+         return ComparisonsKt.compareValues(((WorkHours)first).getWeekDay(), ((WorkHours)second).getWeekDay());
       case 13: {
          Map.Entry firstEntry = (Map.Entry)first;
          Map.Entry secondEntry = (Map.Entry)second;
@@ -146,14 +144,14 @@ public final class ComparatorSelector implements Comparator {
          // Ascending by top edge, so higher views come first.
          return ((View)first).getTop() - ((View)second).getTop();
       case 15:
-         return k5.a(((DisplayLanguage2)first).displayName, ((DisplayLanguage2)second).displayName);
+         return ComparisonsKt.compareValues(((DisplayLanguage2)first).displayName, ((DisplayLanguage2)second).displayName);
       case 16:
-         return k5.a(((Library)first).libraryName, ((Library)second).libraryName);
+         return ComparisonsKt.compareValues(((Library)first).libraryName, ((Library)second).libraryName);
       case 17:
-         return k5.a(((DisplayLanguage)first).displayName, ((DisplayLanguage)second).displayName);
+         return ComparisonsKt.compareValues(((DisplayLanguage)first).displayName, ((DisplayLanguage)second).displayName);
       // Every kind from 18 up, and any negative kind, lands here.
       default:
-         return k5.a(((UserTrip)second).getStartTime(), ((UserTrip)first).getStartTime());
+         return ComparisonsKt.compareValues(((UserTrip)second).getStartTime(), ((UserTrip)first).getStartTime());
       }
    }
 }
