@@ -22,26 +22,49 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ScheduledFuture
 import app.companion.CompanionNotifier
 import app.companion.NotificationType
-import D.J_2
-import D.K0_2
+import androidx.camera.camera2.internal.Camera2CapturePipeline
+import androidx.camera.camera2.internal.ZslControlImpl
 import D.O_2
 import D.V_2
-import D.o0_2
-import D.q
-import G6.K_2
+import androidx.camera.camera2.internal.FocusMeteringControl
+import androidx.camera.camera2.internal.Camera2CameraControlImpl
+import com.google.firebase.messaging.WithinAppServiceConnection
 import I7.u_2
-import K.P_2
-import K.T_2
-import K.X_2
-import K4.G6_2
-import K4.R5_2
-import M.S_2
-import M.U_2
-import M.y_2
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.MetadataImageReader
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import androidx.camera.core.Logger
+import androidx.camera.core.impl.MutableOptionsBundle
+import androidx.camera.core.impl.OptionsBundle
+import androidx.camera.core.impl.CaptureConfig
 import kotlinx.coroutines.Dispatchers
-import U.n_2
-import U.o_2
-import s4.A_2
+import androidx.camera.core.processing.SurfaceEdge
+import androidx.camera.core.processing.SurfaceOutputImpl
+import com.google.android.gms.common.internal.Preconditions
+import androidx.camera.camera2.impl.Camera2ImplConfig
+import androidx.camera.core.CameraControl
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.imagecapture.CaptureNode
+import androidx.camera.core.impl.ImageReaderProxy
+import androidx.camera.core.impl.utils.TransformUtils
+import androidx.camera.core.impl.utils.futures.AsyncFunction
+import androidx.camera.core.impl.utils.futures.Futures
+import androidx.camera.core.processing.util.OutConfig
+import androidx.compose.runtime.snapshots.SnapshotKt
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.android.datatransport.Transformer
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.RuntimeExecutionException
+import com.google.android.gms.tasks.Task
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.firebase.messaging.WakeLockHolder
+import com.google.firebase.sessions.SessionEvent
+import com.google.firebase.sessions.SessionEvents
 import kotlinx.coroutines.launch
 
 /**
@@ -50,20 +73,20 @@ import kotlinx.coroutines.launch
  * ClassCastException.
  */
 class ProxyCallback(val kind: Int, val target: Any?) :
-    J1.j_2, Z4.e, P.a_2, M.L_2, Z4.a_2, Z4.c_2, K.z_2, X3.e, K.k0_2 {
+    CallbackToFutureAdapter.Resolver<Any?>, OnCompleteListener<Any?>, AsyncFunction<Any?, Any?>, ImageReaderProxy.OnImageAvailableListener, Continuation<Any?, Any?>, OnSuccessListener<Any?>, ImageAnalysis.Analyzer, Transformer<Any?, ByteArray>, SurfaceRequest.TransformationInfoListener {
 
     /**
      * `owner` is not stored; only `request` is kept, under kind 7.
      */
-    constructor(owner: D.P_2, request: y_2) : this(7, request)
+    constructor(owner: Camera2CapturePipeline.Pipeline, request: CaptureConfig.Builder) : this(7, request)
 
-    constructor(observer: kotlin.Function2<Any?, Any?, Any?>) : this(17, observer as kotlin.jvm.internal.m_2)
+    constructor(observer: kotlin.Function2<Any?, Any?, Any?>) : this(17, observer as kotlin.jvm.internal.Lambda<*>)
 
     /**
      * Returns either the job built by launch.x or a string naming the pending operation. In most
      * branches `completer` is handed off to be completed later, not here.
      */
-    public override fun C(completer: J1.i_2): Any? {
+    public override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         when (kind) {
             0 -> {
                 this.target as UserTripFleetsMutationWorker
@@ -80,40 +103,40 @@ class ProxyCallback(val kind: Int, val target: Any?) :
                 return kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch(block = UserTripMutationCoroutine(this.target, completer, null))
             }
             3 -> {
-                this.target as q
+                this.target as Camera2CameraControlImpl
                 val updateTask: D.h_2 = D.h_2(this.target, 1, completer)
-                this.target.Y.execute(updateTask)
+                this.target.mExecutor.execute(updateTask)
                 return "updateSessionConfigAsync"
             }
             5 -> {
-                this.target as J_2
-                val camera: o0_2 = this.target.a.g0
+                this.target as Camera2CapturePipeline.AePreCaptureTask
+                val camera: FocusMeteringControl = this.target.mCameraControl.focusMeteringControl
                 // When the camera is inactive, `completer` fails at once and no precapture request
                 // is sent.
-                if (!camera.b) {
-                    completer.b(F9.a_2("Camera is not active."))
+                if (!camera.mIsActive) {
+                    completer.setException(CameraControl.OperationCanceledException("Camera is not active."))
                 } else {
-                    val builder: y_2 = y_2()
-                    builder.c = camera.c
-                    builder.f = true
-                    val options: S_2 = S_2.b()
+                    val builder: CaptureConfig.Builder = CaptureConfig.Builder()
+                    builder.setTemplateType(camera.mTemplate)
+                    builder.setUseRepeatingSurface(true)
+                    val options: MutableOptionsBundle = MutableOptionsBundle.create()
                     // Value 1 is CONTROL_AE_PRECAPTURE_TRIGGER_START in camera2.
-                    options.m(C.b_2.m0(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER), Integer.valueOf(1))
-                    builder.c(C.b_2(16, U_2.a(options)))
-                    builder.b(O_2(completer, 1))
-                    camera.a.g(Collections.singletonList(builder.d()))
+                    options.insertOption(Camera2ImplConfig.createCaptureRequestOption(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER), Integer.valueOf(1))
+                    builder.addImplementationOptions(Camera2ImplConfig(OptionsBundle.from(options)))
+                    builder.addCameraCaptureCallback(O_2(completer, 1))
+                    camera.mCameraControl.submitCaptureRequestsInternal(Collections.singletonList(builder.build()))
                 }
                 // Runs on both paths, including when the camera was inactive.
-                this.target.b.b = true
+                this.target.mOverrideAeModeForStillCapture.onAePrecaptureStarted()
                 return "AePreCapture"
             }
             7 -> {
-                (this.target as y_2).b(O_2(completer, 0))
+                (this.target as CaptureConfig.Builder).addCameraCaptureCallback(O_2(completer, 0))
                 return "submitStillCapture"
             }
             8 -> {
-                this.target as D.S_2
-                this.target.a = completer
+                this.target as Camera2CapturePipeline.ResultListener
+                this.target.mCompleter = completer
                 return "waitFor3AResult"
             }
             11 -> {
@@ -141,131 +164,131 @@ class ProxyCallback(val kind: Int, val target: Any?) :
                         NotificationType.REMINDER
                     )
                     val success = ListenableWorker.Result.success()
-                    return completer.a(success)
+                    return completer.set(success)
                 }
                 throw NoSuchElementException("Array contains no element matching the predicate.")
             }
             16 -> {
-                this.target as H.f_2
-                this.target.e = completer
+                this.target as androidx.camera.camera2.internal.compat.workaround.WaitForRepeatingRequestStart
+                this.target.mStartStreamingCompleter = completer
                 return "WaitForRepeatingRequestStart[" + this.target + ']'
             }
             24 -> {
-                val executor: O.a_2 = G6_2.a()
-                val future: F5.b_2 = this.target as F5.b_2
-                P.f_2.e(false, future, completer, executor)
+                val executor: java.util.concurrent.Executor = CameraXExecutors.directExecutor()
+                val future: ListenableFuture<Any?> = this.target as ListenableFuture<Any?>
+                Futures.propagateTransform(false, future, Futures.IDENTITY_FUNCTION, completer, executor)
                 return "nonCancellationPropagating[" + future + ']'
             }
             26 -> {
-                this.target as U.m_2
-                this.target.p = completer
+                this.target as SurfaceEdge.SettableSurface
+                this.target.mCompleter = completer
                 return "SettableFuture hashCode: " + this.target.hashCode()
             }
             else -> {
-                this.target as o_2
-                this.target.k0 = completer
+                this.target as SurfaceOutputImpl
+                this.target.mCloseFutureCompleter = completer
                 return "SurfaceOutputImpl close future complete"
             }
         }
     }
 
-    public override fun a(cameraInfo: K.i_2) {
+    public override fun onTransformationInfoUpdate(cameraInfo: SurfaceRequest.TransformationInfo) {
         // Each surface gets a rotation relative to the camera, negated when surface.g is set.
         for (entry: Map.Entry<*, *> in (this.target as Map<*, *>).entries) {
-            val surface: U.d_2 = entry.key as U.d_2
+            val surface: OutConfig = entry.key as OutConfig
             // For example, with cameraInfo.b = 0 and surface.f = 90 this gives -90. The
             // normalization below turns it into 270.
             val rotationToDegrees: Int =
-                cameraInfo.b - surface.f
+                cameraInfo.rotationDegrees - surface.rotationDegrees
             val rotationDegrees: Int =
-                if (surface.g) -rotationToDegrees else rotationToDegrees
-            val rect: RectF = N.o_2.a
+                if (surface.isMirroring) -rotationToDegrees else rotationToDegrees
+            val rect: RectF = TransformUtils.NORMALIZED_RECT
             // Normalize into the range [0, 360)
             val within360: Int = (rotationDegrees % 360 + 360) % 360
-            (entry.value as n_2).f(within360, -1)
+            (entry.value as SurfaceEdge).updateTransformation(within360, -1)
         }
     }
 
-    public override fun analyze(request: T_2) {
+    public override fun analyze(request: ImageProxy) {
         (this.target as VINNumberAnalyzer).analyze(request)
     }
 
     public override fun apply_2(t: Any?): Any? {
-        val event: K6.I_2 = t as K6.I_2
-        val event_proto: String = K6.J_2.b.o(event)
+        val event: SessionEvent = t as SessionEvent
+        val event_proto: String = SessionEvents.SESSION_EVENT_ENCODER.encode(event)
         Log.d("EventGDTLogger", "Session Event: $event_proto")
-        return event_proto.toByteArray(Oa.a_2.a)
+        return event_proto.toByteArray(Charsets.UTF_8)
     }
 
-    public override fun b(imageReader: M.M_2) {
+    public override fun onImageAvailable(imageReader: ImageReaderProxy) {
         when (kind) {
             10 -> {
-                this.target as K0_2
+                this.target as ZslControlImpl
                 // A null image is skipped silently. An IllegalStateException is logged and not
                 // rethrown.
                 try {
-                    val image: T_2? = imageReader.e()
+                    val image: ImageProxy? = imageReader.acquireLatestImage()
                     if (image != null) {
-                        this.target.b.k(image)
+                        this.target.mImageRingBuffer.enqueue(image)
                     }
                 } catch (e: IllegalStateException) {
-                    R5_2.b(
+                    Logger.e(
                         "ZslControlImpl",
                         "Failed to acquire latest image IllegalStateException = " + e.message
                     )
                 }
             }
             21 -> {
-                this.target as X_2
+                this.target as MetadataImageReader
                 // The counter is raised under target.X before m() runs, so m() already sees the
                 // increased count.
-                synchronized(this.target.X) {
-                    this.target.Z++
+                synchronized(this.target.mLock) {
+                    this.target.mUnAcquiredAvailableImageCount++
                 }
-                this.target.m(imageReader)
+                this.target.imageIncoming(imageReader)
             }
             else -> {
-                this.target as jc.a_2
+                this.target as CaptureNode
                 try {
-                    val image: T_2? = imageReader.e()
+                    val image: ImageProxy? = imageReader.acquireLatestImage()
                     if (image != null) {
-                        this.target.j(image)
+                        this.target.onImageProxyAvailable(image)
                     } else {
-                        val error: P_2 = P_2("Failed to acquire latest image", null)
-                        this.target.n(error)
+                        val error: ImageCaptureException = ImageCaptureException(ImageCapture.ERROR_CAPTURE_FAILED, "Failed to acquire latest image", null)
+                        this.target.sendCaptureError(error)
                     }
                 } catch (e: IllegalStateException) {
-                    val error: P_2 = P_2("Failed to acquire latest image", e)
-                    this.target.n(error)
+                    val error: ImageCaptureException = ImageCaptureException(ImageCapture.ERROR_CAPTURE_FAILED, "Failed to acquire latest image", e)
+                    this.target.sendCaptureError(error)
                 }
             }
         }
     }
 
-    public override fun c(value: Any?) {
-        (this.target as C8.k_2).invoke(value)
+    public override fun onSuccess(value: Any?) {
+        (this.target as (Any?) -> Any?).invoke(value)
     }
 
     /**
      * Checks run in a fixed order: the task must be complete, then not canceled, then free of
-     * failure. An IOException is rethrown as is, other failures are wrapped in Z4.f_2, and a null
+     * failure. An IOException is rethrown as is, other failures are wrapped in RuntimeExecutionException, and a null
      * result becomes SERVICE_NOT_AVAILABLE.
      */
-    public override fun d(task: Z4.h_2): Any? {
-        val taskImpl: Z4.p_2 = task as Z4.p_2
-        val bundle: BaseBundle = synchronized(taskImpl.a) {
-            A_2.l("Task is not yet complete", taskImpl.c)
-            if (taskImpl.d) {
+    public override fun then(task: Task<Any?>): Any? {
+        val taskImpl: com.google.android.gms.tasks.zzw<*> = task as com.google.android.gms.tasks.zzw<*>
+        val bundle: BaseBundle = synchronized(taskImpl.zza) {
+            Preconditions.checkState(taskImpl.zzc, "Task is not yet complete")
+            if (taskImpl.zzd) {
                 throw CancellationException("Task is already canceled.")
             }
-            if (IOException::class.java.isInstance(taskImpl.f)) {
-                throw IOException::class.java.cast(taskImpl.f)
+            if (IOException::class.java.isInstance(taskImpl.zzf)) {
+                throw IOException::class.java.cast(taskImpl.zzf)
             }
-            val failure: Exception? = taskImpl.f
+            val failure: Exception? = taskImpl.zzf
             if (failure != null) {
-                throw Z4.f_2(failure)
+                throw RuntimeExecutionException(failure)
             }
-            taskImpl.e
+            taskImpl.zze
         } as Bundle? ?: throw IOException("SERVICE_NOT_AVAILABLE")
         // "registration_id" takes precedence over "unregistered". Only when both are absent is
         // "error" inspected.
@@ -292,28 +315,28 @@ class ProxyCallback(val kind: Int, val target: Any?) :
     }
 
     fun removeObserver() {
-        val observer = this.target as kotlin.jvm.internal.m_2
-        // The read and the reassignment happen under one lock, so another holder of I0.o_2.b
+        val observer = this.target as kotlin.jvm.internal.Lambda<*>
+        // The read and the reassignment happen under one lock, so another holder of SnapshotKt.lock
         // cannot interleave between them.
-        synchronized(I0.o_2.b) {
-            I0.o_2.g = plus.T(I0.o_2.g, observer)
+        synchronized(SnapshotKt.lock) {
+            SnapshotKt.applyObservers = plus.T(SnapshotKt.applyObservers, observer)
         }
     }
 
-    public override fun j(task: Z4.h_2) {
+    public override fun onComplete(task: Task<Any?>) {
         when (kind) {
-            13 -> G6.I_2.b(this.target as Intent)
-            14 -> (this.target as K_2).b.d(null)
+            13 -> WakeLockHolder.completeWakefulIntent(this.target as Intent)
+            14 -> (this.target as WithinAppServiceConnection.BindRequest).taskCompletionSource.trySetResult(null)
             // `false` lets a run already in progress finish; only future runs are prevented.
             15 -> (this.target as ScheduledFuture<*>).cancel(false)
             // The push token is set only when task.g() is true.
-            18 -> if (!task.g()) {
-                Timber.d(null as String?, *arrayOf<Any?>(task.d()))
+            18 -> if (!task.isSuccessful) {
+                Timber.d(null as String?, *arrayOf<Any?>(task.exception))
             } else {
-                (this.target as u_2).e().setPushToken(task.e() as String?)
+                (this.target as u_2).e().setPushToken(task.result as String?)
             }
             else -> {
-                if (task.g()) {
+                if (task.isSuccessful) {
                     ec.a_2.b(
                         "ActivityRecognitionManager",
                         "Unregistered activity transitions."
@@ -329,19 +352,19 @@ class ProxyCallback(val kind: Int, val target: Any?) :
         }
     }
 
-    public override fun apply(t: Any?): F5.b_2 {
-        val future: F5.b_2
+    public override fun apply(t: Any?): ListenableFuture<Any?> {
+        val future: ListenableFuture<Any?>
         val aBoolean: Boolean? = t as Boolean?
-        this.target as D.P_2
-        // Only an explicit TRUE registers a waiter. False and null both return P.h_2.Z.
+        this.target as Camera2CapturePipeline.Pipeline
+        // Only an explicit TRUE registers a waiter. False and null both return an immediate null future.
         if (java.lang.Boolean.TRUE == aBoolean) {
             val stateSet: Set<*> = V_2.h
-            val waiter: D.S_2 =
-                D.S_2(this.target.f, A6.g_2(5))
-            this.target.c.a(waiter)
-            future = waiter.b
+            val waiter: Camera2CapturePipeline.ResultListener =
+                Camera2CapturePipeline.ResultListener(this.target.mTimeout3A, A6.g_2(5))
+            this.target.mCameraControl.addCaptureResultListener(waiter)
+            future = waiter.future
         } else {
-            future = P.h_2.Z
+            future = Futures.immediateFuture(null)
         }
         return future
     }
