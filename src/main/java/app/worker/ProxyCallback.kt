@@ -73,7 +73,7 @@ import kotlinx.coroutines.launch
  * ClassCastException.
  */
 class ProxyCallback(val kind: Int, val target: Any?) :
-    CallbackToFutureAdapter.Resolver<Any?>, OnCompleteListener<Any?>, AsyncFunction<Any?, Any?>, ImageReaderProxy.OnImageAvailableListener, Continuation<Any?, Any?>, OnSuccessListener<Any?>, ImageAnalysis.Analyzer, Transformer<Any?, ByteArray>, SurfaceRequest.TransformationInfoListener {
+    CallbackToFutureAdapter.Resolver<Any?>, OnSuccessListener<Any?>, AsyncFunction<Any?, Any?>, ImageReaderProxy.OnImageAvailableListener, Continuation<Any?, Any?>, OnCompleteListener<Any?>, ImageAnalysis.Analyzer, Transformer<Any?, ByteArray>, SurfaceRequest.TransformationInfoListener {
 
     /**
      * `owner` is not stored; only `request` is kept, under kind 7.
