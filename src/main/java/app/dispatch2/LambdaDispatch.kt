@@ -1,19 +1,19 @@
 package app.dispatch2
 
 import K4.f6_2
-import W6.U_2
-import W6.a0_2
-import W6.i0_2
+import androidx.compose.foundation.AbstractClickableNode
+import androidx.compose.foundation.CombinedClickableNode
+import androidx.lifecycle.SavedStateHandleSupport
 import X0.H_2
 import android.view.LayoutInflater
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.miridex.common.ApplicationState
 import com.miridex.companion.ui.BackInsideCoverageScreen
 import com.miridex.companion.ui.OutOfCoverageScreen
 import com.miridex.userprofile.AboutMeFragment
 import com.miridex.userprofile.EmergencyContactsFragment
 import com.miridex.userprofile.MyVehicleFragment
-import g0.D_2
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import g0.N_2
 import h1.W_2
 import i0.v0_2
@@ -21,6 +21,18 @@ import j1.E_2
 import java.io.File
 import k1.l0_2
 import kotlin.jvm.internal.Lambda
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.KotlinRetention
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaArrayAnnotationArgument
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaEnumValueAnnotationArgument
+import kotlin.reflect.jvm.internal.impl.load.java.Jsr305Settings
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMapper
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationTargetMapper
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaRetentionAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaTargetAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
 
 // Several function bodies merged into one class; [kind] selects the one that [invoke] runs on [target].
 class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> Any? {
@@ -29,20 +41,20 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
         0 -> (target as N5.e).d()
         1 -> V3.a_2(0, target as V3.b_2)
         2 -> (target as O8.m_2).invoke()
-        3 -> (target as U_2).invoke()
-        4 -> (target as a0_2).invoke()
-        5 -> (target as i0_2).invoke()
+        3 -> (target as () -> Any?).invoke()
+        4 -> (target as () -> Any?).invoke()
+        5 -> (target as () -> Any?).invoke()
         // ApplicationState is resolved from Koin with no qualifier and no parameters.
         6 -> (target as AboutMeFragment).getKoin().a.b.a(ApplicationState::class, null, null)
         7 -> (target as EmergencyContactsFragment).getKoin().a.b.a(ApplicationState::class, null, null)
         8 -> (target as MyVehicleFragment).getKoin().a.b.a(ApplicationState::class, null, null)
-        9 -> (target as W9.v_2).let { s ->
+        9 -> (target as Jsr305Settings).let { s ->
             buildList {
-                add(s.a.X)
+                add(s.globalLevel.description)
                 // The order is a, then b with its prefix if present, then each c entry as "@key:"
                 // in map iteration order.
-                s.b?.let { add("under-migration:" + it.X) }
-                for ((k, v) in s.c) add("@$k:" + v.X)
+                s.migrationLevel?.let { add("under-migration:" + it.description) }
+                for ((k, v) in s.userDefinedLevelForSpecificAnnotation) add("@$k:" + v.description)
             }.toTypedArray()
         }
         10 -> (target as H_2).let { state ->
@@ -51,32 +63,32 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
             }
             Unit
         }
-        11 -> (target as X2.g_2).let { s ->
-            (if (s.Y != null && s.d0) {
-                X2.f_2(s.X, s.X.noBackupFilesDir.let { File(it, s.Y!!).absolutePath }, X2.c_2(), s.Z, s.e0)
+        11 -> (target as FrameworkSQLiteOpenHelper).let { s ->
+            (if (s.name != null && s.useNoBackupDirectory) {
+                FrameworkSQLiteOpenHelper.OpenHelper(s.context, s.context.noBackupFilesDir.let { File(it, s.name!!).absolutePath }, FrameworkSQLiteOpenHelper.DBRefHolder(null), s.callback, s.allowDataLossOnRecovery)
             } else {
-                X2.f_2(s.X, s.Y, X2.c_2(), s.Z, s.e0)
+                FrameworkSQLiteOpenHelper.OpenHelper(s.context, s.name, FrameworkSQLiteOpenHelper.DBRefHolder(null), s.callback, s.allowDataLossOnRecovery)
             }).apply {
-                // Both branches get the g0 write-ahead-logging setting.
-                setWriteAheadLoggingEnabled(s.g0)
+                // Both branches get the writeAheadLoggingEnabled setting.
+                setWriteAheadLoggingEnabled(s.writeAheadLoggingEnabled)
             }
         }
-        12 -> (target as X9.i_2).let { provider ->
-            val retention = (provider.d as? T9.s_2)?.let {
-                (X9.e.b as Map<*, *>)[la.f_2.e(it.b.name).b()] as O9.m_2?
+        12 -> (target as JavaRetentionAnnotationDescriptor).let { provider ->
+            val retention = (provider.firstArgument as? ReflectJavaEnumValueAnnotationArgument)?.let {
+                (JavaAnnotationTargetMapper.retentionNameList as Map<*, *>)[Name.identifier(it.value.name).asString()] as KotlinRetention?
             }
-            val value = retention?.let { qa.i_2(la.b_2.j(K9.n_2.v), la.f_2.e(it.name)) }
-            // Yields an empty map when d is not a T9.s_2 or the lookup finds nothing.
-            value?.let { mapOf(X9.c_2.c to it) } ?: emptyMap()
+            val value = retention?.let { EnumValue(ClassId.topLevel(StandardNames.FqNames.annotationRetention), Name.identifier(it.name)) }
+            // Yields an empty map when the first argument is not an enum value or the lookup finds nothing.
+            value?.let { mapOf(JavaAnnotationMapper.RETENTION_ANNOTATION_VALUE to it) } ?: emptyMap()
         }
-        13 -> (target as X9.j_2).let { provider ->
-            val list = when (val coordinate = provider.d) {
-                is T9.g_2 -> X9.e.a(coordinate.a())
-                is T9.s_2 -> X9.e.a(listOf(coordinate))
+        13 -> (target as JavaTargetAnnotationDescriptor).let { provider ->
+            val list = when (val coordinate = provider.firstArgument) {
+                is ReflectJavaArrayAnnotationArgument -> JavaAnnotationTargetMapper.mapJavaTargetArguments(coordinate.elements)
+                is ReflectJavaEnumValueAnnotationArgument -> JavaAnnotationTargetMapper.mapJavaTargetArguments(listOf(coordinate))
                 else -> null
             }
             // Coordinates of any other type give an empty map.
-            list?.let { mapOf(X9.c_2.b to it) } ?: emptyMap()
+            list?.let { mapOf(JavaAnnotationMapper.TARGET_ANNOTATION_ALLOWED_TARGETS to it) } ?: emptyMap()
         }
         14 -> (target as BackInsideCoverageScreen).getKoin().a.b.a(ApplicationState::class, null, null)
         15 -> (target as OutOfCoverageScreen).getKoin().a.b.a(ApplicationState::class, null, null)
@@ -86,8 +98,8 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
                     .mapNotNull { (scope.b.X as Z9.a_2).d.a(scope.c, it) },
             ).toTypedArray<va.n_2>()
         }
-        17 -> "| >> parameters ${target as Xb.a_2} "
-        18 -> androidx.lifecycle.a0_2.h(target as m0_2)
+        17 -> "| >> parameters ${target as org.koin.core.parameter.ParametersHolder} "
+        18 -> SavedStateHandleSupport.getSavedStateHandlesVM(target as ViewModelStoreOwner)
         19 -> (target as c1.d_2).c
         20 -> (target as c1.g_2).M0()
         21 -> (target as e9.i_2).let { wrapper ->
@@ -99,9 +111,9 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
         24 -> "Unexpected end of input: yet to parse '" + (target as fb.r_2).a + '\''
         else -> when (kind) {
             // The call's result is discarded, and true is always returned.
-            25 -> (target as g0.j_2).u0.invoke().let { true }
+            25 -> (target as AbstractClickableNode).onClick.invoke().let { true }
             // When I0 is null nothing is invoked, but true is still returned.
-            26 -> (target as D_2).I0?.invoke().let { true }
+            26 -> (target as CombinedClickableNode).onLongClick?.invoke().let { true }
             27 -> (target as N_2).let { owner ->
                 // Looks for a focus target among the node's own delegates first, then among its children.
                 var focusTarget: P0.v_2? = null
