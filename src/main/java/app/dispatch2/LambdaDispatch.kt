@@ -40,7 +40,7 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
     override fun invoke(): Any? = when (kind) {
         0 -> (target as N5.e).d()
         1 -> V3.a_2(0, target as V3.b_2)
-        2 -> (target as O8.m_2).invoke()
+        2 -> (target as () -> Any?).invoke()
         3 -> (target as () -> Any?).invoke()
         4 -> (target as () -> Any?).invoke()
         5 -> (target as () -> Any?).invoke()
@@ -107,12 +107,12 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
             f9.i_2(inflater, wrapper, false)
         }
         22 -> f0.d_2.l((target as kotlinx.coroutines.CoroutineScope).q())
-        23 -> "Unexpected end of input: yet to parse " + (target as fb.h_2).b()
-        24 -> "Unexpected end of input: yet to parse '" + (target as fb.r_2).a + '\''
+        23 -> "Unexpected end of input: yet to parse " + (target as kotlinx.datetime.internal.format.parser.NumberSpanParserOperation<*>).whatThisExpects
+        24 -> "Unexpected end of input: yet to parse '" + (target as kotlinx.datetime.internal.format.parser.PlainStringParserOperation<*>).string + '\''
         else -> when (kind) {
             // The call's result is discarded, and true is always returned.
             25 -> (target as AbstractClickableNode).onClick.invoke().let { true }
-            // When I0 is null nothing is invoked, but true is still returned.
+            // When onLongClick is null nothing is invoked, but true is still returned.
             26 -> (target as CombinedClickableNode).onLongClick?.invoke().let { true }
             27 -> (target as N_2).let { owner ->
                 // Looks for a focus target among the node's own delegates first, then among its children.
