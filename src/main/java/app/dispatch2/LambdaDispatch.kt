@@ -1,10 +1,10 @@
 package app.dispatch2
 
-import K4.f6_2
+import kotlin.reflect.jvm.internal.impl.util.collectionUtils.listOfNonEmptyScopes
 import androidx.compose.foundation.AbstractClickableNode
 import androidx.compose.foundation.CombinedClickableNode
 import androidx.lifecycle.SavedStateHandleSupport
-import X0.H_2
+import androidx.compose.ui.graphics.vector.VectorPainter
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelStoreOwner
 import com.miridex.common.ApplicationState
@@ -33,6 +33,10 @@ import kotlin.reflect.jvm.internal.impl.load.java.components.JavaTargetAnnotatio
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.JvmPackageScope
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 // Several function bodies merged into one class; [kind] selects the one that [invoke] runs on [target].
 class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> Any? {
@@ -57,9 +61,9 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
                 for ((k, v) in s.userDefinedLevelForSpecificAnnotation) add("@$k:" + v.description)
             }.toTypedArray()
         }
-        10 -> (target as H_2).let { state ->
-            if (state.k0 == state.h0.i()) {
-                state.h0.j(state.h0.i() + 1)
+        10 -> (target as VectorPainter).let { state ->
+            if (state.drawCount == state.invalidateCount) {
+                state.invalidateCount = state.invalidateCount + 1
             }
             Unit
         }
@@ -92,11 +96,11 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
         }
         14 -> (target as BackInsideCoverageScreen).getKoin().a.b.a(ApplicationState::class, null, null)
         15 -> (target as OutOfCoverageScreen).getKoin().a.b.a(ApplicationState::class, null, null)
-        16 -> (target as aa.d_2).let { scope ->
-            f6_2.b(
-                ((Cb.d_2.a(scope.c.i0, aa.p_2.m0[0]) as Map<*, *>).values as Iterable<S9.b_2>)
-                    .mapNotNull { (scope.b.X as Z9.a_2).d.a(scope.c, it) },
-            ).toTypedArray<va.n_2>()
+        16 -> (target as JvmPackageScope).let { scope ->
+            listOfNonEmptyScopes(
+                ((scope.packageFragment.binaryClasses as Map<*, *>).values as Iterable<KotlinJvmBinaryClass>)
+                    .mapNotNull { (scope.c.components as JavaResolverComponents).deserializedDescriptorResolver.createKotlinPackagePartScope(scope.packageFragment, it) },
+            ).toTypedArray<MemberScope>()
         }
         17 -> "| >> parameters ${target as org.koin.core.parameter.ParametersHolder} "
         18 -> SavedStateHandleSupport.getSavedStateHandlesVM(target as ViewModelStoreOwner)
