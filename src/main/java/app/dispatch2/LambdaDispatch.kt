@@ -16,10 +16,13 @@ import com.miridex.userprofile.MyVehicleFragment
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import g0.N_2
 import h1.W_2
-import i0.v0_2
+import androidx.compose.foundation.gestures.ScrollableNode
 import j1.E_2
 import java.io.File
-import k1.l0_2
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.animation.splineBasedDecay
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.unit.Density
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.KotlinRetention
@@ -256,9 +259,9 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
                 }
                 Unit
             }
-            else -> (target as v0_2).let { manager ->
-                val density = j1.f_2.i(manager, l0_2.f) as E1.b_2
-                manager.B0.a = f0.w_2(Q4.d_2(density))
+            else -> (target as ScrollableNode).let { manager ->
+                val density = manager.currentValueOf(LocalDensity) as Density
+                manager.defaultFlingBehavior.flingDecay = splineBasedDecay(density)
                 Unit
             }
         }
