@@ -15,9 +15,9 @@ import com.miridex.userprofile.EmergencyContactsFragment
 import com.miridex.userprofile.MyVehicleFragment
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import g0.N_2
-import h1.W_2
+import androidx.compose.ui.layout.SubcomposeLayoutState
 import androidx.compose.foundation.gestures.ScrollableNode
-import j1.E_2
+import androidx.compose.ui.layout.LayoutNodeSubcompositionsState
 import java.io.File
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.animation.splineBasedDecay
@@ -243,18 +243,18 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
                     else -> P0.e.i(found, 7, P0.j_2.f0)
                 }
             }
-            28 -> (target as W_2).let { owner ->
-                val root = owner.a()
-                val layoutNode = root.X
-                val depth = (layoutNode.p() as A0.a_2).X.Z
-                // Every result in f0 is marked only when n0 differs from the depth. E_2.U runs
-                // unless x0.d is already set.
-                if (root.n0 != depth) {
-                    for ((_, result) in root.f0) {
-                        (result as h1.t_2).d = true
+            28 -> (target as SubcomposeLayoutState).let { owner ->
+                val root = owner.state
+                val layoutNode = root.root
+                val depth = layoutNode.foldedChildren.size
+                // Every node state is marked only when currentIndex differs from the count. A remeasure runs
+                // unless one is already pending.
+                if (root.currentIndex != depth) {
+                    for ((_, result) in root.nodeToNodeState) {
+                        (result as LayoutNodeSubcompositionsState.NodeState).forceRecompose = true
                     }
-                    if (!layoutNode.x0.d) {
-                        E_2.U(layoutNode, false, 7)
+                    if (!layoutNode.measurePending) {
+                        layoutNode.requestRemeasure()
                     }
                 }
                 Unit
