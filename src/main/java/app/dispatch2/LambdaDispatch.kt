@@ -21,6 +21,7 @@ import androidx.compose.ui.layout.LayoutNodeSubcompositionsState
 import java.io.File
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.animation.splineBasedDecay
+import androidx.compose.animation.core.durationScale
 import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.unit.Density
 import kotlin.jvm.internal.Lambda
@@ -113,7 +114,7 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
             val inflater = LayoutInflater.from(wrapper.baseContext)
             f9.i_2(inflater, wrapper, false)
         }
-        22 -> f0.d_2.l((target as kotlinx.coroutines.CoroutineScope).q())
+        22 -> (target as kotlinx.coroutines.CoroutineScope).coroutineContext.durationScale
         23 -> "Unexpected end of input: yet to parse " + (target as kotlinx.datetime.internal.format.parser.NumberSpanParserOperation<*>).whatThisExpects
         24 -> "Unexpected end of input: yet to parse '" + (target as kotlinx.datetime.internal.format.parser.PlainStringParserOperation<*>).string + '\''
         else -> when (kind) {
