@@ -3,11 +3,11 @@ package app.companion
 import app.capture.RemoteRuntimeException
 import app.car.SdkClient
 import com.miridex.common.ApplicationState
-import datastore.DataState
-import datastore.FinalState
-import datastore.ReadErrorState
-import datastore.StoreState
-import datastore.UninitializedState
+import androidx.datastore.core.Data
+import androidx.datastore.core.Final
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.State
+import androidx.datastore.core.UnInitialized
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -99,12 +99,12 @@ class DispatchingEmitter (
                 // forwarded, a final state rethrows its stored error, and read-error and
                 // uninitialized states throw IllegalStateException. Anything else throws
                 // RemoteRuntimeException.
-                val z : StoreState<*> = value as StoreState<*>
-                if (z is FinalState) {
-                    throw  z.error
-                } else if (z is DataState) {
+                val z : State<*> = value as State<*>
+                if (z is Final) {
+                    throw  z.finalException
+                } else if (z is Data) {
                     upstream.emit(z.value)
-                } else if (z is ReadErrorState || z is UninitializedState) {
+                } else if (z is ReadException || z is UnInitialized) {
                     throw
                     IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                 } else {
