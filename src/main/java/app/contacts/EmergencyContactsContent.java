@@ -43,7 +43,7 @@ public final class EmergencyContactsContent implements Function2 {
                 } else {
                     // Wraps index 0 of the same fragment. The colour argument is read from the
                     // composer on every run.
-                    androidx.compose.material.SurfaceKt.Surface(androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f), null, ((androidx.compose.material.Colors) ((androidx.compose.runtime.Composer) composer2).consume(androidx.compose.material.ColorsKt.getLocalColors())).getBackground(), 0L, null, 0.0f, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1770168398, true, new EmergencyContactsContent(this.fragment, 0), composer2, 54), composer2, 1572870, 58);
+                    androidx.compose.material.SurfaceKt.Surface(androidx.compose.foundation.layout.SizeKt.fillMaxHeight(androidx.compose.ui.Modifier.Companion, 1.0f), null, ((androidx.compose.material.Colors) ((androidx.compose.runtime.Composer) composer2).consume(androidx.compose.material.ColorsKt.getLocalColors())).getBackground(), 0L, null, 0.0f, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1770168398, true, new EmergencyContactsContent(this.fragment, 0), composer2, 54), composer2, 1572870, 58);
                 }
                 return Unit.INSTANCE;
             }

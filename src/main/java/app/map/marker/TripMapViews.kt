@@ -9,7 +9,7 @@ import android.os.RemoteException
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.ui.platform.LocalContext
 import camera.CameraSetup
-import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -92,7 +92,7 @@ fun showMarkers(modifier: androidx.compose.ui.Modifier, markers: List<*>, positi
         composerImpl.endReplaceGroup()
         androidx.compose.runtime.LaunchedEffect(positions, effectBlock, composerImpl, 0)
         val modifierCompanion = androidx.compose.ui.Modifier
-        val fillMaxSize: FillElement = androidx.compose.ui.Modifier.fillMaxWidth()
+        val fillMaxSize: FillElement = androidx.compose.ui.Modifier.fillMaxSize()
         val topStart: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.TopStart
         // Box holding the map and the scale bar
         val measurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(topStart, false)
@@ -221,7 +221,7 @@ fun showTripDetails(
         composerImpl.endReplaceGroup()
         // The effect is registered with trip as its key.
         androidx.compose.runtime.DisposableEffect(trip, effectBlock, composerImpl, 0)
-        val boxModifier: androidx.compose.ui.Modifier = modifier.then(androidx.compose.ui.Modifier.fillMaxWidth())
+        val boxModifier: androidx.compose.ui.Modifier = modifier.then(androidx.compose.ui.Modifier.fillMaxSize())
         val measurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
         val compositeKeyHash = composerImpl.compoundKeyHash
         val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap

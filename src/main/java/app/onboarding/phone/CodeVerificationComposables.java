@@ -43,7 +43,7 @@ public final class CodeVerificationComposables implements Function2 {
             case 1: {
                 Composer composer = (Composer) composerArg;
                 if ((((Number) changed).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
-                    FillElement fill = FillElement.Companion.size(1.0f);
+                    FillElement fill = FillElement.Companion.height(1.0f);
                     CompositionLocal colorsKey = ColorsKt.getLocalColors();
                     SurfaceKt.Surface(fill, null, ((Colors) ((Composer) composer).consume(colorsKey)).getBackground(), 0L, null, 0.0f, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1924796413, true, new CodeVerificationComposables(this.$fragment, 0), composer, 54), composer, 1572870, 58);
                 } else {

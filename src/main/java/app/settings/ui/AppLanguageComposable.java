@@ -38,8 +38,8 @@ public final class AppLanguageComposable implements Function2 {
                     AppLanguageFragment fragment = this.fragment;
                     // The selected language is read through the fragment's lazy app state on each
                     // pass. Its value must be a String, or the cast throws.
-                    fragment.LanguageContent((String) androidx.lifecycle.compose.FlowExtKt.collectAsStateWithLifecycle(((ApplicationState) ((Lazy) fragment.appState).getValue())
-                            .getSelectedLanguage(), (androidx.lifecycle.LifecycleOwner) null, null, null, composer, 0, 7).getValue(), fragment.languages, composer, 0);
+                    fragment.LanguageContent((String) androidx.compose.runtime.SnapshotStateKt.collectAsState(((ApplicationState) ((Lazy) fragment.appState).getValue())
+                            .getSelectedLanguage(), null, composer, 0, 1).getValue(), fragment.languages, composer, 0);
                 }
                 return Unit.INSTANCE;
             }

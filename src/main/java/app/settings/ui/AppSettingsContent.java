@@ -39,7 +39,7 @@ public final class AppSettingsContent implements Function2 {
             skipComposer.skipToGroupEnd();
         } else {
             AppSettingsFragment fragment = this.fragment;
-            MutableState fleetFeatures = androidx.lifecycle.compose.FlowExtKt.collectAsStateWithLifecycle(((ApplicationState) ((Lazy) fragment.appState).getValue()).getFleetFeatures(), (androidx.lifecycle.LifecycleOwner) null, null, null, composer, 0, 7);
+            MutableState fleetFeatures = androidx.compose.runtime.SnapshotStateKt.collectAsState(((ApplicationState) ((Lazy) fragment.appState).getValue()).getFleetFeatures(), null, composer, 0, 1);
             ComposerImpl composerImpl = (ComposerImpl) composer;
             composerImpl.Y(748553531);
             Object personalSafetyState = composerImpl.rememberedValue();
@@ -72,11 +72,11 @@ public final class AppSettingsContent implements Function2 {
             // Re-run the check whenever the fleet features change
             androidx.compose.runtime.EffectsKt.LaunchedEffect(currentFleetFeatures, effectBlock, composerImpl, 0);
             Object appState = fragment.appState;
-            MutableState audioAlertsOverridable = androidx.lifecycle.compose.FlowExtKt.collectAsStateWithLifecycle(((ApplicationState) ((Lazy) appState).getValue()).getAudioAlertsOverridable(), (androidx.lifecycle.LifecycleOwner) null, null, null, composerImpl, 0, 7);
-            MutableState countdownOverridable = androidx.lifecycle.compose.FlowExtKt.collectAsStateWithLifecycle(((ApplicationState) ((Lazy) appState).getValue()).getCountdownOverridable(), (androidx.lifecycle.LifecycleOwner) null, null, null, composerImpl, 0, 7);
-            MutableState preDriveCheckListOn = androidx.lifecycle.compose.FlowExtKt.collectAsStateWithLifecycle(((ApplicationState) ((Lazy) appState).getValue()).getPreDriveCheckListFeatureOn(), (androidx.lifecycle.LifecycleOwner) null, null, null, composerImpl, 0, 7);
-            MutableState eventNotificationsOverridable = androidx.lifecycle.compose.FlowExtKt.collectAsStateWithLifecycle(((ApplicationState) ((Lazy) appState).getValue()).getEventNotificationsOverridable(), (androidx.lifecycle.LifecycleOwner) null, null, null, composerImpl, 0, 7);
-            State selectedLanguage = androidx.lifecycle.compose.FlowExtKt.collectAsStateWithLifecycle(((ApplicationState) ((Lazy) appState).getValue()).getSelectedLanguage(), (androidx.lifecycle.LifecycleOwner) null, null, null, composerImpl, 0, 7);
+            MutableState audioAlertsOverridable = androidx.compose.runtime.SnapshotStateKt.collectAsState(((ApplicationState) ((Lazy) appState).getValue()).getAudioAlertsOverridable(), null, composerImpl, 0, 1);
+            MutableState countdownOverridable = androidx.compose.runtime.SnapshotStateKt.collectAsState(((ApplicationState) ((Lazy) appState).getValue()).getCountdownOverridable(), null, composerImpl, 0, 1);
+            MutableState preDriveCheckListOn = androidx.compose.runtime.SnapshotStateKt.collectAsState(((ApplicationState) ((Lazy) appState).getValue()).getPreDriveCheckListFeatureOn(), null, composerImpl, 0, 1);
+            MutableState eventNotificationsOverridable = androidx.compose.runtime.SnapshotStateKt.collectAsState(((ApplicationState) ((Lazy) appState).getValue()).getEventNotificationsOverridable(), null, composerImpl, 0, 1);
+            State selectedLanguage = androidx.compose.runtime.SnapshotStateKt.collectAsState(((ApplicationState) ((Lazy) appState).getValue()).getSelectedLanguage(), null, composerImpl, 0, 1);
             // The selected language must be non-null, because the Locale constructor throws on
             // null. For example, "ar" gives View.LAYOUT_DIRECTION_RTL (1) and "en" gives
             // LAYOUT_DIRECTION_LTR (0).

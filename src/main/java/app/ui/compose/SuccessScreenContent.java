@@ -42,7 +42,7 @@ public final class SuccessScreenContent implements kotlin.jvm.functions.Function
                 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) composer).getSkipping()) {
-                        SurfaceKt.Surface(androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f), null, ((Colors) ((androidx.compose.runtime.Composer) composer).consume(ColorsKt.getLocalColors())).getBackground(), 0L, null, 0.0f, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1039792077, true, new SuccessScreenContent(this.fragment, 0), composer, 54), composer, 1572870, 58);
+                        SurfaceKt.Surface(androidx.compose.foundation.layout.SizeKt.fillMaxHeight(androidx.compose.ui.Modifier.Companion, 1.0f), null, ((Colors) ((androidx.compose.runtime.Composer) composer).consume(ColorsKt.getLocalColors())).getBackground(), 0L, null, 0.0f, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1039792077, true, new SuccessScreenContent(this.fragment, 0), composer, 54), composer, 1572870, 58);
                     } else {
                         ((androidx.compose.runtime.Composer) composer).skipToGroupEnd();
                     }

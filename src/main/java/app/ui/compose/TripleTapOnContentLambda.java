@@ -57,7 +57,7 @@ public final class TripleTapOnContentLambda implements kotlin.jvm.functions.Func
                     } else {
                         // The constants 1572870 and 58 are the same as in the other surface calls.
                         SurfaceKt.Surface(
-                                androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f),
+                                androidx.compose.foundation.layout.SizeKt.fillMaxHeight(androidx.compose.ui.Modifier.Companion, 1.0f),
                                 null,
                                 ((Colors) ((androidx.compose.runtime.Composer) composer).consume(ColorsKt.getLocalColors())).getBackground(),
                                 0L,

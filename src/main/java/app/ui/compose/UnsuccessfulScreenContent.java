@@ -50,7 +50,7 @@ public final class UnsuccessfulScreenContent implements kotlin.jvm.functions.Fun
                         // The constants 1572870 and 58 match the surface calls in
                         // SuccessScreenContent and TripleTapOnContentLambda.
                         SurfaceKt.Surface(
-                                androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f),
+                                androidx.compose.foundation.layout.SizeKt.fillMaxHeight(androidx.compose.ui.Modifier.Companion, 1.0f),
                                 null,
                                 ((Colors) ((androidx.compose.runtime.Composer) composer).consume(ColorsKt.getLocalColors())).getBackground(),
                                 0L,
