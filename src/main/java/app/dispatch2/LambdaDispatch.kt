@@ -14,7 +14,15 @@ import com.miridex.userprofile.AboutMeFragment
 import com.miridex.userprofile.EmergencyContactsFragment
 import com.miridex.userprofile.MyVehicleFragment
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
-import g0.N_2
+import androidx.compose.foundation.FocusableNode
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusTargetNode
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.findChildCorrespondingToFocusEnter
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.pop
+import androidx.compose.ui.node.addLayoutNodeChildren
+import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.layout.SubcomposeLayoutState
 import androidx.compose.foundation.gestures.ScrollableNode
 import androidx.compose.ui.layout.LayoutNodeSubcompositionsState
@@ -122,23 +130,23 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
             25 -> (target as AbstractClickableNode).onClick.invoke().let { true }
             // When onLongClick is null nothing is invoked, but true is still returned.
             26 -> (target as CombinedClickableNode).onLongClick?.invoke().let { true }
-            27 -> (target as N_2).let { owner ->
+            27 -> (target as FocusableNode).let { owner ->
                 // Looks for a focus target among the node's own delegates first, then among its children.
-                var focusTarget: P0.v_2? = null
-                var node: K0.n_2? = owner.X
-                var delegates: A0.d_2? = null
+                var focusTarget: FocusTargetNode? = null
+                var node: Modifier.Node? = owner.node
+                var delegates: MutableVector<Modifier.Node>? = null
                 while (node != null) {
-                    if (node is P0.v_2) {
+                    if (node is FocusTargetNode) {
                         focusTarget = node
                         break
                     }
                     // Only a j1.m_2 node whose Z has bit 0x400 is opened. Its delegates are then
                     // scanned for the same bit.
-                    if ((node.Z and 0x400) != 0 && node is j1.m_2) {
-                        var delegate: K0.n_2? = node.o0
+                    if ((node.kindSet and 0x400) != 0 && node is DelegatingNode) {
+                        var delegate: Modifier.Node? = node.delegate
                         var count = 0
                         while (delegate != null) {
-                            if ((delegate.Z and 0x400) != 0) {
+                            if ((delegate.kindSet and 0x400) != 0) {
                                 // The first matching delegate replaces node directly, so the
                                 // common single-delegate case allocates nothing. From the second
                                 // match on, the pending node and each further delegate are pushed
@@ -147,16 +155,16 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
                                     node = delegate
                                 } else {
                                     if (delegates == null) {
-                                        delegates = A0.d_2(arrayOfNulls<K0.n_2>(16))
+                                        delegates = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                                     }
                                     if (node != null) {
-                                        delegates.c(node)
+                                        delegates.add(node)
                                         node = null
                                     }
-                                    delegates.c(delegate)
+                                    delegates.add(delegate)
                                 }
                             }
-                            delegate = delegate.f0
+                            delegate = delegate.child
                         }
                         // With exactly one match the loop re-examines that delegate. With zero or
                         // several, the walk resumes from whatever j1.f_2.f yields for the pending
@@ -165,73 +173,73 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
                             continue
                         }
                     }
-                    node = j1.f_2.f(delegates)
+                    node = delegates.pop()
                 }
                 if (focusTarget == null) {
-                    val self = owner.X
+                    val self = owner.node
                     // A detached node (m0 false) cannot be searched and throws.
-                    if (!self.m0) {
+                    if (!self.isAttached) {
                         throw IllegalStateException("visitChildren called on an unattached node")
                     }
-                    val branches = A0.d_2(arrayOfNulls<K0.n_2>(16))
-                    val child = self.f0
+                    val branches = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
+                    val child = self.child
                     if (child == null) {
-                        j1.f_2.b(branches, self)
+                        branches.addLayoutNodeChildren(self, false)
                     } else {
-                        branches.c(child)
+                        branches.add(child)
                     }
                     // Branches are popped from the end (index Z - 1), so the search runs last-in,
                     // first-out.
-                    search@ while (branches.o()) {
-                        val branch = branches.q(branches.Z - 1) as K0.n_2
+                    search@ while (branches.isNotEmpty()) {
+                        val branch = branches.removeAt(branches.size - 1) as Modifier.Node
                         // If d0 lacks bit 0x400, this branch's chain is not scanned. j1.f_2.b
                         // pushes further entries to visit instead.
-                        if ((branch.d0 and 0x400) == 0) {
-                            j1.f_2.b(branches, branch)
+                        if ((branch.aggregateChildKindSet and 0x400) == 0) {
+                            branches.addLayoutNodeChildren(branch, false)
                             continue
                         }
-                        var chainNode: K0.n_2? = branch
+                        var chainNode: Modifier.Node? = branch
                         while (chainNode != null) {
-                            if ((chainNode.Z and 0x400) != 0) {
-                                var current: K0.n_2? = chainNode
-                                var stack: A0.d_2? = null
+                            if ((chainNode.kindSet and 0x400) != 0) {
+                                var current: Modifier.Node? = chainNode
+                                var stack: MutableVector<Modifier.Node>? = null
                                 while (current != null) {
-                                    if (current is P0.v_2) {
+                                    if (current is FocusTargetNode) {
                                         focusTarget = current
                                         // The first P0.v_2 found ends the whole search.
                                         break@search
                                     }
-                                    if ((current.Z and 0x400) != 0 && current is j1.m_2) {
-                                        var delegate: K0.n_2? = current.o0
+                                    if ((current.kindSet and 0x400) != 0 && current is DelegatingNode) {
+                                        var delegate: Modifier.Node? = current.delegate
                                         var count = 0
                                         while (delegate != null) {
-                                            if ((delegate.Z and 0x400) != 0) {
+                                            if ((delegate.kindSet and 0x400) != 0) {
                                                 if (++count == 1) {
                                                     current = delegate
                                                 } else {
                                                     if (stack == null) {
-                                                        stack = A0.d_2(arrayOfNulls<K0.n_2>(16))
+                                                        stack = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                                                     }
                                                     if (current != null) {
-                                                        stack.c(current)
+                                                        stack.add(current)
                                                         current = null
                                                     }
-                                                    stack.c(delegate)
+                                                    stack.add(delegate)
                                                 }
                                             }
-                                            delegate = delegate.f0
+                                            delegate = delegate.child
                                         }
                                         if (count == 1) {
                                             continue
                                         }
                                     }
-                                    current = j1.f_2.f(stack)
+                                    current = stack.pop()
                                 }
                                 // Only the first chain node carrying bit 0x400 is expanded. After
                                 // that the search moves to the next pending branch.
                                 break
                             }
-                            chainNode = chainNode.f0
+                            chainNode = chainNode.child
                         }
                     }
                 }
@@ -240,8 +248,8 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
                 // P0.e.i.
                 when {
                     found == null -> false
-                    found.M0().a -> P0.e.B(found)
-                    else -> P0.e.i(found, 7, P0.j_2.f0)
+                    found.fetchFocusProperties().canFocus -> found.requestFocus()
+                    else -> found.findChildCorrespondingToFocusEnter(FocusDirection.Enter) { it.requestFocus() }
                 }
             }
             28 -> (target as SubcomposeLayoutState).let { owner ->
