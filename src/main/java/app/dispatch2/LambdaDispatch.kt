@@ -23,6 +23,8 @@ import androidx.compose.ui.node.DelegatingNode
 import androidx.compose.ui.node.pop
 import androidx.compose.ui.node.addLayoutNodeChildren
 import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.input.nestedscroll.NestedScrollDispatcher
+import androidx.compose.ui.input.nestedscroll.NestedScrollNode
 import androidx.compose.ui.layout.SubcomposeLayoutState
 import androidx.compose.foundation.gestures.ScrollableNode
 import androidx.compose.ui.layout.LayoutNodeSubcompositionsState
@@ -116,8 +118,8 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
         }
         17 -> "| >> parameters ${target as org.koin.core.parameter.ParametersHolder} "
         18 -> SavedStateHandleSupport.getSavedStateHandlesVM(target as ViewModelStoreOwner)
-        19 -> (target as c1.d_2).c
-        20 -> (target as c1.g_2).M0()
+        19 -> (target as NestedScrollDispatcher).scope
+        20 -> (target as NestedScrollNode).nestedCoroutineScope
         21 -> (target as e9.i_2).let { wrapper ->
             val inflater = LayoutInflater.from(wrapper.baseContext)
             f9.i_2(inflater, wrapper, false)
