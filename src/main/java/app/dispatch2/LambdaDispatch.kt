@@ -25,6 +25,7 @@ import androidx.compose.ui.node.addLayoutNodeChildren
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.input.nestedscroll.NestedScrollDispatcher
 import androidx.compose.ui.input.nestedscroll.NestedScrollNode
+import com.google.accompanist.drawablepainter.DrawablePainter
 import androidx.compose.ui.layout.SubcomposeLayoutState
 import androidx.compose.foundation.gestures.ScrollableNode
 import androidx.compose.ui.layout.LayoutNodeSubcompositionsState
@@ -57,7 +58,7 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (kind) {
         0 -> (target as N5.e).d()
-        1 -> V3.a_2(0, target as V3.b_2)
+        1 -> V3.a_2(0, target as DrawablePainter)
         2 -> (target as () -> Any?).invoke()
         3 -> (target as () -> Any?).invoke()
         4 -> (target as () -> Any?).invoke()
