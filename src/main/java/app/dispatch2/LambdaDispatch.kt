@@ -143,7 +143,7 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
                         focusTarget = node
                         break
                     }
-                    // Only a j1.m_2 node whose Z has bit 0x400 is opened. Its delegates are then
+                    // Only a DelegatingNode whose kindSet has bit 0x400 is opened. Its delegates are then
                     // scanned for the same bit.
                     if ((node.kindSet and 0x400) != 0 && node is DelegatingNode) {
                         var delegate: Modifier.Node? = node.delegate
@@ -170,7 +170,7 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
                             delegate = delegate.child
                         }
                         // With exactly one match the loop re-examines that delegate. With zero or
-                        // several, the walk resumes from whatever j1.f_2.f yields for the pending
+                        // several, the walk resumes from whatever pop() yields for the pending
                         // stack, and ends on null.
                         if (count == 1) {
                             continue
@@ -180,7 +180,7 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
                 }
                 if (focusTarget == null) {
                     val self = owner.node
-                    // A detached node (m0 false) cannot be searched and throws.
+                    // A detached node (isAttached false) cannot be searched and throws.
                     if (!self.isAttached) {
                         throw IllegalStateException("visitChildren called on an unattached node")
                     }
@@ -191,11 +191,11 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
                     } else {
                         branches.add(child)
                     }
-                    // Branches are popped from the end (index Z - 1), so the search runs last-in,
+                    // Branches are popped from the end (index size - 1), so the search runs last-in,
                     // first-out.
                     search@ while (branches.isNotEmpty()) {
                         val branch = branches.removeAt(branches.size - 1) as Modifier.Node
-                        // If d0 lacks bit 0x400, this branch's chain is not scanned. j1.f_2.b
+                        // If aggregateChildKindSet lacks bit 0x400, this branch's chain is not scanned. addLayoutNodeChildren
                         // pushes further entries to visit instead.
                         if ((branch.aggregateChildKindSet and 0x400) == 0) {
                             branches.addLayoutNodeChildren(branch, false)
@@ -209,7 +209,7 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
                                 while (current != null) {
                                     if (current is FocusTargetNode) {
                                         focusTarget = current
-                                        // The first P0.v_2 found ends the whole search.
+                                        // The first FocusTargetNode found ends the whole search.
                                         break@search
                                     }
                                     if ((current.kindSet and 0x400) != 0 && current is DelegatingNode) {
@@ -247,8 +247,8 @@ class LambdaDispatch(val kind: Int, val target: Any?) : Lambda<Any?>(0), () -> A
                     }
                 }
                 val found = focusTarget
-                // Returns false when no target exists. Otherwise M0().a chooses between P0.e.B and
-                // P0.e.i.
+                // Returns false when no target exists. Otherwise canFocus chooses between requestFocus() and
+                // findChildCorrespondingToFocusEnter.
                 when {
                     found == null -> false
                     found.fetchFocusProperties().canFocus -> found.requestFocus()
