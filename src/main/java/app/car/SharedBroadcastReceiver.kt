@@ -10,13 +10,13 @@ import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.launch
 import measurement.MeasurementFlags
 import measurement.MeasurementService
-import messagingsync.MessagingSyncTask
+import com.google.firebase.messaging.SyncTask
 import tasks.ServiceTask
 import ui.ModeWatcher
-import workconstraints.BatteryLevelTracker
-import workconstraints.BroadcastStateTracker
-import workconstraints.ChargingTracker
-import workconstraints.StorageTracker
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker
+import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker
 import androidx.work.Logger
 
 // One receiver shared by several components; kind selects which one handles the broadcast.
@@ -45,14 +45,14 @@ class SharedBroadcastReceiver : BroadcastReceiver {
     }
 
     /**
-     * Listens for connectivity changes; target must be a MessagingSyncTask here.
+     * Listens for connectivity changes; target must be a SyncTask here.
      */
     fun register() {
         if (Log.isLoggable("FirebaseMessaging", 3)) {
             Log.d("FirebaseMessaging", "Connectivity change received registered")
         }
         val filter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
-        ((target as MessagingSyncTask).messaging as FirebaseMessaging).b.registerReceiver(this, filter)
+        ((target as SyncTask).firebaseMessaging as FirebaseMessaging).applicationContext.registerReceiver(this, filter)
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -64,14 +64,14 @@ class SharedBroadcastReceiver : BroadcastReceiver {
             1 -> {
                 // The target is null once an earlier broadcast has cleared it, and then nothing
                 // happens.
-                val task = target as MessagingSyncTask?
+                val task = target as SyncTask?
                 if (task != null && task.isDeviceConnected()) {
                     if (Log.isLoggable("FirebaseMessaging", 3)) {
                         Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.")
                     }
-                    val syncTask = target as MessagingSyncTask
-                    FirebaseMessaging.b(syncTask, 0L)
-                    ((target as MessagingSyncTask).messaging as FirebaseMessaging).b.unregisterReceiver(this)
+                    val syncTask = target as SyncTask
+                    syncTask.firebaseMessaging.enqueueTaskWithDelaySeconds(syncTask, 0L)
+                    ((target as SyncTask).firebaseMessaging as FirebaseMessaging).applicationContext.unregisterReceiver(this)
                     target = null
                 }
             }
@@ -111,7 +111,7 @@ class SharedBroadcastReceiver : BroadcastReceiver {
                 }
             }
             3 -> {
-                val tracker = target as BroadcastStateTracker
+                val tracker = target as BroadcastReceiverConstraintTracker<Boolean>
                 // Tracker broadcasts require a non-null intent; a null one throws here.
                 val receivedIntent = intent!!
                 // Tracker kind 0 is charging, 1 is battery level and any other value is storage.
@@ -120,7 +120,7 @@ class SharedBroadcastReceiver : BroadcastReceiver {
                     0 -> {
                         val action = receivedIntent.action
                         if (action != null) {
-                            Logger.get().debug(ChargingTracker.TAG, "Received $action")
+                            Logger.get().debug(Logger.tagWithPrefix("BatteryChrgTracker"), "Received $action")
                             when (action) {
                                 "android.intent.action.ACTION_POWER_DISCONNECTED" -> tracker.setState(false)
                                 "android.os.action.DISCHARGING" -> tracker.setState(false)
@@ -131,7 +131,7 @@ class SharedBroadcastReceiver : BroadcastReceiver {
                     }
                     1 -> {
                         if (receivedIntent.action != null) {
-                            Logger.get().debug(BatteryLevelTracker.TAG, "Received ${receivedIntent.action}")
+                            Logger.get().debug(Logger.tagWithPrefix("BatteryNotLowTracker"), "Received ${receivedIntent.action}")
                             when (receivedIntent.action) {
                                 "android.intent.action.BATTERY_OKAY" -> tracker.setState(true)
                                 "android.intent.action.BATTERY_LOW" -> tracker.setState(false)
@@ -140,7 +140,7 @@ class SharedBroadcastReceiver : BroadcastReceiver {
                     }
                     else -> {
                         if (receivedIntent.action != null) {
-                            Logger.get().debug(StorageTracker.TAG, "Received ${receivedIntent.action}")
+                            Logger.get().debug(Logger.tagWithPrefix("StorageNotLowTracker"), "Received ${receivedIntent.action}")
                             when (receivedIntent.action) {
                                 "android.intent.action.DEVICE_STORAGE_OK" -> tracker.setState(true)
                                 "android.intent.action.DEVICE_STORAGE_LOW" -> tracker.setState(false)

@@ -156,7 +156,7 @@ class ServiceDispatcher(val rfl_d: Int) :
                 try {
                     val format = com.google.crypto.tink.proto.AesEaxKey.parseFrom(
                         serialization.value as ByteString,
-                        ExtensionRegistryLite.a()
+                        ExtensionRegistryLite.getEmptyRegistry()
                     )
                     // Only version 0 is accepted; a key serialized with any later version is
                     // rejected before its key bytes are read.
@@ -234,7 +234,7 @@ class ServiceDispatcher(val rfl_d: Int) :
                 try {
                     val format = com.google.crypto.tink.proto.AesGcmKey.parseFrom(
                         serialization.value as ByteString,
-                        ExtensionRegistryLite.a()
+                        ExtensionRegistryLite.getEmptyRegistry()
                     )
                     if (format.version != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
@@ -286,7 +286,7 @@ class ServiceDispatcher(val rfl_d: Int) :
                 try {
                     val format = com.google.crypto.tink.proto.AesGcmSivKey.parseFrom(
                         serialization.value as ByteString,
-                        ExtensionRegistryLite.a()
+                        ExtensionRegistryLite.getEmptyRegistry()
                     )
                     if (format.version != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
@@ -339,7 +339,7 @@ class ServiceDispatcher(val rfl_d: Int) :
                 try {
                     val format = com.google.crypto.tink.proto.ChaCha20Poly1305Key.parseFrom(
                         serialization.value as ByteString,
-                        ExtensionRegistryLite.a()
+                        ExtensionRegistryLite.getEmptyRegistry()
                     )
                     if (format.version != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
@@ -383,7 +383,7 @@ class ServiceDispatcher(val rfl_d: Int) :
                 try {
                     val format = com.google.crypto.tink.proto.XChaCha20Poly1305Key.parseFrom(
                         serialization.value as ByteString,
-                        ExtensionRegistryLite.a()
+                        ExtensionRegistryLite.getEmptyRegistry()
                     )
                     if (format.version != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
@@ -424,7 +424,7 @@ class ServiceDispatcher(val rfl_d: Int) :
                 try {
                     val format = com.google.crypto.tink.proto.AesCmacKey.parseFrom(
                         serialization.value as ByteString,
-                        ExtensionRegistryLite.a()
+                        ExtensionRegistryLite.getEmptyRegistry()
                     )
                     if (format.version != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")

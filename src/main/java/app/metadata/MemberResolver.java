@@ -2,16 +2,16 @@ package app.metadata;
 
 import java.util.Collection;
 
-import symbols.ClassId;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
 import text.convert.NameKey;
 
 /**
- * Member lookups keyed by ClassId or name. The collections are raw, so callers cast the elements.
+ * Member lookups keyed by ClassDescriptor or name. The collections are raw, so callers cast the elements.
  */
 public interface MemberResolver {
-    Collection getFunctions(ClassId classId);
-    Collection getFunctionsByName(NameKey name, ClassId receiverType);
-    Collection getProperties(ClassId classId);
-    Collection getNestedClasses(ClassId classId);
+    Collection getFunctions(ClassDescriptor classId);
+    Collection getFunctionsByName(NameKey name, ClassDescriptor receiverType);
+    Collection getProperties(ClassDescriptor classId);
+    Collection getNestedClasses(ClassDescriptor classId);
 }

@@ -1,12 +1,12 @@
 package app.metadata;
 
-import symbols.ClassId;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
 import app.types.PhoneItemAction;
 
 /**
- * Decides, for a given ClassId, whether the item is visible.
+ * Decides, for a given ClassDescriptor, whether the item is visible.
  */
 public interface VisibilityChecker {
-    boolean isVisible(ClassId classId, PhoneItemAction item);
+    boolean isVisible(ClassDescriptor classId, PhoneItemAction item);
 }
