@@ -28,10 +28,10 @@ import com.miridex.pelvatia.PelvaTiaFragment
 import alerts.AlertDialogController
 import alerts.AlertSoundPlayer
 import app.calretor.event.CrashEventRecord
-import core.DescriptorBuilders
-import descriptors.Descriptor
-import descriptors.DescriptorImpl
-import descriptors.DescriptorKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptorImpl
+import kotlinx.serialization.descriptors.StructureKind
 import drs.DismissDrsDialogAction
 import editor.EditorViewModel
 import editor.SaveStatus
@@ -39,10 +39,10 @@ import events.Severity
 import incognito.DismissDialogAction
 import logging.Log2
 import media.MediaPlayerAction
-import navigation.BackPressHandler
+import androidx.activity.OnBackPressedCallback
 import pasttrips.ReloadPastTrips
-import serializers.DescriptorHashing
-import serializers.SingletonSerializer
+import kotlinx.serialization.internal.hashCodeImpl
+import kotlinx.serialization.internal.ObjectSerializer
 import state.ValueHolder
 import tiles.MbtTileTripRecorder
 import tiles.ToggleState
@@ -170,7 +170,7 @@ class ActionButtonRow(val kind: Int, val target: Any?) : () -> Any? {
         Unit
       }
       15 -> {
-        (target as BackPressHandler).handleOnBackPressed()
+        (target as OnBackPressedCallback).handleOnBackPressed()
         Unit
       }
       16 -> {
@@ -230,14 +230,14 @@ class ActionButtonRow(val kind: Int, val target: Any?) : () -> Any? {
         currentValue
       }
       28 -> {
-        val descriptor = target as DescriptorImpl
-        DescriptorHashing.hashCodeOf(descriptor, descriptor.typeParameterDescriptors)
+        val descriptor = target as SerialDescriptorImpl
+        descriptor.hashCodeImpl(descriptor.typeParametersDescriptors)
       }
       else -> {
         // Builds an object descriptor named kotlin.Unit with no element descriptors.
-        val serializer = target as SingletonSerializer
-        DescriptorBuilders.build(
-          "kotlin.Unit", DescriptorKind.OBJECT, arrayOf<Descriptor>(), BuilderAction(21, serializer)
+        val serializer = target as ObjectSerializer<*>
+        buildSerialDescriptor(
+          "kotlin.Unit", StructureKind.OBJECT, arrayOf<SerialDescriptor>(), BuilderAction(21, serializer)
         )
       }
     }

@@ -1,14 +1,14 @@
 package app.ecall.ui;
 
 /**
- * Resets the selection to None only when the drawer state field b reads false and b() also returns
+ * Resets the selection to None only when the drawer state's currentState reads false and isIdle() also returns
  * true.
  */
 public final class DrawerVisibilityCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-	public final f0.N_2 drawerState;
+	public final androidx.compose.animation.core.MutableTransitionState drawerState;
 	public final kotlin.jvm.functions.Function1 callback;
 
-	public DrawerVisibilityCollector(f0.N_2 drawerState, kotlin.jvm.functions.Function1 callback, kotlin.coroutines.Continuation continuation) {
+	public DrawerVisibilityCollector(androidx.compose.animation.core.MutableTransitionState drawerState, kotlin.jvm.functions.Function1 callback, kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.drawerState = drawerState;
 		this.callback = callback;
@@ -32,11 +32,11 @@ public final class DrawerVisibilityCollector extends kotlin.coroutines.jvm.inter
 		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(object);
 
-		f0.N_2 ds = this.drawerState;
-		boolean isOpen = ((Boolean) ds.b.getValue()).booleanValue();
+		androidx.compose.animation.core.MutableTransitionState ds = this.drawerState;
+		boolean isOpen = ((Boolean) ds.getCurrentState()).booleanValue();
 
 		// Both conditions must hold; if either fails, the current selection is kept.
-		if (!isOpen && ds.b()) {
+		if (!isOpen && ds.isIdle()) {
 			kotlin.jvm.functions.Function1 fn = this.callback;
 			SelectionMode none = SelectionMode.None;
 			fn.invoke(none);

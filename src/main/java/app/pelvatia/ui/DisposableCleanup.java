@@ -11,9 +11,9 @@ import app.trip3.TripDetailViewModel;
 
 import com.miridex.pelvatia.TripMapFragment;
 
-import f0.d0_2;
-import f0.e0_2;
-import f0.g0_2;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.animation.core.Transition;
+import androidx.compose.animation.core.Transition.TransitionAnimationState;
 
 import java.util.WeakHashMap;
 
@@ -58,23 +58,23 @@ public final class DisposableCleanup implements androidx.compose.runtime.Disposa
                 ((androidx.lifecycle.Lifecycle) target).removeObserver((androidx.lifecycle.LifecycleObserver) resource);
                 return;
             case 2:
-                ((f0.J_2) target).a.p((f0.G_2) resource);
+                ((InfiniteTransition) target).removeAnimation$animation_core((InfiniteTransition.TransitionAnimationState) resource);
                 return;
             case 3:
-                ((f0.j0_2) target).j.remove((f0.j0_2) resource);
+                ((Transition) target).removeTransition$animation_core((Transition) resource);
                 return;
             case 4:
-                f0.j0_2 owner = (f0.j0_2) target;
-                e0_2 disposableHandle = (e0_2) resource;
-                d0_2 root = (d0_2) disposableHandle.b.getValue();
+                Transition owner = (Transition) target;
+                Transition.DeferredAnimation disposableHandle = (Transition.DeferredAnimation) resource;
+                Transition.DeferredAnimation.DeferredAnimationData root = (Transition.DeferredAnimation.DeferredAnimationData) disposableHandle.getData$animation_core();
                 // If the handle holds no root, nothing is removed.
                 if (root != null) {
-                    g0_2 hash = root.X;
-                    owner.i.remove(hash);
+                    TransitionAnimationState hash = root.getAnimation();
+                    owner.removeAnimation$animation_core(hash);
                 }
                 return;
             case 5:
-                ((f0.j0_2) target).i.remove((g0_2) resource);
+                ((Transition) target).removeAnimation$animation_core((TransitionAnimationState) resource);
                 return;
             case 6:
                 androidx.compose.foundation.layout.WindowInsetsHolder viewHost = (androidx.compose.foundation.layout.WindowInsetsHolder) target;
