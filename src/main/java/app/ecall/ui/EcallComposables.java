@@ -14,8 +14,8 @@ import app.pelvatia.ui.UiSetupFunction;
 import app.layout.alignment.EmptyModifier;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.OnRemeasuredModifierKt;
-import widgets.ContentColor;
-import widgets.LocalContent;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.material.ContentColorKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.BlendModeColorFilter;
 import androidx.compose.ui.graphics.BlendModeColorFilterHelper;
@@ -57,9 +57,9 @@ public final class EcallComposables implements Function2 {
                 // composer is skipping, is the body skipped.
                 if ((intValue & 3) != 2 || !((Composer) composer).getSkipping()) {
                     Painter painter = PinIconPainter.painter(2131165364, composer, 6);
-                    CompositionLocal compositionLocalKey = LocalContent.Key;
+                    CompositionLocal compositionLocalKey = ContentColorKt.getLocalContentColor();
                     // The tint follows the ambient content colour, unlike the close icon below.
-                    long color = ((ContentColor) ((Composer) composer).consume(compositionLocalKey)).getValue();
+                    long color = ((Color) ((Composer) composer).consume(compositionLocalKey)).getValue();
                     // The blend-mode filter path needs API 29. Older devices get a
                     // PorterDuffColorFilter built from the same colour and mode.
                     BlendModeColorFilter colorFilterSpec = new BlendModeColorFilter(color, 5, Build.VERSION.SDK_INT >= 29 ? BlendModeColorFilterHelper.INSTANCE.BlendModeColorFilter(color, 5) : new PorterDuffColorFilter(ColorKt.toArgb(color), androidx.compose.ui.graphics.AndroidBlendMode_androidKt.toPorterDuffMode(5)));
@@ -108,7 +108,7 @@ public final class EcallComposables implements Function2 {
                     composer2c.endReplaceableGroup(false);
                     Composer composer2d = (Composer) composer2c;
                     Modifier clickable = OnRemeasuredModifierKt.onSizeChanged(modifier, clickListener);
-                    long color2 = ((ContentColor) composer2d.consume(LocalContent.Key)).getValue();
+                    long color2 = ((Color) composer2d.consume(ContentColorKt.getLocalContentColor())).getValue();
                     BlendModeColorFilter colorFilterSpec2 = new BlendModeColorFilter(color2, 5, Build.VERSION.SDK_INT >= 29 ? BlendModeColorFilterHelper.INSTANCE.BlendModeColorFilter(color2, 5) : new PorterDuffColorFilter(ColorKt.toArgb(color2), androidx.compose.ui.graphics.AndroidBlendMode_androidKt.toPorterDuffMode(5)));
                     String contentDescription = "";
                     IconImage.Icon(painter2, contentDescription, clickable, null, null, 0.0f, colorFilterSpec2, composer2c, 48, 56);

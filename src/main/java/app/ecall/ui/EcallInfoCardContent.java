@@ -12,8 +12,8 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.PaddingKt;
 import text.TextStyle;
 import androidx.compose.material.ButtonColors;
-import widgets.ContentColor;
-import widgets.LocalContent;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.material.ContentColorKt;
 import widgets.Surface2;
 import androidx.compose.material.TextKt;
 import androidx.compose.ui.text.font.FontWeight;
@@ -74,15 +74,15 @@ public final class EcallInfoCardContent implements Function2 {
                     FontWeight fontWeight = FontWeight.Companion.getSemiBold();
                     long textColor = ResourceColors.getColor(17);
                     TextStyle json = new TextStyle(0L, textColor, fontWeight, null, 0L, null, 0, 0L, 16777209);
-                    CompositionLocal compositionLocalKey = LocalContent.Key;
+                    CompositionLocal compositionLocalKey = ContentColorKt.getLocalContentColor();
                     Composer composer2 = (Composer) composer;
                     // The content colour is read from the composition local, so a parent override
                     // recolours both texts.
-                    long value = ((ContentColor) composer2.consume(compositionLocalKey)).getColor();
+                    long value = ((Color) composer2.consume(compositionLocalKey)).getValue();
                     TextKt.Text(this.title, modifier2, value, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, json, composer, 48, 0, 65528);
                     Modifier modifier3 = androidx.compose.foundation.layout.PaddingKt.padding(modifier, 20, 0.0f, 20, 60);
                     TextStyle style = new TextStyle(0L, ResourceColors.getColor(15), null, null, 0L, null, 0, 0L, 16777213);
-                    long value2 = ((ContentColor) composer2.consume(compositionLocalKey)).getColor();
+                    long value2 = ((Color) composer2.consume(compositionLocalKey)).getValue();
                     TextKt.Text(this.body, modifier3, value2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 1572864, 65528);
                     SpacerKt.Spacer(androidx.compose.foundation.layout.SizeKt.size(modifier, 20), composer, 0);
                     Composer composer2b = (Composer) composer;
@@ -164,13 +164,13 @@ public final class EcallInfoCardContent implements Function2 {
                     FontWeight fontWeight = FontWeight.Companion.getSemiBold();
                     long textColor = ResourceColors.getColor(17);
                     TextStyle json = new TextStyle(0L, textColor, fontWeight, null, 0L, null, 0, 0L, 16777209);
-                    CompositionLocal compositionLocalKey = LocalContent.Key;
+                    CompositionLocal compositionLocalKey = ContentColorKt.getLocalContentColor();
                     Composer composer2 = (Composer) composer;
-                    long value = ((ContentColor) composer2.consume(compositionLocalKey)).getColor();
+                    long value = ((Color) composer2.consume(compositionLocalKey)).getValue();
                     TextKt.Text(this.title, modifier2, value, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, json, composer, 48, 0, 65528);
                     Modifier modifier3 = androidx.compose.foundation.layout.PaddingKt.padding(modifier, 20, 0.0f, 20, 60);
                     TextStyle style = new TextStyle(0L, ResourceColors.getColor(15), null, null, 0L, null, 0, 0L, 16777213);
-                    long value2 = ((ContentColor) composer2.consume(compositionLocalKey)).getColor();
+                    long value2 = ((Color) composer2.consume(compositionLocalKey)).getValue();
                     TextKt.Text(this.body, modifier3, value2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 1572864, 65528);
                     SpacerKt.Spacer(androidx.compose.foundation.layout.SizeKt.size(modifier, 20), composer, 0);
                     Composer composer2b = (Composer) composer;
