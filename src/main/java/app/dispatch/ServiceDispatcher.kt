@@ -59,7 +59,6 @@ import tasks.PendingTask
 import tasks.TaskContinuation
 import text.StringHelper
 import transforms.Transform
-import trees.LogTrees
 import com.google.firebase.platforminfo.LibraryVersion
 import com.google.firebase.platforminfo.DefaultUserAgentPublisher
 import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar
@@ -135,7 +134,7 @@ class ServiceDispatcher(val rfl_d: Int) :
     override fun onActivityResult(result: Any?) {
         val activityResult = result as ActivityResult
         val requestCode = MainActivity.requestCode
-        val tree = LogTrees.root
+        val tree = Timber.Forest
         activityResult.toString()
         val args = arrayOf<Any>()
         Timber.d(null as String?, *args)
