@@ -59,7 +59,6 @@ import tasks.PendingTask
 import tasks.TaskContinuation
 import text.StringHelper
 import transforms.Transform
-import trees.LogTrees
 import com.google.firebase.platforminfo.LibraryVersion
 import com.google.firebase.platforminfo.DefaultUserAgentPublisher
 import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar
@@ -135,7 +134,7 @@ class ServiceDispatcher(val rfl_d: Int) :
     override fun onActivityResult(result: Any?) {
         val activityResult = result as ActivityResult
         val requestCode = MainActivity.requestCode
-        val tree = LogTrees.root
+        val tree = Timber.Forest
         activityResult.toString()
         val args = arrayOf<Any>()
         Timber.d(null as String?, *args)
@@ -156,7 +155,7 @@ class ServiceDispatcher(val rfl_d: Int) :
                 try {
                     val format = com.google.crypto.tink.proto.AesEaxKey.parseFrom(
                         serialization.value as ByteString,
-                        ExtensionRegistryLite.a()
+                        ExtensionRegistryLite.getEmptyRegistry()
                     )
                     // Only version 0 is accepted; a key serialized with any later version is
                     // rejected before its key bytes are read.
@@ -234,7 +233,7 @@ class ServiceDispatcher(val rfl_d: Int) :
                 try {
                     val format = com.google.crypto.tink.proto.AesGcmKey.parseFrom(
                         serialization.value as ByteString,
-                        ExtensionRegistryLite.a()
+                        ExtensionRegistryLite.getEmptyRegistry()
                     )
                     if (format.version != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
@@ -286,7 +285,7 @@ class ServiceDispatcher(val rfl_d: Int) :
                 try {
                     val format = com.google.crypto.tink.proto.AesGcmSivKey.parseFrom(
                         serialization.value as ByteString,
-                        ExtensionRegistryLite.a()
+                        ExtensionRegistryLite.getEmptyRegistry()
                     )
                     if (format.version != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
@@ -339,7 +338,7 @@ class ServiceDispatcher(val rfl_d: Int) :
                 try {
                     val format = com.google.crypto.tink.proto.ChaCha20Poly1305Key.parseFrom(
                         serialization.value as ByteString,
-                        ExtensionRegistryLite.a()
+                        ExtensionRegistryLite.getEmptyRegistry()
                     )
                     if (format.version != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
@@ -383,7 +382,7 @@ class ServiceDispatcher(val rfl_d: Int) :
                 try {
                     val format = com.google.crypto.tink.proto.XChaCha20Poly1305Key.parseFrom(
                         serialization.value as ByteString,
-                        ExtensionRegistryLite.a()
+                        ExtensionRegistryLite.getEmptyRegistry()
                     )
                     if (format.version != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
@@ -424,7 +423,7 @@ class ServiceDispatcher(val rfl_d: Int) :
                 try {
                     val format = com.google.crypto.tink.proto.AesCmacKey.parseFrom(
                         serialization.value as ByteString,
-                        ExtensionRegistryLite.a()
+                        ExtensionRegistryLite.getEmptyRegistry()
                     )
                     if (format.version != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
