@@ -4,15 +4,15 @@ import java.util.Collection;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
-import text.convert.AnnotationKey;
-import text.convert.ClassKey;
-import text.convert.NameKey;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
- * Queries by annotation, class and name keys; resolveClass maps a ClassKey to a ClassDescriptor.
+ * Queries by annotation, class and name keys; resolveClass maps a ClassId to a ClassDescriptor.
  */
 public interface ClassIdResolver {
-    boolean hasMember(AnnotationKey key, NameKey name);
-    ClassDescriptor resolveClass(ClassKey key);
-    Collection listMembers(AnnotationKey key);
+    boolean hasMember(FqName key, Name name);
+    ClassDescriptor resolveClass(ClassId key);
+    Collection listMembers(FqName key);
 }

@@ -4,14 +4,14 @@ import java.util.Collection;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
-import text.convert.NameKey;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Member lookups keyed by ClassDescriptor or name. The collections are raw, so callers cast the elements.
  */
 public interface MemberResolver {
     Collection getFunctions(ClassDescriptor classId);
-    Collection getFunctionsByName(NameKey name, ClassDescriptor receiverType);
+    Collection getFunctionsByName(Name name, ClassDescriptor receiverType);
     Collection getProperties(ClassDescriptor classId);
     Collection getNestedClasses(ClassDescriptor classId);
 }

@@ -1,10 +1,10 @@
 package app.metadata;
 
-import text.convert.AnnotationKey;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public abstract class PlatformDependentHolder {
     /**
      * Key for the kotlin.internal.PlatformDependent annotation, built once and shared.
      */
-    public static final AnnotationKey platformDependentId = new AnnotationKey("kotlin.internal.PlatformDependent");
+    public static final FqName platformDependentId = new FqName("kotlin.internal.PlatformDependent");
 }

@@ -2,11 +2,11 @@ package app.metadata;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
-import app.types.PhoneItemAction;
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
 
 /**
  * Decides, for a given ClassDescriptor, whether the item is visible.
  */
 public interface VisibilityChecker {
-    boolean isVisible(ClassDescriptor classId, PhoneItemAction item);
+    boolean isVisible(ClassDescriptor classId, SimpleFunctionDescriptor item);
 }

@@ -1,7 +1,7 @@
 package app.metadata2;
 
 import java.util.Collection;
-import text.convert.AnnotationKey;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 import app.annotation.AnnotationResult;
 
 /**
@@ -11,5 +11,5 @@ public interface AnnotatedMember extends Member {
 
 	Collection getAnnotations();
 
-	AnnotationResult findAnnotation(AnnotationKey annotationKey);
+	AnnotationResult findAnnotation(FqName annotationKey);
 }

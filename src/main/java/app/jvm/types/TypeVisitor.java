@@ -1,8 +1,8 @@
 package app.jvm.types;
 
 import app.callback.EnumValue;
-import text.convert.Descriptor;
-import text.convert.Name;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Annotation callbacks. visitAnnotation and visitNestedAnnotation return visitors for content
@@ -11,13 +11,13 @@ import text.convert.Name;
 public abstract interface TypeVisitor {
     void visitEnd();
 
-    void visitFieldRef(Name name, Descriptor descriptor, Name memberName);
+    void visitFieldRef(Name name, ClassId descriptor, Name memberName);
 
     ValueVisitor visitAnnotation(Name name);
 
     void visitConstant(Name name, Object value);
 
-    TypeVisitor visitNestedAnnotation(Descriptor descriptor, Name name);
+    TypeVisitor visitNestedAnnotation(ClassId descriptor, Name name);
 
     void visitEnumEntry(Name name, EnumValue value);
 }

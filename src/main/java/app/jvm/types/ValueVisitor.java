@@ -1,8 +1,8 @@
 package app.jvm.types;
 
 import app.callback.EnumValue;
-import text.convert.Descriptor;
-import text.convert.Name;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 public abstract interface ValueVisitor {
     void visitAnnotationEnd();
@@ -10,9 +10,9 @@ public abstract interface ValueVisitor {
     /**
      * Array contents are handed to a TypeVisitor, not to this interface.
      */
-    TypeVisitor visitArrayValue(Descriptor descriptor);
+    TypeVisitor visitArrayValue(ClassId descriptor);
 
-    void visitClassValue(Descriptor descriptor, Name name);
+    void visitClassValue(ClassId descriptor, Name name);
 
     void visitEnumValue(EnumValue value);
 
