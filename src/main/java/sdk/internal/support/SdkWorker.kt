@@ -2,17 +2,18 @@ package sdk.internal.support
 
 import locking.LockHandle
 
-import imagecache.CacheKey
-import imagecache.CacheValue
-import imagecache.StrongCache
-import imagecache.WeakCache
+import coil.memory.MemoryCache
+import coil.memory.RealMemoryCache
+import coil.memory.StrongMemoryCache
+import coil.memory.WeakMemoryCache
 
-import camera.CaptureSession
-import camera.ZoomStrategy
+import androidx.camera.camera2.internal.SynchronizedCaptureSession
+import androidx.camera.camera2.internal.SynchronizedCaptureSessionBaseImpl
+import androidx.camera.camera2.internal.ZoomControl
 
-import cameracompat.CharacteristicsCompat
-import cameracompat.DeviceCompatApi28
-import cameracompat.DeviceCompatBase
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
+import androidx.camera.camera2.internal.compat.CameraDeviceCompatApi28Impl
+import androidx.camera.camera2.internal.compat.CameraDeviceCompatBaseImpl
 
 import trip.model.Acknowledgement
 import trip.model.ActivityDetection
@@ -23,45 +24,45 @@ import trip.model.EventType
 import eventmodel.MotOrigin
 import eventmodel.MotType
 
-import dynamicrange.DynamicRangeDefaults
-import dynamicrange.ProfileDynamicRanges
+import androidx.camera.camera2.internal.compat.params.DynamicRangesCompatBaseImpl
+import androidx.camera.camera2.internal.compat.params.DynamicRangesCompatApi33Impl
 
 import playservices.ApiHolder
 import playservices.CallDispatcher
-import playservices.ParcelWriter
-import playservices.ServiceClient
-import playservices.ServiceProxy
+import com.google.android.gms.internal.location.zzc
+import com.google.android.gms.internal.location.zzg
+import com.google.android.gms.internal.location.zzu
 
-import imagecapture.CaptureModeHolder
-import imagecapture.ImageCaptureError
-import imagecapture.ImageFrame
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.ImageProxy
 
 import util.BitmapSizes
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import util.JpegEncoder
 
-import appsessions.SessionEvent
+import com.google.firebase.sessions.SessionEvent
 
-import checks.StateChecks
+import androidx.core.util.Preconditions
 
 import cameracore.EmptyExtras
 import cameracore.Extras
 import cameracore.ExtrasProvider
-import cameracore.QuirkSet
+import androidx.camera.core.impl.Quirks
 import cameracore.SyncHolder
 
-import exif.ExifData
+import androidx.camera.core.impl.utils.Exif
 
-import json.JsonPayload
-import json.ValueAdapter
+import com.google.gson.JsonObject
+import com.google.gson.TypeAdapter
 
-import futures.AsyncTransform
-import futures.FutureUtils
-import futures.QuirkHolder
-import futures.ResultCallback
+import androidx.camera.core.impl.utils.futures.AsyncFunction
+import androidx.camera.core.impl.utils.futures.Futures
+import androidx.camera.core.internal.compat.workaround.JpegMetadataCorrector
+import androidx.camera.core.impl.utils.futures.FutureCallback
 
-import quirks.JpegMetadataQuirk
+import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
@@ -109,25 +110,24 @@ import dao.EventUuidParam
 
 import gmsapi.ApiTask
 import gmsapi.CompletionListener
-import gmsapi.RemoteInvocation
-import gmsapi.ResultBinder
+import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.common.api.internal.StatusCallback
 
-import exifreader.ExifParser
 
-import state.EqualityPolicy
-import state.StateFactory
-import state.StateValue
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.State
 
-import authentication.AuthClient
-import authentication.AuthError
+import com.auth0.android.authentication.AuthenticationAPIClient
+import com.auth0.android.authentication.AuthenticationException
 
-import requests.RequestFailure
+import com.auth0.android.Auth0Exception
 
-import packets.ImagePacket
+import androidx.camera.core.processing.Packet
 
-import pipeline.ProcessingInput
+import androidx.camera.core.imagecapture.Image2JpegBytes
 
-import codec.CodecFailure
+import androidx.camera.core.internal.utils.ImageUtil
 
 import cleanup.PurgeCallable
 
@@ -137,50 +137,48 @@ import event.Event as TripEvent
 
 import app.data.Converters
 
-import modelfactory.DefaultModelCreator
 
 import androidx.lifecycle.viewmodel.CreationExtras
-import modelinit.ModelInitializer
+import androidx.lifecycle.viewmodel.ViewModelInitializer
 
 import reflect.ClassMapping
 
-import emoji.EmojiLoader
+import androidx.emoji2.text.EmojiCompat
 
-import flags.ConstantFlag
+import androidx.compose.ui.text.platform.ImmutableBool
 import flags.LoadCallback
 
-import transport.Encoding
-import transport.Priority
-import transport.TransportEvent
-import transport.TransportSource
+import com.google.android.datatransport.Encoding
+import com.google.android.datatransport.Event
+import com.google.android.datatransport.TransportFactory
 
-import inject.LazyProvider
+import com.google.firebase.inject.Provider
 
-import transportimpl.TransportSourceImpl
+import com.google.android.datatransport.runtime.TransportFactoryImpl
 
 import transformers.TaggedTransformer
 
 import callbacks.TaggedCallback
 
-import lazyinit.DeferredHolder
+import com.google.android.gms.dynamic.DeferredLifecycleHelper
 
-import deferred.DeferredAction
+import com.google.android.gms.dynamic.zah
 
-import actions.SdkAction
+import com.google.android.gms.dynamic.LifecycleDelegate
 
-import common.TaggedDelegate
+import com.google.android.gms.internal.location.zzai
 
-import requestoptions.OptionsBuilder
+import androidx.camera.camera2.impl.Camera2ImplConfig
 
 import results.CallResult
 
 import taskholder.TaskHolder
 
-import tasks.TaskCompletion
+import com.google.android.gms.tasks.TaskCompletionSource
 
 import functions.Transform
 
-import concurrent.PendingResult
+import com.google.common.util.concurrent.ListenableFuture
 
 import registry.RegistryToken
 
@@ -189,7 +187,7 @@ import devicequirks.PrimaryQuirk
 import devicequirks.SecondaryQuirk
 import devicequirks.TertiaryQuirk
 
-import jsonstream.StreamReader
+import com.google.gson.stream.JsonReader
 
 /**
  * A multi-purpose worker: `type` picks the branch in shared overrides. Each method casts `payload`
@@ -197,52 +195,52 @@ import jsonstream.StreamReader
  * ClassCastException.
  */
 class SdkWorker(val type: Int, @JvmField var payload: Any?) :
-    LockHandle, StrongCache, ZoomStrategy, ResultCallback, ViewModelProvider.Factory, RemoteInvocation, CompletionListener,
-    ExtrasProvider, AsyncTransform {
+    LockHandle, StrongMemoryCache, ZoomControl.ZoomImpl, FutureCallback<Any?>, ViewModelProvider.Factory, RemoteCall<Any?, Any?>, CompletionListener,
+    ExtrasProvider, AsyncFunction<Any?, Any?> {
     companion object {
         @JvmStatic
-        fun fromCameraProfiles(characteristics: CharacteristicsCompat): SdkWorker {
+        fun fromCameraProfiles(characteristics: CameraCharacteristicsCompat): SdkWorker {
             val sdk = Build.VERSION.SDK_INT
             // On API 33 and higher, only a device that reports profiles gets a wrapper. Every
             // other case shares the default instance.
             if (sdk >= 33) {
                 val profiles = characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES) as DynamicRangeProfiles?
                 if (profiles != null) {
-                    StateChecks.checkState(
-                        "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.",
-                        sdk >= 33
+                    Preconditions.checkState(
+                        sdk >= 33,
+                        "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher."
                     )
-                    return SdkWorker(12, ProfileDynamicRanges(profiles))
+                    return SdkWorker(12, DynamicRangesCompatApi33Impl(profiles))
                 }
             }
-            return DynamicRangeDefaults.DEFAULT
+            return DynamicRangesCompatBaseImpl.COMPAT_INSTANCE
         }
         @JvmStatic
-        fun createError(e: Exception): AuthError {
-            return AuthError("Something went wrong", RequestFailure("Something went wrong", e))
+        fun createError(e: Exception): AuthenticationException {
+            return AuthenticationException("Something went wrong", Auth0Exception("Something went wrong", e))
         }
         @JvmStatic
-        @Throws(ImageCaptureError::class)
-        fun convertYuvToJpeg(c: ProcessingInput?): ImagePacket {
+        @Throws(ImageCaptureException::class)
+        fun convertYuvToJpeg(c: Image2JpegBytes.In?): Packet<ByteArray> {
             val packet = c!!.packet
-            val image = packet.data as ImageFrame
+            val image = packet.data as ImageProxy
             val cropRect = packet.cropRect
             val jpegBytes: ByteArray
             try {
                 jpegBytes = JpegEncoder.encode(image, cropRect, c.jpegQuality, packet.rotationDegrees)
-            } catch (failure: CodecFailure) {
-                throw ImageCaptureError("Failed to encode the image to JPEG.", failure)
+            } catch (failure: ImageUtil.CodecFailedException) {
+                throw ImageCaptureException(ImageCapture.ERROR_FILE_IO, "Failed to encode the image to JPEG.", failure)
             }
             try {
                 // Exif is parsed back out of the freshly encoded bytes, so it matches what the
                 // encoder wrote.
-                val exif = ExifData(ExifParser(ByteArrayInputStream(jpegBytes)))
+                val exif = Exif.createFromInputStream(ByteArrayInputStream(jpegBytes))
                 val sourceSize = Size(cropRect.width(), cropRect.height())
                 // The encoded JPEG already holds only the cropped region. The output's crop rect
                 // is therefore the whole image at the origin. A crop of (100, 50, 740, 530) gives
                 // size 640x480 and crop (0, 0, 640, 480).
                 val originalCropRect = Rect(0, 0, cropRect.width(), cropRect.height())
-                val sensorMatrix = packet.transform
+                val sensorMatrix = packet.sensorToBufferTransform
                 val rotationMatrix = Matrix(sensorMatrix)
                 // Shifts the sensor transform so it maps into the cropped image's coordinates. For
                 // the crop above, that is a translation by (-100, -50). The packet's own matrix is
@@ -252,12 +250,12 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
                     -cropRect.top.toFloat()
                 )
                 // 256 is ImageFormat.JPEG; the YUV input leaves this method as a JPEG packet.
-                return ImagePacket(
+                return Packet.of(
                     jpegBytes, exif, 256, sourceSize, originalCropRect,
-                    packet.rotationDegrees, rotationMatrix, packet.captureResult
+                    packet.rotationDegrees, rotationMatrix, packet.cameraCaptureResult
                 )
             } catch (e2: IOException) {
-                throw ImageCaptureError("Failed to extract Exif from YUV-generated JPEG", e2)
+                throw ImageCaptureException(ImageCapture.ERROR_UNKNOWN, "Failed to extract Exif from YUV-generated JPEG", e2)
             }
         }
     }
@@ -285,19 +283,19 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
 
     constructor(set: HashSet<*>, token: RegistryToken?) : this(19, set)
 
-    constructor(initializers: Array<ModelInitializer>) : this(8, initializers)
+    constructor(initializers: Array<ViewModelInitializer<*>>) : this(8, initializers)
 
     constructor(lock: Lock) : this(4, lock)
 
-    constructor(quirks: QuirkSet) : this(23, QuirkHolder(quirks))
+    constructor(quirks: Quirks) : this(23, JpegMetadataCorrector(quirks))
 
     constructor(device: CameraDevice, handler: Handler?) : this(9, null) {
         // On API 28 and higher the device is wrapped without the handler. Below that the handler
         // is wrapped in a delegate, and it may be null.
         payload = if (Build.VERSION.SDK_INT >= 28) {
-            DeviceCompatApi28(Objects.requireNonNull(device), null)
+            CameraDeviceCompatApi28Impl(Objects.requireNonNull(device))
         } else {
-            DeviceCompatBase(device, TaggedDelegate(8, handler))
+            CameraDeviceCompatBaseImpl(device, CameraDeviceCompatBaseImpl.CameraDeviceCompatParamsApi21(handler))
         }
     }
 
@@ -305,59 +303,59 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
         // Always the shared empty instance.
         return EmptyExtras.INSTANCE
     }
-    fun resetListeners(a: SdkAction?) {
-        val holder = payload as DeferredHolder
+    fun resetListeners(a: LifecycleDelegate?) {
+        val holder = payload as DeferredLifecycleHelper<*>
         // The new value is set before the queued actions run, so each action sees it. The queue
         // and pending state are then cleared.
-        holder.value = a
-        for (listener in holder.pendingActions as LinkedList<DeferredAction>) {
-            listener.run()
+        holder.zaa = a
+        for (listener in holder.zac as LinkedList<zah>) {
+            listener.zab(a)
         }
-        (holder.pendingActions as LinkedList<DeferredAction>).clear()
-        holder.pendingState = null
+        (holder.zac as LinkedList<zah>).clear()
+        holder.zab = null
     }
-    override fun cancelAndRelease(e: Throwable) {
+    override fun onFailure(e: Throwable) {
         when (type) {
             7 -> {
                 // This instance's own session is released first.
-                val session = payload as CaptureSession
-                session.release()
-                val repository = session.repository
+                val session = payload as SynchronizedCaptureSessionBaseImpl
+                session.finishClose()
+                val repository = session.mCaptureSessionRepository
                 // Then every session in the snapshot that comes before it is released. The loop
                 // stops at this session, so later ones are untouched.
-                for (other in repository.snapshot() as ArrayList<CaptureSession>) {
+                for (other in repository.getSessionsInOrder() as ArrayList<SynchronizedCaptureSession>) {
                     if (other === session) break
-                    other.release()
+                    other.finishClose()
                 }
                 // Removal from the active set happens under the repository lock, after all
                 // releases.
-                synchronized(repository.lock) {
-                    (repository.activeSessions as LinkedHashSet<Any?>).remove(session)
+                synchronized(repository.mLock) {
+                    (repository.mCreatingCaptureSessions as LinkedHashSet<Any?>).remove(session)
                 }
             }
             else -> {
-                (payload as ImageFrame).close()
+                (payload as ImageProxy).close()
             }
         }
     }
     fun flushPending() {
-        val modeHolder = payload as CaptureModeHolder
-        synchronized(modeHolder.pendingMode) {
+        val modeHolder = payload as ImageCapture
+        synchronized(modeHolder.mLockedFlashMode) {
             // getAndSet(null) consumes the pending mode, so it is applied at most once even if
             // flush is called again.
-            val pending = modeHolder.pendingMode.getAndSet(null) as Int?
-            if (pending != null && pending.toInt() != modeHolder.getMode()) {
-                modeHolder.applyMode()
+            val pending = modeHolder.mLockedFlashMode.getAndSet(null) as Int?
+            if (pending != null && pending.toInt() != modeHolder.getFlashMode()) {
+                modeHolder.trySetFlashModeToCameraControl()
             }
         }
     }
-    override fun apply(input: Any?): PendingResult {
-        return FutureUtils.immediate((payload as Transform).apply(input))
+    override fun apply(input: Any?): ListenableFuture<Any?> {
+        return Futures.immediateFuture((payload as Transform).apply(input))
     }
     override fun onStatus(i: Int) {
     }
     override fun getMaxZoom(): Float {
-        val maxZoom = (payload as CharacteristicsCompat).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM) as Float?
+        val maxZoom = (payload as CameraCharacteristicsCompat).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM) as Float?
         if (maxZoom == null) {
             return 1.0f
         }
@@ -368,48 +366,48 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
     override fun getMinZoom(): Float {
         return 1.0f
     }
-    override fun onCaptureCompleted(result: TotalCaptureResult) {
+    override fun onCaptureResult(result: TotalCaptureResult) {
     }
-    override fun addRequestOptions(builder: OptionsBuilder) {
+    override fun addRequestOption(builder: Camera2ImplConfig.Builder) {
     }
-    override fun onCaptureCompletedStub() {
+    override fun resetZoom() {
     }
-    override fun bindPendingIntent(pending: Any?, intent: Any?) {
-        val completion = intent as TaskCompletion?
-        val client = pending as ServiceClient?
-        val delegate = TaggedDelegate(12, completion)
-        val binder = ResultBinder(delegate)
-        val service = client!!.getService() as ServiceProxy
+    override fun accept(pending: Any?, intent: Any?) {
+        val completion = intent as TaskCompletionSource<Any?>?
+        val client = pending as zzg?
+        val delegate = zzai(completion)
+        val binder = StatusCallback(delegate)
+        val service = client!!.getService() as zzu
         // The write order sets the parcel layout: the PendingIntent comes first, then the binder
         // that will receive the result.
-        val parcel = service.obtainParcel()
-        ParcelWriter.writeParcelable(parcel, payload as PendingIntent)
+        val parcel = service.zza()
+        zzc.zzb(parcel, payload as PendingIntent)
         parcel.writeStrongBinder(binder)
-        service.transact(parcel, 73)
+        service.zzc(73, parcel)
     }
 
-    fun parseAuthError(reader: InputStreamReader): AuthError {
-        val adapter = (payload as GsonAdapter<*>).adapter as ValueAdapter
-        val entries = adapter.read(StreamReader(reader)) as Map<String, Any?>
-        val error = AuthError()
+    fun parseAuthError(reader: InputStreamReader): AuthenticationException {
+        val adapter = (payload as GsonAdapter<*>).adapter as TypeAdapter<*>
+        val entries = adapter.read(JsonReader(reader)) as Map<String, Any?>
+        val error = AuthenticationException()
         // "error" wins over "code" when both are present. With neither, a fixed internal code is
         // used so errorCode is never null.
         var type: String? = if (entries.containsKey("error")) entries["error"] as String? else entries["code"] as String?
         if (type == null) {
             type = "a0.sdk.internal_error.unknown"
         }
-        error.errorCode = type
+        error.code = type
 
         // Only a "description" key switches to the structured form. Without it, the OAuth-style
         // "error_description" is used, even when that is null.
         if (!entries.containsKey("description")) {
-            error.errorDescription = entries["error_description"] as String?
+            error.description = entries["error_description"] as String?
 
             if ("invalid_request" == error.getCode() &&
                 ("OIDC conformant clients cannot use /oauth/access_token" == error.getDescription() || "OIDC conformant clients cannot use /oauth/ro" == error.getDescription())
             ) {
                 Log.w(
-                    AuthClient::class.java.simpleName,
+                    AuthenticationAPIClient::class.java.simpleName,
                     "Your Auth0 Application is configured as 'OIDC Conformant' but this instance it's not. " +
                             "To authenticate you will need to enable the flag by calling " +
                             "Auth0#setOIDCConformant(true) on the Auth0 instance you used in the setup."
@@ -418,7 +416,7 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
         } else {
             when (val description = entries["description"]) {
                 is String -> {
-                    error.errorDescription = description
+                    error.description = description
                 }
                 is Map<*, *> -> {
                     if ("invalid_password" == type &&
@@ -484,51 +482,51 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
                             }
                         }
                         // Rule messages are separated by "; ". Two failed rules give "A; B".
-                        error.errorDescription = TextUtils.join("; ", rulesMessages)
+                        error.description = TextUtils.join("; ", rulesMessages)
                     }
                 }
             }
         }
         return error
     }
-    fun emojiLoadedState(): StateValue {
-        val loader = EmojiLoader.getInstance()
-        val state: StateValue
+    fun emojiLoadedState(): State<Boolean> {
+        val loader = EmojiCompat.get()
+        val state: State<Boolean>
         // Load state 1 returns a fixed true. Otherwise a mutable false state is handed to the
         // registered callback.
         if (loader.getLoadState() == 1) {
-            state = ConstantFlag(true)
+            state = ImmutableBool(true)
         } else {
-            val mutableState = StateFactory.createMutable(false, EqualityPolicy.DEFAULT)
-            loader.registerCallback(LoadCallback(mutableState, this))
+            val mutableState = mutableStateOf(false, structuralEqualityPolicy())
+            loader.registerInitCallback(LoadCallback(mutableState, this))
             state = mutableState
         }
         return state
     }
     fun logSessionEvent(event: SessionEvent) {
-        val source = (payload as LazyProvider).get() as TransportSource
+        val source = (payload as Provider<*>).get() as TransportFactory
         // Events are sent JSON-encoded with default priority on the named transport.
-        val encoding = Encoding("json")
+        val encoding = Encoding.of("json")
         val transformer = TaggedTransformer(22, this)
-        (source as TransportSourceImpl).getTransport("FIREBASE_APPQUALITY_SESSION", encoding, transformer)
-            .schedule(TransportEvent(event, Priority.DEFAULT, null), TaggedCallback(11))
+        (source as TransportFactoryImpl).getTransport("FIREBASE_APPQUALITY_SESSION", encoding, transformer)
+            .schedule(Event.ofData(event), TaggedCallback(11))
     }
     override fun create(modelClass: Class<*>, extras: CreationExtras): ViewModel {
         val key = ClassMapping.toClassRef(modelClass)
-        val source = payload as Array<ModelInitializer>
+        val source = payload as Array<ViewModelInitializer<*>>
         // Matching runs over a copy of the initializer array. An unmatched class, or a null from
         // the creator, throws IllegalArgumentException naming the class.
         val initializers = Arrays.copyOf(source, source.size)
         var viewModel: ViewModel? = null
-        var factory: ModelInitializer? = null
+        var factory: ViewModelInitializer<*>? = null
         for (initializer in initializers) {
-            if (initializer.modelClass == key) {
+            if (initializer.clazz == key) {
                 factory = initializer
                 break
             }
         }
         if (factory != null) {
-            viewModel = DefaultModelCreator.INSTANCE.invoke(extras) as ViewModel?
+            viewModel = factory.initializer.invoke(extras) as ViewModel?
         }
         if (viewModel == null) {
             throw IllegalArgumentException("No initializer set for given class ${key.displayName()}")
@@ -541,10 +539,10 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
     override fun releaseLock() {
         (payload as Lock).unlock()
     }
-    @Throws(ImageCaptureError::class)
-    fun processImage(input: Any?): ImagePacket {
+    @Throws(ImageCaptureException::class)
+    fun processImage(input: Any?): Packet<ByteArray> {
 
-        val c = input as ProcessingInput?
+        val c = input as Image2JpegBytes.In?
         val packet = c!!.packet
         var format: Int
         // Reading the format can throw. The frame is closed before rethrowing so it is not leaked
@@ -552,11 +550,11 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
         try {
             format = packet.format
         } catch (th: Throwable) {
-            (packet.data as ImageFrame).close()
+            (packet.data as ImageProxy).close()
             throw th
         }
         val data = packet.data
-        var result: ImagePacket
+        var result: Packet<ByteArray>
         result = try {
             // 256 is ImageFormat.JPEG and 35 is YUV_420_888; any other format is rejected after
             // the frame is closed.
@@ -567,19 +565,19 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
             }
 
         } catch (th: Throwable) {
-            (packet.data as ImageFrame).close()
+            (packet.data as ImageProxy).close()
             throw th
         }
-        (data as ImageFrame).close()
+        (data as ImageProxy).close()
         return result
     }
-    fun toJpegFormat(c: ProcessingInput?): ImagePacket {
+    fun toJpegFormat(c: Image2JpegBytes.In?): Packet<ByteArray> {
         var jpegImage: ByteArray
         val packet = c!!.packet
-        val imageData = packet.data as ImageFrame
+        val imageData = packet.data as ImageProxy
         // The quirk is looked up once for the holder; when absent the JPEG bytes are copied whole
         // and never scanned.
-        val quirk = (payload as QuirkHolder).quirk as JpegMetadataQuirk?
+        val quirk = (payload as JpegMetadataCorrector).mQuirk as IncorrectJpegMetadataQuirk?
         var start = 0
         if (quirk != null) {
             val byteBuffer = imageData.getPlanes()[0].getBuffer()
@@ -642,11 +640,11 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
         // without Exif fails here.
         Objects.requireNonNull(exif)
         val size = packet.size
-        val transform = packet.transform
-        val captureResult = packet.captureResult
+        val transform = packet.sensorToBufferTransform
+        val captureResult = packet.cameraCaptureResult
         val inCropRect = packet.cropRect
         val rotationDegrees = packet.rotationDegrees
-        return ImagePacket(
+        return Packet.of(
             jpegImage,
             exif,
             256,
@@ -678,10 +676,10 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
         }
     }
 
-    override fun storeBitmap(key: CacheKey, bitmap: Bitmap, z: Boolean) {
-        (payload as WeakCache).put(key, bitmap, z, BitmapSizes.allocationSize(bitmap))
+    override fun set(key: MemoryCache.Key, bitmap: Bitmap, z: Boolean) {
+        (payload as WeakMemoryCache).set(key, bitmap, z, BitmapSizes.allocationSize(bitmap))
     }
-    override fun findMetadata(key: CacheKey): CacheValue? {
+    override fun get(key: MemoryCache.Key): RealMemoryCache.Value? {
         // Always null, so lookups through this strategy never hit.
         return null
     }
@@ -980,7 +978,7 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
                         _tmp_18 = _cursor.getInt(_cursorIndexOfEventConfidence)
                     }
                     _tmpEventConfidence = Converters.toEventConfidence(_tmp_18)
-                    val _tmpPayload: JsonPayload?
+                    val _tmpPayload: JsonObject?
                     val _tmp_19: String?
                     if (_cursor.isNull(_cursorIndexOfPayload)) {
                         _tmp_19 = null
