@@ -27,8 +27,8 @@ import eventmodel.MotType
 import androidx.camera.camera2.internal.compat.params.DynamicRangesCompatBaseImpl
 import androidx.camera.camera2.internal.compat.params.DynamicRangesCompatApi33Impl
 
-import playservices.ApiHolder
-import playservices.CallDispatcher
+import com.google.android.gms.internal.location.zzdv
+import com.google.android.gms.internal.location.zzbi
 import com.google.android.gms.internal.location.zzc
 import com.google.android.gms.internal.location.zzg
 import com.google.android.gms.internal.location.zzu
@@ -46,9 +46,7 @@ import com.google.firebase.sessions.SessionEvent
 
 import androidx.core.util.Preconditions
 
-import cameracore.EmptyExtras
-import cameracore.Extras
-import cameracore.ExtrasProvider
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.camera.core.impl.Quirks
 import cameracore.SyncHolder
 
@@ -108,8 +106,8 @@ import app.events2.EventQueryCallable
 import dao.EventUuid
 import dao.EventUuidParam
 
-import gmsapi.ApiTask
-import gmsapi.CompletionListener
+import com.google.android.gms.common.api.internal.ListenerHolder
+import com.google.android.gms.internal.location.zzbh
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.api.internal.StatusCallback
 
@@ -172,7 +170,6 @@ import androidx.camera.camera2.impl.Camera2ImplConfig
 
 import results.CallResult
 
-import taskholder.TaskHolder
 
 import com.google.android.gms.tasks.TaskCompletionSource
 
@@ -195,8 +192,8 @@ import com.google.gson.stream.JsonReader
  * ClassCastException.
  */
 class SdkWorker(val type: Int, @JvmField var payload: Any?) :
-    LockHandle, StrongMemoryCache, ZoomControl.ZoomImpl, FutureCallback<Any?>, ViewModelProvider.Factory, RemoteCall<Any?, Any?>, CompletionListener,
-    ExtrasProvider, AsyncFunction<Any?, Any?> {
+    LockHandle, StrongMemoryCache, ZoomControl.ZoomImpl, FutureCallback<Any?>, ViewModelProvider.Factory, RemoteCall<Any?, Any?>, ListenerHolder.Notifier<Any?>,
+    HasDefaultViewModelProviderFactory, AsyncFunction<Any?, Any?> {
     companion object {
         @JvmStatic
         fun fromCameraProfiles(characteristics: CameraCharacteristicsCompat): SdkWorker {
@@ -299,9 +296,9 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
         }
     }
 
-    override fun getExtras(): Extras {
+    override fun getDefaultViewModelCreationExtras(): CreationExtras {
         // Always the shared empty instance.
-        return EmptyExtras.INSTANCE
+        return CreationExtras.Empty
     }
     fun resetListeners(a: LifecycleDelegate?) {
         val holder = payload as DeferredLifecycleHelper<*>
@@ -662,17 +659,17 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
         }
     }
 
-    override fun onResult(result: Any?) {
+    override fun notifyListener(result: Any?) {
         result as CallResult?
-        val callState = (payload as ApiHolder).callState
+        val callState = (payload as zzdv).zzh() as zzbh
         // The in-progress flag is cleared and the queued task read under the same lock. Dispatch
         // happens outside the lock so it is not held during the call.
         val task = synchronized(callState) {
-            callState.inProgress = false
-            (callState.taskSource as TaskHolder).task as ApiTask?
+            callState.zzd = false
+            (callState.zzc as ListenerHolder<*>).listenerKey as ListenerHolder.ListenerKey<*>?
         }
         if (task != null) {
-            (callState.dispatcher as CallDispatcher).dispatch(task, 2441)
+            (callState.zza as zzbi).doUnregisterEventListener(task, 2441)
         }
     }
 
