@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.util.Log
-import com.google.android.gms.internal.measurement.k4_2
+import com.google.android.gms.internal.measurement.zzrl
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.launch
 import measurement.MeasurementFlags
@@ -94,7 +94,7 @@ class SharedBroadcastReceiver : BroadcastReceiver {
                         MeasurementService.checkReady(logger)
                         logger.warnLog.log("App receiver called with unknown action")
                     } else {
-                        k4_2.a()
+                        zzrl.zza()
                         // Even for the expected action, the task is posted only when trigger
                         // notifications are enabled in config.
                         if (service.config.isEnabled(null, MeasurementFlags.triggerNotifications)) {

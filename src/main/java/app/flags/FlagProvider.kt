@@ -34,24 +34,24 @@ import app.tasks.TaskResults
 import android.content.Context
 import android.graphics.Rect
 
-import com.google.android.gms.internal.measurement.B3_2
-import com.google.android.gms.internal.measurement.B4_2
-import com.google.android.gms.internal.measurement.C4_2
-import com.google.android.gms.internal.measurement.M3
-import com.google.android.gms.internal.measurement.O3_2
-import com.google.android.gms.internal.measurement.S3_2
-import com.google.android.gms.internal.measurement.U3
-import com.google.android.gms.internal.measurement.V2_2
-import com.google.android.gms.internal.measurement.X2_2
-import com.google.android.gms.internal.measurement.e4
-import com.google.android.gms.internal.measurement.g4_2
-import com.google.android.gms.internal.measurement.h3_2
-import com.google.android.gms.internal.measurement.j3_2
-import com.google.android.gms.internal.measurement.k4_2
-import com.google.android.gms.internal.measurement.m4
-import com.google.android.gms.internal.measurement.t3_2
-import com.google.android.gms.internal.measurement.v3_2
-import com.google.android.gms.internal.measurement.z3_2
+import com.google.android.gms.internal.measurement.zzqc
+import com.google.android.gms.internal.measurement.zzsc
+import com.google.android.gms.internal.measurement.zzsd
+import com.google.android.gms.internal.measurement.zzqn
+import com.google.android.gms.internal.measurement.zzqp
+import com.google.android.gms.internal.measurement.zzqt
+import com.google.android.gms.internal.measurement.zzqv
+import com.google.android.gms.internal.measurement.zzow
+import com.google.android.gms.internal.measurement.zzoy
+import com.google.android.gms.internal.measurement.zzrf
+import com.google.android.gms.internal.measurement.zzrh
+import com.google.android.gms.internal.measurement.zzpi
+import com.google.android.gms.internal.measurement.zzpk
+import com.google.android.gms.internal.measurement.zzrl
+import com.google.android.gms.internal.measurement.zzrn
+import com.google.android.gms.internal.measurement.zzpu
+import com.google.android.gms.internal.measurement.zzpw
+import com.google.android.gms.internal.measurement.zzqa
 
 import okio.ByteString.Companion.encodeUtf8
 import okio.Path.Companion.toPath
@@ -101,75 +101,75 @@ class FlagProvider(
     override fun getFlagValue(): Any? {
         when (kind) {
             11 -> {
-                V2_2.Y.get()
-                return X2_2.a.a() as Long
+                zzow.zza.get()
+                return zzoy.zza.zza() as Long
             }
             12 -> {
-                t3_2.Y.get()
-                return v3_2.b.a() as Boolean
+                zzpu.zza.get()
+                return zzpw.zzb.zza() as Boolean
             }
             13 -> {
-                M3.Y.get()
-                return O3_2.b.a() as Boolean
+                zzqn.zza.get()
+                return zzqp.zzb.zza() as Boolean
             }
             14 -> {
-                h3_2.Y.get()
-                return j3_2.b.a() as Boolean
+                zzpi.zza.get()
+                return zzpk.zzb.zza() as Boolean
             }
             15 -> {
-                z3_2.Y.get()
-                return B3_2.c.a() as Boolean
+                zzqa.zza.get()
+                return zzqc.zzc.zza() as Boolean
             }
             16 -> {
-                V2_2.Y.get()
-                return X2_2.b.a() as Long
+                zzow.zza.get()
+                return zzoy.zzb.zza() as Long
             }
             17 -> {
-                V2_2.Y.get()
-                return X2_2.v.a() as Long
+                zzow.zza.get()
+                return zzoy.zzv.zza() as Long
             }
             18 -> {
-                V2_2.Y.get()
-                return X2_2.V.a() as Long
+                zzow.zza.get()
+                return zzoy.zzav.zza() as Long
             }
             19 -> {
-                e4.Y.get()
-                return g4_2.a.a() as Boolean
+                zzrf.zza.get()
+                return zzrh.zza.zza() as Boolean
             }
             20 -> {
-                V2_2.Y.get()
+                zzow.zza.get()
                 // toInt() keeps only the low 32 bits, so a stored 4294967297 comes back as 1.
                 // Kinds 21 and 25 do the same.
-                return (X2_2.s.a() as Long).toInt()
+                return (zzoy.zzs.zza() as Long).toInt()
             }
             21 -> {
-                V2_2.Y.get()
-                return (X2_2.t.a() as Long).toInt()
+                zzow.zza.get()
+                return (zzoy.zzt.zza() as Long).toInt()
             }
             22 -> {
-                V2_2.Y.get()
+                zzow.zza.get()
                 // This is the only branch that may return null.
-                return X2_2.c0.a() as String?
+                return zzoy.zzbc.zza() as String?
             }
             23 -> {
-                V2_2.Y.get()
-                return X2_2.c.a() as Boolean
+                zzow.zza.get()
+                return zzoy.zzc.zza() as Boolean
             }
             24 -> {
-                B4_2.Y.get()
-                return C4_2.a.a() as Boolean
+                zzsc.zza.get()
+                return zzsd.zza.zza() as Boolean
             }
             25 -> {
-                V2_2.Y.get()
-                return (X2_2.P.a() as Long).toInt()
+                zzow.zza.get()
+                return (zzoy.zzap.zza() as Long).toInt()
             }
             26 -> {
-                S3_2.Y.get()
-                return U3.a.a() as Boolean
+                zzqt.zza.get()
+                return zzqv.zza.zza() as Boolean
             }
             else -> {
-                k4_2.Y.get()
-                return m4.g.a() as Boolean
+                zzrl.zza.get()
+                return zzrn.zzg.zza() as Boolean
             }
         }
     }
