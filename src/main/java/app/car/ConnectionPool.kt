@@ -10,6 +10,8 @@ import com.google.android.gms.internal.mlkit_vision_text_common.zzrx
 import com.google.android.gms.internal.mlkit_vision_text_common.zzsa
 import com.google.android.gms.internal.mlkit_vision_text_common.zzsb
 import com.google.android.gms.internal.mlkit_vision_text_common.zztr
+import com.google.android.gms.measurement.internal.zzbc
+import com.google.android.gms.measurement.internal.zzbh
 import android.graphics.ImageFormat
 import android.os.Bundle
 import com.google.mlkit.vision.common.InputImage
@@ -230,12 +232,12 @@ class ConnectionPool : com.google.android.gms.internal.mlkit_vision_text_common.
         return com.google.android.gms.internal.mlkit_vision_text_common.zzuf.zzf(logEvent)
     }
 
-    fun toEvent(): V4.u_2 {
+    fun toEvent(): zzbh {
         // Bundle's copy constructor keeps the event's parameters separate from this object's
         // bundle.
         val bundle = Bundle(connections as Bundle?)
-        val params = V4.s_2(bundle)
-        return V4.u_2(payload as String?, params, origin as String?, keepAliveNanos)
+        val params = zzbc(bundle)
+        return zzbh(payload as String?, params, origin as String?, keepAliveNanos)
     }
 
     override fun toString(): String {
@@ -248,10 +250,10 @@ class ConnectionPool : com.google.android.gms.internal.mlkit_vision_text_common.
 
     companion object {
         @JvmStatic
-        fun fromEvent(event: V4.u_2): ConnectionPool {
-            val name = event.X
-            val bundle = event.Y.d()
-            return ConnectionPool(event.d0, bundle, name, event.Z)
+        fun fromEvent(event: zzbh): ConnectionPool {
+            val name = event.zza
+            val bundle = event.zzb.zzb()
+            return ConnectionPool(event.zzd, bundle, name, event.zzc)
         }
     }
 }
