@@ -1,9 +1,9 @@
 package app.proto.messages;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzfn;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.G_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.H_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.I_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzci;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzck;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzco;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeh;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeo;
 
@@ -11,7 +11,7 @@ import protos.MessageBuilder;
 
 public final class BarcodeEvent extends zzeh implements zzfn {
     private static final BarcodeEvent DEFAULT_INSTANCE;
-    private H_2 details_;
+    private zzck details_;
     private int bitField0;
     private byte memoizedIsInitialized;
     private zzeo format_;
@@ -52,7 +52,7 @@ public final class BarcodeEvent extends zzeh implements zzfn {
                 this.memoizedIsInitialized = other == null ? (byte) 0 : (byte) 1;
                 return null;
             case 2:
-                return zzeh.zzS(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", I_2.class, "", BarcodeValue.class, "", "", G_2.class, ""});
+                return zzeh.zzS(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", zzco.class, "", BarcodeValue.class, "", "", zzci.class, ""});
             case 3:
                 return new BarcodeEvent();
             case 4:
@@ -62,9 +62,9 @@ public final class BarcodeEvent extends zzeh implements zzfn {
         }
     }
 
-    public final H_2 getDetails() {
-        H_2 details = this.details_;
-        return details == null ? H_2.n() : details;
+    public final zzck getDetails() {
+        zzck details = this.details_;
+        return details == null ? zzck.zzb() : details;
     }
 
     public final String getSessionId() {
