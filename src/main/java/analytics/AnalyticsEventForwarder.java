@@ -1,24 +1,26 @@
 package analytics;
 
-import events.EventMap;
+import com.google.common.collect.ImmutableSet;
 
-import detection.DetectionProcessor;
+import com.google.firebase.analytics.connector.internal.zze;
 
-import measurement.EventCallback;
-import measurement.EventNameMapper;
+import com.google.android.gms.measurement.api.AppMeasurementSdk.OnEventListener;
+import com.google.android.gms.measurement.internal.zzle;
+import com.google.android.gms.measurement.internal.zzjf;
 
 import android.os.Bundle;
 
 import java.util.HashSet;
 
-import app.session.tag.TagService;
+import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener;
 
-import reasons.ReasonsHolder;
+import com.google.firebase.analytics.connector.internal.zzc;
+import com.google.firebase.analytics.connector.internal.zzd;
 
 /**
  * Forwards measurement events to a tag service; the expected type of target depends on kind.
  */
-public final class AnalyticsEventForwarder implements EventCallback {
+public final class AnalyticsEventForwarder implements OnEventListener {
    public final int kind;
    public final Object target;
 
@@ -29,35 +31,35 @@ public final class AnalyticsEventForwarder implements EventCallback {
 
    // Kind 0 forwards only registered event names; any other kind forwards every event with an origin that is not excluded.
    @Override
-   public final void onEvent(long timestampInMillis, Bundle params, String origin, String name) {
+   public final void onEvent(String origin, String name, Bundle params, long timestampInMillis) {
       switch(this.kind) {
       case 0:
          Object holder = this.target;
-         // For kind 0, target must be a ReasonsHolder whose eventNames is a HashSet, or the casts
+         // For kind 0, target must be a zzc whose event name set is a HashSet, or the casts
          // throw ClassCastException.
-         if (((HashSet)((ReasonsHolder)holder).eventNames).contains(name)) {
+         if (((HashSet)((zzc)holder).zza).contains(name)) {
             Bundle bundle = new Bundle();
-            EventMap excludedEvents = AnalyticsConstants.EXCLUDED_EVENTS;
-            String mappedName = EventNameMapper.mapName(name, EventNameMapper.FROM_NAMES, EventNameMapper.TO_NAMES);
+            ImmutableSet<String> excludedEvents = zzd.zza;
+            String mappedName = zzle.zza(name, zzjf.zzc, zzjf.zza);
             // With no mapped name, the event is forwarded under its own name.
             if (mappedName == null) {
                mappedName = name;
             }
 
             bundle.putString("events", mappedName);
-            ((TagService)((ReasonsHolder)holder).tagService).dispatch(2, bundle);
+            ((AnalyticsConnectorListener)((zzc)holder).zzb).onMessageTriggered(2, bundle);
          }
          break;
       default:
          // Events with a null origin are dropped.
          if (origin != null) {
-            EventMap excluded = AnalyticsConstants.EXCLUDED_EVENTS;
+            ImmutableSet<String> excluded = zzd.zza;
             if (!excluded.contains(name)) {
                Bundle eventBundle = new Bundle();
                eventBundle.putString("name", name);
                eventBundle.putLong("timestampInMillis", timestampInMillis);
                eventBundle.putBundle("params", params);
-               ((TagService)((DetectionProcessor)this.target).tagService).dispatch(3, eventBundle);
+               ((AnalyticsConnectorListener)((zze)this.target).zza).onMessageTriggered(3, eventBundle);
             }
          }
       }
