@@ -8,10 +8,10 @@ import android.util.Log
 import com.google.android.gms.internal.measurement.zzrl
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.launch
-import measurement.MeasurementFlags
+import com.google.android.gms.measurement.internal.zzbj
 import measurement.MeasurementService
 import com.google.firebase.messaging.SyncTask
-import tasks.ServiceTask
+import com.google.android.gms.measurement.internal.zzt
 import ui.ModeWatcher
 import androidx.work.impl.constraints.trackers.BatteryNotLowTracker
 import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker
@@ -97,14 +97,14 @@ class SharedBroadcastReceiver : BroadcastReceiver {
                         zzrl.zza()
                         // Even for the expected action, the task is posted only when trigger
                         // notifications are enabled in config.
-                        if (service.config.isEnabled(null, MeasurementFlags.triggerNotifications)) {
+                        if (service.config.isEnabled(null, zzbj.zzch)) {
                             val logger = service.logger
                             MeasurementService.checkReady(logger)
                             logger.verboseLog.log("App receiver notified triggers are available")
                             val scheduler = service.scheduler
                             MeasurementService.checkReady(scheduler)
-                            val task = ServiceTask(11)
-                            task.target = service
+                            val task = zzt(service)
+                            task.zza = service
                             scheduler.post(task)
                         }
                     }

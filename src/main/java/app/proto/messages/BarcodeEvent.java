@@ -7,7 +7,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzco;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeh;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeo;
 
-import protos.MessageBuilder;
+import com.google.photos.vision.barhopper.zzo;
 
 public final class BarcodeEvent extends zzeh implements zzfn {
     private static final BarcodeEvent DEFAULT_INSTANCE;
@@ -56,7 +56,7 @@ public final class BarcodeEvent extends zzeh implements zzfn {
             case 3:
                 return new BarcodeEvent();
             case 4:
-                return new MessageBuilder(DEFAULT_INSTANCE);
+                return new zzo(null);
             case 5:
                 return DEFAULT_INSTANCE;
         }
