@@ -4,22 +4,22 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.measurement.A3_2
-import com.google.android.gms.internal.measurement.C3_2
-import com.google.android.gms.internal.measurement.G3_2
-import com.google.android.gms.internal.measurement.I3_2
-import com.google.android.gms.internal.measurement.V2_2
-import com.google.android.gms.internal.measurement.X2_2
-import com.google.android.gms.internal.measurement.c3_2
-import com.google.android.gms.internal.measurement.e3_2
-import com.google.android.gms.internal.measurement.h3_2
-import com.google.android.gms.internal.measurement.j3_2
-import com.google.android.gms.internal.measurement.k4_2
-import com.google.android.gms.internal.measurement.m4
-import com.google.android.gms.internal.measurement.t3_2
-import com.google.android.gms.internal.measurement.v3_2
-import com.google.android.gms.internal.measurement.v4_2
-import com.google.android.gms.internal.measurement.x4_2
+import com.google.android.gms.internal.measurement.zzqb
+import com.google.android.gms.internal.measurement.zzqd
+import com.google.android.gms.internal.measurement.zzqh
+import com.google.android.gms.internal.measurement.zzqj
+import com.google.android.gms.internal.measurement.zzow
+import com.google.android.gms.internal.measurement.zzoy
+import com.google.android.gms.internal.measurement.zzpd
+import com.google.android.gms.internal.measurement.zzpf
+import com.google.android.gms.internal.measurement.zzpi
+import com.google.android.gms.internal.measurement.zzpk
+import com.google.android.gms.internal.measurement.zzrl
+import com.google.android.gms.internal.measurement.zzrn
+import com.google.android.gms.internal.measurement.zzpu
+import com.google.android.gms.internal.measurement.zzpw
+import com.google.android.gms.internal.measurement.zzrw
+import com.google.android.gms.internal.measurement.zzry
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.ComponentContainer
 import errors.ErrorListener
@@ -97,70 +97,70 @@ class ConfigProvider(@JvmField val variant: Int) : VersionPolicy, SdkAction, Err
      */
     override fun get(): Any? = when (variant) {
         11 -> {
-            k4_2.Y.get()
-            m4.j.a() as Boolean
+            zzrl.zza.get()
+            zzrn.zzj.zza() as Boolean
         }
         12 -> {
-            t3_2.Y.get()
-            v3_2.a.a() as Boolean
+            zzpu.zza.get()
+            zzpw.zza.zza() as Boolean
         }
         // The Long is narrowed to Int, so large values wrap: 4294967301 becomes 5. Variant 20
         // narrows the same way.
         13 -> {
-            V2_2.Y.get()
-            (X2_2.S.a() as Long).toInt()
+            zzow.zza.get()
+            (zzoy.zzas.zza() as Long).toInt()
         }
         14 -> {
-            h3_2.Y.get()
-            j3_2.a.a() as Boolean
+            zzpi.zza.get()
+            zzpk.zza.zza() as Boolean
         }
         15 -> {
-            V2_2.Y.get()
-            X2_2.a0.a() as String?
+            zzow.zza.get()
+            zzoy.zzba.zza() as String?
         }
         16 -> {
-            V2_2.Y.get()
-            X2_2.N.a() as Long
+            zzow.zza.get()
+            zzoy.zzan.zza() as Long
         }
         17 -> {
-            V2_2.Y.get()
-            X2_2.Z.a() as Long
+            zzow.zza.get()
+            zzoy.zzaz.zza() as Long
         }
         18 -> {
-            V2_2.Y.get()
-            X2_2.k.a() as Long
+            zzow.zza.get()
+            zzoy.zzk.zza() as Long
         }
         19 -> {
-            c3_2.Y.get()
-            e3_2.a.a() as Boolean
+            zzpd.zza.get()
+            zzpf.zza.zza() as Boolean
         }
         20 -> {
-            V2_2.Y.get()
-            (X2_2.o.a() as Long).toInt()
+            zzow.zza.get()
+            (zzoy.zzo.zza() as Long).toInt()
         }
         21 -> {
-            V2_2.Y.get()
-            X2_2.E.a() as String?
+            zzow.zza.get()
+            zzoy.zzae.zza() as String?
         }
         22 -> {
-            V2_2.Y.get()
-            X2_2.j.a() as String?
+            zzow.zza.get()
+            zzoy.zzj.zza() as String?
         }
         23 -> {
-            A3_2.Y.get()
-            C3_2.a.a() as Boolean
+            zzqb.zza.get()
+            zzqd.zza.zza() as Boolean
         }
         24 -> {
-            c3_2.Y.get()
-            e3_2.d.a() as Boolean
+            zzpd.zza.get()
+            zzpf.zzd.zza() as Boolean
         }
         25 -> {
-            v4_2.Y.get()
-            x4_2.d.a() as Boolean
+            zzrw.zza.get()
+            zzry.zzd.zza() as Boolean
         }
         else -> {
-            G3_2.Y.get()
-            I3_2.a.a() as Boolean
+            zzqh.zza.get()
+            zzqj.zza.zza() as Boolean
         }
     }
 

@@ -5,28 +5,28 @@ import android.location.Location
 import android.os.Parcel
 import app.capture.SwitchedCallback
 import com.google.android.gms.common.api.internal.RemoteCall
-import com.google.android.gms.internal.measurement.B3_2
-import com.google.android.gms.internal.measurement.L3_2
-import com.google.android.gms.internal.measurement.N3_2
-import com.google.android.gms.internal.measurement.V2_2
-import com.google.android.gms.internal.measurement.X2_2
-import com.google.android.gms.internal.measurement.Y3_2
-import com.google.android.gms.internal.measurement.a4_2
-import com.google.android.gms.internal.measurement.b3_2
-import com.google.android.gms.internal.measurement.c3_2
-import com.google.android.gms.internal.measurement.d3_2
-import com.google.android.gms.internal.measurement.e3_2
-import com.google.android.gms.internal.measurement.e4
-import com.google.android.gms.internal.measurement.g4_2
-import com.google.android.gms.internal.measurement.k4_2
-import com.google.android.gms.internal.measurement.m4
-import com.google.android.gms.internal.measurement.n3_2
-import com.google.android.gms.internal.measurement.o3_2
-import com.google.android.gms.internal.measurement.p3_2
-import com.google.android.gms.internal.measurement.q3_2
-import com.google.android.gms.internal.measurement.v4_2
-import com.google.android.gms.internal.measurement.x4_2
-import com.google.android.gms.internal.measurement.z3_2
+import com.google.android.gms.internal.measurement.zzqc
+import com.google.android.gms.internal.measurement.zzqm
+import com.google.android.gms.internal.measurement.zzqo
+import com.google.android.gms.internal.measurement.zzow
+import com.google.android.gms.internal.measurement.zzoy
+import com.google.android.gms.internal.measurement.zzqz
+import com.google.android.gms.internal.measurement.zzrb
+import com.google.android.gms.internal.measurement.zzpc
+import com.google.android.gms.internal.measurement.zzpd
+import com.google.android.gms.internal.measurement.zzpe
+import com.google.android.gms.internal.measurement.zzpf
+import com.google.android.gms.internal.measurement.zzrf
+import com.google.android.gms.internal.measurement.zzrh
+import com.google.android.gms.internal.measurement.zzrl
+import com.google.android.gms.internal.measurement.zzrn
+import com.google.android.gms.internal.measurement.zzpo
+import com.google.android.gms.internal.measurement.zzpp
+import com.google.android.gms.internal.measurement.zzpq
+import com.google.android.gms.internal.measurement.zzpr
+import com.google.android.gms.internal.measurement.zzrw
+import com.google.android.gms.internal.measurement.zzry
+import com.google.android.gms.internal.measurement.zzqa
 import com.google.firebase.components.ComponentRegistrar
 import components.ComponentInfo
 import components.ComponentsWrapper
@@ -68,72 +68,72 @@ class FlagValueResolver(private val kind: Int) : ValueSource, ObjectConstructor<
      */
     override fun get(): Any? = when (kind) {
         11 -> {
-            k4_2.Y.get()
-            m4.e.a() as Boolean
+            zzrl.zza.get()
+            zzrn.zze.zza() as Boolean
         }
         12 -> {
-            n3_2.Y.get()
-            p3_2.a.a() as Boolean
+            zzpo.zza.get()
+            zzpq.zza.zza() as Boolean
         }
         13 -> {
-            o3_2.Y.get()
-            q3_2.a.a() as Boolean
+            zzpp.zza.get()
+            zzpr.zza.zza() as Boolean
         }
         14 -> {
-            L3_2.Y.get()
-            N3_2.a.a() as Boolean
+            zzqm.zza.get()
+            zzqo.zza.zza() as Boolean
         }
         15 -> {
-            V2_2.Y.get()
-            (X2_2.Q.a() as Long).toInt()
+            zzow.zza.get()
+            (zzoy.zzaq.zza() as Long).toInt()
         }
         16 -> {
-            z3_2.Y.get()
-            B3_2.b.a() as Boolean
+            zzqa.zza.get()
+            zzqc.zzb.zza() as Boolean
         }
         17 -> {
-            V2_2.Y.get()
-            X2_2.D.a() as Long
+            zzow.zza.get()
+            zzoy.zzad.zza() as Long
         }
         18 -> {
-            V2_2.Y.get()
-            (X2_2.m.a() as Long).toInt()
+            zzow.zza.get()
+            (zzoy.zzm.zza() as Long).toInt()
         }
         19 -> {
-            e4.Y.get()
-            g4_2.e.a() as Long
+            zzrf.zza.get()
+            zzrh.zze.zza() as Long
         }
         20 -> {
-            V2_2.Y.get()
-            (X2_2.d.a() as Long).toInt()
+            zzow.zza.get()
+            (zzoy.zzd.zza() as Long).toInt()
         }
         21 -> {
-            c3_2.Y.get()
-            e3_2.b.a() as Boolean
+            zzpd.zza.get()
+            zzpf.zzb.zza() as Boolean
         }
         22 -> {
-            V2_2.Y.get()
-            X2_2.H.a() as String?
+            zzow.zza.get()
+            zzoy.zzah.zza() as String?
         }
         23 -> {
-            V2_2.Y.get()
-            X2_2.f.a() as String?
+            zzow.zza.get()
+            zzoy.zzf.zza() as String?
         }
         24 -> {
-            b3_2.Y.get()
-            (d3_2.a.a() as Long).toInt()
+            zzpc.zza.get()
+            (zzpe.zza.zza() as Long).toInt()
         }
         25 -> {
-            v4_2.Y.get()
-            x4_2.c.a() as Boolean
+            zzrw.zza.get()
+            zzry.zzc.zza() as Boolean
         }
         26 -> {
-            Y3_2.Y.get()
-            a4_2.a.a() as Boolean
+            zzqz.zza.get()
+            zzrb.zza.zza() as Boolean
         }
         else -> {
-            k4_2.Y.get()
-            m4.i.a() as Boolean
+            zzrl.zza.get()
+            zzrn.zzi.zza() as Boolean
         }
     }
 
