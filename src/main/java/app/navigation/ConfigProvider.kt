@@ -36,8 +36,8 @@ import registration.Registrar
 import results.Event
 import routing.NavigationHolder
 import sdk.SdkAction
-import serviceholder.ServiceHolder
-import services.Service
+import com.google.mlkit.common.sdkinternal.ExecutorSelector
+import com.google.mlkit.common.sdkinternal.MlKitThreadPool
 import java.io.Serializable
 import java.security.NoSuchAlgorithmException
 import java.security.Provider
@@ -206,7 +206,7 @@ class ConfigProvider(@JvmField val variant: Int) : VersionPolicy, SdkAction, Err
             container.get(Registrar::class.java) as Registrar
             ComponentInstance(0)
         }
-        else -> ServiceHolder(container.getProvider(Service::class.java))
+        else -> ExecutorSelector(container.getProvider(MlKitThreadPool::class.java))
     }
 
     override fun onEvent(code: Int, payload: Serializable?) {}
