@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.zzrl
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.launch
 import com.google.android.gms.measurement.internal.zzbj
-import measurement.MeasurementService
+import com.google.android.gms.measurement.internal.zzhw
 import com.google.firebase.messaging.SyncTask
 import com.google.android.gms.measurement.internal.zzt
 import ui.ModeWatcher
@@ -39,7 +39,7 @@ class SharedBroadcastReceiver : BroadcastReceiver {
         this.target = target
     }
 
-    constructor(service: MeasurementService) : super() {
+    constructor(service: zzhw) : super() {
         kind = 2
         target = service
     }
@@ -76,36 +76,36 @@ class SharedBroadcastReceiver : BroadcastReceiver {
                 }
             }
             2 -> {
-                val service = target as MeasurementService
+                val service = target as zzhw
                 // A null intent, a null action and an unknown action are each logged as a warning
                 // and otherwise ignored.
                 if (intent == null) {
-                    val logger = service.logger
-                    MeasurementService.checkReady(logger)
-                    logger.warnLog.log("App receiver called with null intent")
+                    val logger = service.zzj()
+                    zzhw.zza(logger)
+                    logger.zzu().zza("App receiver called with null intent")
                 } else {
                     val action = intent.action
                     if (action == null) {
-                        val logger = service.logger
-                        MeasurementService.checkReady(logger)
-                        logger.warnLog.log("App receiver called with null action")
+                        val logger = service.zzj()
+                        zzhw.zza(logger)
+                        logger.zzu().zza("App receiver called with null action")
                     } else if (action != "com.google.android.gms.measurement.TRIGGERS_AVAILABLE") {
-                        val logger = service.logger
-                        MeasurementService.checkReady(logger)
-                        logger.warnLog.log("App receiver called with unknown action")
+                        val logger = service.zzj()
+                        zzhw.zza(logger)
+                        logger.zzu().zza("App receiver called with unknown action")
                     } else {
                         zzrl.zza()
                         // Even for the expected action, the task is posted only when trigger
                         // notifications are enabled in config.
-                        if (service.config.isEnabled(null, zzbj.zzch)) {
-                            val logger = service.logger
-                            MeasurementService.checkReady(logger)
-                            logger.verboseLog.log("App receiver notified triggers are available")
-                            val scheduler = service.scheduler
-                            MeasurementService.checkReady(scheduler)
+                        if (service.zzf().zzf(null, zzbj.zzch)) {
+                            val logger = service.zzj()
+                            zzhw.zza(logger)
+                            logger.zzp().zza("App receiver notified triggers are available")
+                            val scheduler = service.zzl()
+                            zzhw.zza(scheduler)
                             val task = zzt(service)
                             task.zza = service
-                            scheduler.post(task)
+                            scheduler.zzb(task)
                         }
                     }
                 }
