@@ -84,6 +84,7 @@ public final class ComparatorSelector implements Comparator {
       case 7: {
          View firstView = (View)first;
          View secondView = (View)second;
+         WeakHashMap viewMap = ViewCompat.sViewPropertyAnimatorMap;
          float firstZ = ViewCompat.getZ(firstView);
          float secondZ = ViewCompat.getZ(secondView);
          // Higher Z sorts first: 3.0 against 1.0 gives -1. A NaN is neither greater nor less, so
