@@ -23,7 +23,7 @@ public final class SetTripTimeAction implements kotlin.jvm.functions.Function2 {
 
 		androidx.compose.ui.platform.SoftwareKeyboardController previous = disposable;
 		// A null disposable means there is nothing to cancel.
-		if (previous != null) ((androidx.compose.ui.platform.DelegatingSoftwareKeyboardController) previous).hide();
+		if (previous != null) ((androidx.compose.ui.platform.SoftwareKeyboardController) previous).hide();
 
 		DelayedResetAction action = new DelayedResetAction(state, millis, immediate, onDone, null);
 		kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
