@@ -13,6 +13,7 @@ import app.onboarding.onboardingModule
 import app.permissions.permissionsModule
 import app.settings.settingsModule
 import app.trip3.tripsModule
+import auth.AuthSession
 import com.lokalise.sdk.Lokalise
 import com.miridex.common.ApplicationState
 import com.miridex.common.commonModule
@@ -21,6 +22,7 @@ import com.miridex.preferences.preferencesModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
@@ -48,6 +50,8 @@ class MainApplication : Application(), KoinComponent, Configuration.Provider {
                 incognitoModule, effectsModule
             )
         }
+        // The stored Auth0 session gives the logged-in state that MainActivity routes by (AuthRepository's init).
+        get<AuthSession>()
         // Lokalise's over-the-air update reports to OtaUpdateCallback, which stores the bundle id.
         Lokalise.addCallback(OtaUpdateCallback(this))
         WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(LokaliseUpdateWorker::class.java))

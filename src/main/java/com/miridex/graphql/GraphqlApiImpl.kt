@@ -123,7 +123,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
     private fun createApolloSubscriptionClient(): ApolloClient {
         return ApolloClient.Builder()
             .serverUrl(System.getProperty("graphql.serverUrl", "https://production-euc1-companion-api.example/graphql"))
-            .webSocketServerUrl("wss://production-euc1-companion-api.example/graphql")
+            .webSocketServerUrl(System.getProperty("graphql.webSocketUrl", "wss://production-euc1-companion-api.example/graphql"))
             .httpEngine(DefaultHttpEngine(okHttpClient))
             .addCustomScalarAdapter(Date.type, ScalarAdapter)
             .wsProtocol(

@@ -43,7 +43,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun theManifestsApplicationStartsKoinAndTheLauncherSendsALoggedOutUserHome() {
+    fun theManifestsApplicationStartsKoinAndTheLauncherSendsALoggedOutUserToSignIn() {
         val app = RuntimeEnvironment.getApplication() as MainApplication
         val navigator = GlobalContext.get().get<MainNavigationHandler>()
         app.appState.setLoggedInStatus(LoggedInState.LoggedOut)
@@ -51,7 +51,7 @@ class MainActivityTest {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(R.id.homeFragment, navigator.navController!!.currentDestination!!.id)
+        assertEquals(R.id.signInFragment, navigator.navController!!.currentDestination!!.id)
     }
 
     @Test
@@ -88,7 +88,7 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(LoggedInState.LoggedOut, app.appState.loggedInState.value)
-        assertEquals(R.id.homeFragment, navigator.navController!!.currentDestination!!.id)
+        assertEquals(R.id.signInFragment, navigator.navController!!.currentDestination!!.id)
     }
 
     @Test

@@ -1,0 +1,303 @@
+package launcher
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import com.miridex.preferences.FakeAndroidKeyStore
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.security.Security
+import java.time.Duration
+import org.bouncycastle.jce.provider.BouncyCastleProvider
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.auth0.Auth0StandIn
+import stubs.graphql.GraphqlStandIn
+
+/**
+ * The start command's program (tools/start): the app as its users run it, under Robolectric as
+ * Android's host. It starts the stand-in servers on this machine and points the app's settings at
+ * them, then starts what the manifest names (the application class, then the launcher activity)
+ * and acts as the device and the user, one step a line (see [Device.step]). It sets no state of
+ * the app: everything happens through the screen, intents, broadcasts and the host's services.
+ */
+@RunWith(ManifestApplicationRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h720dp-hdpi")
+class AppLauncher {
+    @Test
+    fun run() {
+        val graphql = GraphqlStandIn()
+        val claims = graphql.store.getJSONObject("user").getJSONObject("claims")
+        val auth0 = Auth0StandIn(CLIENT_ID).apply {
+            userClaims = claims.keys().asSequence().associateWith { claims.get(it) }
+            trustForThisJvm()
+        }
+        graphql.pointAppHere()
+        System.setProperty("auth0.domain", auth0.domain)
+        System.setProperty("auth0.clientId", CLIENT_ID)
+        deviceSecurity()
+        if (System.getProperty("launcher.log") == "true") org.robolectric.shadows.ShadowLog.stream = System.out
+        // the application is made only now, with the phone and its settings ready (LazyApplication)
+        val app = RuntimeEnvironment.getApplication()
+        val device = Device(app, File(System.getProperty("launcher.screens", "target/screens")), graphql)
+        try {
+            device.start()
+            val steps = System.getProperty("launcher.steps", "-")
+            val lines = if (steps == "-") generateSequence(::readLine) else File(steps).readLines().asSequence()
+            for (line in lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+                println("\n> $line")
+                device.step(line)
+            }
+        } finally {
+            auth0.close()
+            graphql.close()
+        }
+    }
+
+    /** A phone's key store and crypto providers: Android's keystore, and BouncyCastle ahead of the JDK's. */
+    private fun deviceSecurity() {
+        FakeAndroidKeyStore.install()
+        val bouncyCastle = Security.getProvider(BouncyCastleProvider.PROVIDER_NAME) ?: BouncyCastleProvider()
+        Security.removeProvider(BouncyCastleProvider.PROVIDER_NAME)
+        Security.insertProviderAt(bouncyCastle, 1)
+    }
+
+    companion object {
+        const val CLIENT_ID = "companion-app"
+    }
+}
+
+/** Runs the launcher outside Maven's test run, so that it can read its steps from standard input. */
+fun main() {
+    val result = JUnitCore().run(AppLauncher::class.java)
+    result.failures.forEach { println(it.trace) }
+    System.exit(if (result.wasSuccessful()) 0 else 1)
+}
+
+/** The phone: its screen, the activities it runs, its browser, its system dialogs and its job scheduler. */
+class Device(private val app: Application, private val screens: File, private val graphql: GraphqlStandIn) {
+    private val activities = mutableListOf<ActivityController<out Activity>>()
+    private val screen = Screen(app)
+    private var permissionRequest: Pair<Activity, Any>? = null
+    private var answeredRequest: Any? = null
+    private var shots = 0
+    private var texts = 0
+
+    private val top: Activity?
+        get() = activities.lastOrNull()?.get()
+
+    /** Starts the launcher activity that the manifest names, as the home screen's icon does. */
+    fun start() {
+        // a browser, for the web pages the app opens
+        // a plain browser: no Custom Tabs service to bind
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        for (scheme in listOf("http", "https")) {
+            shadowOf(app.packageManager).addResolveInfoForIntent(
+                Intent(Intent.ACTION_VIEW, Uri.parse("$scheme://www.example.com")),
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = BROWSER; name = "Browser" } },
+            )
+        }
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        startActivity(launch)
+        settle()
+        show()
+    }
+
+    fun step(line: String) {
+        val command = line.substringBefore(' ')
+        val argument = line.substringAfter(' ', "").trim()
+        when (command) {
+            "tap" -> tap(argument)
+            "type" -> screen.type(roots(), argument.replace("\$sms", graphql.sentCodes.values.lastOrNull() ?: ""))
+            "back" -> back()
+            "wait" -> advance(Duration.ofMillis((argument.toDouble() * 1000).toLong()))
+            "work" -> runWork()
+            "broadcast" -> app.sendBroadcast(Intent(argument.substringBefore(' ')).putExtras(extras(argument.substringAfter(' ', ""))))
+            "push" -> push(extras(argument))
+            "show" -> Unit
+            else -> println("unknown step: $line (steps: tap, type, back, wait, work, broadcast, push, show)")
+        }
+        settle()
+        show()
+    }
+
+    private fun extras(text: String) = Bundle().apply {
+        Regex("(\\w[\\w.]*)=(\"[^\"]*\"|\\S+)").findAll(text).forEach { putString(it.groupValues[1], it.groupValues[2].trim('"')) }
+    }
+
+    private fun roots() = screen.windows(top)
+
+    private fun tap(text: String) {
+        permissionRequest?.let { (activity, request) ->
+            val grant = when (text.lowercase()) { "allow" -> true; "don't allow", "deny" -> false; else -> null }
+            if (grant != null) return answerPermissions(activity, request, grant)
+        }
+        if (!screen.tap(roots(), text)) println("nothing shown with the text \"$text\"")
+    }
+
+    private fun back() {
+        val dialog = roots().drop(1).lastOrNull()
+        if (dialog != null) {
+            dialog.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK))
+            dialog.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK))
+        } else {
+            (top as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.finish()
+        }
+    }
+
+    /** Lets time pass on the phone's clock, the app's background threads running meanwhile. */
+    private fun advance(time: Duration) {
+        var left = time.toMillis()
+        while (left > 0) {
+            val slice = minOf(left, 100L)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice))
+            handleStarts()
+            Thread.sleep(5)
+            left -= slice
+        }
+    }
+
+    /** Runs the main thread for a while (real time), as frames and answers from background threads come in. */
+    private fun settle() {
+        val end = System.currentTimeMillis() + 1500
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            handleStarts()
+            Thread.sleep(15)
+        }
+    }
+
+    /** The job scheduler's turn: work that waits for its time is made due, then all enqueued work runs. */
+    private fun runWork() {
+        val workManager = WorkManager.getInstance(app)
+        val waiting = workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
+        val due = waiting.maxOfOrNull { it.nextScheduleTimeMillis.coerceAtMost(Long.MAX_VALUE / 2) } ?: 0L
+        val wait = due - System.currentTimeMillis()
+        if (wait > 0) advance(Duration.ofMillis(wait + 1))
+        val end = System.currentTimeMillis() + 30_000
+        do {
+            settle()
+            val open = workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.RUNNING)).get()
+        } while (open.isNotEmpty() && System.currentTimeMillis() < end)
+        for (info in workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.values().toList())).get()) {
+            println("work: ${info.tags.firstOrNull { '.' in it } ?: info.id} ${info.state}")
+        }
+    }
+
+    /** Delivers a push message with these data fields to the service that the manifest registers for it. */
+    private fun push(data: Bundle) {
+        val service = app.packageManager.queryIntentServices(Intent(MESSAGING_EVENT).setPackage(app.packageName), 0)
+            .firstOrNull() ?: return println("no service receives push messages")
+        val intent = Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(data)
+            .putExtra("google.message_id", "push-${System.nanoTime()}")
+            .setComponent(ComponentName(app.packageName, service.serviceInfo.name))
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(service.serviceInfo.name) as Class<android.app.Service>
+        Robolectric.buildService(type, intent).create().startCommand(0, 1)
+    }
+
+    private fun startActivity(intent: Intent) {
+        val info = app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo
+            ?: intent.component?.let { component -> runCatching { app.packageManager.getActivityInfo(component, 0) }.getOrNull() }
+        when {
+            info != null && info.packageName == app.packageName -> {
+                val existing = activities.indexOfLast { it.get().javaClass.name == info.name }
+                val singleTop = intent.flags and (Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                if (existing >= 0 && (singleTop || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK)) {
+                    while (activities.size > existing + 1) activities.removeAt(activities.size - 1).pause().stop().destroy()
+                    activities[existing].pause().newIntent(intent).resume()
+                } else {
+                    top?.let { activities.last().pause() }
+                    @Suppress("UNCHECKED_CAST")
+                    val type = Class.forName(info.name) as Class<Activity>
+                    activities += Robolectric.buildActivity(type, intent.setComponent(ComponentName(app.packageName, info.name))).setup()
+                    println("device: opened ${info.name.substringAfterLast('.')}")
+                }
+            }
+            intent.action == Intent.ACTION_VIEW && intent.data?.scheme in listOf("http", "https") -> browse(intent.data.toString())
+            else -> println("device: nothing here handles ${intent.action ?: ""} ${intent.data ?: ""} ${intent.component?.className ?: ""}".trim())
+        }
+    }
+
+    /** The browser: pages of this machine's stand-ins are loaded and their redirects followed back into apps. */
+    private fun browse(url: String) {
+        var location = url
+        while (Uri.parse(location).let { it.host == "127.0.0.1" && it.scheme in listOf("http", "https") }) {
+            val connection = URL(location).openConnection() as HttpURLConnection
+            connection.instanceFollowRedirects = false
+            val next = connection.getHeaderField("Location")
+            connection.disconnect()
+            println("browser: ${location.substringBefore('?')} -> ${connection.responseCode}")
+            location = next ?: return
+        }
+        val uri = Uri.parse(location)
+        if (uri.scheme in listOf("http", "https")) return println("browser: opened $location")
+        startActivity(Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE))
+    }
+
+    /** Activities the app started, finished activities gone, and runtime permission requests shown. */
+    private fun handleStarts() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            startActivity(intent)
+        }
+        while (activities.isNotEmpty() && activities.last().get().isFinishing) {
+            activities.removeAt(activities.size - 1).pause().stop().destroy()
+            activities.lastOrNull()?.resume()
+        }
+        val activity = top ?: return
+        val request = shadowOf(activity).lastRequestedPermission
+        if (request != null && request !== answeredRequest && permissionRequest?.second !== request) {
+            permissionRequest = activity to request
+        }
+    }
+
+    private fun answerPermissions(activity: Activity, request: Any, grant: Boolean) {
+        val permissions = (request as org.robolectric.shadows.ShadowActivity.PermissionsRequest).requestedPermissions
+        if (grant) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
+        answeredRequest = request
+        permissionRequest = null
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
+    }
+
+    private fun show() {
+        graphql.sentCodes.entries.drop(texts).forEach { (phone, code) -> println("sms to $phone: your verification code is $code") }
+        texts = graphql.sentCodes.size
+        permissionRequest?.let { (_, request) ->
+            val names = (request as org.robolectric.shadows.ShadowActivity.PermissionsRequest).requestedPermissions
+            println("system dialog: allow ${names.joinToString { it.substringAfterLast('.') }}?  (tap) Allow  (tap) Don't allow")
+        }
+        screen.print(roots(), top)
+        screens.mkdirs()
+        val file = File(screens, "screen-%03d.png".format(shots++))
+        if (screen.save(roots(), file)) println("screenshot: $file")
+    }
+
+    private companion object {
+        const val BROWSER = "com.android.browser"
+        const val MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT"
+    }
+}

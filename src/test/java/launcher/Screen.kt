@@ -1,0 +1,213 @@
+package launcher
+
+import android.app.Activity
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Checkable
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import java.io.File
+import org.robolectric.shadows.ShadowToast
+
+/** What the phone's screen shows: the windows' views and Compose semantics, read, tapped and typed into as a user does. */
+class Screen(private val app: Application) {
+    private var lastToast: Any? = null
+
+    /** The activity's window first, then the dialogs and pop-ups above it. */
+    fun windows(top: Activity?): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+        val decor = top?.window?.decorView
+        return listOfNotNull(decor) + views.filter { it !== decor && it.isShown && isDialogOf(it, top) }
+    }
+
+    private fun isDialogOf(view: View, top: Activity?): Boolean {
+        var context = view.context
+        while (context is android.content.ContextWrapper) {
+            if (context is Activity) return context === top
+            context = context.baseContext
+        }
+        return true
+    }
+
+    fun print(roots: List<View>, top: Activity?) {
+        val fragment = (top as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments
+            ?.flatMap { it.childFragmentManager.fragments + it }?.firstOrNull { it.isResumed && it.view != null && it.childFragmentManager.fragments.isEmpty() }
+        println("screen: ${top?.javaClass?.simpleName ?: "(no activity)"}${fragment?.let { " / ${it.javaClass.simpleName}" } ?: ""}")
+        roots.forEachIndexed { index, root ->
+            if (index > 0) println("  --- dialog ---")
+            printView(root, 1)
+        }
+        val toast = ShadowToast.getLatestToast()
+        if (toast != null && toast !== lastToast) {
+            lastToast = toast
+            println("  toast: ${ShadowToast.getTextOfLatestToast()}")
+        }
+    }
+
+    private fun printView(view: View, depth: Int) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is ViewRootForTest) {
+            printNode(view.semanticsOwner.rootSemanticsNode, depth)
+            return
+        }
+        val indent = "  ".repeat(depth)
+        when {
+            view is EditText -> println("$indent[field${if (view.isFocused) ", focused" else ""}] \"${view.text}\"${view.hint?.let { " ($it)" } ?: ""}")
+            view is TextView && !view.text.isNullOrBlank() ->
+                println("$indent${if (tappable(view)) "(tap) " else ""}${checked(view)}${view.text}")
+            view.contentDescription != null && view.isClickable -> println("$indent(tap) [${view.contentDescription}]")
+        }
+        if (view is ViewGroup) (0 until view.childCount).forEach { printView(view.getChildAt(it), depth + 1) }
+    }
+
+    private fun checked(view: View) = if (view is Checkable) (if (view.isChecked) "[x] " else "[ ] ") else ""
+
+    private fun printNode(node: SemanticsNode, depth: Int) {
+        val config = node.config
+        val texts = config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+        val editable = config.getOrNull(SemanticsProperties.EditableText)?.text
+        val description = config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.ifEmpty { null }
+        val state = config.getOrNull(SemanticsProperties.ToggleableState)?.let { "[$it] " } ?: ""
+        val selected = if (config.getOrNull(SemanticsProperties.Selected) == true) "(selected) " else ""
+        val tap = if (config.contains(SemanticsActions.OnClick) && !config.contains(SemanticsProperties.Disabled)) "(tap) " else ""
+        val label = listOfNotNull(texts, description?.let { "[$it]" }).joinToString(" ")
+        val indent = "  ".repeat(depth)
+        var shown = true
+        when {
+            config.contains(SemanticsActions.SetText) -> {
+                val focused = if (config.getOrNull(SemanticsProperties.Focused) == true) ", focused" else ""
+                println("$indent[field$focused] \"${editable ?: ""}\"${texts?.let { " ($it)" } ?: ""}")
+            }
+            label.isNotEmpty() -> println("$indent$tap$selected$state$label")
+            tap.isNotEmpty() -> println("$indent$tap(no text)")
+            else -> shown = false
+        }
+        node.children.forEach { printNode(it, if (shown) depth + 1 else depth) }
+    }
+
+    /** Taps the item showing [text] (an exact match first, else one that contains it), the top window first. */
+    fun tap(roots: List<View>, text: String): Boolean {
+        for (root in roots.reversed()) {
+            for (exact in listOf(true, false)) {
+                val node = nodes(root).firstOrNull { matches(nodeText(it), text, exact) && clickTarget(it) != null }
+                if (node != null) {
+                    clickTarget(node)!!.config[SemanticsActions.OnClick].action!!.invoke()
+                    return true
+                }
+                val view = views(root).firstOrNull { v -> matches(viewText(v), text, exact) && clickable(v) != null }
+                if (view != null) {
+                    clickable(view)!!.performClick()
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    /** Types [text] into the focused text field, or the first one shown. */
+    fun type(roots: List<View>, text: String) {
+        val fields = roots.reversed().flatMap { nodes(it) }.filter { it.config.contains(SemanticsActions.SetText) }
+        val field = fields.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: fields.firstOrNull()
+        if (field != null) {
+            field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+            val insert = field.config.getOrNull(SemanticsActions.InsertTextAtCursor)?.action
+            if (insert != null) {
+                insert(AnnotatedString(text))
+            } else {
+                val current = field.config.getOrNull(SemanticsProperties.EditableText)?.text ?: ""
+                field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(current + text))
+            }
+            return
+        }
+        val edits = roots.reversed().flatMap { views(it) }.filterIsInstance<EditText>()
+        val edit = edits.firstOrNull { it.isFocused } ?: edits.firstOrNull() ?: return println("no text field shown")
+        edit.requestFocus()
+        edit.append(text)
+    }
+
+    /** Saves the windows, drawn one above the other, as a PNG. */
+    fun save(roots: List<View>, file: File): Boolean {
+        val base = roots.firstOrNull() ?: return false
+        if (base.width == 0 || base.height == 0) return false
+        val bitmap = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        roots.forEachIndexed { index, root ->
+            canvas.save()
+            if (index > 0) {
+                canvas.drawColor(0x66000000)
+                canvas.translate((base.width - root.width) / 2f, (base.height - root.height) / 2f)
+            }
+            root.draw(canvas)
+            canvas.restore()
+        }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return true
+    }
+
+    private fun matches(shown: String?, text: String, exact: Boolean) =
+        shown != null && if (exact) shown.equals(text, ignoreCase = true) else shown.contains(text, ignoreCase = true)
+
+    private fun nodeText(node: SemanticsNode): String? {
+        val config = node.config
+        return config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+            ?: config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.ifEmpty { null }
+    }
+
+    private fun clickTarget(node: SemanticsNode): SemanticsNode? {
+        var current: SemanticsNode? = node
+        while (current != null) {
+            if (current.config.contains(SemanticsActions.OnClick) && !current.config.contains(SemanticsProperties.Disabled)) return current
+            current = current.parent
+        }
+        return null
+    }
+
+    private fun nodes(root: View): List<SemanticsNode> = views(root).filterIsInstance<ViewRootForTest>().flatMap { owner ->
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            out += node
+            node.children.forEach(::walk)
+        }
+        walk(owner.semanticsOwner.rootSemanticsNode)
+        out
+    }
+
+    private fun views(root: View): List<View> {
+        val out = mutableListOf<View>()
+        fun walk(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            out += view
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        walk(root)
+        return out
+    }
+
+    private fun viewText(view: View): String? = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+        ?: view.contentDescription?.toString()
+
+    private fun tappable(view: View) = clickable(view) != null
+
+    private fun clickable(view: View): View? {
+        var current: View? = view
+        while (current != null) {
+            if (current.isClickable && current.isEnabled) return current
+            current = current.parent as? View
+        }
+        return null
+    }
+}
