@@ -2,6 +2,10 @@ package launcher
 
 import android.app.Activity
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Context
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
@@ -103,6 +108,8 @@ class Device(private val app: Application, private val screens: File, private va
     private var answeredRequest: Any? = null
     private var shots = 0
     private var texts = 0
+    private var shownNotifications = 0
+    private val services = HashMap<String, ServiceController<out Service>>()
 
     private val top: Activity?
         get() = activities.lastOrNull()?.get()
@@ -179,15 +186,32 @@ class Device(private val app: Application, private val screens: File, private va
         }
     }
 
-    /** Runs the main thread for a while (real time), as frames and answers from background threads come in. */
+    /**
+     * Runs the main thread (frames, and answers from background threads as they come in) until the
+     * screen has not changed for a second, 15 s at most.
+     */
     private fun settle() {
-        val end = System.currentTimeMillis() + 1500
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            handleStarts()
-            Thread.sleep(15)
+        val start = System.currentTimeMillis()
+        var last = ""
+        var stableSince = start
+        while (System.currentTimeMillis() - start < 15_000) {
+            repeat(5) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+                handleStarts()
+                Thread.sleep(15)
+            }
+            val now = System.currentTimeMillis()
+            val shown = screen.render(roots(), top) + permissionRequest + notifications().size
+            if (shown != last) {
+                last = shown
+                stableSince = now
+            } else if (now - stableSince >= 1000) {
+                return
+            }
         }
     }
+
+    private fun notifications() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
     /** The job scheduler's turn: work that waits for its time is made due, then all enqueued work runs. */
     private fun runWork() {
@@ -206,16 +230,25 @@ class Device(private val app: Application, private val screens: File, private va
         }
     }
 
-    /** Delivers a push message with these data fields to the service that the manifest registers for it. */
+    /**
+     * Delivers a push message with these data fields, as Play services' receiver in firebase-messaging
+     * does: it queues the message and starts the app's service for com.google.firebase.MESSAGING_EVENT.
+     */
     private fun push(data: Bundle) {
-        val service = app.packageManager.queryIntentServices(Intent(MESSAGING_EVENT).setPackage(app.packageName), 0)
-            .firstOrNull() ?: return println("no service receives push messages")
-        val intent = Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(data)
+        val message = Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(data)
             .putExtra("google.message_id", "push-${System.nanoTime()}")
-            .setComponent(ComponentName(app.packageName, service.serviceInfo.name))
+        val starter = Class.forName("com.google.firebase.messaging.ServiceStarter")
+        val instance = starter.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+        starter.getMethod("startMessagingService", Context::class.java, Intent::class.java).invoke(instance, app, message)
+    }
+
+    /** Services the app started: created once, then given each start command. */
+    private fun runService(intent: Intent) {
+        val info = app.packageManager.resolveService(intent, 0)?.serviceInfo
+        if (info == null || info.packageName != app.packageName) return println("device: no service for ${intent.action ?: intent.component}")
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(service.serviceInfo.name) as Class<android.app.Service>
-        Robolectric.buildService(type, intent).create().startCommand(0, 1)
+        val controller = services.getOrPut(info.name) { Robolectric.buildService(Class.forName(info.name) as Class<Service>, intent).create() }
+        controller.withIntent(intent).startCommand(0, services.size)
     }
 
     private fun startActivity(intent: Intent) {
@@ -263,6 +296,10 @@ class Device(private val app: Application, private val screens: File, private va
             val intent = shadowOf(app).nextStartedActivity ?: break
             startActivity(intent)
         }
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            runService(intent)
+        }
         while (activities.isNotEmpty() && activities.last().get().isFinishing) {
             activities.removeAt(activities.size - 1).pause().stop().destroy()
             activities.lastOrNull()?.resume()
@@ -290,7 +327,12 @@ class Device(private val app: Application, private val screens: File, private va
             val names = (request as org.robolectric.shadows.ShadowActivity.PermissionsRequest).requestedPermissions
             println("system dialog: allow ${names.joinToString { it.substringAfterLast('.') }}?  (tap) Allow  (tap) Don't allow")
         }
-        screen.print(roots(), top)
+        print(screen.render(roots(), top))
+        screen.newToast()?.let { println("  toast: $it") }
+        notifications().drop(shownNotifications).forEach {
+            println("notification: ${it.extras.getCharSequence(Notification.EXTRA_TITLE) ?: ""} - ${it.extras.getCharSequence(Notification.EXTRA_TEXT) ?: ""}")
+        }
+        shownNotifications = notifications().size
         screens.mkdirs()
         val file = File(screens, "screen-%03d.png".format(shots++))
         if (screen.save(roots(), file)) println("screenshot: $file")
@@ -298,6 +340,5 @@ class Device(private val app: Application, private val screens: File, private va
 
     private companion object {
         const val BROWSER = "com.android.browser"
-        const val MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT"
     }
 }

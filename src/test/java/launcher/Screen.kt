@@ -42,22 +42,26 @@ class Screen(private val app: Application) {
         return true
     }
 
-    fun print(roots: List<View>, top: Activity?) {
+    /** What the windows show, as text: one line an item, nested items indented. */
+    fun render(roots: List<View>, top: Activity?): String = buildString {
         val fragment = (top as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments
-            ?.flatMap { it.childFragmentManager.fragments + it }?.firstOrNull { it.isResumed && it.view != null && it.childFragmentManager.fragments.isEmpty() }
-        println("screen: ${top?.javaClass?.simpleName ?: "(no activity)"}${fragment?.let { " / ${it.javaClass.simpleName}" } ?: ""}")
+            ?.flatMap { it.childFragmentManager.fragments + it }?.firstOrNull { it.isResumed && it.childFragmentManager.fragments.isEmpty() }
+        appendLine("screen: ${top?.javaClass?.simpleName ?: "(no activity)"}${fragment?.let { " / ${it.javaClass.simpleName}" } ?: ""}")
         roots.forEachIndexed { index, root ->
-            if (index > 0) println("  --- dialog ---")
+            if (index > 0) appendLine("  --- dialog ---")
             printView(root, 1)
-        }
-        val toast = ShadowToast.getLatestToast()
-        if (toast != null && toast !== lastToast) {
-            lastToast = toast
-            println("  toast: ${ShadowToast.getTextOfLatestToast()}")
         }
     }
 
-    private fun printView(view: View, depth: Int) {
+    /** A toast shown since the last call, if any. */
+    fun newToast(): String? {
+        val toast = ShadowToast.getLatestToast()
+        if (toast == null || toast === lastToast) return null
+        lastToast = toast
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    private fun StringBuilder.printView(view: View, depth: Int) {
         if (view.visibility != View.VISIBLE) return
         if (view is ViewRootForTest) {
             printNode(view.semanticsOwner.rootSemanticsNode, depth)
@@ -65,17 +69,17 @@ class Screen(private val app: Application) {
         }
         val indent = "  ".repeat(depth)
         when {
-            view is EditText -> println("$indent[field${if (view.isFocused) ", focused" else ""}] \"${view.text}\"${view.hint?.let { " ($it)" } ?: ""}")
+            view is EditText -> appendLine("$indent[field${if (view.isFocused) ", focused" else ""}] \"${view.text}\"${view.hint?.let { " ($it)" } ?: ""}")
             view is TextView && !view.text.isNullOrBlank() ->
-                println("$indent${if (tappable(view)) "(tap) " else ""}${checked(view)}${view.text}")
-            view.contentDescription != null && view.isClickable -> println("$indent(tap) [${view.contentDescription}]")
+                appendLine("$indent${if (tappable(view)) "(tap) " else ""}${checked(view)}${view.text}")
+            view.contentDescription != null && view.isClickable -> appendLine("$indent(tap) [${view.contentDescription}]")
         }
         if (view is ViewGroup) (0 until view.childCount).forEach { printView(view.getChildAt(it), depth + 1) }
     }
 
     private fun checked(view: View) = if (view is Checkable) (if (view.isChecked) "[x] " else "[ ] ") else ""
 
-    private fun printNode(node: SemanticsNode, depth: Int) {
+    private fun StringBuilder.printNode(node: SemanticsNode, depth: Int) {
         val config = node.config
         val texts = config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
         val editable = config.getOrNull(SemanticsProperties.EditableText)?.text
@@ -89,10 +93,10 @@ class Screen(private val app: Application) {
         when {
             config.contains(SemanticsActions.SetText) -> {
                 val focused = if (config.getOrNull(SemanticsProperties.Focused) == true) ", focused" else ""
-                println("$indent[field$focused] \"${editable ?: ""}\"${texts?.let { " ($it)" } ?: ""}")
+                appendLine("$indent[field$focused] \"${editable ?: ""}\"${texts?.let { " ($it)" } ?: ""}")
             }
-            label.isNotEmpty() -> println("$indent$tap$selected$state$label")
-            tap.isNotEmpty() -> println("$indent$tap(no text)")
+            label.isNotEmpty() -> appendLine("$indent$tap$selected$state$label")
+            tap.isNotEmpty() -> appendLine("$indent$tap(no text)")
             else -> shown = false
         }
         node.children.forEach { printNode(it, if (shown) depth + 1 else depth) }
