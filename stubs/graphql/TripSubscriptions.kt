@@ -110,6 +110,6 @@ internal class TripSubscriptions(private val standIn: GraphqlStandIn) : AutoClos
     }
 
     private companion object {
-        const val GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC11B65"
+        const val GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11"
     }
 }
