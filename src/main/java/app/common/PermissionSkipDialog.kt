@@ -2,12 +2,14 @@ package app.common
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.permissions.SkippablePermission
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 internal fun SkipDialogContent(
   showRationale: Boolean,
-  permission: SkippablePermission,
+  permission: PermissionState?,
   onRedirectToSettings: () -> Unit,
   onClick: () -> Unit,
   onSkip: () -> Unit

@@ -23,12 +23,12 @@ import com.miridex.preferences.Preferences
 import dialogs.BackgroundLocationDialog
 import dialogs.DataSharingDialog
 import dialogs.FineLocationDialog
-import app.common.PermissionRationaleDialog
-import app.common.PermissionSkipDialog
+import app.common.RationaleDialogContent
+import app.common.SkipDialogContent
 import kotlinx.coroutines.flow.MutableStateFlow
 import logging.AppLogger
 import app.companion.MainNavigationHandler
-import navigation.NavigationHost
+import app.ui.compose.NavigationHolder
 import org.koin.android.ext.android.inject
 import org.koin.compose.koinInject
 
@@ -62,7 +62,7 @@ class Permissions : CommonFragment() {
     @Composable
     fun PermissionsContent(
         state: ApplicationState = koinInject(),
-        host: NavigationHost = koinInject(),
+        host: NavigationHolder = koinInject(),
     ) {
         val onboardingDone = state.onboardingDone.collectAsState()
         val dataSharingPermissionGranted = state.dataSharingPermissionGranted.collectAsState()
@@ -105,13 +105,13 @@ class Permissions : CommonFragment() {
         // location, background location, notifications, then data sharing. Background location is
         // reached only after fine location is granted.
         if (activityRecognitionPermission.status != PermissionStatus.Granted) {
-            PermissionRationaleDialog.RationaleDialogContent(
-                showDialog = !activityRecognitionPermissionGrantedState.value,
+            RationaleDialogContent(
+                showRationale = !activityRecognitionPermissionGrantedState.value,
                 permission = activityRecognitionPermission,
-                onDismissRequest = {
+                onRedirectToSettings = {
                     openAppSettings()
                 },
-                onContinue = {
+                onClick = {
                     activityRecognitionPermission.launchPermissionRequest()
                     activityRecognitionPermissionGranted.value = true
                 }
@@ -141,18 +141,18 @@ class Permissions : CommonFragment() {
                 }
             )
         } else if (!evaluatedNotificationRequirement) {
-            PermissionSkipDialog.SkipDialogContent(
-                showDialog = !notificationPermissionGrantedState.value,
+            SkipDialogContent(
+                showRationale = !notificationPermissionGrantedState.value,
                 permission = notificationPermission,
-                onDismissRequest = {
+                onRedirectToSettings = {
                     openAppSettings()
                 },
-                onContinue = {
+                onClick = {
                     notificationPermission?.launchPermissionRequest()
                     markNotificationPermissionGranted()
                 },
                 onSkip = {
-                    openAppSettings()
+                    markNotificationPermissionSkipped()
                 }
             )
         } else if (!dataSharingPermissionGranted.value) {
@@ -214,6 +214,12 @@ class Permissions : CommonFragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             preferences.saveBoolean(Manifest.permission.POST_NOTIFICATIONS, true)
         }
+    }
+
+    /** Skipping is kept under the key that the screen and PermissionsManagerImpl read. */
+    private fun markNotificationPermissionSkipped() {
+        notificationPermissionSkipped.value = true
+        preferences.saveBoolean("skippedNotificationPermissions", true)
     }
 
     override fun onCreateView(
