@@ -2,6 +2,7 @@ package app.navigation
 
 import app.companion.MainNavigationHandler
 import app.onboarding.phone.PhoneOnboardingHandler
+import app.settings.ui.SettingsService
 import app.ui.compose.NavigationHolder
 import auth.AuthSession
 import org.koin.dsl.binds
@@ -13,6 +14,6 @@ import session.SessionViewModel
  * onboarding's handler) and its session.
  */
 val navigationModule = module {
-    single { MainNavigationHandler() } binds arrayOf(NavigationHolder::class, PhoneOnboardingHandler::class)
+    single { MainNavigationHandler() } binds arrayOf(NavigationHolder::class, PhoneOnboardingHandler::class, SettingsService::class)
     single { SessionViewModel(get(), get<AuthSession>()) }
 }

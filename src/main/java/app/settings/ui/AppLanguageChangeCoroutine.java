@@ -11,9 +11,9 @@ import com.miridex.common.ApplicationState;
 public final class AppLanguageChangeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final AppLanguageFragment fragment;
-    public final DisplayLanguage2 selection;
+    public final DisplayLanguage selection;
 
-    public AppLanguageChangeCoroutine(AppLanguageFragment appLanguageFragment, DisplayLanguage2 displayLanguage, kotlin.coroutines.Continuation continuation) {
+    public AppLanguageChangeCoroutine(AppLanguageFragment appLanguageFragment, DisplayLanguage displayLanguage, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = appLanguageFragment;
         this.selection = displayLanguage;
@@ -36,11 +36,11 @@ public final class AppLanguageChangeCoroutine extends kotlin.coroutines.jvm.inte
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // The application state comes from the fragment's lazy holder on every run.
-        ApplicationState applicationState = (ApplicationState) ((kotlin.Lazy) fragment.applicationStateLazy).getValue();
+        // The application state comes from the fragment's lazy property on every run.
+        ApplicationState applicationState = fragment.getApplicationState();
         // Language and country are passed separately, exactly as selected, with nothing joined or
         // checked here.
-        applicationState.createChangeLanguageRequest(this.selection.language, this.selection.country);
+        applicationState.createChangeLanguageRequest(this.selection.getLanguage(), this.selection.getCountry());
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -39,9 +39,9 @@ public final class AppSettingsContent implements Function2 {
             skipComposer.skipToGroupEnd();
         } else {
             AppSettingsFragment fragment = this.fragment;
-            MutableState fleetFeatures = androidx.compose.runtime.SnapshotStateKt.collectAsState(((ApplicationState) ((Lazy) fragment.appState).getValue()).getFleetFeatures(), null, composer, 0, 1);
+            State fleetFeatures = androidx.compose.runtime.SnapshotStateKt.collectAsState(((ApplicationState) ((Lazy) fragment.appState).getValue()).getFleetFeatures(), null, composer, 0, 1);
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.Y(748553531);
+            composerImpl.startReplaceGroup(748553531);
             Object personalSafetyState = composerImpl.rememberedValue();
             Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (personalSafetyState == empty) {
@@ -52,36 +52,36 @@ public final class AppSettingsContent implements Function2 {
                 composerImpl.updateRememberedValue(personalSafetyState);
             }
             MutableState personalSafety = (MutableState) personalSafetyState;
-            composerImpl.q(false);
+            composerImpl.endReplaceGroup();
             // The flag is read once per pass and handed on as a plain boolean, and so is the
             // layout direction.
-            boolean isPersonalSafety = (Boolean) personalSafety.b();
-            Function1 setPersonalSafety = personalSafety.a();
+            boolean isPersonalSafety = (Boolean) personalSafety.component1();
+            Function1 setPersonalSafety = personalSafety.component2();
             ApplicationState.FleetFeatures currentFleetFeatures = (ApplicationState.FleetFeatures) fleetFeatures.getValue();
-            composerImpl.Y(748557977);
+            composerImpl.startReplaceGroup(748557977);
             // The coroutine is rebuilt only when either check is true or nothing was stored yet.
             // Otherwise the stored block is reused.
-            boolean inputsChanged = composerImpl.f(setPersonalSafety) | composerImpl.f(fleetFeatures);
+            boolean inputsChanged = composerImpl.changedInstance(setPersonalSafety) | composerImpl.changedInstance(fleetFeatures);
             Object effect = composerImpl.rememberedValue();
             if (inputsChanged || effect == empty) {
                 effect = new PersonalSafetyCheckCoroutine(setPersonalSafety, fleetFeatures, null);
                 composerImpl.updateRememberedValue(effect);
             }
             Function2 effectBlock = (Function2) effect;
-            composerImpl.q(false);
+            composerImpl.endReplaceGroup();
             // Re-run the check whenever the fleet features change
             androidx.compose.runtime.EffectsKt.LaunchedEffect(currentFleetFeatures, effectBlock, composerImpl, 0);
             Object appState = fragment.appState;
-            MutableState audioAlertsOverridable = androidx.compose.runtime.SnapshotStateKt.collectAsState(((ApplicationState) ((Lazy) appState).getValue()).getAudioAlertsOverridable(), null, composerImpl, 0, 1);
-            MutableState countdownOverridable = androidx.compose.runtime.SnapshotStateKt.collectAsState(((ApplicationState) ((Lazy) appState).getValue()).getCountdownOverridable(), null, composerImpl, 0, 1);
-            MutableState preDriveCheckListOn = androidx.compose.runtime.SnapshotStateKt.collectAsState(((ApplicationState) ((Lazy) appState).getValue()).getPreDriveCheckListFeatureOn(), null, composerImpl, 0, 1);
-            MutableState eventNotificationsOverridable = androidx.compose.runtime.SnapshotStateKt.collectAsState(((ApplicationState) ((Lazy) appState).getValue()).getEventNotificationsOverridable(), null, composerImpl, 0, 1);
+            State audioAlertsOverridable = androidx.compose.runtime.SnapshotStateKt.collectAsState(((ApplicationState) ((Lazy) appState).getValue()).getAudioAlertsOverridable(), null, composerImpl, 0, 1);
+            State countdownOverridable = androidx.compose.runtime.SnapshotStateKt.collectAsState(((ApplicationState) ((Lazy) appState).getValue()).getCountdownOverridable(), null, composerImpl, 0, 1);
+            State preDriveCheckListOn = androidx.compose.runtime.SnapshotStateKt.collectAsState(((ApplicationState) ((Lazy) appState).getValue()).getPreDriveCheckListFeatureOn(), null, composerImpl, 0, 1);
+            State eventNotificationsOverridable = androidx.compose.runtime.SnapshotStateKt.collectAsState(((ApplicationState) ((Lazy) appState).getValue()).getEventNotificationsOverridable(), null, composerImpl, 0, 1);
             State selectedLanguage = androidx.compose.runtime.SnapshotStateKt.collectAsState(((ApplicationState) ((Lazy) appState).getValue()).getSelectedLanguage(), null, composerImpl, 0, 1);
             // The selected language must be non-null, because the Locale constructor throws on
             // null. For example, "ar" gives View.LAYOUT_DIRECTION_RTL (1) and "en" gives
             // LAYOUT_DIRECTION_LTR (0).
             int layoutDirectionFromLocale = TextUtils.getLayoutDirectionFromLocale(new Locale((String) selectedLanguage.getValue()));
-            ThemeKt.CompanionTheme(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-375797708, true, new AudioAlertsSettingsBlock(this.fragment, isPersonalSafety, layoutDirectionFromLocale, audioAlertsOverridable, countdownOverridable, preDriveCheckListOn, eventNotificationsOverridable), composerImpl, 54), composerImpl, 6);
+            ThemeKt.CompanionTheme((Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-375797708, true, new AudioAlertsSettingsBlock(this.fragment, isPersonalSafety, layoutDirectionFromLocale, audioAlertsOverridable, countdownOverridable, preDriveCheckListOn, eventNotificationsOverridable), composerImpl, 54), composerImpl, 6);
         }
         return Unit.INSTANCE;
     }

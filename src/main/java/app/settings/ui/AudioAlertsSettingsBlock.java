@@ -8,7 +8,7 @@ import com.miridex.appsettings.AppSettingsFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * Reads the four override states when drawn. It passes them to SettingsContent with the personal
@@ -22,15 +22,15 @@ public final class AudioAlertsSettingsBlock implements Function2 {
 
     public final int layoutDirection;
 
-    public final MutableState audioAlertsOverridable;
+    public final State audioAlertsOverridable;
 
-    public final MutableState countdownOverridable;
+    public final State countdownOverridable;
 
-    public final MutableState preDriveCheckListOn;
+    public final State preDriveCheckListOn;
 
-    public final MutableState eventNotificationsOverridable;
+    public final State eventNotificationsOverridable;
 
-    public AudioAlertsSettingsBlock(AppSettingsFragment fragment, boolean personalSafety, int layoutDirection, MutableState audioAlertsOverridable, MutableState countdownOverridable, MutableState preDriveCheckListOn, MutableState eventNotificationsOverridable) {
+    public AudioAlertsSettingsBlock(AppSettingsFragment fragment, boolean personalSafety, int layoutDirection, State audioAlertsOverridable, State countdownOverridable, State preDriveCheckListOn, State eventNotificationsOverridable) {
         this.fragment = fragment;
         this.personalSafety = personalSafety;
         this.layoutDirection = layoutDirection;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * Updates the personal safety flag whenever the fleet features change.
@@ -22,9 +22,9 @@ public final class PersonalSafetyCheckCoroutine extends SuspendLambda implements
 
     public final Function1 setPersonalSafety;
 
-    public final MutableState fleetFeatures;
+    public final State fleetFeatures;
 
-    public PersonalSafetyCheckCoroutine(Function1 setPersonalSafety, MutableState fleetFeatures, Continuation continuation) {
+    public PersonalSafetyCheckCoroutine(Function1 setPersonalSafety, State fleetFeatures, Continuation continuation) {
         super(2, continuation);
         this.setPersonalSafety = setPersonalSafety;
         this.fleetFeatures = fleetFeatures;
@@ -32,7 +32,7 @@ public final class PersonalSafetyCheckCoroutine extends SuspendLambda implements
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        MutableState fleetFeatures = this.fleetFeatures;
+        State fleetFeatures = this.fleetFeatures;
         return new PersonalSafetyCheckCoroutine(this.setPersonalSafety, fleetFeatures, continuation);
     }
 

@@ -31,29 +31,29 @@ public final class SettingsClickAction implements Function0 {
         switch (this.action) {
             case 0: {
                 // Each navigation case casts the fragment's view model to MainNavigationHandler,
-                // which throws ClassCastException for any other type. Each calls prepareNavigation
-                // before navigate.
+                // which throws ClassCastException for any other type. Each calls navigateToSettings
+                // before navigateToDestination.
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
-                handler.prepareNavigation();
-                handler.navigate(2131231093, null);
+                handler.navigateToSettings();
+                handler.navigateToDestination(2131231093, null);
                 return Unit.INSTANCE;
             }
             case 1: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
-                handler.prepareNavigation();
-                handler.navigate(2131231089, null);
+                handler.navigateToSettings();
+                handler.navigateToDestination(2131231089, null);
                 return Unit.INSTANCE;
             }
             case 2: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
-                handler.prepareNavigation();
-                handler.navigate(2131231091, null);
+                handler.navigateToSettings();
+                handler.navigateToDestination(2131231091, null);
                 return Unit.INSTANCE;
             }
             case 3: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
-                handler.prepareNavigation();
-                handler.navigate(2131231092, null);
+                handler.navigateToSettings();
+                handler.navigateToDestination(2131231092, null);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -67,46 +67,46 @@ public final class SettingsClickAction implements Function0 {
             }
             case 5: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
-                handler.prepareNavigation();
-                handler.navigate(2131231088, null);
+                handler.navigateToSettings();
+                handler.navigateToDestination(2131231088, null);
                 return Unit.INSTANCE;
             }
             case 6: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
-                handler.prepareNavigation();
-                handler.navigate(2131231085, null);
+                handler.navigateToSettings();
+                handler.navigateToDestination(2131231085, null);
                 return Unit.INSTANCE;
             }
             case 7: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
-                handler.prepareNavigation();
-                handler.navigate(2131231087, null);
+                handler.navigateToSettings();
+                handler.navigateToDestination(2131231087, null);
                 return Unit.INSTANCE;
             }
             case 8: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
-                handler.prepareNavigation();
-                handler.navigate(2131231086, null);
+                handler.navigateToSettings();
+                handler.navigateToDestination(2131231086, null);
                 return Unit.INSTANCE;
             }
             case 9: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
-                handler.prepareNavigation();
-                handler.navigate(2131231094, null);
+                handler.navigateToSettings();
+                handler.navigateToDestination(2131231094, null);
                 return Unit.INSTANCE;
             }
             case 10: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
-                handler.prepareNavigation();
-                handler.navigate(2131231090, null);
+                handler.navigateToSettings();
+                handler.navigateToDestination(2131231090, null);
                 return Unit.INSTANCE;
             }
             // Any index outside 0 to 10, negative ones included, opens this destination instead of
             // failing.
             default: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
-                handler.prepareNavigation();
-                handler.navigate(2131231095, null);
+                handler.navigateToSettings();
+                handler.navigateToDestination(2131231095, null);
                 return Unit.INSTANCE;
             }
         }

@@ -2,15 +2,17 @@ package app.settings.ui
 
 import com.miridex.appsettings.AppSettingsFragment
 import com.miridex.common.ApplicationState
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Index 0 resolves ApplicationState from Koin's root scope. Every other index resolves
- * ShowElapsedTimeAction.
+ * the navigator, as SettingsService.
  */
 class SettingsFactoryLambda(
     val settingsFragment: AppSettingsFragment,
     val index: Int
 ) : Function0<Any?> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? {
         return when (index) {
             0 -> settingsFragment.getKoin().scopeRegistry.rootScope.get<Any?>(
@@ -19,7 +21,7 @@ class SettingsFactoryLambda(
                 null
             )
             else -> settingsFragment.getKoin().scopeRegistry.rootScope.get<Any?>(
-                ShowElapsedTimeAction::class,
+                SettingsService::class,
                 null,
                 null
             )

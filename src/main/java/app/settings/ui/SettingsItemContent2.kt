@@ -29,7 +29,7 @@ class SettingsItemContent2(
      * and built fresh when the flag turns true again.
      */
     @Composable
-    fun LazyItemScope.invoke() {
+    operator fun invoke(scope: LazyItemScope) {
         val setting0Click = remember(settingsFragment) { SettingsClickAction(settingsFragment, 0) }
         // The index given to SettingsClickAction does not follow the display order. Rows run 0, 5,
         // 6, 7, 8, 9, then 10, 11, 1, 2, 3, 4.

@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import com.lokalise.sdk.Lokalise
+import app.settings.ui.AppLanguageChangeCoroutine
 import app.settings.ui.DisplayLanguage
 import com.miridex.common.ApplicationState
 import com.miridex.common.CommonFragment
@@ -44,7 +45,7 @@ class AppLanguageFragment : CommonFragment() {
     /**
      * Resolved on first access rather than at construction.
      */
-    private val applicationState: ApplicationState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { applicationState() }
+    val applicationState: ApplicationState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { applicationState() }
 
     @Composable
     fun LanguageContent(selectedLanguage: String, languages: Array<Locale>) {
@@ -104,10 +105,8 @@ class AppLanguageFragment : CommonFragment() {
                             .clickable {
                                 // Launched in the composition's scope, so it is cancelled if this
                                 // screen leaves composition.
-                                scope.launch {
-                                    applicationState.setSelectedLanguageCountry(displayLanguage.country)
-                                    applicationState.setSelectedLanguage(displayLanguage.language)
-                                }
+                                // The request goes to MainActivity, which applies the locale.
+                                scope.launch(block = AppLanguageChangeCoroutine(this@AppLanguageFragment, displayLanguage, null) as suspend CoroutineScope.() -> Unit)
                             }
                             .padding(horizontal = 20.dp, vertical = 10.dp)
                     ) {

@@ -7,20 +7,13 @@ import android.view.ViewGroup
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Surface
-import androidx.compose.material.Switch
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -34,164 +27,59 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.currentComposer
+import app.settings.ui.AppSettingsContent
+import app.settings.ui.AppSettingsLazyContent
+import app.settings.ui.SettingsFactoryLambda
+import app.settings.ui.SettingsService
+import com.miridex.common.ApplicationState
 import com.miridex.common.CommonFragment
+import ui.SettingsHeader
 import kotlin.LazyThreadSafetyMode
 
 class AppSettingsFragment : CommonFragment() {
 
     /**
-     * Resolved on first access, not when the fragment is constructed.
+     * Resolved on first access, not when the fragment is constructed: the app state, and the
+     * navigator that the rows open the pages with.
      */
-    private val settingsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { settingsViewModel() }
-    private val settings: AppSettings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { settings() }
+    @JvmField val appState: Lazy<ApplicationState> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SettingsFactoryLambda(this, 0) as () -> ApplicationState)
+    private val viewModel: Lazy<SettingsService> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SettingsFactoryLambda(this, 1) as () -> SettingsService)
 
     /**
-     * Takes plain values only. Every change arrives as a new state emission in onCreateView, and
-     * taps are forwarded to the view model.
+     * The hub's rows, under the header: each flag adds the rows of the settings it allows, and
+     * layoutDirection turns the rows' arrows.
      */
     @Composable
     fun SettingsContent(
-        biometricStatus: Boolean,
-        sendLocation: Boolean,
-        sendPhoneNumber: Boolean,
-        showAlerts: Boolean,
-        premiumStatus: Boolean,
-        countdown: Int,
+        personalSafety: Boolean,
+        audioAlertsOverridable: Boolean,
+        countdownOverridable: Boolean,
+        preDriveCheckListOn: Boolean,
+        eventNotificationsOverridable: Boolean,
+        layoutDirection: Int,
     ) {
-        Surface(
-            modifier = Modifier.fillMaxSize(),
-            color = MaterialTheme.colors.background
-        ) {
-            Column(modifier = Modifier.fillMaxWidth(1f)) {
-                Row(
-                    verticalAlignment = Alignment.CenterVertically,
-                    modifier = Modifier
-                        .fillMaxWidth(1f)
-                        .clickable {
-                            // A new AppLanguageFragment is created on every tap.
-                            navigateTo(AppLanguageFragment().addNavTo(R.id.app_settings_fragment))
-                        }
-                        .padding(horizontal = 20.dp, vertical = 15.dp)
-                ) {
-                    Text(
-                        text = stringResource(id = R.string.app_language),
-                        modifier = Modifier.weight(1f)
-                    )
-                }
-
-                Row(
-                    verticalAlignment = Alignment.CenterVertically,
-                    modifier = Modifier
-                        .fillMaxWidth(1f)
-                        .padding(horizontal = 20.dp, vertical = 15.dp)
-                ) {
-                    Text(
-                        text = stringResource(id = R.string.protect_application_fingerprint),
-                        modifier = Modifier.weight(1f)
-                    )
-                    // The new checked value is ignored and the view model handler is called
-                    // instead. The switch only moves once the view model's state changes.
-                    Switch(
-                        checked = biometricStatus,
-                        onCheckedChange = { settingsViewModel.onBiometricProtectionClick() }
-                    )
-                }
-
-                Row(
-                    verticalAlignment = Alignment.CenterVertically,
-                    modifier = Modifier
-                        .fillMaxWidth(1f)
-                        .padding(horizontal = 20.dp, vertical = 15.dp)
-                ) {
-                    Text(
-                        text = stringResource(id = R.string.additional_location_sharing),
-                        modifier = Modifier.weight(1f)
-                    )
-                    // Same pattern as above: the switch reflects the view model state, not the tap
-                    // itself.
-                    Switch(
-                        checked = sendLocation,
-                        onCheckedChange = { settingsViewModel.onSendLocationShareClick() }
-                    )
-                }
-
-                Row(
-                    verticalAlignment = Alignment.CenterVertically,
-                    modifier = Modifier
-                        .fillMaxWidth(1f)
-                        .padding(horizontal = 20.dp, vertical = 15.dp)
-                ) {
-                    Text(
-                        text = stringResource(id = R.string.additional_phone_number),
-                        modifier = Modifier.weight(1f)
-                    )
-                    Switch(
-                        checked = sendPhoneNumber,
-                        onCheckedChange = { settingsViewModel.onSendPhoneNumberClick() }
-                    )
-                }
-
-                Row(
-                    verticalAlignment = Alignment.CenterVertically,
-                    modifier = Modifier
-                        .fillMaxWidth(1f)
-                        .padding(horizontal = 20.dp, vertical = 15.dp)
-                ) {
-                    Text(
-                        text = stringResource(id = R.string.sos_alert_confirmation),
-                        modifier = Modifier.weight(1f)
-                    )
-                    Switch(
-                        checked = showAlerts,
-                        onCheckedChange = { settingsViewModel.toggleShowAlert() }
-                    )
-                }
-
-                // The countdown section exists only while SOS alert confirmation is on.
-                if (showAlerts) {
-                    // Starts expanded. Because it is held by remember, it resets to true whenever
-                    // showAlerts turns off and on again, and it is not restored after the view is
-                    // recreated.
-                    val expanded = remember { mutableStateOf(true) }
-
-                    // Expanded maps to arrowState 1, which shows the arrow rotated 180 degrees.
-                    // Collapsed maps to 0.
-                    ExpandIcon(R.string.sos_alert_countdown, if (expanded.value) 1 else 0) {
-                        expanded.value = !expanded.value
-                    }
-
-                    if (expanded.value) {
-                        // Singular only for exactly 1, e.g. "1 second", "5 seconds", "0 seconds".
-                        Text(
-                            text = "$countdown ${stringResource(id = if (countdown == 1) R.string.second else R.string.seconds)}",
-                            modifier = Modifier.padding(horizontal = 20.dp)
-                        )
-                    }
-                }
-
-                // Shown only when alerts are on and premium status is false.
-                if (showAlerts && !premiumStatus) {
-                    Text(
-                        text = stringResource(id = R.string.additional_change_sos_alert_settings_require_premium),
-                        modifier = Modifier.padding(18.dp)
-                    )
-                }
-            }
+        SettingsHeader()
+        val rows = remember(this, layoutDirection, personalSafety, audioAlertsOverridable, countdownOverridable, preDriveCheckListOn, eventNotificationsOverridable) {
+            AppSettingsLazyContent(this, layoutDirection, personalSafety, audioAlertsOverridable, countdownOverridable, preDriveCheckListOn, eventNotificationsOverridable)
         }
+        LazyColumn(Modifier.padding(top = 20.dp), content = rows as LazyListScope.() -> Unit)
     }
 
     /**
      * text is a string resource id. Any arrowState other than 1 leaves the arrow unrotated.
      */
     @Composable
-    fun ExpandIcon(text: Int, arrowState: Int, onClick: () -> Unit) {
+    fun ExpandIcon(text: Int, arrowState: Int, onClick: () -> Any?) {
         // State 1 turns the arrow upside down
         val rotation = if (arrowState == 1) 180f else 0f
 
         Row(
             modifier = Modifier
                 .fillMaxWidth(1f)
-                .clickable(onClick = onClick)
+                .clickable { onClick() }
                 .padding(horizontal = 20.dp, vertical = 15.dp)
         ) {
             Text(
@@ -230,18 +118,15 @@ class AppSettingsFragment : CommonFragment() {
         setActionBarHidden(false)
         return ComposeView(requireContext()).apply {
             setContent {
-                // Collected inside setContent, so each new state snapshot recomposes
-                // SettingsContent with fresh values.
-                val state by settingsViewModel.state.collectAsState()
-                SettingsContent(
-                    state.biometricStatus,
-                    state.sendLocation,
-                    state.sendPhoneNumber,
-                    state.showAlerts,
-                    state.premiumStatus,
-                    state.countdown
-                )
+                // The theme, and the flags that the app state gives, around SettingsContent.
+                AppSettingsContent(this@AppSettingsFragment).invoke(currentComposer, 0)
             }
         }
+    }
+
+    companion object {
+        /** The navigator, as SettingsClickAction reads it. */
+        @JvmStatic
+        fun getViewModel(fragment: AppSettingsFragment): SettingsService = fragment.viewModel.value
     }
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import com.miridex.BuildConfig
 import com.miridex.about.AboutFragment
 import com.miridex.common.ApplicationState
+import com.miridex.common.ChangeLanguageRequest
 import com.miridex.common.ApplicationState.FleetFeatures
 import com.miridex.common.AudioAlert
 import com.miridex.common.DriverPosition
@@ -191,34 +192,17 @@ class SettingsPagesTest {
     }
 
     @Test
-    fun languagePagesStoreTheAppAndCallCentreLanguage() {
+    fun languagePagesRequestTheAppLanguageAndStoreTheCallCentreLanguage() {
         val page = open(AppLanguageFragment())
         click("Deutsch (Deutschland)")
-        val again = ApplicationState(prefs)
-        assertEquals("de", again.selectedLanguage.value)
-        assertEquals("DE", again.selectedLanguageCountry.value)
+        // MainActivity applies the request (MainActivityTest, SettingsHubTest)
+        assertEquals(ChangeLanguageRequest("de", "DE"), state.changeLanguageRequest.value)
 
         leave(page)
         open(CallCenterLanguageFragment())
         click("Français (France)")
         assertEquals("fr_FR", state.selectedCallCenterLanguage.value)
         assertEquals("fr_FR", prefs.getString("callCenterLanguage"))
-    }
-
-    @Test
-    fun hubSwitchesAreKeptAndThePremiumNoteShows() {
-        open(AppSettingsFragment())
-        assertFalse(texts().contains("Changing SOS alert settings requires premium"))
-        // the SOS alert confirmation switch is the last of the four
-        nodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.last()
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-        assertTrue(texts().contains("Changing SOS alert settings requires premium"))
-        assertTrue(prefs.getBoolean("showAlerts"))
-
-        click("App language")
-        activity.supportFragmentManager.executePendingTransactions()
-        assertTrue(activity.supportFragmentManager.findFragmentById(CONTAINER) is AppLanguageFragment)
     }
 
     @Test
