@@ -2,6 +2,7 @@ package app.navigation
 
 import app.companion.MainNavigationHandler
 import app.onboarding.phone.PhoneOnboardingHandler
+import app.pelvatia.ui.ReportRepository
 import app.ui.compose.NavigationHolder
 import auth.AuthSession
 import org.koin.dsl.binds
@@ -10,9 +11,9 @@ import session.SessionViewModel
 
 /**
  * The navigator MainActivity drives (also the NavigationHolder of the screens and the phone
- * onboarding's handler) and its session.
+ * onboarding's handler and the trip screens' ReportRepository) and its session.
  */
 val navigationModule = module {
-    single { MainNavigationHandler() } binds arrayOf(NavigationHolder::class, PhoneOnboardingHandler::class)
+    single { MainNavigationHandler() } binds arrayOf(NavigationHolder::class, PhoneOnboardingHandler::class, ReportRepository::class)
     single { SessionViewModel(get(), get<AuthSession>()) }
 }

@@ -1,16 +1,14 @@
 package app.sync
 
-import app.car.LocationUpdateCallback
-
-
+import android.location.Location
+import app.trip3.FleetsViewModel
+import app.trip3.TripDetailViewModel
 import timber.log.Timber
 
+import com.miridex.common.model.CompanionFleet
 import kotlin.jvm.internal.Ref
 
-import logging.TagLogger
-
-import trips.MyFleetsLoader
-import trips.TripLoader
+import logging.AppLogger
 
 /**
  * Shared body of several flow callbacks; [switchId] selects which one runs.
@@ -38,20 +36,21 @@ class TripSyncLambda(
             }
             // Passes null to the callback so it still runs when processing fails.
             1 -> { // location update catch error
-                TagLogger.log("LaunchWithGPS", "Error processing location update: $error")
-                (second as LocationUpdateCallback).invoke(null)
+                AppLogger.log("LaunchWithGPS", "Error processing location update: $error")
+                @Suppress("UNCHECKED_CAST")
+                (second as (Location?) -> Unit).invoke(null)
             }
             2 -> {
                 Timber.d(null as String?, *arrayOf<Any>())
-                val loader = first as MyFleetsLoader
+                val loader = first as FleetsViewModel
                 @Suppress("UNCHECKED_CAST")
-                loader.repository.setMyFleets((second as Ref.ObjectRef<*>).element as List<Nothing>)
-                loader.fetchJob?.c(null)
+                loader.appState.setMyFleets((second as Ref.ObjectRef<*>).element as List<CompanionFleet>)
+                loader.reloadJob?.cancel(null)
             }
             else -> {
                 "HOX; failed to fetch trip " + error!!.stackTraceToString()
                 Timber.e(null as String?, *arrayOf<Any>())
-                (second as TripLoader).tripState.i(null)
+                (second as TripDetailViewModel).tripState.value = null
             }
         }
     }

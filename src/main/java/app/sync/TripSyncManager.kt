@@ -97,7 +97,7 @@ class TripSyncManager(
      * Cancels and waits for this trip's earlier fleets job before sending a new request, so
      * fleetJobs holds at most one job per trip.
      */
-    suspend fun setTripFleets(tripUuid: String, fleetList: ArrayList<String>) {
+    suspend fun updateTripFleets(tripUuid: String, fleetList: ArrayList<String>) {
         val previousJob = fleetJobs[tripUuid]
         if (previousJob != null) {
             previousJob.toString()
@@ -136,7 +136,7 @@ class TripSyncManager(
         val resumeJob = ResultHandlerWithNst(this, tripUuid, version, fleets, incognito, nonScorable, aiNst, null) as suspend (Any?) -> Unit
         val withResult = fleetKeyForUserTrip.onEach(resumeJob)
         // When the flow ends, updateJobs[tripUuid] is reset to null.
-        val tripSyncLambda = UpdateJobCompletionStep(this, tripUuid)
+        val tripSyncLambda = TripSyncLambda(0, this, tripUuid)
         val withCompletion = withResult.onCompletion(tripSyncLambda)
         val finalStep = ErrorHandlerWithNst(this, tripUuid, version, fleets, incognito, nonScorable, aiNst, null) as suspend FlowCollector<Any?>.(Throwable) -> Unit
         updateJobs[tripUuid] = withCompletion.catch(finalStep).launchIn(CoroutineScope(kotlinx.coroutines.Dispatchers.IO))

@@ -42,7 +42,7 @@ public final class ClearFlagSuspendLambda extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        this.this$0.isLoading.j(null, Boolean.FALSE);
+        this.this$0.loading.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -18,12 +18,12 @@ import org.koin.core.component.KoinComponent
 
 class FleetsViewModel(
     private val repository: GraphqlKoinModuleAlt,
-    private val appState: ApplicationState,
+    val appState: ApplicationState,
 ) :
     ViewModel(), KoinComponent {
 
     private val scope = CoroutineScope(Dispatchers.Main)
-    private var reloadJob: Job? = null
+    var reloadJob: Job? = null
 
     fun loadFleets() {
         // Holds the last non-empty result. An empty success returns early and leaves it unchanged.

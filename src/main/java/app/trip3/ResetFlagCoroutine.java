@@ -54,12 +54,12 @@ public final class ResetFlagCoroutine extends SuspendLambda implements Function2
 		ResultKt.throwOnFailure(result);
 		
 		// False is written even if loading is already false.
-		MutableStateFlow mutableStateFlow=viewModel.isLoading;
+		MutableStateFlow mutableStateFlow=viewModel.loading;
 		
 		Boolean value=Boolean.FALSE;
 		mutableStateFlow.getClass();
 		
-		mutableStateFlow.j(null,value);
+		mutableStateFlow.setValue(value);
 		
 		return Unit.INSTANCE;
 	}

@@ -1,12 +1,13 @@
 package app.trip3
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.launch
 
 fun StartTripFlow(viewModel: TripsViewModel) {
     viewModel.scope.launch {
         // The store cleared is the one picked by the current prefs value.
-        viewModel.getDataStore(viewModel.prefs.value)
-            .edit(ClearAllTripsCoroutine())
+        with(viewModel) { prefs.dataStore }
+            .edit(ClearAllTripsCoroutine(2, null) as suspend (MutablePreferences) -> Unit)
     }
 }

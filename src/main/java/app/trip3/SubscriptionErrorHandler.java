@@ -2,7 +2,6 @@ package app.trip3;
 
 import kotlin.ResultKt;
 
-import app.common.ThrowableFormatter;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -96,7 +95,7 @@ public final class SubscriptionErrorHandler extends SuspendLambda implements Fun
 				
 				Object[] args=new Object[0];
 				
-				"TRIP_DEBUG Error in subscription ".concat(ThrowableFormatter.stackTraceToString(err));
+				"TRIP_DEBUG Error in subscription ".concat(kotlin.ExceptionsKt.stackTraceToString(err));
 				
 				logger.getClass();
 				Timber.d((String) null, args);

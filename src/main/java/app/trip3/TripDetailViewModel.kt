@@ -1,6 +1,7 @@
 package app.trip3
 
 import android.content.Context
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import androidx.lifecycle.ViewModel
 import timber.log.Timber
@@ -11,10 +12,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.serialization.json.Json
+import app.sync.TripSyncLambda
 import org.koin.core.component.KoinComponent
 
 class TripDetailViewModel(
@@ -36,8 +39,12 @@ class TripDetailViewModel(
      */
     val Context.userTripsStore by preferencesDataStore(name = "usertrips")
 
-    private val tripState = MutableStateFlow<UserTrip?>(null)
+    @JvmField val tripState = MutableStateFlow<UserTrip?>(null)
     val tripFlow: MutableStateFlow<UserTrip?> = tripState
+
+    /** The trip the map screen draws: the one [selectTrip] loads from the stored trip details. */
+    val mapUiState: StateFlow<UserTrip?>
+        get() = tripState
 
     private var tripJob: Job? = null
     @JvmField var refreshJob: Job? = null
@@ -51,8 +58,19 @@ class TripDetailViewModel(
         tripState.value = null
         tripJob = (api.getTripWithEvents(tripId) as Flow<UserTrip?>)
             .onEach(TripWithEventsCollector(this, tripId))
-            .catch { tripState.value = null }
+            .catch(TripSyncLambda(3, null, this))
             .launchIn(scope)
     }
 
+    /**
+     * Loads the details of [tripId] that [loadTrip] stored into the trip state, for the map screen.
+     * The collection stops after the first stored value; a value that no longer decodes is logged.
+     */
+    fun selectTrip(tripId: String) {
+        Timber.d(null as String?)
+        refreshJob = TripFlow(context.userTripsStore.data, stringPreferencesKey(tripId), this, tripId)
+            .catch { Timber.e(it, "Failed to deserialize trip") }
+            .onEach(CancelJobCoroutine(this, null) as suspend (Any?) -> Unit)
+            .launchIn(scope)
+    }
 }

@@ -1,17 +1,19 @@
 package app.trip3
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import com.miridex.graphql.model.UserTrip
-import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-fun TripListUpdater(viewModel: TripsViewModel, list: List<UserTrip>) {
-    viewModel.scope.launch {
+class TripListUpdater(private val viewModel: TripsViewModel, private val list: List<UserTrip>, continuation: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // In-memory state is set before the store write. The most recent trip is the list's first
         // element, or null when the list is empty.
         viewModel.trips.value = list
         viewModel.appState.setHasAnyTrips(list.isNotEmpty())
         viewModel.mostRecentTrip.value = list.firstOrNull()
-        viewModel.getDataStore(viewModel.prefs.value)
-            .edit(SaveTripsCoroutine(viewModel, list))
+        with(viewModel) { prefs.dataStore }
+            .edit(SaveTripsCoroutine(viewModel, list, null) as suspend (MutablePreferences) -> Unit)
     }
 }

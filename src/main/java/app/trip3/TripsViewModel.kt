@@ -36,32 +36,32 @@ import org.koin.core.component.inject
 
 class TripsViewModel(
     private val repository: TripSyncManager,
-    private val appState: ApplicationState,
+    val appState: ApplicationState,
     private val coroutineHelper: CoroutineHelper,
 ) :
     ViewModel(), KoinComponent {
 
     private var reloadJob: Job? = null
-    private val scope = CoroutineScope(Dispatchers.Main)
+    val scope = CoroutineScope(Dispatchers.Main)
 
-    private val prefs: Context by inject()
+    val prefs: Context by inject()
     /**
      * Unknown keys are ignored, so stored JSON that has extra fields still decodes into UserTrip.
      */
     private val singleIntEmpty = Json { ignoreUnknownKeys = true }
 
-    val loading = MutableStateFlow(true)
+    @JvmField val loading = MutableStateFlow(true)
 
-    private val trips = MutableStateFlow(listOf<UserTrip>())
+    @JvmField val trips = MutableStateFlow(listOf<UserTrip>())
     val tripsFlow: StateFlow<List<UserTrip>> = trips
 
-    private val mostRecentTrip = MutableStateFlow<UserTrip?>(null)
+    @JvmField val mostRecentTrip = MutableStateFlow<UserTrip?>(null)
     val mostRecentTripState: StateFlow<UserTrip?> = mostRecentTrip
 
-    private val mostRecentTripKey = stringPreferencesKey("mostRecentTrip")
-    private val tripsKey = stringPreferencesKey("trips")
+    @JvmField val mostRecentTripKey = stringPreferencesKey("mostRecentTrip")
+    @JvmField val tripsKey = stringPreferencesKey("trips")
 
-    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "mrt")
+    val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "mrt")
 
     init {
         AppLogger.logger.d()
@@ -106,7 +106,7 @@ class TripsViewModel(
      * Merges a trip by tripUuid. An existing entry is replaced at its index and a new one is
      * appended, then the whole list is sorted by scheduledAt ascending.
      */
-    private suspend fun upsertTrip(trip: UserTrip) {
+    suspend fun upsertTrip(trip: UserTrip) {
         val copy = ArrayList(trips.value)
         val find = trips.value.find {
             it.tripUuid == trip.tripUuid
@@ -147,6 +147,8 @@ class TripsViewModel(
 
     private suspend fun startTripFlow() {
         AppLogger.logger.d()
+        // the stored trips go with the subscription
+        StartTripFlow(this)
     }
 
 
@@ -179,7 +181,7 @@ class TripsViewModel(
      */
     fun updateFleets(tripUuid: String, fleets: ArrayList<String>) {
         scope.launch(coroutineHelper.handler) {
-            repository.setTripFleets(tripUuid, fleets)
+            repository.updateTripFleets(tripUuid, fleets)
         }
     }
 

@@ -105,7 +105,7 @@ class TripMarkerBuilder(
                     CmsMarker(
                         emergencyLatLng,
                         context.getString(R.string.from),
-                        bitmapDescriptorFromVector(context, Color.parseColor(markerColor)),
+                        createMarkerIcon(context, Color.parseColor(markerColor)),
                         "$fromLabel\n$startTime",
                         2f
                     )
@@ -114,7 +114,7 @@ class TripMarkerBuilder(
                     CmsMarker(
                         endLatLng,
                         context.getString(R.string.to),
-                        bitmapDescriptorFromVector(context, Color.parseColor(markerColor)),
+                        createMarkerIcon(context, Color.parseColor(markerColor)),
                         "$toLabel\n$endTime",
                         2f
                     )
@@ -160,7 +160,7 @@ class TripMarkerBuilder(
                         else -> defaultColor
                     }
 
-                    val bitmap = bitmapDescriptorFromVector(context, Color.parseColor(selectedColor))
+                    val bitmap = createMarkerIcon(context, Color.parseColor(selectedColor))
                     // Base snippet with time
                     var snippet = ev.timestamp.toInstant().toString(context, timeStyle = formatter)
 

@@ -13,7 +13,7 @@ internal class FragmentKoinGetter(
      * cast the result.
      */
     override fun invoke(): Any = when (kind) {
-        0 -> fragment.koin.get<ApplicationState>()
-        else -> fragment.koin.get<TripsViewModel>()
+        0 -> fragment.getKoin().get<ApplicationState>()
+        else -> fragment.getKoin().get<TripsViewModel>()
     }
 }

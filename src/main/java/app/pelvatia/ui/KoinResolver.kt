@@ -14,7 +14,7 @@ class KoinResolver(
 ) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> target.getKoin().get<ApplicationState>()
-        1 -> target.getKoin().get<MapStateViewModel>()
+        1 -> target.getKoin().get<TripListViewModel>()
         else -> target.getKoin().get<TripDetailViewModel>()
     }
 }

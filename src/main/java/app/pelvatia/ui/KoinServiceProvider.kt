@@ -10,7 +10,7 @@ import com.miridex.pelvatia.TripDetailsFragment
  */
 public class KoinServiceProvider(private val fragment: TripDetailsFragment, private val type: Int) : () -> Any {
     override fun invoke(): Any = when (type) {
-        0 -> fragment.getKoin().get<PurchaseReportRepository>()
+        0 -> fragment.getKoin().get<ReportRepository>()
         1 -> fragment.getKoin().get<TripsViewModel>()
         2 -> fragment.getKoin().get<TripListViewModel>()
         else -> fragment.getKoin().get<ApplicationState>()

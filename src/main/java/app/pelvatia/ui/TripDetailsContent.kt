@@ -127,9 +127,9 @@ class TripDetailsContent {
                     if (tripFragment.enabled.value) {
                         // For start "Home", state "to" and end "Work", the sheet title is "Home to
                         // Work".
-                        val sheetTitle = trip.tripStartLabel + " " + state + " " + trip.tripEndLabel
-                        val firstOption = trip.firstOptionSelected
-                        val secondOption = trip.secondOptionSelected
+                        val sheetTitle = trip.tripStartLocation + " " + state + " " + trip.tripEndLocation
+                        val firstOption = trip.incognito
+                        val secondOption = trip.nonScorable
                         val onDismiss = remember(tripFragment) { TripDetailsLambda(tripFragment, 1) }
                         val primary = primaryAction as () -> Unit
                         // The wrapper is keyed on the caller's lambda, so passing a new lambda
@@ -156,7 +156,7 @@ class TripDetailsContent {
                 Column(modifier = Modifier.padding(16.dp)) {
                     Row {
                         Text(
-                            text = library.name,
+                            text = library.libraryName,
                             style = MaterialTheme.typography.body1.copy(
                                 color = MaterialTheme.colors.onSurface,
                                 fontSize = 16.sp,
@@ -165,11 +165,11 @@ class TripDetailsContent {
                         )
                     }
                     // An empty description skips both its text and the 8 dp spacer before it.
-                    if (library.description != "") {
+                    if (library.libraryDescription != "") {
                         Spacer(modifier = Modifier.size(8.dp))
                         Row {
                             Text(
-                                text = library.description,
+                                text = library.libraryDescription,
                                 style = MaterialTheme.typography.body1.copy(
                                     color = MaterialTheme.colors.onSurface,
                                     fontSize = 14.sp,
@@ -183,10 +183,10 @@ class TripDetailsContent {
                     Spacer(modifier = Modifier.size(8.dp))
                     // String.format uses the default locale. Extra arguments are ignored, and a
                     // placeholder with no matching argument throws.
-                    if (library.version != "") {
+                    if (library.libraryVersion != "") {
                         Row {
                             Text(
-                                text = String.format(state, library.version),
+                                text = String.format(state, library.libraryVersion),
                                 style = MaterialTheme.typography.body1.copy(
                                     color = MaterialTheme.colors.onSurface,
                                     fontSize = 14.sp,
@@ -198,7 +198,7 @@ class TripDetailsContent {
                     // The licence row is always shown, and title must be a String in this variant.
                     Row {
                         Text(
-                            text = String.format(title as String, library.license),
+                            text = String.format(title as String, library.licenses.orEmpty().joinToString { it.licenseName }),
                             style = MaterialTheme.typography.body2.copy(
                                 color = MaterialTheme.colors.onSurface,
                                 fontSize = 14.sp,
@@ -214,7 +214,7 @@ class TripDetailsContent {
                         UriIntentLauncher(uri, acknowledgementFragment, 1)
                     }
                     // The whole row is clickable, not just the text inside it.
-                    Row(modifier = Modifier.clickable(onClick = onLinkClick)) {
+                    Row(modifier = Modifier.clickable(onClick = { onLinkClick() })) {
                         Text(
                             text = String.format(primaryAction as String, secondaryAction as String),
                             style = MaterialTheme.typography.body2.copy(

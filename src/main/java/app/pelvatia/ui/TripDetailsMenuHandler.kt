@@ -22,9 +22,9 @@ class TripDetailsMenuHandler(val fragment: TripDetailsFragment) : MenuProvider {
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         // Inflated only when incognito is on and the fragment allows options. Otherwise the menu
         // stays empty and SOS cannot be selected.
-        if (fragment.model.isIncognitoFeatureOn.value && fragment.showOptionsMenu) {
+        if (fragment.applicationState.isIncognitoFeatureOn().value && fragment.showOptionsMenu) {
             menuInflater.inflate(R.menu.trip_options_menu, menu)
-            val value = fragment.model.themeColorCodes.value
+            val value = fragment.applicationState.themeColorCodes.value
             val secondary = value.secondary
             // secondary needs at least two entries: index 0 outside dark mode, index 1 in dark
             // mode.
@@ -55,7 +55,7 @@ class TripDetailsMenuHandler(val fragment: TripDetailsFragment) : MenuProvider {
         if (menuItem.itemId == R.id.menuItemSOS) {
             // Runs on Dispatchers.Main in a new standalone scope. Returning true marks the click
             // as handled; other items return false.
-            CoroutineScope(Dispatchers.Main).launch(block = TripDetailsLoadingCoroutine(fragment))
+            CoroutineScope(Dispatchers.Main).launch(block = TripDetailsLoadingCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit)
             return true
         }
         return false

@@ -1,8 +1,10 @@
 package app.pelvatia.ui
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardColors
 import androidx.compose.material3.Text
@@ -23,12 +25,13 @@ class TripDetailsParams(
     val tripEvaluated: Boolean,
     val repHidden: Boolean,
     val repDismissed: Boolean
-)
+) {
+    /** The report (incident capture) button shows unless the report is hidden. */
+    val showReportButton get() = !repHidden
 
-/** Whether a trip is incognito, as the details screen's incognito choice reads it. */
-class IncognitoDetails(val isEnabled: Boolean)
-
-fun TripItem.incognitoDetails() = IncognitoDetails(incognito)
+    /** The action sheet offers its choices unless the report was dismissed. */
+    val sheetConfig get() = !repDismissed
+}
 
 /**
  * Loads the trip [tripId] through [TripDetailViewModel] and draws [content] with its row, built as
@@ -49,10 +52,13 @@ fun TripDetailsComposable(tripId: String, content: @Composable (TripItem, TripDe
         appLanguage = state.selectedLanguage.value,
         speedDistanceUnit = state.speedUnit.value
     )
-    content(TripListMapper(listViewModel, context, config).tripItem(trip), null)
+    content(TripListMapper(listViewModel, context, config).tripItem(trip), TripDetailsParams(false, false, false, false))
 }
 
-/** The trip's summary: where and when, duration, distance, the trip's rating text and its events. */
+/**
+ * The trip's summary (where and when, duration, distance, the trip's rating text and its events)
+ * above the details content: the map preview, the report button and the action sheet.
+ */
 @Composable
 fun TripDetailsContent(
     trip: TripItem,
@@ -63,16 +69,21 @@ fun TripDetailsContent(
     onIncognitoSelected: () -> Unit,
     onNonScorableSelected: () -> Unit,
 ) {
-    Card(modifier = Modifier.fillMaxWidth().padding(16.dp), colors = cardColors) {
-        Column(modifier = Modifier.padding(16.dp)) {
-            Text(trip.tripStartLocation + locationSeparator + trip.tripEndLocation)
-            Text(trip.tripStartTime + " - " + trip.tripEndTime)
-            Text(trip.duration)
-            Text(trip.distance)
-            Text(trip.averageSpeed + " / " + trip.topSpeed)
-            trip.aiNstText?.let { Text(it) }
-            Text(trip.eventsRecordedText)
-            trip.events.forEach { Text(it.eventName + ": " + it.formattedCount) }
+    Column {
+        Card(modifier = Modifier.fillMaxWidth().padding(16.dp), colors = cardColors) {
+            Column(modifier = Modifier.padding(16.dp)) {
+                Text(trip.tripStartLocation + locationSeparator + trip.tripEndLocation)
+                Text(trip.tripStartTime + " - " + trip.tripEndTime)
+                Text(trip.duration)
+                Text(trip.distance)
+                Text(trip.averageSpeed + " / " + trip.topSpeed)
+                trip.aiNstText?.let { Text(it) }
+                Text(trip.eventsRecordedText)
+                trip.events.forEach { Text(it.eventName + ": " + it.formattedCount) }
+            }
+        }
+        Box(modifier = Modifier.weight(1f)) {
+            TripDetailsContent(trip, config!!, fragment, ButtonDefaults.buttonColors(), locationSeparator.trim(), onIncognitoSelected, onNonScorableSelected).Content()
         }
     }
 }

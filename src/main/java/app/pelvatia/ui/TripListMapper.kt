@@ -47,7 +47,7 @@ class TripListMapper(
 
         // StateFlow skips a value equal to the current one, and the rows are data classes, so an
         // unchanged rebuild does not notify collectors.
-        viewModel.tripsState.value = postItems
+        viewModel.trips.value = postItems
     }
 
     /** One trip's row, as the list and the trip details show it. */

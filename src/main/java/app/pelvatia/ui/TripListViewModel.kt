@@ -28,7 +28,7 @@ class TripListViewModel(
     /**
      * Header and trip rows for the list; empty until the first mapping.
      */
-    val tripsState = MutableStateFlow<List<ListItem>>(emptyList())
+    val trips = MutableStateFlow<List<ListItem>>(emptyList())
 
     /**
      * Settings and trips collection both run here, so mapping happens on the IO dispatcher.

@@ -77,7 +77,7 @@ class PelvaTiaFragment: CommonFragment() {
         viewModel: TripListViewModel = koinInject()
     ) {
         val scope = rememberCoroutineScope()
-        val trips = viewModel.tripsState.collectAsState()
+        val trips = viewModel.trips.collectAsState()
         val isIncognitoFeatureOn = applicationStateHolder.isIncognitoFeatureOn().collectAsState()
         val isTripDetailsFeatureOn = applicationStateHolder.isTripDetailsFeatureOn().collectAsState()
         val isRefreshing = featureStateHolder.loading.collectAsState()
@@ -123,6 +123,8 @@ class PelvaTiaFragment: CommonFragment() {
         // ComposeView.
         super.onCreateView(inflater, parent, savedInstanceState)
         setActionBarHidden(hidden = false)
+        // Opening the list loads the past trips, as a pull does; the indicator shows until they arrive.
+        featureStateHolder.reloadPastTrips()
 
         return ComposeView(requireContext()).apply {
             setContent {

@@ -20,13 +20,15 @@ import com.miridex.common.CommonFragment
 import com.miridex.common.ui.theming.CompanionTheme
 import java.util.Locale
 import org.koin.android.ext.android.inject
+import app.pelvatia.ui.KoinServiceProvider
 import app.pelvatia.ui.TripDetailsComposable
+import app.pelvatia.ui.TripDetailsMenuHandler
 import app.pelvatia.ui.TripDetailsContent
 import app.pelvatia.ui.TripDetailsParams
 import app.pelvatia.ui.TripItem
-import app.pelvatia.ui.incognitoDetails
 import app.trip3.TripDetailViewModel
 import app.trip3.TripsViewModel
+import com.miridex.common.model.AiNst
 
 /**
  * Hosts the details of one trip in Compose. The trip id comes from the "uuid" fragment argument.
@@ -44,8 +46,18 @@ class TripDetailsFragment : CommonFragment() {
 
     internal val appStateHolder: ApplicationState by inject()
 
-    val enabled = true
-    private val incognitoState = mutableStateOf(false)
+    /** Whether the trip's action sheet (privacy mode, scorable) is shown. */
+    val enabled = mutableStateOf(false)
+    /** The options menu's item shows the action sheet (TripDetailsLoadingCoroutine sets it). */
+    @JvmField val incognitoState = enabled
+
+    /** The options menu is offered for every trip; TripDetailsMenuHandler also asks for the incognito feature. */
+    var showOptionsMenu = true
+
+    /** The navigator the report button opens the incident capture with. */
+    val reportRepository by lazy(KoinServiceProvider(this, 0))
+
+    lateinit var menuProvider: TripDetailsMenuHandler
 
     val applicationState: ApplicationState
         get() = appStateHolder
@@ -56,6 +68,10 @@ class TripDetailsFragment : CommonFragment() {
         savedInstanceState: Bundle?
     ): View {
         setActionBarHidden(hidden = false)
+        // A new handler is created each time the view is created. Tying it to viewLifecycleOwner
+        // removes it from the activity when the view is destroyed.
+        menuProvider = TripDetailsMenuHandler(this)
+        requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
         // The arguments must carry "uuid". A missing value makes this cast throw.
         val tripId = arguments?.getString("uuid") as String
 
@@ -66,8 +82,8 @@ class TripDetailsFragment : CommonFragment() {
                     renderThemedDetails(
                         trip = report,
                         config = config,
-                        onIncognitoSelected = { incognitoState.value = report.incognitoDetails().isEnabled },
-                        onNonScorableSelected = { incognitoState.value = true }
+                        onIncognitoSelected = { markTrip(report, !report.incognito, false) },
+                        onNonScorableSelected = { markTrip(report, false, !report.nonScorable) }
                     )
                 }
             }
@@ -130,4 +146,12 @@ class TripDetailsFragment : CommonFragment() {
         }
     }
 
+    /**
+     * A choice of the action sheet: the trip's incognito and non-scorable flags are sent as the
+     * trip list's sheet sends them (the other flag false), and the sheet closes.
+     */
+    fun markTrip(trip: TripItem, incognito: Boolean, nonScorable: Boolean) {
+        tripsModel.updateTrip(trip.tripUuid, trip.fleets, incognito, nonScorable, AiNst.User)
+        enabled.value = false
+    }
 }

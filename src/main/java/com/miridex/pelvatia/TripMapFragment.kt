@@ -47,7 +47,7 @@ class TripMapFragment : CommonFragment() {
         (requireActivity() as AppCompatActivity).supportActionBar?.run {
             title = getString(R.string.map_page_title)
         }
-        setActionBarHidden(hideAppBar = false)
+        setActionBarHidden(hidden = false)
 
         // the map SDK has to be initialized before the map is composed
         val context = requireContext()
@@ -91,12 +91,12 @@ class TripMapFragment : CommonFragment() {
         // null if that trip leaves the list.
         val (trip, setTrip) = remember { mutableStateOf<TripItem?>(null) }
         LaunchedEffect(trips.value) {
-            setTrip(trips.value.firstOrNull { it.uuid == tripId })
+            setTrip(trips.value.filterIsInstance<TripItem>().firstOrNull { it.tripUuid == tripId })
         }
         // Selection runs once for each tripId. It is cancelled when this leaves composition or
         // when tripId changes, which then starts a new selection.
         DisposableEffect(tripId) {
-            val job = scope.launch { mapStateHolder.selectTrip(tripId) }
+            val job = scope.launch { settingsStateHolder.selectTrip(tripId) }
             onDispose { job.cancel() }
         }
         Surface(

@@ -53,8 +53,8 @@ class TripListViewModelTest {
         val trips = koin.get<TripsViewModel>()
         trips.reloadPastTrips()
         val rows = withTimeout(30_000) {
-            while (list.tripsState.value.size < 4 || trips.loading.value) { shadowOf(context.mainLooper).idle(); Thread.sleep(10) }
-            list.tripsState.value
+            while (list.trips.value.size < 4 || trips.loading.value) { shadowOf(context.mainLooper).idle(); Thread.sleep(10) }
+            list.trips.value
         }
         assertTrue(server.requests.single().second.contains("\"operationName\":\"PastTrips\""))
         assertEquals(listOf(HeaderItem::class, TripItem::class, HeaderItem::class, TripItem::class), rows.map { it::class })
