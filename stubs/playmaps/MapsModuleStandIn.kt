@@ -1,10 +1,13 @@
 // Stand-in for the maps module that Google Play services (a separate program on a phone) lends
 // play-services-maps: MapsInitializer hands its descriptor and camera-update factories to the
 // library, which has no other way to make them. Here the factories wrap their arguments, so the
-// app's marker icons and camera moves are built; nothing draws them (no map renderer here).
+// app's marker icons and camera moves are built; nothing draws them (no map renderer here). It
+// also gives the app the Play services version tag that manifest merging adds on a phone.
 package playmaps
 
+import android.content.Context
 import android.graphics.Bitmap
+import android.os.Bundle
 import android.os.IBinder
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
@@ -16,6 +19,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.PinConfig
+import org.robolectric.Shadows.shadowOf
 
 object MapsModuleStandIn {
     /** Each bitmap descriptor made since install, as the wrapped bitmap, asset name or hue. */
@@ -28,7 +32,9 @@ object MapsModuleStandIn {
 
     private fun update(vararg args: Any): IObjectWrapper = ObjectWrapper.wrap(args.toList()).also { cameraUpdates += args.toList() }
 
-    fun install() {
+    fun install(context: Context) {
+        val app = shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!
+        app.metaData = (app.metaData ?: Bundle()).apply { putInt("com.google.android.gms.version", 12451000) }
         BitmapDescriptorFactory.zza(object : zzk {
             override fun asBinder(): IBinder? = null
             override fun zzd() = descriptor("default")

@@ -18,7 +18,7 @@ import app.R
 import app.pelvatia.ui.TripItem
 
 /**
- * The inside of a trip row: its privacy icon, route, start time and recorded events; with
+ * The inside of a trip row: its privacy icon, route, start time, recorded events and privacy mark; with
  * [showOptions] (the incognito feature on) a button that opens the trip's action sheet through
  * [onOptions].
  */
@@ -30,6 +30,8 @@ fun content(item: TripItem, showOptions: Boolean, onOptions: (TripItem) -> Unit)
             Text("${item.tripStartLocation} ${item.locationSeparator} ${item.tripEndLocation}", style = MaterialTheme.typography.titleSmall)
             Text(item.tripStartTime, style = MaterialTheme.typography.bodySmall)
             Text(item.eventsRecordedText, style = MaterialTheme.typography.bodySmall)
+            // the trip's privacy mark (incognito, non-scorable) as text
+            item.aiNstText?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
         }
         if (showOptions) {
             IconButton(onClick = { onOptions(item) }) {

@@ -10,17 +10,19 @@ import com.miridex.common.ApplicationState
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import push.messaging.CMSPushPayload
+import app.trip3.FleetsViewModel
 import push.messaging.ServiceProvider
 import timber.log.Timber
 
 /**
  * Firebase Cloud Messaging for the app (manifest service, MESSAGING_EVENT): a new token goes to
  * the app state, from which the SDK registers it; a CMS payload (its "actions" data field, as
- * CMSPushPayload reads it) refreshes the user's messages, and a notification part is shown in the
+ * CMSPushPayload reads it) refreshes the user's messages and fleets, and a notification part is shown in the
  * messages channel. Its dependencies come from Koin through ServiceProvider.
  */
 class CMSFirebaseMessagingService : FirebaseMessagingService() {
     private val applicationState by lazy { ServiceProvider(this, 0)() as ApplicationState }
+    private val fleetsViewModel by lazy { ServiceProvider(this, 1)() as FleetsViewModel }
     private val userMessageRepository by lazy { ServiceProvider(this, 2)() as UserMessageRepository }
     private val notifier by lazy { ServiceProvider(this, 3)() as CompanionNotifier }
 
@@ -35,6 +37,7 @@ class CMSFirebaseMessagingService : FirebaseMessagingService() {
             )
             Timber.d("CMS push with %d actions", payload.actions.size)
             UserIdSyncAction(userMessageRepository, 1).invoke()
+            fleetsViewModel.loadFleets()
         }
         message.notification?.body?.let { notifier.showNotification(it, NotificationType.MESSAGE) }
     }
