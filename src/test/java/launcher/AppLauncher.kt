@@ -37,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.auth0.Auth0StandIn
 import stubs.graphql.GraphqlStandIn
+import playmaps.MapsModuleStandIn
 
 /**
  * The start command's program (tools/start): the app as its users run it, under Robolectric as
@@ -65,6 +66,8 @@ class AppLauncher {
         if (System.getProperty("launcher.log") == "true") org.robolectric.shadows.ShadowLog.stream = System.out
         // the application is made only now, with the phone and its settings ready (LazyApplication)
         val app = RuntimeEnvironment.getApplication()
+        // the phone's Play services lend the maps library its module (stubs/playmaps)
+        MapsModuleStandIn.install(app)
         val device = Device(app, File(System.getProperty("launcher.screens", "target/screens")), graphql)
         try {
             device.start()

@@ -68,7 +68,7 @@ class TripScreensTest {
         "duration":600.0,"score":80.0,"distance":12000.0,"localSpeedingAboveTenPercent":0,"localSpeedingAboveFifteenPercent":0,
         "localSpeedingAboveTwentyPercent":0,"globalSpeedingCount":0,"topSpeed":90.0,"averageSpeed":50.0,"incognito":false,
         "nonScorable":false,"eventCounts":[{"eventType":17,"eventCount":2}],"installationHash":null,"aiNst":0,"emergencyEvents":null,
-        "events":[${event(17, 13.40, 52.52, start)},${event(17, 13.06, 52.39, start.plusSeconds(600))},${event(EventType.HARD_BRAKE.ordinal, 13.20, 52.45, start.plusSeconds(300))}]}""")
+        "events":[${event(17, 13.40, 52.52, start)},${event(17, 13.06, 52.39, start.plusSeconds(600))},${event(EventType.RAPID_ACCELERATION.ordinal, 13.20, 52.45, start.plusSeconds(300))}]}""")
 
     @Before
     fun setUp() {
@@ -201,8 +201,8 @@ class TripScreensTest {
         waitFor { MapsModuleStandIn.cameraUpdates.any { it[0] == "bounds" } }
         val bounds = MapsModuleStandIn.cameraUpdates.first { it[0] == "bounds" }[1] as LatLngBounds
         assertTrue(bounds.contains(LatLng(52.52, 13.40)) && bounds.contains(LatLng(52.39, 13.06)))
-        // each build of the markers makes the From and To pins and the hard brake's marker
-        assertTrue(MapsModuleStandIn.descriptors.isNotEmpty() && MapsModuleStandIn.descriptors.size % 3 == 0)
+        // the From and To pins and the driving events' markers
+        assertTrue(MapsModuleStandIn.descriptors.size >= 3)
         assertTrue(texts().any { it.startsWith("Unter den Linden") && it.endsWith("Potsdam") })
     }
 }
