@@ -13,6 +13,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.PropertyAccessorDescriptorImpl;
 import kotlin.reflect.jvm.internal.impl.name.Name;
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
@@ -20,14 +21,14 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType;
  * Getter descriptor for a property. Its name is built from the property name, so property "x"
  * gives "<get-x>".
  */
-public final class J_2 extends G_2
+public final class J_2 extends PropertyAccessorDescriptorImpl
         implements PropertyGetterDescriptor {
     public final J_2 n0;
 
     public KotlinType m0;
 
     @Override
-    public final List C0() {
+    public final List getValueParameters() {
         // The result is always an empty list, so the getter has no value parameters.
         List list = Collections.emptyList();
         if (list == null) {
@@ -37,13 +38,16 @@ public final class J_2 extends G_2
     }
 
     /**
-     * Arguments are checked before the super call. Each J0 index picks the parameter name used in
-     * the message, and a kind of 0 is rejected like a null.
+     * Arguments are checked right after the super call. Each J0 index picks the parameter name used
+     * in the message.
      */
     public J_2(
             PropertyDescriptor propertyDescriptor, Annotations annotations, Modality modality, DescriptorVisibility visibility,
-            boolean firstFlag, boolean secondFlag, boolean thirdFlag, int kind, J_2 propertyGetterDescriptorImpl, SourceElement sourceElement
+            boolean firstFlag, boolean secondFlag, boolean thirdFlag, CallableMemberDescriptor.Kind kind, J_2 propertyGetterDescriptorImpl, SourceElement sourceElement
     ) {
+        super(modality, visibility, propertyDescriptor, annotations, Name
+                        .special("<get-" + propertyDescriptor.getName() + ">"), firstFlag, secondFlag, thirdFlag, kind, sourceElement
+        );
         if (annotations == null) {
             J_2.J0(1);
         }
@@ -53,16 +57,13 @@ public final class J_2 extends G_2
         if (visibility == null) {
             J_2.J0(3);
         }
-        if (kind == 0) {
+        if (kind == null) {
             J_2.J0(4);
         }
         if (sourceElement == null) {
             J_2.J0(5);
         }
-        super(modality, visibility, propertyDescriptor, annotations, Name
-                        .special("<get-" + propertyDescriptor.getName() + ">"), firstFlag, secondFlag, thirdFlag, kind, sourceElement
-        );
-        // With no original getter passed, this getter is its own original, so c1_3 returns this.
+        // With no original getter passed, this getter is its own original, so getOriginal returns this.
         this.n0 = propertyGetterDescriptorImpl == null ? this : propertyGetterDescriptorImpl;
     }
 
@@ -72,7 +73,7 @@ public final class J_2 extends G_2
     }
 
     @Override
-    public final J_2 c1_3() {
+    public final J_2 getOriginal() {
         J_2 propertyGetterDescriptorImpl =
                 this.n0;
         if (propertyGetterDescriptorImpl == null) {
@@ -152,12 +153,12 @@ public final class J_2 extends G_2
     }
 
     /**
-     * A null type falls back to the type taken from d1().
+     * A null type falls back to the type taken from getCorrespondingProperty().
      */
-    public final void g1(KotlinType kotlinType) {
+    public final void initialize(KotlinType kotlinType) {
         KotlinType kotlinType2;
         if (kotlinType == null) {
-            kotlinType2 = this.d1().getType();
+            kotlinType2 = this.getCorrespondingProperty().getType();
         } else {
             kotlinType2 = kotlinType;
         }
@@ -166,30 +167,12 @@ public final class J_2 extends G_2
 
     @Override
     public final KotlinType getReturnType() {
-        // Null until g1 has been called.
+        // Null until initialize has been called.
         return this.m0;
     }
 
     @Override
-    public final Collection p() {
-        return this.e1(true);
-    }
-
-    /**
-     * All three overrides return the same original getter.
-     */
-    @Override
-    public final CallableMemberDescriptor b() {
-        return this.c1_3();
-    }
-
-    @Override
-    public final DeclarationDescriptor b_4() {
-        return this.c1_3();
-    }
-
-    @Override
-    public final FunctionDescriptor b_5() {
-        return this.c1_3();
+    public final Collection getOverriddenDescriptors() {
+        return this.getOverriddenDescriptors(true);
     }
 }

@@ -1,11 +1,11 @@
 package overlay;
 
-import util.Mappers;
+import com.google.android.gms.internal.mlkit_vision_text_common.zzbu;
 
 import java.util.List;
-import common.Source;
+import com.google.android.gms.internal.mlkit_vision_text_common.zzvf;
 
-import mapping.Limit;
+import com.google.mlkit.vision.text.zza;
 
 import java.util.ArrayList;
 
@@ -17,13 +17,13 @@ public final class TitledHolder
 
 	public final String title;
 
-	public TitledHolder( Source message )
+	public TitledHolder( zzvf message )
 	{
 		ArrayList list = new ArrayList();
-		title = message.title;
-		// Entries are mapped through Mappers with a Limit of 5.
-		Limit limit = new Limit( 5 );
-		list.addAll( Mappers.withMapper( message.entries, limit ) );
+		title = message.zza();
+		// Entries are mapped to text blocks, with no matrix to map their coordinates.
+		zza limit = new zza( null );
+		list.addAll( zzbu.zza( message.zzb(), limit ) );
 	}
 
 	public TitledHolder( String title, List list )

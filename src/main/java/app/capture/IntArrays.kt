@@ -11,6 +11,10 @@ object IntArrays {
     @JvmStatic
     fun ordinal(value: Int): Int = value - 1
 
+    /** The hash code of such a constant: its value. */
+    @JvmStatic
+    fun hash(value: Int): Int = value
+
     /** The value between a prefix and a suffix, as R8 outlined the string building. */
     @JvmStatic
     fun wrap(value: Int, prefix: String, suffix: String): String = prefix + value + suffix

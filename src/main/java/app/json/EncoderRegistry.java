@@ -1,6 +1,7 @@
 package app.json;
 
 import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
 import com.google.firebase.encoders.config.EncoderConfig;
 import java.util.Date;
 import java.util.HashMap;
@@ -44,6 +45,14 @@ public final class EncoderRegistry implements EncoderConfig {
         // be chained.
         this.customEncoders.put(cls, objectEncoder);
         this.builtinEncoders.remove(cls);
+        return this;
+    }
+
+    @Override
+    public final EncoderConfig registerEncoder(Class cls, ValueEncoder valueEncoder) {
+        // The mirror of the above: a value encoder replaces any custom one for the same class.
+        this.builtinEncoders.put(cls, valueEncoder);
+        this.customEncoders.remove(cls);
         return this;
     }
 }

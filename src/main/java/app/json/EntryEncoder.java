@@ -3,7 +3,8 @@ package app.json;
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.proto.ProtobufDataEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import java.io.IOException;
 import java.util.Map;
 
@@ -12,6 +13,10 @@ import java.util.Map;
  * then value. Every other mode throws.
  */
 public final class EntryEncoder implements ObjectEncoder {
+
+    /** The key and value fields of a map entry, tags 1 and 2, as Firebase's protobuf encoder names them. */
+    public static final FieldDescriptor MAP_KEY_DESC = FieldDescriptor.builder("key").withProperty(AtProtobuf.builder().tag(1).build()).build();
+    public static final FieldDescriptor MAP_VALUE_DESC = FieldDescriptor.builder("value").withProperty(AtProtobuf.builder().tag(2).build()).build();
 
     public final int mode;
 
@@ -27,8 +32,8 @@ public final class EntryEncoder implements ObjectEncoder {
                 throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
             case 1:
                 Map.Entry entry = (Map.Entry) obj;
-                ctx.add(ProtobufDataEncoderContext.MAP_KEY_DESC, entry.getKey());
-                ctx.add(ProtobufDataEncoderContext.MAP_VALUE_DESC, entry.getValue());
+                ctx.add(MAP_KEY_DESC, entry.getKey());
+                ctx.add(MAP_VALUE_DESC, entry.getValue());
                 return;
             default:
                 throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());

@@ -8,6 +8,7 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.ValueEncoder;
 import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.json.NumberedEnum;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -19,8 +20,10 @@ import java.util.Map;
 /**
  * Writes values through one JsonWriter. writeValue picks the first matching rule in this order:
  * null, Number, array, Collection, Map, object encoder, value encoder, enum, fallback.
+ * Abstract: the context's name-keyed adds, inline and nested, which nothing here calls, are not
+ * written.
  */
-public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoderContext {
+public abstract class JsonValueWriter implements ObjectEncoderContext, ValueEncoderContext {
 
     public final boolean active;
     public final HashMap objectEncoders;
@@ -253,8 +256,8 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoder
         }
         if (obj instanceof Enum) {
             // An IntEnum is written as its number. Any other enum is written by its name.
-            if (obj instanceof IntEnum) {
-                int number = ((IntEnum) obj).getNumber();
+            if (obj instanceof NumberedEnum) {
+                int number = ((NumberedEnum) obj).getNumber();
                 checkActive();
                 jsonWriter.value((long) number);
             } else {

@@ -4,17 +4,17 @@ import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import android.graphics.Typeface;
 
-import fa.d_2;
+import com.google.android.material.resources.CancelableFontCallback;
 
 /**
- * Callback that hands a finished font request's typeface on to the object held in d_2.X.
+ * Callback that hands a finished font request's typeface on to the font applier it was given.
  */
 public final class FontRequestCallback extends TextAppearanceFontCallback {
-	public final d_2 textAppearance;
+	public final CancelableFontCallback.ApplyFont textAppearance;
 	public final Typeface typeface;
 	public boolean cancelled;
 
-	public FontRequestCallback(d_2 textAppearance, Typeface typeface) {
+	public FontRequestCallback(CancelableFontCallback.ApplyFont textAppearance, Typeface typeface) {
 		this.typeface = typeface;
 		this.textAppearance = textAppearance;
 	}
@@ -22,22 +22,16 @@ public final class FontRequestCallback extends TextAppearanceFontCallback {
 	// On failure the fallback typeface is applied instead
 	@Override
 	public final void onFontRetrievalFailed(int i) {
-		// Once cancelled, results are ignored; h(false) runs only when j accepts the typeface.
+		// Once cancelled, results are ignored.
 		if (!this.cancelled) {
-			com.google.android.material.internal.CollapsingTextHelper fontRequest = (com.google.android.material.internal.CollapsingTextHelper) this.textAppearance.X;
-			if (fontRequest.setCollapsedTypefaceInternal(this.typeface)) {
-				fontRequest.recalculate(false);
-			}
+			this.textAppearance.apply(this.typeface);
 		}
 	}
 
 	@Override
 	public final void onFontRetrieved(Typeface typeface, boolean z) {
 		if (!this.cancelled) {
-			com.google.android.material.internal.CollapsingTextHelper fontRequest = (com.google.android.material.internal.CollapsingTextHelper) this.textAppearance.X;
-			if (fontRequest.setCollapsedTypefaceInternal(typeface)) {
-				fontRequest.recalculate(false);
-			}
+			this.textAppearance.apply(typeface);
 		}
 	}
 }

@@ -13,7 +13,6 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
-import android.util.TypedValue;
 
 public final class TextAppearance {
 	private static final String TAG = "TextAppearance";
@@ -134,14 +133,8 @@ public final class TextAppearance {
 		}
 		try {
 			TypefaceResultCallback typefaceResult = new TypefaceResultCallback(this, fontRetrievalCallback);
-			ThreadLocal threadLocal = ResourcesCompat.sTempTypedValue;
-			TypedValue value = new TypedValue();
-			if (context.isRestricted()) {
-				// A restricted context is reported with code -4 and no load is attempted.
-				typefaceResult.callbackFailAsync(-4, null);
-			} else {
-				ResourcesCompat.loadFont(context, i, value, 0, typefaceResult, null, false, false);
-			}
+			// A restricted context is reported with code -4 and no load is attempted.
+			ResourcesCompat.getFont(context, i, typefaceResult, null);
 		} catch (Resources.NotFoundException notFoundException) {
 			// fontLoaded is set before reporting so later calls do not retry; 1 means a missing
 			// resource, -3 any other error.
@@ -155,17 +148,13 @@ public final class TextAppearance {
 	}
 
 	/**
-	 * True only for a non-zero fontResId in an unrestricted context where o_2.b returns a typeface
-	 * without a callback.
+	 * True only for a non-zero fontResId in an unrestricted context where the font cache already holds
+	 * its typeface.
 	 */
 	public boolean canLoadFontSync(Context context) {
 		Typeface typeface = null;
 		if (this.fontResId != 0) {
-			ThreadLocal threadLocal = ResourcesCompat.sTempTypedValue;
-			TypedValue value = new TypedValue();
-			if (!context.isRestricted()) {
-				typeface = ResourcesCompat.loadFont(context, this.fontResId, value, 0, null, null, false, true);
-			}
+			typeface = ResourcesCompat.getCachedFont(context, this.fontResId);
 		}
 		return typeface != null;
 	}

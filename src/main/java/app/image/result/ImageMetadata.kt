@@ -1,5 +1,6 @@
 package app.image.result
 
+import coil.decode.DataSource
 import coil.memory.MemoryCache
 
 class ImageMetadata(

@@ -1,5 +1,7 @@
 package app.image.result
 
+import coil.request.Parameters.Entry as ParameterEntry
+
 class Parameters(private val map: Map<String, ParameterEntry>) : Iterable<Pair<String, ParameterEntry>> {
 
     override fun iterator(): Iterator<Pair<String, ParameterEntry>> {

@@ -1,6 +1,7 @@
 package app.image.result
 
 import android.graphics.drawable.Drawable
+import coil.request.ImageRequest
 
 class SuccessResult(
     val drawable: Drawable,

@@ -1,6 +1,6 @@
 package app.kotlin.support;
 
-import serialization.SerialContext;
+import kotlinx.serialization.modules.SerializersModule;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -11,7 +11,7 @@ public final class ResultContinuation implements Continuation
 
 	public Continuation completion;
 	public Object result;
-	public SerialContext context;
+	public SerializersModule context;
 	public Unit done;
 
 	@Override

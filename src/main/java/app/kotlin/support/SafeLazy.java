@@ -3,6 +3,7 @@ package app.kotlin.support;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlin.UNINITIALIZED_VALUE;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -21,7 +22,7 @@ public final class SafeLazy implements Lazy, Serializable
 	public final Object getValue()
 	{
 		Object current = Y;
-		PhoneItemAction uninitialized = PhoneItemAction.UNINITIALIZED;
+		UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
 		if( current != uninitialized )
 		{
 			return current;
@@ -53,7 +54,7 @@ public final class SafeLazy implements Lazy, Serializable
 	public final String toString()
 	{
 		// Checks Y directly, so toString never triggers initialization.
-		if( Y != PhoneItemAction.UNINITIALIZED )
+		if( Y != UNINITIALIZED_VALUE.INSTANCE )
 		{
 			return String.valueOf( getValue() );
 		} else

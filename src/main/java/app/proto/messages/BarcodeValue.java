@@ -25,7 +25,7 @@ public final class BarcodeValue extends zzeh implements zzfn {
 
     // Protobuf-lite dispatch: 0 isInitialized, 2 message info, 3 new instance, 4 builder, 5 default instance.
     @Override
-    public final Object zzg(int method, zzeh other) {
+    public final Object zzg(int method, Object other, Object unused) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;

@@ -28,7 +28,7 @@ public final class GeoPoint extends zzeh implements zzfn {
 
     // Protobuf-lite dispatch: 0 isInitialized, 1 set memoized state, 2 message info, 3 new instance, 4 builder, 5 default instance.
     @Override
-    public final Object zzg(int method, zzeh other) {
+    public final Object zzg(int method, Object other, Object unused) {
         switch (method - 1) {
             case 0:
                 return this.memoizedIsInitialized;

@@ -1,16 +1,19 @@
 package app.sql.adapters;
 
-import app.json.JsonParseException;
-import app.json.JsonTypeAdapter;
-import app.json.stream.JsonReader;
-import app.json.stream.LogTags;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 import java.sql.Date;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
-public final class SqlDateAdapter extends JsonTypeAdapter {
+public final class SqlDateAdapter extends TypeAdapter {
    public static final SqlDateAdapterFactory FACTORY = new SqlDateAdapterFactory();
    /**
     * SimpleDateFormat is not thread-safe, so every use below locks on this adapter.
@@ -25,10 +28,10 @@ public final class SqlDateAdapter extends JsonTypeAdapter {
    }
 
    @Override
-   public final Object read(JsonReader reader) {
+   public final Object read(JsonReader reader) throws IOException {
       Date date;
       // 9 marks a JSON null
-      if (reader.peek() == 9) {
+      if (reader.peek() == JsonToken.NULL) {
          reader.nextNull();
          date = null;
       } else {
@@ -43,7 +46,7 @@ public final class SqlDateAdapter extends JsonTypeAdapter {
                date = new Date(parsed.getTime());
             } catch (ParseException e) {
                // Unparseable text fails with both the string and the JSON path in the message.
-               throw new JsonParseException("Failed parsing '" + s + "' as SQL Date; at path " + reader.getPath(), e);
+               throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path " + reader.getPath(), e);
             } finally {
                this.format.setTimeZone(timeZone);
             }
@@ -53,7 +56,7 @@ public final class SqlDateAdapter extends JsonTypeAdapter {
    }
 
    @Override
-   public final void write(LogTags writer, Object date) {
+   public final void write(JsonWriter writer, Object date) throws IOException {
       Date date2 = (Date) date;
       if (date2 == null) {
          writer.nullValue();

@@ -1,9 +1,12 @@
 package app.sql.adapters;
 
-import app.json.JsonParseException;
-import app.json.JsonTypeAdapter;
-import app.json.stream.JsonReader;
-import app.json.stream.LogTags;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 import java.sql.Time;
 import java.text.ParseException;
@@ -11,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-public final class SqlTimeAdapter extends JsonTypeAdapter {
+public final class SqlTimeAdapter extends TypeAdapter {
    public static final SqlTimeAdapterFactory FACTORY = new SqlTimeAdapterFactory();
    /**
     * Twelve-hour clock with an AM/PM marker; every use locks on this adapter because
@@ -27,10 +30,10 @@ public final class SqlTimeAdapter extends JsonTypeAdapter {
    }
 
    @Override
-   public final Object read(JsonReader reader) {
+   public final Object read(JsonReader reader) throws IOException {
       Time time2;
       // 9 marks a JSON null
-      if (reader.peek() == 9) {
+      if (reader.peek() == JsonToken.NULL) {
          reader.nextNull();
          time2 = null;
       } else {
@@ -44,7 +47,7 @@ public final class SqlTimeAdapter extends JsonTypeAdapter {
                // The pattern has no date fields, so the parsed date falls on the epoch day.
                time2 = new Time(date.getTime());
             } catch (ParseException e) {
-               throw new JsonParseException("Failed parsing '" + s + "' as SQL Time; at path " + reader.getPath(), e);
+               throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Time; at path " + reader.getPath(), e);
             } finally {
                this.format.setTimeZone(timeZone);
             }
@@ -54,7 +57,7 @@ public final class SqlTimeAdapter extends JsonTypeAdapter {
    }
 
    @Override
-   public final void write(LogTags writer, Object time) {
+   public final void write(JsonWriter writer, Object time) throws IOException {
       Time time2 = (Time) time;
       if (time2 == null) {
          writer.nullValue();

@@ -1,16 +1,16 @@
 package app.sql.adapters;
 
-import app.json.ConverterKey;
-import app.json.JsonTypeAdapter;
-import app.json.ReceiverTags;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
 import java.sql.Time;
 
-public final class SqlTimeAdapterFactory implements ReceiverTags {
+public final class SqlTimeAdapterFactory implements TypeAdapterFactory {
    @Override
-   public final JsonTypeAdapter create(ConverterKey gson, TypeToken typeToken) {
+   public final TypeAdapter create(Gson gson, TypeToken typeToken) {
       // Matches only the exact java.sql.Time class; subclasses and other types get null.
       return typeToken.getRawType() == Time.class ? new SqlTimeAdapter(0) : null;
    }

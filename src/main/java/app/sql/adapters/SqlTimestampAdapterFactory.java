@@ -1,18 +1,18 @@
 package app.sql.adapters;
 
-import app.json.ConverterKey;
-import app.json.JsonTypeAdapter;
-import app.json.ReceiverTags;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
 import java.sql.Timestamp;
 import java.util.Date;
 
-public final class SqlTimestampAdapterFactory implements ReceiverTags {
+public final class SqlTimestampAdapterFactory implements TypeAdapterFactory {
    @Override
-   public final JsonTypeAdapter create(ConverterKey gson, TypeToken type) {
-      JsonTypeAdapter adapter;
+   public final TypeAdapter create(Gson gson, TypeToken type) {
+      TypeAdapter adapter;
       if (type.getRawType() == Timestamp.class) {
          // Throws NullPointerException right away when gson is null.
          gson.getClass();
