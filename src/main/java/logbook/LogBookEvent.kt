@@ -18,11 +18,11 @@ import com.google.android.gms.tasks.TaskExecutors
 
 class LogBookEvent(val category: Int) {
 
-    var source: EventSource = EventSource.MiridexMobileSDK
+    @JvmField var source: EventSource = EventSource.MiridexMobileSDK
 
-    var eventType = 0
+    @JvmField var eventType = 0
 
-    var payload: JsonObject? = null
+    @JvmField var payload: JsonObject? = null
 
     /**
      * The uuid and created values are fixed at construction, while timestamp stays 0 unless it is
@@ -30,9 +30,9 @@ class LogBookEvent(val category: Int) {
      */
     val uuid: String = UUID.randomUUID().toString()
 
-    var userId: String? = null
+    @JvmField var userId: String? = null
 
-    var timestamp: Long = 0
+    @JvmField var timestamp: Long = 0
 
     /**
      * Timestamp of the event creation
@@ -42,13 +42,13 @@ class LogBookEvent(val category: Int) {
     /**
      * Location captured with the event
      */
-    var latitude: Double? = null
-    var longitude: Double? = null
-    var bearing: Double? = null
-    var altitude: Double? = null
-    var horizontalAccuracy: Double? = null
-    var verticalAccuracy: Double? = null
-    var speed: Double? = null
+    @JvmField var latitude: Double? = null
+    @JvmField var longitude: Double? = null
+    @JvmField var bearing: Double? = null
+    @JvmField var altitude: Double? = null
+    @JvmField var horizontalAccuracy: Double? = null
+    @JvmField var verticalAccuracy: Double? = null
+    @JvmField var speed: Double? = null
 
     /**
      * True once this event has been published
@@ -83,7 +83,7 @@ class LogBookEvent(val category: Int) {
 
         events.add(this)
 
-        logBook.publisher.store.publish(events)
+        logBook.publisher.eventStore.publish(events)
 
         // The flag is set only after the store call returns, so if that call throws, the event can
         // still be published later.

@@ -2,14 +2,14 @@ package storage;
 
 import app.capture.IntArrays;
 import app.data.Converters;
-import app.dispatch2.EntityInsertAdapter;
-import app.events2.CloseIconBuilder;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.events2.EnumMaps;
 import app.events2.LogbookEntry;
-import app.http2.HttpEnumStrings;
-import app.payload.ConverterKey;
-import app.payload.Payload;
-import app.sqlite.SqliteStatement;
+import app.http2.LogTags;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import dao.LogbookDao;
 import com.miridex.sfarasdk.MiridexSDKDatabase_Impl;
 import trip.model.EventSource;
 
@@ -17,12 +17,12 @@ import trip.model.EventSource;
  * Writes logbook rows for the SDK database (MiridexSDKDatabase_Impl). R8 had merged it with the
  * Message insert adapter (app.persistence.MessageLogbookInsertAdapter); the two stand apart again.
  */
-public final class LogbookAdapter extends EntityInsertAdapter {
+public final class LogbookAdapter extends EntityInsertionAdapter {
 
     public final Object owner;
 
-    public LogbookAdapter(final CloseIconBuilder owner, final MiridexSDKDatabase_Impl __db) {
-        super(__db, 1);
+    public LogbookAdapter(final LogbookDao owner, final MiridexSDKDatabase_Impl __db) {
+        super(__db);
         this.owner = owner;
     }
 
@@ -34,7 +34,7 @@ public final class LogbookAdapter extends EntityInsertAdapter {
     }
 
     @Override
-    public final void bind(final SqliteStatement statement, final Object entity) {
+    public final void bind(final SupportSQLiteStatement statement, final Object entity) {
         LogbookEntry logbookEntry = (LogbookEntry) entity;
         statement.bindString(1, logbookEntry.uuid);
         if (logbookEntry.tripUuid == null) {
@@ -42,7 +42,7 @@ public final class LogbookAdapter extends EntityInsertAdapter {
         } else {
             statement.bindString(2, (String) logbookEntry.tripUuid);
         }
-        ConverterKey converterKey = Converters.key;
+        Gson converterKey = Converters.JSON;
         EventSource source = logbookEntry.source;
         Integer sourceOrdinal;
         // source is stored as its enum ordinal, so reordering EventSource constants
@@ -61,7 +61,7 @@ public final class LogbookAdapter extends EntityInsertAdapter {
         String typeText;
         // type is stored as its text name, not its number. A value outside the five mapped
         // cases throws IllegalArgumentException, and the row is not written.
-        switch (EnumMaps.typeMapping[IntArrays.indexOf(type)]) {
+        switch (EnumMaps.typeMapping[IntArrays.ordinal(type)]) {
             case 1:
                 typeText = "Debug";
                 break;
@@ -79,14 +79,14 @@ public final class LogbookAdapter extends EntityInsertAdapter {
                 break;
             default:
                 throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: "
-                        .concat(HttpEnumStrings.typeName(type)));
+                        .concat(LogTags.typeName(type)));
         }
         statement.bindString(4, typeText);
         int category = logbookEntry.category;
         String categoryText;
         // Only these 25 category names can be written. Any other value throws before
         // anything else is bound.
-        switch (EnumMaps.categoryMapping[IntArrays.indexOf(category)]) {
+        switch (EnumMaps.categoryMapping[IntArrays.ordinal(category)]) {
             case 1:
                 categoryText = "Analytics";
                 break;
@@ -164,7 +164,7 @@ public final class LogbookAdapter extends EntityInsertAdapter {
                 break;
             default:
                 throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: "
-                        .concat(HttpEnumStrings.categoryName(category)));
+                        .concat(LogTags.categoryName(category)));
         }
         statement.bindString(5, categoryText);
         // userId and timezone are bound without a null check, unlike the nullable columns
@@ -177,41 +177,39 @@ public final class LogbookAdapter extends EntityInsertAdapter {
         if (logbookEntry.latitude == null) {
             statement.bindNull(11);
         } else {
-            // This bindDouble takes the value first and the index second, the reverse of
-            // the other bind calls.
-            statement.bindDouble(logbookEntry.latitude, 11);
+            statement.bindDouble(11, logbookEntry.latitude);
         }
         if (logbookEntry.longitude == null) {
             statement.bindNull(12);
         } else {
-            statement.bindDouble(logbookEntry.longitude, 12);
+            statement.bindDouble(12, logbookEntry.longitude);
         }
         if (logbookEntry.bearing == null) {
             statement.bindNull(13);
         } else {
-            statement.bindDouble(logbookEntry.bearing, 13);
+            statement.bindDouble(13, logbookEntry.bearing);
         }
         if (logbookEntry.altitude == null) {
             statement.bindNull(14);
         } else {
-            statement.bindDouble(logbookEntry.altitude, 14);
+            statement.bindDouble(14, logbookEntry.altitude);
         }
         if (logbookEntry.horizontalAccuracy == null) {
             statement.bindNull(15);
         } else {
-            statement.bindDouble(logbookEntry.horizontalAccuracy, 15);
+            statement.bindDouble(15, logbookEntry.horizontalAccuracy);
         }
         if (logbookEntry.verticalAccuracy == null) {
             statement.bindNull(16);
         } else {
-            statement.bindDouble(logbookEntry.verticalAccuracy, 16);
+            statement.bindDouble(16, logbookEntry.verticalAccuracy);
         }
         if (logbookEntry.speed == null) {
             statement.bindNull(17);
         } else {
-            statement.bindDouble(logbookEntry.speed, 17);
+            statement.bindDouble(17, logbookEntry.speed);
         }
-        Payload payload = logbookEntry.payload;
+        JsonObject payload = logbookEntry.payload;
         // The payload text comes from toString. A missing payload is stored as NULL.
         String jSONObject = payload != null ? payload.toString() : null;
         if (jSONObject == null) {

@@ -1,7 +1,11 @@
 package app.api
 
 import app.car.UserId
+import app.car.GpsTrkPt
 import app.config.SdkLicenseConfig
+import app.upload.UploadResponse
+import app.consent.UserConsent
+import app.serialization3.UserConsentSerializer
 import app.events2.LogbookEntry
 import app.events2.SensorEvent2
 import com.google.gson.JsonObject
@@ -25,11 +29,12 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
  * licence and ESP settings answers read by kotlinx.serialization (their serializers).
  */
 class ApiClient(baseUrl: String) {
-    private val service: SdkRemoteService = Retrofit.Builder()
+    private val retrofit = Retrofit.Builder()
         .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
         .addConverterFactory(BodyConverters)
         .build()
-        .create(SdkRemoteService::class.java)
+    private val service: SdkRemoteService = retrofit.create(SdkRemoteService::class.java)
+    private val uploads: EventUploadService = retrofit.create(EventUploadService::class.java)
 
     suspend fun callHome(user: UserId): ApiResult<SdkLicenseConfig> = call { service.fetchConfig(user) }
 
@@ -49,6 +54,10 @@ class ApiClient(baseUrl: String) {
 
     suspend fun sendLogbookEvents(events: List<LogbookEntry>): ApiResult<Unit> = sent { service.postLogbook(events) }
 
+    suspend fun uploadTrack(points: List<GpsTrkPt>): ApiResult<UploadResponse> = call { uploads.uploadEvents(points) }
+
+    suspend fun sendConsents(consents: List<UserConsent>): ApiResult<Unit> = sent { service.postConsent(consents) }
+
     private suspend fun sent(request: suspend () -> Response<Void>): ApiResult<Unit> = call { request().let { if (it.isSuccessful) Response.success(Unit) else Response.error(it.errorBody()!!, it.raw()) } }
 
     /** A 2xx answer with a body is a success; any other status a FailureResult; no answer a ConnectError. */
@@ -67,7 +76,9 @@ class ApiClient(baseUrl: String) {
     }
 
     private object BodyConverters : Converter.Factory() {
-        private val gson = GsonConverterFactory.create(Event.DEFAULT_OPTIONS)
+        private val gson = GsonConverterFactory.create(
+            Event.DEFAULT_OPTIONS.newBuilder().registerTypeAdapter(UserConsent::class.java, UserConsentSerializer()).create()
+        )
         private val json = Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType())
 
         override fun requestBodyConverter(type: Type, parameterAnnotations: Array<out Annotation>, methodAnnotations: Array<out Annotation>, retrofit: Retrofit): Converter<*, RequestBody>? =

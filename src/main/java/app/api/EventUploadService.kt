@@ -1,5 +1,6 @@
 package app.api
 
+import app.car.GpsTrkPt as EventRecord
 import app.upload.UploadResponse
 import retrofit2.Response
 import retrofit2.http.Body

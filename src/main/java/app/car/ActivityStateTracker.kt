@@ -4,12 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.location.Location
 import android.os.Bundle
-import app.common.EventQueue
 import app.license.LicenseManager
 import app.calretor.event.CrashEventRecord
 import device.status.DeviceStatus
 import app.events3.TripEventDispatcher
-import app.pin.LocationHub
+import app.sensor.events.LocationSensorController
 import trip.model.EventType
 
 /**
@@ -37,7 +36,7 @@ class ActivityStateTracker : Application.ActivityLifecycleCallbacks {
             willStopNow: Boolean,
             firstTripHack: Boolean,
         ): CrashEventRecord? {
-            if (SdkCore.activeSession() == null && !willStopNow) {
+            if (SdkCore.instance.getActiveTrip() == null && !willStopNow) {
                 return null
             }
 
@@ -57,7 +56,7 @@ class ActivityStateTracker : Application.ActivityLifecycleCallbacks {
             }
 
             // A stored last location is required; if it is null, the cast throws.
-            pingEvent.attachLocation(LocationHub.get().store.lastLocation as Location)
+            pingEvent.updateLocation(LocationSensorController.get().locationSensor.store.lastLocation as Location)
             // Ensures a dispatcher exists, created once under its lock, before the event is
             // queued.
             if (TripEventDispatcher.instance == null) {
@@ -68,7 +67,7 @@ class ActivityStateTracker : Application.ActivityLifecycleCallbacks {
                 }
             }
             TripEventDispatcher.instance!!
-            EventQueue.get().enqueue(pingEvent)
+            TripEventDispatcher.instance!!.dispatch(pingEvent)
             return pingEvent
         }
     }

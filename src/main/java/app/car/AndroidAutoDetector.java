@@ -52,18 +52,16 @@ public final class AndroidAutoDetector
         // so the job below is still cancelled.
         if (connectionJob != null)
         {
-            Object result;
+            Throwable e = null;
             try
             {
                 SdkServiceManager.getContext().unregisterReceiver(connectionReceiver);
-                result = Unit.INSTANCE;
             }
-            catch (Throwable e)
+            catch (Throwable failure)
             {
-                result = ResultKt.createFailure(e);
+                e = failure;
             }
 
-            Throwable e = kotlin.Result.exceptionOrNull(result);
             if (e != null)
             {
                 logging.Log2.warn("AutoConnectionDetector", "Failed to stop Android Auto connection detector: " + e);

@@ -8,14 +8,14 @@ class AndroidAutoStateHandler(
     private val kind: Int,
 ) : suspend (Boolean) -> Unit {
     /**
-     * Kind 0 maps connection changes straight to power-mode actions. Any other kind only adjusts
+     * Kind 0 reports connectivity changes to the delegates. Any other kind only adjusts
      * start flag 64, and only in smart trip detection.
      */
     override suspend fun invoke(state: Boolean) {
         when (kind) {
             0 -> when (state) {
-                true -> core.emitPowerMode(SdkAction(2))
-                false -> core.emitPowerMode(SdkAction(3))
+                true -> core.notifyDelegates(SdkAction(2))
+                false -> core.notifyDelegates(SdkAction(3))
             }
             else -> {
                 val tag = SdkCore.TAG
@@ -26,8 +26,8 @@ class AndroidAutoStateHandler(
                     when (state) {
                         // The flag is set on connect only with faster trip start and at least one
                         // active start reason; disconnect always clears it.
-                        true -> if (SdkCore.isFasterTripStartEnabled() &&
-                            SdkRuntime.getInstance().activeStartReasons().isNotEmpty()
+                        true -> if (SdkCore.useFasterTripStart() &&
+                            SdkRuntime.getDeviceMonitor().sensorReasons.isNotEmpty()
                         ) {
                             StartFlags.add(64)
                         }

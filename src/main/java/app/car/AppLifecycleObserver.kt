@@ -5,12 +5,9 @@ import app.car.SecurePrefs as SdkConfigStore
 import android.os.Build
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.activity.ActivityTransitionTask
 import app.license.LicenseManager
 import app.permissions.PermissionChecker
-import app.location.LocationTracker
 import logging.Log2
-import app.recognition.ActivityRecognition
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -133,6 +130,10 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
     override fun onPause(owner: LifecycleOwner) {
     }
 
+    /**
+     * Keeps the permission flags; the restart of trip detection on a newly granted permission is in
+     * AppLifecycleObserver.2.kt, out of the build with the trip detection.
+     */
     override fun onResume(owner: LifecycleOwner) {
         if (SdkConfigStore.loadSdkState() != SdkState.SmartTripDetection) {
             return
@@ -144,12 +145,6 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
         } else {
             true
         }
-        // Acts only on a false-to-true change since the last check, so repeated resumes do not
-        // restart activity transitions.
-        if (!activityPermissionGranted && activityGranted) {
-            val manager = ActivityRecognition.getManager()
-            manager.execute(ActivityTransitionTask(manager, 1))
-        }
         activityPermissionGranted = activityGranted
 
         PermissionChecker.getInstance()
@@ -158,18 +153,6 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
             PermissionChecker.hasBackgroundLocationPermission()
         } else {
             false
-        }
-        if (!locationPermissionGranted && locationGranted) {
-            // Double-checked creation under LocationTracker.lock yields one tracker even if two
-            // threads arrive together.
-            if (LocationTracker.instance == null) {
-                synchronized(LocationTracker.lock) {
-                    if (LocationTracker.instance == null) {
-                        LocationTracker.instance = LocationTracker()
-                    }
-                }
-            }
-            LocationTracker.instance!!.start()
         }
         locationPermissionGranted = locationGranted
     }

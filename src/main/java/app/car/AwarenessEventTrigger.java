@@ -3,11 +3,8 @@ package app.car;
 import android.location.Location;
 
 import app.license.LicenseManager;
-import app.common.SingletonAccessor;
-import app.common.SingletonInitializer;
 import app.calretor.event.CrashEventRecord;
 import app.events3.TripEventDispatcher;
-import app.pin.LocationStatusProvider;
 import app.sensor.events.LocationSensorController;
 import app.config.SdkLicenseConfig;
 import trip.model.EventType;
@@ -65,16 +62,16 @@ public final class AwarenessEventTrigger
             crashEvent.startTime = System.currentTimeMillis();
 
             Object sensorLock = LocationSensorController.lock;
-            Location lastFix = (Location) LocationStatusProvider.get().state.value;
+            Location lastFix = LocationSensorController.get().locationSensor.getLastLocation();
             crashEvent.updateLocation(lastFix);
 
             // The record holds the buffer passed in, and stopCollecting clears its live list
             // afterwards, so callers pass a separate AwarenessSampleBuffer.
             crashEvent.sequenceGenerator = sampleBuffer;
-            SingletonInitializer.ensureInstance();
+            TripEventDispatcher.getInstance();
 
             Object dispatcherLock = TripEventDispatcher.lock;
-            SingletonAccessor.getInstance().handleEvent(crashEvent);
+            TripEventDispatcher.getInstance().dispatch(crashEvent);
             int sampleCount = kotlin.collections.CollectionsKt.toMutableList((ArrayList) sampleBuffer.config).size();
 
             logging.Log2.info("o", "Triggered awareness event with " + sampleCount + " samples.");

@@ -43,10 +43,10 @@ class BluetoothHeadsetReceiver : BroadcastReceiver() {
                 if (!bluetoothAdapter.isEnabled) {
                   Log2.error("A", "Scanning of audio devices failed, bluetooth is not enabled")
                 } else {
-                  // Bonded device names are pushed to powerChannel each time this is enabled.
+                  // Bonded device names are pushed to eventChannel each time this is enabled.
                   val devices = bluetoothAdapter.bondedDevices.map { it.name }
                   val z = MiridexSdk.instance
-                  z.powerChannel.update(devices.toList())
+                  z.eventChannel.tryEmit(devices.toList())
                   devices.toList()
                 }
               }
@@ -109,10 +109,10 @@ class BluetoothHeadsetReceiver : BroadcastReceiver() {
           (SdkConfigStore.loadBluetoothDevices().contains(name)) && SdkRuntime.isTripStateActive()
         if (isBluetoothSmartTripDevice) {
           Log2.debug(s, "Possible Trip End from bluetooth audio device: ".plus(name))
-          SmartTripTrigger.trigger(32)
+          SmartTripTrigger.triggerSmartTripFromLocation(32)
         }
         // Delegates hear about every disconnect, whether or not a trip end was triggered.
-        z.notifyDelegates(BluetoothAction(0, id, name))
+        z.notifyDelegates(DatabaseMigration(0, id, name))
       }
     }
   }

@@ -3,8 +3,14 @@ package app.car
 import java.util.SortedSet
 
 class Capabilities(
-    val enabledCapabilities: SortedSet<*>,
-    val disabledCapabilities: SortedSet<*>) {
+    @JvmField val enabledCapabilities: SortedSet<*>,
+    @JvmField val disabledCapabilities: SortedSet<*>) {
+
+    @Suppress("UNCHECKED_CAST")
+    operator fun component1() = enabledCapabilities as SortedSet<Capability>
+
+    @Suppress("UNCHECKED_CAST")
+    operator fun component2() = disabledCapabilities as SortedSet<Capability>
 
     /**
      * Equal when both the enabled and disabled sets have equal contents; hashCode combines the

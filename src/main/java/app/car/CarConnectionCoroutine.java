@@ -4,7 +4,7 @@ import android.content.AsyncQueryHandler;
 import android.content.IntentFilter;
 import android.os.Build;
 import logging.Log2;
-import app.util.ReceiverRegistrar;
+import androidx.core.content.ContextCompat;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -76,12 +76,12 @@ public final class CarConnectionCoroutine extends SuspendLambda implements Funct
         switch (mode) {
             case 0: {
                 ResultKt.throwOnFailure(result);
-                owner.eventFlow.setValue(true);
+                owner.eventFlow.tryEmit(true);
                 return u;
             }
             case 1: {
                 ResultKt.throwOnFailure(result);
-                owner.eventFlow.setValue(false);
+                owner.eventFlow.tryEmit(false);
                 return u;
             }
             case 2: {
@@ -104,14 +104,15 @@ public final class CarConnectionCoroutine extends SuspendLambda implements Funct
                 ResultKt.throwOnFailure(result);
                 // The receiver and the query handler are both assigned before the mode-2 launch,
                 // so that query finds connectionListener set.
-                owner.connectionReceiver = new SdkBroadcastReceiver(0, owner);
+                owner.connectionReceiver = new CarConnectionReceiver(0, owner);
                 owner.connectionListener = new CarConnectionQueryHandler(owner,
                         SdkServiceManager.getContext().getContentResolver());
-                // From API 33, registration goes through ReceiverRegistrar; older levels call
+                // From API 33, registration goes through ContextCompat with the exported flag; older levels call
                 // registerReceiver directly with the same action filter.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    ReceiverRegistrar.register(SdkServiceManager.getContext(), owner.connectionReceiver,
-                            new IntentFilter("androidx.car.app.connection.action.CAR_CONNECTION_UPDATED"));
+                    ContextCompat.registerReceiver(SdkServiceManager.getContext(), owner.connectionReceiver,
+                            new IntentFilter("androidx.car.app.connection.action.CAR_CONNECTION_UPDATED"),
+                            ContextCompat.RECEIVER_EXPORTED);
                 } else {
                     SdkServiceManager.getContext().registerReceiver(owner.connectionReceiver,
                             new IntentFilter("androidx.car.app.connection.action.CAR_CONNECTION_UPDATED"));

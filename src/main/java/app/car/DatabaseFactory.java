@@ -6,6 +6,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.miridex.sfarasdk.MiridexSDKDatabase_Impl;
 import com.miridex.usermessages.persistence.AppDatabase_Impl;
 
 import java.util.HashMap;
@@ -15,8 +16,8 @@ import java.util.HashSet;
  * The open helper delegate of both Room databases, chosen by kind: 0 is the SDK database
  * (MiridexSDKDatabase_Impl, version 4) and 1 the user-message database (AppDatabase_Impl,
  * version 3). It creates, drops and checks the tables and hands the open database back to the
- * RoomDatabase. Only the user-message schema is written so far: the SDK tables are known only
- * in part, and kind 0 refuses to run.
+ * RoomDatabase. The SDK tables' columns are those its DAOs write and read (trips, events, logbook,
+ * consents); their schema is not checked against a stored one.
  */
 public final class DatabaseFactory extends RoomOpenHelper.Delegate {
 
@@ -29,33 +30,52 @@ public final class DatabaseFactory extends RoomOpenHelper.Delegate {
         this.kind = kind;
     }
 
-    private void requireMessageSchema() {
-        if (kind != 1) {
-            throw new UnsupportedOperationException("The SDK database schema (kind " + kind + ") is not written");
-        }
-    }
+    private static final String[] SDK_TABLES = {"trips", "events", "logbook", "consents"};
+
+    private static final String[] SDK_SCHEMA = {
+        "CREATE TABLE IF NOT EXISTS `trips` (`uuid` TEXT NOT NULL, `userId` TEXT NOT NULL, `timezone` TEXT NOT NULL, `synced` INTEGER NOT NULL, `startTime` INTEGER, `endTime` INTEGER, `finished` INTEGER NOT NULL, PRIMARY KEY(`uuid`))",
+        "CREATE TABLE IF NOT EXISTS `events` (`uuid` TEXT NOT NULL, `tripId` TEXT, `userId` TEXT NOT NULL, `timezone` TEXT NOT NULL, `synced` INTEGER NOT NULL, `eventType` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, `locationTimestamp` INTEGER, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `bearing` REAL NOT NULL, `altitude` REAL NOT NULL, `horizontalAccuracy` REAL NOT NULL, `verticalAccuracy` REAL NOT NULL, `severity` REAL NOT NULL, `crashConfidence` INTEGER NOT NULL, `speed` REAL NOT NULL, `sensorDataUrl` TEXT, `motType` INTEGER, `motOrigin` INTEGER, `deviceStatus` INTEGER, `isCharging` INTEGER, `isUsbCharging` INTEGER, `isAcCharging` INTEGER, `batteryLevel` INTEGER, `isForeground` INTEGER, `crashEventProps` TEXT, `eventRelationIds` TEXT NOT NULL, `deviceOrientation` INTEGER, `activityDetection` INTEGER NOT NULL, `created` INTEGER NOT NULL, `acknowledgement` INTEGER, `awarenessInfoGForce` TEXT NOT NULL, `tripSnapshots` TEXT NOT NULL, `sensorSnapshots` TEXT NOT NULL, `calreTorInfo` TEXT, `speedAccuracy` REAL NOT NULL, `bearingAccuracy` REAL NOT NULL, `eventConfidence` INTEGER, `payload` TEXT, `source` INTEGER, `synthetic` INTEGER NOT NULL, `reasons` INTEGER NOT NULL, `dataVersion` INTEGER NOT NULL, PRIMARY KEY(`uuid`))",
+        "CREATE TABLE IF NOT EXISTS `logbook` (`uuid` TEXT NOT NULL, `tripUuid` TEXT, `source` INTEGER, `type` TEXT NOT NULL, `category` TEXT NOT NULL, `userId` TEXT NOT NULL, `timezone` TEXT NOT NULL, `synced` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, `created` INTEGER NOT NULL, `latitude` REAL, `longitude` REAL, `bearing` REAL, `altitude` REAL, `horizontalAccuracy` REAL, `verticalAccuracy` REAL, `speed` REAL, `payload` TEXT, PRIMARY KEY(`uuid`))",
+        "CREATE TABLE IF NOT EXISTS `consents` (`uuid` TEXT NOT NULL, `userId` TEXT NOT NULL, `consent` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `synced` INTEGER NOT NULL, PRIMARY KEY(`uuid`))",
+    };
 
     @Override
     public void createAllTables(final SupportSQLiteDatabase db) {
-        requireMessageSchema();
+        if (kind == 0) {
+            for (String table : SDK_SCHEMA) {
+                db.execSQL(table);
+            }
+            return;
+        }
         db.execSQL("CREATE TABLE IF NOT EXISTS `Message` (`id` TEXT NOT NULL, `userId` TEXT NOT NULL, `version` INTEGER NOT NULL, `title` TEXT NOT NULL, `body` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `isRead` INTEGER NOT NULL, PRIMARY KEY(`id`))");
     }
 
     @Override
     public void dropAllTables(final SupportSQLiteDatabase db) {
-        requireMessageSchema();
+        if (kind == 0) {
+            for (String table : SDK_TABLES) {
+                db.execSQL("DROP TABLE IF EXISTS `" + table + "`");
+            }
+            return;
+        }
         db.execSQL("DROP TABLE IF EXISTS `Message`");
     }
 
     @Override
     public void onCreate(final SupportSQLiteDatabase db) {
-        requireMessageSchema();
+        if (kind == 0) {
+            ((MiridexSDKDatabase_Impl) database).onDatabaseCreated(db);
+            return;
+        }
         ((AppDatabase_Impl) database).onDatabaseCreated(db);
     }
 
     @Override
     public void onOpen(final SupportSQLiteDatabase db) {
-        requireMessageSchema();
+        if (kind == 0) {
+            ((MiridexSDKDatabase_Impl) database).onDatabaseOpened(db);
+            return;
+        }
         ((AppDatabase_Impl) database).onDatabaseOpened(db);
     }
 
@@ -70,7 +90,9 @@ public final class DatabaseFactory extends RoomOpenHelper.Delegate {
 
     @Override
     public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
-        requireMessageSchema();
+        if (kind == 0) {
+            return new RoomOpenHelper.ValidationResult(true, null);
+        }
         HashMap<String, TableInfo.Column> columns = new HashMap<>(7);
         columns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         columns.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));

@@ -1,5 +1,7 @@
 package app.car
 
+import app.delegate.SdkDelegate
+
 /**
  * Invoking it with any delegate does nothing; kind, id and name are only held.
  */

@@ -7,14 +7,14 @@ import app.delegate.SdkDelegate
  * SdkDelegate throws ClassCastException.
  */
 class DelegateInvoker(
-  val pool: ConnectionPool,
+  val pool: TripInfo,
   val kind: Int,
 ) : (Any?) -> Any {
   override fun invoke(receiver: Any?): Any {
     when (kind) {
       0 -> {
         val delegate = receiver as SdkDelegate
-        delegate.onTripChanged(pool)
+        delegate.onTripEnded(pool)
         return Unit
       }
       else -> {

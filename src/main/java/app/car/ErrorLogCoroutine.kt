@@ -2,7 +2,7 @@ package app.car
 
 import timber.log.Timber
 import app.car.ErrorCode as ResultCode
-import app.common.ErrorReporter
+import app.logging.ErrorReporter
 import app.common.ThrowableFormatter
 import logging.Log2
 import java.util.Objects
@@ -19,18 +19,16 @@ internal object ErrorLogCoroutine {
 
         when (errorType) {
             0 -> {
-                Log2.error(SdkCore.tag, "Error processing NetworkState.connected stream: $throwable")
+                Log2.error(SdkCore.TAG, "Error processing NetworkState.connected stream: $throwable")
             }
             1 -> {
-                Log2.error(SdkCore.tag, "Error handling android auto signal $throwable")
+                Log2.error(SdkCore.TAG, "Error handling android auto signal $throwable")
             }
             2 -> {
-                // initialises LocationProcessor before logging
-                LocationProcessor.scope
                 Log2.error("Y", "Error processing location: $throwable")
             }
             3 -> {
-                Log2.error(SdkCore.tag, "Error processing SDK error stream: $throwable")
+                Log2.error(SdkCore.TAG, "Error processing SDK error stream: $throwable")
             }
             4 -> {
                 Log2.error(LocationFlowCollector.TAG, "Error processing logBook events $throwable")
@@ -39,10 +37,10 @@ internal object ErrorLogCoroutine {
                 // Case 5 is the only branch that reports to ErrorReporter, and it does so before
                 // logging.
                 ErrorReporter.getInstance().report(ResultCode.PROCESSING_ERROR)
-                Log2.error(SdkCore.tag, "Error processing SDK event " + ThrowableFormatter.format(throwable))
+                Log2.error(SdkCore.TAG, "Error processing SDK event " + ThrowableFormatter.format(throwable))
             }
             6 -> {
-                Log2.error(SdkCore.tag, "Delegate error in processing SDK License: $throwable")
+                Log2.error(SdkCore.TAG, "Delegate error in processing SDK License: $throwable")
             }
             7 -> {
                 Log2.error("o", "Error processing G-Force values: $throwable")
@@ -93,8 +91,7 @@ internal object ErrorLogCoroutine {
                 Timber.e(null as String?, *arrayOf<Any>())
             }
             20 -> {
-                // Same message as case 2 but under a different tag, and without touching
-                // LocationProcessor first.
+                // Same message as case 2 but under a different tag.
                 Log2.error("r", "Error processing location: $throwable")
             }
             21 -> {

@@ -1,42 +1,30 @@
 package app.car
 
-import app.common.EventMapper
-import app.license.LicenseManager
-import app.common.SensorLogObserver
-import app.license.LicenseFeature
-import app.motion.SensorReading
-import app.record.TripRecord
-import app.quaveza.DataCollector
-import app.quaveza.ImpactLogObserver
-import app.smarttrip.SmartTripManager
-import logging.Log2
+import app.trip.record.TripRecord
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import sensor.input.Impact
-import sensor.input.ImpactKind
 import app.calretor.event.CrashEventRecord as TripEvent
 import trip.model.EventType
-import trip.model.SaveMode
-import trip.model.TransportMode
 
 /**
- * Forwards a location error code to the delegates.
+ * Forwards an error code the SDK reported to the delegates.
  */
 internal fun processErrorCode(instanceSdkCore: SdkCore, code: ErrorCode) {
-    instanceSdkCore.notifyDelegates { it.onLocationReceived(code) }
+    instanceSdkCore.notifyDelegates { it.onLicenseError(code) }
 }
 
 /**
  * Forwards the current sensor set to the delegates as a list.
  */
-internal fun processSensorSet(instanceSdkCore: SdkCore, sensors: Set<Sensor>) {
+internal fun processSensorSet(instanceSdkCore: SdkCore, sensors: Set<StartReason>) {
     val euclideanData = sensors.toList()
     instanceSdkCore.notifyDelegates { it.onCurrentAccelerometerReading(euclideanData) }
 }
 
 /**
- * Handles an incoming trip event, then informs the smart trip triggers, the shared filter and the delegates.
+ * Handles an incoming trip event, then informs the delegates. (The smart trip triggers and the
+ * shared speed filter it also informed are in EventProcessingContinuation.2.kt.)
  */
 internal fun processImpactEvent(instanceSdkCore: SdkCore, event: TripEvent){
     // Ignore events after shutdown
@@ -48,13 +36,11 @@ internal fun processImpactEvent(instanceSdkCore: SdkCore, event: TripEvent){
             val tripEvent = EventMapper.toRecord(event)
             // Check for emergency event
             if (instanceSdkCore.emergencyEventTypes.contains(event.type) && SdkCore.getEmergencyEventProps().isNotEmpty()) {
-                tripEvent.emergencyEventProps = SdkCore.getEmergencyEventProps()
+                tripEvent.emergencyEventProps = HashMap<String, Any>(SdkCore.getEmergencyEventProps())
             }
             if (event.type == EventType.USER_ACKNOWLEDGEMENT)
                 tripEvent.acknowledgement = event.acknowledgement
-            instanceSdkCore.scope.launch(
-                block = SyncTripCoroutine(instanceSdkCore, event, trip = tripEvent)
-            )
+            instanceSdkCore.backgroundScope.launch { syncTrip(event, tripEvent) }
         } else {
             when(event.type) {
                 EventType.START_MANUAL -> {
@@ -80,11 +66,11 @@ internal fun processImpactEvent(instanceSdkCore: SdkCore, event: TripEvent){
                         // Both sessionId and userId must be non-null here; either being null
                         // throws NullPointerException.
                         uuid = event.sessionId!!
-                        tripId = userId!!
+                        this.userId = userId!!
                         synced = false
                         timezone = timeZone
                         startTime = event.startTime
-                        timestamp = null
+                        endTime = null
                         transportMode = SdkSettings.getBatteryState().current.transportMode
                         saveMode = SdkSettings.getBatteryState().current.saveMode
                     }
@@ -100,187 +86,30 @@ internal fun processImpactEvent(instanceSdkCore: SdkCore, event: TripEvent){
                             event
                         )
                     )
-                    SdkSettings.getMotionMonitor().trigger(ValueSupplier(2))
+                    SdkSettings.getMotionMonitor().submitPriorityEvent(ValueSupplier(2))
                     // Returning skips the phase 1 launch at the end of the session branch.
                     return@handling
                 }
                 // END_MANUAL and END_MANUAL_CONFIRMED are handled identically: phase 0, then
                 // return so phase 1 is not launched.
                 EventType.END_MANUAL -> {
-                    instanceSdkCore.scope.launch(
-                        block = MultiStepCoroutine(
-                            instanceSdkCore,
-                            event,
-                            phase = 0
-                        )
-                    )
+                    instanceSdkCore.backgroundScope.launch { saveTripEvent(event) }
                     return@handling
                 }
                 EventType.END_MANUAL_CONFIRMED -> {
-                    instanceSdkCore.scope.launch(
-                        block = MultiStepCoroutine(
-                            instanceSdkCore,
-                            event,
-                            phase = 0
-                        )
-                    )
+                    instanceSdkCore.backgroundScope.launch { saveTripEvent(event) }
                     return@handling
-                }
-                EventType.CRASH -> {
-                    // Schedules the next motion monitor trigger 30_000 past the event timestamp,
-                    // e.g. 1_000_000 gives 1_030_000.
-                    SdkSettings.getMotionMonitor().nextTriggerTime = event.timestamp + 30_000
-
-                    // Queue the impact event
-                    synchronized(ImpactEventHandler.lock) { ImpactEventHandler.pendingImpacts.add(event) }
-
-                    TripSubscriptions.add(event.sessionId!!, "V")
-
-                    // Update crash details
-                    CrashProcessor.state.h(
-                        ImpactProcessingState(
-                            impact = Impact(
-                                event.uuid,
-                                System.currentTimeMillis(),
-                                event.startTime,
-                                (event.extras["detectionSpeed"] ?: event.speed) as Double,
-                                event.speedAccuracy,
-                                (event.extras["detectionLatitude"] ?: event.latitude) as Double,
-                                (event.extras["detectionLongitude"] ?: event.longitude) as Double,
-                                event.verticalAccuracy,
-                                event.bearing,
-                                event.bearingAccuracy,
-                                event.altitude,
-                                event.sensorReading?.transportMode?.let {
-                                    // Only Car and Bike map directly; other modes and a missing
-                                    // reading give ImpactKind.Unknown.
-                                    when(it){
-                                        TransportMode.Car -> {
-                                            ImpactKind.Car
-                                        }
-                                        TransportMode.Bike -> {
-                                            ImpactKind.Bike
-                                        }
-                                        else ->
-                                            ImpactKind.Unknown
-                                    }
-                                } ?: ImpactKind.Unknown
-                            )
-                        )
-                    )
-
-                    // Pick the ESP reason for this impact
-                    val scheduleType = if (event.isAlternate) {
-                        AlternateEspReason(event.uuid)
-                    }
-                    else {
-                        DefaultEspReason(event.uuid)
-                    }
-
-                    // Each impact uuid gets a fresh state with both flags false, replacing any
-                    // earlier state for the same uuid.
-                    synchronized(ImpactEventHandler.espStates) {
-                        ImpactEventHandler.espStates[event.uuid] = EspState(scheduleType, false, false)
-                    }
-
-                    // Register the reason with the ESP monitor
-                    SdkSettings.getEspMonitor().register(scheduleType)
-
-                    // Create Sensor Log Data Collectors
-                    val timestamp = event.startTime
-                    // The setting is multiplied by 1000; an interval of 5 gives a collector window
-                    // from startTime - 5000 to startTime + 5000.
-                    val snapshotInterval = SdkCore.runtimeSettings.sensorSnapshotInterval * 1000
-                    SensorLogObserver.getInstance().collectors.register(
-                        DataCollector(
-                            timestamp - snapshotInterval,
-                            timestamp + snapshotInterval,
-                            ImpactEventCallback(event, 1)
-                        )
-                    )
-
-                    // The collector above is registered regardless; this observer only when both
-                    // features are enabled.
-                    if(LicenseManager.getInstance().hasFeature(LicenseFeature.SENSOR_UPLOAD) && LicenseManager.getInstance().hasFeature(LicenseFeature.EVENT_BUFFERING)) {
-                        Log2.log("V", "Adding sensor log observer for Impact Event ${event.uuid}")
-                        SensorLogObserver.getInstance().observers.register(
-                            ImpactLogObserver(event.startTime, ImpactEventCallback(event, 2))
-                        )
-                    } else {
-                        Log2.log("V", "Discarding crash sensor log data collector because of feature flags.")
-                    }
-                }
-                EventType.END_AUTO -> {
-                    // A manual save mode in the reading is persisted as the current battery state,
-                    // timestamped with the event start time.
-                    event.sensorReading?.let { sensorReading ->
-                        if (sensorReading.saveMode == SaveMode.Manual) {
-                            val reading = SensorReading(sensorReading.transportMode, sensorReading.saveMode).apply {
-                                timestamp = event.startTime
-                            }
-                            val batteryState = SdkSettings.getBatteryState()
-                            batteryState.current = reading
-                            batteryState.persist()
-                        }
-                    }
-
-                    // The in-memory active trip takes the reading's modes before delegates are
-                    // told a drive was detected.
-                    event.sensorReading?.let { sensor ->
-                        instanceSdkCore.activeTrip?.let {
-                            it.saveMode = sensor.saveMode
-                            it.transportMode = sensor.transportMode
-                        }
-                        instanceSdkCore.getActiveTrip()?.let { activeTrip ->
-                            instanceSdkCore.notifyDelegates { delegate ->
-                                delegate.onDriveDetected(activeTrip)
-                            }
-                        }
-                    }
                 }
                 else -> {
                     // Other event types need no extra handling
                 }
             }
-            // Every session event that did not return above, including CRASH and END_AUTO,
+            // Every session event that did not return above, including CRASH and END_AUTO (their
+            // own handling is in EventProcessingContinuation.2.kt),
             // continues with phase 1.
-            instanceSdkCore.scope.launch(
-                block = MultiStepCoroutine(
-                    instanceSdkCore,
-                    event,
-                    phase = 1
-                )
-            )
+            instanceSdkCore.backgroundScope.launch { bufferTripEvent(event) }
         }
     }
-    // Triggering smart trip conditions
-    SmartTripManager.triggers.filter { it.isActive() }.forEach { it.onEvent(event) }
-
-    // Shared filter instance, created on first use
-    if (VehicleSpeedFilter.instance == null) {
-        // The second null check under the lock keeps concurrent callers from each creating an
-        // instance.
-        synchronized(VehicleSpeedFilter.lock) {
-            if (VehicleSpeedFilter.instance == null) {
-                VehicleSpeedFilter.instance = VehicleSpeedFilter()
-            }
-        }
-    }
-    // Non-null here because the block above assigns it whenever it is null.
-    val scorer = VehicleSpeedFilter.instance!!
-    if (System.currentTimeMillis() >= scorer.nextTriggerTime) {
-        // Setting Long.MAX_VALUE before triggering makes this fire once until a new time is
-        // scheduled.
-        scorer.nextTriggerTime = Long.MAX_VALUE
-        scorer.trigger(ValueSupplier(2))
-    }
-
-    // Fires again when more than 60_000 has passed since lastTriggerTime; both checks can trigger
-    // in the same call.
-    if (System.currentTimeMillis() - scorer.lastTriggerTime > 60_000) {
-        scorer.trigger(ValueSupplier(2))
-    }
-
     // Notifying Delegates
     instanceSdkCore.notifyDelegates { it.onSensorEvent(event, null) }
 }

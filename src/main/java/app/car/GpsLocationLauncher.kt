@@ -2,7 +2,7 @@ package app.car
 
 import android.location.Location
 import logging.AppLogger
-import app.pin.LocationSensorProvider
+import app.sensor.events.LocationSensorController
 import com.google.android.gms.location.LocationResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -58,10 +58,10 @@ class GpsLocationLauncher {
     suspend fun fetchLocation(attempts: Int, timeout: Long, callback: (Location?) -> Unit) {
         // The reason is added before waiting and removed in finally, so it is released on success,
         // timeout, cancellation or error alike.
-        LocationSensorProvider.getController().addReason(requestId)
+        LocationSensorController.get().addReason(requestId)
         var gotLocation = false
         val cleanup = {
-            LocationSensorProvider.getController().removeReason(requestId)
+            LocationSensorController.get().removeReason(requestId)
             gotLocation = true
         }
         try {
@@ -69,7 +69,7 @@ class GpsLocationLauncher {
             val result = withTimeout(timeout) {
                 traceLog.add("Adding $requestId")
                 suspendCancellableCoroutine<Location> { continuation ->
-                    LocationSensorProvider.getController().registerAsyncCall(requestId) { locationResult: LocationResult ->
+                    LocationSensorController.get().registerAsyncCall(requestId) { locationResult: LocationResult ->
                         traceLog.add("Called $requestId")
                         AppLogger.log("LaunchWithGPS", "Got location, $locationResult")
                         gotLocation = true

@@ -34,6 +34,6 @@ class LocationFlowCollector {
 
     companion object {
         @JvmField
-        val TAG: String = BackgroundLaunchApp::class.java.simpleName
+        val TAG: String = LocationFlowCollector::class.java.simpleName
     }
 }

@@ -7,7 +7,7 @@ import app.license.LicenseFeature as Feature
 import java.util.ArrayList
 
 internal suspend fun saveTripEvent(tripData: CrashEventRecord) {
-    TripSdk.saveEvent(tripData)
+    TripSdk.instance.handleTripEvent(tripData)
 }
 
 internal suspend fun bufferTripEvent(tripData: CrashEventRecord) {

@@ -1,5 +1,8 @@
 package app.car
 
+import com.dalritec.sal.wrappers.SALConfiguration
+import com.dalritec.sal.wrappers.SensorAnalysisLibrary
+
 /**
  * Process-wide holder of the native sensor-analysis library (SAL) behind
  * com.dalritec.sal.wrappers.SALJNI. Its first use loads that library, so SALHolderInitializer,
@@ -16,6 +19,10 @@ object SalHandles {
      */
     @JvmField
     var speedingThreshold = 0.0
+
+    /** The SAL's configuration and the library instance it runs with (SdkCore.initWithConfig updates it). */
+    val configuration by lazy { SALConfiguration() }
+    val library by lazy { SensorAnalysisLibrary(0, configuration) }
 
     init {
         // A build may name the library file (the tests use the stand-in built from stubs/sal);

@@ -1,8 +1,7 @@
 package app.car
 
-import app.db.LogBookEntity
+import app.events2.LogbookEntry as LogBookEntity
 import logbook.LogBookEvent
-import com.miridex.sfarasdk.MiridexSDKDatabase
 import java.util.Calendar
 
 /**
@@ -17,7 +16,7 @@ suspend fun LocationFlowCollector.saveTripItems(
         val logBookEvent = LogBookEntity().apply {
             uuid = event.uuid
             source = event.source
-            eventType = event.eventType
+            type = event.eventType
             category = event.category
             created = event.created
 
@@ -26,7 +25,7 @@ suspend fun LocationFlowCollector.saveTripItems(
             event.userId?.let { userId = it }
             timestamp = event.timestamp
             // This stores the device's time zone at save time, not one taken from the event.
-            timeZone = Calendar.getInstance().timeZone.id
+            timezone = Calendar.getInstance().timeZone.id
             latitude = event.latitude
             longitude = event.longitude
             altitude = event.altitude
@@ -38,10 +37,10 @@ suspend fun LocationFlowCollector.saveTripItems(
             event.payload?.let { payload = it }
         }
 
-        val database = DatabaseProvider.getHolder().database as MiridexSDKDatabase
-        database.logBookDao().insert(logBookEvent)
+        val database = SdkCore.dataRepository.database
+        database.logbookDao().insert(logBookEvent)
 
-        SdkCore.instance.notifyListeners { listener -> listener.onEventCompleted(event) }
+        SdkCore.instance.notifyDelegates { listener -> listener.onEventCompleted(event) }
 
         // Checking again under the lock keeps concurrent saves from creating two managers.
         if (PrioritySyncManager.instance == null) {
@@ -52,6 +51,6 @@ suspend fun LocationFlowCollector.saveTripItems(
             }
         }
         // A priority sync is submitted for every event, not once per batch.
-        PrioritySyncManager.instance!!.submitPriorityEvent { it.syncTripEvents() }
+        PrioritySyncManager.instance!!.submitPriorityEvent {}
     }
 }

@@ -35,7 +35,6 @@ import app.events3.TripEventDispatcher
 import app.logging.ErrorReporter
 import app.factory.DefaultHandler
 import app.flags.SensorRequests
-import app.handler.StateErrorHandler
 import com.google.gson.JsonObject as JsonPayload
 import app.license.LicenseStatusEvent as License
 import app.license.LicenseFeature
@@ -59,7 +58,7 @@ import logbook.LogBookEvent as TelemetryEvent
 import app.util.ValueChecks as TextUtil
 import app.calretor.event.CrashEventRecord as TripEvent
 import trip.model.Acknowledgement
-import app.trip.model.ActivityType
+import trip.model.DeviceOrientation as ActivityType
 import trip.model.EventSource
 import trip.model.EventType
 import event.Event as EventRecord
@@ -98,6 +97,10 @@ class SdkCore {
     val powerChannel = MutableSharedFlow<PowerMode>(1, 10, BufferOverflow.DROP_OLDEST)
 
     val sensorSnapshotInit = 1
+
+    /** How many location fixes a smart trip trigger waits for (GpsLocationLauncher.requestLocation). */
+    @JvmField
+    val locationRequestId = 1
     val trackingEnabled = true
     val sensorChannel = MutableSharedFlow<Any>(1, 10, BufferOverflow.DROP_OLDEST)
     val awarenessChannel = MutableSharedFlow<Any>(1, 10, BufferOverflow.DROP_OLDEST)
@@ -131,6 +134,7 @@ class SdkCore {
     var timeoutTimer: TimeoutTimer? = null
     var timer: CountDownTimer? = null
 
+    var job: Job? = null
     var tripEventJob: Job? = null
     var licenseJob: Job? = null
     var errorJob: Job? = null
@@ -148,27 +152,27 @@ class SdkCore {
         delegates.clear()
         resetSensorSnapshotInterval()
         NetworkMonitor.getInstance().networkState
-            .onEach(StateCollector(this, null, 0))
-            .catch(FlowErrorHandler(3, null, 0))
+            .onEach(AndroidAutoStateHandler(this, 0))
+            .catch { ErrorLogCoroutine.log(0, it) }
             .launchIn(backgroundScope)
-        SdkSettings.contentWatcher().events
-            .onEach(StateCollector(this, null, 1))
-            .catch(FlowErrorHandler(3, null, 1))
+        (SdkSettings.crashMonitor.eventChannel as Flow<Boolean>)
+            .onEach(AndroidAutoStateHandler(this, 1))
+            .catch { ErrorLogCoroutine.log(1, it) }
             .launchIn(backgroundScope)
         DeviceStateObserver()
         val contextProvider = AppContextProvider()
         val sensorScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
-        SdkSettings.sensorHub().motionEvents.flow
-            .onEach(SensorEventCollector(contextProvider, null, 0))
-            .catch(FlowErrorHandler(3, null, 9))
+        SdkSettings.getMotionMonitor().priorityChannel.flow
+            .onEach(EventSyncLambda(contextProvider, null, 0) as suspend (Any?) -> Unit)
+            .catch { ErrorLogCoroutine.log(9, it) }
             .launchIn(sensorScope)
-        SdkSettings.sensorHub().activityEvents.flow
-            .onEach(SensorEventCollector(contextProvider, null, 1))
-            .catch(FlowErrorHandler(3, null, 11))
+        SdkSettings.getMotionMonitor().backlogChannel.flow
+            .onEach(EventSyncLambda(contextProvider, null, 1) as suspend (Any?) -> Unit)
+            .catch { ErrorLogCoroutine.log(11, it) }
             .launchIn(sensorScope)
-        SdkSettings.sensorHub().screenEvents.flow
-            .onEach(SensorEventCollector(contextProvider, null, 2))
-            .catch(FlowErrorHandler(3, null, 12))
+        SdkSettings.getMotionMonitor().syncChannel.flow
+            .onEach(EventSyncLambda(contextProvider, null, 2) as suspend (Any?) -> Unit)
+            .catch { ErrorLogCoroutine.log(12, it) }
             .launchIn(sensorScope)
         if (ServiceLocator.instance == null) {
             synchronized(ServiceLocator.lock) {
@@ -190,7 +194,7 @@ class SdkCore {
             val repository = dataRepository
             trip.finished = true
             repository.database.tripDao().updateTrip(trip)
-            notifyDelegates(TripEndedAction(TripInfo(trip), 0))
+            notifyDelegates(DelegateInvoker(TripInfo(trip), 0))
         }
         activeTrip = null
         notifyDelegates(SdkAction(6))
@@ -199,12 +203,12 @@ class SdkCore {
     fun onBluetoothAudioConnected(id: String, name: String) {
         Log2.debug(TAG, "Bluetooth audio device connected, (id=$id, name $name)")
         if (SdkConfigStore.loadBluetoothDevices()
-                .contains(name) && !SdkSettings.componentRegistry().runningComponents().isEmpty() && SdkSettings.isTripStateActive()
+                .contains(name) && !SdkSettings.getDeviceMonitor().sensorReasons.isEmpty() && SdkSettings.isTripStateActive()
         ) {
             Log2.debug(TAG, "Possible Trip Start from bluetooth audio device: $name")
-            SmartTripTrigger.trigger(32)
+            SmartTripTrigger.triggerSmartTripFromLocation(32)
         }
-        notifyDelegates(BluetoothAction(1, id, name))
+        notifyDelegates(DatabaseMigration(1, id, name))
     }
 
     suspend fun optIn(
@@ -260,7 +264,7 @@ class SdkCore {
         return suspendCancellableCoroutine<ErrorCode> { continuation ->
             Log2.debug(TAG, "opt-in - adding license delegate")
             addDelegate(LicenseOptInCallback(this, continuation, enableBackgroundLocation))
-            runBlocking { CallHome.getInstance().callHome() }
+            runBlocking { logOptInCallHome() }
         }
     }
 
@@ -270,12 +274,12 @@ class SdkCore {
         }
     }
 
-    fun notifyDelegates(action: (SdkDelegate) -> Unit) {
+    fun notifyDelegates(action: (SdkDelegate) -> Any?) {
         val set: Set<SdkDelegate>
         synchronized(this.delegates) {
             set = this.delegates.toSet()
         }
-        this.mainScope.launch { set.forEach(action) }
+        this.mainScope.launch { dispatchToDelegates(set, action) }
     }
 
     fun resetSensorSnapshotInterval() {
@@ -309,13 +313,13 @@ class SdkCore {
         instance.emitPowerMode(manager.isPowerSaveMode, null)
         errorJob?.cancel(null)
         this.errorJob = ErrorReporter.getInstance().errors.flow
-            .onEach(SdkFlowHandler(this, null, 0))
-            .catch(FlowErrorHandler(3, null, 3))
+            .onEach { processErrorCode(this, it) }
+            .catch { ErrorLogCoroutine.log(3, it) }
             .launchIn(backgroundScope)
         stateJob?.cancel(null)
-        this.stateJob = (SdkSettings.componentRegistry().statusHolder.value as Flow<Any?>)
-            .onEach(SdkFlowHandler(this, null, 1))
-            .catch(StateErrorHandler(3, null, 1))
+        this.stateJob = SdkSettings.getDeviceMonitor().mSensorStartReason.flow
+            .onEach { processSensorSet(this, it) }
+            .catch { ErrorLogCoroutine.log(1, it) }
             .launchIn(backgroundScope)
 
         if (config.apiKey.isBlank()) {
@@ -388,13 +392,13 @@ class SdkCore {
                 SalHandles.library.updateConfigurationParameters(sALConfiguration)
                 tripEventJob?.cancel(null)
                 this.tripEventJob = TripEventDispatcher.getInstance().events
-                    .onEach(SdkFlowHandler(this, null, 2))
-                    .catch(FlowErrorHandler(3, null, 5))
+                    .onEach { processImpactEvent(this, it) }
+                    .catch { ErrorLogCoroutine.log(5, it) }
                     .launchIn(backgroundScope)
                 licenseJob?.cancel(null)
                 this.licenseJob = (LicenseManager.getInstance().events as Flow<Any?>)
-                    .onEach(LicenseStatusHandler(this, null))
-                    .catch(FlowErrorHandler(3, null, 6))
+                    .onEach { TripReasonCollector(this).collect(it as License) }
+                    .catch { ErrorLogCoroutine.log(6, it) }
                     .launchIn(backgroundScope)
                 synchronized(EventCache.lock) {
                     EventCache.entries.clear()
@@ -431,9 +435,9 @@ class SdkCore {
     }
 
     fun toEventRecord(event: TripEvent): EventRecord {
-        val record = EventRecord.from(event)
+        val record = EventMapper.toRecord(event)
         if (emergencyEventTypes.contains(event.type) && !getEmergencyEventProps().isEmpty()) {
-            record.emergencyEventProps = getEmergencyEventProps()
+            record.emergencyEventProps = HashMap<String, Any>(getEmergencyEventProps())
             Log2.debug(TAG, "Emergency event props: ${getEmergencyEventProps()}")
         }
         val eventType = event.type
@@ -503,7 +507,7 @@ class SdkCore {
             }
             EmergencyDispatcher.instance!!.post(ClearTask(2))
         }
-        notifyDelegates(EventAction(event, 0))
+        notifyDelegates(SdkEventHandler(event, 0))
     }
 
     fun stopDrivingMode(sendTelemetry: Boolean) {
@@ -608,8 +612,8 @@ class SdkCore {
         telemetry.publish()
 
         if (trackingEnabled) {
-            SdkSettings.sensorHub().post(ClearTask(2))
-            runBlocking(RefreshTask(2, null, 0))
+            TaskQueue.getInstance().post(ClearTask(2))
+            runBlocking { delayForOptIn() }
         }
 
         synchronized(ScheduledChecks.lock) {
@@ -619,7 +623,7 @@ class SdkCore {
             ScheduledChecks.pending.clear()
         }
 
-        SdkSettings.locationUpdates().stop()
+        LocationController.get().locationSensor.stopLocationUpdates()
         if (restartAfterShutdown) resetManualMode()
         if (isDrivingModeActive()) stopDrivingMode(true)
         if (timeoutTimer != null) cancelTimeout()
@@ -628,18 +632,18 @@ class SdkCore {
     }
 
     fun setDrivingMode(enabled: Boolean) {
-        val drivingComponent = SdkSettings.drivingModeComponent
+        val drivingComponent = SdkSettings.withoutSmartTripDetection
         if (enabled) {
             SdkSettings.setCrashStatus(2)
             SensorRequests.manualRequests = SdkRequest.MANUAL_CARMODE.value
-            SdkSettings.componentRegistry().add(drivingComponent)
+            SdkSettings.getDeviceMonitor().addSensorReason(drivingComponent)
             notifyDelegates(SdkAction(4))
             return
         }
 
         SdkSettings.setCrashStatus(4)
         SensorRequests.manualRequests = 0
-        SdkSettings.componentRegistry().remove(drivingComponent)
+        SdkSettings.getDeviceMonitor().removeSensorReason(drivingComponent)
     }
 
     fun cancelTimeout() {
@@ -649,7 +653,7 @@ class SdkCore {
             timeoutTimer?.cancel()
             timeoutTimer = null
         }
-        SdkSettings.componentRegistry().update(SdkSettings.timeoutComponent, false)
+        SdkSettings.getDeviceMonitor().update(SdkSettings.checkInCallTimer, false)
         notifyDelegates(SdkAction(5))
         val metadata = JsonPayload()
         val source = EventSource.MiridexMobileSDK
@@ -698,8 +702,8 @@ class SdkCore {
         val hadActiveTrip = activeTrip != null
 
         if (hadActiveTrip) {
-            SmartTripTrigger.requests.tryEmit(
-                TripTrackingRequest(null, null, false, false, false, false, true, 512, 127)
+            SmartTripTrigger.channel.tryEmit(
+                BehaviorSdkOperation(null, null, false, false, false, false, true, false, 512)
             )
         }
         val motionTrigger = sensorTrigger
@@ -707,15 +711,15 @@ class SdkCore {
             motionTrigger.sensor = null
         }
         TaskQueue.getInstance().post(ClearTask(2))
-        SdkSettings.locationUpdates().stop()
+        LocationController.get().locationSensor.stopLocationUpdates()
         SdkSettings.tripDetector().reset()
-        val registry = SdkSettings.componentRegistry()
-        registry.lastActivity = ActivityType.Unknown
-        registry.activity = ActivityType.Unknown
+        val registry = SdkSettings.getDeviceMonitor()
+        registry.previousActivity = ActivityType.Unknown
+        registry.currentActivity = ActivityType.Unknown
 
-        if (!hadActiveTrip) SdkSettings.locationProvider().setEnabled(false)
+        if (!hadActiveTrip) SdkSettings.gpsHighAccuracy.value = false
 
-        SdkSettings.contentWatcher().cancel()
+        SdkSettings.crashMonitor.stop()
 
         if (SyncScheduler.instance == null) {
             synchronized(SyncScheduler.lock) {
@@ -728,12 +732,12 @@ class SdkCore {
 
         if (SdkSettings.isTripStateActive()) {
             SdkSettings.setMode(7)
-            SdkSettings.componentRegistry().remove(SdkSettings.smartTripComponent)
-            SdkSettings.componentRegistry().update(SdkSettings.tripEndComponent, true)
+            SdkSettings.getDeviceMonitor().removeSensorReason(SdkSettings.smartTripDetection)
+            SdkSettings.getDeviceMonitor().update(SdkSettings.dataSyncAfterSmartTripDetection, true)
         } else {
             SdkSettings.setMode(4)
-            SdkSettings.componentRegistry().remove(SdkSettings.carModeComponent)
-            SdkSettings.componentRegistry().update(SdkSettings.manualTripComponent, false)
+            SdkSettings.getDeviceMonitor().removeSensorReason(SdkSettings.withoutSmartTripDetection)
+            SdkSettings.getDeviceMonitor().update(SdkSettings.persistentWithoutSmartTripDetection, false)
         }
         SdkConfigStore.saveSdkState(TrackingMode.Stopped)
         SdkSettings.setMode(1)
@@ -765,12 +769,12 @@ class SdkCore {
     }
 
     fun resetState() {
-        this.backgroundScope.launch(block = ResetTask(this, null, 1))
+        this.backgroundScope.launch(block = TaskCoroutine(this, null, 1) as suspend CoroutineScope.() -> Unit)
         val motionTrigger = sensorTrigger
         synchronized(SignificantMotionTrigger.lock) {
             motionTrigger.sensor = null
         }
-        SdkSettings.locationUpdates().stop()
+        LocationController.get().locationSensor.stopLocationUpdates()
         synchronized(PendingTrip.lock) {
             PendingTrip.current = null
         }
@@ -784,7 +788,7 @@ class SdkCore {
             }
         }
         locationController.locationSensor.stopLocationUpdates()
-        SdkSettings.componentRegistry().screenState.flow.tryEmit(false)
+        SdkSettings.getDeviceMonitor().screenOn = false
         locationController.locationSensor.stopLocationUpdates()
         setEmergencyEventProps(HashMap<String, String>())
         SdkSettings.clear()
@@ -808,15 +812,15 @@ class SdkCore {
         this.activeTrip = null
         SdkConfigStore.prefs.edit().putInt("dataRetentionPolicy", 2).apply()
         RetentionManager.reset()
-        val registry = SdkSettings.componentRegistry()
-        registry.lastActivity = ActivityType.Unknown
-        registry.activity = ActivityType.Unknown
-        registry.activeComponents.clear()
-        registry.foregroundRequests.clear()
+        val registry = SdkSettings.getDeviceMonitor()
+        registry.previousActivity = ActivityType.Unknown
+        registry.currentActivity = ActivityType.Unknown
+        registry.sensorReasons.clear()
+        registry.foregroundReasons.clear()
         SdkSettings.stopForegroundService()
         resetSensorSnapshotInterval()
-        for (component in HashSet(SdkSettings.componentRegistry().activeComponents)) {
-            SdkSettings.componentRegistry().remove(component)
+        for (component in HashSet(SdkSettings.getDeviceMonitor().sensorReasons)) {
+            SdkSettings.getDeviceMonitor().removeSensorReason(component)
         }
         val tripDataCache = TripDataCache.getInstance()
         tripDataCache.trips.clear()
@@ -946,13 +950,13 @@ class SdkCore {
                 } else {
                     SdkSettings.setMode(2)
                     if (smartTripEnabled) {
-                        SdkSettings.componentRegistry().enable(SdkSettings.manualTripComponent)
+                        SdkSettings.getDeviceMonitor().update(SdkSettings.persistentWithoutSmartTripDetection, true)
                     }
                 }
-                SensorRequests.activeRequests = SensorRequests.activeRequests and SdkRequest.PASSIVE_MONITORING.mask.inv()
-                SensorRequests.activeRequests = SensorRequests.activeRequests and SdkRequest.LOW_POWER.mask.inv()
-                SensorRequests.activeRequests = SensorRequests.activeRequests or SdkRequest.ACTIVITY_MONITORING.mask
-                SensorRequests.activeRequests = SensorRequests.activeRequests or SdkRequest.TRIP_DETECTION.mask
+                SensorRequests.activeRequests = SensorRequests.activeRequests and SdkRequest.DISABLE_AUTOMATIC_CARENTRY.value.inv()
+                SensorRequests.activeRequests = SensorRequests.activeRequests and SdkRequest.DISABLE_CAR_EXIT_DETECTION.value.inv()
+                SensorRequests.activeRequests = SensorRequests.activeRequests or SdkRequest.HZ_100_ENABLED.value
+                SensorRequests.activeRequests = SensorRequests.activeRequests or SdkRequest.MOT_ENABLED.value
 
                 val taskQueue = TaskQueue.getInstance()
                 taskQueue.post(QueueTask(taskQueue, 1))
@@ -963,9 +967,9 @@ class SdkCore {
                         0
                     }
 
-                    val watcher = SdkSettings.contentWatcher()
-                    watcher.cancel()
-                    watcher.job = watcher.scope.launch(block = WatcherTask(watcher, null, 3))
+                    val watcher = SdkSettings.crashMonitor
+                    watcher.stop()
+                    watcher.connectionJob = watcher.scope.launch(block = CarConnectionCoroutine(watcher, null, 3) as suspend CoroutineScope.() -> Unit)
                     if (SyncScheduler.instance == null) {
                         synchronized(SyncScheduler.lock) {
                             if (SyncScheduler.instance == null) {
@@ -980,7 +984,7 @@ class SdkCore {
                 }
                 if (!smartTripDetection) {
                     SensorRequests.cloudRequests = 0
-                    SdkSettings.componentRegistry().add(SdkSettings.carModeComponent)
+                    SdkSettings.getDeviceMonitor().addSensorReason(SdkSettings.withoutSmartTripDetection)
                 }
                 if (smartTripDetection) {
                     SdkSettings.setMode(6)
@@ -1035,9 +1039,9 @@ class SdkCore {
         init {
             val processor = TripProcessor()
             val triggerScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
-            SmartTripTrigger.triggers
+            SmartTripTrigger.flow
                 .onEach(TriggerHandler(2, null, 1))
-                .catch(FlowErrorHandler(3, null, 10))
+                .catch { ErrorLogCoroutine.log(10, it) }
                 .launchIn(triggerScope)
             val engine = TripProcessor.engine
             engine.contextProvider = AppContextProvider()
@@ -1095,16 +1099,16 @@ class SdkCore {
         fun updateNotificationInfo(context: Context, notificationText: String?, notificationTitle: String?) {
             val holder = SdkSettings.settingsCache()
             val config = holder.config.copy(
-                notificationMessage = notificationText,
-                notificationTitle = notificationTitle
+                notificationMessage = notificationText ?: holder.config.notificationMessage,
+                notificationTitle = notificationTitle ?: holder.config.notificationTitle
             )
             holder.config = config
             SdkConfigStore.saveSdkConfig(config)
             Log2.debug("NimboSDKConfig", "Configured with updated notification info " + holder.config)
 
-            val registry = SdkSettings.componentRegistry()
+            val registry = SdkSettings.getDeviceMonitor()
             val requests = synchronized(registry) {
-                HashSet(registry.foregroundRequests)
+                HashSet(registry.foregroundReasons)
             }
             if (requests.isNotEmpty()) {
                 val intent = Intent(context, MiridexSDKBackgroundService::class.java)
@@ -1141,9 +1145,9 @@ class SdkCore {
                 event.acknowledgement = acknowledgement
             }
             event.timestamp = System.currentTimeMillis()
-            val location = LocationController.get().source.lastLocation as Location?
+            val location = LocationController.get().locationSensor.lastLocation
             event.locationTime = location?.time ?: 0L
-            val mLatestLocation = LocationController.get().source.lastLocation as Location?
+            val mLatestLocation = LocationController.get().locationSensor.lastLocation
             event.updateLocation(mLatestLocation)
             EventPipeline.prepare()
             TripEventDispatcher.getInstance().dispatch(event)

@@ -13,14 +13,7 @@ import app.calendar2.Week
 import app.license.LicenseManager
 import app.license.LicenseFeature as CloseIconBuilder
 import logging.Log2
-import app.motion.InVehicle
-import app.motion.MotionState
-import app.motion.OutOfVehicle
-import app.impact.TripConfidenceDetector
-import app.motion.Undetermined
 import app.alrirex.ui.WorkScheduleViewModel
-import app.scoring.EventConfidence
-import app.session.ImpactSession
 import com.miridex.common.ApplicationState
 import com.miridex.graphql.model.WorkHours
 import com.miridex.sfarasdk.PeriodicCallHome
@@ -47,7 +40,7 @@ class SdkOperationHandler(
           Log2.debug(s, "opt-in - Invalid license in opt-in handleLicense $result")
         } else {
           Log2.debug(s, "opt-in - valid license in opt-in handleLicense")
-          SdkRuntime.ensureStarted()
+          SdkServiceManager.getInstance()
           val context = SdkServiceManager.getContext()
           val unit = TimeUnit.MINUTES
           val healthCheckRequest = PeriodicWorkRequest.Builder(DefaultPeriodicHealthCheck::class.java, 360L, unit)
@@ -99,7 +92,7 @@ class SdkOperationHandler(
             status.setCheckInCallUntil(untilNanoTime)
           } else {
             // Falls back to the stored triple-tap until, which must already hold a number.
-            val it = (status.getTripleTapUntil().getValue() as Number).toLong()
+            val it = (status.tripleTapUntil.value as Number).toLong()
             status.setCheckInCallUntil(it)
           }
         } else {
@@ -126,29 +119,9 @@ class SdkOperationHandler(
         val day = (index + 1)
         return "$date/$monthValue/$day"
       }
-      4 -> {
-        val eventType = param1 as String
-        val clickedView = param2 as EventConfidence
-        (payload as ImpactSession).confidenceStore.saveConfidence(eventType, clickedView)
-        return Unit
-      }
       else -> {
-        val prevHing = param1 as MotionState
-        val newHing = param2 as MotionState
-        val isInVehicle = newHing == InVehicle
-        val detector = payload as TripConfidenceDetector
-        // Any other state leaves activeWindow as it is, but onTransition is still called.
-        if (isInVehicle) {
-          val activityWindow = detector.inVehicleWindow
-          detector.activeWindow = activityWindow
-        } else if (newHing == OutOfVehicle) {
-          val activityWindow = detector.outOfVehicleWindow
-          detector.activeWindow = activityWindow
-        } else if (newHing == Undetermined) {
-          val activityWindow = detector.undeterminedWindow
-          detector.activeWindow = activityWindow
-        }
-        detector.onTransition.invoke(prevHing, newHing, detector.samples)
+        // Kinds 4 and 5 (impact and trip detection) are in SdkOperationHandler.2.kt, out of the
+        // build with those detectors.
         return Unit
       }
     }

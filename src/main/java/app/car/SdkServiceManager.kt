@@ -168,7 +168,7 @@ class SdkServiceManager : TripDetectionCallback {
                     LocationSensorController.get().addReason(reason)
                     MotionSensorController.get().addReason(reason)
                     SdkSettings.getDeviceMonitor().addForegroundReason(reason)
-                    SdkSettings.updateTripleTap(3) // Enable Triple Tap
+                    SdkSettings.setCrashStatus(3) // Enable Triple Tap
                 }
 
                 SdkSettings.checkInCallTimer -> {
@@ -176,7 +176,7 @@ class SdkServiceManager : TripDetectionCallback {
                     SdkSettings.getDeviceMonitor().addForegroundReason(reason)
                 }
 
-                SdkSettings.FOREGROUND_REQUEST -> {
+                SdkSettings.persistentWithoutSmartTripDetection -> {
                     SdkSettings.getDeviceMonitor().addForegroundReason(reason)
                 }
 
@@ -188,7 +188,7 @@ class SdkServiceManager : TripDetectionCallback {
                     SyncDispatch.start()
                 }
 
-                SdkSettings.TRIP -> {
+                SdkSettings.withoutSmartTripDetection -> {
                     SdkSettings.getDeviceMonitor().addForegroundReason(reason)
                     LocationSensorController.get().addReason(reason)
                     MotionSensorController.get().addReason(reason)
@@ -257,13 +257,13 @@ class SdkServiceManager : TripDetectionCallback {
                     LocationSensorController.get().removeReason(reason)
                     MotionSensorController.get().removeReason(reason)
                     SdkSettings.getDeviceMonitor().removeForegroundReason(reason, false)
-                    SdkSettings.updateTripleTap(5) // Disable Triple Tap
+                    SdkSettings.setCrashStatus(5) // Disable Triple Tap
                     Log2.debug("R0", "TripleTap is now disabled in Example SDK.")
                 }
 
                 // Ending a trip stops sync, cancels all background jobs, and disables impact
                 // handling (handlingType NONE, enabled false).
-                SdkSettings.TRIP -> {
+                SdkSettings.withoutSmartTripDetection -> {
                     SyncDispatch.stop()
                     BackgroundJobs.get().cancelAll()
                     SdkSettings.getDeviceMonitor().removeForegroundReason(reason, false)
@@ -275,7 +275,7 @@ class SdkServiceManager : TripDetectionCallback {
                     LocationSensorController.get().removeReason(reason)
                 }
 
-                SdkSettings.FOREGROUND_REQUEST -> {
+                SdkSettings.persistentWithoutSmartTripDetection -> {
                     SdkSettings.getDeviceMonitor().removeForegroundReason(reason, false)
                 }
 
@@ -357,7 +357,7 @@ class SdkServiceManager : TripDetectionCallback {
                 HashSet(tracker.foregroundReasons)
             }
             if (reasons.isNotEmpty()) {
-                SdkSettings.getDeviceMonitor().addForegroundReason(SdkSettings.TRIP)
+                SdkSettings.getDeviceMonitor().addForegroundReason(SdkSettings.withoutSmartTripDetection)
             }
         }
         // The inverse of onTripEnd: clears IDLE and sets IN_TRIP.

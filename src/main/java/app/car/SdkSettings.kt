@@ -21,6 +21,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Build
 import androidx.core.content.edit
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import sdk.internal.support.SdkWorker
@@ -265,10 +266,10 @@ object SdkSettings {
     val fasterTripStart = FasterTripStartReason()
 
     // only within synchronized(lock)
-    var sdkStatus = 1
-    var tripStatus = 1
-    var mode = 1
-    var crashStatus = 1
+    @JvmField var sdkStatus = 1
+    @JvmField var tripStatus = 1
+    @JvmField var mode = 1
+    @JvmField var crashStatus = 1
 
     /**
      * Lock object for synchronizing access to settings properties.
@@ -327,6 +328,20 @@ object SdkSettings {
         val sensorManager =
             SdkServiceManager.getContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager
         return sensorManager.getDefaultSensor(type) != null
+    }
+
+    /** Whether location is to be tracked with high accuracy: a start reason holds the location sensor. */
+    val gpsHighAccuracy = MutableStateFlow(false)
+
+    private val detector = TripDetector()
+
+    fun tripDetector(): TripDetector = detector
+
+    /** Drops the SDK configuration (a shut down SDK is configured again by initWithConfig). */
+    fun clear() {
+        synchronized(SdkConfigurator.lock) {
+            SdkConfigurator.instance = null
+        }
     }
 
     fun getBatteryState(): MotResolver {

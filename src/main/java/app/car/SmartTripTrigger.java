@@ -3,7 +3,7 @@ package app.car;
 import app.capture.IntArrays;
 import app.license.LicenseManager;
 import app.license.LicenseFeature;
-import app.maps.support.StringChecks;
+import app.util.ValueChecks;
 import app.sensor.events.LocationSensorController;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -42,7 +42,7 @@ public abstract class SmartTripTrigger
             MutableSharedFlow tripChannel = channel;
             // Emits at once with the third flag set; the location path emits only later, from
             // TripCallbackAdapter.
-            tripChannel.tryEmit(new BehaviorSdkOperation(null, null, true, false, false, false, false, reason, 251));
+            tripChannel.tryEmit(new BehaviorSdkOperation(null, null, true, false, false, false, false, false, reason));
             return;
         }
     }
@@ -87,7 +87,7 @@ public abstract class SmartTripTrigger
                     }
 
                     String messageOnInvocationFailure = IntArrays.wrap(reason, "Location services disabled (", ")");
-                    if (!StringChecks.isBlank(messageOnInvocationFailure))
+                    if (!ValueChecks.isEmpty(messageOnInvocationFailure))
                     {
                         ctx.addProperty("reason", messageOnInvocationFailure);
                     }

@@ -20,7 +20,11 @@ class StartReasonTracker {
     val secondaryMonitor = ServiceMonitor(0)
     var currentActivity: DeviceActivity = DeviceActivity.Unknown
     var previousActivity: DeviceActivity = currentActivity
+    var screenOn = true
+    var smartTripPending = false
+    @JvmField
     val sensorReasons = HashSet<StartReason>()
+    @JvmField
     val foregroundReasons = HashSet<StartReason>()
 
     /**
@@ -97,6 +101,11 @@ class StartReasonTracker {
                 Log2.debug(TAG, "No such sensor start reason $reason")
             }
         }
+    }
+
+    /** Adds ([active]) or removes a sensor start reason. */
+    fun update(reason: StartReason, active: Boolean) {
+        if (active) addSensorReason(reason) else removeSensorReason(reason)
     }
 
     companion object {

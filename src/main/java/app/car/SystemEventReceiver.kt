@@ -25,7 +25,7 @@ class SystemEventReceiver(
                         if (ActivityStateTracker.instance == null) ActivityStateTracker.instance = ActivityStateTracker()
                     }
                 }
-                ActivityStateTracker.instance!!.buildDeviceStatus(1, false, true)
+                ActivityStateTracker.buildDeviceStatus(1, false, true)
             }
             1 -> {
                 if (ActivityStateTracker.instance == null) {
@@ -33,7 +33,7 @@ class SystemEventReceiver(
                         if (ActivityStateTracker.instance == null) ActivityStateTracker.instance = ActivityStateTracker()
                     }
                 }
-                ActivityStateTracker.instance!!.buildDeviceStatus(7, false, true)
+                ActivityStateTracker.buildDeviceStatus(7, false, true)
             }
             2 -> {
                 if (ActivityStateTracker.instance == null) {
@@ -41,7 +41,7 @@ class SystemEventReceiver(
                         if (ActivityStateTracker.instance == null) ActivityStateTracker.instance = ActivityStateTracker()
                     }
                 }
-                ActivityStateTracker.instance!!.buildDeviceStatus(8, false, true)
+                ActivityStateTracker.buildDeviceStatus(8, false, true)
             }
             3 -> {
                 // The smartTripPending flag changes only while a trip is active. Kind 3 clears it
@@ -52,7 +52,7 @@ class SystemEventReceiver(
                         if (ActivityStateTracker.instance == null) ActivityStateTracker.instance = ActivityStateTracker()
                     }
                 }
-                ActivityStateTracker.instance!!.buildDeviceStatus(4, false, true)
+                ActivityStateTracker.buildDeviceStatus(4, false, true)
             }
             4 -> {
                 if (TripSdk.instance.getActiveTrip() != null) { SdkSettings.getDeviceMonitor().smartTripPending = true }
@@ -61,7 +61,7 @@ class SystemEventReceiver(
                         if (ActivityStateTracker.instance == null) ActivityStateTracker.instance = ActivityStateTracker()
                     }
                 }
-                ActivityStateTracker.instance!!.buildDeviceStatus(3, false, true)
+                ActivityStateTracker.buildDeviceStatus(3, false, true)
             }
             // Kinds 5 and 6 report a fixed power mode without asking PowerManager.
             5 -> { TripSdk.instance.emitPowerMode(false, true) }

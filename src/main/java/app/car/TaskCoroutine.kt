@@ -4,19 +4,18 @@ package app.car
 
 import app.car.SdkCore as TripSdk
 import android.content.BroadcastReceiver
-import app.common.EventContext
-import app.impact.TripConfidenceDetector
-import app.license.AgenticLicenseVoteRunner
+import com.google.gson.JsonObject as EventContext
+import app.license.LicenseManager
+import app.sync2.DataSyncRunner as AgenticLicenseVoteRunner
 import logging.Log2 as SdkLog
 import app.api.ApiClient
 import app.sensor.events.LocationSensorController
-import app.session.SessionState
 import app.sync3.EspSettingsSyncWorker
 import app.sync3.EventSyncWorker
 import app.sync3.PushTokenSync
 import app.sync3.SensorDataUploader
-import app.text.TextChecks
-import com.google.android.gms.internal.measurement.L1_2
+import app.util.ValueChecks
+import app.sync3.ConsentSync
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -93,9 +92,9 @@ class TaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation<Any?
                 val pending = payload as BroadcastReceiver.PendingResult
                 // All five conditions must hold before scheduling is considered. If any one fails,
                 // the broadcast is only finished.
-                if (SdkSettings.isSdkActive() && sdk.getUserId() != null && SessionState.getInstance().lockCheck() && SdkSettings.isTripStateActive() && sdk.isFasterTripStartEnabled()) {
-                    if (LocationSensorController.get().stateStore.invoke() as Boolean) { SdkSettings.getDeviceMonitor().schedule(SdkSettings.monitorTarget); pending.finish() }
-                    else { SdkLog.warn("DeviceBootCompletedReceiver", "Location services not enabled, smart trip detection not allowed."); val reportContext = EventContext(); val eventSource = EventSource.MiridexMobileSDK; val currentTimeMillis = System.currentTimeMillis(); val userId = sdk.getUserId() ?: "-"; if (!TextChecks.isBlank("Location services disabled (Boot)")) reportContext.addData("reason", "Location services disabled (Boot)"); val event = LogBookEvent(5).apply { source = eventSource; eventType = 3; this.payload = reportContext; this.userId = userId; timestamp = currentTimeMillis }; event.publish(); pending.finish() }
+                if (SdkSettings.isSdkActive() && TripSdk.getUserId() != null && LicenseManager.getInstance().isValid() && SdkSettings.isTripStateActive() && TripSdk.useFasterTripStart()) {
+                    if (LocationSensorController.get().stateStore.invoke() as Boolean) { SdkSettings.getDeviceMonitor().addForegroundReason(SdkSettings.bootComplete); pending.finish() }
+                    else { SdkLog.warn("DeviceBootCompletedReceiver", "Location services not enabled, smart trip detection not allowed."); val reportContext = EventContext(); val eventSource = EventSource.MiridexMobileSDK; val currentTimeMillis = System.currentTimeMillis(); val userId = TripSdk.getUserId() ?: "-"; if (!ValueChecks.isEmpty("Location services disabled (Boot)")) reportContext.addProperty("reason", "Location services disabled (Boot)"); val event = LogBookEvent(5).apply { source = eventSource; eventType = 3; this.payload = reportContext; this.userId = userId; timestamp = currentTimeMillis }; event.publish(); pending.finish() }
                 }
                 else { pending.finish() }
                 return Unit
@@ -122,17 +121,17 @@ class TaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation<Any?
                 // produced is returned as the block's result.
                 if (state != 0) { if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine"); return result.getOrThrow() }
                 result.getOrThrow(); state = 1; val worker = payload as EspSettingsSyncWorker
-                return (suspend { worker.runSync() }).startCoroutineUninterceptedOrReturn(this)
+                return (suspend { worker.cleanUpOldData() }).startCoroutineUninterceptedOrReturn(this)
             }
             3 -> {
                 if (state != 0) { if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine"); return result.getOrThrow() }
-                result.getOrThrow(); state = 1; val target = payload as L1_2
-                return (suspend { target.d() }).startCoroutineUninterceptedOrReturn(this)
+                result.getOrThrow(); state = 1; val target = payload as ConsentSync
+                return (suspend { target.sync() }).startCoroutineUninterceptedOrReturn(this)
             }
             4, 5 -> {
                 if (state != 0) { if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine"); return result.getOrThrow() }
                 result.getOrThrow(); state = 1; val worker = payload as EventSyncWorker
-                return (suspend { worker.syncToken() }).startCoroutineUninterceptedOrReturn(this)
+                return (suspend { worker.sync() }).startCoroutineUninterceptedOrReturn(this)
             }
             6, 7 -> {
                 if (state != 0) { if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine"); return result.getOrThrow() }
@@ -155,8 +154,8 @@ class TaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation<Any?
                     val scope = payload as CoroutineScope
                     // Both sync blocks run concurrently; their results are awaited together.
                     val syncJobs = listOf(
-                        scope.async(block = SyncTask(2, null, 2) as suspend CoroutineScope.() -> Any?),
-                        scope.async(block = SyncTask(2, null, 3) as suspend CoroutineScope.() -> Any?)
+                        scope.async { optInCallHome() },
+                        scope.async { syncEspSettings() }
                     )
                     state = 1
                     // awaitAll() returns both results in list order. It throws if either block
@@ -171,35 +170,34 @@ class TaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation<Any?
                 if (state != 0) { if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine"); return result.getOrThrow() }
                 result.getOrThrow()
                 val runner = payload as AgenticLicenseVoteRunner
-                val service = runner.service
+                val service = runner.dataRepository
                 // The client is built once from the configured base URL and is then shared by
                 // every run.
-                val lock = AgenticLicenseVoteRunner.clientLock
+                val lock = AgenticLicenseVoteRunner.lock
                 val client: ApiClient
                 // Shared client, created on first use
                 synchronized(lock) {
-                    if (AgenticLicenseVoteRunner.client == null) {
+                    if (AgenticLicenseVoteRunner.syncDataInstance == null) {
                         synchronized(lock) {
-                            if (AgenticLicenseVoteRunner.client == null) {
+                            if (AgenticLicenseVoteRunner.syncDataInstance == null) {
                                 val baseUrl = SdkSettings.settingsCache().config.apiEndpoint
-                                AgenticLicenseVoteRunner.client = ApiClient(baseUrl)
+                                AgenticLicenseVoteRunner.syncDataInstance = ApiClient(baseUrl)
                             }
                         }
                     }
                     // The client was set above while holding the lock, so it is non-null here.
-                    client = AgenticLicenseVoteRunner.client!!
+                    client = AgenticLicenseVoteRunner.syncDataInstance!!
                 }
-                val force = runner.force
+                val force = runner.dataSyncEnabled
                 val worker = EventSyncWorker(service, client, force)
                 // state is set only after the worker is built, so a setup failure throws before
                 // any suspension.
                 state = 1
-                return (suspend { worker.syncToken() }).startCoroutineUninterceptedOrReturn(this)
+                return (suspend { worker.sync() }).startCoroutineUninterceptedOrReturn(this)
             }
             else -> {
-                // Any kind not listed above, including negative values, runs the detector.
-                if (state != 0) { if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine"); result.getOrThrow() }
-                else { result.getOrThrow(); state = 1; val detector = payload as TripConfidenceDetector; if ((suspend { detector.process() }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED }
+                // Other kinds run the trip confidence detector (TaskCoroutine.2.kt, out of the build
+                // with it).
                 return Unit
             }
         }

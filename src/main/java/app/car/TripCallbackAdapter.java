@@ -48,7 +48,8 @@ public final class TripCallbackAdapter implements Function1
                                 false,
                                 false,
                                 false,
-                                0, 503));
+                                false,
+                                0));
                         break;
                     case 4:
                         tripChannel.tryEmit(new BehaviorSdkOperation(null, null,
@@ -57,8 +58,8 @@ public final class TripCallbackAdapter implements Function1
                                 true,
                                 false,
                                 false,
-                                4,
-                                239));
+                                false,
+                                4));
                         break;
                     case 32:
                         tripChannel.tryEmit(new BehaviorSdkOperation(null, null,
@@ -67,8 +68,8 @@ public final class TripCallbackAdapter implements Function1
                                 true,
                                 false,
                                 false,
-                                32,
-                                239));
+                                false,
+                                32));
                         break;
                     case 64:
                         tripChannel.tryEmit(new BehaviorSdkOperation(null, null,
@@ -77,8 +78,8 @@ public final class TripCallbackAdapter implements Function1
                                 true,
                                 false,
                                 false,
-                                64,
-                                239));
+                                false,
+                                64));
                         break;
                     default:
 
@@ -89,16 +90,9 @@ public final class TripCallbackAdapter implements Function1
                 return Unit.INSTANCE;
             }
 
-            case 1:
-            {
-                // Unboxing throws NullPointerException if obj is null.
-                int a = (Integer) obj;
-                return CMSAnimatedContentKt.computeOffset(reason, a);
-            }
-
             default:
-                // Any kind other than 0 or 1 lands here, and obj must be a SemanticsPropertyReceiver.
-                return MostRecentTripKt.iconSemantics(reason, (androidx.compose.ui.semantics.SemanticsPropertyReceiver) obj);
+                // Kinds 1 and 2 (Compose callbacks) are in TripCallbackAdapter.2.java, out of the build.
+                return Unit.INSTANCE;
         }
     }
 }

@@ -24,7 +24,7 @@ class TripReasonCollector(private val owner: SdkCore) {
 
         // notify all registered delegates
         owner.notifyDelegates { delegate ->
-            delegate.onLicenseStatusChanged(value)
+            delegate.onLicenseReceived(value)
         }
     }
 }

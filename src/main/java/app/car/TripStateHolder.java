@@ -15,7 +15,6 @@ public final class TripStateHolder
 
     static
     {
-        int initTrigger = x7.a_2.a;
         sampleLimiter = new ComponentContainer(16);
         samples = kotlin.collections.EmptyList.INSTANCE;
     }

@@ -3,25 +3,15 @@ package app.car
 import app.car.SdkServiceManager as AppContextProvider
 import android.content.Context
 import android.location.LocationManager
-import app.companion.UpdateHandler
-import app.location.LocationSupport
-import app.settings.SettingsDefaults
-import app.state.ClosedState
-import app.state.ErrorState
-import app.state.IdleState
-import app.state.PendingState
-import app.state.ReadyState
+import androidx.core.location.LocationManagerCompat as LocationSupport
 import com.google.android.gms.maps.GoogleMapOptions
 
 // Callbacks selected by [kind]; those without a value of their own return Unit.
 class ValueSupplier(val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
-        // Kinds without a case, such as 0, return Unit. Kind 3 returns what
-        // SettingsDefaults.create() produced.
+        // Kinds without a case, such as 0, return Unit. The other kinds are in ValueSupplier.2.kt.
         var value: Any? = Unit
         when (kind) {
-            1 -> return UpdateHandler()
-            3 -> value = SettingsDefaults.create()
             4 -> return GoogleMapOptions()
             6 -> {
                 val systemService = AppContextProvider.getContext().getSystemService(Context.LOCATION_SERVICE)
@@ -29,13 +19,6 @@ class ValueSupplier(val kind: Int) : () -> Any? {
                 // context.
                 return LocationSupport.isLocationEnabled(systemService as LocationManager)
             }
-            7 -> return com.apollographql.apollo.network.a()
-            10 -> return IdleState.instance
-            11 -> return PendingState.instance
-            12 -> return ReadyState.instance
-            13 -> return ClosedState.instance
-            14 -> return ErrorState.instance
-            15 -> return PendingState.fallback
         }
         return value
     }

@@ -14,6 +14,7 @@ import android.database.Cursor;
 import com.miridex.sfarasdk.CalreTorInfo;
 import com.miridex.sfarasdk.MiridexSDKDatabase_Impl;
 
+import com.miridex.sfarasdk.event.SDKEvent_EventTypes_CompanionKt;
 import event.Event;
 import trip.model.ActivityDetection;
 import trip.model.Acknowledgement;
@@ -22,7 +23,7 @@ import trip.model.DeviceOrientation;
 import trip.model.EventSource;
 import trip.model.EventType;
 import trip.model.TransportMode;
-import eventmodel.TransportOrigin;
+import trip.model.SaveMode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,9 +130,9 @@ public final class EventQueryCallable implements Callable<Object> {
                 boolean synced = cursor.getInt(syncedIndex) != 0;
                 int eventTypeValue = cursor.getInt(eventTypeIndex);
                 Gson converterKey = Converters.JSON;
-                // The stored int goes through EventType.Companion.from without a NULL check, so
+                // The stored int goes through EventType.Companion.from (its extension) without a NULL check, so
                 // this column is treated as required.
-                EventType eventType = EventType.Companion.from(eventTypeValue);
+                EventType eventType = SDKEvent_EventTypes_CompanionKt.from(EventType.Companion, eventTypeValue);
                 long timestamp = cursor.getLong(timestampIndex);
                 // A boxed Long, so a NULL column reaches TripEvent as null rather than as a
                 // number. batteryLevel below follows the same rule.
@@ -152,13 +153,13 @@ public final class EventQueryCallable implements Callable<Object> {
                 // The isNull check keeps a NULL column distinct from 0. The converter receives
                 // null and decides what an absent value maps to.
                 Integer motTypeValue = cursor.isNull(motTypeIndex) ? null : Integer.valueOf(cursor.getInt(motTypeIndex));
-                TransportMode motType = Converters.toTransportMode(motTypeValue);
+                TransportMode motType = Converters.toSourceType(motTypeValue);
                 Integer motOriginValue = cursor.isNull(motOriginIndex) ? null : Integer.valueOf(cursor.getInt(motOriginIndex));
-                TransportOrigin motOrigin = Converters.toTransportOrigin(motOriginValue);
+                SaveMode motOrigin = Converters.toMotOrigin(motOriginValue);
                 Integer deviceStatusValue = cursor.isNull(deviceStatusIndex) ? null : Integer.valueOf(cursor.getInt(deviceStatusIndex));
                 // Even when the column is NULL and the converter receives null, it yields a
                 // primitive int. TripEvent therefore always gets some status value here.
-                int deviceStatus = Converters.toDeviceStatus(deviceStatusValue);
+                int deviceStatus = Converters.toDisplayMode(deviceStatusValue);
                 Integer isChargingValue = cursor.isNull(isChargingIndex) ? null : Integer.valueOf(cursor.getInt(isChargingIndex));
                 // The NULL check keeps three states: NULL gives null, 0 gives false, and any other
                 // value gives true (for example 2 gives true). The same pattern is used for
@@ -175,14 +176,14 @@ public final class EventQueryCallable implements Callable<Object> {
                 // The converter is only called for a non-null string, and a NULL column gives null
                 // props directly. calreTorInfo and payload below instead pass a
                 // possibly-null string into their converters.
-                HashMap crashEventProps = crashEventPropsString == null ? null : Converters.toCrashEventProps(crashEventPropsString);
+                HashMap crashEventProps = crashEventPropsString == null ? null : Converters.decryptMap(crashEventPropsString);
                 // No NULL check is made: whatever getString returns goes straight to the
                 // converter. The three list columns read after created are handled the same way.
-                List eventRelationIds = Converters.toRelationIds(cursor.getString(eventRelationIdsIndex));
+                List eventRelationIds = Converters.toListSafe(cursor.getString(eventRelationIdsIndex));
                 Integer deviceOrientationValue = cursor.isNull(deviceOrientationIndex) ? null : Integer.valueOf(cursor.getInt(deviceOrientationIndex));
-                DeviceOrientation deviceOrientation = Converters.toDeviceOrientation(deviceOrientationValue);
+                DeviceOrientation deviceOrientation = Converters.toStatus(deviceOrientationValue);
                 Integer activityDetectionValue = cursor.isNull(activityDetectionIndex) ? null : Integer.valueOf(cursor.getInt(activityDetectionIndex));
-                ActivityDetection activityDetection = Converters.toActivityDetection(activityDetectionValue);
+                ActivityDetection activityDetection = Converters.toEventType(activityDetectionValue);
                 // If the converter returns null for this row, whatever the stored value, the whole
                 // load stops with IllegalStateException. Rows already mapped are dropped, so the
                 // caller never gets a partial list. No other converted field is checked this way.
@@ -191,10 +192,10 @@ public final class EventQueryCallable implements Callable<Object> {
                 }
                 long created = cursor.getLong(createdIndex);
                 Integer acknowledgementValue = cursor.isNull(acknowledgementIndex) ? null : Integer.valueOf(cursor.getInt(acknowledgementIndex));
-                Acknowledgement acknowledgement = Converters.toAcknowledgement(acknowledgementValue);
-                List awarenessInfoGForce = Converters.toGForceValues(cursor.getString(awarenessInfoGForceIndex));
-                List tripSnapshots = Converters.toTripSnapshots(cursor.getString(tripSnapshotsIndex));
-                List sensorSnapshots = Converters.toSensorSnapshots(cursor.getString(sensorSnapshotsIndex));
+                Acknowledgement acknowledgement = Converters.toReasonCode(acknowledgementValue);
+                List awarenessInfoGForce = Converters.toPairList(cursor.getString(awarenessInfoGForceIndex));
+                List tripSnapshots = Converters.tolist(cursor.getString(tripSnapshotsIndex));
+                List sensorSnapshots = Converters.tolist(cursor.getString(sensorSnapshotsIndex));
                 String calreTorInfoString = cursor.isNull(calreTorInfoIndex) ? null : cursor.getString(calreTorInfoIndex);
                 // Unlike crashEventProps above, a NULL column reaches the converter as null, so
                 // the converter decides what that row gets.
@@ -206,9 +207,9 @@ public final class EventQueryCallable implements Callable<Object> {
                 // so a NULL column reaches it as null.
                 Category eventConfidence = Converters.toCategory(eventConfidenceValue);
                 String payloadString = cursor.isNull(payloadIndex) ? null : cursor.getString(payloadIndex);
-                JsonObject payload = Converters.toEventContext(payloadString);
+                JsonObject payload = Converters.toUnitInfo(payloadString);
                 Integer sourceValue = cursor.isNull(sourceIndex) ? null : Integer.valueOf(cursor.getInt(sourceIndex));
-                EventSource source = Converters.toEventSource(sourceValue);
+                EventSource source = Converters.toPriority(sourceValue);
                 // Same rule as synced: nonzero is true, 0 is false, with no NULL check.
                 boolean synthetic = cursor.getInt(syntheticIndex) != 0;
                 int reasons = cursor.getInt(reasonsIndex);
@@ -293,7 +294,7 @@ public final class EventQueryCallable implements Callable<Object> {
                 boolean synced = cursor.getInt(syncedIndex) != 0;
                 int eventTypeValue = cursor.getInt(eventTypeIndex);
                 Gson converterKey = Converters.JSON;
-                EventType eventType = EventType.Companion.from(eventTypeValue);
+                EventType eventType = SDKEvent_EventTypes_CompanionKt.from(EventType.Companion, eventTypeValue);
                 long timestamp = cursor.getLong(timestampIndex);
                 Long locationTimestamp = cursor.isNull(locationTimestampIndex) ? null : Long.valueOf(cursor.getLong(locationTimestampIndex));
                 double latitude = cursor.getDouble(latitudeIndex);
@@ -307,11 +308,11 @@ public final class EventQueryCallable implements Callable<Object> {
                 double speed = cursor.getDouble(speedIndex);
                 String sensorDataUrl = cursor.isNull(sensorDataUrlIndex) ? null : cursor.getString(sensorDataUrlIndex);
                 Integer motTypeValue = cursor.isNull(motTypeIndex) ? null : Integer.valueOf(cursor.getInt(motTypeIndex));
-                TransportMode motType = Converters.toTransportMode(motTypeValue);
+                TransportMode motType = Converters.toSourceType(motTypeValue);
                 Integer motOriginValue = cursor.isNull(motOriginIndex) ? null : Integer.valueOf(cursor.getInt(motOriginIndex));
-                TransportOrigin motOrigin = Converters.toTransportOrigin(motOriginValue);
+                SaveMode motOrigin = Converters.toMotOrigin(motOriginValue);
                 Integer deviceStatusValue = cursor.isNull(deviceStatusIndex) ? null : Integer.valueOf(cursor.getInt(deviceStatusIndex));
-                int deviceStatus = Converters.toDeviceStatus(deviceStatusValue);
+                int deviceStatus = Converters.toDisplayMode(deviceStatusValue);
                 Integer isChargingValue = cursor.isNull(isChargingIndex) ? null : Integer.valueOf(cursor.getInt(isChargingIndex));
                 Boolean isCharging = isChargingValue == null ? null : Boolean.valueOf(isChargingValue.intValue() != 0);
                 Integer isUsbChargingValue = cursor.isNull(isUsbChargingIndex) ? null : Integer.valueOf(cursor.getInt(isUsbChargingIndex));
@@ -322,12 +323,12 @@ public final class EventQueryCallable implements Callable<Object> {
                 Integer isForegroundValue = cursor.isNull(isForegroundIndex) ? null : Integer.valueOf(cursor.getInt(isForegroundIndex));
                 Boolean isForeground = isForegroundValue == null ? null : Boolean.valueOf(isForegroundValue.intValue() != 0);
                 String crashEventPropsString = cursor.isNull(crashEventPropsIndex) ? null : cursor.getString(crashEventPropsIndex);
-                HashMap crashEventProps = crashEventPropsString == null ? null : Converters.toCrashEventProps(crashEventPropsString);
-                List eventRelationIds = Converters.toRelationIds(cursor.getString(eventRelationIdsIndex));
+                HashMap crashEventProps = crashEventPropsString == null ? null : Converters.decryptMap(crashEventPropsString);
+                List eventRelationIds = Converters.toListSafe(cursor.getString(eventRelationIdsIndex));
                 Integer deviceOrientationValue = cursor.isNull(deviceOrientationIndex) ? null : Integer.valueOf(cursor.getInt(deviceOrientationIndex));
-                DeviceOrientation deviceOrientation = Converters.toDeviceOrientation(deviceOrientationValue);
+                DeviceOrientation deviceOrientation = Converters.toStatus(deviceOrientationValue);
                 Integer activityDetectionValue = cursor.isNull(activityDetectionIndex) ? null : Integer.valueOf(cursor.getInt(activityDetectionIndex));
-                ActivityDetection activityDetection = Converters.toActivityDetection(activityDetectionValue);
+                ActivityDetection activityDetection = Converters.toEventType(activityDetectionValue);
                 // As in loadEvents, a null result aborts the whole load, and the finally still
                 // closes the cursor and releases the query.
                 if (activityDetection == null) {
@@ -335,10 +336,10 @@ public final class EventQueryCallable implements Callable<Object> {
                 }
                 long created = cursor.getLong(createdIndex);
                 Integer acknowledgementValue = cursor.isNull(acknowledgementIndex) ? null : Integer.valueOf(cursor.getInt(acknowledgementIndex));
-                Acknowledgement acknowledgement = Converters.toAcknowledgement(acknowledgementValue);
-                List awarenessInfoGForce = Converters.toGForceValues(cursor.getString(awarenessInfoGForceIndex));
-                List tripSnapshots = Converters.toTripSnapshots(cursor.getString(tripSnapshotsIndex));
-                List sensorSnapshots = Converters.toSensorSnapshots(cursor.getString(sensorSnapshotsIndex));
+                Acknowledgement acknowledgement = Converters.toReasonCode(acknowledgementValue);
+                List awarenessInfoGForce = Converters.toPairList(cursor.getString(awarenessInfoGForceIndex));
+                List tripSnapshots = Converters.tolist(cursor.getString(tripSnapshotsIndex));
+                List sensorSnapshots = Converters.tolist(cursor.getString(sensorSnapshotsIndex));
                 String calreTorInfoString = cursor.isNull(calreTorInfoIndex) ? null : cursor.getString(calreTorInfoIndex);
                 CalreTorInfo calreTorInfo = Converters.toCalreTorInfo(calreTorInfoString);
                 double speedAccuracy = cursor.getDouble(speedAccuracyIndex);
@@ -346,9 +347,9 @@ public final class EventQueryCallable implements Callable<Object> {
                 Integer eventConfidenceValue = cursor.isNull(eventConfidenceIndex) ? null : Integer.valueOf(cursor.getInt(eventConfidenceIndex));
                 Category eventConfidence = Converters.toCategory(eventConfidenceValue);
                 String payloadString = cursor.isNull(payloadIndex) ? null : cursor.getString(payloadIndex);
-                JsonObject payload = Converters.toEventContext(payloadString);
+                JsonObject payload = Converters.toUnitInfo(payloadString);
                 Integer sourceValue = cursor.isNull(sourceIndex) ? null : Integer.valueOf(cursor.getInt(sourceIndex));
-                EventSource source = Converters.toEventSource(sourceValue);
+                EventSource source = Converters.toPriority(sourceValue);
                 boolean synthetic = cursor.getInt(syntheticIndex) != 0;
                 int reasons = cursor.getInt(reasonsIndex);
                 // Same positional order as the constructor call in loadEvents. Keep both in step
@@ -432,7 +433,7 @@ public final class EventQueryCallable implements Callable<Object> {
                         boolean synced = cursor.getInt(syncedIndex) != 0;
                         int eventTypeValue = cursor.getInt(eventTypeIndex);
                         Gson converterKey = Converters.JSON;
-                        EventType eventType = EventType.Companion.from(eventTypeValue);
+                        EventType eventType = SDKEvent_EventTypes_CompanionKt.from(EventType.Companion, eventTypeValue);
                         long timestamp = cursor.getLong(timestampIndex);
                         Long locationTimestamp = cursor.isNull(locationTimestampIndex) ? null : Long.valueOf(cursor.getLong(locationTimestampIndex));
                         double latitude = cursor.getDouble(latitudeIndex);
@@ -446,11 +447,11 @@ public final class EventQueryCallable implements Callable<Object> {
                         double speed = cursor.getDouble(speedIndex);
                         String sensorDataUrl = cursor.isNull(sensorDataUrlIndex) ? null : cursor.getString(sensorDataUrlIndex);
                         Integer motTypeValue = cursor.isNull(motTypeIndex) ? null : Integer.valueOf(cursor.getInt(motTypeIndex));
-                        TransportMode motType = Converters.toTransportMode(motTypeValue);
+                        TransportMode motType = Converters.toSourceType(motTypeValue);
                         Integer motOriginValue = cursor.isNull(motOriginIndex) ? null : Integer.valueOf(cursor.getInt(motOriginIndex));
-                        TransportOrigin motOrigin = Converters.toTransportOrigin(motOriginValue);
+                        SaveMode motOrigin = Converters.toMotOrigin(motOriginValue);
                         Integer deviceStatusValue = cursor.isNull(deviceStatusIndex) ? null : Integer.valueOf(cursor.getInt(deviceStatusIndex));
-                        int deviceStatus = Converters.toDeviceStatus(deviceStatusValue);
+                        int deviceStatus = Converters.toDisplayMode(deviceStatusValue);
                         Integer isChargingValue = cursor.isNull(isChargingIndex) ? null : Integer.valueOf(cursor.getInt(isChargingIndex));
                         Boolean isCharging = isChargingValue == null ? null : Boolean.valueOf(isChargingValue.intValue() != 0);
                         Integer isUsbChargingValue = cursor.isNull(isUsbChargingIndex) ? null : Integer.valueOf(cursor.getInt(isUsbChargingIndex));
@@ -461,12 +462,12 @@ public final class EventQueryCallable implements Callable<Object> {
                         Integer isForegroundValue = cursor.isNull(isForegroundIndex) ? null : Integer.valueOf(cursor.getInt(isForegroundIndex));
                         Boolean isForeground = isForegroundValue == null ? null : Boolean.valueOf(isForegroundValue.intValue() != 0);
                         String crashEventPropsString = cursor.isNull(crashEventPropsIndex) ? null : cursor.getString(crashEventPropsIndex);
-                        HashMap crashEventProps = crashEventPropsString == null ? null : Converters.toCrashEventProps(crashEventPropsString);
-                        List eventRelationIds = Converters.toRelationIds(cursor.getString(eventRelationIdsIndex));
+                        HashMap crashEventProps = crashEventPropsString == null ? null : Converters.decryptMap(crashEventPropsString);
+                        List eventRelationIds = Converters.toListSafe(cursor.getString(eventRelationIdsIndex));
                         Integer deviceOrientationValue = cursor.isNull(deviceOrientationIndex) ? null : Integer.valueOf(cursor.getInt(deviceOrientationIndex));
-                        DeviceOrientation deviceOrientation = Converters.toDeviceOrientation(deviceOrientationValue);
+                        DeviceOrientation deviceOrientation = Converters.toStatus(deviceOrientationValue);
                         Integer activityDetectionValue = cursor.isNull(activityDetectionIndex) ? null : Integer.valueOf(cursor.getInt(activityDetectionIndex));
-                        ActivityDetection activityDetection = Converters.toActivityDetection(activityDetectionValue);
+                        ActivityDetection activityDetection = Converters.toEventType(activityDetectionValue);
                         // A null activity detection aborts kind 0 just as it does in the helpers.
                         // The finally below still runs.
                         if (activityDetection == null) {
@@ -474,10 +475,10 @@ public final class EventQueryCallable implements Callable<Object> {
                         }
                         long created = cursor.getLong(createdIndex);
                         Integer acknowledgementValue = cursor.isNull(acknowledgementIndex) ? null : Integer.valueOf(cursor.getInt(acknowledgementIndex));
-                        Acknowledgement acknowledgement = Converters.toAcknowledgement(acknowledgementValue);
-                        List awarenessInfoGForce = Converters.toGForceValues(cursor.getString(awarenessInfoGForceIndex));
-                        List tripSnapshots = Converters.toTripSnapshots(cursor.getString(tripSnapshotsIndex));
-                        List sensorSnapshots = Converters.toSensorSnapshots(cursor.getString(sensorSnapshotsIndex));
+                        Acknowledgement acknowledgement = Converters.toReasonCode(acknowledgementValue);
+                        List awarenessInfoGForce = Converters.toPairList(cursor.getString(awarenessInfoGForceIndex));
+                        List tripSnapshots = Converters.tolist(cursor.getString(tripSnapshotsIndex));
+                        List sensorSnapshots = Converters.tolist(cursor.getString(sensorSnapshotsIndex));
                         String calreTorInfoString = cursor.isNull(calreTorInfoIndex) ? null : cursor.getString(calreTorInfoIndex);
                         CalreTorInfo calreTorInfo = Converters.toCalreTorInfo(calreTorInfoString);
                         double speedAccuracy = cursor.getDouble(speedAccuracyIndex);
@@ -485,9 +486,9 @@ public final class EventQueryCallable implements Callable<Object> {
                         Integer eventConfidenceValue = cursor.isNull(eventConfidenceIndex) ? null : Integer.valueOf(cursor.getInt(eventConfidenceIndex));
                         Category eventConfidence = Converters.toCategory(eventConfidenceValue);
                         String payloadString = cursor.isNull(payloadIndex) ? null : cursor.getString(payloadIndex);
-                        JsonObject payload = Converters.toEventContext(payloadString);
+                        JsonObject payload = Converters.toUnitInfo(payloadString);
                         Integer sourceValue = cursor.isNull(sourceIndex) ? null : Integer.valueOf(cursor.getInt(sourceIndex));
-                        EventSource source = Converters.toEventSource(sourceValue);
+                        EventSource source = Converters.toPriority(sourceValue);
                         boolean synthetic = cursor.getInt(syntheticIndex) != 0;
                         int reasons = cursor.getInt(reasonsIndex);
                         Event tripEvent = new Event(uuid, tripId, userId, timezone, synced, eventType, timestamp, locationTimestamp, latitude, longitude, bearing, altitude, horizontalAccuracy, verticalAccuracy, severity, crashConfidence, speed, sensorDataUrl, motType, motOrigin, deviceStatus, isCharging, isUsbCharging, isAcCharging, batteryLevel, isForeground, crashEventProps, eventRelationIds, deviceOrientation, activityDetection, created, acknowledgement, awarenessInfoGForce, tripSnapshots, sensorSnapshots, calreTorInfo, speedAccuracy, bearingAccuracy, eventConfidence, payload, source, synthetic, reasons, cursor.getInt(dataVersionIndex));
@@ -566,7 +567,7 @@ public final class EventQueryCallable implements Callable<Object> {
                         boolean synced = cursor.getInt(syncedIndex) != 0;
                         int eventTypeValue = cursor.getInt(eventTypeIndex);
                         Gson converterKey = Converters.JSON;
-                        EventType eventType = EventType.Companion.from(eventTypeValue);
+                        EventType eventType = SDKEvent_EventTypes_CompanionKt.from(EventType.Companion, eventTypeValue);
                         long timestamp = cursor.getLong(timestampIndex);
                         Long locationTimestamp = cursor.isNull(locationTimestampIndex) ? null : Long.valueOf(cursor.getLong(locationTimestampIndex));
                         double latitude = cursor.getDouble(latitudeIndex);
@@ -580,11 +581,11 @@ public final class EventQueryCallable implements Callable<Object> {
                         double speed = cursor.getDouble(speedIndex);
                         String sensorDataUrl = cursor.isNull(sensorDataUrlIndex) ? null : cursor.getString(sensorDataUrlIndex);
                         Integer motTypeValue = cursor.isNull(motTypeIndex) ? null : Integer.valueOf(cursor.getInt(motTypeIndex));
-                        TransportMode motType = Converters.toTransportMode(motTypeValue);
+                        TransportMode motType = Converters.toSourceType(motTypeValue);
                         Integer motOriginValue = cursor.isNull(motOriginIndex) ? null : Integer.valueOf(cursor.getInt(motOriginIndex));
-                        TransportOrigin motOrigin = Converters.toTransportOrigin(motOriginValue);
+                        SaveMode motOrigin = Converters.toMotOrigin(motOriginValue);
                         Integer deviceStatusValue = cursor.isNull(deviceStatusIndex) ? null : Integer.valueOf(cursor.getInt(deviceStatusIndex));
-                        int deviceStatus = Converters.toDeviceStatus(deviceStatusValue);
+                        int deviceStatus = Converters.toDisplayMode(deviceStatusValue);
                         Integer isChargingValue = cursor.isNull(isChargingIndex) ? null : Integer.valueOf(cursor.getInt(isChargingIndex));
                         Boolean isCharging = isChargingValue == null ? null : Boolean.valueOf(isChargingValue.intValue() != 0);
                         Integer isUsbChargingValue = cursor.isNull(isUsbChargingIndex) ? null : Integer.valueOf(cursor.getInt(isUsbChargingIndex));
@@ -595,12 +596,12 @@ public final class EventQueryCallable implements Callable<Object> {
                         Integer isForegroundValue = cursor.isNull(isForegroundIndex) ? null : Integer.valueOf(cursor.getInt(isForegroundIndex));
                         Boolean isForeground = isForegroundValue == null ? null : Boolean.valueOf(isForegroundValue.intValue() != 0);
                         String crashEventPropsString = cursor.isNull(crashEventPropsIndex) ? null : cursor.getString(crashEventPropsIndex);
-                        HashMap crashEventProps = crashEventPropsString == null ? null : Converters.toCrashEventProps(crashEventPropsString);
-                        List eventRelationIds = Converters.toRelationIds(cursor.getString(eventRelationIdsIndex));
+                        HashMap crashEventProps = crashEventPropsString == null ? null : Converters.decryptMap(crashEventPropsString);
+                        List eventRelationIds = Converters.toListSafe(cursor.getString(eventRelationIdsIndex));
                         Integer deviceOrientationValue = cursor.isNull(deviceOrientationIndex) ? null : Integer.valueOf(cursor.getInt(deviceOrientationIndex));
-                        DeviceOrientation deviceOrientation = Converters.toDeviceOrientation(deviceOrientationValue);
+                        DeviceOrientation deviceOrientation = Converters.toStatus(deviceOrientationValue);
                         Integer activityDetectionValue = cursor.isNull(activityDetectionIndex) ? null : Integer.valueOf(cursor.getInt(activityDetectionIndex));
-                        ActivityDetection activityDetection = Converters.toActivityDetection(activityDetectionValue);
+                        ActivityDetection activityDetection = Converters.toEventType(activityDetectionValue);
                         // Same abort rule as every other branch: one row whose activity detection
                         // converts to null discards the whole result.
                         if (activityDetection == null) {
@@ -608,10 +609,10 @@ public final class EventQueryCallable implements Callable<Object> {
                         }
                         long created = cursor.getLong(createdIndex);
                         Integer acknowledgementValue = cursor.isNull(acknowledgementIndex) ? null : Integer.valueOf(cursor.getInt(acknowledgementIndex));
-                        Acknowledgement acknowledgement = Converters.toAcknowledgement(acknowledgementValue);
-                        List awarenessInfoGForce = Converters.toGForceValues(cursor.getString(awarenessInfoGForceIndex));
-                        List tripSnapshots = Converters.toTripSnapshots(cursor.getString(tripSnapshotsIndex));
-                        List sensorSnapshots = Converters.toSensorSnapshots(cursor.getString(sensorSnapshotsIndex));
+                        Acknowledgement acknowledgement = Converters.toReasonCode(acknowledgementValue);
+                        List awarenessInfoGForce = Converters.toPairList(cursor.getString(awarenessInfoGForceIndex));
+                        List tripSnapshots = Converters.tolist(cursor.getString(tripSnapshotsIndex));
+                        List sensorSnapshots = Converters.tolist(cursor.getString(sensorSnapshotsIndex));
                         String calreTorInfoString = cursor.isNull(calreTorInfoIndex) ? null : cursor.getString(calreTorInfoIndex);
                         CalreTorInfo calreTorInfo = Converters.toCalreTorInfo(calreTorInfoString);
                         double speedAccuracy = cursor.getDouble(speedAccuracyIndex);
@@ -619,9 +620,9 @@ public final class EventQueryCallable implements Callable<Object> {
                         Integer eventConfidenceValue = cursor.isNull(eventConfidenceIndex) ? null : Integer.valueOf(cursor.getInt(eventConfidenceIndex));
                         Category eventConfidence = Converters.toCategory(eventConfidenceValue);
                         String payloadString = cursor.isNull(payloadIndex) ? null : cursor.getString(payloadIndex);
-                        JsonObject payload = Converters.toEventContext(payloadString);
+                        JsonObject payload = Converters.toUnitInfo(payloadString);
                         Integer sourceValue = cursor.isNull(sourceIndex) ? null : Integer.valueOf(cursor.getInt(sourceIndex));
-                        EventSource source = Converters.toEventSource(sourceValue);
+                        EventSource source = Converters.toPriority(sourceValue);
                         boolean synthetic = cursor.getInt(syntheticIndex) != 0;
                         int reasons = cursor.getInt(reasonsIndex);
                         // Positional order must match the other three TripEvent constructor calls

@@ -1,16 +1,12 @@
 package app.events3;
 
-import app.car.SdkRuntime;
+import app.car.SdkSettings;
 
 import app.car.SdkCore;
 
 import app.car.Capabilities;
 
-import app.car.SensorType;
-
 import trip.model.EventType;
-
-import app.pin.CarDataRepository;
 
 import app.events3.TripEventDispatcher;
 
@@ -63,7 +59,7 @@ public final class EventReporter {
         String str = null;
         if (type == eventType) {
             Map linkedHashMap = new LinkedHashMap();
-            Capabilities capabilities = SdkRuntime.buildReasonSets();
+            Capabilities capabilities = SdkSettings.INSTANCE.buildReasonSets();
             SdkCore.Companion.getInstance().getClass();
             LinkedHashSet linkedHashSet = new LinkedHashSet();
             LinkedHashSet linkedHashSet2 = new LinkedHashSet();
@@ -71,10 +67,8 @@ public final class EventReporter {
             // SensorType ordinals. LinkedHashSet keeps probe order, e.g. sensors 1 and 4 present
             // give "[1, 4]" before the StringsKt.replace calls.
             if (SdkCore.hasSensor(1)) {
-                SensorType[] sensorTypes = SensorType.$VALUES;
                 linkedHashSet.add(1);
             } else {
-                SensorType[] sensorTypes = SensorType.$VALUES;
                 linkedHashSet2.add(1);
             }
             if (SdkCore.hasSensor(10)) {
@@ -157,14 +151,11 @@ public final class EventReporter {
     }
 
     public static void dispatchEvent(CrashEventRecord crashEventRecord) {
-        // Reading the singletons makes sure their classes are initialised.
-        Object locationController = LocationSensorController.INSTANCE;
         // With no known location, locationTime is 0 and updateLocation receives null.
-        Location fetchLocation = (Location) CarDataRepository.getInstance().carDataStore.lastLocation;
+        Location fetchLocation = LocationSensorController.get().locationSensor.getStore().getLastLocation();
         crashEventRecord.locationTime = fetchLocation != null ? fetchLocation.getTime() : 0L;
         crashEventRecord.updateLocation(fetchLocation);
-        Object dispatchHolder = EventDispatchHolder.INSTANCE;
-        TripEventDispatcher.getEventDispatcher().dispatch(crashEventRecord);
+        TripEventDispatcher.getInstance().dispatch(crashEventRecord);
     }
 
     public static void reportSosEvent(Location location) {
@@ -176,7 +167,6 @@ public final class EventReporter {
         crashEventRecord.isMoving = false;
         crashEventRecord.maxAcceleration = 1.0d;
         crashEventRecord.updateLocation(location);
-        Object dispatchHolder = EventDispatchHolder.INSTANCE;
-        TripEventDispatcher.getEventDispatcher().dispatch(crashEventRecord);
+        TripEventDispatcher.getInstance().dispatch(crashEventRecord);
     }
 }

@@ -9,7 +9,6 @@ import app.car.SdkServiceManager
 import app.car.SdkCore as MiridexSdk
 import app.connectivity.ConnectivityCallback
 import app.events3.EventReporter
-import app.http2.LogTags
 import logging.Log2
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -37,7 +36,7 @@ class NetworkStateReporter {
 
     fun reportNetworkState(hasInternetCapability: Boolean) {
         val trip = MiridexSdk.instance.getActiveTrip()
-        val tripId = trip?.payload as String?
+        val tripId = trip?.key
         if (tripId == null) {
             Log2.log("c", "No active trip, won't trigger network state device status event.")
             return
@@ -45,7 +44,7 @@ class NetworkStateReporter {
 
         // Device status type: 9 with internet, 10 without
         val status = if (hasInternetCapability) 9 else 10
-        Log2.log("c", "Network connection state: ${LogTags.nameOf(status)}")
+        Log2.log("c", "Network connection state: $status")
         // Double-checked creation: the second null check under the lock keeps two threads from
         // both creating a tracker.
         if (ActivityStateTracker.instance == null) {
@@ -55,8 +54,7 @@ class NetworkStateReporter {
                 }
             }
         }
-        val deviceStatus = ActivityStateTracker.instance!!
-            .buildDeviceStatus(status, true, false)
+        val deviceStatus = ActivityStateTracker.buildDeviceStatus(status, true, false)
 
         // No event is dispatched when no device status is built.
         if (deviceStatus != null) {
@@ -88,7 +86,7 @@ class NetworkStateReporter {
                 state["wifi"] = false
                 state["cellular"] = false
             }
-            deviceStatus.extras = state
+            deviceStatus.extras = state as MutableMap<Any, Any>
 
             // Runs before every dispatch, so the reporter always has its instance in place.
             EventReporter.getInstance()
@@ -102,6 +100,7 @@ class NetworkStateReporter {
          * other threads.
          */
         @Volatile
+        @JvmField
         var instance: NetworkStateReporter? = null
 
         val lock = Any()

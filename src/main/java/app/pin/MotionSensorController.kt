@@ -1,21 +1,22 @@
 package app.pin
 
 import app.car.StartReason
-import app.sensor.events.SensorHub
 import logging.Log2
 
 /**
- * Counts start reasons for the motion sensors, as LocationSensorController does for location:
- * the sensor hub starts when the first reason is added and stops when the last one is removed.
+ * Counts start reasons for the motion sensors, as LocationSensorController does for location: the
+ * sensors are wanted ([running]) from the first reason added to the last one removed. The sensor hub
+ * that reads them (app.sensor.events.SensorHub) is out of the build with the SAL sensor pipeline.
  */
 class MotionSensorController {
     val reasons = HashSet<StartReason>()
+    var running = false
 
     fun addReason(reason: StartReason) {
         synchronized(lock) {
             Log2.debug("n", "Added MotionSensor start reason: $reason")
             if (reasons.isEmpty()) {
-                hub().start()
+                running = true
             }
             reasons.add(reason)
         }
@@ -26,18 +27,13 @@ class MotionSensorController {
             if (reasons.remove(reason)) {
                 Log2.debug("n", "Removed MotionSensor start reason $reason, reasons now $reasons")
                 if (reasons.isEmpty()) {
-                    hub().stop()
+                    running = false
                 }
             } else {
                 Log2.debug("n", "No such reason $reason")
             }
         }
     }
-
-    private fun hub(): SensorHub =
-        SensorHub.instance ?: synchronized(SensorHub.lock) {
-            SensorHub.instance ?: SensorHub().also { SensorHub.instance = it }
-        }
 
     companion object {
         @JvmField

@@ -8,7 +8,7 @@ import app.sync3.EspSettingsSyncWorker
 import app.sync3.EventSyncWorker
 import app.sync3.PushTokenSync
 import app.sync3.SensorDataUploader
-import com.google.android.gms.internal.measurement.L1_2
+import app.sync3.ConsentSync
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -25,7 +25,7 @@ class SyncTask(owner: DataSyncRunner, kind: Int) {
         when (kind) {
             0 -> {
                 val repository = SdkCore.dataRepository
-                val storeTask = L1_2(StoreProvider.getStore(), repository)
+                val storeTask = ConsentSync(StoreProvider.getStore(), repository)
                 // These two workers differ only in the last argument, 0 and 1. The same holds for
                 // the two PushTokenSync instances.
                 val eventTask = EventSyncWorker(owner.dataRepository, StoreProvider.getStore(), owner.dataSyncEnabled, 0)

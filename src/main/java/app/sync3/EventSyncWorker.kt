@@ -13,11 +13,10 @@ import app.car.SdkCore
 import app.calretor.event.CrashEventRecord
 import app.events2.EventQueryCallable
 import app.events2.LogbookEntry as LogbookEvent
-import app.pelvatia.ui.UiSetupFunction
 import com.google.gson.reflect.TypeToken
 import com.miridex.sfarasdk.MiridexSDKDatabase
 import com.miridex.sfarasdk.MiridexSDKDatabase_Impl
-import data.EventTypeConverters
+import app.data.Converters as EventTypeConverters
 import device.status.DeviceStatus
 import event.Event as TripEvent
 import logging.Log2
@@ -98,7 +97,7 @@ class EventSyncWorker(
                 event.tripUuid = if (cursor.isNull(tripUuidIndex)) null else cursor.getString(tripUuidIndex)
                 // A row with a null source throws. The exception aborts the whole batch, not just
                 // that row.
-                event.source = EventTypeConverters.toSource(
+                event.source = EventTypeConverters.toPriority(
                     if (cursor.isNull(sourceIndex)) null else cursor.getInt(sourceIndex)
                 ) ?: throw IllegalStateException(
                     "Expected NON-NULL 'com.miridex.sfarasdk.event.SDKEvent.Source', but it was NULL."
@@ -160,7 +159,7 @@ class EventSyncWorker(
                 event.verticalAccuracy =
                     if (cursor.isNull(verticalAccuracyIndex)) null else cursor.getDouble(verticalAccuracyIndex)
                 event.speed = if (cursor.isNull(speedIndex)) null else cursor.getDouble(speedIndex)
-                event.payload = EventTypeConverters.toPayload(
+                event.payload = EventTypeConverters.toUnitInfo(
                     if (cursor.isNull(payloadIndex)) null else cursor.getString(payloadIndex)
                 )
                 list.add(event)
@@ -336,7 +335,7 @@ class EventSyncWorker(
                     CrashEventRecord().apply {
                         type = EventType.UNKNOWN
                         uuid = UUID.randomUUID().toString()
-                        eventRelationIds = mutableListOf()
+                        eventRelationIds = ArrayList()
                         bearing = -1.0
                         altitude = -1.0
                         accuracy = -1.0
@@ -345,8 +344,8 @@ class EventSyncWorker(
                         speedAccuracy = -1.0
                         bearingAccuracy = -1.0
                         activity = ActivityDetection.UNKNOWN
-                        relatedEvents = mutableListOf()
-                        attachments = mutableListOf()
+                        relatedEvents = ArrayList()
+                        attachments = ArrayList()
                         extras = mutableMapOf()
 
                         // re-map the rest of SDK event properties
@@ -356,8 +355,8 @@ class EventSyncWorker(
                         type = eventType
                         isMoving = synthetic
                         retryCount = reasons
-                        batteryInfo = acknowledgement
-                        eventRelationIds = this@with.eventRelationIds.toMutableList()
+                        this.acknowledgement = this@with.acknowledgement
+                        eventRelationIds = ArrayList(this@with.eventRelationIds)
                         timestamp = this@with.created
                         startTime = this@with.timestamp
                         // locationTime is only assigned when the event has one. Otherwise it keeps
@@ -368,12 +367,12 @@ class EventSyncWorker(
                         connectivity = deviceOrientation
                         activity = activityDetection
 
-                        // An apiLevel of 0 means no device status is attached. Otherwise each
+                        // A device status of 0 (or none) means no device status is attached. Otherwise each
                         // nullable flag is copied only when present, and absent ones keep
                         // DeviceStatus's own values.
                         sensorSample = when {
-                            (apiLevel == 0) -> null
-                            else -> DeviceStatus(apiLevel).also {
+                            (deviceStatus ?: 0) == 0 -> null
+                            else -> DeviceStatus(deviceStatus!!).also {
                                 this@with.isCharging?.let { charging -> it.charging = charging }
                                 this@with.isUsbCharging?.let { usbPlugged -> it.usbPlugged = usbPlugged }
                                 this@with.isAcCharging?.let { acPlugged -> it.acPlugged = acPlugged }
@@ -403,8 +402,8 @@ class EventSyncWorker(
                         bearingAccuracy = this@with.bearingAccuracy
                         accuracy = horizontalAccuracy
                         verticalAccuracy = this@with.verticalAccuracy
-                        attachments = tripSnapshots.toMutableList()
-                        relatedEvents = sensorSnapshots.toMutableList()
+                        attachments = ArrayList(tripSnapshots)
+                        relatedEvents = ArrayList(sensorSnapshots)
                         crashInfo = this@with.calreTorInfo
 
                         val json = payload
@@ -423,7 +422,7 @@ class EventSyncWorker(
             }
 
             // propagate the updated event structure
-            SdkCore.emit(UiSetupFunction(out))
+            SdkCore.instance.eventChannel.tryEmit(out)
         }
 
         return true

@@ -64,17 +64,17 @@ internal class SensorDataUploader(private val dao: SdkWorker, private val apiCli
         // When disabled, the run reports success without uploading.
         if (!enabled) return true
         // Load at most two events that still have a sensor data file
-        val eventDao = (dao.database as MiridexSDKDatabase).eventDao()
+        val eventDao = dao.database.eventDao()
         // At most two events per run; the 1 is the number of bound arguments.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM events WHERE sensorDataUrl IS NOT NULL limit ?", 1)
         query.bindLong(1, 2)
         val cancellationSignal = CancellationSignal()
         val events: List<TripEvent> = CoroutinesRoom.execute(
-            eventDao.database as MiridexSDKDatabase_Impl,
+            eventDao.db as MiridexSDKDatabase_Impl,
             false,
             cancellationSignal,
             EventQueryCallable(eventDao, query, 3)
-        )
+        ) as List<TripEvent>
         if (events.isEmpty()) return true
         // Uploads run one after another, and the result is true whatever each upload returns.
         events.forEach { event ->

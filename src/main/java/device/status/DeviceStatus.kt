@@ -4,20 +4,18 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
 import app.car.SdkServiceManager
-import app.car.SyncScheduler
+import app.car.ActivityStateTracker as SyncScheduler
 import logging.Log2
 
 class DeviceStatus(val apiLevel: Int) {
-    private var enabled = false
+    var enabled = false
     // Whether charging.
     var charging = false
-        private set
     // How the device is charging.
-    private var usbPlugged = false
-    private var acPlugged = false
+    var usbPlugged = false
+    var acPlugged = false
     // Battery value respect to the maximum.
     var batteryLevel = 0
-        private set
 
     init {
         // Get battery status.
@@ -39,7 +37,7 @@ class DeviceStatus(val apiLevel: Int) {
                 }
             }
             val scheduler = SyncScheduler.instance!!
-            enabled = scheduler.enabled
+            enabled = scheduler.isForeground
             val status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1)
             // A full battery also counts as charging.
             charging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL

@@ -1,26 +1,22 @@
 package app.calretor.event
 
-import M4.b0_2
 import com.google.gson.FieldNamingPolicy
-import com.google.gson.FormattingStyle
+import app.car.SdkSettings
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import android.location.Location
 import android.os.Build
 import com.miridex.sfarasdk.CalreTorInfo
-import core.DeviceStateProvider
 import app.car.AwarenessSampleBuffer
-import device.DeviceInfo
-import json.PayloadTypeAdapter
+import device.status.DeviceStatus as DeviceInfo
 import trip.model.Acknowledgement
 import trip.model.ActivityDetection
 import trip.model.Category
 import trip.model.DeviceOrientation
 import trip.model.EventSource
 import trip.model.EventType
-import payload.EventPayload
-import sampling.SensorSample
-import sensor.SensorReading
+import device.status.DeviceStatus as SensorSample
+import transport.TransportInfo as SensorReading
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.Objects
@@ -32,40 +28,40 @@ import java.util.UUID
  * arrives.
  */
 class CrashEventRecord {
-    var crashInfo: CalreTorInfo? = null
-    var eventSource: EventSource? = null
-    var isMoving: Boolean = false
-    var isFinalized: Boolean = false
-    var deviceInfo: DeviceInfo? = null
-    var startTime: Long = 0
-    var locationTime: Long = 0
-    var latitude: Double = 0.0
-    var longitude: Double = 0.0
-    var bearing: Double = 0.0
-    var altitude: Double = 0.0
-    var accuracy: Double = 0.0
-    var verticalAccuracy: Double = 0.0
-    var startLocation: Category? = null
-    var endLocation: Category? = null
-    var maxAcceleration: Double = 0.0
-    var speed: Double = 0.0
-    var speedAccuracy: Double = 0.0
-    var bearingAccuracy: Double = 0.0
-    var sensorReading: SensorReading? = null
-    var sensorSample: SensorSample? = null
-    var connectivity: DeviceOrientation? = null
+    @JvmField var crashInfo: CalreTorInfo? = null
+    @JvmField var eventSource: EventSource? = null
+    @JvmField var isMoving: Boolean = false
+    @JvmField var isFinalized: Boolean = false
+    @JvmField var deviceInfo: DeviceInfo? = null
+    @JvmField var startTime: Long = 0
+    @JvmField var locationTime: Long = 0
+    @JvmField var latitude: Double = 0.0
+    @JvmField var longitude: Double = 0.0
+    @JvmField var bearing: Double = 0.0
+    @JvmField var altitude: Double = 0.0
+    @JvmField var accuracy: Double = 0.0
+    @JvmField var verticalAccuracy: Double = 0.0
+    @JvmField var startLocation: Category? = null
+    @JvmField var endLocation: Category? = null
+    @JvmField var maxAcceleration: Double = 0.0
+    @JvmField var speed: Double = 0.0
+    @JvmField var speedAccuracy: Double = 0.0
+    @JvmField var bearingAccuracy: Double = 0.0
+    @JvmField var sensorReading: SensorReading? = null
+    @JvmField var sensorSample: SensorSample? = null
+    @JvmField var connectivity: DeviceOrientation? = null
     lateinit var activity: ActivityDetection
-    var sequenceGenerator: AwarenessSampleBuffer? = null
-    var acknowledgement: Acknowledgement? = null
+    @JvmField var sequenceGenerator: AwarenessSampleBuffer? = null
+    @JvmField var acknowledgement: Acknowledgement? = null
     lateinit var relatedEvents: ArrayList<Any>
     lateinit var attachments: ArrayList<Any>
     lateinit var extras: MutableMap<Any, Any>
-    var retryCount: Int = 0
+    @JvmField var retryCount: Int = 0
     lateinit var type: EventType
     lateinit var uuid: String
-    var sessionId: String? = null
+    @JvmField var sessionId: String? = null
     lateinit var eventRelationIds: ArrayList<String>
-    var timestamp: Long = 0
+    @JvmField var timestamp: Long = 0
 
     constructor(type: EventType) {
         this.type = type
@@ -83,12 +79,12 @@ class CrashEventRecord {
         this.attachments = ArrayList()
         this.extras = LinkedHashMap()
         this.retryCount = 0
-        val state = DeviceStateProvider.current()
-        val orientation = state.currentOrientation
+        val state = SdkSettings.getDeviceMonitor()
+        val orientation = state.currentActivity
         // A current orientation of Unknown falls back to the last recorded one.
-        this.connectivity = if (orientation == DeviceOrientation.Unknown) state.lastOrientation else orientation
+        this.connectivity = if (orientation == DeviceOrientation.Unknown) state.previousActivity else orientation
         // Map the reported activity type code to an activity category
-        this.activity = when (DeviceStateProvider.current().activityType) {
+        this.activity = when (SdkSettings.getDeviceMonitor().mode) {
             0 -> ActivityDetection.CAR_MODE
             1 -> ActivityDetection.CYCLING
             2, 7 -> ActivityDetection.WALKING
@@ -172,16 +168,12 @@ class CrashEventRecord {
      */
     override fun toString(): String {
         val builder = GsonBuilder()
-        builder.registerTypeAdapter(EventPayload::class.java, PayloadTypeAdapter(true))
-        builder.k = true
-        builder.g = true
+        builder.serializeSpecialFloatingPointValues()
+        builder.serializeNulls()
         builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-        val numberPolicy = FormattingStyle.PRETTY
-        Objects.requireNonNull(numberPolicy)
-        builder.setFormattingStyle(numberPolicy)
-        builder.c()
+        builder.setPrettyPrinting()
+        builder.disableHtmlEscaping()
         val gson: Gson = builder.create()
-        val sharedGson = EventPayload.GSON
-        return gson.toJson(b0_2.a(this))
+        return gson.toJson(this)
     }
 }

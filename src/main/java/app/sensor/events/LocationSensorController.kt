@@ -1,12 +1,12 @@
 package app.sensor.events
 
-import app.capture.MultiTypeHolder
 import app.car.EventChannelHolder
 import app.car.SdkSettings
 import app.car.StartReason
 import app.car.ValueSupplier
 import logging.Log2
 import app.store.StateStore
+import com.google.android.gms.location.LocationResult
 import java.util.HashSet
 
 /**
@@ -15,11 +15,24 @@ import java.util.HashSet
  */
 public class LocationSensorController {
     @JvmField
-    public val locationSensor = MultiTypeHolder(StateStore())
+    public val locationSensor = LocationSensor(StateStore())
     @JvmField
     public val stateStore: ValueSupplier = ValueSupplier(6)
     @JvmField
     public val reasons = HashSet<StartReason>()
+
+    /** The one-shot waiters for the next location result (GpsLocationLauncher), by start reason. */
+    private val waiters = LinkedHashMap<StartReason, (LocationResult) -> Unit>()
+
+    public fun registerAsyncCall(reason: StartReason, callback: (LocationResult) -> Unit) {
+        synchronized(lock) { waiters[reason] = callback }
+    }
+
+    /** Hands a result to each waiter once. */
+    public fun deliver(result: LocationResult) {
+        val callbacks = synchronized(lock) { waiters.values.toList().also { waiters.clear() } }
+        callbacks.forEach { it(result) }
+    }
 
     public companion object {
         @Volatile
@@ -50,7 +63,7 @@ public class LocationSensorController {
                 Log2.debug("n", "LocationSensor starting for reason: $reason")
                 locationSensor.startLocationUpdates()
                 Log2.debug("n", "Setting GPS state to high as a result of $reason")
-                SdkSettings.getInstance().gpsSettings.stateHolder.setValue(true)
+                SdkSettings.gpsHighAccuracy.value = true
             }
             reasons.add(reason)
             Log2.debug("n", "LocationSensor reasons now: $reasons")
@@ -70,7 +83,7 @@ public class LocationSensorController {
                     Log2.debug("n", "LocationSensor start reasons is empty, stopping location sensor")
                     locationSensor.stopLocationUpdates()
                     Log2.debug("n", "Setting GPS state to low from reason $reason")
-                    SdkSettings.getInstance().gpsSettings.stateHolder.setValue(false)
+                    SdkSettings.gpsHighAccuracy.value = false
                 } else {
                     Log2.debug("n", "LocationSensor continuing for: ${this.reasons}")
                 }

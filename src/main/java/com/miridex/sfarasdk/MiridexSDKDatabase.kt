@@ -3,13 +3,17 @@ package com.miridex.sfarasdk
 import app.car.SdkServiceManager
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import app.consent.UserConsent
 import app.events2.EventDao
+import app.events2.LogbookEntry
+import app.trip.record.TripRecord
+import event.Event
 import dao.ConsentDao
 import dao.LogbookDao
 import dao.TripDao
 
 @Database(
-  entities = [LocationData::class, SensorData::class, EventData::class, SdkSettings::class],
+  entities = [TripRecord::class, Event::class, LogbookEntry::class, UserConsent::class],
   version = 4,
   exportSchema = false
 )

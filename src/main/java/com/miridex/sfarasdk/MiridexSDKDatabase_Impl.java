@@ -7,8 +7,9 @@ import androidx.room.InvalidationTracker;
 
 import storage.EntityStatement;
 import storage.LogbookAdapter;
-import storage.SharedStatement;
+import app.persistence.SharedQueryStatement;
 
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
@@ -56,10 +57,10 @@ public final class MiridexSDKDatabase_Impl extends MiridexSDKDatabase {
          synchronized(this) {
             if(this._consentDao == null) {
                ConsentDao created = new ConsentDao();
-               created.database = this;
+               created.db = this;
                created.entityAdapter = new EntityAdapter(this, 1);
                created.entityStatement = new EntityStatement(this, 4);
-               created.sharedStatement = new SharedStatement(this, 6);
+               created.sharedStatement = new SharedQueryStatement(this, 6);
                // Assigned only after every field is set, so the unlocked read above never sees a
                // half-built DAO.
                this._consentDao = created;
@@ -99,10 +100,10 @@ public final class MiridexSDKDatabase_Impl extends MiridexSDKDatabase {
          synchronized(this) {
             if(this._logbookDao == null) {
                LogbookDao created = new LogbookDao();
-               created.database = this;
+               created.db = this;
                created.logbookAdapter = new LogbookAdapter(created, this);
                created.entityStatement = new EntityStatement(this, 1);
-               created.sharedStatement = new SharedStatement(this, 3);
+               created.sharedStatement = new SharedQueryStatement(this, 3);
                // Published last for the same reason as in consentDao.
                this._logbookDao = created;
             }
@@ -183,5 +184,25 @@ public final class MiridexSDKDatabase_Impl extends MiridexSDKDatabase {
 
       }
 
+   }
+
+   /** Called by the open helper's delegate (DatabaseFactory kind 0) when the database opens. */
+   public final void onDatabaseOpened(SupportSQLiteDatabase db) {
+      mDatabase = db;
+      internalInitInvalidationTracker(db);
+      if(mCallbacks != null) {
+         for(RoomDatabase.Callback callback : mCallbacks) {
+            callback.onOpen(db);
+         }
+      }
+   }
+
+   /** Called by the open helper's delegate after the tables are created. */
+   public final void onDatabaseCreated(SupportSQLiteDatabase db) {
+      if(mCallbacks != null) {
+         for(RoomDatabase.Callback callback : mCallbacks) {
+            callback.onCreate(db);
+         }
+      }
    }
 }

@@ -3,6 +3,15 @@ package com.dalritec.sal.wrappers;
 public final class SALConfiguration {
   public transient long nativePtr;
   public transient boolean owned;
+
+  public SALConfiguration() {
+    nativePtr = SALJNI.new_SALConfiguration();
+    owned = true;
+  }
+
+  public void setLeftSideDriver(boolean value) {
+    SALJNI.SALConfiguration_leftSideDriver_set(nativePtr, this, value);
+  }
   
   @Override
   public final void finalize() {

@@ -3,6 +3,15 @@ package com.dalritec.sal.wrappers;
 public final class SensorAnalysisLibrary {
   public transient long nativePtr;
   public transient boolean owned;
+
+  public SensorAnalysisLibrary(int id, SALConfiguration configuration) {
+    nativePtr = SALJNI.new_SensorAnalysisLibrary__SWIG_0(id, configuration.nativePtr, configuration);
+    owned = true;
+  }
+
+  public int updateConfigurationParameters(SALConfiguration configuration) {
+    return SALJNI.SensorAnalysisLibrary_updateConfigurationParameters(nativePtr, this, configuration.nativePtr, configuration);
+  }
   
   @Override
   public final void finalize() {

@@ -1,0 +1,4 @@
+package app.provider
+
+/** The service locator's default provider. */
+class DefaultProvider

@@ -1,0 +1,7 @@
+package transport
+
+import trip.model.SaveMode
+import trip.model.TransportMode
+
+/** An event's mode of transport and where it was decided (the event row's motType and motOrigin). */
+class TransportInfo(val transportMode: TransportMode, val saveMode: SaveMode)
