@@ -30,7 +30,7 @@ public final class BehaviorSdkCoroutine extends SuspendLambda implements Functio
 
         // A failed resume result is rethrown by throwOnFailure above, so nothing is dispatched in
         // that case.
-        SmartTripTrigger.dispatcher.executePayInFullAnnualWarningEntitlement(new BehaviorSdkOperation(
+        SmartTripTrigger.channel.tryEmit(new BehaviorSdkOperation(
                 null,
                 null,
                 false,
@@ -38,8 +38,8 @@ public final class BehaviorSdkCoroutine extends SuspendLambda implements Functio
                 false,
                 true,
                 false,
-                256,
-                191));
+                false,
+                256));
         return Unit.INSTANCE;
     }
 }

@@ -18,8 +18,8 @@ public final class CallHomeSuspendContinuation extends ContinuationImpl
 	public final Object invokeSuspend(Object obj)
 	{
 		this.result = obj;
-		// The sign bit flags a resume for setUserConsent.
+		// The sign bit flags a resume for setConsent.
 		label |= 0x80000000;
-		return owner.setUserConsent(null, false, this);
+		return owner.setConsent(null, false, this);
 	}
 }

@@ -22,6 +22,6 @@ public final class EventSuspendContinuation extends ContinuationImpl
 		result = obj;
 		// The sign bit tells saveEvent this is a resume, so it carries on from the stored label.
 		label |= 0x80000000;
-		return SdkCore.saveEvent(owner, null, this);
+		return owner.saveEvent(null, null, this);
 	}
 }

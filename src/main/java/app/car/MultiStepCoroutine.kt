@@ -18,6 +18,6 @@ internal suspend fun bufferTripEvent(tripData: CrashEventRecord) {
 }
 
 internal suspend fun fetchMot(list: ArrayList<GpsTrkPt>) {
-    val resolver = MotResolver
+    val resolver = SdkSettings.getBatteryState()
     resolver.fetchMot(list)
 }

@@ -5,14 +5,14 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 /**
- * Calls [SdkCore.setUserConsent] for [userId] with `false`, then resumes
+ * Calls [SdkCore.setConsent] for [userId] with `false`, then resumes
  * [continuation] with [ResultCode.SUCCESS] if it is still active.
  */
 internal suspend fun SdkCore.optIn(
     userId: String,
     continuation: CancellableContinuation<ResultCode>,
 ) {
-    setUserConsent(userId, false)
+    setConsent(userId, false)
     // Skipped when the continuation was cancelled or already resumed, since resuming it again
     // would throw.
     if (continuation.isActive) continuation.resume(ResultCode.SUCCESS)

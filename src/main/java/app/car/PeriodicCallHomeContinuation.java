@@ -22,8 +22,8 @@ public final class PeriodicCallHomeContinuation extends ContinuationImpl
 	public final Object invokeSuspend(Object obj)
 	{
 		result = obj;
-		// The sign bit flags a resume, so callHome continues from the stored label.
+		// The sign bit flags a resume, so doWork continues from the stored label.
 		label |= 0x80000000;
-		return home.callHome(this);
+		return home.doWork(this);
 	}
 }

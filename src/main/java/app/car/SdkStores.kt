@@ -242,16 +242,16 @@ class SyncRequestLambda(
 class MotResolver(val kind: Int) {
     var current = TransportInfo(TransportMode.Unknown, SaveMode.None)
 
-    companion object {
-        suspend fun fetchMot(points: List<GpsTrkPt>) {
-            if (!LicenseManager.getInstance().hasFeature(LicenseFeature.CLOUD_MOT)) return
-            val result = ApiClient(SdkSettings.settingsCache().config.apiEndpoint).uploadTrack(points)
-            if (result is SuccessResult) {
-                val mot = TransportMode.entries.getOrElse(result.data.mot) { TransportMode.Unknown }
-                SdkSettings.getBatteryState().current = TransportInfo(mot, SaveMode.Cloud)
-            }
+    suspend fun fetchMot(points: List<GpsTrkPt>?) {
+        if (points == null || !LicenseManager.getInstance().hasFeature(LicenseFeature.CLOUD_MOT)) return
+        val result = ApiClient(SdkSettings.settingsCache().config.apiEndpoint).uploadTrack(points)
+        if (result is SuccessResult) {
+            val mot = TransportMode.entries.getOrElse(result.data.mot) { TransportMode.Unknown }
+            current = TransportInfo(mot, SaveMode.Cloud)
         }
+    }
 
+    companion object {
         @Volatile
         @JvmField
         var instance: MotResolver? = null

@@ -21,6 +21,6 @@ public final class StatusSuspendContinuation extends ContinuationImpl
 		this.result = obj;
 		// The sign bit flags a resume for shutdown.
 		label |= 0x80000000;
-		return owner.shutdown(this);
+		return owner.shutdownSDK(this);
 	}
 }

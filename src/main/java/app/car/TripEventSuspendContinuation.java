@@ -21,8 +21,8 @@ public final class TripEventSuspendContinuation extends ContinuationImpl
 	public final Object invokeSuspend(Object obj)
 	{
 		this.result = obj;
-		// The sign bit marks a resume, so persistEvent picks up at the stored label.
+		// The sign bit marks a resume, so saveEvent picks up at the stored label.
 		label |= 0x80000000;
-		return owner.persistEvent(null, null, this);
+		return owner.saveEvent(null, null, this);
 	}
 }
