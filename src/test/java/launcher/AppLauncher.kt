@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
@@ -33,6 +34,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPausedLooper
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.auth0.Auth0StandIn
@@ -182,7 +185,7 @@ class Device(private val app: Application, private val screens: File, private va
         var left = time.toMillis()
         while (left > 0) {
             val slice = minOf(left, 100L)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice))
+            pump(slice)
             handleStarts()
             Thread.sleep(5)
             left -= slice
@@ -199,7 +202,7 @@ class Device(private val app: Application, private val screens: File, private va
         var stableSince = start
         while (System.currentTimeMillis() - start < 15_000) {
             repeat(5) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+                pump(16)
                 handleStarts()
                 Thread.sleep(15)
             }
@@ -213,6 +216,29 @@ class Device(private val app: Application, private val screens: File, private va
             }
         }
     }
+
+    /**
+     * Runs the main thread's messages that fall due in the next [ms] of the phone's clock, then moves
+     * the clock on. Messages that keep posting more at once are cut off after a while, so that one
+     * busy screen can't stop the phone.
+     */
+    private fun pump(ms: Long) {
+        val looper = shadowOf(Looper.getMainLooper()) as ShadowPausedLooper
+        val end = SystemClock.uptimeMillis() + ms
+        var tasks = 0
+        while (tasks < 2000) {
+            val next = looper.nextScheduledTaskTime.toMillis()
+            if (looper.isIdle && (next == 0L || next > end)) break
+            looper.runOneTask()
+            tasks++
+        }
+        if (tasks == 2000 && !busy) println("device: the main thread keeps posting messages at once; running on")
+        busy = tasks == 2000
+        val left = end - SystemClock.uptimeMillis()
+        if (left > 0) ShadowSystemClock.advanceBy(Duration.ofMillis(left))
+    }
+
+    private var busy = false
 
     private fun notifications() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
@@ -273,6 +299,7 @@ class Device(private val app: Application, private val screens: File, private va
                 }
             }
             intent.action == Intent.ACTION_VIEW && intent.data?.scheme in listOf("http", "https") -> browse(intent.data.toString())
+            intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS -> Unit // the system dialog, shown from the request
             else -> println("device: nothing here handles ${intent.action ?: ""} ${intent.data ?: ""} ${intent.component?.className ?: ""}".trim())
         }
     }
@@ -311,6 +338,8 @@ class Device(private val app: Application, private val screens: File, private va
         val request = shadowOf(activity).lastRequestedPermission
         if (request != null && request !== answeredRequest && permissionRequest?.second !== request) {
             permissionRequest = activity to request
+            // the system's permission dialog is an activity of its own: the app's pauses under it
+            activities.last().pause()
         }
     }
 
@@ -321,6 +350,7 @@ class Device(private val app: Application, private val screens: File, private va
         permissionRequest = null
         val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
+        activities.last { it.get() === activity }.resume()
     }
 
     private fun show() {

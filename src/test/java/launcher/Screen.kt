@@ -64,7 +64,7 @@ class Screen(private val app: Application) {
     private fun StringBuilder.printView(view: View, depth: Int) {
         if (view.visibility != View.VISIBLE) return
         if (view is ViewRootForTest) {
-            printNode(view.semanticsOwner.rootSemanticsNode, depth)
+            printNode(view.semanticsOwner.rootSemanticsNode, depth, view.rootView.let { android.graphics.Rect(0, 0, it.width, it.height) })
             return
         }
         val indent = "  ".repeat(depth)
@@ -79,7 +79,8 @@ class Screen(private val app: Application) {
 
     private fun checked(view: View) = if (view is Checkable) (if (view.isChecked) "[x] " else "[ ] ") else ""
 
-    private fun StringBuilder.printNode(node: SemanticsNode, depth: Int) {
+    /** Prints the nodes inside [window]; those scrolled out of it are counted, not listed. */
+    private fun StringBuilder.printNode(node: SemanticsNode, depth: Int, window: android.graphics.Rect) {
         val config = node.config
         val texts = config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
         val editable = config.getOrNull(SemanticsProperties.EditableText)?.text
@@ -99,7 +100,11 @@ class Screen(private val app: Application) {
             tap.isNotEmpty() -> appendLine("$indent$tap(no text)")
             else -> shown = false
         }
-        node.children.forEach { printNode(it, if (shown) depth + 1 else depth) }
+        val (inside, outside) = node.children.partition { child ->
+            child.boundsInWindow.let { it.width > 0 && it.height > 0 && it.left < window.right && it.right > window.left && it.top < window.bottom && it.bottom > window.top }
+        }
+        inside.forEach { printNode(it, if (shown) depth + 1 else depth, window) }
+        if (outside.isNotEmpty()) appendLine("${"  ".repeat(depth + 1)}(${outside.size} more, scrolled out of sight)")
     }
 
     /** Taps the item showing [text] (an exact match first, else one that contains it), the top window first. */
