@@ -2,6 +2,7 @@ package app.api
 
 import app.car.UserId
 import app.car.GpsTrkPt
+import app.car.SdkSettings
 import app.config.SdkLicenseConfig
 import app.upload.UploadResponse
 import app.consent.UserConsent
@@ -24,13 +25,15 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
- * The SDK's REST client: SdkRemoteService on the given endpoint, each call's outcome as an
+ * The SDK's REST client: SdkRemoteService on the given endpoint (https:// when it names no scheme),
+ * or on the address the system property "sdk.serverUrl" names, each call's outcome as an
  * ApiResult. Request bodies are written by Gson (as the upload serializers are Gson's), the
  * licence and ESP settings answers read by kotlinx.serialization (their serializers).
  */
 class ApiClient(baseUrl: String) {
+    private val endpoint = with(SdkSettings) { (System.getProperty("sdk.serverUrl") ?: baseUrl).withHttpsScheme() }
     private val retrofit = Retrofit.Builder()
-        .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
+        .baseUrl(if (endpoint.endsWith("/")) endpoint else "$endpoint/")
         .addConverterFactory(BodyConverters)
         .build()
     private val service: SdkRemoteService = retrofit.create(SdkRemoteService::class.java)

@@ -10,8 +10,9 @@ class SdkConfigurator {
     fun isConfigured(): Boolean = ::config.isInitialized
 
     /**
-     * Builds the configuration from the opt-in's keys and endpoints, keeps it and returns it;
-     * the other settings keep their defaults.
+     * Builds the configuration from the opt-in's keys and endpoints, keeps it (also in the SDK's
+     * stored settings, from which the next app start wakes the SDK) and returns it; the other
+     * settings keep their defaults.
      */
     fun createConfig(
         apiKey: String,
@@ -28,6 +29,7 @@ class SdkConfigurator {
             emergencyEventProps = emergencyEventProps,
         )
         config = created
+        SecurePrefs.saveSdkConfig(created)
         return created
     }
 

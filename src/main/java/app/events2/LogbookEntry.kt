@@ -22,7 +22,9 @@ class LogbookEntry {
     @JvmField
     var category = 0
 
-    lateinit var userId: String
+    /** Empty for an event published without a user (the health check's sensor event). */
+    @JvmField
+    var userId: String = ""
 
     lateinit var timezone: String
 
