@@ -3,7 +3,7 @@ package app.activity
 import android.content.Intent
 import android.os.Parcel
 import app.car.SdkCore
-import app.car.SdkRuntime
+import app.car.SdkSettings as SdkRuntime
 import app.car.SmartTripTrigger
 import app.car.TripBroadcastReceiver
 import logging.Log2

@@ -1,7 +1,7 @@
 package app.companion
 
 import app.capture.RemoteRuntimeException
-import app.car.SdkClient
+import app.car.SdkCore as SdkClient
 import com.miridex.common.ApplicationState
 import androidx.datastore.core.Data
 import androidx.datastore.core.Final

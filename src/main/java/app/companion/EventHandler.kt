@@ -3,7 +3,7 @@ package app.companion
 import android.media.MediaPlayer
 import androidx.core.app.NotificationManagerCompat
 import app.car.ConnectionPool
-import app.car.TelematicsSdk
+import app.car.SdkCore as TelematicsSdk
 import app.calretor.event.CrashEventRecord
 import app.calretor.event.CrashEventType
 import app.trip.TripStateManager

@@ -1,6 +1,6 @@
 package app.companion
 
-import app.car.TelematicsSdk
+import app.car.SdkCore as TelematicsSdk
 import com.lokalise.sdk.Lokalise
 import com.miridex.companion.MainApplication
 import com.miridex.companion.R

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import car.SdkCore
+import app.car.SdkCore
 import car.SdkSettings
 import com.miridex.common.ApplicationState
 import java.util.Date

@@ -3,7 +3,7 @@ package app.login
 import logging.AppLogger
 import app.car.ErrorCode
 import app.logging.ErrorReporter
-import app.logging.SdkCore
+import app.car.SdkCore
 import app.logging.optInCoroutine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine

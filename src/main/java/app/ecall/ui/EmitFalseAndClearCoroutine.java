@@ -1,6 +1,6 @@
 package app.ecall.ui;
 
-import app.car.TrackingSdk;
+import app.car.SdkCore;
 
 /**
  * Delivers false to callback and then stops the tracking SDK. The callback always runs before
@@ -34,7 +34,7 @@ public final class EmitFalseAndClearCoroutine extends kotlin.coroutines.jvm.inte
 
 		Boolean bool = Boolean.FALSE;
 		this.callback.invoke(bool);
-		TrackingSdk sdk = TrackingSdk.INSTANCE;
+		SdkCore sdk = SdkCore.Companion.getInstance();
 		sdk.stopSdk();
 
 		return kotlin.Unit.INSTANCE;

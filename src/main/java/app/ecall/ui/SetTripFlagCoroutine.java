@@ -1,6 +1,6 @@
 package app.ecall.ui;
 
-import app.car.TrackingSdk;
+import app.car.SdkCore;
 
 /**
  * When run, it ignores its scope and calls startTracking with false.
@@ -28,7 +28,7 @@ public final class SetTripFlagCoroutine extends kotlin.coroutines.jvm.internal.S
 	public final Object invokeSuspend(Object object) {
 		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(object);
-		TrackingSdk.INSTANCE.startTracking(false);
+		SdkCore.Companion.getInstance().startTracking(false);
 		return kotlin.Unit.INSTANCE;
 	}
 }

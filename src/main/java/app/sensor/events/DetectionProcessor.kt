@@ -5,7 +5,7 @@ import app.car.ErrorCode
 import app.car.MotResolver
 import app.car.OperationBus
 import app.car.SalHandles
-import app.car.SdkRuntime
+import app.car.SdkSettings as SdkRuntime
 import app.car.SuspendTask
 import app.car.TripSubscriptions
 import app.common.ErrorReporter

@@ -2,7 +2,7 @@ package app.sensor.events
 
 import android.location.Location
 import android.os.Build
-import app.car.SdkRuntime
+import app.car.SdkSettings as SdkRuntime
 import app.sal.types.GpsPrecision
 import com.dalritec.sal.wrappers.SALAttitude
 import com.dalritec.sal.wrappers.SALBarometricPressure

@@ -5,7 +5,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import app.car.SalHandles
-import app.car.SdkRuntime
+import app.car.SdkSettings as SdkRuntime
 import app.pin.SensorRegistry
 import app.sal.types.DetectionConfidence
 import app.sal.types.DeviceDetection

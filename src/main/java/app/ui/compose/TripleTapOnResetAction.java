@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import app.car.TrackingSdk;
+import app.car.SdkCore;
 
 import app.companion.MainNavigationHandler;
 
@@ -35,7 +35,7 @@ public final class TripleTapOnResetAction implements kotlin.jvm.functions.Functi
                         .setTripleTapTrainingResult(0);
                 ((ApplicationState) ((kotlin.Lazy) tripleTapTrainingONFragment.lazyFirst).getValue())
                         .setTripleTapTrainingUntil(0L);
-                TrackingSdk.INSTANCE.pauseTracking();
+                SdkCore.Companion.getInstance().pauseTracking();
                 NavController dismissCallback = ((MainNavigationHandler) ((NavigationHolder) ((kotlin.Lazy) tripleTapTrainingONFragment.lazySecond).getValue())).navController;
                 // navController may be null. Then navigation is skipped, but the reset and
                 // pauseTracking() above have already happened.

@@ -5,8 +5,8 @@ import android.location.Location
 import android.os.Parcel
 import app.ecall.ui.TimedCallbackAction
 import common.GeofenceTracker
-import core.SdkCore
-import core.SdkSettings
+import app.car.SdkCore
+import app.car.SdkSettings
 import app.car.SmartTripTrigger
 import app.car.TripBroadcastReceiver
 import com.google.android.gms.location.Geofence
