@@ -37,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.auth0.Auth0StandIn
 import stubs.graphql.GraphqlStandIn
+import stubs.sdkbackend.SdkBackendStandIn
 import playmaps.MapsModuleStandIn
 
 /**
@@ -60,6 +61,8 @@ class AppLauncher {
             trustForThisJvm()
         }
         graphql.pointAppHere()
+        val sdkBackend = SdkBackendStandIn()
+        System.setProperty("sdk.serverUrl", sdkBackend.baseUrl)
         System.setProperty("auth0.domain", auth0.domain)
         System.setProperty("auth0.clientId", CLIENT_ID)
         deviceSecurity()
@@ -68,6 +71,7 @@ class AppLauncher {
         val app = RuntimeEnvironment.getApplication()
         // the phone's Play services lend the maps library its module (stubs/playmaps)
         MapsModuleStandIn.install(app)
+        startProviders(app)
         val device = Device(app, File(System.getProperty("launcher.screens", "target/screens")), graphql)
         try {
             device.start()
@@ -80,6 +84,17 @@ class AppLauncher {
         } finally {
             auth0.close()
             graphql.close()
+            sdkBackend.close()
+        }
+    }
+
+    /** The content providers the manifest names, which Android creates as the app's process starts (androidx.startup's runs the SDK's initializers). */
+    private fun startProviders(app: Application) {
+        val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
+        val providers = app.packageManager.getPackageInfo(app.packageName, flags).providers ?: return
+        for (provider in providers) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(provider.name) as Class<android.content.ContentProvider>).create(provider)
         }
     }
 
