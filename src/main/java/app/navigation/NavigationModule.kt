@@ -3,6 +3,7 @@ package app.navigation
 import app.companion.MainNavigationHandler
 import app.onboarding.phone.PhoneOnboardingHandler
 import app.pelvatia.ui.ReportRepository
+import app.settings.ui.SettingsService
 import app.ui.compose.NavigationHolder
 import auth.AuthSession
 import org.koin.dsl.binds
@@ -14,6 +15,6 @@ import session.SessionViewModel
  * onboarding's handler and the trip screens' ReportRepository) and its session.
  */
 val navigationModule = module {
-    single { MainNavigationHandler() } binds arrayOf(NavigationHolder::class, PhoneOnboardingHandler::class, ReportRepository::class)
+    single { MainNavigationHandler() } binds arrayOf(NavigationHolder::class, PhoneOnboardingHandler::class, SettingsService::class, ReportRepository::class)
     single { SessionViewModel(get(), get<AuthSession>()) }
 }
