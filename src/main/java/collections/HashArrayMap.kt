@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package collections
+
+import androidx.collection.internal.binarySearch
 
 /**
  * Keys and values are stored in pairs in array, with the key at 2*i and the value at 2*i+1.
@@ -19,7 +23,7 @@ class HashArrayMap {
         if (count == 0) {
             return -1
         }
-        val index = HashSearch.binarySearchHashes(count, hash, this.hashes)
+        val index = binarySearch(this.hashes, count, hash)
         if (index < 0) {
             return index
         }
@@ -57,7 +61,7 @@ class HashArrayMap {
         if (count == 0) {
             return -1
         }
-        val index = HashSearch.binarySearchHashes(count, 0, this.hashes)
+        val index = binarySearch(this.hashes, count, 0)
         if (index < 0) {
             return index
         }

@@ -2,27 +2,31 @@ package app.builtins
 
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class AnnotationDescriptorImpl(
     val builtIns: KotlinBuiltIns,
-    override val fqName: FqName,
-    private val allValues: Map<Name, *>
+    private val fqName: FqName,
+    private val allValues: Map<Name, ConstantValue<*>>
 ) : AnnotationDescriptor {
     /**
      * With PUBLICATION, concurrent threads may each compute the type, but every reader sees the
      * first stored result.
      */
-    private val lazyType = lazy(LazyThreadSafetyMode.PUBLICATION, Aa.l_2(27, this))
+    private val lazyType = lazy(LazyThreadSafetyMode.PUBLICATION) { builtIns.getBuiltInClassByFqName(fqName).defaultType }
 
-    override val allValueArguments: Map<Name, *>
-        get() = this.allValues
+    override fun getAllValueArguments(): Map<Name, ConstantValue<*>> =
+        this.allValues
 
-    override val source: SourceElement
-        get() = SourceElement.NO_SOURCE
+    override fun getSource(): SourceElement =
+        SourceElement.NO_SOURCE
 
-    override val type: KotlinType
-        get() = lazyType.value as KotlinType
+    override fun getType(): KotlinType =
+        lazyType.value as KotlinType
+
+    override fun getFqName(): FqName = fqName
 }

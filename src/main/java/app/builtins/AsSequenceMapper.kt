@@ -1,5 +1,8 @@
 package app.builtins
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+
 /**
  * Stateless function reused by every combined iteration to flatten each part.
  */

@@ -1,6 +1,9 @@
 package app.builtins
 
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.EnhancedTypeAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementKt
 import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
@@ -26,22 +29,22 @@ class CombinedAnnotations : Annotations {
         this.value = fqNameToMatch
     }
 
-    override val isEmpty: Boolean
-        get() = when (this.kind) {
+    override fun isEmpty(): Boolean =
+        when (this.kind) {
             0 -> (this.value as List<*>).isEmpty()
             // Empty only when every part is. An empty array counts as empty.
             1 -> (this.value as List<Annotations>).all { it.isEmpty }
             else -> false
         }
 
-    override fun iterator(): Iterator<AnnotationDescriptor> = when (this.kind) {
+    override fun iterator(): MutableIterator<AnnotationDescriptor> = when (this.kind) {
         0 -> (this.value as List<AnnotationDescriptor>).iterator()
         1 -> (this.value as List<Annotations>).asSequence().flatMap(AsSequenceMapper).iterator()
         else -> emptyList<AnnotationDescriptor>().iterator()
-    }
+    } as MutableIterator<AnnotationDescriptor>
 
     override fun findAnnotation(fqName: FqName): AnnotationDescriptor? = when (this.kind) {
-        0 -> super.findAnnotation(fqName)
+        0 -> Annotations.DefaultImpls.findAnnotation(this, fqName)
         // The first part with a match wins, so earlier entries take precedence.
         1 -> (this.value as List<Annotations>).asSequence().mapNotNull { it.findAnnotation(fqName) }.firstOrNull()
         else -> if (fqName == this.value) EnhancedTypeAnnotationDescriptor else null
@@ -58,3 +61,10 @@ class CombinedAnnotations : Annotations {
         else -> super.toString()
     }
 }
+
+/**
+ * Kotlin's marker descriptor of an enhanced type, private to kotlin-reflect: the one its
+ * enhanced-nullability annotations give for their own name.
+ */
+private val EnhancedTypeAnnotationDescriptor: AnnotationDescriptor? =
+    TypeEnhancementKt.getENHANCED_NULLABILITY_ANNOTATIONS().findAnnotation(JvmAnnotationNames.ENHANCED_NULLABILITY_ANNOTATION)

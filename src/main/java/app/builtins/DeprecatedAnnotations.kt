@@ -2,12 +2,14 @@ package app.builtins
 
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
+import kotlin.reflect.jvm.internal.impl.types.Variance
 
 /**
  * Argument names are created once and shared by every annotation built here.
@@ -32,7 +34,7 @@ fun createDeprecatedAnnotation(builtIns: KotlinBuiltIns, message: String, replac
                                 expressionKey to StringValue(replaceWithExpression), importsKey to
                                         run {
                                             // The imports argument is always an empty list.
-                                            val value = ArrayValue(emptyList<Any>(), Ca.i_2(10, builtIns))
+                                            val value = ArrayValue(emptyList()) { module -> module.builtIns.getArrayType(Variance.INVARIANT, builtIns.stringType) }
                                             value
                                         }
                             ))

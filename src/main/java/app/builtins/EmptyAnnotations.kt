@@ -1,15 +1,17 @@
 package app.builtins
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
  * Shared instance with no annotations, so every lookup returns null.
  */
 object EmptyAnnotations : Annotations {
-    override val isEmpty: Boolean
-        get() = true
+    override fun isEmpty(): Boolean =
+        true
 
-    override fun iterator(): Iterator<AnnotationDescriptor> = emptyList<AnnotationDescriptor>().iterator()
+    override fun iterator(): MutableIterator<AnnotationDescriptor> = emptyList<AnnotationDescriptor>().iterator() as MutableIterator<AnnotationDescriptor>
 
     override fun findAnnotation(fqName: FqName): AnnotationDescriptor? = null
 

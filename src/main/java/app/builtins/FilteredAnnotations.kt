@@ -1,5 +1,7 @@
 package app.builtins
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.name.FqName
 
 class FilteredAnnotations(
@@ -7,12 +9,12 @@ class FilteredAnnotations(
     private val predicate: (FqName) -> Boolean
 ) : Annotations {
     // True as soon as any wrapped annotation passes the predicate
-    override val isEmpty: Boolean
-        get() = this.annotations.any { annotation -> annotation.fqName?.let { this.predicate(it) } == true }
+    override fun isEmpty(): Boolean =
+        this.annotations.any { annotation -> annotation.fqName?.let { this.predicate(it) } == true }
 
-    override fun iterator(): Iterator<AnnotationDescriptor> {
+    override fun iterator(): MutableIterator<AnnotationDescriptor> {
         // Annotations without an fqName are dropped because the predicate never runs for them.
-        return this.annotations.filter { annotation -> annotation.fqName?.let { this.predicate(it) } == true }.iterator()
+        return this.annotations.filter { annotation -> annotation.fqName?.let { this.predicate(it) } == true }.iterator() as MutableIterator<AnnotationDescriptor>
     }
 
     /**

@@ -1,13 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.coroutine2
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.coroutines.jvm.internal.CompletedContinuation
 
 internal abstract class InterceptedContinuation(
     completion: Continuation<Any?>?,
     private val _context: CoroutineContext?
-) : BaseContinuation(completion) {
+) : BaseContinuationImpl(completion) {
     /**
      * Takes its context from completion. With a null completion, reading context throws.
      */
@@ -37,6 +41,6 @@ internal abstract class InterceptedContinuation(
             context[ContinuationInterceptor]!!.releaseInterceptedContinuation(intercepted)
         }
         // marks this continuation as released
-        this.intercepted = ReleasedContinuation
+        this.intercepted = CompletedContinuation
     }
 }

@@ -2,14 +2,15 @@ package app.metadata2;
 
 import java.util.Collection;
 import kotlin.reflect.jvm.internal.impl.name.FqName;
-import app.annotation.AnnotationResult;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
 
 /**
  * A Member that also exposes its annotations, as a whole collection or looked up by key.
  */
-public interface AnnotatedMember extends Member {
+public interface AnnotatedMember extends JavaElement {
 
 	Collection getAnnotations();
 
-	AnnotationResult findAnnotation(FqName annotationKey);
+	JavaAnnotation findAnnotation(FqName annotationKey);
 }

@@ -1,11 +1,12 @@
 package app.metadata2;
 
 import java.util.ArrayList;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
 
 /**
- * A {@link Member} that declares type parameters.
+ * A {@link JavaElement} that declares type parameters.
  */
-public interface GenericMember extends Member {
+public interface GenericMember extends JavaElement {
 
 	/**
 	 * Returns the type parameters declared by this member.

@@ -9,6 +9,6 @@ class DescriptorArrayInitializer(val size: Int, val name: String, val owner: Obj
     () -> Array<SerialDescriptor> {
     @OptIn(InternalSerializationApi::class)
     override fun invoke(): Array<SerialDescriptor> = Array(size) { i ->
-        buildSerialDescriptor("$name.${owner.names[i]}", StructureKind.OBJECT) {}
+        buildSerialDescriptor("$name.${owner.getElementName(i)}", StructureKind.OBJECT) {}
     }
 }

@@ -1,24 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.serialization
 
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.internal.FloatArrayBuilder
+import kotlinx.serialization.internal.FloatSerializer
+import kotlinx.serialization.internal.PrimitiveArraySerializer
 
-internal object FloatArraySerializer : PrimitiveArraySerializer<Float, FloatArray, FloatListBuilder>(FloatSerializer) {
-    override fun sizeOf(collection: FloatArray): Int = collection.size
+internal object FloatArraySerializer : PrimitiveArraySerializer<Float, FloatArray, FloatArrayBuilder>(FloatSerializer) {
+    override fun FloatArray.collectionSize(): Int = size
 
     override fun empty(): FloatArray = FloatArray(0)
 
-    override fun toBuilder(source: FloatArray): FloatListBuilder =
-        FloatListBuilder().apply {
-            buffer = source
-            position = source.size
-            ensureCapacity(10)
-        }
+    override fun FloatArray.toBuilder(): FloatArrayBuilder = FloatArrayBuilder(this)
 
-    override fun readElement(decoder: CompositeDecoder, index: Int, builder: FloatListBuilder, checkIndex: Boolean) {
+    override fun readElement(decoder: CompositeDecoder, index: Int, builder: FloatArrayBuilder, checkIndex: Boolean) {
         val value = decoder.decodeFloatElement(descriptor, index)
-        builder.ensureCapacity()
-        builder.buffer[builder.position++] = value
+        builder.append(value)
     }
 
     override fun writeContent(

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.serialization
+
+import kotlinx.serialization.internal.PrimitiveArrayBuilder
 
 @PublishedApi
 internal class FloatListBuilder : PrimitiveArrayBuilder<FloatArray>() {

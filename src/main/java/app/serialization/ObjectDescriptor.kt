@@ -1,10 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.serialization
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.elementNames
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.cachedSerialNames
 
-class ObjectDescriptor(name: String, size: Int) : AbstractDescriptor(name, null, size) {
+class ObjectDescriptor(name: String, size: Int) : PluginGeneratedSerialDescriptor(name, null, size) {
     override val kind: SerialKind get() = SerialKind.ENUM
 
     private val elementDescriptors: Lazy<Array<SerialDescriptor>> =
@@ -15,7 +19,7 @@ class ObjectDescriptor(name: String, size: Int) : AbstractDescriptor(name, null,
         if (other !is SerialDescriptor) return false
         return other.kind === kind &&
                 other.serialName == serialName &&
-                DescriptorUtils.namesOf(this) == DescriptorUtils.namesOf(other)
+                cachedSerialNames() == other.cachedSerialNames()
     }
 
     override fun hashCode(): Int {

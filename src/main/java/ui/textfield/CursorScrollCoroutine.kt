@@ -1,6 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package ui.textfield
 
 import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.TextLayoutResultProxy
+import androidx.compose.foundation.text.computeSizeForDefaultText
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
@@ -12,8 +17,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 suspend fun scrollCursorIntoView(
     requester: BringIntoViewRequester,
     value: TextFieldValue,
-    state: TextFieldState,
-    layoutResult: TextLayoutProxy,
+    state: LegacyTextFieldState,
+    layoutResult: TextLayoutResultProxy,
     offsetMapping: OffsetMapping
 ) {
     val textDelegate = state.textDelegate
@@ -22,18 +27,17 @@ suspend fun scrollCursorIntoView(
     val transformedOffset = offsetMapping.originalToTransformed(selectionOffset)
     // Inside the text the offset's own rect is used; at the end the previous character's rect is
     // used, so for "ab" with the cursor at 2 the rect of index 1 is used.
-    val rect = if (transformedOffset < textLayout.a.a.X.length) {
-        textLayout.b(transformedOffset)
+    val rect = if (transformedOffset < textLayout.layoutInput.text.text.length) {
+        textLayout.getBoundingBox(transformedOffset)
     } else if (transformedOffset != 0) {
-        textLayout.b(transformedOffset - 1)
+        textLayout.getBoundingBox(transformedOffset - 1)
     } else {
-        val defaultSize = TextFieldSize.computeDefaultSize(
+        val defaultSize = computeSizeForDefaultText(
             textDelegate.style,
             textDelegate.density,
             textDelegate.fontFamilyResolver
         )
-        // The low 32 bits of defaultSize give the height of the rect.
-        Rect(0.0f, 0.0f, 1.0f, (defaultSize and 0xffffffffL).toInt().toFloat())
+        Rect(0.0f, 0.0f, 1.0f, defaultSize.height.toFloat())
     }
     requester.bringIntoView(rect)
 }

@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package ui.textfield
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.text.HandleState
+import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.TextRange
@@ -11,7 +15,7 @@ import androidx.compose.ui.text.input.TextFieldValue
  * Handles a tap: requests focus or shows the keyboard, then moves the cursor to the tapped position.
  */
 class DragLambda(
-    val state: TextFieldState,
+    val state: LegacyTextFieldState,
     val focusRequester: androidx.compose.ui.focus.FocusRequester,
     val readOnly: Boolean,
     val enabled: Boolean,
@@ -34,22 +38,22 @@ class DragLambda(
 
         if (state.hasFocus && enabled) {
             // Outside selection mode the tap places a collapsed selection at the tapped position.
-            if (state.handleState != SelectionMode.Selection) {
+            if (state.handleState != HandleState.Selection) {
                 val layoutResult = state.layoutResult
                 if (layoutResult != null) {
-                    val transformedOffset = layoutResult.offsetForPosition(true, offset)
+                    val transformedOffset = layoutResult.getOffsetForPosition(Offset(offset), true)
                     // Layout offsets refer to the transformed text, so they are mapped back to the
                     // original text.
                     val originalOffset = offsetMapping.transformedToOriginal(transformedOffset)
                     val newValue = (
-                        state.textInput.Y as TextFieldValue
+                        state.processor.toTextFieldValue()
                     ).copy(
                         selection = TextRange(originalOffset, originalOffset)
                     )
                     state.onValueChange.invoke(newValue)
                     // The cursor handle is shown only for non-empty text.
-                    if (state.textDelegate.text.X.length > 0) {
-                        state.handleStateHolder.value = SelectionMode.Cursor
+                    if (state.textDelegate.text.text.length > 0) {
+                        state.handleState = HandleState.Cursor
                     }
                 }
             } else {

@@ -1,3 +1,6 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package ui.textfield
 
 import kotlin.jvm.internal.Lambda
@@ -28,15 +31,27 @@ class ScrollableLambda(
         val empty = androidx.compose.runtime.Composer.Empty
         // A new delta consumer is built when scrollState changes or none is stored yet.
         if (stateChanged || deltaConsumer === empty) {
-            deltaConsumer = e0.o_2(29, scrollState)
+            // The offset moves by the delta, kept between 0 and the maximum; the part used is returned.
+            deltaConsumer = { delta: Float ->
+                val newOffset = (scrollState.offsetState.floatValue + delta).coerceIn(0.0f, scrollState.maxOffsetState.floatValue)
+                val consumed = newOffset - scrollState.offsetState.floatValue
+                scrollState.offsetState.floatValue = newOffset
+                consumed
+            }
             composerImpl.updateRememberedValue(deltaConsumer)
         }
-        val latestConsumer = updateChangedFlags.Q(deltaConsumer as Function1<*, *>, composerImpl)
+        // Holds the newest consumer, as rememberUpdatedState does.
+        var latestConsumer = composerImpl.rememberedValue()
+        if (latestConsumer === empty) {
+            latestConsumer = androidx.compose.runtime.mutableStateOf(deltaConsumer)
+            composerImpl.updateRememberedValue(latestConsumer)
+        }
+        (latestConsumer as androidx.compose.runtime.MutableState<Any?>).value = deltaConsumer
         var rememberedScrollable = composerImpl.rememberedValue()
         // Built only once and never rebuilt for a new scrollState; it reaches the current consumer
         // through latestConsumer.
         if (rememberedScrollable === empty) {
-            val created = androidx.compose.foundation.gestures.ScrollableState(i0.P_2(latestConsumer, 1))
+            val created = androidx.compose.foundation.gestures.ScrollableState { delta -> (latestConsumer.value as (Float) -> Float)(delta) }
             composerImpl.updateRememberedValue(created)
             rememberedScrollable = created
         }
@@ -55,7 +70,7 @@ class ScrollableLambda(
             scrollState.orientationState.value as Orientation,
             null,
             // Don't scroll if all the text is already visible
-            enabled && scrollState.maxOffsetState.i() != 0.0f,
+            enabled && scrollState.maxOffsetState.floatValue != 0.0f,
             reverseDirection,
             null,
             interactionSource,

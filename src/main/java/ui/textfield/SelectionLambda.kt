@@ -1,10 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package ui.textfield
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.text.HandleState
+import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.foundation.text.selection.isSelectionHandleInVisibleBoundDefault
 import androidx.compose.foundation.text.selection.visibleBounds
+import androidx.compose.ui.graphics.Matrix
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.findRootCoordinates
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
 
@@ -12,7 +18,7 @@ import androidx.compose.ui.text.input.TextFieldValue
  * Stores the new coordinates of the text field and refreshes handles, toolbar and the input session.
  */
 class SelectionLambda(
-    val state: TextFieldState,
+    val state: LegacyTextFieldState,
     val enabled: Boolean,
     val windowInfo: androidx.compose.ui.platform.WindowInfo,
     val manager: TextFieldSelectionManager,
@@ -25,20 +31,20 @@ class SelectionLambda(
         state.layoutCoordinates = coordinates
         state.layoutResult?.innerTextFieldCoordinates = coordinates
         if (enabled) {
-            if (state.handleState == SelectionMode.Selection) {
+            if (state.handleState == HandleState.Selection) {
                 // The toolbar branch runs only when floatingToolbarState is true and the window
                 // check passes; otherwise the else branch runs.
-                if (state.floatingToolbarState.value && (windowInfo as androidx.compose.ui.platform.WindowInfoImpl).isWindowFocused) {
+                if (state.showFloatingToolbar && windowInfo.isWindowFocused) {
                     manager.showSelectionToolbar()
                 } else {
                     manager.hideSelectionToolbar()
                 }
                 // In selection mode both handle states are refreshed from the manager.
-                state.startHandleState.value = manager.isSelectionHandleInVisibleBoundDefault(true)
-                state.endHandleState.value = manager.isSelectionHandleInVisibleBoundDefault(false)
-                state.cursorHandleState.value = value.selection.collapsed
-            } else if (state.handleState == SelectionMode.Cursor) {
-                state.cursorHandleState.value = manager.isSelectionHandleInVisibleBoundDefault(true)
+                state.showSelectionHandleStart = manager.isSelectionHandleInVisibleBoundDefault(true)
+                state.showSelectionHandleEnd = manager.isSelectionHandleInVisibleBoundDefault(false)
+                state.showCursorHandle = value.selection.collapsed
+            } else if (state.handleState == HandleState.Cursor) {
+                state.showCursorHandle = manager.isSelectionHandleInVisibleBoundDefault(true)
             }
             // The focused rect is refreshed on every coordinate change while the field is enabled.
             TextFieldStateHelper.updateFocusedRect(state, value, offsetMapping)
@@ -53,12 +59,12 @@ class SelectionLambda(
                         // Both inner and decoration coordinates are needed to compute the bounds
                         // that are sent.
                         if (decorationCoordinates != null) {
-                            val transform = e0.o_2(28, innerCoordinates)
+                            val transform: (Matrix) -> Unit = { matrix -> innerCoordinates.findRootCoordinates().transformFrom(innerCoordinates, matrix) }
                             val innerBounds = innerCoordinates.visibleBounds()
                             val decorationBounds = innerCoordinates.localBoundingBoxOf(decorationCoordinates, false)
                             // Only the active session receives the layout
-                            if (session.a.b.get() == session) {
-                                session.b.a(
+                            if (session.isOpen) {
+                                session.updateTextLayoutResult(
                                     value,
                                     offsetMapping,
                                     layoutResult.value,

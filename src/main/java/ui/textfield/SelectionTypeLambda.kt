@@ -15,7 +15,7 @@ class SelectionTypeLambda(arity: Int) : Lambda<List<Any>>(arity), Function2<Save
      */
     override fun invoke(scope: SaverScope, scrollState: TextScrollState): List<Any> =
         listOf(
-            scrollState.offsetState.i(),
+            scrollState.offsetState.floatValue,
             scrollState.orientationState.value as Orientation == Orientation.Vertical
         )
 

@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package ui.textfield
 
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.text.input.OffsetMapping
@@ -13,7 +16,7 @@ import androidx.compose.ui.text.input.TextFieldValue
  * Starts or ends the input session when the focus of the text field changes.
  */
 class TextFieldPointerLambda(
-    val state: TextFieldState,
+    val state: LegacyTextFieldState,
     val enabled: Boolean,
     val readOnly: Boolean,
     val textInputService: androidx.compose.ui.text.input.TextInputService,
@@ -30,7 +33,7 @@ class TextFieldPointerLambda(
         // Only a change in focus does anything; repeated callbacks with the same focus are
         // ignored.
         if (state.hasFocus != focusState.isFocused) {
-            state.hasFocusState.value = focusState.isFocused
+            state.hasFocus = focusState.isFocused
             // Input starts only when focused, enabled and not read-only; every other case ends it.
             if (state.hasFocus && enabled && !readOnly) {
                 TextFieldStateHelper.startInput(textInputService, state, value, imeOptions, offsetMapping)

@@ -19,14 +19,14 @@ class TextScrollState(orientation: Orientation, initialOffset: Float) {
     fun update(orientation: Orientation, cursorRect: Rect, containerSize: Int, textSize: Int) {
         // The difference is negative when the text is smaller than the container.
         val difference = (textSize - containerSize).toFloat()
-        maxOffsetState.j(difference)
+        maxOffsetState.floatValue = difference
         val previous = previousCursorRect
         // Only a moved top-left corner of the cursor scrolls; a change in size alone does not.
-        if (cursorRect.a != previous.a || cursorRect.b != previous.b) {
+        if (cursorRect.left != previous.left || cursorRect.top != previous.top) {
             val vertical = orientation == Orientation.Vertical
-            val cursorStart = if (vertical) cursorRect.b else cursorRect.a
-            val cursorEnd = if (vertical) cursorRect.d else cursorRect.c
-            val offset = offsetState.i()
+            val cursorStart = if (vertical) cursorRect.top else cursorRect.left
+            val cursorEnd = if (vertical) cursorRect.bottom else cursorRect.right
+            val offset = offsetState.floatValue
             val size = containerSize.toFloat()
             val visibleEnd = offset + size
             // With offset 100 and size 200, a cursor at 280..320 gives delta 20, and one at 50..70
@@ -38,7 +38,7 @@ class TextScrollState(orientation: Orientation, initialOffset: Float) {
             } else {
                 0.0f
             }
-            offsetState.j(offsetState.i() + delta)
+            offsetState.floatValue = offsetState.floatValue + delta
             previousCursorRect = cursorRect
         }
         // The offset is clamped on every call, so shrinking text pulls it back even when the

@@ -1,17 +1,24 @@
 package app.jvm.types;
 
-import app.types.ComponentOptions;
 import app.types.ComponentSettings;
-import app.values.Value;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.IncompatibleVersionErrorData;
 
 /**
  * options is accepted but not kept; only value is stored.
  */
 public final class NamedValue  implements ComponentSettings {
-    public final Value value;
+    public final KotlinJvmBinaryClass value;
 
-    public NamedValue(Value value, ComponentOptions options) {
+    public NamedValue(KotlinJvmBinaryClass value, IncompatibleVersionErrorData<MetadataVersion> options) {
         this.value = value;
+    }
+
+    @Override
+    public final SourceFile getContainingFile() {
+        return SourceFile.NO_SOURCE_FILE;
     }
 
     @Override

@@ -1,14 +1,14 @@
 package app.jvm.types;
 
-import app.primitives.PrimitiveType;
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType;
 
 /**
  * Wraps one PrimitiveType. JvmType keeps a shared instance for each kind.
  */
 public final class PrimitiveJvmType extends JvmType {
-    public final PrimitiveType type;
+    public final JvmPrimitiveType type;
 
-    public PrimitiveJvmType(PrimitiveType type) {
+    public PrimitiveJvmType(JvmPrimitiveType type) {
         this.type = type;
     }
 }

@@ -1,8 +1,8 @@
 package app.jvm.types;
 
-import app.callback.EnumValue;
 import kotlin.reflect.jvm.internal.impl.name.ClassId;
 import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
 /**
  * Annotation callbacks. visitAnnotation and visitNestedAnnotation return visitors for content
@@ -19,5 +19,5 @@ public abstract interface TypeVisitor {
 
     TypeVisitor visitNestedAnnotation(ClassId descriptor, Name name);
 
-    void visitEnumEntry(Name name, EnumValue value);
+    void visitEnumEntry(Name name, ClassLiteralValue value);
 }

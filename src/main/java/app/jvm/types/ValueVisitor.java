@@ -1,8 +1,8 @@
 package app.jvm.types;
 
-import app.callback.EnumValue;
 import kotlin.reflect.jvm.internal.impl.name.ClassId;
 import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
 public abstract interface ValueVisitor {
     void visitAnnotationEnd();
@@ -14,7 +14,7 @@ public abstract interface ValueVisitor {
 
     void visitClassValue(ClassId descriptor, Name name);
 
-    void visitEnumValue(EnumValue value);
+    void visitEnumValue(ClassLiteralValue value);
 
     void visitSimpleValue(Object value);
 }
