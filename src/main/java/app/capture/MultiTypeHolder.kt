@@ -1,53 +1,51 @@
 package app.capture
 
-import api.ListenerKey
-import api.QueuedOperation
-import api.RegisterListenerOperation
-import api.RegistrationBuilder
-import api.RegistrationPair
-import api.RemoteInvocation
-import app.binding.ListenerBinding
+import com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey
+import com.google.android.gms.common.api.internal.zach
+import com.google.android.gms.common.api.internal.zaci
+import com.google.android.gms.common.api.internal.zaf
+import com.google.android.gms.common.api.internal.RegistrationMethods
+import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.common.api.internal.ListenerHolder
 import app.binding.QueueConstructor
 import app.car.ErrorCode
 import app.car.SdkServiceManager
 import app.common.BootstrapGuard
 import app.common.Errors
-import app.common.Preconditions
+import androidx.core.util.Preconditions
 import app.listener.LocationTaskListener
 import app.listener.OnSheetStateListener
 import logging.Log2
-import app.maps.support.OffsetFactory
 import app.navigation.ConfigProvider
-import assertions.Asserts
 import base.HostContext
-import bridge.PointerEventData
+import androidx.compose.ui.input.pointer.PointerInputEvent
 import bridge.RegisterCall
-import callbacks.Callback
-import camera.FrameProxy
+import androidx.camera.core.ImageProxy
 import camera.ImageAvailableAdapter
-import camera.ImageFrame
-import camera.RangeSpec
-import characteristics.CharacteristicsWrapper
-import clients.ApiClient
-import construction.AccessFilters
+import androidx.camera.core.AndroidImageProxy
+import androidx.camera.core.DynamicRange
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
+import com.google.android.gms.common.api.GoogleApi
+import com.google.gson.ReflectionAccessFilter
+import com.google.gson.internal.ReflectionAccessFilterHelper
 import construction.FailingFactory
-import construction.ObjectFactory
+import com.google.gson.internal.ObjectConstructor
 import construction.TypedFactory
 import construction.UnsafeFactory
-import descriptors.MemberDescriptor
-import descriptors.TypeParameterRef
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import dispatch.Lambdas
-import equality.ConstructorEquality
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker.TypeConstructorEquality
 import errors.ErrorFactory
 import factories.TreeFactory
-import features.ApiFeature
+import com.google.android.gms.common.Feature
 import firebase.flags.FlagValueResolver
 import fused.CallbackEntry
 import fused.CallbackUpdate
-import fused.FusedClient
-import fused.FusedClientImpl
-import fused.LocationService
-import fused.Parcels
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.internal.location.zzdz
+import com.google.android.gms.internal.location.zzu
+import com.google.android.gms.internal.location.zzc
 import fused.ResultBinder
 import fused.StatusBinder
 import fused.UpdateRequest
@@ -55,41 +53,41 @@ import generic.SelectorFactory
 import gestures.OffsetTransform
 import handles.UnregisterHandle
 import hashing.LinkedFactory
-import imaging.ImageListener
-import imaging.ImageSource
-import input.PointerChange
-import input.PointerIds
+import androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener
+import androidx.camera.core.impl.ImageReaderProxy
+import androidx.compose.ui.input.pointer.PointerInputEventData
+import androidx.compose.ui.input.pointer.PointerId
 import kinds.DescriptorPairCheck
 import listeners.TaskListener
 import lists.ListFactory
-import motion.FlingVelocity
+import androidx.compose.ui.unit.Velocity
 import ops.DirectExecutor
-import overriding.DescriptorEquivalence
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorEquivalenceForOverrides
 import permissions.LocationPermissions
-import profiles.RangeConstraints
-import reflection.ReflectionSupport
+import androidx.camera.camera2.internal.compat.params.DynamicRangesCompat
+import com.google.gson.internal.reflect.ReflectionHelper
 import app.logging.ErrorReporter
 import runtime.ReporterAccess
-import scatter.LongKeyMap
-import scatter.ScatterConstants
-import scatter.ScatterTable
-import scroll.ScrollConnection
+import androidx.collection.LongSparseArray
+import androidx.collection.EmptyGroup
+import androidx.collection.MutableScatterMap
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import scrolling.FlingTransform
 import sdk.internal.support.SdkWorker
-import selection.SelectableInfo
-import services.LocationServicesAccess
-import shared.CameraLog
-import shared.Offsets
-import shared.Velocities
+import androidx.compose.foundation.text.selection.SelectableInfo
+import com.google.android.gms.location.LocationServices
+import androidx.camera.core.Logger
 import snapshot.NodeRecord
 import snapshot.StateNode
 import snapshot.Transactions
-import tasks.TaskHandle
-import tasks.TaskSource
-import tasks.TaskStep
-import threads.Handlers
-import typesystem.TypeConstructorRef
-import vectors.ItemVector
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.zzq
+import androidx.camera.core.impl.utils.MainThreadAsyncHandler
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import androidx.compose.runtime.collection.MutableVector
 
 import android.hardware.camera2.CameraCharacteristics
 import android.media.Image
@@ -118,7 +116,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 // One holder type serving several roles; `kind` tells which role an instance plays.
-class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, ScrollConnection {
+class MultiTypeHolder : RemoteCall, ImageReaderProxy, TypeConstructorEquality, NestedScrollConnection {
     @JvmField
     val kind: Int
     @JvmField
@@ -129,7 +127,7 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
     var flag: Boolean = false
 
     /**
-     * Kind 5 only gets a private monitor in value, which enqueue and drainQueue lock on. Every
+     * Kind 5 only gets a private monitor in value, which zza (enqueue) and zzb (drain) lock on. Every
      * other kind passed here gets a callback table in value and a 16-slot callback vector in
      * extra.
      */
@@ -140,9 +138,9 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
                 value = Object()
             }
             else -> {
-                val emptyGroup = ScatterConstants.emptyGroup
-                value = ScatterTable()
-                extra = ItemVector(arrayOfNulls<Callback>(16))
+                val emptyGroup = EmptyGroup
+                value = MutableScatterMap()
+                extra = MutableVector(arrayOfNulls<() -> Unit>(16))
             }
         }
     }
@@ -168,14 +166,14 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
      * Kind 1 is the unregister side of a location registration. removeLocationUpdates reads the
      * binding from value and the flag as its flush-locations switch.
      */
-    constructor(client: FusedClient, binding: ListenerBinding) {
+    constructor(client: FusedLocationProviderClient, binding: ListenerHolder) {
         kind = 1
         extra = client
         flag = true
         value = binding
     }
 
-    constructor(builder: RegistrationBuilder, binding: ListenerBinding, z: Boolean, i: Int) {
+    constructor(builder: RegistrationMethods.Builder, binding: ListenerHolder, z: Boolean, i: Int) {
         kind = 9
         extra = builder
         value = binding
@@ -191,7 +189,7 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
         extra = OnSheetStateListener(this)
     }
 
-    constructor(map: LongKeyMap, event: PointerEventData) {
+    constructor(map: LongSparseArray, event: PointerInputEvent) {
         kind = 7
         value = map
         extra = event
@@ -207,10 +205,10 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
     /**
      * flag ends up true only if the capability list is present and contains 18.
      */
-    constructor(characteristics: CharacteristicsWrapper) {
+    constructor(characteristics: CameraCharacteristicsCompat) {
         kind = 0
         value = characteristics
-        extra = SdkWorker.from(characteristics)
+        extra = DynamicRangesCompat.fromCameraCharacteristics(characteristics)
         val capabilities = characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES) as IntArray?
         var z = false
         if (capabilities != null) {
@@ -240,15 +238,15 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
          */
         @JvmStatic
         fun flushCallbacks(holder: MultiTypeHolder) {
-            (holder.value as ScatterTable).clear()
+            (holder.value as MutableScatterMap).clear()
             var i = 0
             holder.flag = false
-            val callbacks = holder.extra as ItemVector
+            val callbacks = holder.extra as MutableVector
             val size = callbacks.size
             if (size > 0) {
                 val content = callbacks.content
                 do {
-                    (content[i] as Callback).invoke()
+                    (content[i] as () -> Unit).invoke()
                 } while (++i < size)
             }
             callbacks.clear()
@@ -260,7 +258,7 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
          */
         @JvmStatic
         fun commitNodes(holder: MultiTypeHolder) {
-            val table = holder.value as ScatterTable
+            val table = holder.value as MutableScatterMap
             val keys = table.keys
             val metadata = table.metadata
             // The metadata holds one extra trailing group, so the last group to scan is size - 2.
@@ -280,7 +278,7 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
                             // clear) marks a full slot. Its key sits at groupIndex * 8 + slot.
                             if ((0xffL and group) < 128L) {
                                 val node = keys[(groupIndex shl 3) + slot] as StateNode
-                                val record = (Transactions.forNode(node).updates as ScatterTable).get(node) as NodeRecord?
+                                val record = (Transactions.forNode(node).updates as MutableScatterMap).get(node) as NodeRecord?
                                 if (record == null) {
                                     // Every node in this table must have an update record in its
                                     // own transaction. A missing one is reported through
@@ -306,7 +304,7 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
             }
             table.clear()
             holder.flag = false
-            (holder.extra as ItemVector).clear()
+            (holder.extra as MutableVector).clear()
         }
 
         /**
@@ -315,9 +313,9 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
          * other value needs an exact match.
          */
         @JvmStatic
-        fun isDynamicRangeCompatible(u1: RangeSpec, u2: RangeSpec): Boolean {
-            Preconditions.checkState("Fully specified range is not actually fully specified.",
-                u2.isFullySpecified())
+        fun isDynamicRangeCompatible(u1: DynamicRange, u2: DynamicRange): Boolean {
+            Preconditions.checkState(u2.isFullySpecified(),
+                "Fully specified range is not actually fully specified.")
             val encoding = u1.encoding
             val candidateEncoding = u2.encoding
             if (encoding == 2 && candidateEncoding == 1) return false
@@ -333,9 +331,9 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
          * rejected without the compatibility test.
          */
         @JvmStatic
-        fun isCandidateAllowed(u1: RangeSpec, u2: RangeSpec, set: HashSet<RangeSpec>): Boolean = when {
+        fun isCandidateAllowed(u1: DynamicRange, u2: DynamicRange, set: HashSet<DynamicRange>): Boolean = when {
             !set.contains(u2) -> {
-                CameraLog.log("DynamicRangeResolver",
+                Logger.d("DynamicRangeResolver",
                     "Candidate Dynamic range is not within constraints.\n" +
                             "Dynamic range to resolve:\n  " + u1 +
                             "\nCandidate dynamic range:\n  " + u2)
@@ -364,16 +362,16 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
         }
 
         @JvmStatic
-        fun resolveDynamicRange(u: RangeSpec, set: LinkedHashSet<RangeSpec>, set1: HashSet<RangeSpec>): RangeSpec? {
+        fun resolveDynamicRange(u: DynamicRange, set: LinkedHashSet<DynamicRange>, set1: HashSet<DynamicRange>): DynamicRange? {
             // A range with encoding 1 never resolves.
             if (u.encoding == 1) return null
             // Candidates are tried in the set's insertion order, and the first allowed one wins.
             // Each must be non-null and fully specified, otherwise the precondition checks fail.
             for (u1 in set) {
                 Preconditions.checkNotNull(u1, "Fully specified DynamicRange cannot be null.")
-                Preconditions.checkState("Fully specified DynamicRange must have fully " +
-                        "defined encoding.",
-                    u1.isFullySpecified())
+                Preconditions.checkState(u1.isFullySpecified(),
+                    "Fully specified DynamicRange must have fully " +
+                        "defined encoding.")
                 // Candidates with encoding 1 are never returned.
                 if (u1.encoding == 1 || !isCandidateAllowed(u, u1, set1)) continue
                 return u1
@@ -386,9 +384,9 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
          * unchanged, and an empty set on entry is rejected.
          */
         @JvmStatic
-        fun applyConstraints(set: HashSet<RangeSpec>, u: RangeSpec, c: SdkWorker) {
-            Preconditions.checkState("Cannot update already-empty constraints.", !set.isEmpty())
-            val set1: Set<RangeSpec> = (c.flag as RangeConstraints).constraintsFor(u)
+        fun applyConstraints(set: HashSet<DynamicRange>, u: DynamicRange, c: DynamicRangesCompat) {
+            Preconditions.checkState(!set.isEmpty(), "Cannot update already-empty constraints.")
+            val set1: Set<DynamicRange> = c.getDynamicRangeCaptureRequestConstraints(u)
             if (!set1.isEmpty()) {
                 // A copy is taken because retainAll mutates set. If the intersection is empty, the
                 // exception is thrown with set already emptied, and the copy supplies the former
@@ -411,31 +409,31 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
      * All reader accessors lock on extra, the object supplied alongside the reader in the
      * constructor.
      */
-    override fun getMaxImages2(): Int {
+    override fun getMaxImages(): Int {
         synchronized(extra!!) {
             return ((value as ImageReader).maxImages)
         }
     }
 
-    override fun getHeight2(): Int {
+    override fun getHeight(): Int {
         synchronized(extra!!) {
             return ((value as ImageReader).height)
         }
     }
 
-    override fun getWidth2(): Int {
+    override fun getWidth(): Int {
         synchronized(extra!!) {
             return ((value as ImageReader).width)
         }
     }
 
-    override fun getImageFormat2(): Int {
+    override fun getImageFormat(): Int {
         synchronized(extra!!) {
             return (value as ImageReader).imageFormat
         }
     }
 
-    override fun getSurface2(): Surface {
+    override fun getSurface(): Surface {
         synchronized(extra!!) {
             return (value as ImageReader).surface
         }
@@ -444,7 +442,7 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
     /**
      * flag is set before the listener is removed, under the same lock setListener uses.
      */
-    override fun detachListener() {
+    override fun clearOnImageAvailableListener() {
         synchronized(extra!!) {
             this.flag = true
             (value as ImageReader).setOnImageAvailableListener(null, null)
@@ -455,15 +453,15 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
      * The adapter receives this instance, the executor and the listener. Availability events are
      * delivered on the main handler.
      */
-    override fun setListener(l: ImageListener, executor: Executor) {
+    override fun setOnImageAvailableListener(l: OnImageAvailableListener, executor: Executor) {
         synchronized(extra!!) {
             this.flag = false
             val h = ImageAvailableAdapter(this, executor, l)
-            (value as ImageReader).setOnImageAvailableListener(h, Handlers.mainHandler())
+            (value as ImageReader).setOnImageAvailableListener(h, MainThreadAsyncHandler.getInstance())
         }
     }
 
-    override fun acquireLatestImage2(): FrameProxy? {
+    override fun acquireLatestImage(): ImageProxy? {
         synchronized(extra!!) {
             val image: Image? = try {
                 (value as ImageReader).acquireLatestImage()
@@ -474,13 +472,13 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
                 null
             }
             if (image != null) {
-                return ImageFrame(image)
+                return AndroidImageProxy(image)
             }
         }
         return null
     }
 
-    override fun acquireNextImage2(): FrameProxy? {
+    override fun acquireNextImage(): ImageProxy? {
         synchronized(extra!!) {
             val image: Image? = try {
                 (value as ImageReader).acquireNextImage()
@@ -489,7 +487,7 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
                 null
             }
             if (image != null) {
-                return ImageFrame(image)
+                return AndroidImageProxy(image)
             }
         }
         return null
@@ -506,17 +504,17 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
      * type-parameter declarations can match, judged with the owner descriptors from value and
      * extra and the flag.
      */
-    override fun areEqual(first: TypeConstructorRef, second: TypeConstructorRef): Boolean {
-        val firstOwner = value as MemberDescriptor
-        val secondOwner = extra as MemberDescriptor
+    override fun equals(first: TypeConstructor, second: TypeConstructor): Boolean {
+        val firstOwner = value as CallableDescriptor
+        val secondOwner = extra as CallableDescriptor
         val equal: Boolean
         if (first == second) {
             equal = true
         } else {
-            val firstDeclaration = first.declaration()
-            val secondDeclaration = second.declaration()
-            if (firstDeclaration is TypeParameterRef && secondDeclaration is TypeParameterRef) {
-                val equivalence = DescriptorEquivalence.INSTANCE
+            val firstDeclaration = first.declarationDescriptor
+            val secondDeclaration = second.declarationDescriptor
+            if (firstDeclaration is TypeParameterDescriptor && secondDeclaration is TypeParameterDescriptor) {
+                val equivalence = DescriptorEquivalenceForOverrides.INSTANCE
                 val pairCheck = DescriptorPairCheck(firstOwner, 8, secondOwner)
                 equal = equivalence.areTypeParametersEquivalent(firstDeclaration, secondDeclaration, flag, pairCheck)
             } else {
@@ -530,23 +528,23 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
      * Returns a vertical-only offset when flag is set, the source is 1 and y is positive. Every
      * other case yields 0L.
      */
-    override fun computeOffset(l: Long, l1: Long, i: Int): Long = when {
-        flag && i == 1 && OffsetFactory.getY(l1) > 0F -> {
-            val offsetY = OffsetFactory.getY(l1)
-            Offsets.pack(0F, ((value as OffsetTransform).invoke(offsetY) as Number).toFloat())
+    override fun onPostScroll(l: Offset, l1: Offset, i: NestedScrollSource): Offset = when {
+        flag && i == NestedScrollSource.UserInput && l1.y > 0F -> {
+            val offsetY = l1.y
+            Offset(0F, ((value as OffsetTransform).invoke(offsetY) as Number).toFloat())
         }
-        else -> 0L
+        else -> Offset.Zero
     }
 
     /**
      * The mirror of computeOffset for negative y, using the same transform from value.
      */
-    override fun computeScaledOffset(type: Int, l1: Long): Long = when {
-        flag && type == 1 && OffsetFactory.getY(l1) < 0F -> {
-            val offsetY = OffsetFactory.getY(l1)
-            Offsets.pack(0F, ((value as OffsetTransform).invoke(offsetY) as Number).toFloat())
+    override fun onPreScroll(l1: Offset, type: NestedScrollSource): Offset = when {
+        flag && type == NestedScrollSource.UserInput && l1.y < 0F -> {
+            val offsetY = l1.y
+            Offset(0F, ((value as OffsetTransform).invoke(offsetY) as Number).toFloat())
         }
-        else -> 0L
+        else -> Offset.Zero
     }
 
     /**
@@ -554,18 +552,18 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
      * false.
      */
     fun isFlagSet(l: Long): Boolean {
-        val changes = (extra as PointerEventData).changes as ArrayList<*>
+        val changes = (extra as PointerInputEvent).pointers as ArrayList<*>
         val size = changes.size
         var found: Any? = null
         for (i in 0 until size) {
             val change = changes[i]
-            if (PointerIds.equal((change as PointerChange).id, l)) {
+            if ((change as PointerInputEventData).id == PointerId(l)) {
                 found = change
                 break
             }
         }
-        val u2 = found as PointerChange?
-        return u2?.pressed ?: false
+        val u2 = found as PointerInputEventData?
+        return u2?.activeHover ?: false
     }
 
     /**
@@ -574,8 +572,8 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
      */
     fun getCrossState(): Int = (extra as SelectableInfo).let {
         when {
-            it.startOffset < it.endOffset -> 2
-            it.startOffset > it.endOffset -> 1
+            it.rawStartHandleOffset < it.rawEndHandleOffset -> 2
+            it.rawStartHandleOffset > it.rawEndHandleOffset -> 1
             else -> 3
         }
     }
@@ -596,30 +594,30 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
     /**
      * Only the y velocity is transformed, and x is always zero in the result.
      */
-    override suspend fun computeInterpolated(vibrancy: FlingVelocity): FlingVelocity {
+    override suspend fun onPreFling(vibrancy: Velocity): Velocity {
         val result = (extra as FlingTransform).invoke(vibrancy.y)
         val offsetY = (result as Number).toFloat()
-        return FlingVelocity(Velocities.pack(0.0F, offsetY))
+        return Velocity(0.0F, offsetY)
     }
 
     @Synchronized
-    fun getHolder(): ListenerBinding? = value as ListenerBinding?
+    fun getHolder(): ListenerHolder? = value as ListenerHolder?
 
     @Suppress("UNCHECKED_CAST")
-    fun enqueue(n: TaskStep) {
+    fun zza(n: zzq<*>) {
         // The queue is created lazily on the first step, under the lock held in value.
         synchronized(value!!) {
             extra?.let {
-                (extra as ArrayDeque<TaskStep>).add(n)
+                (extra as ArrayDeque<zzq<*>>).add(n)
             } ?: run {
-                extra = ArrayDeque<TaskStep>()
-                (extra as ArrayDeque<TaskStep>).add(n)
+                extra = ArrayDeque<zzq<*>>()
+                (extra as ArrayDeque<zzq<*>>).add(n)
             }
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun drainQueue(h: TaskHandle) {
+    fun zzb(h: Task<*>) {
         // A null queue means nothing was ever enqueued. flag marks a drain in progress, so a
         // concurrent caller returns at once, and the running drain picks up its steps.
         synchronized(value!!) {
@@ -627,25 +625,25 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
             if (flag) return
             flag = true
         }
-        var n: TaskStep?
+        var n: zzq<*>?
         while (true) {
             // flag is cleared under the same lock that observes the empty queue. A step enqueued
-            // after that needs another drainQueue call.
+            // after that needs another zzb call.
             synchronized(value!!) {
-                n = (extra as ArrayDeque<TaskStep>).poll()
+                n = (extra as ArrayDeque<zzq<*>>).poll()
                 if (n == null) {
                     flag = false
                     return
                 }
             }
-            // Steps run outside the lock, so enqueue from other threads is not blocked while a
+            // Steps run outside the lock, so zza from other threads is not blocked while a
             // step executes.
-            n?.onComplete(h)
+            n?.zzd(h)
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun getInstanceCreator(token: TypeToken<*>): ObjectFactory? {
+    fun getInstanceCreator(token: TypeToken<*>): ObjectConstructor? {
         val type: Type = token.type
         val rawType: Class<*> = token.rawType
         val map = value as Map<*, *>
@@ -656,7 +654,7 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
             throw ClassCastException()
         }
         // EnumSet and EnumMap are handled before the no-args constructor lookup.
-        var i: ObjectFactory? = when {
+        var i: ObjectConstructor? = when {
             EnumSet::class.java.isAssignableFrom(rawType) -> {
                 TypedFactory(0, type)
             }
@@ -666,7 +664,7 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
             else -> null
         }
         i ?: run {
-            AccessFilters.evaluate(extra as List<*>?)
+            ReflectionAccessFilterHelper.getFilterResult(extra as List<ReflectionAccessFilter>?, rawType)
         }
         i ?: run {
             i = when {
@@ -680,7 +678,7 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
                         null
                     }
                     if (constructor != null) {
-                        val records = ReflectionSupport.records
+                        val records = ReflectionHelper.records
                         // Failing to make the constructor accessible does not throw here. The
                         // message is kept in an ErrorFactory and raised only when an instance is
                         // requested.
@@ -688,9 +686,9 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
                             constructor.isAccessible = true
                             null
                         } catch (e: Exception) {
-                            "Failed making constructor '${ReflectionSupport.describe(constructor)}' accessible; " +
+                            "Failed making constructor '${ReflectionHelper.constructorToString(constructor)}' accessible; " +
                                     "either increase its visibility or write a custom InstanceCreator or " +
-                                    "TypeAdapter for its declaring type: ${e.message}${ReflectionSupport.troubleshootingNote(e)}"
+                                    "TypeAdapter for its declaring type: ${e.message}${ReflectionHelper.troubleshootingNote(e)}"
                         }
                         when {
                             failure != null -> ErrorFactory(4, failure, false)
@@ -796,13 +794,13 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
         }
         flag = true
         val logger = Log2.instance
-        val client: FusedClient = LocationServicesAccess.getClient(SdkServiceManager.getInstance())
+        val client: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(SdkServiceManager.getInstance())
         // One second, so the request's interval is 1000 ms, and the min(1000, 1000) term also
         // gives 1000.
         val toMillis = TimeUnit.SECONDS.toMillis(1L)
-        Asserts.checkArgument("intervalMillis must be greater than or equal to 0", toMillis >= 0L)
-        Asserts.checkArgument("maxUpdateAgeMillis must be greater than or equal to 0, or IMPLICIT_MAX_UPDATE_AGE",
-            0L == -1L || 0L >= 0L)
+        com.google.android.gms.common.internal.Preconditions.checkArgument(toMillis >= 0L, "intervalMillis must be greater than or equal to 0")
+        com.google.android.gms.common.internal.Preconditions.checkArgument(0L == -1L || 0L >= 0L,
+            "maxUpdateAgeMillis must be greater than or equal to 0, or IMPLICIT_MAX_UPDATE_AGE")
         val request = LocationRequest(100, toMillis,
             if (1000L == -1L) toMillis else Math.min(1000L, toMillis), Math.max(0L, toMillis), Long.MAX_VALUE,
             Long.MAX_VALUE, Int.MAX_VALUE, 0.0F, true, if (0L == -1L) toMillis else 0L, 0, 0, false,
@@ -813,41 +811,41 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
         var mainLooper = Looper.getMainLooper()
         if (mainLooper == null) {
             mainLooper = Looper.myLooper()
-            Asserts.checkNotNull(mainLooper, "invalid null looper")
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(mainLooper, "invalid null looper")
         }
         val simpleName = OnSheetStateListener::class.java.simpleName
-        val binding = ListenerBinding(mainLooper, callback, simpleName)
+        val binding = ListenerHolder(mainLooper, callback, simpleName)
         val unregister = MultiTypeHolder(client, binding)
         val register = RegisterCall(unregister, 3, request)
-        val builder = RegistrationBuilder()
+        val builder = RegistrationMethods.Builder()
         builder.autoResolve = true
         builder.register = register
         builder.unregister = unregister
         builder.holder = binding
         builder.methodKey = 2436
-        Asserts.checkArgument("Must set unregister function", builder.unregister != null)
-        Asserts.checkArgument("Must set holder", builder.holder != null)
+        com.google.android.gms.common.internal.Preconditions.checkArgument(builder.unregister != null, "Must set unregister function")
+        com.google.android.gms.common.internal.Preconditions.checkArgument(builder.holder != null, "Must set holder")
         // The binding's key identifies this listener, and both registration and unregistration
         // need it non-null.
-        val key = (builder.holder as ListenerBinding).key as ListenerKey?
-        Asserts.checkNotNull(key, "Key must not be null")
-        val holder = builder.holder as ListenerBinding
+        val key = (builder.holder as ListenerHolder).listenerKey
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(key, "Key must not be null")
+        val holder = builder.holder as ListenerHolder
         val methodKey = builder.methodKey
         val registration = MultiTypeHolder(builder, holder, builder.autoResolve, methodKey)
         val unregisterHandle = UnregisterHandle(builder, key)
-        Asserts.checkNotNull(holder.key as ListenerKey?, "Listener has already been released.")
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(holder.listenerKey, "Listener has already been released.")
         val manager = client.manager
-        val source = TaskSource()
+        val source = TaskCompletionSource()
         manager.prepare(source, methodKey, client)
-        val operation = RegisterListenerOperation(RegistrationPair(registration, unregisterHandle), source)
+        val operation = zaf(zaci(registration, unregisterHandle), source)
         val sequence = manager.sequence
-        val queued = QueuedOperation(operation, sequence.get(), client)
+        val queued = zach(operation, sequence.get(), client)
         val handler = manager.handler
         // The registration is handed to the manager's handler with the current sequence value and
         // completes asynchronously through source.
         handler.sendMessage(handler.obtainMessage(8, queued))
-        source.task.addListener(TaskListener(23))
-        client.pendingTask().addListener(LocationTaskListener(this, 0))
+        source.task.addOnCompleteListener(TaskListener(23))
+        client.pendingTask().addOnCompleteListener(LocationTaskListener(this, 0))
     }
 
     fun stopLocationUpdates() {
@@ -859,34 +857,33 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
         // away.
         flag = false
         val logger = Log2.instance
-        val client: ApiClient = LocationServicesAccess.getClient(SdkServiceManager.getInstance())
+        val client: GoogleApi<*> = LocationServices.getFusedLocationProviderClient(SdkServiceManager.getInstance()) as GoogleApi<*>
         val simpleName = OnSheetStateListener::class.java.simpleName
         val callback = extra as OnSheetStateListener
-        Asserts.checkNotEmpty(simpleName, "Listener type must not be empty")
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(simpleName, "Listener type must not be empty")
         // The key is built from the same callback and simple-name pair given to the binding in
         // startLocationUpdates.
-        client.unregisterListener(ListenerKey(callback, simpleName), 2418)
-            .chain(DirectExecutor.INSTANCE, Lambdas.INSTANCE)
-            .addListener(LocationTaskListener(this, 1))
+        client.doUnregisterEventListener(ListenerKey(callback, simpleName), 2418)
+            .continueWith(DirectExecutor.INSTANCE, Lambdas.INSTANCE)
+            .addOnCompleteListener(LocationTaskListener(this, 1))
     }
 
-    override fun removeLocationUpdates(
+    override fun accept(
         callback: Any?,
         taskCompletionSource: Any?
     ) {
-        val client = callback as FusedClientImpl
-        val mapOfThingsItem = taskCompletionSource as TaskSource
-        var localLocationCallbackWrapper: ListenerBinding?
+        val client = callback as zzdz
+        val mapOfThingsItem = taskCompletionSource as TaskCompletionSource
+        var localLocationCallbackWrapper: ListenerHolder?
         val key: ListenerKey?
         var flushLocations: Boolean
         // The key and flag are read and the binding is detached under this lock, so only one
         // caller sees a non-null key.
         synchronized(this) {
-            key = (value as ListenerBinding).key as ListenerKey?
+            key = (value as ListenerHolder).listenerKey
             flushLocations = flag
-            localLocationCallbackWrapper = value as ListenerBinding
-            localLocationCallbackWrapper!!.listener = null
-            localLocationCallbackWrapper!!.key = null
+            localLocationCallbackWrapper = value as ListenerHolder
+            localLocationCallbackWrapper!!.clear()
         }
         // A null key means the listener was already released, and the result is false.
         if (key == null) {
@@ -902,14 +899,13 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
             } else {
                 val registrationHolder = oldRegistration.owner
                 val listener = registrationHolder.getHolder()
-                listener!!.listener = null
-                listener.key = null
+                listener!!.clear()
                 // With flush requested, the newer transaction is used only if the service
                 // advertises "location_updates_with_callback" at version 1 or above. Otherwise the
                 // older update request is sent.
                 if (flushLocations) {
-                    val features = client.availableFeatures()
-                    var feature: ApiFeature? = null
+                    val features = client.availableFeatures
+                    var feature: Feature? = null
                     var willRemoveFlushLocationsRequest = false
                     if (features != null) {
                         for (fieldNames in features) {
@@ -918,8 +914,8 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
                                 break
                             }
                         }
-                        if (feature != null && feature.version() >= 1L) {
-                            val service = client.service() as LocationService
+                        if (feature != null && feature.version >= 1L) {
+                            val service = client.service as zzu
                             val string = "ILocationCallback@" + System.identityHashCode(oldRegistration)
                             val callbackUpdate = CallbackUpdate(2, null, oldRegistration, null, string)
                             val resultBinder = ResultBinder(
@@ -927,7 +923,7 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
                                 mapOfThingsItem
                             )
                             val _parcel = service.obtainData()
-                            Parcels.write(_parcel, callbackUpdate)
+                            zzc.zzb(_parcel, callbackUpdate)
                             _parcel.writeStrongBinder(resultBinder)
                             service.transact(_parcel, 89)
                             willRemoveFlushLocationsRequest = true
@@ -936,7 +932,7 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
                     // In both flush paths the result reaches mapOfThingsItem through the binder
                     // passed along, not by a direct setResult.
                     if (!willRemoveFlushLocationsRequest) {
-                        val service2 = client.service() as LocationService
+                        val service2 = client.service as zzu
                         val statusBinder = StatusBinder(mapOfThingsItem)
                         val updateRequest = UpdateRequest(
                             2,
@@ -948,7 +944,7 @@ class MultiTypeHolder : RemoteInvocation, ImageSource, ConstructorEquality, Scro
                             null
                         )
                         val _parcel2 = service2.obtainData()
-                        Parcels.write(_parcel2, updateRequest)
+                        zzc.zzb(_parcel2, updateRequest)
                         service2.transact(_parcel2, 59)
                     }
                 } else {
