@@ -13,72 +13,67 @@ import android.view.Surface
 import timber.log.Timber
 import attachments.FormAttachmentBlock
 import callbacks.CameraInitFunction
-import camera.CameraRuntime
-import camera.ImageFrame
+import androidx.camera.core.CameraX
+import androidx.camera.core.ImageProxy
 import camera.InitSpec
-import camera.SafeImageReader
-import camera.SurfaceRequestState
+import androidx.camera.core.SafeCloseImageReaderProxy
+import androidx.camera.core.SurfaceRequest
 import cancellation.CancelListener
-import collections.CollectionUtils
 import com.google.firebase.FirebaseCommonRegistrar
 import com.miridex.common.ApplicationState
 import com.miridex.common.analysis.BaseImageAnalyzer
 import com.miridex.common.model.FormSpecAttachment
 import com.miridex.alrirex.work.RemoveVacationMutationWorker
 import com.miridex.alrirex.work.UpdateVacationMutationWorker
-import components.DependencyContainer
-import concurrency.CompleterResolver
-import concurrency.FutureCompleter
-import concurrent.FutureResult
+import com.google.firebase.components.ComponentContainer
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
 import consumers.ResultConsumer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
-import events.EventPriority
-import factories.ComponentSpec
-import factories.InstanceFactory
-import futures.AsyncTransform
+import com.google.android.datatransport.Priority
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentFactory
+import androidx.camera.core.impl.utils.futures.AsyncFunction
 import futures.CallbackListener
-import futures.ChainedFuture
-import futures.CompletedFuture
-import futures.FutureUtils
+import androidx.camera.core.impl.utils.futures.FutureChain
+import androidx.camera.core.impl.utils.futures.Futures
 import handlers.ResultCallback
-import imaging.ImageAvailableListener
-import imaging.ImageReaderSource
-import imaging.SurfaceClosedException
-import imaging.SurfaceHandle
-import inject.ProviderHandler
-import inject.ProviderSource
+import androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener
+import androidx.camera.core.impl.ImageReaderProxy
+import androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException
+import androidx.camera.core.impl.DeferrableSurface
+import com.google.firebase.inject.Deferred.DeferredHandler
+import com.google.firebase.inject.Provider
 import jobs.JobCompletionHandler
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlin.jvm.internal.Ref.ObjectRef
 import location.OutOfBoundsChecker
-import maps.KeyMap
-import messaging.MessagingIntentHandler
-import messaging.PendingRequests
-import metrics.DropReason
+import androidx.collection.ArrayMap
+import com.google.firebase.messaging.EnhancedIntentService
+import com.google.firebase.messaging.RequestDeduplicator
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import operations.CancellableOperation
-import persistence.DatabaseFunction
-import persistence.EventDatabase
-import persistence.EventMetadata
-import persistence.StoredEvent
-import platforminfo.PlatformInfoExtractor
-import preview.TextureViewImplementation
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
+import com.google.firebase.platforminfo.LibraryVersionComponent
+import androidx.camera.view.TextureViewImplementation
 import provider.CameraProviderCore
-import rendering.GlProcessor
+import androidx.camera.core.processing.DefaultSurfaceProcessor
 import startup.CameraInitRunnable
-import support.CameraExecutors
-import support.Logger
-import sync.GuardedSection
-import tasks.CompletionListener
-import tasks.TaskContinuation
-import tasks.TaskHandle
-import transport.EventContext
-import upload.EventUploader
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import androidx.camera.core.Logger
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import androidx.camera.camera2.internal.SynchronizedCaptureSessionBaseImpl
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import vacationwork.RemoveVacationMutationBlock
 import vacationwork.UpdateVacationMutationBlock
-import values.LazyValue
-import versions.LibraryVersion
+import com.google.firebase.platforminfo.LibraryVersion
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
@@ -91,25 +86,25 @@ class SwitchedCallback(
     val source: Any?,
     val kind: Int,
     val extra: Any?,
-) : AsyncTransform<Any?, Any?>,
-    CompletionListener<Any?>,
-    TaskContinuation<Any?, Any?>,
-    InstanceFactory<Any?>,
-    CompleterResolver<Any?>,
-    ImageAvailableListener,
-    ProviderHandler<Any?>,
+) : AsyncFunction<Any?, Any?>,
+    OnCompleteListener<Any?>,
+    Continuation<Any?, Any?>,
+    ComponentFactory<Any?>,
+    CallbackToFutureAdapter.Resolver<Any?>,
+    OnImageAvailableListener,
+    DeferredHandler<Any?>,
     CancelListener,
-    GuardedSection<Any?>,
-    DatabaseFunction<SQLiteDatabase, Any?> {
+    SynchronizationGuard.CriticalSection<Any?>,
+    SQLiteEventStore.Function<SQLiteDatabase, Any?> {
     /**
      * Each branch returns a label for the operation it starts; kinds 10, 21, 22 and the default
      * branch return a value rather than a fixed string.
      */
-    override fun attachCompleter(completer: FutureCompleter<Any?>): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         return when (kind) {
             6 -> {
-                val cameraRuntime = source as CameraRuntime
-                val executor = cameraRuntime.executor
+                val cameraRuntime = source as CameraX
+                val executor = cameraRuntime.mCameraExecutor
                 // The start time is read before the runnable is queued, so any time spent waiting
                 // on the executor is inside the measured span.
                 val startRealtimeMs = SystemClock.elapsedRealtime()
@@ -129,7 +124,7 @@ class SwitchedCallback(
             // The completer is only stored here; it is completed by whatever later reads this
             // reference.
             8 -> {
-                val surfaceRequest = source as SurfaceRequestState
+                val surfaceRequest = source as SurfaceRequest
                 (extra as AtomicReference<Any?>).set(completer)
                 "SurfaceRequest-surface-recreation(${surfaceRequest.hashCode()})"
             }
@@ -148,7 +143,7 @@ class SwitchedCallback(
             }
 
             12 -> {
-                val processor = source as GlProcessor
+                val processor = source as DefaultSurfaceProcessor
                 processor.submit(
                     ProcessorTask(processor, extra as InitSpec, completer, 6),
                     RejectionTask(0),
@@ -158,17 +153,17 @@ class SwitchedCallback(
 
             13 -> {
                 val provider = source as CameraProviderCore
-                val cameraRuntime = extra as CameraRuntime
+                val cameraRuntime = extra as CameraX
                 // The chain is built while holding the provider lock. It starts from an already
                 // completed null result, so the init function runs on the default executor as soon
                 // as it is attached.
                 synchronized(provider.lock) {
-                    val chain = ChainedFuture.from(CompletedFuture.NULL_RESULT)
+                    val chain = FutureChain.from(Futures.immediateFuture<Any?>(null))
                     val initFunction = CameraInitFunction(2, cameraRuntime)
-                    val transformExecutor = CameraExecutors.defaultExecutor()
-                    val transformed = FutureUtils.transform(chain, initFunction, transformExecutor)
+                    val transformExecutor = CameraXExecutors.directExecutor()
+                    val transformed = Futures.transformAsync(chain, initFunction, transformExecutor)
                     val callback = ResultCallback(completer, 11, cameraRuntime)
-                    val listenerExecutor = CameraExecutors.defaultExecutor()
+                    val listenerExecutor = CameraXExecutors.directExecutor()
                     transformed.addListener(CallbackListener(transformed, 0, callback), listenerExecutor)
                     "ProcessCameraProvider-initializeCameraX"
                 }
@@ -176,13 +171,13 @@ class SwitchedCallback(
 
             14 -> {
                 val textureView = source as TextureViewImplementation
-                Logger.debug("TextureViewImpl", "Surface set on Preview.")
-                val request = textureView.surfaceRequest
-                val executor = CameraExecutors.defaultExecutor()
+                Logger.d("TextureViewImpl", "Surface set on Preview.")
+                val request = textureView.mSurfaceRequest
+                val executor = CameraXExecutors.directExecutor()
                 val resultConsumer = ResultConsumer(2, completer)
                 val surface = extra as Surface
-                request.provide(surface, executor, resultConsumer)
-                "provideSurface[request=${textureView.surfaceRequest} surface=$surface]"
+                request.provideSurface(surface, executor, resultConsumer)
+                "provideSurface[request=${textureView.mSurfaceRequest} surface=$surface]"
             }
 
             // Kinds 21 and 22 differ only in the block launched; both run on the background
@@ -225,7 +220,7 @@ class SwitchedCallback(
                         formUuid,
                         pageKey,
                         uuid,
-                        extra as LazyValue<*>,
+                        extra as Lazy<*>,
                         completer,
                         null,
                     ))
@@ -236,9 +231,9 @@ class SwitchedCallback(
     /**
      * Both handlers always receive the same provider, source first and extra second.
      */
-    override fun handle(provider: ProviderSource<Any?>) {
-        (source as ProviderHandler<Any?>).handle(provider)
-        (extra as ProviderHandler<Any?>).handle(provider)
+    override fun handle(provider: Provider<Any?>) {
+        (source as DeferredHandler<Any?>).handle(provider)
+        (extra as DeferredHandler<Any?>).handle(provider)
     }
 
     /**
@@ -247,12 +242,12 @@ class SwitchedCallback(
      * priority, the next priority may add at most 50.
      */
     override fun applyTo(database: SQLiteDatabase): Any? {
-        val eventDatabase = source as EventDatabase
+        val eventDatabase = source as SQLiteEventStore
         val config = eventDatabase.config
         val batchSize = config.loadBatchSize
-        val context = extra as EventContext
+        val context = extra as TransportContext
         val events = eventDatabase.loadEvents(database, context, batchSize)
-        for (priority in EventPriority.values()) {
+        for (priority in Priority.values()) {
             if (priority != context.priority) {
                 val size = events.size
                 val limit = config.loadBatchSize - size
@@ -264,11 +259,11 @@ class SwitchedCallback(
             }
         }
 
-        val metadataById = HashMap<Long, MutableSet<EventMetadata>>()
+        val metadataById = HashMap<Long, MutableSet<SQLiteEventStore.Metadata>>()
         // Ids are joined with commas, so ids 3, 7 and 9 give "event_id IN (3,7,9)".
         val queryBuilder = StringBuilder("event_id IN (")
         for (i in 0 until events.size) {
-            queryBuilder.append((events[i] as StoredEvent).id)
+            queryBuilder.append((events[i] as PersistedEvent).id)
             if (i < events.size - 1) {
                 queryBuilder.append(',')
             }
@@ -293,7 +288,7 @@ class SwitchedCallback(
                     metadata = HashSet()
                     metadataById[eventId] = metadata
                 }
-                metadata.add(EventMetadata(cursor.getString(1), cursor.getString(2)))
+                metadata.add(SQLiteEventStore.Metadata(cursor.getString(1), cursor.getString(2)))
             }
         } finally {
             cursor.close()
@@ -301,20 +296,20 @@ class SwitchedCallback(
 
         val iterator = events.listIterator()
         while (iterator.hasNext()) {
-            val event = iterator.next() as StoredEvent
+            val event = iterator.next() as PersistedEvent
             // Events with no metadata rows stay in the list unchanged.
             if (!metadataById.containsKey(event.id)) {
                 continue
             }
-            val builder = event.record.toBuilder()
+            val builder = event.event.toBuilder()
             val eventId = event.id
             for (meta in metadataById[eventId]!!) {
-                builder.addMetadata(meta.name, meta.value)
+                builder.addMetadata(meta.key, meta.value)
             }
             val record = builder.build()
             // Replacing through the iterator keeps the list's order and size, so the returned
             // batch matches the loaded one.
-            iterator.set(StoredEvent(eventId, event.context, record))
+            iterator.set(PersistedEvent.create(eventId, event.transportContext, record))
         }
         return events
     }
@@ -323,16 +318,16 @@ class SwitchedCallback(
      * In both branches the reader argument is not used; the listener in extra receives the
      * captured source instead.
      */
-    override fun onImageAvailable(reader: ImageReaderSource) {
+    override fun onImageAvailable(reader: ImageReaderProxy) {
         when (kind) {
             7 -> {
-                val imageReader = source as SafeImageReader
-                (extra as ImageAvailableListener).onImageAvailable(imageReader)
+                val imageReader = source as SafeCloseImageReaderProxy
+                (extra as OnImageAvailableListener).onImageAvailable(imageReader)
             }
 
             else -> {
                 val callback = source as ResultCallback
-                (extra as ImageAvailableListener).onImageAvailable(callback)
+                (extra as OnImageAvailableListener).onImageAvailable(callback)
             }
         }
     }
@@ -341,11 +336,11 @@ class SwitchedCallback(
      * The key is removed under the same lock as the map, and the task is returned unchanged so
      * later continuations see its original result.
      */
-    override fun then(task: TaskHandle<Any?>): Any? {
-        val pending = source as PendingRequests
+    override fun then(task: Task<Any?>): Any? {
+        val pending = source as RequestDeduplicator
         val key = extra as String
         synchronized(pending) {
-            (pending.requests as KeyMap<String, Any?>).remove(key)
+            (pending.getTokenRequests as ArrayMap<String, Any?>).remove(key)
             return task
         }
     }
@@ -353,36 +348,36 @@ class SwitchedCallback(
     override fun execute(): Any? {
         when (kind) {
             18 -> {
-                val eventDatabase = (source as EventUploader).eventStore as EventDatabase
+                val eventDatabase = (source as Uploader).eventStore as SQLiteEventStore
                 val eventIds = extra as Iterable<*>
                 // An empty id list skips the DELETE entirely.
                 if (eventIds.iterator().hasNext()) {
-                    val statement = "DELETE FROM events WHERE _id in " + EventDatabase.toIdList(eventIds)
-                    eventDatabase.openDatabase().compileStatement(statement).execute()
+                    val statement = "DELETE FROM events WHERE _id in " + SQLiteEventStore.toIdList(eventIds)
+                    eventDatabase.getDb().compileStatement(statement).execute()
                 }
                 return null
             }
 
             else -> {
-                val uploader = source as EventUploader
+                val uploader = source as Uploader
                 for (entry in (extra as HashMap<*, *>).entries) {
                     // Each map entry becomes one dropped-event record: the count under its key
                     // with reason INVALID_PAYLOD.
                     val count = (entry.value as Int).toLong()
-                    val reason = DropReason.INVALID_PAYLOD
+                    val reason = LogEventDropped.Reason.INVALID_PAYLOD
                     val key = entry.key as String
-                    (uploader.metricsStore as EventDatabase).recordDropped(count, reason, key)
+                    (uploader.clientHealthMetricsStore as SQLiteEventStore).recordLogEventDropped(count, reason, key)
                 }
                 return null
             }
         }
     }
 
-    override fun onComplete(task: TaskHandle<Any?>) {
+    override fun onComplete(task: Task<Any?>) {
         when (kind) {
             1 -> {
                 // Every path through this branch clears checker.checking.
-                val successful = task.isSuccessful()
+                val successful = task.isSuccessful
                 val checker = source as OutOfBoundsChecker
                 // On a failed location task or a missing address, isOutOfBounds is left as it was.
                 if (!successful) {
@@ -390,7 +385,7 @@ class SwitchedCallback(
                     Timber.e(null as String?)
                     checker.checking = false
                 } else {
-                    val location = task.result() as Location
+                    val location = task.result as Location
                     var address: Address? = null
                     try {
                         // At most one address is requested; a geocoder exception is treated the
@@ -398,7 +393,7 @@ class SwitchedCallback(
                         val fromLocation = Geocoder(checker.context)
                             .getFromLocation(location.latitude, location.longitude, 1)
                         if (fromLocation != null) {
-                            address = CollectionUtils.firstOrNull(fromLocation) as Address?
+                            address = fromLocation.firstOrNull() as Address?
                         }
                     } catch (e: Exception) {
                         e.toString()
@@ -408,10 +403,10 @@ class SwitchedCallback(
                         Timber.d(null as String?)
                         checker.checking = false
                     } else {
-                        val state = (checker.applicationState as LazyValue<*>).value as ApplicationState
+                        val state = (checker.applicationState as Lazy<*>).value as ApplicationState
                         val countryName: String = address.countryName
                         state.currentGeoCoderCountryName = countryName
-                        val lazyState = checker.applicationState as LazyValue<*>
+                        val lazyState = checker.applicationState as Lazy<*>
                         val outOfBounds: Boolean
                         // Out of bounds only when the fleet flag is set and the address's country
                         // code is missing from the allowed list; without the flag the result is
@@ -440,9 +435,9 @@ class SwitchedCallback(
             }
 
             // Kind 2 finishes the intent held in extra; the task's outcome is not read.
-            2 -> (source as MessagingIntentHandler).finish(extra as Intent)
+            2 -> (source as EnhancedIntentService).finishTask(extra as Intent)
 
-            else -> BaseImageAnalyzer.onAnalysisComplete(source as BaseImageAnalyzer, extra as ImageFrame, task)
+            else -> BaseImageAnalyzer.onAnalysisComplete(source as BaseImageAnalyzer, extra as ImageProxy, task)
         }
     }
 
@@ -454,14 +449,14 @@ class SwitchedCallback(
         (extra as Runnable).run()
     }
 
-    override fun create(container: DependencyContainer): Any? =
+    override fun create(container: ComponentContainer): Any? =
         when (kind) {
             // Builds a LibraryVersion named by source; each value falls back to an empty string
             // when it cannot be read.
             4 -> {
                 val context = container.get(Context::class.java) as Context
                 val value: String =
-                    when ((extra as PlatformInfoExtractor).kind) {
+                    when ((extra as LibraryVersionComponent.VersionExtractor).kind) {
                         7 -> {
                             val applicationInfo = context.applicationInfo
                             if (applicationInfo != null) applicationInfo.targetSdkVersion.toString() else ""
@@ -500,15 +495,15 @@ class SwitchedCallback(
                         else -> {
                             val installerPackageName =
                                 context.packageManager.getInstallerPackageName(context.packageName)
-                            if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
+                            if (installerPackageName != null) FirebaseCommonRegistrar.safeValue(installerPackageName) else ""
                         }
                     }
-                LibraryVersion(source as String, value)
+                LibraryVersion.create(source as String, value)
             }
 
             else -> {
                 val sectionName = source as String
-                val component = extra as ComponentSpec
+                val component = extra as Component
                 // endSection sits in finally so the trace section is closed even if the factory
                 // throws.
                 try {
@@ -520,25 +515,25 @@ class SwitchedCallback(
             }
         }
 
-    override fun apply(input: Any?): FutureResult<Any?> {
+    override fun apply(input: Any?): ListenableFuture<Any?> {
         val surfaces = input as List<*>
-        val session = source as CaptureSessionCore
-        Logger.debug("SyncCaptureSessionBase", "[$session] getSurface...done")
-        val result: FutureResult<Any?>
+        val session = source as SynchronizedCaptureSessionBaseImpl
+        Logger.d("SyncCaptureSessionBase", "[$session] getSurface...done")
+        val result: ListenableFuture<Any?>
         // A null surface is checked before emptiness. Its index picks the matching handle from
         // extra, so extra must be in the same order as input: for [s0, null] the error names
         // extra[1].
         if (surfaces.contains(null)) {
             val index = surfaces.indexOf(null)
-            val surface = (extra as ArrayList<*>)[index] as SurfaceHandle
+            val surface = (extra as ArrayList<*>)[index] as DeferrableSurface
             val error = SurfaceClosedException("Surface closed", surface)
-            result = CompletedFuture(1, error)
+            result = Futures.immediateFailedFuture(error)
         } else if (surfaces.isEmpty()) {
             // An empty list fails here as well, so a session never opens without surfaces.
             val error = IllegalArgumentException("Unable to open capture session without surfaces")
-            result = CompletedFuture(1, error)
+            result = Futures.immediateFailedFuture(error)
         } else {
-            result = FutureUtils.completed(surfaces)
+            result = Futures.immediateFuture(surfaces)
         }
         return result
     }
