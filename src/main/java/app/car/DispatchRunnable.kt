@@ -4,16 +4,15 @@ import android.app.Activity
 import android.os.Build
 import android.util.Log
 import callbacks.Callback
-import capture.Updater
-import collections.ListHelpers
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
 import controller.Controller
 import controller.Feed
 import controller.Stream
 import controller.Worker
 import entries.Entry
 import entries.EntryHandler
-import errors.ErrorHelpers
-import errors.StateChecks
+import androidx.collection.internal.throwNoSuchElementException
+import androidx.core.util.Preconditions
 import futures.Pending
 import futures.SwitchTask
 import imaging.AdapterMap
@@ -23,13 +22,12 @@ import imaging.Trigger
 import jobs.Flusher
 import jobs.Job
 import jobs.Task
-import messaging.IntentJob
-import prefs.Holder
-import recreate.RecreateCallbacks
-import recreate.RecreateHelper
-import renderer.SnapshotRequest
+import com.google.firebase.messaging.WithinAppServiceConnection
+import com.google.firebase.messaging.SharedPreferencesQueue
+import androidx.core.app.ActivityRecreator
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import runnables.SwitchRunnable
-import semantics.Keys
+import androidx.compose.ui.semantics.SemanticsProperties
 import session.Listener
 import app.capture.OnceEventDispatcher
 import session.Reporter
@@ -40,10 +38,10 @@ import session.Tracker
 import session.Waiter
 import stubs.StubTask
 import tags.Tag
-import text.TextValue
-import threads.ThreadChecks
-import ui.NodeEntry
-import ui.NodeSnapshot
+import androidx.compose.ui.text.AnnotatedString
+import androidx.camera.core.impl.utils.Threads
+import androidx.compose.ui.semantics.SemanticsNodeWithAdjustedBounds
+import androidx.compose.ui.platform.SemanticsNodeCopy
 
 /**
  * Runs one of several actions, chosen by [kind], on [target].
@@ -73,7 +71,7 @@ class DispatchRunnable(
                 if (!feed.dispatched) {
                     val job = feed.target as Tracker
                     // The recorder is expected to be in state 7 before it is reopened or released.
-                    StateChecks.check(null, job.recorder.state == 7)
+                    Preconditions.checkState(job.recorder.state == 7, null)
                     if (job.isOpen()) {
                         job.recorder.reopen(true)
                     } else {
@@ -96,30 +94,30 @@ class DispatchRunnable(
             8 -> (target as Feed).refresh()
             9 -> EntryHandler.handle((target as Entry).payload)
             10 -> { // Settings store: join the queued items with the separator and write them
-                val collector = target as Holder
+                val collector = target as SharedPreferencesQueue
                 // Holding the items lock keeps the list from changing mid-join. The separator
                 // follows every item, including the last: items a and b with ";" are written as
                 // "a;b;".
-                synchronized(collector.items) {
+                synchronized(collector.internalQueue) {
                     val builder = StringBuilder()
-                    for (item in collector.items) {
+                    for (item in collector.internalQueue) {
                         builder.append(item)
-                        builder.append(collector.separator)
+                        builder.append(collector.itemSeparator)
                     }
-                    collector.prefs.edit()
-                        .putString(collector.key, builder.toString())
+                    collector.sharedPreferences.edit()
+                        .putString(collector.queueName, builder.toString())
                         .commit()
                 }
             }
             11 -> { // timeout guard for intent dispatch: warn, then complete the pending result
-                val hook = target as IntentJob
+                val hook = target as WithinAppServiceConnection.BindRequest
                 Log.w(
                     "FirebaseMessaging",
                     "Service took too long to process intent: " +
                         hook.intent.action + " finishing."
                 )
                 // The pending result completes with null after the warning.
-                hook.completion.complete(null)
+                hook.taskCompletionSource.trySetResult(null)
             }
             13 -> (target as Callback).invoke()
             12 -> (target as Callback).invoke()
@@ -155,21 +153,21 @@ class DispatchRunnable(
             }
             19 -> (target as Pending).cancel(true)
             20 -> { // report text changes since the last check, then snapshot the current nodes
-                val report = target as Updater
-                if (report.isEnabled()) {
+                val report = target as AndroidContentCaptureManager
+                if (report.isEnabled) {
                     val native = report.view
                     // Layout is synced before the semantics tree is read, so the diff sees the
                     // current nodes.
-                    native.syncLayout(true)
-                    report.updateStructure(native.semanticsOwner.rootNode(), report.previousRoot)
-                    report.updateSemantics(native.semanticsOwner.rootNode(), report.previousRoot)
-                    val frame = report.currentNodes()
+                    native.measureAndLayout(true)
+                    report.updateStructure(native.semanticsOwner.unmergedRootSemanticsNode, report.previousSemanticsRoot)
+                    report.updateSemantics(native.semanticsOwner.unmergedRootSemanticsNode, report.previousSemanticsRoot)
+                    val frame = report.currentSemanticsNodes
                     val keys = frame.keys
                     val metadata = frame.metadata
                     // This is the index of the last metadata group to scan. A negative value means
                     // there are no groups, and both loops are skipped.
                     val lastGroup = metadata.size - 2
-                    val previous = report.previousNodes
+                    val previous = report.previousSemanticsNodes
                     if (lastGroup >= 0) {
                         var group = 0
                         while (true) {
@@ -189,14 +187,14 @@ class DispatchRunnable(
                                         val key = keys[(group shl 3) + slot]
                                         val old = previous.get(key)
                                         val value = frame.get(key)
-                                        val snap = value?.node
+                                        val snap = value?.semanticsNode
                                         // A key found in the scan without a node is treated as an
                                         // error rather than skipped.
                                         if (snap == null) {
-                                            ErrorHelpers.throwError("no value for specified key")
+                                            throwNoSuchElementException("no value for specified key")
                                             throw NullPointerException()
                                         }
-                                        val config = snap.config
+                                        val config = snap.unmergedConfig
                                         val platform = snap.id
                                         val properties = config.props
                                         // A node with no earlier snapshot reports its text
@@ -204,27 +202,27 @@ class DispatchRunnable(
                                         // string is "null".
                                         if (old == null) {
                                             for (field in config) {
-                                                if (field.key == Keys.TEXT) {
+                                                if (field.key == SemanticsProperties.Text) {
                                                     @Suppress("UNCHECKED_CAST")
-                                                    val list = properties[Keys.TEXT] as List<TextValue>?
-                                                    val folder = if (list != null) ListHelpers.firstElement(list) else null
-                                                    report.notifyTextChanged(platform, folder.toString())
+                                                    val list = properties[SemanticsProperties.Text] as List<AnnotatedString>?
+                                                    val folder = list?.firstOrNull()
+                                                    report.sendContentCaptureTextUpdateEvent(platform, folder.toString())
                                                 }
                                             }
                                         } else {
                                             for (field in config) {
-                                                if (field.key == Keys.TEXT) {
+                                                if (field.key == SemanticsProperties.Text) {
                                                     @Suppress("UNCHECKED_CAST")
-                                                    val oldList = old.config.props[Keys.TEXT] as List<TextValue>?
-                                                    val oldFolder = if (oldList != null) ListHelpers.firstElement(oldList) else null
+                                                    val oldList = old.unmergedConfig.props[SemanticsProperties.Text] as List<AnnotatedString>?
+                                                    val oldFolder = oldList?.firstOrNull()
                                                     @Suppress("UNCHECKED_CAST")
-                                                    val newList = properties[Keys.TEXT] as List<TextValue>?
-                                                    val newFolder = if (newList != null) ListHelpers.firstElement(newList) else null
+                                                    val newList = properties[SemanticsProperties.Text] as List<AnnotatedString>?
+                                                    val newFolder = newList?.firstOrNull()
                                                     // Only a change in the first text element is
                                                     // reported. Other elements and non-text properties
                                                     // are ignored.
                                                     if (oldFolder != newFolder) {
-                                                        report.notifyTextChanged(platform, newFolder.toString())
+                                                        report.sendContentCaptureTextUpdateEvent(platform, newFolder.toString())
                                                     }
                                                 }
                                             }
@@ -250,7 +248,7 @@ class DispatchRunnable(
                     // The diff above reads previous, so it must finish before previous is cleared.
                     // Clearing also drops snapshots of nodes that no longer exist.
                     previous.clear()
-                    val frame2 = report.currentNodes()
+                    val frame2 = report.currentSemanticsNodes
                     val keys2 = frame2.keys
                     val values2 = frame2.values
                     val metadata2 = frame2.metadata
@@ -265,10 +263,10 @@ class DispatchRunnable(
                                     if ((slots and 0xffL) < 128L) {
                                         val index = (group shl 3) + slot
                                         val key = keys2[index]
-                                        val entry = values2[index] as NodeEntry
+                                        val entry = values2[index] as SemanticsNodeWithAdjustedBounds
                                         // Every current node is stored as the baseline for the
                                         // next pass's comparison.
-                                        previous.set(key, NodeSnapshot(entry.node, report.currentNodes()))
+                                        previous.set(key, SemanticsNodeCopy(entry.semanticsNode, report.currentSemanticsNodes))
                                     }
                                     slots = slots shr 8
                                 }
@@ -284,8 +282,8 @@ class DispatchRunnable(
                     }
                     // The root snapshot is replaced after the per-node ones, so the next pass
                     // compares against this frame.
-                    report.previousRoot = NodeSnapshot(native.semanticsOwner.rootNode(), report.currentNodes())
-                    report.hasPendingChanges = false
+                    report.previousSemanticsRoot = SemanticsNodeCopy(native.semanticsOwner.unmergedRootSemanticsNode, report.currentSemanticsNodes)
+                    report.checkingForSemanticsChanges = false
                 }
             }
             25 -> (target as Stream).open()
@@ -294,33 +292,33 @@ class DispatchRunnable(
                 if (!activity.isFinishing) {
                     val sdkInt = Build.VERSION.SDK_INT
                     if (sdkInt >= 28) {
-                        RecreateHelper.threadClass
+                        ActivityRecreator.activityThreadClass
                         activity.recreate()
                     } else {
-                        RecreateHelper.threadClass
+                        ActivityRecreator.activityThreadClass
                         // On API 26 and 27 the reflective relaunch method is used. Elsewhere below
                         // 28, the reflective setup still runs but the actual call is
                         // activity.recreate().
                         val hack = sdkInt == 26 || sdkInt == 27
-                        val relaunch = RecreateHelper.relaunchMethod
+                        val relaunch = ActivityRecreator.requestRelaunchActivityMethod
                         val recreated = run attempt@{
                             // If a needed method is missing, this attempt is abandoned and the
                             // plain recreate below runs.
                             if ((hack && relaunch == null) ||
-                                (RecreateHelper.primaryMethod == null && RecreateHelper.fallbackMethod == null)
+                                (ActivityRecreator.performStopActivity3ParamsMethod == null && ActivityRecreator.performStopActivity2ParamsMethod == null)
                             ) {
                                 return@attempt false
                             }
                             try {
                                 // A null key or token also abandons the attempt.
-                                val key = RecreateHelper.keyField.get(activity) ?: return@attempt false
-                                val token = RecreateHelper.tokenField.get(activity) ?: return@attempt false
+                                val key = ActivityRecreator.tokenField.get(activity) ?: return@attempt false
+                                val token = ActivityRecreator.mainThreadField.get(activity) ?: return@attempt false
                                 val resumeApplication = activity.application
-                                val callbacks = RecreateCallbacks(activity)
+                                val callbacks = ActivityRecreator.LifecycleCheckCallbacks(activity)
                                 // Callbacks are registered before the recreate call, so they see
                                 // the relaunch it triggers.
                                 resumeApplication.registerActivityLifecycleCallbacks(callbacks)
-                                val handler = RecreateHelper.mainHandler
+                                val handler = ActivityRecreator.mainHandler
                                 handler.post(SwitchRunnable(callbacks, 5, key))
                                 try {
                                     if (hack) {
@@ -346,7 +344,7 @@ class DispatchRunnable(
             }
             22 -> { // report that the snapshot could not be taken
                 val feed = Exception("Failed to snapshot: OpenGLRenderer not ready.")
-                (target as SnapshotRequest).fail(feed)
+                (target as CallbackToFutureAdapter.Completer<*>).setException(feed)
             }
             23 -> (target as Resource).close()
             24 -> { // mark the poller stopped, then update it
@@ -364,7 +362,7 @@ class DispatchRunnable(
                     for (adapter in store.values) {
                         // The main-thread check runs for each adapter before it is released. An
                         // absent map releases nothing.
-                        ThreadChecks.checkMainThread()
+                        Threads.checkMainThread()
                         adapter.release()
                         // The flag is set only after release returns.
                         adapter.released = true

@@ -28,15 +28,15 @@ import com.google.android.gms.internal.measurement.zzrw
 import com.google.android.gms.internal.measurement.zzry
 import com.google.android.gms.internal.measurement.zzqa
 import com.google.firebase.components.ComponentRegistrar
-import components.ComponentInfo
-import components.ComponentsWrapper
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentRegistrarProcessor
 import com.google.firebase.components.ComponentFactory
 import dependencies.RequiredComponent
 import firelog.FirelogComponent
 import com.google.android.gms.internal.location.zzdk
 import com.google.android.gms.internal.location.zzdz
 import com.google.android.gms.internal.location.zzee
-import location.LocationService
+import com.google.android.gms.internal.location.zzu
 import com.google.android.gms.internal.location.zzc
 import com.google.gson.internal.ObjectConstructor
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy
@@ -61,7 +61,7 @@ import java.util.concurrent.ConcurrentHashMap
  * The kind passed to the constructor picks the branch in get. Any kind outside 11..26 falls to the
  * else branch.
  */
-class FlagValueResolver(private val kind: Int) : ValueSource, ObjectConstructor<Any>, ComponentsWrapper, VersionPolicy, EngineWrapper<Signature>, ComponentFactory<Any>, RemoteCall<Any, Any> {
+class FlagValueResolver(private val kind: Int) : ValueSource, ObjectConstructor<Any>, ComponentRegistrarProcessor, VersionPolicy, EngineWrapper<Signature>, ComponentFactory<Any>, RemoteCall<Any, Any> {
     /**
      * Each branch calls Y.get() on its holder first and discards the result, then reads the flag.
      * A stored type other than the cast target throws ClassCastException.
@@ -142,9 +142,9 @@ class FlagValueResolver(private val kind: Int) : ValueSource, ObjectConstructor<
      * kept except the factory, which becomes a SwitchedCallback tagged with that name.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun wrapComponents(source: ComponentRegistrar): List<ComponentInfo> = (source.components as List<ComponentInfo>).map { original ->
+    override fun processRegistrar(source: ComponentRegistrar): List<Component<*>> = (source.components as List<Component<*>>).map { original ->
         original.name?.let { name ->
-            ComponentInfo(
+            Component(
                 name,
                 original.providedInterfaces,
                 original.dependencies,
@@ -242,7 +242,7 @@ class FlagValueResolver(private val kind: Int) : ValueSource, ObjectConstructor<
         }
 
         if (supportsNewLocationRequest) {
-            val service = locationClient.service as LocationService
+            val service = locationClient.service as zzu
             val locationCallback = zzdk(listener)
             val transformer = zzee.zzd(locationCallback)
             val _data = service.obtainParcel()
@@ -263,7 +263,7 @@ class FlagValueResolver(private val kind: Int) : ValueSource, ObjectConstructor<
             }
         }
         if (supportsCurrentLocationRequest) {
-            val service = locationClient.service as LocationService
+            val service = locationClient.service as zzu
             val locationCallback = zzdk(
                 listener,
             )
@@ -274,7 +274,7 @@ class FlagValueResolver(private val kind: Int) : ValueSource, ObjectConstructor<
             return
         }
 
-        val service = locationClient.service as LocationService
+        val service = locationClient.service as zzu
         val _data = service.obtainParcel()
         // Both parcels must always be recycled. The request is recycled in every case. The reply
         // is recycled before a RuntimeException is rethrown, or otherwise only after the Location
