@@ -209,7 +209,7 @@ class Device(private val app: Application, private val screens: File, private va
 
     /**
      * Runs the main thread (frames, and answers from background threads as they come in) until the
-     * screen has not changed for a second, 15 s at most.
+     * screen has not changed for two seconds, 15 s at most.
      */
     private fun settle() {
         val start = System.currentTimeMillis()
@@ -226,7 +226,7 @@ class Device(private val app: Application, private val screens: File, private va
             if (shown != last) {
                 last = shown
                 stableSince = now
-            } else if (now - stableSince >= 1000) {
+            } else if (now - stableSince >= 2000) {
                 return
             }
         }
@@ -241,7 +241,7 @@ class Device(private val app: Application, private val screens: File, private va
         val looper = shadowOf(Looper.getMainLooper()) as ShadowPausedLooper
         val end = SystemClock.uptimeMillis() + ms
         var tasks = 0
-        while (tasks < 2000) {
+        while (tasks < 2000 && SystemClock.uptimeMillis() <= end) {
             val next = looper.nextScheduledTaskTime.toMillis()
             if (looper.isIdle && (next == 0L || next > end)) break
             looper.runOneTask()
