@@ -1,7 +1,7 @@
 package app.checklist.ui
 
 import timber.log.Timber
-import app.checklist.ChecklistStore
+import app.checklist.data.PreDriveCheckListRepository as ChecklistStore
 import app.companion.MainNavigationHandler
 import app.form.ui.VehicleType
 import com.miridex.common.ApplicationState
@@ -13,6 +13,7 @@ import com.miridex.common.model.FormSpecPage
 import com.miridex.common.utils.FormUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -24,22 +25,24 @@ import java.util.UUID
  * Drives a paged checklist. pageIndex -1 is the vehicle-details step shown before page 0, so the
  * pages use indices 0 until pages.size.
  */
-class ChecklistFormViewModel(private val stateStore: ChecklistStore): KoinComponent {
+class ChecklistFormViewModel(val stateStore: ChecklistStore): KoinComponent {
 
-    private val appStateHolder by inject<ApplicationState>()
+    val appStateHolder by inject<ApplicationState>()
     private val navigatorHolder by inject<NavigationHolder>()
 
-    private val currentPage = MutableStateFlow<FormSpecPage?>(null)
+    val currentPage = MutableStateFlow<FormSpecPage?>(null)
     val currentPageView = currentPage
-    private val attachmentsState = MutableStateFlow<List<FormSpecAttachment>>(emptyList())
+    val attachmentsState = MutableStateFlow<List<FormSpecAttachment>>(emptyList())
     val attachmentsView = attachmentsState
 
-    private val pageDisabled = MutableStateFlow(false)
+    val pageDisabled = MutableStateFlow(false)
     val pageDisabledView = pageDisabled
-    private val canProceed = MutableStateFlow(true)
+    val canProceed = MutableStateFlow(true)
     val canProceedView = canProceed
     private val progress = MutableStateFlow(0f)
     val progressView = progress
+    /** The vehicle step's name for canProceedView: whether its continue button is enabled. */
+    val screenStateView = canProceed
 
     private val vehicleType = MutableStateFlow<VehicleType?>(null)
     val vehicleTypeView = vehicleType
@@ -56,9 +59,9 @@ class ChecklistFormViewModel(private val stateStore: ChecklistStore): KoinCompon
     private val pageIndex = MutableStateFlow(-1)
     val pageIndexView = pageIndex
 
-    private var formSpec: FormSpec? = null
+    var formSpec: FormSpec? = null
     private var finished = false
-    private var formId = UUID.randomUUID().toString()
+    var formId = UUID.randomUUID().toString()
 
     /**
      * Needs a current page and throws if there is none. The attachment goes into the page's own
@@ -66,10 +69,10 @@ class ChecklistFormViewModel(private val stateStore: ChecklistStore): KoinCompon
      */
     fun addAttachment(image: File) {
         val newAttachment = FormSpecAttachment(
-            attachmentId = UUID.randomUUID().toString(),
-            externalId = formId,
-            pageExternalId = currentPage.value!!.pageKey,
-            imagePath = image.absolutePath
+            uuid = UUID.randomUUID().toString(),
+            formUuid = formId,
+            pageKey = currentPage.value!!.pageKey,
+            file = image.absolutePath
         )
 
         val updatedAttachments = currentPage.value!!.attachments?.toMutableList() ?: mutableListOf()
@@ -208,7 +211,20 @@ class ChecklistFormViewModel(private val stateStore: ChecklistStore): KoinCompon
         updatePageState()
     }
 
-    private companion object {
+    /** Queues the finished form and its attachments for upload (ScheduleFormSyncCoroutine). */
+    suspend fun startSyncCoroutine() = coroutineScope { ScheduleFormSyncCoroutine(this@ChecklistFormViewModel).invoke(this) }
+
+    /** Called once the finished form is queued: later goNext calls stay no-ops until startForm. */
+    fun setCompleteForm() {
+        finished = true
+    }
+
+    /** Back on a form page: an open camera closes, otherwise the form steps back. */
+    fun onCameraBack(appState: ApplicationState, cameraOn: Boolean) {
+        if (cameraOn) appState.setCameraOn(false) else goPrevious()
+    }
+
+    companion object {
         fun hasPageDisabler(page: FormSpecPage): Boolean {
             for (section in page.sections) for (item in section.items)
                 if (item.type == FormItemType.PAGE_DISABLER.value && item.value == CheckboxValues.CHECKED.value) return true

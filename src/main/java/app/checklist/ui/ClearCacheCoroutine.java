@@ -37,7 +37,7 @@ public final class ClearCacheCoroutine extends kotlin.coroutines.jvm.internal.Su
 	@Override
 	public final Object invokeSuspend(Object object) {
 		ResultKt.throwOnFailure(object);
-		this.fragment.getCheckListState().a(file);
+		this.fragment.getChecklistState().addAttachment(file);
 		return Unit.INSTANCE;
 	}
 }

@@ -14,7 +14,7 @@ class FragmentCallbacks(private val fragment: PreDriveCheckListFragment, private
             // A null VIN leaves the checklist untouched, but the camera is still switched off.
             0 -> {
                 val vin = value as String?
-                vin?.let { fragment.getCheckListState().onVinChanged(it) }
+                vin?.let { fragment.getChecklistState().onVinChanged(it) }
                 fragment.getApplicationState().setCameraOn(false)
             }
             1 -> {

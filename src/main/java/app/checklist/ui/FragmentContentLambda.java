@@ -33,7 +33,7 @@ public final class FragmentContentLambda implements kotlin.jvm.functions.Functio
 				if ((((Number)object2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer)composer).getSkipping()) {
 					// A new index-0 lambda is created on each call; it renders the same fragment
 					// content.
-					ThemeKt.CompanionTheme(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(992190895, true, new FragmentContentLambda(fragment, 0), composer, 54), composer, 6);
+					ThemeKt.CompanionTheme((kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(992190895, true, new FragmentContentLambda(fragment, 0), composer, 54), composer, 6);
 				} else {
 					((androidx.compose.runtime.Composer)composer).skipToGroupEnd();
 				}

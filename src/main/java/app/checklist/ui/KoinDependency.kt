@@ -8,8 +8,8 @@ class KoinDependency(private val fragment: PreDriveCheckListCompleteFragment, pr
         // Resolved with no qualifier or parameters; any index other than 0 yields
         // NavigationHolder.
         return when (index) {
-            0 -> fragment.getKoin().a.b.a(ApplicationState::class, null, null)
-            else -> fragment.getKoin().a.b.a(NavigationHolder::class, null, null)
+            0 -> fragment.getKoin().get(ApplicationState::class, null, null)
+            else -> fragment.getKoin().get(NavigationHolder::class, null, null)
         }
     }
 }

@@ -7,6 +7,6 @@ import java.io.File
 class SaveFileCoroutine(private val fragment: PreDriveCheckListFragment, private val filePath: String?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The path must be non-null here, or this call throws.
-        fragment.getCheckListState().addAttachment(File(filePath!!))
+        fragment.getChecklistState().addAttachment(File(filePath!!))
     }
 }

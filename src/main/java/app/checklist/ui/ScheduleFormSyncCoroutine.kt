@@ -24,7 +24,7 @@ class ScheduleFormSyncCoroutine(private val state: ChecklistFormViewModel) : sus
 
         val store = state.stateStore
         val formId = state.formId
-        val fleet = state.appStateHolder.value as ApplicationState
+        val fleet = state.appStateHolder
         // A fleet must be selected, otherwise this throws before any work is queued.
         val fleets = listOf(fleet.selectedFleet.value!!.fleetId)
 
@@ -49,7 +49,7 @@ class ScheduleFormSyncCoroutine(private val state: ChecklistFormViewModel) : sus
         if (!attachmentsValue.isNullOrEmpty()) {
             // One request per attachment, tagged by its uuid so each upload is distinguishable.
             for (attachment in attachmentsValue) {
-                val inputData = Data(mapOf("attachment" to Json.encodeToString(FormSpecAttachment.serializer(), attachment)))
+                val inputData = Data.Builder().putAll(mapOf("attachment" to Json.encodeToString(FormSpecAttachment.serializer(), attachment))).build()
                 Data.toByteArrayInternalV1(inputData)
                 val request = applyConstraints(
                     OneTimeWorkRequest.Builder(FormAttachmentWorker::class.java)
@@ -60,13 +60,13 @@ class ScheduleFormSyncCoroutine(private val state: ChecklistFormViewModel) : sus
             }
         }
 
-        val formInput = Data(
+        val formInput = Data.Builder().putAll(
             mapOf(
                 "formUuid" to formId,
                 "fleets" to fleets.toTypedArray(),
                 "form" to Json.encodeToString(FormSpec.serializer(), formSpec)
             )
-        )
+        ).build()
         Data.toByteArrayInternalV1(formInput)
         val formRequest = applyConstraints(
             OneTimeWorkRequest.Builder(FormsMutationWorker::class.java)

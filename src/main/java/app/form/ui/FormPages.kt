@@ -345,8 +345,8 @@ fun renderFormPage(
                 .fillMaxSize()
                 .padding()
                 .clickable(interactionSource = interactionSource, indication = null) {
-                    // An empty list asks for focus to be cleared from all items.
-                    onFocusRequested(emptyList<String>())
+                    // Null, as a checkbox passes, tells the page that no text field holds focus.
+                    onFocusRequested(null)
                 }
         ) {
             LazyColumn(

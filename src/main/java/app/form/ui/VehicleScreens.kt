@@ -1,10 +1,12 @@
 @file:OptIn(ExperimentalComposeUiApi::class)
+@file:JvmName("VehicleScreens")
 
 package app.form.ui
 
 import app.R
 import app.checklist.ui.ChecklistFormViewModel
 import com.miridex.common.ApplicationState
+import com.miridex.common.ui.ActionSheet
 import com.miridex.common.ui.BackPressHandler
 import com.miridex.common.ui.drawIndicatorLine
 import com.miridex.common.ui.theming.TextStyles
@@ -88,8 +90,8 @@ fun PlateNumberField(viewModel: ChecklistFormViewModel) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(MaterialTheme.colors.k(), RectangleShape)
-            .drawIndicatorLine(0.2.dp, MaterialTheme.colors.f())
+            .background(MaterialTheme.colors.surface, RectangleShape)
+            .drawIndicatorLine(0.2.dp, MaterialTheme.colors.onSecondary)
             .defaultMinSize(minHeight = 28.dp)
             .padding(16.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -100,7 +102,7 @@ fun PlateNumberField(viewModel: ChecklistFormViewModel) {
         Row(modifier = Modifier.width(LABEL_WIDTH)) {
             Text(
                 text = stringResource(R.string.plate_number),
-                color = MaterialTheme.colors.g(),
+                color = MaterialTheme.colors.primary,
                 style = TextStyles.textListItemNormal()
             )
         }
@@ -133,7 +135,7 @@ fun PlateNumberField(viewModel: ChecklistFormViewModel) {
                     onSend = keyboardAction
                 ),
                 singleLine = true,
-                cursorBrush = SolidColor(MaterialTheme.colors.f())
+                cursorBrush = SolidColor(MaterialTheme.colors.onSecondary)
             )
         }
     }
@@ -168,7 +170,7 @@ fun VehicleInfoScreen(
     val rotation = if (vehicleType == 1) 180.0f else 0.0f
 
     Surface(
-        modifier = Modifier.background(MaterialTheme.colors.a(), RectangleShape)
+        modifier = Modifier.background(MaterialTheme.colors.background, RectangleShape)
     ) {
         // rotate also turns hit testing, so taps still land on the element drawn under the finger
         // when the content is upside down.
@@ -178,11 +180,25 @@ fun VehicleInfoScreen(
                 .rotate(rotation)
                 .clickable(interactionSource = interactionSource, indication = null) { focusManager.clearFocus() }
         ) {
+            // The progress bar counts this step as one page more than the form's.
+            renderBarGradient(themeColors.value, 1f / (pageCountView.value + 1))
             // The rows are laid out top to bottom in this order. FocusDirection.Down from the
             // plate field therefore reaches the VIN field next.
             PlateNumberField(viewModel)
             VinSection(onCameraRequest, viewModel)
             VehicleTypeSelector(viewModel) { setShowDialog(true) }
+            // Continue, enabled by the view model's rules for this step.
+            renderActionButtons(false, screenState.value, {}, RunDismissAction(viewModel, 1) as () -> Unit)
+        }
+        // The vehicle type chooser. CLEAR stores no type; only MY_VEHICLE takes the profile's
+        // plate and VIN, any other type blanks both.
+        if (showDialog) {
+            ActionSheet(actions = VEHICLE_TYPE_OPTIONS.map { stringResource(it.second) }, onClick = { index ->
+                val type = VEHICLE_TYPE_OPTIONS[index].first
+                viewModel.onVehicleTypeChanged(if (type == VehicleType.CLEAR) null else type)
+                viewModel.onPlateNumberChanged(if (type == VehicleType.MY_VEHICLE) myPlateNumber else "")
+                viewModel.onVinChanged(if (type == VehicleType.MY_VEHICLE) myVINNumber else "")
+            }, onDismiss = { setShowDialog(false) })
         }
     }
 }
@@ -203,8 +219,8 @@ fun VinSection(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(MaterialTheme.colors.k(), RectangleShape)
-            .drawIndicatorLine(0.2.dp, MaterialTheme.colors.f())
+            .background(MaterialTheme.colors.surface, RectangleShape)
+            .drawIndicatorLine(0.2.dp, MaterialTheme.colors.onSecondary)
             .defaultMinSize(minHeight = 48.dp)
             .padding(start = 16.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -212,7 +228,7 @@ fun VinSection(
         Row(modifier = Modifier.width(LABEL_WIDTH)) {
             Text(
                 text = stringResource(R.string.vehicle_information),
-                color = MaterialTheme.colors.g(),
+                color = MaterialTheme.colors.primary,
                 style = TextStyles.textListItemNormal()
             )
         }
@@ -223,7 +239,7 @@ fun VinSection(
             // onPlateNumberChanged.
             BasicTextField(
                 value = vinView,
-                onValueChange = { viewModel.onValueChanged(it) },
+                onValueChange = AttachmentActions(viewModel, 2),
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .focusRequester(focusRequester)
@@ -246,7 +262,7 @@ fun VinSection(
                     onSend = keyboardAction
                 ),
                 singleLine = true,
-                cursorBrush = SolidColor(MaterialTheme.colors.f())
+                cursorBrush = SolidColor(MaterialTheme.colors.onSecondary)
             )
             // fillMaxWidth with Arrangement.End pushes the camera button to the right edge of the
             // space left after the text field.
@@ -284,8 +300,8 @@ fun VehicleTypeSelector(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(MaterialTheme.colors.k(), RectangleShape)
-            .drawIndicatorLine(0.2.dp, MaterialTheme.colors.f())
+            .background(MaterialTheme.colors.surface, RectangleShape)
+            .drawIndicatorLine(0.2.dp, MaterialTheme.colors.onSecondary)
             .defaultMinSize(minHeight = 28.dp)
             .padding(start = 16.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -293,7 +309,7 @@ fun VehicleTypeSelector(
         Row(modifier = Modifier.width(LABEL_WIDTH)) {
             Text(
                 text = stringResource(R.string.vehicle_type),
-                color = MaterialTheme.colors.g(),
+                color = MaterialTheme.colors.primary,
                 style = TextStyles.textListItemNormal()
             )
         }

@@ -5,6 +5,7 @@ import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.companion.OtaUpdateCallback
+import app.checklist.ui.checklistModule
 import app.effects.effectsModule
 import app.incognito.incognitoModule
 import app.messages.messagesModule
@@ -45,7 +46,7 @@ class MainApplication : Application(), KoinComponent, Configuration.Provider {
             modules(
                 navigationModule, settingsModule, preferencesModule, graphqlModule, permissionsModule, commonModule,
                 onboardingModule, messagesModule, tripsModule,
-                incognitoModule, effectsModule
+                incognitoModule, effectsModule, checklistModule
             )
         }
         // Lokalise's over-the-air update reports to OtaUpdateCallback, which stores the bundle id.

@@ -351,9 +351,8 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
      * flow is collected.
      */
     override fun sendForm(formUuid: String, fleets: List<String>, form: FormSpec): Flow<*> {
-        return apiClient
-            .mutation(FormSubmitMutation(formToFormInput(formUuid, fleets, form))).toFlow()
-            .map { response -> response.data?.formSubmit }
+        return SendFormMapFlow(apiClient
+            .mutation(FormSubmitMutation(formToFormInput(formUuid, fleets, form))).toFlow())
     }
 
     override fun setFleetKeyForUserTrip(tripUuid: String, fleets: List<String>): Flow<*> =
@@ -467,7 +466,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
         val type = CommonUtils.mimetypeFromFile(file)
         val requestBody = File(file).toUpload(type)
 
-        return apiClient
+        return UploadAttachmentMap(apiClient
             .mutation(
                 FormAttachmentUploadMutation(
                     requestBody,
@@ -477,8 +476,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
                     Optional.presentIfNotNull(Clock.System.now())
                 )
             )
-            .toFlow()
-            .map { response -> response.data?.formAttachmentUpload }
+            .toFlow())
     }
 
     override suspend fun validatePhoneNumber(phoneNumber: String): Result<String> {

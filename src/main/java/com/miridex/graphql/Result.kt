@@ -8,6 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 sealed class Result<out T> {
+  /** Whether this is a [Success]; the form upload workers read it. */
+  val isSuccessful: Boolean get() = this is Success
   /**
    * `Success` is a subclass of `Result` that represents a successful outcome of an operation.
    * It contains the data returned from the operation.

@@ -29,7 +29,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.checklist.ui.ChecklistFormViewModel
+import app.checklist.ui.FragmentActions
+import app.checklist.ui.KoinDependency
 import com.miridex.common.ApplicationState
 import com.miridex.common.CommonFragment
 import org.koin.android.ext.android.get
@@ -44,12 +45,10 @@ class PreDriveCheckListCompleteFragment : CommonFragment() {
         get<ApplicationState>()
     }
     /**
-     * Resolved from Koin on first access. SYNCHRONIZED means concurrent first reads still get a
-     * single resolved instance.
+     * The navigator (NavigationHolder), resolved from Koin on first access. SYNCHRONIZED means
+     * concurrent first reads still get a single resolved instance.
      */
-    private val checkListStateLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<ChecklistFormViewModel>()
-    }
+    val contentLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinDependency(this, 1))
 
     @Composable
     fun Content() {
@@ -128,10 +127,9 @@ class PreDriveCheckListCompleteFragment : CommonFragment() {
                     )
                 )
             }
-            // Pressing OK only calls reset() on the checklist view model. Nothing in this fragment
-            // navigates away by itself.
+            // Pressing OK goes back to the settings tab (FragmentActions 0).
             Button(
-                onClick = { checkListStateLazy.value.reset() },
+                onClick = FragmentActions(this@PreDriveCheckListCompleteFragment, 0),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp)

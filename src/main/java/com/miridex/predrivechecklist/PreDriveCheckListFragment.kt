@@ -13,6 +13,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import app.checklist.ui.ChecklistFormViewModel
+import app.checklist.ui.ClearCacheCoroutine
+import app.checklist.ui.ComposeContent
+import app.checklist.ui.FragmentActionLambda
+import app.checklist.ui.FragmentCallbacks
 import com.miridex.common.ApplicationState
 import com.miridex.common.CommonFragment
 import com.miridex.common.localization.LocalizationManager
@@ -22,8 +26,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
-import screens.screenContent
-import vehicleinfo.VehicleInfoScreen
+import app.common.screenContent
+import app.form.ui.VehicleInfoScreen
 import java.io.File
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
@@ -52,7 +56,7 @@ class PreDriveCheckListFragment : CommonFragment() {
             // Derived from the selected language each recomposition, e.g. a right-to-left language
             // yields an RTL direction that is passed to both screens.
             val direction = TextUtils.getLayoutDirectionFromLocale(Locale(language.value))
-            val currentIndex = getChecklistState().captureState.collectAsState()
+            val currentIndex = getChecklistState().pageIndexView.collectAsState()
             // Start empty and are filled in once a profile is available.
             val (plateNumber, setPlateNumber) = remember { mutableStateOf("") }
             val (vinNumber, setVinNumber) = remember { mutableStateOf("") }
@@ -60,21 +64,19 @@ class PreDriveCheckListFragment : CommonFragment() {
             val user = userState.value
             // Prefill the vehicle fields from the profile
             LaunchedEffect(user) {
-                setPlateNumber(userState.value?.plateNumber.orEmpty())
-                setVinNumber(userState.value?.vin.orEmpty())
+                setPlateNumber(userState.value?.vehiclePlate.orEmpty())
+                setVinNumber(userState.value?.vehicleVinNumber.orEmpty())
             }
             // -1 is the vehicle details step, any other value a checklist step
             if (currentIndex.value == -1) {
                 Box {
                     val appState = getApplicationState()
                     val checklistState = getChecklistState()
-                    VehicleInfoScreen(direction, appState, checklistState, plateNumber, vinNumber, { getChecklistState().goNext() })
+                    VehicleInfoScreen(direction, appState, checklistState, plateNumber, vinNumber, FragmentActionLambda(this@PreDriveCheckListFragment, 0) as () -> Unit)
                     // Declared after the screen inside the Box so the camera draws over it. Its
                     // callback is what turns the camera off.
                     if (cameraOn.value) {
-                        VINCapture {
-                            getApplicationState().setCameraOn(false)
-                        }
+                        VINCapture(onVinDetected = FragmentCallbacks(this@PreDriveCheckListFragment, 0))
                     }
                 }
             } else {
@@ -82,11 +84,9 @@ class PreDriveCheckListFragment : CommonFragment() {
                     val appState = getApplicationState()
                     val localizationManager = localizationLazy.value
                     val checklistState = getChecklistState()
-                    screenContent(direction, appState, localizationManager, checklistState, { getChecklistState().goNext() }, { getChecklistState().goPrevious() }, { getApplicationState().setCameraOn(true) })
+                    screenContent(direction, appState, localizationManager, checklistState, FragmentActionLambda(this@PreDriveCheckListFragment, 1) as () -> Unit, FragmentActionLambda(this@PreDriveCheckListFragment, 2) as () -> Unit, FragmentCallbacks(this@PreDriveCheckListFragment, 1))
                     if (cameraOn.value) {
-                        CaptureImage {
-                            getApplicationState().setCameraOn(false)
-                        }
+                        CaptureImage(onImageCaptured = FragmentCallbacks(this@PreDriveCheckListFragment, 2))
                     }
                 }
             }
@@ -105,7 +105,7 @@ class PreDriveCheckListFragment : CommonFragment() {
      * vehicle details step it returns false so default back handling runs.
      */
     override fun onBackButtonClicked(): Boolean {
-        if (getChecklistState().captureState.value != -1) {
+        if (getChecklistState().pageIndexView.value != -1) {
             getApplicationState().setCameraOn(false)
             getChecklistState().goPrevious()
             return true
@@ -113,12 +113,19 @@ class PreDriveCheckListFragment : CommonFragment() {
         return false
     }
 
+    /** Each opening starts the form, or resumes the one left unfinished, at its vehicle step. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getChecklistState().startForm()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         val context = requireContext()
         val composeView = ComposeView(context)
+        // The activity handles back presses for the screens; the theme wraps them (ComposeContent 2).
         composeView.setContent {
-            Content()
+            ComposeContent(this, 2)()
         }
         return composeView
     }
@@ -128,9 +135,7 @@ class PreDriveCheckListFragment : CommonFragment() {
     override fun onGetContentResults(files: List<File>) {
         if (files.isNotEmpty()) {
         for (file in files) {
-            CoroutineScope(Dispatchers.Main).launch {
-                getChecklistState().addPhoto(file)
-            }
+            CoroutineScope(Dispatchers.Main).launch(block = ClearCacheCoroutine(this, file, null) as suspend CoroutineScope.() -> Unit)
         }
     }}
 

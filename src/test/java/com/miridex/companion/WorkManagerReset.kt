@@ -2,6 +2,7 @@ package com.miridex.companion
 
 import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -17,10 +18,15 @@ fun resetWorkManager() {
     WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
 }
 
-/** Starts a fresh WorkManager for [context], its work run one at a time on a thread of its own. */
-fun startWorkManager(context: Context) {
+/**
+ * Starts a fresh WorkManager for [context], its work run one at a time on a thread of its own; with
+ * [lapsedClock] its clock is Robolectric's, so delayed work comes due as the main looper idles.
+ */
+fun startWorkManager(context: Context, lapsedClock: Boolean = false) {
     resetWorkManager()
-    WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+    val start = System.currentTimeMillis() - SystemClock.uptimeMillis()
+    WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
+        .apply { if (lapsedClock) setClock { start + SystemClock.uptimeMillis() } }.build())
 }
 
 /**

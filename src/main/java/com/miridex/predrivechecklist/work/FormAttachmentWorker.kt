@@ -11,7 +11,11 @@ import kotlinx.serialization.json.Json
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.maps.support.InvocationHelper
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import app.checklist.data.PreDriveCheckListRepository as ContentRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
 /**
@@ -54,21 +58,22 @@ class FormAttachmentWorker(
                 attachment = json.decodeFromString(FormSpecAttachment.serializer(), attachmentJson)
             } catch (e: Exception) {
                 // Malformed JSON is a permanent failure; it is not retried.
-                return InvocationHelper.execute { Result.failure() }
+                return CallbackToFutureAdapter.getFuture { it.set(Result.failure()) }
             }
         }
 
         return when {
-            attachment == null -> InvocationHelper.execute { Result.failure() }
-            runAttemptCount > maxRunAttempts -> InvocationHelper.execute { Result.failure() }
-            else -> InvocationHelper.execute {
+            attachment == null -> CallbackToFutureAdapter.getFuture { it.set(Result.failure()) }
+            runAttemptCount > maxRunAttempts -> CallbackToFutureAdapter.getFuture { it.set(Result.failure()) }
+            else -> CallbackToFutureAdapter.getFuture { completer -> CoroutineScope(Dispatchers.IO).launch { runCatching {
                 when {
                     // An unsuccessful upload returns failure rather than retry, so WorkManager
                     // does not rerun this request.
                     contentRepository.uploadAttachment(attachment).isSuccessful -> Result.success()
                     else -> Result.failure()
                 }
-            }
+            // A call that throws fails the future, as a throwing resolver does.
+            }.fold(completer::set, completer::setException) } }
         }
     }
 

@@ -11,7 +11,11 @@ import kotlinx.serialization.json.Json
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.maps.support.InvocationHelper
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import app.checklist.data.PreDriveCheckListRepository as Repository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
 /**
@@ -45,26 +49,27 @@ class FormsMutationWorker(
                 // the payload throws and ends in failure.
                 form = Json.decodeFromString(FormSpec.serializer(), formJson)
             } catch (e: Exception) {
-                return InvocationHelper.execute { Result.failure() }
+                return CallbackToFutureAdapter.getFuture { it.set(Result.failure()) }
             }
         }
 
         // All three inputs are required; if any one is missing, the work fails without calling the
         // repository.
         if (formUuid == null || fleets == null || form == null) {
-            return InvocationHelper.execute { Result.failure() }
+            return CallbackToFutureAdapter.getFuture { it.set(Result.failure()) }
         }
         return if (runAttemptCount > maxRunAttempts) {
-            InvocationHelper.execute { Result.failure() }
+            CallbackToFutureAdapter.getFuture { it.set(Result.failure()) }
         } else {
-            InvocationHelper.execute {
+            CallbackToFutureAdapter.getFuture { completer -> CoroutineScope(Dispatchers.IO).launch { runCatching {
                 when {
                     // An unsuccessful submission returns failure rather than retry, so WorkManager
                     // does not rerun this request.
                     repository.submitFormAnswer(formUuid, fleets, form).isSuccessful -> Result.success()
                     else -> Result.failure()
                 }
-            }
+            // A call that throws fails the future, as a throwing resolver does.
+            }.fold(completer::set, completer::setException) } }
         }
     }
 

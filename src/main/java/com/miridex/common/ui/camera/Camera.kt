@@ -1,6 +1,20 @@
 package com.miridex.common.ui.camera
 
+import android.content.Context
 import android.content.pm.PackageManager
+import android.net.Uri
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.UseCase
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.IconButton
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.ui.Alignment
+import androidx.lifecycle.LifecycleOwner
+import java.io.File
 import androidx.annotation.OptIn
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ExperimentalGetImage
@@ -66,26 +80,71 @@ fun VINCapture(modifier: Modifier = Modifier, onVinDetected: (String) -> Unit) {
                 if (found.compareAndSet(false, true)) mainExecutor.execute { onVin(vin) }
             }
         }
-        val providerFuture = ProcessCameraProvider.getInstance(context)
-        // the listener and onDispose both run on the main thread
-        var disposed = false
-        providerFuture.addListener({
-            if (disposed) return@addListener
-            try {
-                providerFuture.get().bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
-            } catch (e: Exception) {
-                Timber.w(e, "VINCapture: the camera could not be bound")
-            }
-        }, mainExecutor)
-        onDispose {
-            disposed = true
-            if (providerFuture.isDone) runCatching { providerFuture.get().unbind(preview, analysis) }
+        bindBackCamera(context, lifecycleOwner, preview, analysis) {
             executor.shutdown()
             textRecognizer.close()
             barcodeScanner.close()
         }
     }
     AndroidView(factory = { previewView }, modifier = modifier.fillMaxSize())
+}
+
+/**
+ * Full-screen camera preview with a shutter and a cancel button: the photo is saved to the cache
+ * and onImageCaptured gets its Uri, or null when cancelled or failed. Without a camera (as under
+ * Robolectric) this logs and shows nothing.
+ */
+@Composable
+fun CaptureImage(modifier: Modifier = Modifier, onImageCaptured: (Uri?) -> Unit) {
+    val context = LocalContext.current
+    if (!context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
+        Timber.w("CaptureImage: this device has no camera")
+        return
+    }
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val previewView = remember { PreviewView(context) }
+    val imageCapture = remember { ImageCapture.Builder().build() }
+    DisposableEffect(lifecycleOwner) {
+        val preview = Preview.Builder().build().also { it.surfaceProvider = previewView.surfaceProvider }
+        bindBackCamera(context, lifecycleOwner, preview, imageCapture) {}
+    }
+    Box(modifier.fillMaxSize()) {
+        AndroidView(factory = { previewView }, modifier = Modifier.fillMaxSize())
+        Row(Modifier.align(Alignment.BottomCenter)) {
+            IconButton(onClick = {
+                val file = File.createTempFile("capture", ".jpg", context.cacheDir)
+                imageCapture.takePicture(ImageCapture.OutputFileOptions.Builder(file).build(), ContextCompat.getMainExecutor(context),
+                    object : ImageCapture.OnImageSavedCallback {
+                        override fun onImageSaved(output: ImageCapture.OutputFileResults) = onImageCaptured(Uri.fromFile(file))
+                        override fun onError(exception: ImageCaptureException) {
+                            Timber.w(exception, "CaptureImage: the photo could not be taken")
+                            onImageCaptured(null)
+                        }
+                    })
+            }, content = `ComposableSingletons$CameraKt`.lambda_1)
+            TextButton(onClick = { onImageCaptured(null) }, content = `ComposableSingletons$CameraKt`.lambda_2)
+        }
+    }
+}
+
+/** Binds the use cases to the back camera once its provider is ready, and unbinds them on dispose. */
+private fun DisposableEffectScope.bindBackCamera(context: Context, owner: LifecycleOwner, vararg useCases: UseCase, onDisposed: () -> Unit): DisposableEffectResult {
+    val providerFuture = ProcessCameraProvider.getInstance(context)
+    // the listener and onDispose both run on the main thread
+    var disposed = false
+    providerFuture.addListener({
+        if (disposed) return@addListener
+        try {
+            providerFuture.get().bindToLifecycle(owner, CameraSelector.DEFAULT_BACK_CAMERA, *useCases)
+        } catch (e: Exception) {
+            Timber.w(e, "the camera could not be bound")
+        }
+    }, ContextCompat.getMainExecutor(context))
+    return onDispose {
+        disposed = true
+        if (providerFuture.isDone) runCatching { providerFuture.get().unbind(*useCases) }
+        onDisposed()
+    }
 }
 
 /** Runs one frame through both recognisers and closes it when both are done. */
