@@ -7,7 +7,7 @@ import app.license.LicenseFeature as Feature
 import java.util.ArrayList
 
 internal suspend fun saveTripEvent(tripData: CrashEventRecord) {
-    TripSdk.saveEvent(tripData)
+    TripSdk.instance.handleTripEvent(tripData)
 }
 
 internal suspend fun bufferTripEvent(tripData: CrashEventRecord) {
@@ -18,6 +18,6 @@ internal suspend fun bufferTripEvent(tripData: CrashEventRecord) {
 }
 
 internal suspend fun fetchMot(list: ArrayList<GpsTrkPt>) {
-    val resolver = MotResolver
+    val resolver = SdkSettings.getBatteryState()
     resolver.fetchMot(list)
 }
