@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.companion
 
-import app.capture.RemoteRuntimeException
-import app.car.SdkClient
+import kotlin.NoWhenBranchMatchedException as RemoteRuntimeException
+import app.car.SdkCore as SdkClient
 import com.miridex.common.ApplicationState
 import androidx.datastore.core.Data
 import androidx.datastore.core.Final
@@ -99,12 +101,12 @@ class DispatchingEmitter (
                 // forwarded, a final state rethrows its stored error, and read-error and
                 // uninitialized states throw IllegalStateException. Anything else throws
                 // RemoteRuntimeException.
-                val z : State<*> = value as State<*>
-                if (z is Final) {
+                val z : androidx.datastore.core.State<*> = value as androidx.datastore.core.State<*>
+                if (z is Final<*>) {
                     throw  z.finalException
-                } else if (z is Data) {
+                } else if (z is Data<*>) {
                     upstream.emit(z.value)
-                } else if (z is ReadException || z is UnInitialized) {
+                } else if (z is ReadException<*> || z is UnInitialized) {
                     throw
                     IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                 } else {

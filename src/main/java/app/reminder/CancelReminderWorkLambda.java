@@ -1,6 +1,5 @@
 package app.reminder;
 
-import app.common.FooterLambda;
 import app.companion.KoinLazyComponentB;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
@@ -8,8 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Lazy;
 import kotlin.Unit;
-import app.lifecycle.LifecycleInstances;
-import app.work.WorkScheduler;
+import androidx.work.WorkManager;
 
 import android.content.Context;
 
@@ -44,19 +42,19 @@ public final class CancelReminderWorkLambda extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        FooterLambda.checkResult($result);
+        kotlin.ResultKt.throwOnFailure($result);
         PreDriveCheckListController controller = this.owner;
         // Reading settings forces its lazy initialization; the value is only null-checked.
         KoinLazyComponentB value = (KoinLazyComponentB) ((Lazy) controller.settings).getValue();
         Context context = controller.context;
         value.getClass();
-        Timber.Forest instance = LifecycleInstances.instance;
+        Timber.Forest instance = Timber.Forest;
         Object[] args = new Object[0];
         instance.getClass();
         Timber.d((String) null, args);
         // Cancels by tag, so every work request tagged reminderWorkTag is dropped whatever the
         // logged-in state is.
-        WorkScheduler.getInstance(context).cancelByTag("reminderWorkTag");
+        WorkManager.getInstance(context).cancelAllWorkByTag("reminderWorkTag");
         return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,10 @@
 package app.reminder;
 
-import app.common.CaptionLambda;
 import app.companion.IndexedFlowMapper;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
-import app.coroutine.core.SdkCore;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.Flow;
@@ -41,8 +40,8 @@ public final class PreDriveCheckListController extends AlertSoundManager impleme
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Both dependencies resolve lazily under synchronization, on first use in start or a
         // lambda.
-        this.appState = CaptionLambda.create(mode, new LazyInitializer(this, 2));
-        this.settings = CaptionLambda.create(mode, new LazyInitializer(this, 3));
+        this.appState = kotlin.LazyKt.lazy(mode, new LazyInitializer(this, 2));
+        this.settings = kotlin.LazyKt.lazy(mode, new LazyInitializer(this, 3));
     }
 
     @Override
@@ -62,7 +61,7 @@ public final class PreDriveCheckListController extends AlertSoundManager impleme
         CoroutineContext dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         list.add(kotlinx.coroutines.flow.FlowKt.launchIn(flow, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher.plus(kotlinx.coroutines.JobKt.Job(null)))));
         // Cancels the scheduled reminder work on logged-in state updates
-        Flow loggedInState = ((ApplicationState) ((Lazy) state).getValue()).getLoggedInState();
+        kotlinx.coroutines.flow.StateFlow loggedInState = ((ApplicationState) ((Lazy) state).getValue()).getLoggedInState();
         IndexedFlowMapper mapper = new IndexedFlowMapper(loggedInState, 4);
         CancelReminderWorkLambda cancel = new CancelReminderWorkLambda(this, null);
         list.add(kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(mapper, cancel), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher.plus(kotlinx.coroutines.JobKt.Job(null)))));
@@ -74,7 +73,7 @@ public final class PreDriveCheckListController extends AlertSoundManager impleme
         Iterator iterator = this.jobs.iterator();
 
         while (iterator.hasNext()) {
-            SdkCore job = (SdkCore) iterator.next();
+            Job job = (Job) iterator.next();
             if (job != null) {
                 job.cancel(null);
             }

@@ -1,12 +1,11 @@
 package app.reminder;
 
-import app.common.FooterLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
-import app.kotlin.support.VehicleTypeOption;
+import kotlin.Pair;
 
 import com.miridex.common.DriverPosition;
 import com.miridex.common.PreDriveCheckListReminder;
@@ -65,7 +64,7 @@ public final class ReminderCheckLambda extends SuspendLambda implements Function
             }
             // Any caseIndex other than 0 to 2 lands here.
             default: {
-                VehicleTypeOption vol = (VehicleTypeOption)arg1;
+                Pair vol = (Pair)arg1;
                 boolean b = (Boolean)arg2;
                 Continuation cont = (Continuation)arg3;
 
@@ -82,29 +81,29 @@ public final class ReminderCheckLambda extends SuspendLambda implements Function
         switch(this.caseIndex) {
             case 0: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                FooterLambda.checkResult($result);
+                kotlin.ResultKt.throwOnFailure($result);
                 // True only when the feature is on and the reminder setting is not NEVER.
                 return this.flag && (PreDriveCheckListReminder)this.value != PreDriveCheckListReminder.NEVER;
             }
             case 1: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                FooterLambda.checkResult($result);
-                // Cases 1 to 3 never suspend; each builds a VehicleTypeOption from the stored
+                kotlin.ResultKt.throwOnFailure($result);
+                // Cases 1 to 3 never suspend; each builds a Pair from the stored
                 // value and flag.
-                VehicleTypeOption option = new VehicleTypeOption((DriverPosition)this.value, this.flag);
+                Pair option = new Pair((DriverPosition)this.value, this.flag);
                 return option;
             }
             case 2: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                FooterLambda.checkResult($result);
-                VehicleTypeOption option = new VehicleTypeOption(this.flag, (String)this.value);
+                kotlin.ResultKt.throwOnFailure($result);
+                Pair option = new Pair(this.flag, (String)this.value);
                 return option;
             }
             default: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                FooterLambda.checkResult($result);
-                VehicleTypeOption it = (VehicleTypeOption)this.value;
-                VehicleTypeOption option = new VehicleTypeOption(it, this.flag);
+                kotlin.ResultKt.throwOnFailure($result);
+                Pair it = (Pair)this.value;
+                Pair option = new Pair(it, this.flag);
                 return option;
             }
         }
