@@ -157,6 +157,8 @@ class PreDriveCheckListTest {
 
     @Test
     fun aFilledChecklistIsCompletedAndItsFormAndPhotoAreSent() {
+        // opened over the home screen with a trip's uuid, as a trip's details open it
+        navigator.navigateToDestination(R.id.homeFragment, null)
         navigator.navigateToDestination(R.id.checklistFragment, Bundle().apply { putString("uuid", "trip-1") })
         idle()
         // the vehicle step needs a type, a plate or a VIN
@@ -175,6 +177,8 @@ class PreDriveCheckListTest {
         click(continueButton())
         assertEquals(R.id.checklistListFragment, navigator.navController!!.currentDestination!!.id)
         assertTrue("Pre-drive checklist complete" in texts())
+        clickText("OK")
+        assertEquals(R.id.homeFragment, navigator.navController!!.currentDestination!!.id)
 
         // the queued form, then its photo, go out once the delay has passed
         server.answer = { body -> if ("FormSubmit" in body) """{"data":{"formSubmit":{"uuid":"f-1"}}}""" else """{"data":{"formAttachmentUpload":{"uuid":"a-1"}}}""" }
