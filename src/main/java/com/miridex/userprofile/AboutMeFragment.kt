@@ -33,6 +33,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import com.miridex.R
 import com.miridex.common.ApplicationState
+import app.contacts.AboutMeContent
 import com.miridex.common.CommonFragment
 import java.time.LocalDate
 import kotlinx.coroutines.launch
@@ -195,6 +196,14 @@ class AboutMeFragment : CommonFragment() {
                         Text(String.format(celebrateText, date))
                     }
                 }
+            }
+
+            item {
+                // Cancel and done under the form (AboutMeContent): done stores the picked date of
+                // birth in the profile (ProfileSaveAction), cancel takes the stored one back.
+                AboutMeContent(true, remember(userProfileState.value) { mutableStateOf(userProfileState.value) }, dateOfBirth,
+                    TextFieldValue(userProfileState.value?.hairColor.orEmpty()), TextFieldValue(""), this@AboutMeFragment,
+                    { setDateOfBirth(userProfileState.value?.birthday?.let(LocalDate::parse)) }, coroutineScope, listState)
             }
 
             item {

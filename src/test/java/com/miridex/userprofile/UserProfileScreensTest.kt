@@ -1,5 +1,7 @@
 package com.miridex.userprofile
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -21,6 +23,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -49,6 +53,13 @@ class UserProfileScreensTest {
 
     @After
     fun tearDown() { stopKoin(); resetWorkManager() }
+
+    companion object {
+        /** The app's start opens the preferences, in the key store. */
+        @JvmStatic
+        @BeforeClass
+        fun keyStore() = FakeAndroidKeyStore.install()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -83,6 +94,19 @@ class UserProfileScreensTest {
         assertEquals(R.id.stepCounterFragment, navigator.navController!!.currentDestination!!.id)
         assertTrue("Celebrate 1990-05-17" in texts())
         assertTrue("Rex" in editableTexts())
+
+        // a date picked for the date of birth is kept once done, and shown again on reopening
+        nodes().first { n -> n.config.getOrNull(SemanticsProperties.EditableText)?.text == "1990-05-17" }
+            .config[SemanticsActions.RequestFocus].action!!.invoke()
+        idle()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1985, 3, 2) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        clickText("Done")
+        assertEquals("1985-04-02", appState.userProfile.value!!.birthday)
+        assertEquals("Rex", appState.userProfile.value!!.companionName)
+        navigator.navController!!.popBackStack()
+        open(R.id.stepCounterFragment)
+        assertTrue("Celebrate 1985-04-02" in texts())
     }
 
     @Test
@@ -141,5 +165,9 @@ class UserProfileScreensTest {
         assertEquals(listOf("aunt", "brother"), saved.emergencyContacts!!.map { it.relationship })
         assertEquals(listOf("+14155550100", "+14155550199"), saved.emergencyContacts!!.map { it.contactNumber })
         assertTrue(GlobalContext.get().get<Preferences>().getString("userProfile")!!.contains("+14155550199"))
+        // reopened, the page shows what was kept
+        navigator.navController!!.popBackStack()
+        open(R.id.hotelGiftFragment)
+        assertEquals(listOf("Ann", "Lee", "aunt", "US", "+14155550100", "Bo", "Lee", "brother", "US", "+14155550199"), editableTexts())
     }
 }
