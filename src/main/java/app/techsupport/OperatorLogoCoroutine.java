@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.remote.RemoteRuntimeException;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.miridex.techsupport.TechSupportFragment;
 
@@ -55,7 +55,7 @@ public final class OperatorLogoCoroutine extends SuspendLambda implements Functi
                 if (operatorDrawable == null)
                     operatorDrawable = (Drawable) drawableMap.get("operatorLogoDark");
             } else {
-                throw new RemoteRuntimeException();
+                throw new NoWhenBranchMatchedException();
             }
         }
         callback.invoke(operatorDrawable);

@@ -42,6 +42,7 @@ import androidx.core.graphics.drawable.toBitmap
 import com.miridex.common.CommonFragment
 import com.miridex.common.model.CompanionFleet
 import com.miridex.common.ui.CMSOutlinedButton
+import com.miridex.common.ui.theming.CompanionTheme
 import kotlin.LazyThreadSafetyMode
 
 class TechSupportFragment: CommonFragment() {
@@ -222,7 +223,7 @@ class TechSupportFragment: CommonFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        actionBarHidden = false
+        setActionBarHidden(false)
 
         return ComposeView(requireContext()).apply {
             setContent {

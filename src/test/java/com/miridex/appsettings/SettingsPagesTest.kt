@@ -11,8 +11,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.fragment.app.Fragment
-import com.miridex.BuildConfig
-import com.miridex.about.AboutFragment
 import com.miridex.common.ApplicationState
 import com.miridex.common.ChangeLanguageRequest
 import com.miridex.common.ApplicationState.FleetFeatures
@@ -203,12 +201,6 @@ class SettingsPagesTest {
         click("Français (France)")
         assertEquals("fr_FR", state.selectedCallCenterLanguage.value)
         assertEquals("fr_FR", prefs.getString("callCenterLanguage"))
-    }
-
-    @Test
-    fun aboutPageShowsTheAppVersion() {
-        open(AboutFragment())
-        assertTrue(texts().contains("Version ${BuildConfig.VERSION_NAME}"))
     }
 
     private companion object {

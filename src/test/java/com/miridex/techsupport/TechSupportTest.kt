@@ -1,0 +1,83 @@
+package com.miridex.techsupport
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.companion.MainNavigationHandler
+import app.ecall.ui.ShowDialogAction
+import com.miridex.BuildConfig
+import com.miridex.R
+import com.miridex.common.model.ClientConfigurationItem
+import com.miridex.common.model.CompanionClientConfiguration
+import com.miridex.common.model.CompanionFleet
+import com.miridex.common.model.Customer
+import com.miridex.common.model.Operator
+import com.miridex.common.ui.semanticsNodes
+import com.miridex.companion.MainActivity
+import com.miridex.companion.MainApplication
+import com.miridex.companion.resetWorkManager
+import com.miridex.preferences.FakeAndroidKeyStore
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The home menu's tech support and about entries open their screens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class TechSupportTest {
+    @Before
+    fun setUp() = FakeAndroidKeyStore.install()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        resetWorkManager()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun texts(activity: MainActivity) = semanticsNodes(activity.window.decorView)
+        .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    @Test
+    fun supportDialsTheFleetOperatorsHelpCentreAndAboutShowsTheVersion() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        app.appState.setupFleet(
+            CompanionFleet("Fleet A", "fleet-a", clientConfiguration = CompanionClientConfiguration(enableTripDetails = ClientConfigurationItem(true)),
+                customer = Customer("C", "c-1"), operator = Operator("O", "o-1", helpCenterUrl = "https://help.example", helpCenterEmail = "help@example.com", helpCenterPhone = "+15550100"))
+        )
+        val navigator = GlobalContext.get().get<MainNavigationHandler>()
+
+        ShowDialogAction(navigator, 5).invoke()
+        idle()
+        assertEquals(R.id.techSupportFragment, navigator.navController!!.currentDestination!!.id)
+        var n: SemanticsNode? = semanticsNodes(activity.window.decorView)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == app.getString(R.string.call_mso) } == true }
+        while (n!!.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        n.config[SemanticsActions.OnClick].action!!.invoke()
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+15550100", dial.dataString)
+
+        ShowDialogAction(navigator, 6).invoke()
+        idle()
+        assertEquals(R.id.aboutFragment, navigator.navController!!.currentDestination!!.id)
+        assertTrue(texts(activity).contains("Version ${BuildConfig.VERSION_NAME}"))
+    }
+}
