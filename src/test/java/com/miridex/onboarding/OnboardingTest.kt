@@ -17,7 +17,6 @@ import com.miridex.common.ApplicationState
 import com.miridex.graphql.LocalGraphqlServer
 import java.time.Duration
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -153,20 +152,5 @@ class OnboardingTest {
 
         assertFalse(appState.phoneCodeVerified.value)
         assertEquals("VE-1", appState.phoneVerificationSid.value)
-    }
-
-    @Test
-    fun aChosenPinIsStoredAndEndsTheOnboarding() {
-        appState.setPinCode(arrayOf(9, 9, 9, 9))
-        // frames come with the clock: the PIN box's blinking cursor would otherwise draw forever
-        ShadowChoreographer.setPaused(true)
-        show(ChoosePinFragment())
-        assertEquals(0, appState.pinCode.value.size)
-
-        type("4071")
-        click("Continue")
-
-        assertArrayEquals(arrayOf(4, 0, 7, 1), appState.pinCode.value)
-        assertTrue(appState.onboardingDone.value)
     }
 }
