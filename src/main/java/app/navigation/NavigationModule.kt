@@ -2,6 +2,7 @@ package app.navigation
 
 import app.companion.MainNavigationHandler
 import app.onboarding.phone.PhoneOnboardingHandler
+import app.pelvatia.ui.ReportRepository
 import app.settings.ui.SettingsService
 import app.ui.compose.NavigationHolder
 import auth.AuthSession
@@ -11,9 +12,9 @@ import session.SessionViewModel
 
 /**
  * The navigator MainActivity drives (also the NavigationHolder of the screens and the phone
- * onboarding's handler) and its session.
+ * onboarding's handler and the trip screens' ReportRepository) and its session.
  */
 val navigationModule = module {
-    single { MainNavigationHandler() } binds arrayOf(NavigationHolder::class, PhoneOnboardingHandler::class, SettingsService::class)
+    single { MainNavigationHandler() } binds arrayOf(NavigationHolder::class, PhoneOnboardingHandler::class, SettingsService::class, ReportRepository::class)
     single { SessionViewModel(get(), get<AuthSession>()) }
 }
