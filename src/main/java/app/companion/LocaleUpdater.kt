@@ -1,6 +1,6 @@
 package app.companion
 
-import app.car.TelematicsSdk
+import app.car.SdkCore
 import com.lokalise.sdk.Lokalise
 import com.miridex.companion.MainApplication
 import com.miridex.companion.R
@@ -26,12 +26,12 @@ internal class LocaleUpdater(
 
         // Everything below runs after setLocale, so channels and notification text use the new
         // language.
-        application.notificationManager.refreshChannels()
+        application.notificationManager.createNotificationChannels()
 
         application.apply {
             val title = getString(R.string.notification_title)
             AppLogger.h("Update notification info: ${getString(R.string.notification_channel_description)}")
-            TelematicsSdk.updateNotificationInfo(
+            SdkCore.updateNotificationInfo(
                 this,
                 title,
                 getString(R.string.notification_channel_description)

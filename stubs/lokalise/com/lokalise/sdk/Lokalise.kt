@@ -13,6 +13,14 @@ import java.util.concurrent.CopyOnWriteArrayList
 object Lokalise {
     private val callbacks = CopyOnWriteArrayList<LokaliseOtaUpdateCallback>()
 
+    /** The locale that translations are looked up for (none are found here). */
+    var locale: Locale = Locale.getDefault()
+        private set
+
+    fun setLocale(language: String, country: String) {
+        locale = Locale(language, country)
+    }
+
     /** The locales that translations can be chosen for. */
     fun getAvailableLocales(): Array<Locale> = Locale.getAvailableLocales()
 

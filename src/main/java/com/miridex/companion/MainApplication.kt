@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import app.companion.CompanionNotifier
+import app.companion.LocaleUpdater
 import app.companion.OtaUpdateCallback
 import app.effects.effectsModule
 import app.incognito.incognitoModule
@@ -19,6 +21,11 @@ import com.miridex.common.ApplicationState
 import com.miridex.common.commonModule
 import com.miridex.graphql.graphqlModule
 import com.miridex.preferences.preferencesModule
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.withIndex
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.component.KoinComponent
@@ -34,6 +41,9 @@ import org.koin.core.logger.Level
  */
 class MainApplication : Application(), KoinComponent, Configuration.Provider {
     val appState: ApplicationState by inject()
+
+    /** The app's notifier, whose channels LocaleUpdater names again in a new language. */
+    val notificationManager: CompanionNotifier by inject()
 
     /** WorkManager starts on first use with this configuration (no manifest initializer here). */
     override val workManagerConfiguration: Configuration
@@ -55,5 +65,10 @@ class MainApplication : Application(), KoinComponent, Configuration.Provider {
         // Lokalise's over-the-air update reports to OtaUpdateCallback, which stores the bundle id.
         Lokalise.addCallback(OtaUpdateCallback(this))
         WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(LokaliseUpdateWorker::class.java))
+        // Each language change after the start reaches LocaleUpdater with its emission's index.
+        combine(appState.selectedLanguage, appState.selectedLanguageCountry) { language, country -> language to country }
+            .withIndex()
+            .onEach { LocaleUpdater(this).run(listOf(it.value.first, it.value.second, it.index)) }
+            .launchIn(MainScope())
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.companion.MainNavigationHandler
 import app.ecall.ui.ShowDialogAction
+import com.lokalise.sdk.Lokalise
 import com.miridex.R
 import com.miridex.common.ui.semanticsNodes
 import com.miridex.common.utils.SpeedDistanceUnit
@@ -18,7 +19,7 @@ import java.time.Duration
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -33,8 +34,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class SettingsHubTest {
-    @Before
-    fun setUp() = FakeAndroidKeyStore.install()
+    companion object {
+        /** Before the application, whose start reads the stored session. */
+        @BeforeClass
+        @JvmStatic
+        fun keyStore() = FakeAndroidKeyStore.install()
+    }
 
     private val defaultLocale = Locale.getDefault()
 
@@ -101,5 +106,7 @@ class SettingsHubTest {
 
         assertEquals("de", app.appState.selectedLanguage.value)
         assertEquals(Locale("de", "DE"), navigator.navController!!.context.resources.configuration.locales[0])
+        // the change reached LocaleUpdater
+        assertEquals(Locale("de", "DE"), Lokalise.locale)
     }
 }

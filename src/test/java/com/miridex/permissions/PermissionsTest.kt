@@ -22,7 +22,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -38,8 +38,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class PermissionsTest {
-    @Before
-    fun setUp() = FakeAndroidKeyStore.install()
+    companion object {
+        /** Before the application, whose start reads the stored session. */
+        @BeforeClass
+        @JvmStatic
+        fun keyStore() = FakeAndroidKeyStore.install()
+    }
 
     @After
     fun tearDown() {
