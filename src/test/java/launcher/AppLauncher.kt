@@ -128,6 +128,11 @@ class Device(private val app: Application, private val screens: File, private va
                 ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = BROWSER; name = "Browser" } },
             )
         }
+        // frames come with the clock, as a screen's: an endless animation (a text cursor's blink) would
+        // otherwise draw frame after frame within one moment
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        // its SIM card is British, as the seed's trips are
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).setSimCountryIso("gb")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         startActivity(launch)
@@ -320,7 +325,12 @@ class Device(private val app: Application, private val screens: File, private va
         answeredRequest = request
         permissionRequest = null
         val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
+        // As the prompt's result comes back: Activity clears its pending request, then hands on the answer
+        // (calling onRequestPermissionsResult alone would leave the next request answered empty).
+        Activity::class.java.getDeclaredMethod("dispatchRequestPermissionsResult", Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }
+            .invoke(activity, request.requestCode, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(permissions.size) { result }))
     }
 
     private fun show() {
