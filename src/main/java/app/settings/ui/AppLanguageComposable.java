@@ -38,8 +38,8 @@ public final class AppLanguageComposable implements Function2 {
                     AppLanguageFragment fragment = this.fragment;
                     // The selected language is read through the fragment's lazy app state on each
                     // pass. Its value must be a String, or the cast throws.
-                    fragment.LanguageContent((String) androidx.compose.runtime.SnapshotStateKt.collectAsState(((ApplicationState) ((Lazy) fragment.appState).getValue())
-                            .getSelectedLanguage(), null, composer, 0, 1).getValue(), fragment.languages, composer, 0);
+                    fragment.LanguageContent((String) androidx.compose.runtime.SnapshotStateKt.collectAsState(fragment.getApplicationState()
+                            .getSelectedLanguage(), null, composer, 0, 1).getValue(), fragment.getAvailableLocales(), composer, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -51,7 +51,7 @@ public final class AppLanguageComposable implements Function2 {
                 } else {
                     // The inner instance must be built with variant 0. Any other value would land
                     // back in this branch and nest the theme again on every pass.
-                    ThemeKt.CompanionTheme(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1066613164, true, new AppLanguageComposable(this.fragment, 0), composer, 54), composer, 6);
+                    ThemeKt.CompanionTheme((kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1066613164, true, new AppLanguageComposable(this.fragment, 0), composer, 54), composer, 6);
                 }
                 return Unit.INSTANCE;
             }

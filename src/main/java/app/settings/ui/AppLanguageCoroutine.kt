@@ -8,27 +8,13 @@ import kotlin.coroutines.Continuation
 
 class AppLanguageCoroutine(
   private val fragment: AppLanguageFragment,
-  completion: Continuation<Any?>?,
-) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2<CoroutineScope?, Continuation<Unit>, Any?> {
+  @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,
+) : Function2<CoroutineScope?, Continuation<Unit>, Any?> {
 
-    /**
-     * Builds a fresh coroutine per call and runs its body at once; nothing suspends, so Unit is
-     * returned.
-     */
-    override operator fun invoke(scope: CoroutineScope?, completion: Continuation<Unit>): Any? {
-      val coroutine = create(scope, completion) as AppLanguageCoroutine
-      coroutine.invokeSuspend(Unit)
-      return Unit
-    }
+    /** Runs its body at once; nothing suspends, so Unit is returned. */
+    override operator fun invoke(scope: CoroutineScope?, completion: Continuation<Unit>): Any? = invokeSuspend(Unit)
 
-  override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-    // Only the fragment is carried over; the value argument is ignored.
-    val coroutine = AppLanguageCoroutine(fragment, completion as Continuation<Any?>)
-    return coroutine
-  }
-
-  override fun invokeSuspend(result: Any?): Any? {
-    kotlin.ResultKt.throwOnFailure(result)
+  fun invokeSuspend(@Suppress("UNUSED_PARAMETER") result: Any?): Any? {
     // Throws unless attached to an AppCompatActivity; a missing action bar leaves the title
     // unchanged.
     val activity = fragment.getActivity() as AppCompatActivity

@@ -37,9 +37,9 @@ public final class AudioAlertSettingsComposable implements Function2 {
                     skipComposer.skipToGroupEnd();
                 } else {
                     AudioAlertSettingFragment fragment = this.fragment;
-                    // alertSettings must be a Map, or the cast throws ClassCastException. The
+                    // alertLabels must be a Map, or the cast throws ClassCastException. The
                     // fragment's settings are read again on each pass.
-                    fragment.AudioAlertsContent((Map) fragment.alertSettings, composer, 0);
+                    fragment.AudioAlertsContent((Map) fragment.getAlertLabels(), composer, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -51,7 +51,7 @@ public final class AudioAlertSettingsComposable implements Function2 {
                 } else {
                     // The inner instance must use variant 0. Any other value would re-enter this
                     // branch and nest the theme again on every pass.
-                    ThemeKt.CompanionTheme(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(354902260, true, new AudioAlertSettingsComposable(this.fragment, 0), composer, 54), composer, 6);
+                    ThemeKt.CompanionTheme((kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(354902260, true, new AudioAlertSettingsComposable(this.fragment, 0), composer, 54), composer, 6);
                 }
                 return Unit.INSTANCE;
             }

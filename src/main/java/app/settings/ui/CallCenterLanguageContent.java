@@ -33,7 +33,7 @@ public final class CallCenterLanguageContent implements kotlin.jvm.functions.Fun
                 } else {
                     // The list is fetched again on every composition that is not skipped.
                     Locale[] availableCallCenterLanguages = CountryCodesKt.getAvailableCallCenterLanguages();
-                    this.fragment.showCallCenterLanguages(availableCallCenterLanguages, composer, 0);
+                    this.fragment.Languages(availableCallCenterLanguages, composer, 0);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
@@ -42,7 +42,7 @@ public final class CallCenterLanguageContent implements kotlin.jvm.functions.Fun
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    ThemeKt.CompanionTheme(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(64983310, true, new CallCenterLanguageContent(fragment, 0), composer, 54), composer, 6);
+                    ThemeKt.CompanionTheme((kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(64983310, true, new CallCenterLanguageContent(fragment, 0), composer, 54), composer, 6);
                 }
                 return kotlin.Unit.INSTANCE;
         }

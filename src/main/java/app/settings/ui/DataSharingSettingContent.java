@@ -27,7 +27,7 @@ public final class DataSharingSettingContent implements kotlin.jvm.functions.Fun
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    this.fragment.showContent(composer, 0);
+                    this.fragment.Content(composer, 0);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
@@ -35,7 +35,7 @@ public final class DataSharingSettingContent implements kotlin.jvm.functions.Fun
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    ThemeKt.CompanionTheme(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1490924648, true, new DataSharingSettingContent(fragment, 0), composer, 54), composer, 6);
+                    ThemeKt.CompanionTheme((kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1490924648, true, new DataSharingSettingContent(fragment, 0), composer, 54), composer, 6);
                 }
                 return kotlin.Unit.INSTANCE;
         }

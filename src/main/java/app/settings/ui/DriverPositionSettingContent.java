@@ -31,7 +31,7 @@ public final class DriverPositionSettingContent implements kotlin.jvm.functions.
                     DriverPositionSettingFragment fragment = this.fragment;
                     // The options are read from the fragment on each composition. A value that is
                     // not a Map throws ClassCastException.
-                    fragment.showContent((Map) fragment.driverPositionOptions, composer, 0);
+                    fragment.Content((Map) fragment.getPositionNames(), composer, 0);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
@@ -39,7 +39,7 @@ public final class DriverPositionSettingContent implements kotlin.jvm.functions.
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    ThemeKt.CompanionTheme(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(942251732, true, new DriverPositionSettingContent(fragment, 0), composer, 54), composer, 6);
+                    ThemeKt.CompanionTheme((kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(942251732, true, new DriverPositionSettingContent(fragment, 0), composer, 54), composer, 6);
                 }
                 return kotlin.Unit.INSTANCE;
         }

@@ -12,8 +12,8 @@ class PreDriveReminderContent(private val fragment: PreDriveReminderSettingFragm
     when (kind) {
       0 -> {
         val scope = obj as LazyListScope
-        val content = SdkConfig(fragment, 1)
-        scope.item { content(this) }
+        val content = SettingsRowContent(fragment, 1)
+        scope.item { with(content) { invoke() } }
         return Unit
       }
       else -> {

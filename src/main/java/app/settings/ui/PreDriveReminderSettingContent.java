@@ -27,7 +27,7 @@ public final class PreDriveReminderSettingContent implements kotlin.jvm.function
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    fragment.showContent(composer, 0);
+                    fragment.PreDriveReminderSettingContent(composer, 0);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
@@ -35,7 +35,7 @@ public final class PreDriveReminderSettingContent implements kotlin.jvm.function
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    ThemeKt.CompanionTheme(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1264585324, true, new PreDriveReminderSettingContent(fragment, 0), composer, 54), composer, 6);
+                    ThemeKt.CompanionTheme((kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1264585324, true, new PreDriveReminderSettingContent(fragment, 0), composer, 54), composer, 6);
                 }
                 return kotlin.Unit.INSTANCE;
         }

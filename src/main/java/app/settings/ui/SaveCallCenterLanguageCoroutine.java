@@ -1,7 +1,6 @@
 package app.settings.ui;
 
 import kotlin.ResultKt;
-import app.http2.LocaleCodes;
 
 import com.miridex.appsettings.CallCenterLanguageFragment;
 import com.miridex.common.ApplicationState;
@@ -38,16 +37,16 @@ public final class SaveCallCenterLanguageCoroutine extends kotlin.coroutines.jvm
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        String languageCode = this.language.language;
-        String countryCode = this.language.country;
+        String languageCode = this.language.getLanguage();
+        String countryCode = this.language.getCountry();
         String locale = languageCode;
         // An empty country leaves the bare language code, such as "de". Otherwise "_" is passed to
-        // LocaleCodes.join between language and country. A null country throws here.
+        // Language and country joined with "_". A null country throws here.
         if (countryCode.length() > 0) {
-            locale = LocaleCodes.join(languageCode, "_", countryCode);
+            locale = languageCode + "_" + countryCode;
         }
-        ((ApplicationState) ((kotlin.Lazy) this.fragment.applicationStateLazy).getValue()).setSelectedCallCenterLanguage(locale);
-        ((ApplicationState) ((kotlin.Lazy) this.fragment.applicationStateLazy).getValue()).setCallCenterLanguageSelectionDone(true);
+        this.fragment.getApplicationState().setSelectedCallCenterLanguage(locale);
+        this.fragment.getApplicationState().setCallCenterLanguageSelectionDone(true);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ class SettingsItemContent(
   operator fun invoke(scope: LazyItemScope, index: Int) {
     when (kind) {
       0 -> {
-        val language = items[index] as DisplayLanguage2
+        val language = items[index] as DisplayLanguage
         val scope = lookup as CoroutineScope
         val languageFragment = fragment as AppLanguageFragment
         // Keying remember on the language gives each row its own click action, rebuilt only when
@@ -86,7 +86,7 @@ class SettingsItemContent(
         return Unit
       }
       3 -> {
-        val item = items[index] as CallCenterDisplayLanguage
+        val item = items[index] as DisplayLanguage
         val scope = lookup as CoroutineScope
         val callCenterFragment = fragment as CallCenterLanguageFragment
         // The item comes before the fragment here, the reverse of the order kind 0 passes.

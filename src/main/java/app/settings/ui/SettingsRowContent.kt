@@ -10,8 +10,8 @@ import com.miridex.common.CommonFragment
 import com.miridex.common.PreDriveCheckListReminder
 import com.miridex.common.ui.ToggleRow
 import app.car.DispatchingAction
-import theme.LocalContent
-import ui.SelectableRow
+import androidx.compose.material.MaterialTheme
+import app.common.SettingsRow
 
 /**
  * Kind 0 requires a DataSharingSettingFragment, and any other kind a
@@ -25,15 +25,15 @@ class SettingsRowContent(private val fragment: CommonFragment, private val kind:
             0 -> {
                 val text = stringResource(2131889771)
                 val dataSharingFragment = fragment as DataSharingSettingFragment
-                val booleanValue = dataSharingFragment.applicationState.getDataSharingPermissionGranted().value
-                val textColor = LocalContent.current.textColor
+                val booleanValue = dataSharingFragment.applicationState.dataSharingPermissionGranted.value
+                val textColor = MaterialTheme.colors.background
                 // Keyed on the fragment, so the same callback survives recomposition of this row.
                 val onCheckedChange = remember(dataSharingFragment) {
                     DataSharingCallback(dataSharingFragment, 1)
                 }
                 // The toggle shows the current data-sharing value, and its fourth argument is
                 // always true.
-                ToggleRow(text, booleanValue, textColor, true, onCheckedChange = onCheckedChange)
+                ToggleRow(text, booleanValue, textColor, true, onSelected = onCheckedChange)
             }
             else -> {
                 val reminderFragment = fragment as PreDriveReminderSettingFragment
@@ -50,7 +50,7 @@ class SettingsRowContent(private val fragment: CommonFragment, private val kind:
                         DispatchingAction(reminderFragment, 25, preDriveCheckListReminder)
                     }
                     // The last argument is true only for the first row.
-                    SelectableRow(localizedText, selected, null, onClick, index == 0)
+                    SettingsRow(localizedText, selected, null, onClick, index == 0)
                 }
             }
         }

@@ -31,7 +31,7 @@ public final class SpeedUnitSettingContent implements kotlin.jvm.functions.Funct
                     SpeedUnitSettingFragment fragment = this.fragment;
                     // The options are read from the fragment on each composition. A value that is
                     // not a Map throws ClassCastException.
-                    fragment.showContent((Map) fragment.speedUnitOptions, composer, 0);
+                    fragment.SpeedUnitSettingContent((Map) fragment.getSpeedUnitOptions(), composer, 0);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
@@ -39,7 +39,7 @@ public final class SpeedUnitSettingContent implements kotlin.jvm.functions.Funct
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    ThemeKt.CompanionTheme(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-646342886, true, new SpeedUnitSettingContent(fragment, 0), composer, 54), composer, 6);
+                    ThemeKt.CompanionTheme((kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-646342886, true, new SpeedUnitSettingContent(fragment, 0), composer, 54), composer, 6);
                 }
                 return kotlin.Unit.INSTANCE;
         }

@@ -28,7 +28,9 @@ import com.lokalise.sdk.Lokalise
 import app.settings.ui.AppLanguageChangeCoroutine
 import app.settings.ui.DisplayLanguage
 import com.miridex.common.ApplicationState
+import androidx.compose.runtime.currentComposer
 import com.miridex.common.CommonFragment
+import app.settings.ui.AppLanguageComposable
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +42,7 @@ class AppLanguageFragment : CommonFragment() {
      * Fetched once, when the fragment instance is constructed. The list is not re-read while the
      * screen is open.
      */
-    private val availableLocales = Lokalise.getAvailableLocales()
+    val availableLocales = Lokalise.getAvailableLocales()
 
     /**
      * Resolved on first access rather than at construction.
@@ -129,7 +131,7 @@ class AppLanguageFragment : CommonFragment() {
         return ComposeView(requireContext()).apply {
             // The current language is read from the device default locale once, when the view is
             // created.
-            setContent { LanguageContent(Locale.getDefault().language, availableLocales) }
+            setContent { AppLanguageComposable(this@AppLanguageFragment, 1).invoke(currentComposer, 0) }
         }
     }
 }

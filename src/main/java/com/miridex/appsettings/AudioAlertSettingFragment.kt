@@ -23,7 +23,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.miridex.common.ApplicationState
 import com.miridex.common.AudioAlert
+import androidx.compose.runtime.currentComposer
 import com.miridex.common.CommonFragment
+import app.settings.ui.AudioAlertSettingsComposable
+import effects.FragmentDisposable
 import ui.SettingsHeader as ProgressStub
 import kotlin.LazyThreadSafetyMode
 
@@ -33,19 +36,19 @@ class AudioAlertSettingFragment: CommonFragment() {
      * mapOf keeps insertion order, which sets the row order. Alerts missing from this map are not
      * offered.
      */
-    private val alertLabels = mapOf(
+    val alertLabels = mapOf(
         AudioAlert.NO_SOUND to R.string.no_alert_sound,
         AudioAlert.AUDIO to R.string.audio_alert,
     )
 
     private val settingsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { settingsViewModel() }
-    private val applicationState: ApplicationState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { applicationState() }
+    val applicationState: ApplicationState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { applicationState() }
 
     /**
      * The NO_SOUND default is replaced with the stored value in onCreateView before anything is
      * composed.
      */
-    private val selectedAlert = mutableStateOf(AudioAlert.NO_SOUND)
+    val selectedAlert = mutableStateOf(AudioAlert.NO_SOUND)
 
     @Composable
     fun AudioAlertsContent(audioAlerts: Map<AudioAlert,Int>) {
@@ -76,11 +79,7 @@ class AudioAlertSettingFragment: CommonFragment() {
         }
 
         // Persist the chosen alert when the screen leaves composition
-        DisposableEffect(true) {
-            onDispose {
-                applicationState.setAudioAlert(selectedAlert.value)
-            }
-        }
+        DisposableEffect(true) { FragmentDisposable(12, this@AudioAlertSettingFragment) }
     }
 
     override fun onCreateView(
@@ -93,7 +92,7 @@ class AudioAlertSettingFragment: CommonFragment() {
         // tapped, the same value is written back on dispose.
         selectedAlert.value = applicationState.audioAlerts.value
         return ComposeView(requireContext()).apply {
-            setContent { AudioAlertsContent(alertLabels) }
+            setContent { AudioAlertSettingsComposable(this@AudioAlertSettingFragment, 1).invoke(currentComposer, 0) }
         }
     }
 }

@@ -34,12 +34,12 @@ class AudioPreferencesFragment : CommonFragment() {
     private lateinit var tripleTapLabels: Map<TripleTapAlert, String>
 
     private val settingsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { settingsViewModel() }
-    private val applicationState: ApplicationState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { applicationState() }
+    val applicationState: ApplicationState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { applicationState() }
 
     /**
      * The AUDIO_1 default is replaced with the stored value in onCreateView.
      */
-    private val selectedTripleTapAlert = mutableStateOf(TripleTapAlert.AUDIO_1)
+    val selectedTripleTapAlert = mutableStateOf(TripleTapAlert.AUDIO_1)
 
     @Composable
     fun TripleTapContent(tripleTapAlerts: Map<TripleTapAlert,String>) {

@@ -20,7 +20,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import app.settings.ui.DisplayLanguage
 import com.miridex.common.ApplicationState
+import androidx.compose.runtime.currentComposer
 import com.miridex.common.CommonFragment
+import app.settings.ui.CallCenterLanguageContent
 import java.util.Locale
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.Modifier
@@ -29,7 +31,7 @@ import org.koin.android.ext.android.inject
 
 class CallCenterLanguageFragment : CommonFragment() {
 
-    private val applicationState: ApplicationState by inject()
+    val applicationState: ApplicationState by inject()
 
     @Composable
     fun Languages(languages: Array<Locale>){
@@ -122,9 +124,7 @@ class CallCenterLanguageFragment : CommonFragment() {
 
         return ComposeView(context).apply {
 
-            setContent {
-                Languages(languages = Locale.getAvailableLocales())
-            }
+            setContent { CallCenterLanguageContent(this@CallCenterLanguageFragment, 1).invoke(currentComposer, 0) }
         }
     }
 }

@@ -17,13 +17,15 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import com.miridex.common.ApplicationState
+import androidx.compose.runtime.currentComposer
 import com.miridex.common.CommonFragment
+import app.settings.ui.DataSharingSettingContent
 import org.koin.android.ext.android.inject
 import ui.SettingsHeader
 
 class DataSharingSettingFragment : CommonFragment() {
 
-    private val applicationState: ApplicationState by inject()
+    val applicationState: ApplicationState by inject()
 
     @Composable
     fun Content() {
@@ -58,9 +60,7 @@ class DataSharingSettingFragment : CommonFragment() {
 
         return ComposeView(context).apply {
 
-            setContent {
-              this@DataSharingSettingFragment.Content()
-            }
+            setContent { DataSharingSettingContent(this@DataSharingSettingFragment, 1).invoke(currentComposer, 0) }
         }
     }
 

@@ -25,7 +25,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.miridex.common.ApplicationState
+import androidx.compose.runtime.currentComposer
 import com.miridex.common.CommonFragment
+import app.settings.ui.DriverPositionSettingContent
+import effects.FragmentDisposable
 import com.miridex.common.DriverPosition
 import org.koin.android.ext.android.inject
 import ui.SettingsHeader
@@ -33,18 +36,18 @@ import ui.SettingsHeader
 class DriverPositionSettingFragment : CommonFragment() {
 
 
-    private val positionNames = mapOf(
+    val positionNames = mapOf(
         DriverPosition.LEFT to R.string.left,
         DriverPosition.RIGHT to R.string.right,
     )
 
-    private val applicationState: ApplicationState by inject()
+    val applicationState: ApplicationState by inject()
 
     /**
      * Held on the fragment, seeded from the stored value before the content is set, and written
      * back only on dispose.
      */
-    private var selectedPosition by mutableStateOf(DriverPosition.LEFT)
+    val selectedPosition = mutableStateOf(DriverPosition.LEFT)
 
     @Composable
     fun Content(
@@ -62,9 +65,9 @@ class DriverPositionSettingFragment : CommonFragment() {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable { selectedPosition = position }
+                        .clickable { selectedPosition.value = position }
                 ) {
-                    RadioButton(selected = selectedPosition == position, onClick = null)
+                    RadioButton(selected = selectedPosition.value == position, onClick = null)
                     // getValue cannot fail here because every row key comes from this same map.
                     Text(text = stringResource(driverPositions.getValue(position)))
                 }
@@ -72,11 +75,7 @@ class DriverPositionSettingFragment : CommonFragment() {
         }
 
         // Stores the chosen position when the screen is left
-        DisposableEffect(true) {
-            onDispose {
-                applicationState.setDriverPosition(selectedPosition)
-            }
-        }
+        DisposableEffect(true) { FragmentDisposable(14, this@DriverPositionSettingFragment) }
     }
 
     override fun onCreateView(
@@ -86,14 +85,12 @@ class DriverPositionSettingFragment : CommonFragment() {
     ): View {
         setActionBarHidden(false)
         // Set before setContent so the first frame shows the stored position.
-        selectedPosition = applicationState.driverPosition.value
+        selectedPosition.value = applicationState.driverPosition.value
 
         val context = requireContext()
 
         return ComposeView(context).apply {
-            setContent {
-                Content(driverPositions = positionNames)
-            }
+            setContent { DriverPositionSettingContent(this@DriverPositionSettingFragment, 1).invoke(currentComposer, 0) }
         }
     }
 

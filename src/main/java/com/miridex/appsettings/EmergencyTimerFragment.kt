@@ -16,6 +16,8 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.setValue
@@ -24,6 +26,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import com.miridex.common.ApplicationState
+import app.settings.ui.FragmentEffectHandler
 import com.miridex.common.CommonFragment
 import org.koin.android.ext.android.inject
 import ui.SettingsHeader
@@ -31,11 +34,11 @@ import ui.SettingsHeader
 class EmergencyTimerFragment : CommonFragment() {
 
 
-    private val applicationState: ApplicationState by inject()
+    val applicationState: ApplicationState by inject()
     /**
      * The 10 is only an initial value; onCreateView replaces it with the stored countdown.
      */
-    private var freeCall by mutableLongStateOf(10L)
+    var freeCall by mutableLongStateOf(10L)
 
     @Composable
     fun Content(
@@ -62,13 +65,9 @@ class EmergencyTimerFragment : CommonFragment() {
         }
 
         // Stores the chosen countdown when the screen is left
-        DisposableEffect(true) {
-            // A constant key means this fires once, when Content leaves the composition. Leaving
-            // the screen therefore saves whatever is selected, even if unchanged.
-            onDispose {
-                applicationState.setCountdown(freeCall)
-            }
-        }
+        // A constant key means this fires once, when Content leaves the composition. Leaving the
+        // screen therefore saves whatever is selected, even if unchanged.
+        DisposableEffect(true, effect = FragmentEffectHandler(this, 0) as DisposableEffectScope.() -> DisposableEffectResult)
     }
 
     override fun onCreateView(

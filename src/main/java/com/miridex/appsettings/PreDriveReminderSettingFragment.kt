@@ -18,6 +18,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import com.miridex.common.ApplicationState
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import app.settings.ui.PreDriveReminderContent
+import androidx.compose.runtime.currentComposer
 import com.miridex.common.CommonFragment
 import com.miridex.common.PreDriveCheckListReminder
 import org.koin.android.ext.android.inject
@@ -30,12 +34,12 @@ import ui.SettingsHeader
  */
 class PreDriveReminderSettingFragment : CommonFragment() {
 
-    private val appState: ApplicationState by inject()
+    val appState: ApplicationState by inject()
 
     /**
      * Row order on screen; NEVER comes last.
      */
-    private val reminderOptions = listOf(
+    val reminders = listOf(
         PreDriveCheckListReminder.WEEKLY,
         PreDriveCheckListReminder.BIWEEKLY,
         PreDriveCheckListReminder.MONTHLY,
@@ -46,7 +50,7 @@ class PreDriveReminderSettingFragment : CommonFragment() {
      * Starts as WEEKLY only until onCreateView copies the app-wide value in; held in Compose state
      * so a click recomposes every row.
      */
-    private val selectedReminder = mutableStateOf(PreDriveCheckListReminder.WEEKLY)
+    val selectedReminder = mutableStateOf(PreDriveCheckListReminder.WEEKLY)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,21 +63,19 @@ class PreDriveReminderSettingFragment : CommonFragment() {
         selectedReminder.value = appState.preDriveCheckListReminder.value
         val context = requireContext()
         return ComposeView(context).apply {
-            setContent {
-                PreDriveReminderSettingContent()
-            }
+            setContent { app.settings.ui.PreDriveReminderSettingContent(this@PreDriveReminderSettingFragment, 1).invoke(currentComposer, 0) }
         }
     }
 
     @Composable
-    private fun PreDriveReminderSettingContent() {
+    fun PreDriveReminderSettingContent() {
         SettingsHeader()
         LazyColumn(
             modifier = Modifier
                 .background(MaterialTheme.colors.background)
                 .padding(top = 20.dp)
         ) {
-            items(reminderOptions) { option ->
+            items(reminders) { option ->
                 val isSelected =
                     selectedReminder.value == option
                 BasicText(
@@ -86,8 +88,6 @@ class PreDriveReminderSettingFragment : CommonFragment() {
                 )
             }
         }
-        DisposableEffect(true) {
-            onDispose { appState.setPreDriveCheckListReminder(selectedReminder.value) }
-        }
+        DisposableEffect(true, effect = PreDriveReminderContent(this@PreDriveReminderSettingFragment, 1) as DisposableEffectScope.() -> DisposableEffectResult)
     }
 }

@@ -13,6 +13,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -20,6 +22,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.miridex.R
 import com.miridex.common.ApplicationState
+import app.settings.ui.FragmentEffectHandler
+import androidx.compose.runtime.currentComposer
 import com.miridex.common.CommonFragment
 import com.miridex.preferences.Preferences
 import com.miridex.common.utils.SpeedDistanceUnit
@@ -33,18 +37,18 @@ class SpeedUnitSettingFragment : CommonFragment() {
      * Each unit maps to the string resource used as its label; mapOf keeps insertion order, so
      * kilometers shows above miles.
      */
-    private val speedUnitOptions = mapOf(
+    val speedUnitOptions = mapOf(
         SpeedDistanceUnit.KILOMETERS to R.string.kmph,
         SpeedDistanceUnit.MILES to R.string.mph
     )
-    private val appState: ApplicationState by inject()
+    val appState: ApplicationState by inject()
     private val preferences: Preferences by inject()
 
     /**
      * Starts as KILOMETERS only until onCreateView copies appState.speedUnit in; Compose state, so
      * clicks recompose the rows.
      */
-    private val selectedSpeedUnit = mutableStateOf(SpeedDistanceUnit.KILOMETERS)
+    val selectedSpeedUnit = mutableStateOf(SpeedDistanceUnit.KILOMETERS)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,9 +63,7 @@ class SpeedUnitSettingFragment : CommonFragment() {
         selectedSpeedUnit.value = speedUnit
         val context = requireContext()
         return ComposeView(context).apply {
-            setContent {
-                SpeedUnitSettingContent(speedUnitOptions)
-            }
+            setContent { app.settings.ui.SpeedUnitSettingContent(this@SpeedUnitSettingFragment, 1).invoke(currentComposer, 0) }
         }
     }
 
@@ -89,8 +91,6 @@ class SpeedUnitSettingFragment : CommonFragment() {
                 )
             }
         }
-        DisposableEffect(true) {
-            onDispose { appState.setSpeedUnit(selectedSpeedUnit.value) }
-        }
+        DisposableEffect(true, effect = FragmentEffectHandler(this, 1) as DisposableEffectScope.() -> DisposableEffectResult)
     }
 }

@@ -198,9 +198,9 @@ class SettingsPagesTest {
 
         leave(page)
         open(CallCenterLanguageFragment())
-        click("Français (France)")
-        assertEquals("fr_FR", state.selectedCallCenterLanguage.value)
-        assertEquals("fr_FR", prefs.getString("callCenterLanguage"))
+        click("Français (Canada)")
+        assertEquals("fr_CA", state.selectedCallCenterLanguage.value)
+        assertEquals("fr_CA", prefs.getString("callCenterLanguage"))
     }
 
     private companion object {
