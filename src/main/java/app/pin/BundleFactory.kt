@@ -5,7 +5,6 @@ import android.os.IBinder
 import android.os.Parcelable
 import android.util.Size
 import android.util.SizeF
-import androidx.core.os.BundleApi21ImplKt
 
 import java.io.Serializable
 
@@ -68,8 +67,8 @@ fun bundleOf(
             }
             is Serializable -> putSerializable(key, value)
             is IBinder -> putBinder(key, value)
-            is Size -> BundleApi21ImplKt.putSize(this, key, value)
-            is SizeF -> BundleApi21ImplKt.putSizeF(this, key, value)
+            is Size -> putSize(key, value)
+            is SizeF -> putSizeF(key, value)
             else -> {
                 // Unsupported types throw with the class and key; pairs already put are lost with
                 // the discarded bundle.

@@ -29,13 +29,13 @@ fun collectSensorFlags(context: Context): Int {
 
     sensors.forEach {
         availableSensors = availableSensors or when (it) {
-            Sensor.TYPE_ACCELEROMETER -> SensorType.RAW_ACCELEROMETER.byte
-            Sensor.TYPE_GYROSCOPE -> SensorType.GYROSCOPE.byte
-            Sensor.TYPE_MAGNETIC_FIELD -> SensorType.MAGNETOMETER.byte
-            Sensor.TYPE_PRESSURE -> SensorType.BAROMETRIC_PRESSURE.byte
-            Sensor.TYPE_LINEAR_ACCELERATION -> SensorType.CORRECTED_ACCELEROMETER.byte
+            Sensor.TYPE_ACCELEROMETER -> SensorType.RAW_ACCELEROMETER.value
+            Sensor.TYPE_GYROSCOPE -> SensorType.GYROSCOPE.value
+            Sensor.TYPE_MAGNETIC_FIELD -> SensorType.MAGNETOMETER.value
+            Sensor.TYPE_PRESSURE -> SensorType.BAROMETRIC_PRESSURE.value
+            Sensor.TYPE_LINEAR_ACCELERATION -> SensorType.CORRECTED_ACCELEROMETER.value
             // Both magnetometer variants set the same bit, and OR-ing keeps a repeat harmless.
-            Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED -> SensorType.MAGNETOMETER.byte
+            Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED -> SensorType.MAGNETOMETER.value
 
             else -> 0
         }
@@ -43,10 +43,10 @@ fun collectSensorFlags(context: Context): Int {
     // GPS and activity monitoring are only offered when this check succeeds.
     if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == PackageManager.PERMISSION_GRANTED) {
         // Both bits depend on the one permission result.
-        availableSensors = availableSensors or SensorType.GPS.byte or
-                SensorType.NATIVE_ACTIVITY_MONITOR.byte
+        availableSensors = availableSensors or SensorType.GPS.value or
+                SensorType.NATIVE_ACTIVITY_MONITOR.value
     }
     // The screen on/off bit is set on every device, whatever the sensors or permission.
-    availableSensors = availableSensors or SensorType.SCREEN_ON_OFF.byte
+    availableSensors = availableSensors or SensorType.SCREEN_ON_OFF.value
     return availableSensors
 }
