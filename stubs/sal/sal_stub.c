@@ -1,15 +1,16 @@
 /*
  * Stand-in for the missing native sensor-analysis library (SAL) behind
  * com.dalritec.sal.wrappers.SALJNI. The real library is not in the project and no registry
- * serves it. This one holds the structs that the SALJNI entry points create, set and get, and
- * its analysis calls return what a run with no detection returns: SA_SUCCESS, no event, no
- * speeding, no handling, no impact. The constant values are this stand-in's own.
+ * serves it. This one holds the structs that the SALJNI entry points create, set and get; its
+ * analysis finds speeding and impacts by thresholds (see SALAnalyze) and nothing else. The
+ * constant values are this stand-in's own.
  * Built by the Maven build with gcc into target/libsal.so.
  */
 #include <jni.h>
 #include <stdint.h>
 #include <stdlib.h>
 #include <string.h>
+#include <math.h>
 
 #define J(name) JNIEXPORT JNICALL Java_com_dalritec_sal_wrappers_SALJNI_##name
 #define P(T, p) ((T *)(intptr_t)(p))
@@ -158,6 +159,14 @@ SET(Vector3DStruct, x, jdouble) SET(Vector3DStruct, y, jdouble) SET(Vector3DStru
 SET(SALAttitude, x, jdouble) SET(SALAttitude, y, jdouble) SET(SALAttitude, z, jdouble)
 SET(SALAttitude, w, jdouble) SET(SALAttitude, yaw, jdouble) SET(SALAttitude, pitch, jdouble)
 SET(SALAttitude, roll, jdouble)
+GET(SALLocation, eGpsMonitoringState, jint) GET(SALLocation, valid, jboolean)
+GET(Vector3DStruct, x, jdouble) GET(Vector3DStruct, y, jdouble) GET(Vector3DStruct, z, jdouble)
+GET(SALAttitude, x, jdouble) GET(SALAttitude, y, jdouble) GET(SALAttitude, z, jdouble)
+GET(SALAttitude, w, jdouble) GET(SALAttitude, yaw, jdouble) GET(SALAttitude, pitch, jdouble)
+GET(SALAttitude, roll, jdouble)
+GET(SALSensorData, timestamp, jdouble) GET(SALSensorData, dSpeedingThreshold, jdouble)
+GET(SALSensorData, screenOn, jboolean) NESTED(SALSensorData, deviceHwDetection)
+GET(SALDeviceActivityInfo, bIsStationary, jboolean)
 
 jlong J(new_1SensorAnalysisLibrary_1_1SWIG_10)(JNIEnv *env, jclass cls, jint id, jlong cfg, jobject o) {
     SensorAnalysisLibrary *lib = calloc(1, sizeof(SensorAnalysisLibrary));
@@ -167,16 +176,35 @@ jlong J(new_1SensorAnalysisLibrary_1_1SWIG_10)(JNIEnv *env, jclass cls, jint id,
 }
 void J(delete_1SensorAnalysisLibrary)(JNIEnv *env, jclass cls, jlong p) { free(P(SensorAnalysisLibrary, p)); }
 
-/* A run with no detection: every result is cleared and the status is SA_SUCCESS. */
+/*
+ * One sample's analysis, the stand-in's own: speeding while a valid fix is faster than the
+ * threshold, and an impact when the device-frame acceleration reaches IMPACT_G (in g), with its
+ * metadata (time, peak, the fix). No handling, MOT or other events are detected.
+ */
+#define IMPACT_G 4.0
+#define SAL_EVENTS_IMPACT (1 << 11)
 jint J(SensorAnalysisLibrary_1SALAnalyze)(JNIEnv *env, jclass cls, jlong lib, jobject lo,
                                           jlong data, jobject dao, jlong det, jobject deo) {
     if (!lib || !data || !det) return SA_PARAM_ERR;
+    SALSensorData *s = P(SALSensorData, data);
     SALDetections *d = P(SALDetections, det);
-    d->speeding = JNI_FALSE;
+    d->speeding = s->location.valid && s->dSpeedingThreshold > 0 && s->location.speed > s->dSpeedingThreshold;
     d->handlingDetected = JNI_FALSE;
     d->handlingStateInfo.eHandlingState = NO_HANDLING;
     d->eventsDetected = SAL_EVENTS_NONE;
     d->impactEventInfo.impactInfo = 0;
+    Vector3DStruct *a = &s->rawAcceleration;
+    double g = sqrt(a->x * a->x + a->y * a->y + a->z * a->z);
+    if (g >= IMPACT_G) {
+        SALEventMetaData *m = &d->impactMetadata;
+        d->eventsDetected |= SAL_EVENTS_IMPACT;
+        m->start = m->stop = s->timestamp;
+        m->startTime = s->systime;
+        m->peakG = g;
+        m->predProb = 1.0;
+        m->loc = s->location;
+        m->numberOfMetaDataBytes = 0;
+    }
     return SA_SUCCESS;
 }
 jint J(SensorAnalysisLibrary_1updateConfigurationParameters)(JNIEnv *env, jclass cls, jlong lib, jobject lo,

@@ -49,7 +49,7 @@ class ActivityStateTracker : Application.ActivityLifecycleCallbacks {
             val deviceInfo = DeviceStatus(batteryLevel)
             val pingEvent = CrashEventRecord(eventType)
             pingEvent.startTime = System.currentTimeMillis()
-            pingEvent.deviceInfo = deviceInfo
+            pingEvent.sensorSample = deviceInfo
             // Without firstTripHack the record is returned with no location and is not queued.
             if (!firstTripHack) {
                 return pingEvent

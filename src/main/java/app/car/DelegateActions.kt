@@ -27,10 +27,14 @@ class ModeAction(val kind: Int, val payload: Any?) : (Any?) -> Unit {
     }
 }
 
-/** Kind 1 of the smart trip triggers' collector: logs each trigger for the trip detector. */
+/**
+ * The collectors of the detection flows: each value goes to ImpactTrackingCoroutine in the mode
+ * [kind] names (0 a location during a trip, 1 a trip trigger or detector sample, 2 a location for
+ * the sensor analysis).
+ */
 class TriggerHandler(arity: Int, completion: Any?, val kind: Int) : suspend (Any?) -> Unit {
     override suspend fun invoke(operation: Any?) {
-        Log2.debug("r", "Smart trip trigger $operation")
+        ImpactTrackingCoroutine(kind, operation).run()
     }
 }
 
@@ -41,15 +45,4 @@ object StartFlags {
     fun add(flag: Int) = synchronized(flags) { flags.add(flag) }
 
     fun remove(flag: Int) = synchronized(flags) { flags.remove(flag) }
-}
-
-/** The trip detector's buffers of recent samples, emptied when detection stops. */
-class TripDetector {
-    val shortBuffer = ArrayList<Any>()
-    val longBuffer = ArrayList<Any>()
-
-    fun reset() {
-        shortBuffer.clear()
-        longBuffer.clear()
-    }
 }

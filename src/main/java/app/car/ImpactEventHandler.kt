@@ -41,11 +41,34 @@ object ImpactEventHandler : ImpactReporter {
             if (newState.crashConfidence && newState.sensorLog) {
                 espStates.remove(impact.uuid)
                 // Throws if the impact has no sessionId, after its entry has already been removed.
-                SyntheticSubscriptions.addSubscriber(impact.sessionId!!, "ImpactProcessor")
+                TripSubscriptions.removeSubscriber(impact.sessionId!!, "ImpactProcessor")
 
-                SdkSettings.foregroundReasons().release(existingState.espReason)
+                SdkSettings.getDeviceMonitor().removeSensorReason(existingState.espReason)
             }
         }
+    }
+
+    /**
+     * The vehicle slowed down after the impact: a potential crash is reported for the pending
+     * impact with this uuid (an unknown uuid reports nothing), with the impact's ids.
+     */
+    override fun reportImpact(impactUuid: String, eventConfidence: Confidence) {
+        val impact = synchronized(lock) { pendingImpacts.firstOrNull { it.uuid == impactUuid } } ?: return
+        val event = CrashEventRecord(EventType.POTENTIAL_CRASH)
+        impact.deviceInfo?.let {
+            event.deviceInfo = it
+            event.uuid = it.relatedEventId
+            event.addEventRelationId(it.eventId)
+            event.addEventRelationId(it.uuid)
+        }
+        event.startTime = System.currentTimeMillis()
+        event.sessionId = impact.sessionId
+        event.maxAcceleration = impact.maxAcceleration
+        // The two enums list the levels in the same order.
+        event.startLocation = Category.entries[eventConfidence.ordinal]
+        event.isMoving = impact.isMoving
+        event.sensorReading = SdkSettings.getBatteryState().current
+        EventReporter.dispatchEvent(event)
     }
 
     override fun onCrashConfidence(
@@ -72,14 +95,14 @@ object ImpactEventHandler : ImpactReporter {
             confidence.timestamp = System.currentTimeMillis()
             confidence.sessionId = impact.sessionId
             confidence.speed = impact.speed
-            confidence.severity = when (finalConfidenceLevel) {
-                Confidence.PENDING -> Category.PENDING
-                Confidence.NONE -> Category.NONE
-                Confidence.VERY_LOW -> Category.VERY_LOW
-                Confidence.LOW -> Category.LOW
-                Confidence.MED -> Category.MED
-                Confidence.HIGH -> Category.HIGH
-                Confidence.VERY_HIGH -> Category.VERY_HIGH
+            confidence.endLocation = when (finalConfidenceLevel) {
+                Confidence.Pending -> Category.PENDING
+                Confidence.None -> Category.NONE
+                Confidence.VeryLow -> Category.VERY_LOW
+                Confidence.Low -> Category.LOW
+                Confidence.Med -> Category.MED
+                Confidence.High -> Category.HIGH
+                Confidence.VeryHigh -> Category.VERY_HIGH
             }
             // Without deviceInfo, the decision gets no uuid or relation ids, and
             // falsePositiveReason is dropped.
@@ -96,13 +119,13 @@ object ImpactEventHandler : ImpactReporter {
                 }
             }
             confidence.isMoving = impact.isMoving
-            val batteryInfo = impact.batteryInfo
+            val batteryInfo = impact.acknowledgement
             if (batteryInfo != null) {
-                confidence.batteryInfo = ValueSupplier(batteryInfo.first, batteryInfo.second)
+                confidence.acknowledgement = batteryInfo
             }
 
             EventReporter.getInstance()
-            EventReporter.report(confidence)
+            EventReporter.dispatchEvent(confidence)
 
             // Confidence is marked done only after the decision has been reported.
             updateEspState(impact) {

@@ -3,26 +3,25 @@ package app.car
 import app.car.TripStateHolder as EspHolder
 import android.location.Location
 import android.os.Build
-import app.common.LoggerRegistry
-import app.common.SingletonAccessor
+import logging.LoggerHolder as LoggerRegistry
 import app.common.pathDistance
 import app.confidence.Confidence
+import app.events3.EventReporter as EventStore
 import app.calretor.event.CrashEventRecord
-import app.event.OutgoingEvent
+import logbook.LogBookEvent as OutgoingEvent
 import app.impact.ESPFeatureDefaults
-import app.impact.EventProcessor
-import app.impact.ExecutedProcessListener
+import app.impact.EspProcessor as EventProcessor
+import app.impact.ConfidenceListener as ExecutedProcessListener
 import app.impact.FeatureValue
 import app.impact.ImpactState
 import app.impact.RegionExitSignal
-import app.impact.TripDetector
+import app.impact.TripConfidenceDetector as TripDetector
 import app.impact.TripStartSignal
-import app.logging.LogSink
-import app.payload.EventPayload
-import app.pin.SensorRegistry
+import logging.AppLogger as LogSink
+import com.google.gson.JsonObject as EventPayload
+import app.sensor.events.SensorRegistry
 import sensor.input.ImpactKind
 import sensor.input.LocationAndActivity
-import app.store.EventStore
 import trip.model.EventSource
 import trip.model.EventType
 
@@ -38,7 +37,7 @@ internal class ImpactTrackingCoroutine(
         when (mode) {
             0 -> runActiveTripTracker(payload as Location)
             1 -> runTripProcessing(payload as BehaviorSdkOperation)
-            else -> SensorRegistry.getInstance().onLocation(payload as Location)
+            else -> SensorRegistry.getInstance().updateLocation(payload as Location)
         }
     }
 
@@ -74,61 +73,61 @@ internal class ImpactTrackingCoroutine(
                 }
             }
             EventStore.instance!!
-            SingletonAccessor.getInstance().dispatchEvent(event)
+            EventStore.dispatchEvent(event)
         }
         // Pings and reports use wall-clock time, independent of the location throttle; each timer
         // restarts only when its action fires.
         if (timeNow - TrackingState.lastPingTime >= TrackingState.pingInterval) {
-            SdkCore.getInstance().execute(ValueSupplier(2))
+            SdkSettings.getMotionMonitor().submitPriorityEvent(ValueSupplier(2))
             TrackingState.lastPingTime = timeNow
         }
         if (timeNow - TrackingState.lastReportTime >= TrackingState.reportInterval) {
             val eventPayload = EventPayload()
             val source = EventSource.MiridexMobileSDK
             val reportTime = System.currentTimeMillis()
-            val userId = EventReporter.currentUserId()
+            val userId = SdkCore.getUserId()
             val onlineEvent = OutgoingEvent(23)
             onlineEvent.source = source
-            onlineEvent.version = 2
+            onlineEvent.eventType = 2
             onlineEvent.payload = eventPayload
             // userId stays unset when none is known.
             if (userId != null) {
                 onlineEvent.userId = userId
             }
             onlineEvent.timestamp = reportTime
-            onlineEvent.send()
+            onlineEvent.publishWithLocation()
             TrackingState.resetTimer()
         }
     }
 
     private fun runTripProcessing(operation: BehaviorSdkOperation) {
-        val head = operation.head
+        val head = operation.locationAndActivity
         if (head != null) {
             val sl = EspHolder.sampleLimiter
-            if (head.usable) {
+            if (head.smartTripDetection) {
                 val tripProcessor = sl.detector as TripDetector
                 val shortValues = tripProcessor.shortBuffer.values
-                val eventTime = head.timestamp
+                val eventTime = head.systemTime
                 val timeDiffShortBuf = if (shortValues.isEmpty()) 0L else (eventTime - shortValues.last().timestamp)
                 // An empty buffer counts as a zero gap, so the first sample is accepted. A larger
                 // gap clears both buffers, so no window spans a break.
-                if (timeDiffShortBuf > TripDetector.maxGap) {
+                if (timeDiffShortBuf > TripDetector.idleWindow) {
                     shortValues.clear()
                     tripProcessor.longBuffer.values.clear()
                 }
                 tripProcessor.longBuffer.add(eventTime, head)
                 tripProcessor.shortBuffer.add(eventTime, head)
-                tripProcessor.evaluate()
+                tripProcessor.processTripEvent()
             }
 
             // Ended processors are skipped; a disabled one stays in the list but is forced to
             // Confidence.None.
             for (activeProcessor in sl.processors) {
-                if (!activeProcessor.ended) {
+                if (!activeProcessor.isEnded) {
                     if (activeProcessor.settings.enabled) {
                         processImpact(activeProcessor, head)
                     } else {
-                        activeProcessor.setConfidence(Confidence.None)
+                        activeProcessor.updateStatus(Confidence.None)
                     }
                 }
             }
@@ -157,18 +156,18 @@ internal class ImpactTrackingCoroutine(
         if (operation.maybeNotTrip) {
             val sl = EspHolder.sampleLimiter
             System.currentTimeMillis()
-            (sl.detector as TripDetector).evaluateStop(false, false, false, true, operation.reasons)
+            (sl.detector as TripDetector).processTripEvent(false, false, false, true, operation.reasons)
         }
-        if (operation.restartDetection) {
+        if (operation.stopTrip) {
             val sl = EspHolder.sampleLimiter
             System.currentTimeMillis()
-            (sl.detector as TripDetector).evaluate(true)
+            (sl.detector as TripDetector).processTripEvent(exitVehicle = true, flags = operation.reasons)
         }
 
         if (operation.didEnterVehicle) {
             val sl = EspHolder.sampleLimiter
             System.currentTimeMillis()
-            (sl.detector as TripDetector).evaluate(false, true, false, operation.reasons)
+            (sl.detector as TripDetector).processTripEvent(false, true, false, false, operation.reasons)
         }
 
         val impact = operation.impact
@@ -190,11 +189,11 @@ internal class ImpactTrackingCoroutine(
                 var index = longBufferValues.lastIndex
                 // Example: timestamps 100, 200, 300 with the impact at 250 stop at index 1; since
                 // 200 < 250, the data is [300]. An impact at 200 gives [200, 300].
-                while (index > 0 && longBufferValues[index].timestamp > impact.timestamp) {
+                while (index > 0 && longBufferValues[index].timestamp > impact.impactTimestamp) {
                     index--
                 }
-                val startIndex = if (longBufferValues[index].timestamp < impact.timestamp) index + 1 else index
-                longBufferValues.slice(startIndex until longBufferValues.lastIndex + 1).map { it.value }
+                val startIndex = if (longBufferValues[index].timestamp < impact.impactTimestamp) index + 1 else index
+                longBufferValues.slice(startIndex until longBufferValues.lastIndex + 1).map { it.value as LocationAndActivity }
             } else emptyList()
             // Later heads feed this processor through the loop over sl.processors.
             sl.processors.addLast(
@@ -210,26 +209,26 @@ internal class ImpactTrackingCoroutine(
     }
 
     private fun processImpact(processor: EventProcessor, head: LocationAndActivity) {
-        val pending = processor.pending
+        val pending = processor.pendingStates
         // pending is rebuilt on every call; rejections persist across calls and only grow.
         pending.clear()
-        val events = processor.events
+        val events = processor.buffer
         events.addLast(head)
-        val impact = processor.impact
+        val impact = processor.impactData
         // Whole seconds by integer division: a gap of 223 500 ms gives 223.
-        processor.dataSeconds = (events.last().timestamp - impact.timestamp) / 1000
+        processor.dataSeconds = (events.last().systemTime - impact.impactTimestamp) / 1000
         val logger = LoggerRegistry.get()
         val eventCount = events.size
         val dataSeconds = processor.dataSeconds
-        val impactId = impact.id
-        (logger.delegate as LogSink).debug(
+        val impactId = impact.uuid
+        (logger.delegate as LogSink).d(
             "ESPProcessor Impact: $impactId, processing with $eventCount events with $dataSeconds seconds of data."
         )
 
         // first sample with a sharp speed drop from the impact, or one that came to rest
-        val deceleration = processor.deceleration
+        val deceleration = processor.speedSamples
         deceleration.latest = events.last()
-        val impactSample = processor.impactSample
+        val impactSample = processor.impactEvent
         // Example: impact 10.0 and sample 7.0 give a change of -3.0, so that sample is the marker.
         // If none qualifies, the marker from an earlier call stays.
         if (impactSample!!.speed < 2.778) {
@@ -245,7 +244,7 @@ internal class ImpactTrackingCoroutine(
         }
 
         // first sample at rest
-        val rest = processor.rest
+        val rest = processor.decelerationSamples
         rest.latest = events.last()
         // Cleared on every call, so it stays null when no sample is at rest.
         rest.marker = null
@@ -257,7 +256,7 @@ internal class ImpactTrackingCoroutine(
         }
 
         // first sample at rest after the last sample above 2.2
-        val parking = processor.parking
+        val parking = processor.parkingSamples
         parking.latest = events.last()
         var parkingStart: LocationAndActivity? = null
         // Speeds 0.1, 3.0, 0.2, 0.1 give the 0.2 sample. Speeds between 0.3 and 2.2 neither set
@@ -273,7 +272,7 @@ internal class ImpactTrackingCoroutine(
         parking.marker = parkingStart
 
         // sample farthest from the parking spot
-        val maxDistance = processor.maxDistance
+        val maxDistance = processor.restSamples
         maxDistance.latest = events.last()
         if (parkingStart == null) {
             maxDistance.marker = null
@@ -282,7 +281,7 @@ internal class ImpactTrackingCoroutine(
             var farthest: LocationAndActivity? = null
             var farthestDistance = -1.0
             for (sample in events) {
-                if (sample.timestamp > parkingStart.timestamp) {
+                if (sample.systemTime > parkingStart.systemTime) {
                     val distance = pathDistance(listOf(parkingStart, sample))
                     if (distance > farthestDistance) {
                         farthestDistance = distance
@@ -294,48 +293,48 @@ internal class ImpactTrackingCoroutine(
         }
 
         val mot = impact.mot
-        val rejections = processor.rejections
+        val rejections = processor.falsePositiveStatuses
         // A non-car impact is rejected and logged only once.
         if (mot != ImpactKind.Car) {
             val invalidMot = ImpactState.InvalidMot
             if (!rejections.contains(invalidMot)) {
-                (LoggerRegistry.get().delegate as LogSink).info(
+                (LoggerRegistry.get().delegate as LogSink).i(
                     "ESPProcessor Impact: $impactId Not a car trip, mot = $mot"
                 )
                 rejections.addLast(invalidMot)
             }
         }
 
-        val elriMex = processor.elriMex
+        val elriMex = processor.features
         for (feature in elriMex) {
             feature.update()
-            val limit = feature.limit
+            val limit = feature.threshold
             // With no limit, the state is None. A final value over the limit rejects. With no
             // final value, a latest value over the limit stops early; otherwise the state stays
             // pending.
             val state = if (limit == null) {
                 ImpactState.None
             } else {
-                val value = feature.value
+                val value = feature.currentValue
                 if (value != null) {
                     val doubleValue = value.toDouble()
                     if (doubleValue > limit) {
                         LoggerRegistry.get().log(
-                            "ESPFeature ${feature.featureName()} value $doubleValue is over the limit $limit"
+                            "ESPFeature ${feature.stateName} value $doubleValue is over the limit $limit"
                         )
-                        feature.exceededState
+                        feature.failureState
                     } else {
                         ImpactState.None
                     }
                 } else {
-                    val latestValue = feature.latestValue
+                    val latestValue = feature.peakValue
                     if (latestValue != null) {
                         val doubleValue = latestValue.toDouble()
                         if (doubleValue > limit) {
                             LoggerRegistry.get().log(
-                                "ESPFeature ${feature.featureName()} latest value $doubleValue is over the limit $limit, stopping detection"
+                                "ESPFeature ${feature.stateName} latest value $doubleValue is over the limit $limit, stopping detection"
                             )
-                            feature.exceededState
+                            feature.failureState
                         } else {
                             feature.pendingState
                         }
@@ -346,7 +345,7 @@ internal class ImpactTrackingCoroutine(
             }
             // Wait states go to pending without duplicates; any other state not ignored becomes a
             // permanent rejection.
-            if (processor.waitStates.contains(state)) {
+            if (processor.stateEvents.contains(state)) {
                 if (!pending.contains(state)) {
                     pending.addLast(state)
                 }
@@ -358,13 +357,13 @@ internal class ImpactTrackingCoroutine(
         val featureLogger = LoggerRegistry.get()
         val featureValues = LinkedHashMap<String, FeatureValue>()
         for (feature in elriMex) {
-            featureValues[feature.featureName()] = FeatureValue(feature.value, feature.latestValue)
+            featureValues[feature.stateName] = FeatureValue(feature.currentValue, feature.peakValue)
         }
-        val decelerationTime = (deceleration.marker as LocationAndActivity?)?.timestamp
-        val restTime = (rest.marker as LocationAndActivity?)?.timestamp
-        val parkingTime = (parking.marker as LocationAndActivity?)?.timestamp
-        val maxDistanceTime = (maxDistance.marker as LocationAndActivity?)?.timestamp
-        (featureLogger.delegate as LogSink).debug(
+        val decelerationTime = (deceleration.marker as LocationAndActivity?)?.systemTime
+        val restTime = (rest.marker as LocationAndActivity?)?.systemTime
+        val parkingTime = (parking.marker as LocationAndActivity?)?.systemTime
+        val maxDistanceTime = (maxDistance.marker as LocationAndActivity?)?.systemTime
+        (featureLogger.delegate as LogSink).d(
             "ESPProcessor Impact: $impactId ElriMex features: $featureValues deceleration: $decelerationTime rest: $restTime parking: $parkingTime maxDistance: $maxDistanceTime"
         )
 
@@ -375,7 +374,7 @@ internal class ImpactTrackingCoroutine(
             confidence = Confidence.None
         } else if (pending.isEmpty() && processor.dataSeconds >= 222L) {
             // A missing parking distance counts as 0.0.
-            val maxDistanceFromParking = processor.parkingDistance.value ?: 0.0
+            val maxDistanceFromParking = processor.restDistance.currentValue ?: 0.0
             val overThresholdCount = events.count { it.speed > 5.361 }
             // events always includes head, so the divisor is at least 1. Example: 5 of 100 samples
             // over 5.361 give 0.05, which is Med unless the distance exceeds 50.
@@ -395,25 +394,25 @@ internal class ImpactTrackingCoroutine(
         } else {
             val pendingLogger = LoggerRegistry.get()
             val pendingSeconds = processor.dataSeconds
-            (pendingLogger.delegate as LogSink).debug(
+            (pendingLogger.delegate as LogSink).d(
                 "ESPProcessor Impact: $impactId pending: $pending data length: $pendingSeconds/222 seconds"
             )
             confidence = Confidence.Pending
         }
-        processor.setConfidence(confidence)
+        processor.updateStatus(confidence)
 
         // Fires at most once per processor and always reports VeryHigh, whatever confidence was
         // computed above.
-        if (!processor.crashReported) {
+        if (!processor.isSuppressed) {
             val impactSpeed = impact.speed
             val currentSpeed = head.speed
             if (impactSpeed < 2.24 || currentSpeed <= 2.24) {
-                processor.crashReported = true
+                processor.isSuppressed = true
                 val eventConfidence = Confidence.VeryHigh
                 LoggerRegistry.get().log(
                     "ESPProcessor Potential Crash: $impactId eventConfidence: $eventConfidence, speed $currentSpeed"
                 )
-                processor.onPotentialCrash.invoke(impactId, eventConfidence)
+                processor.onFalsePositive.invoke(impactId, eventConfidence)
             }
         }
     }

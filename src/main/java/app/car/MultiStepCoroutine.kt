@@ -21,3 +21,19 @@ internal suspend fun fetchMot(list: ArrayList<GpsTrkPt>) {
     val resolver = SdkSettings.getBatteryState()
     resolver.fetchMot(list)
 }
+
+/**
+ * Kind 2 of the MOT resolver's steps: sends the buffered track points for the cloud's decision,
+ * then lets the next batch go.
+ */
+class MultiStepCoroutine(
+    private val resolver: MotResolver,
+    private val entries: ArrayList<GpsTrkPt>,
+    completion: Any?,
+    private val kind: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        fetchMot(entries)
+        resolver.awaitingResponse = false
+    }
+}

@@ -54,3 +54,12 @@ suspend fun LocationFlowCollector.saveTripItems(
         PrioritySyncManager.instance!!.submitPriorityEvent {}
     }
 }
+
+/** Stores published logbook events on the collector's scope (SuspendTask mode 0). */
+class SaveTripItemsCoroutine(
+    private val items: List<LogBookEvent>,
+    private val collector: LocationFlowCollector,
+    completion: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = collector.saveTripItems(items)
+}

@@ -318,7 +318,7 @@ class SdkCore {
             .launchIn(backgroundScope)
         stateJob?.cancel(null)
         this.stateJob = SdkSettings.getDeviceMonitor().mSensorStartReason.flow
-            .onEach { processSensorSet(this, it) }
+            .onEach { @Suppress("UNCHECKED_CAST") processSensorSet(this, it as Set<StartReason>) }
             .catch { ErrorLogCoroutine.log(1, it) }
             .launchIn(backgroundScope)
 
@@ -703,7 +703,7 @@ class SdkCore {
 
         if (hadActiveTrip) {
             SmartTripTrigger.channel.tryEmit(
-                BehaviorSdkOperation(null, null, false, false, false, false, true, false, 512)
+                BehaviorSdkOperation(stopTrip = true, reasons = 512)
             )
         }
         val motionTrigger = sensorTrigger

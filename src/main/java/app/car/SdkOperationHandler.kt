@@ -14,6 +14,13 @@ import app.license.LicenseManager
 import app.license.LicenseFeature as CloseIconBuilder
 import logging.Log2
 import app.alrirex.ui.WorkScheduleViewModel
+import app.confidence.Confidence as EventConfidence
+import app.impact.TripConfidenceDetector
+import com.miridex.time_program.TripState as MotionState
+import com.miridex.time_program.TripState.Detected as Undetermined
+import com.miridex.time_program.TripState.Driving as InVehicle
+import com.miridex.time_program.TripState.Monitoring as OutOfVehicle
+import crypto.registry.ComponentContainer as ImpactSession
 import com.miridex.common.ApplicationState
 import com.miridex.graphql.model.WorkHours
 import com.miridex.sfarasdk.PeriodicCallHome
@@ -119,9 +126,29 @@ class SdkOperationHandler(
         val day = (index + 1)
         return "$date/$monthValue/$day"
       }
+      4 -> {
+        val eventType = param1 as String
+        val clickedView = param2 as EventConfidence
+        (payload as ImpactSession).reporter.reportImpact(eventType, clickedView)
+        return Unit
+      }
       else -> {
-        // Kinds 4 and 5 (impact and trip detection) are in SdkOperationHandler.2.kt, out of the
-        // build with those detectors.
+        val prevHing = param1 as MotionState
+        val newHing = param2 as MotionState
+        val isInVehicle = newHing == InVehicle
+        val detector = payload as TripConfidenceDetector
+        // Any other state leaves activeRules as they are, but the context is still told.
+        if (isInVehicle) {
+          val activityWindow = detector.endRules
+          detector.activeRules = activityWindow
+        } else if (newHing == OutOfVehicle) {
+          val activityWindow = detector.normalRules
+          detector.activeRules = activityWindow
+        } else if (newHing == Undetermined) {
+          val activityWindow = detector.notStartingRules
+          detector.activeRules = activityWindow
+        }
+        detector.context.invoke(prevHing, newHing, detector.state)
         return Unit
       }
     }

@@ -1,6 +1,7 @@
 package app.car
 
 import app.config.SdkLicenseConfig
+import app.impact.TripConfidenceDetector
 import app.car.SecurePrefs as SdkConfigStore
 import elrimex.ESPFeatureSettings as EspSpeedBandSetting
 import trip.model.EventSource
@@ -333,9 +334,8 @@ object SdkSettings {
     /** Whether location is to be tracked with high accuracy: a start reason holds the location sensor. */
     val gpsHighAccuracy = MutableStateFlow(false)
 
-    private val detector = TripDetector()
-
-    fun tripDetector(): TripDetector = detector
+    /** The trip detector of the ESP engine. */
+    fun tripDetector(): TripConfidenceDetector = TripStateHolder.sampleLimiter.detector
 
     /** Drops the SDK configuration (a shut down SDK is configured again by initWithConfig). */
     fun clear() {
@@ -557,7 +557,7 @@ object SdkSettings {
         SdkLog.debug("BehaviorSdkIntegration", "Applying ESP settings $speedBandSettings")
         val engine = TripStateHolder.sampleLimiter
         val espSpeedBandSettings = TripStateHolder.samples
-        engine.rules = espSpeedBandSettings.toList()
+        engine.rules = espSpeedBandSettings.filterIsInstance<EspSpeedBandSetting>()
     }
 
     /**
@@ -589,7 +589,7 @@ object SdkSettings {
             )
             val engine = TripStateHolder.sampleLimiter
             val espSpeedBandSettings = TripStateHolder.samples
-            engine.rules = espSpeedBandSettings.toList()
+            engine.rules = espSpeedBandSettings.filterIsInstance<EspSpeedBandSetting>()
             return
         }
         SdkLog.debug("BehaviorSdkIntegration", "Applying local ESP configuration $settings")

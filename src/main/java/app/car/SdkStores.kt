@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.CountDownTimer
 import app.calretor.event.CrashEventRecord
 import app.pin.StoreProvider
+import com.dalritec.sal.wrappers.SALJNI
+import com.dalritec.sal.wrappers.SALMOT
 import app.trip.record.TripRecord
 import event.Event
 import java.util.Calendar
@@ -242,13 +244,50 @@ class SyncRequestLambda(
 class MotResolver(val kind: Int) {
     var current = TransportInfo(TransportMode.Unknown, SaveMode.None)
 
+    /** The current mode as the SAL reads it with each sample (null until one is decided). */
+    var sdkMot: SALMOT? = null
+
+    /** Location events waiting to be sent for the cloud's decision, at most ten. */
+    val pendingQueue = ArrayDeque<CrashEventRecord>()
+    var awaitingResponse = false
+    var resolveJob: Job? = null
+    var observing = false
+    var job: Job? = null
+    val scope = CoroutineScope(Dispatchers.IO)
+
     suspend fun fetchMot(points: List<GpsTrkPt>?) {
         if (points == null || !LicenseManager.getInstance().hasFeature(LicenseFeature.CLOUD_MOT)) return
         val result = ApiClient(SdkSettings.settingsCache().config.apiEndpoint).uploadTrack(points)
         if (result is SuccessResult) {
             val mot = TransportMode.entries.getOrElse(result.data.mot) { TransportMode.Unknown }
-            current = TransportInfo(mot, SaveMode.Cloud)
+            update(TransportInfo(mot, SaveMode.Cloud))
         }
+    }
+
+    fun update(mot: TransportInfo) {
+        current = mot
+        syncMotToSal()
+    }
+
+    /** Hands the current mode to the SAL: the two enums list the modes and origins in the same order. */
+    fun syncMotToSal() {
+        val mot = SALMOT(true, SALJNI.new_SALMOT())
+        SALJNI.SALMOT_motType_set(mot.nativePtr, mot, current.transportMode.ordinal)
+        SALJNI.SALMOT_motOrigin_set(mot.nativePtr, mot, current.saveMode.ordinal)
+        SALJNI.SALMOT_timestamp_set(mot.nativePtr, mot, current.timestamp / 1000.0)
+        sdkMot = mot
+    }
+
+    fun cancelPending() {
+        synchronized(lock) { pendingQueue.clear() }
+        awaitingResponse = false
+    }
+
+    fun stop() {
+        job?.cancel(null)
+        job = null
+        observing = false
+        cancelPending()
     }
 
     companion object {
@@ -258,6 +297,8 @@ class MotResolver(val kind: Int) {
 
         @JvmField
         val lock = Any()
+
+        fun get(): MotResolver = SdkSettings.getBatteryState()
     }
 }
 

@@ -22,6 +22,9 @@ class StartReasonTracker {
     var previousActivity: DeviceActivity = currentActivity
     var screenOn = true
     var smartTripPending = false
+    /** The confidence of the activity in [mode] (a detected activity type), 0 to 100. */
+    var activityConfidence = 0
+    val activityState = ReasonsHolder(0)
     @JvmField
     val sensorReasons = HashSet<StartReason>()
     @JvmField

@@ -1,12 +1,11 @@
 package app.car;
 
-import app.event.EventTypes;
+import trip.model.EventType;
 import trip.model.SaveMode;
 import trip.model.TransportMode;
 import logging.Log2;
-import app.mot.MotRecord;
+import transport.TransportInfo;
 import app.calretor.event.CrashEventRecord;
-import app.resolver.ResolverEntry;
 import app.sensor.SensorBatchHandler;
 import app.sensor.SensorBatchNotifier;
 import java.util.AbstractList;
@@ -137,7 +136,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                 LocationFlowCollector collector = (LocationFlowCollector) this.source;
                 // Saving is launched on the collector's own scope, so this block returns without
                 // waiting for it.
-                BuildersKt.launch(collector.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveTripItemsCoroutine(tripItems, collector, null));
+                BuildersKt.launch(collector.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveTripItemsCoroutine(tripItems, collector, null));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -152,13 +151,13 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                 ((ArrayList) buffer.config).add(new androidx.core.util.Pair(Long.valueOf(timestamp), Double.valueOf(probability)));
                 // The first sample only starts the interval clock, so a lone sample never flushes
                 // at once.
-                if (trigger.lastTrigger == 0L) {
-                    trigger.lastTrigger = System.currentTimeMillis();
+                if (trigger.lastTriggerMillis == 0L) {
+                    trigger.lastTriggerMillis = System.currentTimeMillis();
                 }
                 // Flush the buffered samples once the interval has passed.
-                if (System.currentTimeMillis() - trigger.lastTrigger >= trigger.interval) {
+                if (System.currentTimeMillis() - trigger.lastTriggerMillis >= trigger.timeoutMillis) {
                     // The clock is reset before the flush, so the next interval counts from now.
-                    trigger.lastTrigger = System.currentTimeMillis();
+                    trigger.lastTriggerMillis = System.currentTimeMillis();
                     AwarenessSampleBuffer batch = new AwarenessSampleBuffer((ArrayList) buffer.config);
                     ((ArrayList) buffer.config).clear();
                     trigger.triggerAwareness(batch);
@@ -169,72 +168,72 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                 ResultKt.throwOnFailure(result);
                 CrashEventRecord event = (CrashEventRecord) this.value;
                 MotResolver resolver = (MotResolver) this.source;
-                EventTypes type = event.type;
+                EventType type = event.type;
                 // Label 1 buffers events for sending and label 2 records the final MOT; every
                 // other label is ignored.
-                switch (MotResolverEventMapping.$SwitchMap$app$event$EventTypes[type.ordinal()]) {
+                switch (MotResolverEventMapping.$SwitchMap$trip$model$EventType[type.ordinal()]) {
                     case 1: {
                         // Keep at most the last 10 events; send them once the buffer is full.
                         int size;
                         synchronized (MotResolver.lock) {
-                            resolver.pendingQueue.i(event);
+                            resolver.getPendingQueue().addLast(event);
                             while (true) {
-                                kotlin.collections.ArrayDeque queue = resolver.pendingQueue;
-                                size = queue.Z;
+                                kotlin.collections.ArrayDeque queue = resolver.getPendingQueue();
+                                size = queue.size();
                                 // The loop ends only once Z is at most 10, so the size checked
                                 // below never exceeds 10.
                                 if (size <= 10) {
                                     break;
                                 }
-                                queue.B();
+                                queue.removeFirst();
                             }
                         }
                         // A send starts only when exactly 10 events are buffered and no earlier
                         // send is still awaiting a response; the flag is set before the launch.
-                        if (!resolver.awaitingResponse && size == 10) {
-                            resolver.awaitingResponse = true;
+                        if (!resolver.getAwaitingResponse() && size == 10) {
+                            resolver.setAwaitingResponse(true);
                             ArrayList entries;
                             synchronized (MotResolver.lock) {
-                                AbstractList queue = resolver.pendingQueue;
+                                AbstractList queue = resolver.getPendingQueue();
                                 // Initial capacity is the queue size, or 10 if the size is
                                 // unknown.
                                 entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(queue, 10));
                                 for (CrashEventRecord buffered : (AbstractList<CrashEventRecord>) queue) {
-                                    entries.add(new ResolverEntry(buffered));
+                                    entries.add(new GpsTrkPt(buffered));
                                 }
                             }
                             synchronized (MotResolver.lock) {
-                                resolver.pendingQueue.clear();
+                                resolver.getPendingQueue().clear();
                             }
                             // The entries go to MultiStepCoroutine mode 2 on the resolver's scope.
-                            // This block does not reset awaitingResponse.
-                            BuildersKt.launch(resolver.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MultiStepCoroutine(resolver, entries, null, 2));
+                            // MultiStepCoroutine resets awaitingResponse once the cloud answered.
+                            BuildersKt.launch(resolver.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MultiStepCoroutine(resolver, entries, null, 2));
                         }
                         break;
                     }
                     case 2: {
-                        MotRecord mot = event.sensorReading;
+                        TransportInfo mot = event.sensorReading;
                         // Only Local and Manual save modes continue; a missing sensor reading also
                         // stops here.
-                        if ((mot != null ? mot.saveMode : null) != SaveMode.Local
-                                && (mot != null ? mot.saveMode : null) != SaveMode.Manual) {
+                        if ((mot != null ? mot.getSaveMode() : null) != SaveMode.Local
+                                && (mot != null ? mot.getSaveMode() : null) != SaveMode.Manual) {
                             break;
                         }
                         // Any running resolve job is cancelled and dropped before the final MOT is
                         // recorded.
-                        Job job = resolver.resolveJob;
+                        Job job = resolver.getResolveJob();
                         if (job != null) {
                             job.cancel(null);
                         }
-                        resolver.resolveJob = null;
-                        MotRecord mot2 = event.sensorReading;
-                        TransportMode transport = mot2 != null ? mot2.transport : null;
-                        SaveMode saveMode = mot2 != null ? mot2.saveMode : null;
+                        resolver.setResolveJob(null);
+                        TransportInfo mot2 = event.sensorReading;
+                        TransportMode transport = mot2 != null ? mot2.getTransportMode() : null;
+                        SaveMode saveMode = mot2 != null ? mot2.getSaveMode() : null;
                         // The new record keeps only transport and save mode and gets a fresh
                         // timestamp.
-                        MotRecord finalMot = new MotRecord(transport, saveMode);
-                        finalMot.timestamp = System.currentTimeMillis();
-                        resolver.currentMot = finalMot;
+                        TransportInfo finalMot = new TransportInfo(transport, saveMode);
+                        finalMot.setTimestamp(System.currentTimeMillis());
+                        resolver.setCurrent(finalMot);
                         Log2.log("r0", "MOT Resolver - final mot " + finalMot);
                         resolver.syncMotToSal();
                         break;
@@ -249,14 +248,14 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                 SensorBatchHandler handler = (SensorBatchHandler) this.value;
                 List batch = (List) this.source;
                 // The batch is handed to the callback on this coroutine's dispatcher.
-                handler.onBatch.invoke(batch);
+                handler.getOnBatch().invoke(batch);
                 return Unit.INSTANCE;
             }
             default: {
                 ResultKt.throwOnFailure(result);
                 SensorBatchNotifier notifier = (SensorBatchNotifier) this.value;
                 List batch = (List) this.source;
-                notifier.onBatchReady.invoke(batch);
+                notifier.getOnBatchReady().invoke(batch);
                 return Unit.INSTANCE;
             }
         }

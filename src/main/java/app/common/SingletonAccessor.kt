@@ -2,17 +2,19 @@ package app.common
 
 import app.events3.TripEventDispatcher
 
-/**
- * Double-checked creation of the shared dispatcher; the lock is taken only while no instance
- * exists.
- */
-internal fun getInstance(): TripEventDispatcher {
-    if (TripEventDispatcher.instance == null) {
-        synchronized(TripEventDispatcher.lock) {
-            if (TripEventDispatcher.instance == null) {
-                TripEventDispatcher.instance = TripEventDispatcher()
+object SingletonAccessor {
+    /**
+     * Double-checked creation of the shared dispatcher; the lock is taken only while no instance
+     * exists.
+     */
+    internal fun getInstance(): TripEventDispatcher {
+        if (TripEventDispatcher.instance == null) {
+            synchronized(TripEventDispatcher.lock) {
+                if (TripEventDispatcher.instance == null) {
+                    TripEventDispatcher.instance = TripEventDispatcher()
+                }
             }
         }
+        return checkNotNull(TripEventDispatcher.instance)
     }
-    return checkNotNull(TripEventDispatcher.instance)
 }

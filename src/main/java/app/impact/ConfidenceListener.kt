@@ -1,7 +1,7 @@
 package app.impact
 
 import crypto.registry.ComponentContainer
-import confidence.Confidence
+import app.confidence.Confidence
 import elrimex.ImpactReporter
 
 class ConfidenceListener(val owner: ComponentContainer) : (String, Confidence, Boolean, String?) -> Unit {
@@ -10,6 +10,6 @@ class ConfidenceListener(val owner: ComponentContainer) : (String, Confidence, B
      * ClassCastException.
      */
     override fun invoke(impactUuid: String, confidence: Confidence, grantDeniedDrive: Boolean, notes: String?) {
-        (owner.reporter as ImpactReporter).report(impactUuid, confidence, grantDeniedDrive, notes)
+        (owner.reporter as ImpactReporter).onCrashConfidence(impactUuid, confidence, grantDeniedDrive, notes)
     }
 }

@@ -1,9 +1,9 @@
 package app.impact
 
-import app.common.AppLogger
+import logging.AppLogger
 import elrimex.ESPFeatureSettings
 import kotlin.collections.ArrayDeque
-import scoring.Confidence
+import app.confidence.Confidence
 import sensor.input.ActivityType
 import sensor.input.Impact
 import sensor.input.LocationAndActivity
@@ -16,8 +16,8 @@ class EspProcessor(
     val impactData: Impact,
     initialBuffer: List<LocationAndActivity>,
     var settings: ESPFeatureSettings,
-    val onFalsePositive: (String, Confidence) -> Unit,
-    val onImpactChanged: (String, Confidence?, Boolean, String?) -> Unit
+    val onFalsePositive: (String, Confidence) -> Any,
+    val onImpactChanged: (String, Confidence, Boolean, String?) -> Unit
 ) {
     /**
      * Both time fields take impactTimestamp.
@@ -42,10 +42,12 @@ class EspProcessor(
     var impactStatus = Confidence.Pending
     var isEnded: Boolean = false
     val buffer = ArrayDeque<LocationAndActivity>(222)
-    val falsePositiveStatuses = ArrayDeque<String>(10)
+    val falsePositiveStatuses = ArrayDeque<ImpactState>(10)
     var isSuppressed = false
-    val pendingStates = ArrayDeque<Confidence>(3)
+    val pendingStates = ArrayDeque<ImpactState>(3)
     var timestamp: Long = 0
+    /** Seconds of samples since the impact (ImpactTrackingCoroutine). */
+    var dataSeconds: Long = 0
 
     val stateEvents = ArrayDeque<ImpactState>(3)
 
@@ -57,8 +59,8 @@ class EspProcessor(
     /**
      * Held in a field as well as in features, so the same instance is reachable both ways.
      */
-    val restDistance = ParkingFeature(restSamples, settings, { pendingState, sampleTime, distance ->
-        updateState(pendingState, sampleTime, distance)
+    val restDistance = ParkingFeature(restSamples, settings, {
+        parkingSamples.marker
     })
 
     val features: ArrayList<ImpactFeature>
@@ -71,41 +73,41 @@ class EspProcessor(
         val averageSpeed = AverageSpeedAfterRestFeature(decelerationSamples, settings)
 
         features = arrayListOf(
-            ImpactTimeRule(speedSamples, settings, { pendingState, sampleTime, distance ->
-                updateState(pendingState, sampleTime, distance)
+            ImpactTimeRule(speedSamples, settings, {
+                impactEvent
             }, 0.toByte()),
-            DecelerationFromImpactFeature(speedSamples, settings, { pendingState, sampleTime, distance ->
-                updateState(pendingState, sampleTime, distance)
+            DecelerationFromImpactFeature(speedSamples, settings, {
+                impactEvent
             }),
-            ImpactPathDistanceRule(speedSamples, buffer, settings, { pendingState, sampleTime, distance ->
-                updateState(pendingState, sampleTime, distance)
+            ImpactPathDistanceRule(speedSamples, buffer, settings, {
+                impactEvent
             }, 0.toByte()),
-            ImpactTimeRule(decelerationSamples, settings, { pendingState, sampleTime, distance ->
-                updateState(pendingState, sampleTime, distance)
+            ImpactTimeRule(decelerationSamples, settings, {
+                impactEvent
             }),
-            ImpactDistanceFeature(decelerationSamples, settings, { pendingState, sampleTime, distance ->
-                updateState(pendingState, sampleTime, distance)
+            ImpactDistanceFeature(decelerationSamples, settings, {
+                impactEvent
             }),
-            ImpactPathDistanceRule(decelerationSamples, buffer, settings, { pendingState, sampleTime, distance ->
-                updateState(pendingState, sampleTime, distance)
+            ImpactPathDistanceRule(decelerationSamples, buffer, settings, {
+                impactEvent
             }),
-            ImpactTimeRule(parkingSamples, settings, { pendingState, sampleTime, distance ->
-                updateState(pendingState, sampleTime, distance)
+            ImpactTimeRule(parkingSamples, settings, {
+                impactEvent
             }, '\u0000'),
-            ParkingFromImpactDistanceFeature(parkingSamples, settings, { pendingState, sampleTime, distance ->
-                updateState(pendingState, sampleTime, distance)
+            ParkingFromImpactDistanceFeature(parkingSamples, settings, {
+                impactEvent
             }),
-            ImpactPathDistanceRule(parkingSamples, buffer, settings, { pendingState, sampleTime, distance ->
-                updateState(pendingState, sampleTime, distance)
+            ImpactPathDistanceRule(parkingSamples, buffer, settings, {
+                impactEvent
             }, 0),
-            ParkingFromRestDistanceFeature(parkingSamples, settings, { pendingState, sampleTime, distance ->
-                updateState(pendingState, sampleTime, distance)
+            ParkingFromRestDistanceFeature(parkingSamples, settings, {
+                decelerationSamples.marker
             }),
-            ImpactPathDistanceRule(parkingSamples, buffer, settings, { pendingState, sampleTime, distance ->
-                updateState(pendingState, sampleTime, distance)
+            ImpactPathDistanceRule(parkingSamples, buffer, settings, {
+                decelerationSamples.marker
             }, 0.toShort()),
-            ImpactPathDistanceRule(restSamples, buffer, settings, { pendingState, sampleTime, distance ->
-                updateState(pendingState, sampleTime, distance)
+            ImpactPathDistanceRule(restSamples, buffer, settings, {
+                parkingSamples.marker
             }, '\u0000'),
             MaxSpeedAfterRest(decelerationSamples, settings),
             restDistance,
@@ -122,28 +124,28 @@ class EspProcessor(
 
             // Assumes the list is in time order. For example, first 1000 and last 4000 give 3000.
             val duration = lastTimestamp.systemTime - firstTimestamp.systemTime
-            AppLogger.getLogger().log("Adding ${initialBuffer.size} elements from initial buffer, from ${firstTimestamp.systemTime} to ${lastTimestamp.systemTime}, length $duration")
+            AppLogger.logger.log("Adding ${initialBuffer.size} elements from initial buffer, from ${firstTimestamp.systemTime} to ${lastTimestamp.systemTime}, length $duration")
             buffer.addAll(initialBuffer)
         } else {
-            AppLogger.getLogger().log("Initial buffer is empty")
+            AppLogger.logger.log("Initial buffer is empty")
         }
 
         // One pending state is queued for each phase that has any limit set.
         if (settings.decelerationFromImpactTimeMax != null || settings.decelerationFromImpactDistanceMax != null || settings.decelerationFromImpactPathDistanceMax != null) {
-            stateEvents.i(ImpactState.DecelerationFromImpactPending)
+            stateEvents.addLast(ImpactState.DecelerationFromImpactPending)
         }
 
         // Parking-from-rest limits queue both this state and the parking state below.
         if (settings.restFromImpactTimeMax != null || settings.restFromImpactDistanceMax != null || settings.restFromImpactPathDistanceMax != null ||
             settings.parkingFromRestDistanceMax != null || settings.parkingFromRestPathDistanceMax != null
         ) {
-            stateEvents.i(ImpactState.RestFromImpactPending)
+            stateEvents.addLast(ImpactState.RestFromImpactPending)
         }
 
         if (settings.parkingFromImpactTimeMax != null || settings.parkingFromImpactDistanceMax != null || settings.parkingFromImpactPathDistanceMax != null ||
             settings.parkingFromRestDistanceMax != null || settings.parkingFromRestPathDistanceMax != null
         ) {
-            stateEvents.i(ImpactState.ParkingFromImpactPending)
+            stateEvents.addLast(ImpactState.ParkingFromImpactPending)
         }
 
         // When a max-distance-from-parking limit is set without a parking time limit, the time
@@ -170,7 +172,7 @@ class EspProcessor(
                 averageSpeedAfterRestWindowInSeconds = settings.averageSpeedAfterRestWindowInSeconds,
                 averageSpeedAfterRest = settings.averageSpeedAfterRest
             )
-            stateEvents.i(ImpactState.ParkingFromImpactPending)
+            stateEvents.addLast(ImpactState.ParkingFromImpactPending)
         }
     }
 
@@ -186,7 +188,7 @@ class EspProcessor(
         if (!isSuppressed) {
             // Keeps the latest time seen. For example, 500 followed by 300 leaves 500.
             timestamp = if (sampleTime > timestamp) sampleTime else timestamp
-            stateEvents.i(pendingState)
+            stateEvents.addLast(pendingState)
         }
     }
 
@@ -207,12 +209,12 @@ class EspProcessor(
                 val eventConfidence =
                     if (status != Confidence.None) Confidence.VeryHigh else Confidence.None
 
-                AppLogger.getLogger()
+                AppLogger.logger
                     .log("ESPProcessor Potential Crash: ${impactData.uuid} eventConfidence: $eventConfidence")
                 onFalsePositive.invoke(impactData.uuid, eventConfidence)
             }
 
-            AppLogger.getLogger()
+            AppLogger.logger
                 .log("ESPProcessor Impact: ${impactData.uuid} Confidence: $status, falsePositiveStatuses: $falsePositiveStatuses")
             // Called on every change. With no false-positive statuses it passes null rather than
             // an empty string.

@@ -2,7 +2,7 @@ package app.impact
 
 import kotlin.time.toDuration
 import app.settings.ui.SettingsModuleLambda
-import diagnostics.Logger2
+import logging.AppLogger as Logger2
 import logging.LoggerHolder
 import sensor.buffer.SensorBuffer
 import kotlin.time.DurationUnit

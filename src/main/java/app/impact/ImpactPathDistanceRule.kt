@@ -3,7 +3,6 @@ package app.impact
 import app.common.pathLength
 import elrimex.ESPFeatureSettings
 import sensor.input.LocationAndActivity
-import tracking.Endpoints
 
 /**
  * Reports two path lengths from the supplied point. The length to endpoints.start becomes the
@@ -11,7 +10,7 @@ import tracking.Endpoints
  */
 class ImpactPathDistanceRule(
     val pointSupplier: () -> LocationAndActivity?,
-    val endpoints: Endpoints,
+    val endpoints: SampleBuffer,
     val history: ArrayDeque<LocationAndActivity>,
     threshold: Double?,
     pendingState: ImpactState,
@@ -24,7 +23,7 @@ class ImpactPathDistanceRule(
     private var label: String = ""
 
     constructor(
-        configStore: SdkConfigStore,
+        configStore: SampleBuffer,
         history: ArrayDeque<LocationAndActivity>,
         settings: ESPFeatureSettings,
         callback: ImpactCallback
@@ -44,7 +43,7 @@ class ImpactPathDistanceRule(
      * picks the threshold, the pending state and the too-high state.
      */
     constructor(
-        configStore: SdkConfigStore,
+        configStore: SampleBuffer,
         history: ArrayDeque<LocationAndActivity>,
         settings: ESPFeatureSettings,
         callback: ImpactCallback,
@@ -61,7 +60,7 @@ class ImpactPathDistanceRule(
     }
 
     constructor(
-        configStore: SdkConfigStore,
+        configStore: SampleBuffer,
         history: ArrayDeque<LocationAndActivity>,
         settings: ESPFeatureSettings,
         callback: ImpactCallback,
@@ -78,7 +77,7 @@ class ImpactPathDistanceRule(
     }
 
     constructor(
-        configStore: SdkConfigStore,
+        configStore: SampleBuffer,
         history: ArrayDeque<LocationAndActivity>,
         settings: ESPFeatureSettings,
         callback: ImpactCallback,
@@ -95,7 +94,7 @@ class ImpactPathDistanceRule(
     }
 
     constructor(
-        configStore: SdkConfigStore,
+        configStore: SampleBuffer,
         history: ArrayDeque<LocationAndActivity>,
         settings: ESPFeatureSettings,
         callback: ImpactCallback,
@@ -111,7 +110,7 @@ class ImpactPathDistanceRule(
         label = "ParkingFromRestPathDistance"
     }
 
-    override fun getStateName(): String = label
+    override val stateName: String get() = label
 
     /**
      * When the supplier yields null, both values keep their previous contents.

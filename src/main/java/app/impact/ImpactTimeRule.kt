@@ -10,7 +10,7 @@ class ImpactTimeRule : DistanceFeature {
 
     private val label: String
 
-    constructor(configStore: SdkConfigStore, settings: ESPFeatureSettings, callback: ImpactCallback) : super(callback, configStore, settings.restFromImpactTimeMax, ImpactState.RestFromImpactPending, ImpactState.RestFromImpactTooLate, 1) {
+    constructor(configStore: SampleBuffer, settings: ESPFeatureSettings, callback: ImpactCallback) : super(callback, configStore, settings.restFromImpactTimeMax, ImpactState.RestFromImpactPending, ImpactState.RestFromImpactTooLate, 1) {
         label = "RestFromImpactTime"
     }
 
@@ -18,13 +18,13 @@ class ImpactTimeRule : DistanceFeature {
      * The last parameter's value is never read; only its type (Byte or Char) selects this
      * overload.
      */
-    constructor(configStore: SdkConfigStore, settings: ESPFeatureSettings, callback: ImpactCallback, willBeUsed: Byte) : super(callback, configStore, settings.decelerationFromImpactTimeMax, ImpactState.DecelerationFromImpactPending, ImpactState.DecelerationFromImpactTooLate, 1) {
+    constructor(configStore: SampleBuffer, settings: ESPFeatureSettings, callback: ImpactCallback, willBeUsed: Byte) : super(callback, configStore, settings.decelerationFromImpactTimeMax, ImpactState.DecelerationFromImpactPending, ImpactState.DecelerationFromImpactTooLate, 1) {
         label = "DecelerationFromImpactTime"
     }
 
-    constructor(configStore: SdkConfigStore, settings: ESPFeatureSettings, callback: ImpactCallback, willBeUsed: Char) : super(callback, configStore, settings.parkingFromImpactTimeMax, ImpactState.ParkingFromImpactPending, ImpactState.ParkingFromImpactTooLate, 1) {
+    constructor(configStore: SampleBuffer, settings: ESPFeatureSettings, callback: ImpactCallback, willBeUsed: Char) : super(callback, configStore, settings.parkingFromImpactTimeMax, ImpactState.ParkingFromImpactPending, ImpactState.ParkingFromImpactTooLate, 1) {
         label = "ParkingFromImpactTime"
     }
 
-    override fun getLabel() = label
+    override val stateName get() = label
 }

@@ -1,8 +1,8 @@
 package app.impact
 
-import buffer.SensorBuffer
-import diagnostics.LoggerHolder
-import logging.Logger
+import sensor.buffer.SensorBuffer
+import logging.LoggerHolder
+import logging.AppLogger as Logger
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -18,7 +18,7 @@ class InVehicleDetector : Detector {
 
         var detected = 0
 
-        val window = DetectorTimings.averagingWindow
+        val window = shortWindow
         // Nothing is logged when the averaged horizontal accuracy is 3000.0 or more.
         if (shortBuffer.aggregateOver(window, { it.horizontalAccuracy }) < 3000.0) {
             // Confidence is divided by 100, so the 0.9 test means a confidence of at least 90.

@@ -18,7 +18,7 @@ class MaxSpeedAfterRest(private val parent: SampleBuffer, settings: ESPFeatureSe
         }
     }
 
-    override fun getStateName(): String {
+    override val stateName: String get() {
         return detectorName
     }
 }

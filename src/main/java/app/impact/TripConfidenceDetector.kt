@@ -4,7 +4,8 @@ import app.car.SdkOperationHandler
 import app.alrirex.ui.DispatchLambda
 import kotlin.time.toDuration
 import app.session.tag.StateMachine
-import diagnostics.DebugLog
+import com.miridex.time_program.TripState.Monitoring as ReceiverTags
+import logging.AppLogger as DebugLog
 import logging.LoggerHolder
 import sensors.SensorBuffer
 import kotlin.time.DurationUnit
@@ -42,6 +43,11 @@ class TripConfidenceDetector(val context: DispatchLambda) {
 
     val stateMachine = StateMachine(SdkOperationHandler(5, this))
 
+    /** The reason flags of the trigger being handled; [signals] hand them on with its signal. */
+    var reason = FLAGS_NONE
+
+    val signals = TripSignals(this)
+
 
     /**
      * Event flags are checked in a fixed order (enterVehicle, maybeNotInVehicle, exitVehicle,
@@ -69,7 +75,7 @@ class TripConfidenceDetector(val context: DispatchLambda) {
             if (LoggerHolder.instance == null) {
                 LoggerHolder.instance = LoggerHolder(5)
             }
-            (LoggerHolder.instance!!.logger as DebugLog).write("TripConfidenceDetector didEnterVehicle")
+            (LoggerHolder.instance!!.logger as DebugLog).log("TripConfidenceDetector didEnterVehicle")
 
             state = state or 0x400
 
@@ -79,14 +85,14 @@ class TripConfidenceDetector(val context: DispatchLambda) {
             if (LoggerHolder.instance == null) {
                 LoggerHolder.instance = LoggerHolder(5)
             }
-            (LoggerHolder.instance!!.logger as DebugLog).write("TripConfidenceDetector maybeNotInVehicle")
+            (LoggerHolder.instance!!.logger as DebugLog).log("TripConfidenceDetector maybeNotInVehicle")
             stateMachine.transition(MaybeNotInVehicleInput)
             return
         } else if (exitVehicle) {
             if (LoggerHolder.instance == null) {
                 LoggerHolder.instance = LoggerHolder(5)
             }
-            (LoggerHolder.instance!!.logger as DebugLog).write("TripConfidenceDetector didExitVehicle")
+            (LoggerHolder.instance!!.logger as DebugLog).log("TripConfidenceDetector didExitVehicle")
             state = state or 0x800
             stateMachine.transition(TripRepository)
             return
@@ -98,7 +104,7 @@ class TripConfidenceDetector(val context: DispatchLambda) {
             if (LoggerHolder.instance == null) {
                 LoggerHolder.instance = LoggerHolder(5)
             }
-            (LoggerHolder.instance!!.logger as DebugLog).write("TripConfidenceDetector didExitRegion")
+            (LoggerHolder.instance!!.logger as DebugLog).log("TripConfidenceDetector didExitRegion")
             state = state or 1
             stateMachine.transition(WorkScheduleViewModel)
             return
@@ -114,6 +120,15 @@ class TripConfidenceDetector(val context: DispatchLambda) {
                 stateMachine.transition(rule.input)
             }
         }
+    }
+
+    /** Back to Monitoring with empty buffers and no flags, as detection stops (SdkCore.stop). */
+    fun reset() {
+        shortBuffer.samples.clear()
+        longBuffer.samples.clear()
+        stateMachine.current = ReceiverTags
+        activeRules = normalRules
+        state = FLAGS_NONE
     }
 
     companion object {

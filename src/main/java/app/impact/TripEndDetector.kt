@@ -1,7 +1,8 @@
 package app.impact
 
 import kotlin.time.toDuration
-import diagnostics.DebugLog
+import app.settings.ui.SettingsModuleLambda
+import logging.AppLogger as DebugLog
 import logging.LoggerHolder
 import sensors.SensorBuffer
 import kotlin.time.DurationUnit
@@ -26,7 +27,7 @@ internal class TripEndDetector : Detector {
         val speedHighestLong = fullBuffer.max((start), LocationData::speed)
         val speedHighestShort = shortBuffer.max((shortBuffer.window), LocationData::speed)
 
-        val avgActivity = shortBuffer.average(LocationData::activityInVehicle)
+        val avgActivity = shortBuffer.average(SettingsModuleLambda(9))
         val activityTime = shortBuffer.timeSpan()
 
         // Needs at least 5 s of short-buffer data, so a nearly empty buffer cannot end the trip.
@@ -34,7 +35,7 @@ internal class TripEndDetector : Detector {
             if (LoggerHolder.instance == null) {
                 LoggerHolder.instance = LoggerHolder(5)
             }
-            (LoggerHolder.instance!!.logger as DebugLog).write("TripEndDetector Ending trip due Activity")
+            (LoggerHolder.instance!!.logger as DebugLog).log("TripEndDetector Ending trip due Activity")
             state = state or 4
         }
 
@@ -45,7 +46,7 @@ internal class TripEndDetector : Detector {
             if (LoggerHolder.instance == null) {
                 LoggerHolder.instance = LoggerHolder(5)
             }
-            (LoggerHolder.instance!!.logger as DebugLog).write("TripEndDetector Ending trip due Speed")
+            (LoggerHolder.instance!!.logger as DebugLog).log("TripEndDetector Ending trip due Speed")
             state = state or 0x10
         }
 

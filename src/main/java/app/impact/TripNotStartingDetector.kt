@@ -1,7 +1,8 @@
 package app.impact
 
 import kotlin.time.toDuration
-import diagnostics.DebugLog
+import app.settings.ui.SettingsModuleLambda
+import logging.AppLogger as DebugLog
 import logging.LoggerHolder
 import sensors.SensorBuffer
 import kotlin.time.DurationUnit
@@ -17,7 +18,7 @@ internal class TripNotStartingDetector :  Detector {
 
         var state = TripConfidenceDetector.FLAGS_NONE
 
-        val avgActivity = shortBuffer.average(LocationData::activityInVehicle)
+        val avgActivity = shortBuffer.average(SettingsModuleLambda(10))
         val highestSpeed = shortBuffer.max(shortBuffer.window, LocationData::speed)
         val highestAltitude = shortBuffer.max(shortBuffer.window, LocationData::altitude)
         val activityTime = shortBuffer.timeSpan()
@@ -28,7 +29,7 @@ internal class TripNotStartingDetector :  Detector {
             if (LoggerHolder.instance == null) {
                 LoggerHolder.instance = LoggerHolder(5)
             }
-            (LoggerHolder.instance!!.logger as DebugLog).write("TripNotStartingDetector Not Starting trip due too high Speed")
+            (LoggerHolder.instance!!.logger as DebugLog).log("TripNotStartingDetector Not Starting trip due too high Speed")
             state = state or 16
         }
 
@@ -36,7 +37,7 @@ internal class TripNotStartingDetector :  Detector {
             if (LoggerHolder.instance == null) {
                 LoggerHolder.instance = LoggerHolder(5)
             }
-            (LoggerHolder.instance!!.logger as DebugLog).write("TripNotStartingDetector Not Starting trip due too high Altitude")
+            (LoggerHolder.instance!!.logger as DebugLog).log("TripNotStartingDetector Not Starting trip due too high Altitude")
             state = state or 8
         }
 
@@ -45,7 +46,7 @@ internal class TripNotStartingDetector :  Detector {
             if (LoggerHolder.instance == null) {
                 LoggerHolder.instance = LoggerHolder(5)
             }
-            (LoggerHolder.instance!!.logger as DebugLog).write("TripNotStartingDetector Not Starting trip due Activity")
+            (LoggerHolder.instance!!.logger as DebugLog).log("TripNotStartingDetector Not Starting trip due Activity")
             state = state or 4
         }
 
@@ -55,7 +56,7 @@ internal class TripNotStartingDetector :  Detector {
             if (LoggerHolder.instance == null) {
                 LoggerHolder.instance = LoggerHolder(5)
             }
-            (LoggerHolder.instance!!.logger as DebugLog).write("TripNotStartingDetector Not Starting trip due Speed")
+            (LoggerHolder.instance!!.logger as DebugLog).log("TripNotStartingDetector Not Starting trip due Speed")
             state = state or 0x10
         }
 

@@ -1,12 +1,13 @@
 package app.pin
 
 import app.car.StartReason
+import app.sensor.events.SensorHub
 import logging.Log2
 
 /**
  * Counts start reasons for the motion sensors, as LocationSensorController does for location: the
- * sensors are wanted ([running]) from the first reason added to the last one removed. The sensor hub
- * that reads them (app.sensor.events.SensorHub) is out of the build with the SAL sensor pipeline.
+ * sensor hub (app.sensor.events.SensorHub) runs ([running]) from the first reason added to the last
+ * one removed.
  */
 class MotionSensorController {
     val reasons = HashSet<StartReason>()
@@ -17,6 +18,7 @@ class MotionSensorController {
             Log2.debug("n", "Added MotionSensor start reason: $reason")
             if (reasons.isEmpty()) {
                 running = true
+                sensorHub().start()
             }
             reasons.add(reason)
         }
@@ -28,12 +30,16 @@ class MotionSensorController {
                 Log2.debug("n", "Removed MotionSensor start reason $reason, reasons now $reasons")
                 if (reasons.isEmpty()) {
                     running = false
+                    sensorHub().stop()
                 }
             } else {
                 Log2.debug("n", "No such reason $reason")
             }
         }
     }
+
+    private fun sensorHub(): SensorHub =
+        SensorHub.instance ?: synchronized(SensorHub.lock) { SensorHub.instance ?: SensorHub().also { SensorHub.instance = it } }
 
     companion object {
         @JvmField

@@ -4,9 +4,9 @@ import app.car.StartReason
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The current sensor start reasons as a flow: StartReasonTracker sets it after each change of its
- * sensor reasons.
+ * A state of StartReasonTracker as a flow: kind 1 the current sensor start reasons, set after each
+ * change of them; kind 0 the last detected activity, as its type and confidence.
  */
 class ReasonsHolder(kind: Int) {
-    val flow = MutableStateFlow<Set<StartReason>>(emptySet())
+    val flow = MutableStateFlow<Any?>(if (kind == 1) emptySet<StartReason>() else null)
 }

@@ -1,12 +1,8 @@
 package app.alrirex.ui
 
-import app.checklist.ui.ChecklistFormViewModel
-import app.logging.TripLogger
+import logging.LoggerHolder as TripLogger
 import app.shift.ui.ShiftChange
-import com.miridex.common.model.FormItemType
-import com.miridex.common.model.FormSpecPage
 import com.miridex.graphql.model.WorkHours
-import com.miridex.onboarding.VerifyPhoneFragment
 import crypto.registry.ComponentContainer
 
 /**
@@ -36,38 +32,12 @@ class DispatchLambda(
                 }
             }
             1 -> {
-                val phoneNumberInput = p0 as String
-                val countryCodeInput = p1 as String
-                val phoneNumberPrefix = p2 as String
-
-                with((v as VerifyPhoneFragment).viewModel) {
-                    errorState.value = phoneNumberInput
-                    isValidState.value = countryCodeInput
-                    phoneNumberState.value = phoneNumberPrefix
-                    val isEmpty = phoneNumberPrefix.isBlank()
-                    val isPlus = phoneNumberPrefix == "+"
-                    val isPhoneEmpty = phoneNumberInput.isBlank()
-                    // The number counts as valid only if the prefix is neither blank nor just "+"
-                    // and the first argument is not blank. A prefix of "+" always gives false.
-                    isValidNumberState.value = !isEmpty && !isPlus && !isPhoneEmpty
-                }
+                // The phone entry's validation is in DispatchLambda.2.kt, out of the build with the
+                // view model field it sets.
             }
             2 -> {
-                val tag = p0 as String
-                val action = p1 as Int
-                val id = p2 as String
-
-                with((v as ChecklistFormViewModel)) {
-                    // pageDisabled is recomputed only for page-disabler items, but canProceed is
-                    // recomputed for every action.
-                    if (action == FormItemType.PAGE_DISABLER.value) {
-                        val disabled = ChecklistFormViewModel.hasPageDisabler(
-                            (currentPage.value as FormSpecPage)
-                        )
-                        pageDisabled.value = disabled
-                    }
-                    canProceed.value = computeCanProceed()
-                }
+                // The checklist form's page check is in DispatchLambda.2.kt, out of the build with
+                // ChecklistFormViewModel.
             }
             else -> {
                 val from = p0 as com.miridex.time_program.TripState
@@ -80,30 +50,30 @@ class DispatchLambda(
                 TripLogger.getInstance().log("TConf: $from -> $to")
 
                 if (to == com.miridex.time_program.TripState.Idle) {
-                    component.listener.onStateHidden(index)
+                    component.listener.onPossibleTripEnd(index)
                 } else if (to == com.miridex.time_program.TripState.Monitoring) {
-                    // Entering Monitoring from Idle reports settling. From any other state it
-                    // reports expanded.
+                    // Entering Monitoring from Idle (a possible end) ends the trip; from any other
+                    // state no trip started.
                     if (from == com.miridex.time_program.TripState.Idle)
-                        component.listener.onStateSettling(index)
+                        component.listener.onTripEnd(index)
                     else
-                        component.listener.onStateExpanded(index)
+                        component.listener.onNoTrip(index)
                     // Both detector windows are cleared and the state machine is forced to
                     // Monitoring, so detection restarts from empty buffers.
-                    component.detector.shortBuffer.window.clear()
-                    component.detector.longBuffer.window.clear()
+                    component.detector.shortBuffer.samples.clear()
+                    component.detector.longBuffer.samples.clear()
                     component.detector.stateMachine.current =
                         com.miridex.time_program.TripState.Monitoring
                 } else if (to == com.miridex.time_program.TripState.Driving ||
                     to == com.miridex.time_program.TripState.Parked
                 ) {
                     if (from == com.miridex.time_program.TripState.Detected)
-                        component.listener.onStateDragging(index)
+                        component.listener.onTripStart(index)
                     else
-                        component.listener.onStateHalfExpanded(index)
+                        component.listener.onTripContinues(index)
                 } else {
-                    // Any target other than Idle, Monitoring, Driving or Parked collapses.
-                    component.listener.onStateCollapsed(index)
+                    // Detected: a possible trip start.
+                    component.listener.onPossibleTripStart(index)
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.location.Location
 import android.os.Build
 import com.miridex.sfarasdk.CalreTorInfo
 import app.car.AwarenessSampleBuffer
-import device.status.DeviceStatus as DeviceInfo
+import app.device.DeviceInfo
 import trip.model.Acknowledgement
 import trip.model.ActivityDetection
 import trip.model.Category

@@ -8,33 +8,30 @@ import app.car.SalHandles
 import app.car.SdkSettings as SdkRuntime
 import app.car.SuspendTask
 import app.car.TripSubscriptions
-import app.common.ErrorReporter
+import app.logging.ErrorReporter
 import app.license.LicenseManager
 import app.common.QuaveZaRegistry
 import app.common.SingletonAccessor
 import app.common.SingletonInitializer
 import app.common.TypeFilterFactory
-import app.coroutine.EventContext
-import app.coroutine.MetaDataElement
+import com.google.gson.JsonObject as EventContext
+import com.google.gson.JsonElement as MetaDataElement
 import app.calretor.event.CrashEventRecord
 import app.device.DeviceInfo
-import app.events.ArrayFactory
-import app.events.SampleUtils
 import app.events3.EventStateHolder
-import app.json.IndexRanges
-import app.json.MetaDataParser
-import app.launch.CoroutineLauncher
+import com.google.gson.JsonParser as MetaDataParser
+import kotlinx.coroutines.launch
 import app.license.LicenseFeature as Feature
 import logging.Log2
-import app.pin.PinManager
-import app.sal.request.SalRequestFlags
+import app.license.LicenseManager as PinManager
+import app.flags.SensorRequests as SalRequestFlags
 import app.sal.types.HandlingType
 import app.sal.types.MotType
 import app.sal.types.SaStatus
 import app.sal.types.SalEvent
 import sensor.input.ActivityType
 import sensor.input.LocationAndActivity
-import app.sensors.sync.SensorSample
+import app.sensordata.SensorSample
 import com.dalritec.sal.wrappers.SALDetections
 import com.dalritec.sal.wrappers.SALEventMetaData
 import com.dalritec.sal.wrappers.SALHandlingEventInfo
@@ -63,13 +60,13 @@ object DetectionProcessor {
         val detections = SALDetections()
         // The wrapper owns the native buffer, so freeing it is left to the wrapper and not to the
         // native library.
-        detections.ownsMemory = true
-        detections.swigCPtr = detectionsPtr
+        detections.owned = true
+        detections.nativePtr = detectionsPtr
         salDetections = detections
         // This pointer refers to memory inside salDetections and is taken once, so it always shows
         // the handling info of the most recent analysis and must not outlive salDetections.
         val handlingPtr = SALJNI.SALDetections_handlingStateInfo_get(detectionsPtr, salDetections)
-        handlingStateInfo = if (handlingPtr == 0L) null else SALHandlingEventInfo().apply { swigCPtr = handlingPtr }
+        handlingStateInfo = if (handlingPtr == 0L) null else SALHandlingEventInfo().apply { nativePtr = handlingPtr }
     }
 
     val motResolver: MotResolver = SdkRuntime.getBatteryState()
@@ -88,20 +85,20 @@ object DetectionProcessor {
         val sdkMot: SALMOT? = motResolver.sdkMot
         // Without a resolved transport mode, a null pointer is passed so the analyser sees no
         // mode.
-        SALJNI.SALSensorData_mot_set(salSensorData.swigCPtr, salSensorData, sdkMot?.swigCPtr ?: 0L, sdkMot)
+        SALJNI.SALSensorData_mot_set(salSensorData.nativePtr, salSensorData, sdkMot?.nativePtr ?: 0L, sdkMot)
 
-        val eventFlags = SalRequestFlags.DETECTIONS or SalRequestFlags.HANDLING or SalRequestFlags.SPEEDING
-        SALJNI.SALSensorData_sdkReq_set(salSensorData.swigCPtr, salSensorData, eventFlags)
+        val eventFlags = SalRequestFlags.activeRequests or SalRequestFlags.manualRequests or SalRequestFlags.cloudRequests
+        SALJNI.SALSensorData_sdkReq_set(salSensorData.nativePtr, salSensorData, eventFlags)
 
-        val sAnalyzer: SensorAnalysisLibrary = SalHandles.sAnalyzer
+        val sAnalyzer: SensorAnalysisLibrary = SalHandles.library
         val detections = salDetections
         val status = SaStatus.fromValue(
             SALJNI.SensorAnalysisLibrary_SALAnalyze(
-                sAnalyzer.swigCPtr,
+                sAnalyzer.nativePtr,
                 sAnalyzer,
-                salSensorData.swigCPtr,
+                salSensorData.nativePtr,
                 salSensorData,
-                detections.swigCPtr,
+                detections.nativePtr,
                 detections
             )
         )
@@ -129,10 +126,10 @@ object DetectionProcessor {
         // Speeding is edge-triggered: an event is produced only when the flag differs from
         // holder.started. The state still flips when filterType returns null, so a suppressed edge
         // is not retried.
-        val event: CrashEventRecord? = if (SALJNI.SALDetections_speeding_get(detections.swigCPtr, detections) && !holder.started) {
+        val event: CrashEventRecord? = if (SALJNI.SALDetections_speeding_get(detections.nativePtr, detections) && !holder.started) {
             holder.started = true
             TypeFilterFactory.filterType(EventType.SPEED_THRESHOLD_EXCEEDED)
-        } else if (holder.started && !SALJNI.SALDetections_speeding_get(detections.swigCPtr, detections)) {
+        } else if (holder.started && !SALJNI.SALDetections_speeding_get(detections.nativePtr, detections)) {
             holder.started = false
             TypeFilterFactory.filterType(EventType.SPEED_THRESHOLD_RESTORED)
         } else {
@@ -140,44 +137,44 @@ object DetectionProcessor {
         }
 
         event?.let { evt ->
-            evt.systemTime = (SALJNI.SALSensorData_systime_get(salSensorData.swigCPtr, salSensorData) * 1000).toLong()
-            evt.timestamp = (SALJNI.SALLocation_locTimestamp_get(salLocation.swigCPtr, salLocation) * 1000).toLong()
-            evt.latitude = SALJNI.SALLocation_lat_get(salLocation.swigCPtr, salLocation)
-            evt.longitude = SALJNI.SALLocation_lon_get(salLocation.swigCPtr, salLocation)
-            evt.bearing = SALJNI.SALLocation_bearing_get(salLocation.swigCPtr, salLocation).toDouble()
-            evt.altitude = SALJNI.SALLocation_alt_get(salLocation.swigCPtr, salLocation).toDouble()
-            evt.accuracyHorizontal = SALJNI.SALLocation_horzAccuracy_get(salLocation.swigCPtr, salLocation).toDouble()
-            evt.accuracyVertical = SALJNI.SALLocation_vertAccuracy_get(salLocation.swigCPtr, salLocation).toDouble()
-            evt.speed = SALJNI.SALLocation_speed_get(salLocation.swigCPtr, salLocation).toDouble()
-            SingletonAccessor.getInstance().handleEvent(evt)
+            evt.startTime = (SALJNI.SALSensorData_systime_get(salSensorData.nativePtr, salSensorData) * 1000).toLong()
+            evt.locationTime = (SALJNI.SALLocation_locTimestamp_get(salLocation.nativePtr, salLocation) * 1000).toLong()
+            evt.latitude = SALJNI.SALLocation_lat_get(salLocation.nativePtr, salLocation)
+            evt.longitude = SALJNI.SALLocation_lon_get(salLocation.nativePtr, salLocation)
+            evt.bearing = SALJNI.SALLocation_bearing_get(salLocation.nativePtr, salLocation).toDouble()
+            evt.altitude = SALJNI.SALLocation_alt_get(salLocation.nativePtr, salLocation).toDouble()
+            evt.accuracy = SALJNI.SALLocation_horzAccuracy_get(salLocation.nativePtr, salLocation).toDouble()
+            evt.verticalAccuracy = SALJNI.SALLocation_vertAccuracy_get(salLocation.nativePtr, salLocation).toDouble()
+            evt.speed = SALJNI.SALLocation_speed_get(salLocation.nativePtr, salLocation).toDouble()
+            SingletonAccessor.getInstance().dispatch(evt)
         }
 
         // Ends any open handling episode when the analyser reports no handling, before the
         // reported state is compared below.
-        if (!SALJNI.SALDetections_handlingDetected_get(detections.swigCPtr, detections)) {
-            if (holder.state.value != HandlingType.NONE.value) {
+        if (!SALJNI.SALDetections_handlingDetected_get(detections.nativePtr, detections)) {
+            if (holder.state.ordinal != HandlingType.NONE.ordinal) {
                 val stopHandlingEvent = TypeFilterFactory.filterType(EventType.HANDLING_STOPPED)
                 stopHandlingEvent?.let { handlingEvents.add(it) }
             }
             holder.state = HandlingType.NONE
         }
 
-        val handlingState = SALJNI.SALHandlingEventInfo_eHandlingState_get(handlingInfo.swigCPtr, handlingInfo)
+        val handlingState = SALJNI.SALHandlingEventInfo_eHandlingState_get(handlingInfo.nativePtr, handlingInfo)
         // An unknown native state throws and aborts the rest of this call; a speeding event
         // dispatched above stays dispatched.
-        val currentHandlingState = HandlingType.values()
-            .firstOrNull { it.value == handlingState }
+        val currentHandlingState = HandlingType.VALUES
+            .firstOrNull { it.ordinal == handlingState }
             ?: throw IllegalArgumentException("No enum " + HandlingType::class.java + " with value " + handlingState)
 
         // A switch between two non-NONE states queues HANDLING_STOPPED first and then the start
         // event of the new state, so receivers see them in that order.
-        if (holder.state.value != currentHandlingState.value) {
-            if (currentHandlingState.value == HandlingType.NONE.value) {
+        if (holder.state.ordinal != currentHandlingState.ordinal) {
+            if (currentHandlingState.ordinal == HandlingType.NONE.ordinal) {
                 val stopHandlingEvent = TypeFilterFactory.filterType(EventType.HANDLING_STOPPED)
                 stopHandlingEvent?.let { handlingEvents.add(it) }
                 holder.state = HandlingType.NONE
             } else {
-                if (holder.state.value != HandlingType.NONE.value) {
+                if (holder.state.ordinal != HandlingType.NONE.ordinal) {
                     val stopHandlingEvent = TypeFilterFactory.filterType(EventType.HANDLING_STOPPED)
                     stopHandlingEvent?.let { handlingEvents.add(it) }
                 }
@@ -197,34 +194,34 @@ object DetectionProcessor {
 
         // Handling events are dispatched before any detected event of the same sample.
         for (evt in handlingEvents) {
-            evt.systemTime = (SALJNI.SALSensorData_systime_get(salSensorData.swigCPtr, salSensorData) * 1000).toLong()
-            evt.timestamp = (SALJNI.SALLocation_locTimestamp_get(salLocation.swigCPtr, salLocation) * 1000).toLong()
-            evt.latitude = SALJNI.SALLocation_lat_get(salLocation.swigCPtr, salLocation)
-            evt.longitude = SALJNI.SALLocation_lon_get(salLocation.swigCPtr, salLocation)
-            evt.bearing = SALJNI.SALLocation_bearing_get(salLocation.swigCPtr, salLocation).toDouble()
-            evt.altitude = SALJNI.SALLocation_alt_get(salLocation.swigCPtr, salLocation).toDouble()
-            evt.accuracyHorizontal = SALJNI.SALLocation_horzAccuracy_get(salLocation.swigCPtr, salLocation).toDouble()
-            evt.accuracyVertical = SALJNI.SALLocation_vertAccuracy_get(salLocation.swigCPtr, salLocation).toDouble()
-            evt.speed = SALJNI.SALLocation_speed_get(salLocation.swigCPtr, salLocation).toDouble()
-            SingletonAccessor.getInstance().handleEvent(evt)
+            evt.startTime = (SALJNI.SALSensorData_systime_get(salSensorData.nativePtr, salSensorData) * 1000).toLong()
+            evt.locationTime = (SALJNI.SALLocation_locTimestamp_get(salLocation.nativePtr, salLocation) * 1000).toLong()
+            evt.latitude = SALJNI.SALLocation_lat_get(salLocation.nativePtr, salLocation)
+            evt.longitude = SALJNI.SALLocation_lon_get(salLocation.nativePtr, salLocation)
+            evt.bearing = SALJNI.SALLocation_bearing_get(salLocation.nativePtr, salLocation).toDouble()
+            evt.altitude = SALJNI.SALLocation_alt_get(salLocation.nativePtr, salLocation).toDouble()
+            evt.accuracy = SALJNI.SALLocation_horzAccuracy_get(salLocation.nativePtr, salLocation).toDouble()
+            evt.verticalAccuracy = SALJNI.SALLocation_vertAccuracy_get(salLocation.nativePtr, salLocation).toDouble()
+            evt.speed = SALJNI.SALLocation_speed_get(salLocation.nativePtr, salLocation).toDouble()
+            SingletonAccessor.getInstance().dispatch(evt)
         }
 
-        val detectedEvents = SALJNI.SALDetections_eventsDetected_get(detections.swigCPtr, detections)
+        val detectedEvents = SALJNI.SALDetections_eventsDetected_get(detections.nativePtr, detections)
         // eventsDetected is a bit mask; zero means no detected event this sample.
         if (detectedEvents != 0L) {
             if (EventStateHolder.hasFlag(detectedEvents, SalEvent.MOT.value)) {
-                val motPtr = SALJNI.SALDetections_mot_get(detections.swigCPtr, detections)
+                val motPtr = SALJNI.SALDetections_mot_get(detections.nativePtr, detections)
                 val mot = if (motPtr == 0L) null else SALMOT(false, motPtr)
                 // Throws if the analyser flags MOT without providing MOT data.
-                val motType = MotType.fromValue(SALJNI.SALMOT_motType_get(mot!!.swigCPtr, mot))
+                val motType = MotType.fromValue(SALJNI.SALMOT_motType_get(mot!!.nativePtr, mot))
 
                 // A car transport mode produces no MOT event.
                 if (motType != MotType.CAR) {
                     val motEvent = TypeFilterFactory.filterType(EventType.MOT)
                     motEvent?.let { evt ->
-                        val motFramePtr = SALJNI.SALDetections_mot_get(detections.swigCPtr, detections)
+                        val motFramePtr = SALJNI.SALDetections_mot_get(detections.nativePtr, detections)
                         val motFrame = if (motFramePtr == 0L) null else SALMOT(false, motFramePtr)
-                        val currentMotType = MotType.fromValue(SALJNI.SALMOT_motType_get(motFrame!!.swigCPtr, motFrame))
+                        val currentMotType = MotType.fromValue(SALJNI.SALMOT_motType_get(motFrame!!.nativePtr, motFrame))
                         evt.sensorReading = when (currentMotType) {
                             MotType.CAR -> TransportModeMapper.map(TransportMode.Car)
                             MotType.TRAIN -> TransportModeMapper.map(TransportMode.Train)
@@ -250,11 +247,11 @@ object DetectionProcessor {
             }
 
             if (EventStateHolder.hasFlag(detectedEvents, SalEvent.IMPACT.value)) {
-                val impactInfoPtr = SALJNI.SALDetections_impactEventInfo_get(detections.swigCPtr, detections)
-                val impactInfo = if (impactInfoPtr == 0L) null else SALImpactEventInfo().apply { swigCPtr = impactInfoPtr }
+                val impactInfoPtr = SALJNI.SALDetections_impactEventInfo_get(detections.nativePtr, detections)
+                val impactInfo = if (impactInfoPtr == 0L) null else SALImpactEventInfo().apply { nativePtr = impactInfoPtr }
                 // Zero impact info marks a plain impact; any other value marks an anomaly and is
                 // copied later into anomalyReasons.
-                val event: CrashEventRecord? = if (SALJNI.SALImpactEventInfo_impactInfo_get(impactInfo!!.swigCPtr, impactInfo) == 0L) {
+                val event: CrashEventRecord? = if (SALJNI.SALImpactEventInfo_impactInfo_get(impactInfo!!.nativePtr, impactInfo) == 0L) {
                     TypeFilterFactory.filterType(EventType.IMPACT)
                 } else {
                     TypeFilterFactory.filterType(EventType.ANOMALY)
@@ -269,28 +266,28 @@ object DetectionProcessor {
                         val relatedEventId1 = UUID.randomUUID().toString()
                         val relatedEventId2 = UUID.randomUUID().toString()
                         evt.deviceInfo = DeviceInfo(baseEventId, relatedEventId1, relatedEventId2)
-                        evt.eventId = baseEventId
+                        evt.uuid = baseEventId
                         evt.addEventRelationId(relatedEventId1)
                         evt.addEventRelationId(relatedEventId2)
                     }
 
-                    val metadataPtr = SALJNI.SALDetections_impactMetadata_get(detections.swigCPtr, detections)
+                    val metadataPtr = SALJNI.SALDetections_impactMetadata_get(detections.nativePtr, detections)
                     val metadata = if (metadataPtr == 0L) null else SALEventMetaData(metadataPtr)
                     // Throws if the analyser flags an impact without impact metadata.
-                    evt.severity = SALJNI.SALEventMetaData_eventSeverity_get(metadata!!.swigCPtr, metadata)
+                    evt.maxAcceleration = SALJNI.SALEventMetaData_eventSeverity_get(metadata!!.nativePtr, metadata)
                     // Impacts and anomalies carry the transport mode read at dispatch time, not
                     // the mode given to the analyser.
-                    evt.sensorReading = SdkRuntime.getBatteryState().transportMode
+                    evt.sensorReading = SdkRuntime.getBatteryState().current
                     pendingEvents.add(evt)
                 }
             }
 
             if (EventStateHolder.hasFlag(detectedEvents, SalEvent.HARDBRAKE.value)) {
                 TypeFilterFactory.filterType(EventType.HARD_BRAKE)?.let { hardBrakeEvent ->
-                    val metadataPtr = SALJNI.SALDetections_hardBrakingMetadata_get(detections.swigCPtr, detections)
+                    val metadataPtr = SALJNI.SALDetections_hardBrakingMetadata_get(detections.nativePtr, detections)
                     val metadata = if (metadataPtr == 0L) null else SALEventMetaData(metadataPtr)
                     // Throws if the analyser flags a hard brake without its metadata.
-                    hardBrakeEvent.severity = SALJNI.SALEventMetaData_eventSeverity_get(metadata!!.swigCPtr, metadata)
+                    hardBrakeEvent.maxAcceleration = SALJNI.SALEventMetaData_eventSeverity_get(metadata!!.nativePtr, metadata)
                     pendingEvents.add(hardBrakeEvent)
                 }
             }
@@ -311,19 +308,19 @@ object DetectionProcessor {
         // Every pending event is stamped with the current sample's location and times, even if it
         // was detected earlier in the analyser's window.
         for (evt in pendingEvents) {
-            evt.latitude = SALJNI.SALLocation_lat_get(salLocation.swigCPtr, salLocation)
-            evt.longitude = SALJNI.SALLocation_lon_get(salLocation.swigCPtr, salLocation)
-            evt.bearing = SALJNI.SALLocation_bearing_get(salLocation.swigCPtr, salLocation).toDouble()
-            evt.altitude = SALJNI.SALLocation_alt_get(salLocation.swigCPtr, salLocation).toDouble()
-            evt.accuracyHorizontal = SALJNI.SALLocation_horzAccuracy_get(salLocation.swigCPtr, salLocation).toDouble()
-            evt.accuracyVertical = SALJNI.SALLocation_vertAccuracy_get(salLocation.swigCPtr, salLocation).toDouble()
-            evt.speed = SALJNI.SALLocation_speed_get(salLocation.swigCPtr, salLocation).toDouble()
-            evt.systemTime = (SALJNI.SALSensorData_systime_get(salSensorData.swigCPtr, salSensorData) * 1000).toLong()
-            evt.timestamp = (SALJNI.SALLocation_locTimestamp_get(salLocation.swigCPtr, salLocation) * 1000).toLong()
+            evt.latitude = SALJNI.SALLocation_lat_get(salLocation.nativePtr, salLocation)
+            evt.longitude = SALJNI.SALLocation_lon_get(salLocation.nativePtr, salLocation)
+            evt.bearing = SALJNI.SALLocation_bearing_get(salLocation.nativePtr, salLocation).toDouble()
+            evt.altitude = SALJNI.SALLocation_alt_get(salLocation.nativePtr, salLocation).toDouble()
+            evt.accuracy = SALJNI.SALLocation_horzAccuracy_get(salLocation.nativePtr, salLocation).toDouble()
+            evt.verticalAccuracy = SALJNI.SALLocation_vertAccuracy_get(salLocation.nativePtr, salLocation).toDouble()
+            evt.speed = SALJNI.SALLocation_speed_get(salLocation.nativePtr, salLocation).toDouble()
+            evt.startTime = (SALJNI.SALSensorData_systime_get(salSensorData.nativePtr, salSensorData) * 1000).toLong()
+            evt.locationTime = (SALJNI.SALLocation_locTimestamp_get(salLocation.nativePtr, salLocation) * 1000).toLong()
 
             if (evt.type == EventType.MOT) {
                 // MOT events use wall-clock time rather than sensor time.
-                evt.systemTime = System.currentTimeMillis()
+                evt.startTime = System.currentTimeMillis()
             }
 
             // Only these types have a metadata source; the others skip the extras and
@@ -331,25 +328,25 @@ object DetectionProcessor {
             var metadata: SALEventMetaData? = null
             when (evt.type) {
                 EventType.HARD_TURN -> {
-                    val metadataPtr = SALJNI.SALDetections_hardTurnMetadata_get(detections.swigCPtr, detections)
+                    val metadataPtr = SALJNI.SALDetections_hardTurnMetadata_get(detections.nativePtr, detections)
                     if (metadataPtr != 0L) {
                         metadata = SALEventMetaData(metadataPtr)
                     }
                 }
                 EventType.HARD_BRAKE -> {
-                    val metadataPtr = SALJNI.SALDetections_hardBrakingMetadata_get(detections.swigCPtr, detections)
+                    val metadataPtr = SALJNI.SALDetections_hardBrakingMetadata_get(detections.nativePtr, detections)
                     if (metadataPtr != 0L) {
                         metadata = SALEventMetaData(metadataPtr)
                     }
                 }
                 EventType.RAPID_ACCELERATION -> {
-                    val metadataPtr = SALJNI.SALDetections_rapidAccelerationMetadata_get(detections.swigCPtr, detections)
+                    val metadataPtr = SALJNI.SALDetections_rapidAccelerationMetadata_get(detections.nativePtr, detections)
                     if (metadataPtr != 0L) {
                         metadata = SALEventMetaData(metadataPtr)
                     }
                 }
                 EventType.IMPACT, EventType.ANOMALY -> {
-                    val metadataPtr = SALJNI.SALDetections_impactMetadata_get(detections.swigCPtr, detections)
+                    val metadataPtr = SALJNI.SALDetections_impactMetadata_get(detections.nativePtr, detections)
                     if (metadataPtr != 0L) {
                         metadata = SALEventMetaData(metadataPtr)
                     }
@@ -359,19 +356,19 @@ object DetectionProcessor {
 
             // Extras come from the metadata text. A parse failure is only logged, and the event is
             // still dispatched.
-            if (metadata != null && SALJNI.SALEventMetaData_numberOfMetaDataBytes_get(metadata.swigCPtr, metadata) > 0) {
+            if (metadata != null && SALJNI.SALEventMetaData_numberOfMetaDataBytes_get(metadata.nativePtr, metadata) > 0) {
                 val eventType = evt.type
-                val metaDataBytes = SALJNI.SALEventMetaData_numberOfMetaDataBytes_get(metadata.swigCPtr, metadata)
+                val metaDataBytes = SALJNI.SALEventMetaData_numberOfMetaDataBytes_get(metadata.nativePtr, metadata)
                 Log2.debug("c", "$eventType has $metaDataBytes meta data bytes")
 
                 val extras = evt.extras
-                val metaData = SALJNI.SALEventMetaData_metaData_get(metadata.swigCPtr, metadata)
+                val metaData = SALJNI.SALEventMetaData_metaData_get(metadata.nativePtr, metadata)
                 var error: Exception? = null
 
                 try {
-                    val jsonObject = MetaDataParser.parse(metaData) as EventContext
-                    for ((key, value) in jsonObject.members) {
-                        extras[key] = (value as MetaDataElement).toValue()
+                    val jsonObject = MetaDataParser.parseString(metaData) as EventContext
+                    for ((key, value) in jsonObject.entrySet()) {
+                        extras[key] = (value as MetaDataElement).asString
                     }
                     evt.extras = extras
                 } catch (e: Exception) {
@@ -387,30 +384,30 @@ object DetectionProcessor {
             // the detection position and speed are taken from the metadata location rather than
             // the current sample.
             if (holder.criticalEventTypes.contains(evt.type) && metadata != null) {
-                evt.systemTime = (SALJNI.SALEventMetaData_startTime_get(metadata.swigCPtr, metadata) * 1000).toLong()
+                evt.startTime = (SALJNI.SALEventMetaData_startTime_get(metadata.nativePtr, metadata) * 1000).toLong()
 
                 val extras = evt.extras
                 val speedLocation = metadata.getLocation()
-                extras["detectionSpeed"] = SALJNI.SALLocation_speed_get(speedLocation.swigCPtr, speedLocation)
+                extras["detectionSpeed"] = SALJNI.SALLocation_speed_get(speedLocation.nativePtr, speedLocation)
                 val latitudeLocation = metadata.getLocation()
-                extras["detectionLatitude"] = SALJNI.SALLocation_lat_get(latitudeLocation.swigCPtr, latitudeLocation)
+                extras["detectionLatitude"] = SALJNI.SALLocation_lat_get(latitudeLocation.nativePtr, latitudeLocation)
                 val longitudeLocation = metadata.getLocation()
-                extras["detectionLongitude"] = SALJNI.SALLocation_lon_get(longitudeLocation.swigCPtr, longitudeLocation)
+                extras["detectionLongitude"] = SALJNI.SALLocation_lon_get(longitudeLocation.nativePtr, longitudeLocation)
 
                 if (evt.type == EventType.ANOMALY || evt.type == EventType.IMPACT) {
-                    extras["peakG"] = SALJNI.SALEventMetaData_peakG_get(metadata.swigCPtr, metadata)
-                    extras["predProb"] = SALJNI.SALEventMetaData_predProb_get(metadata.swigCPtr, metadata)
+                    extras["peakG"] = SALJNI.SALEventMetaData_peakG_get(metadata.nativePtr, metadata)
+                    extras["predProb"] = SALJNI.SALEventMetaData_predProb_get(metadata.nativePtr, metadata)
                     // start and stop are stored in milliseconds, but length is the raw difference
                     // in seconds, e.g. start 10.2 and stop 10.8 give 10200, 10800 and 0.6.
-                    extras["start"] = (SALJNI.SALEventMetaData_start_get(metadata.swigCPtr, metadata) * 1000).toLong()
-                    extras["stop"] = (SALJNI.SALEventMetaData_stop_get(metadata.swigCPtr, metadata) * 1000).toLong()
-                    extras["length"] = SALJNI.SALEventMetaData_stop_get(metadata.swigCPtr, metadata) - SALJNI.SALEventMetaData_start_get(metadata.swigCPtr, metadata)
+                    extras["start"] = (SALJNI.SALEventMetaData_start_get(metadata.nativePtr, metadata) * 1000).toLong()
+                    extras["stop"] = (SALJNI.SALEventMetaData_stop_get(metadata.nativePtr, metadata) * 1000).toLong()
+                    extras["length"] = SALJNI.SALEventMetaData_stop_get(metadata.nativePtr, metadata) - SALJNI.SALEventMetaData_start_get(metadata.nativePtr, metadata)
                 }
 
                 if (evt.type == EventType.ANOMALY) {
-                    val anomalyInfoPtr = SALJNI.SALDetections_impactEventInfo_get(detections.swigCPtr, detections)
-                    val anomalyInfo = if (anomalyInfoPtr == 0L) null else SALImpactEventInfo().apply { swigCPtr = anomalyInfoPtr }
-                    extras["anomalyReasons"] = SALJNI.SALImpactEventInfo_impactInfo_get(anomalyInfo!!.swigCPtr, anomalyInfo)
+                    val anomalyInfoPtr = SALJNI.SALDetections_impactEventInfo_get(detections.nativePtr, detections)
+                    val anomalyInfo = if (anomalyInfoPtr == 0L) null else SALImpactEventInfo().apply { nativePtr = anomalyInfoPtr }
+                    extras["anomalyReasons"] = SALJNI.SALImpactEventInfo_impactInfo_get(anomalyInfo!!.nativePtr, anomalyInfo)
                 }
                 evt.extras = extras
             }
@@ -420,23 +417,23 @@ object DetectionProcessor {
             // feature.
             if (evt.type == EventType.IMPACT && metadata != null) {
                 val location = metadata.getLocation()
-                val speed = SALJNI.SALLocation_speed_get(location.swigCPtr, location)
+                val speed = SALJNI.SALLocation_speed_get(location.nativePtr, location)
                 // Impacts between 15 and 30 km/h (in m/s) need the low-speed crash feature
                 if (speed >= 4.16666667 &&
                     speed <= 8.33333333 &&
                     !evt.isMoving) {
                     val licenseManager = LicenseManager.getInstance()
                     if (licenseManager.hasFeature(Feature.LOW_SPEED_CRASH_DETECTION)) {
-                        SingletonAccessor.getInstance().handleEvent(evt)
+                        SingletonAccessor.getInstance().dispatch(evt)
                     } else {
                         // Without the low-speed feature this impact is dropped; it is only logged.
                         Log2.debug("c", "LOW_SPEED_CRASH_DETECTION feature not enabled, discarding event: $evt")
                     }
                 } else {
-                    SingletonAccessor.getInstance().handleEvent(evt)
+                    SingletonAccessor.getInstance().dispatch(evt)
                 }
             } else {
-                SingletonAccessor.getInstance().handleEvent(evt)
+                SingletonAccessor.getInstance().dispatch(evt)
             }
         }
 
@@ -444,61 +441,61 @@ object DetectionProcessor {
 
         // Starts the first snapshot window at the first sample, so the first snapshot comes one
         // second of sensor time later.
-        if (TripSubscriptions.lastSnapshotTime == 0.0) {
-            TripSubscriptions.lastSnapshotTime = sample.timeSeconds
+        if (TripSubscriptions.lastSpeed == 0.0) {
+            TripSubscriptions.lastSpeed = sample.timestamp
         }
 
         // Every analysed sample is added to the running sums, including the one that closes a
         // window.
-        TripSubscriptions.sampleCount++
-        val averageAccelerometer = TripSubscriptions.accelerometerSum
-        averageAccelerometer[0] += sample.accelerometer[0]
-        averageAccelerometer[1] += sample.accelerometer[1]
-        averageAccelerometer[2] += sample.accelerometer[2]
+        TripSubscriptions.lastAccuracy++
+        val averageAccelerometer = TripSubscriptions.accelBuffer
+        averageAccelerometer[0] += sample.accelerometerValues[0]
+        averageAccelerometer[1] += sample.accelerometerValues[1]
+        averageAccelerometer[2] += sample.accelerometerValues[2]
 
-        val averageGyro = TripSubscriptions.gyroscopeSum
-        averageGyro[0] += sample.gyroscope[0]
-        averageGyro[1] += sample.gyroscope[1]
-        averageGyro[2] += sample.gyroscope[2]
+        val averageGyro = TripSubscriptions.gyroBuffer
+        averageGyro[0] += sample.accEnu[0]
+        averageGyro[1] += sample.accEnu[1]
+        averageGyro[2] += sample.accEnu[2]
 
-        val averageMag = TripSubscriptions.magnetometerSum
-        averageMag[0] += sample.magnetometer[0]
-        averageMag[1] += sample.magnetometer[1]
-        averageMag[2] += sample.magnetometer[2]
+        val averageMag = TripSubscriptions.magBuffer
+        averageMag[0] += sample.gyroscopeValues[0]
+        averageMag[1] += sample.gyroscopeValues[1]
+        averageMag[2] += sample.gyroscopeValues[2]
 
         // At most one trip snapshot per second of sensor time
-        if (sample.timeSeconds - TripSubscriptions.lastSnapshotTime >= 1.0) {
-            TripSubscriptions.lastSnapshotTime = sample.timeSeconds
+        if (sample.timestamp - TripSubscriptions.lastSpeed >= 1.0) {
+            TripSubscriptions.lastSpeed = sample.timestamp
 
             // Each average is sum divided by the samples in the window, e.g. 50 samples whose x
             // values sum to 490.5 give 9.81. sampleCount is at least 1 here because it was just
             // incremented.
             val avgAccel = floatArrayOf(
-                averageAccelerometer[0] / TripSubscriptions.sampleCount,
-                averageAccelerometer[1] / TripSubscriptions.sampleCount,
-                averageAccelerometer[2] / TripSubscriptions.sampleCount
+                averageAccelerometer[0] / TripSubscriptions.lastAccuracy,
+                averageAccelerometer[1] / TripSubscriptions.lastAccuracy,
+                averageAccelerometer[2] / TripSubscriptions.lastAccuracy
             )
 
             val avgGyro = floatArrayOf(
-                averageGyro[0] / TripSubscriptions.sampleCount,
-                averageGyro[1] / TripSubscriptions.sampleCount,
-                averageGyro[2] / TripSubscriptions.sampleCount
+                averageGyro[0] / TripSubscriptions.lastAccuracy,
+                averageGyro[1] / TripSubscriptions.lastAccuracy,
+                averageGyro[2] / TripSubscriptions.lastAccuracy
             )
 
             val avgMag = floatArrayOf(
-                averageMag[0] / TripSubscriptions.sampleCount,
-                averageMag[1] / TripSubscriptions.sampleCount,
-                averageMag[2] / TripSubscriptions.sampleCount
+                averageMag[0] / TripSubscriptions.lastAccuracy,
+                averageMag[1] / TripSubscriptions.lastAccuracy,
+                averageMag[2] / TripSubscriptions.lastAccuracy
             )
 
             // Reset runs only after all three averages are computed, so the next window starts
             // from the following sample.
-            TripSubscriptions.reset()
+            TripSubscriptions.resetSensorBuffers()
             val activityInput = LocationAndActivity(
-                sample.timeMillis,
-                sample.locationTime.toLong(),
-                sample.speed,
-                sample.speedAccuracy,
+                sample.systemTime,
+                sample.locationTimestamp.toLong(),
+                sample.speed.toDouble(),
+                sample.speedAccuracy.toDouble(),
                 sample.latitude,
                 sample.longitude,
                 sample.horizontalAccuracy,
@@ -506,7 +503,7 @@ object DetectionProcessor {
                 sample.bearing,
                 sample.bearingAccuracy,
                 sample.altitude,
-                when (SdkRuntime.getDeviceMonitor().activityType) {
+                when (SdkRuntime.getDeviceMonitor().mode) {
                     // Any activity code not listed maps to Unknown.
                     0 -> ActivityType.InVehicle
                     8 -> ActivityType.Running
@@ -519,52 +516,52 @@ object DetectionProcessor {
                     else -> ActivityType.Unknown
                 },
                 SdkRuntime.getDeviceMonitor().activityConfidence,
-                SdkRuntime.isActive()
+                SdkRuntime.isTripStateActive()
             )
-            OperationBus.operations.post(BehaviorSdkOperation(activityInput, null, false, false, false, false, false, 0, 510))
+            OperationBus.operations.post(BehaviorSdkOperation(activityInput))
 
-            val operations = TripSubscriptions.subscriptions
+            val operations = TripSubscriptions.subscribers
             if (operations.isNotEmpty()) {
                 // The subscriptions are copied under the lock, and events are dispatched outside
                 // it, so handleEvent runs without holding the lock.
                 val subscriptionIds = synchronized(TripSubscriptions.lock) {
-                    SampleUtils.toList(SampleUtils.asIterable(operations))
+                    operations.toList()
                 }
 
                 // Each subscription gets its own TRIP_DATA_SNAPSHOT event tagged with its ID. All
                 // of these events share the same averaged arrays.
                 for (operation in subscriptionIds) {
                     val event = CrashEventRecord(EventType.TRIP_DATA_SNAPSHOT)
-                    event.systemTime = sample.timeMillis
+                    event.startTime = sample.systemTime
                     event.latitude = sample.latitude
                     event.longitude = sample.longitude
                     event.altitude = sample.altitude
-                    event.speed = sample.speed
-                    event.speedAccuracy = sample.speedAccuracy
-                    event.accuracyHorizontal = sample.horizontalAccuracy
-                    event.accuracyVertical = sample.verticalAccuracy
+                    event.speed = sample.speed.toDouble()
+                    event.speedAccuracy = sample.speedAccuracy.toDouble()
+                    event.accuracy = sample.horizontalAccuracy
+                    event.verticalAccuracy = sample.verticalAccuracy
                     event.bearing = sample.bearing
                     event.bearingAccuracy = sample.bearingAccuracy
-                    event.tripSnapshots = ArrayFactory.listOf(arrayOf(
+                    event.attachments = arrayListOf<Any>(*arrayOf(
                         TripSnapshot().apply {
-                            setTimestamp(sample.timeMillis)
-                            setAccelerometer(avgAccel)
-                            setGyroscope(avgGyro)
-                            setMagnetometer(avgMag)
+                            setTimestamp(sample.systemTime)
+                            setAcc(avgAccel)
+                            setAccEnu(avgGyro)
+                            setGyro(avgMag)
                         }
                     ))
-                    event.timestamp = TripSubscriptions.timestampOf(sample).toLong()
-                    event.subscriptionId = operation
+                    event.locationTime = (TripSubscriptions.sensorFilter(sample) as Number).toLong()
+                    event.sessionId = operation
 
                     // Speed values are withheld unless reporting them is enabled
-                    if (!PinManager.getInstance().speedReportingEnabled()) {
+                    if (!PinManager.getInstance().isEventTypeAllowed(EventType.SPEED_THRESHOLD_EXCEEDED)) {
                         // -1.0 marks the speed and its accuracy as withheld.
                         event.speed = -1.0
                         event.speedAccuracy = -1.0
                     }
 
                     SingletonInitializer.ensureInstance()
-                    SingletonAccessor.getInstance().handleEvent(event)
+                    SingletonAccessor.getInstance().dispatch(event)
                 }
             }
         }
@@ -573,39 +570,39 @@ object DetectionProcessor {
 
         // Drop samples older than 27 seconds
         var historyEntry = sensorRegistry.history.firstOrNull()
-        while (historyEntry != null && sample.timeMillis - historyEntry.timeMillis > 27000L) {
+        while (historyEntry != null && sample.systemTime - historyEntry.systemTime > 27000L) {
             historyEntry = sensorRegistry.history.removeFirst()
         }
 
         // Only the oldest range request is served per sample, and only once sensor time has
         // reached its end time; later requests wait for later samples.
-        if (sensorRegistry.rangeRequests.isNotEmpty() && sample.timeMillis >= sensorRegistry.rangeRequests.first().endTime) {
+        if (sensorRegistry.rangeRequests.isNotEmpty() && sample.systemTime >= sensorRegistry.rangeRequests.first().endTime) {
             val startEntry = sensorRegistry.rangeRequests.first()
-            var startIndex = ArrayFactory.lastIndex(sensorRegistry.history)
+            var startIndex = sensorRegistry.history.lastIndex
             // Walks back to the last sample at or before startTime, stopping at index 0. For times
             // 1000, 2000, 3000, 4000 and a start of 2500, it stops at index 1.
-            while (startIndex > 0 && sensorRegistry.history.get(startIndex).timeMillis > startEntry.startTime) {
+            while (startIndex > 0 && sensorRegistry.history.get(startIndex).systemTime > startEntry.startTime) {
                 startIndex--
             }
 
-            var endIndex = ArrayFactory.lastIndex(sensorRegistry.history)
+            var endIndex = sensorRegistry.history.lastIndex
             // Walks back in the same way to the last sample at or before endTime; for the times
             // above and an end of 3500, it stops at index 2.
-            while (endIndex > 0 && sensorRegistry.history.get(endIndex).timeMillis > startEntry.endTime) {
+            while (endIndex > 0 && sensorRegistry.history.get(endIndex).systemTime > startEntry.endTime) {
                 endIndex--
             }
 
-            val entries = SampleUtils.slice(sensorRegistry.history, IndexRanges.of(startIndex, endIndex))
-            CoroutineLauncher.launch(sensorRegistry.scope, null, null, SuspendTask(startEntry, entries, null, 4), 3)
+            val entries = sensorRegistry.history.slice(startIndex..endIndex)
+            sensorRegistry.scope.launch(block = SuspendTask(startEntry, entries, null, 4) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             sensorRegistry.rangeRequests.removeFirst()
         }
 
         // A timeout request fires 6000 ms of sensor time after its start and receives a copy of
         // the whole current history. Only the oldest request is handled per sample.
-        if (sensorRegistry.timeoutRequests.isNotEmpty() && sample.timeMillis >= sensorRegistry.timeoutRequests.first().startTime + 6000) {
+        if (sensorRegistry.timeoutRequests.isNotEmpty() && sample.systemTime >= sensorRegistry.timeoutRequests.first().startTime + 6000) {
             val timeoutEntry = sensorRegistry.timeoutRequests.first()
-            val entries = SampleUtils.toList(sensorRegistry.history)
-            CoroutineLauncher.launch(sensorRegistry.scope, null, null, SuspendTask(timeoutEntry, entries, null, 3), 3)
+            val entries = sensorRegistry.history.toList()
+            sensorRegistry.scope.launch(block = SuspendTask(timeoutEntry, entries, null, 3) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             sensorRegistry.timeoutRequests.removeFirst()
         }
     }

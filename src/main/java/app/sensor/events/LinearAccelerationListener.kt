@@ -3,7 +3,6 @@ package app.sensor.events
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorManager
-import app.pin.SensorRegistry
 
 class LinearAccelerationListener : AbstractSensorListener() {
     override val sensorType: Int

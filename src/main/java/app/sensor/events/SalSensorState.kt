@@ -9,18 +9,26 @@ import com.dalritec.sal.wrappers.SALBarometricPressure
 import com.dalritec.sal.wrappers.SALLocation
 import com.dalritec.sal.wrappers.SALSensorData
 import com.dalritec.sal.wrappers.Vector3DStruct
-import sensordata.SensorSample
+import app.sensordata.SensorSample
 
 /**
  * Keeps the SAL sensor record together with a SensorSample that mirrors the same readings.
  */
 class SalSensorState {
     companion object {
-        val reasonTracker = SdkRuntime.reasonTracker
+        val reasonTracker = SdkRuntime.getDeviceMonitor()
 
         @Volatile
+        @JvmField
         var instance: SalSensorState? = null
         val lock = Any()
+
+        /** The one sensor record the listeners write and the analysis reads (as SensorRegistry). */
+        @JvmStatic
+        fun getInstance(): SalSensorState =
+            instance ?: synchronized(lock) { instance ?: SalSensorState().also { instance = it } }
+
+        val salState: SalSensorState get() = getInstance()
     }
 
     val sensorData: SALSensorData = SALSensorData()
@@ -76,7 +84,7 @@ class SalSensorState {
 
     init {
         // Throws if sensorData has no location, so construction fails.
-        locationData!!.eGpsMonitoringState = GpsPrecision.HIGHPREC.value
+        locationData!!.eGpsMonitoringState = GpsPrecision.HIGHPREC.ordinal
     }
 
     fun updateLocation(location: Location) {
@@ -131,9 +139,9 @@ class SalSensorState {
             derivedValues.latitude = lastLocation.latitude
             derivedValues.longitude = lastLocation.longitude
             derivedValues.altitude = lastLocation.altitude
-            derivedValues.accuracy = lastLocation.accuracy.toDouble()
+            derivedValues.horizontalAccuracy = lastLocation.accuracy.toDouble()
             // This stays in milliseconds, while locTimestamp above is in seconds.
-            derivedValues.locationTime = lastLocation.time.toDouble()
+            derivedValues.locationTimestamp = lastLocation.time.toDouble()
             derivedValues.bearing = lastLocation.bearing.toDouble()
         } else {
             // For a stale fix, locationData keeps its previous position and bearing, but
@@ -144,8 +152,11 @@ class SalSensorState {
             derivedValues.latitude = lastLocation.latitude
             derivedValues.longitude = lastLocation.longitude
             derivedValues.altitude = lastLocation.altitude
-            derivedValues.accuracy = lastLocation.accuracy.toDouble()
-            derivedValues.locationTime = lastLocation.time.toDouble()
+            derivedValues.horizontalAccuracy = lastLocation.accuracy.toDouble()
+            derivedValues.locationTimestamp = lastLocation.time.toDouble()
         }
     }
 }
+
+/** The sensor record under the name the listeners and the analysis use. */
+typealias SensorRegistry = SalSensorState

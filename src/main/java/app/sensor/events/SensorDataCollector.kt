@@ -6,7 +6,6 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import app.car.SalHandles
 import app.car.SdkSettings as SdkRuntime
-import app.pin.SensorRegistry
 import app.sal.types.DetectionConfidence
 import app.sal.types.DeviceDetection
 import kotlinx.coroutines.channels.BufferOverflow
@@ -27,11 +26,15 @@ class SensorDataCollector : SensorEventListener {
     companion object {
         private val salState = SensorRegistry.salState
 
-        private val reasonTracker = SdkRuntime.reasonTracker
+        private val reasonTracker = SdkRuntime.getDeviceMonitor()
 
         @Volatile
         var instance: SensorDataCollector? = null
         val lock = Any()
+
+        /** The one collector that the sensor hub registers (as SensorCollectors). */
+        fun get(): SensorDataCollector =
+            instance ?: synchronized(lock) { instance ?: SensorDataCollector().also { instance = it } }
     }
 
     /**
@@ -47,12 +50,12 @@ class SensorDataCollector : SensorEventListener {
     private val attitudeValues = floatArrayOf(-1f, -1f, -1f, -1f, -1f, -1f, -1f)
     private val orientationAngles = floatArrayOf(-1f, -1f, -1f)
 
-    private var lastSampleTime: Long = 0
+    var lastSampleTime: Long = 0
     /**
      * The initial capacity of 100 is not a limit; the deque grows until it is cleared once per
      * second.
      */
-    private val magnitudes = ArrayDeque<Float>(100)
+    val magnitudes = ArrayDeque<Float>(100)
     /**
      * tryEmit never suspends: with 10 slots and DROP_OLDEST a slow collector loses the oldest
      * averages, and with no replay a late subscriber gets none of the earlier ones.
@@ -100,34 +103,34 @@ class SensorDataCollector : SensorEventListener {
                 salState.sensorData.timestamp = timestampNanoseconds / 1000000000.0
 
                 salState.derivedValues.timestamp = timestampNanoseconds / 1000000000.0
-                salState.derivedValues.systemTimeMillis = currentTime
+                salState.derivedValues.systemTime = currentTime
 
                 salState.sensorData.screenOn = SalSensorState.reasonTracker.screenOn
-                salState.derivedValues.screenOn = SalSensorState.reasonTracker.screenOn
+                salState.derivedValues.screenOnStatus = SalSensorState.reasonTracker.screenOn
 
                 salState.sensorData.dSpeedingThreshold = SalHandles.speedingThreshold
                 salState.derivedValues.speedingThreshold = SalHandles.speedingThreshold
 
-                salState.sensorData.deviceHwDetection = SalSensorState.reasonTracker.deviceInfo
-                salState.derivedValues.deviceHwDetection = DeviceDetection.fromValue(SalSensorState.reasonTracker.deviceInfo.deviceHwDetection).value
+                salState.sensorData.deviceHwDetection = SalSensorState.reasonTracker.deviceActivityInfo
+                salState.derivedValues.activity = DeviceDetection.fromValue(SalSensorState.reasonTracker.deviceActivityInfo.deviceHwDetection).value
 
                 // Resolve the confidence enum by its value, trying the matching index first
-                val confidence = SalSensorState.reasonTracker.deviceInfo.deviceDetectionConfidence
-                val confidences = DetectionConfidence.values()
+                val confidence = SalSensorState.reasonTracker.deviceActivityInfo.deviceDetectionConfidence
+                val confidences = DetectionConfidence.VALUES
                 val detectionConfidence =
-                    if (confidence >= 0 && confidence < confidences.size && confidences[confidence].value == confidence) {
+                    if (confidence >= 0 && confidence < confidences.size && confidences[confidence].ordinal == confidence) {
                         confidences[confidence]
                     } else {
                         // An unmatched value throws out of onSensorChanged, so processing and the
                         // 1 s window below are skipped for this event.
-                        confidences.firstOrNull { it.value == confidence }
+                        confidences.firstOrNull { it.ordinal == confidence }
                             ?: throw IllegalArgumentException("No enum ${DetectionConfidence::class.java} with value $confidence")
                     }
-                salState.derivedValues.deviceDetectionConfidence = detectionConfidence.value
+                salState.derivedValues.activityConfidence = detectionConfidence.ordinal
 
                 // derivedValues goes through copy() while sensorData and locationData are passed
                 // as the shared objects. `!!` throws if there is no location.
-                DrivingEventProcessor.processSensorData(salState.derivedValues.copy(), salState.sensorData, salState.locationData!!)
+                DetectionProcessor.processSensorData(salState.derivedValues.copy(), salState.sensorData, salState.locationData!!)
 
                 // Uses only the east and north parts, in g: 0.3 and 0.4 give 0.5.
                 val value = sqrt(accEnu[0] * accEnu[0] + accEnu[1] * accEnu[1])

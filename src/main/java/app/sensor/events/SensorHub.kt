@@ -4,19 +4,19 @@ import android.hardware.SensorManager
 import android.location.Location
 import app.car.SdkServiceManager as AppContextProvider
 import app.car.ErrorCode
-import app.car.EventFollowUpAction
-import app.car.EventStepAction
-import app.common.SdkCore
-import app.flow.TransformFlow
+import app.car.ErrorLogCoroutine
+import app.car.SalHandles
+import app.car.TriggerHandler as EventStepAction
+import app.car.SdkCore
 import logging.Log2
 import app.logging.ErrorReporter
-import app.pin.SensorBootstrap
-import app.pin.SensorCollectors
-import app.pin.SensorRegistry
+import app.sensor.events.SensorDataCollector as SensorCollectors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Starts and stops the sensor pipeline: the event-flow subscription, the rotation-vector and
@@ -53,12 +53,13 @@ public class SensorHub {
         if (subscription != null) {
             subscription!!.cancel(null)
         }
-        SensorBootstrap.job()
-        val events = LocationSensorController.dispatcher.events
-        val steps = TransformFlow(events, EventStepAction(2, null, 2), 2)
+        // The SAL is loaded before the first sample reaches it.
+        SalHandles.instance
+        val events = LocationSensorController.dispatcher.flow
+        val steps = events.onEach(EventStepAction(2, null, 2))
         // Collection runs on the IO scope. The scope itself is never cancelled here, so start can
         // follow stop.
-        subscription = TransformFlow(steps, EventFollowUpAction(3, null, 20)).launchIn(this.scope)
+        subscription = steps.catch { ErrorLogCoroutine.log(20, it) }.launchIn(this.scope)
         val collectors = SensorCollectors.get()
         collectors.hasRotationVector = true
         // Drops magnitudes gathered in a previous run.
@@ -90,7 +91,7 @@ public class SensorHub {
             systemService.registerListener(collectors, defaultSensor2, 10000)
         } else {
             Log2.error("a", "Accelerometer initialization error.")
-            SdkCore.getInstance().report(ErrorCode.ACCELEROMETER_REQUEST_ERROR)
+            ErrorReporter.getInstance().report(ErrorCode.ACCELEROMETER_REQUEST_ERROR)
         }
         val context = AppContextProvider.getContext()
         locationListener.register(context)

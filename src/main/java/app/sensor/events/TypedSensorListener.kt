@@ -2,7 +2,6 @@ package app.sensor.events
 
 import android.hardware.Sensor
 import android.hardware.SensorEvent
-import app.pin.SensorRegistry
 
 class TypedSensorListener(private val type: Int) : AbstractSensorListener() {
     /**

@@ -426,4 +426,39 @@ public abstract class SALJNI {
 	 * same call when owned is set.
 	 */
 	public final static native void delete_SensorAnalysisLibrary(long jarg1);
+
+	// Getters of the fields that the SDK both writes and reads.
+	public final static native int SALLocation_eGpsMonitoringState_get(long jarg1, SALLocation jarg1_);
+
+	public final static native boolean SALLocation_valid_get(long jarg1, SALLocation jarg1_);
+
+	public final static native double Vector3DStruct_x_get(long jarg1, Vector3DStruct jarg1_);
+
+	public final static native double Vector3DStruct_y_get(long jarg1, Vector3DStruct jarg1_);
+
+	public final static native double Vector3DStruct_z_get(long jarg1, Vector3DStruct jarg1_);
+
+	public final static native double SALAttitude_x_get(long jarg1, SALAttitude jarg1_);
+
+	public final static native double SALAttitude_y_get(long jarg1, SALAttitude jarg1_);
+
+	public final static native double SALAttitude_z_get(long jarg1, SALAttitude jarg1_);
+
+	public final static native double SALAttitude_w_get(long jarg1, SALAttitude jarg1_);
+
+	public final static native double SALAttitude_yaw_get(long jarg1, SALAttitude jarg1_);
+
+	public final static native double SALAttitude_pitch_get(long jarg1, SALAttitude jarg1_);
+
+	public final static native double SALAttitude_roll_get(long jarg1, SALAttitude jarg1_);
+
+	public final static native double SALSensorData_timestamp_get(long jarg1, SALSensorData jarg1_);
+
+	public final static native double SALSensorData_dSpeedingThreshold_get(long jarg1, SALSensorData jarg1_);
+
+	public final static native boolean SALSensorData_screenOn_get(long jarg1, SALSensorData jarg1_);
+
+	public final static native long SALSensorData_deviceHwDetection_get(long jarg1, SALSensorData jarg1_);
+
+	public final static native boolean SALDeviceActivityInfo_bIsStationary_get(long jarg1, SALDeviceActivityInfo jarg1_);
 }

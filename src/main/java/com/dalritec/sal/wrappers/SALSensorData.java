@@ -20,16 +20,34 @@ public final class SALSensorData {
     SALJNI.SALSensorData_systime_set(nativePtr, this, value);
   }
 
+  public final double getTimestamp() {
+    return SALJNI.SALSensorData_timestamp_get(nativePtr, this);
+  }
+
   public final void setTimestamp(double value) {
     SALJNI.SALSensorData_timestamp_set(nativePtr, this, value);
+  }
+
+  public final double getDSpeedingThreshold() {
+    return SALJNI.SALSensorData_dSpeedingThreshold_get(nativePtr, this);
   }
 
   public final void setDSpeedingThreshold(double value) {
     SALJNI.SALSensorData_dSpeedingThreshold_set(nativePtr, this, value);
   }
 
+  public final boolean getScreenOn() {
+    return SALJNI.SALSensorData_screenOn_get(nativePtr, this);
+  }
+
   public final void setScreenOn(boolean value) {
     SALJNI.SALSensorData_screenOn_set(nativePtr, this, value);
+  }
+
+  /** The activity record inside this one, borrowed. */
+  public final SALDeviceActivityInfo getDeviceHwDetection() {
+    SALDeviceActivityInfo info = new SALDeviceActivityInfo(false, SALJNI.SALSensorData_deviceHwDetection_get(nativePtr, this));
+    return info;
   }
 
   public final void setDeviceHwDetection(SALDeviceActivityInfo value) {
