@@ -26,7 +26,7 @@ internal class LocaleUpdater(
 
         // Everything below runs after setLocale, so channels and notification text use the new
         // language.
-        application.notificationManager.refreshChannels()
+        application.notificationManager.createNotificationChannels()
 
         application.apply {
             val title = getString(R.string.notification_title)
