@@ -38,8 +38,17 @@ class GraphqlStandIn(seed: File = File("stubs/graphql/seed.json")) : AutoCloseab
         get() = "ws://127.0.0.1:${subscriptions.port}/graphql"
 
     init {
+        // A server whose minimum app version is another: -Dgraphql.minimumAppVersion=major.minor.patch
+        System.getProperty("graphql.minimumAppVersion")?.let { setMinimumAppVersion(it) }
         server.createContext("/graphql") { exchange -> serve(exchange) }
         server.start()
+    }
+
+    /** Sets the minimum Android app version that appUpdateInfo answers ("8.0.0"). */
+    fun setMinimumAppVersion(version: String) {
+        val (major, minor, patch) = version.split('.').map(String::toInt)
+        store.getJSONObject("appUpdateInfo").getJSONObject("androidAppVersions")
+            .put("minimumVersion", JSONObject().put("major", major).put("minor", minor).put("patch", patch))
     }
 
     /** Points the app's GraphQL client at this server. */

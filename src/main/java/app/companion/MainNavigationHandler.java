@@ -179,6 +179,22 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
    }
 
    /**
+    * The home header's messages button: the message wall, over home.
+    */
+   public final void openMessages() {
+      this.navigateToSettings();
+      this.navigateToDestination(com.miridex.companion.R.id.userMessagesFragment, null);
+   }
+
+   /**
+    * The home screen's PIN banner: the PIN creation, over home.
+    */
+   public final void openPinCodeSetup(com.miridex.common.ApplicationState appState) {
+      this.navigateToSettings();
+      this.navigateToDestination(com.miridex.companion.R.id.choosePinFragment, null);
+   }
+
+   /**
     * Same pattern as navigateToSettings, with id 2131231074.
     */
    public final void navigateToHistory() {

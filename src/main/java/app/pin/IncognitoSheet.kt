@@ -36,7 +36,7 @@ fun showIncognitoSheet(onDismiss: () -> Unit, onActivate: (Long) -> Unit) {
 
     CMSBottomSheet(
         onDismiss = onDismiss,
-        expanded = showPicker
+        closed = showPicker
     ) {
         TimedModeSheetContent(
             title,

@@ -18,10 +18,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.miridex.common.ui.theming.defaultElevation
+import app.ecall.ui.CallbackSwitch
+import app.ecall.ui.HeaderClickHandlers
 
 /**
  * Lays out 1 to 4 square buttons: text, optionally title and subtitle, and optionally AI.
@@ -34,7 +37,7 @@ fun MessageCard(
     hasSubtitle: Boolean,
     title: String?,
     subtitle: String?,
-    handlers:  MessageCardAllClickHandlers
+    handlers:  HeaderClickHandlers
 ) {
     // Shared by the text and AI buttons. The title and subtitle buttons build their own colors
     // from whether a value is present.
@@ -48,9 +51,9 @@ fun MessageCard(
         horizontalArrangement = Arrangement.SpaceBetween) {
 
         Button(
-            modifier = Modifier.size(60.dp).semantics { role = Role.Button },
+            modifier = Modifier.size(60.dp).semantics { role = Role.Button; contentDescription = "Main Menu Button Icon" },
             shape = RoundedCornerShape(12.dp),
-            onClick = { handlers.textMessage() },
+            onClick = { CallbackSwitch(handlers, 0)() },
             elevation = elevation,
             colors = colors
         ) {
@@ -75,10 +78,10 @@ fun MessageCard(
             val contentColor = MaterialTheme.colors.onSecondary
 
             Button(
-                modifier = Modifier.size(60.dp).semantics { role = Role.Button },
+                modifier = Modifier.size(60.dp).semantics { role = Role.Button; contentDescription = "Incognito Button" },
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = titleColor, contentColor = contentColor),
-                onClick = { handlers.subTextMessage1() },
+                onClick = { CallbackSwitch(handlers, 1)() },
                 elevation = elevation
             ) {
                 MessageIcon(
@@ -91,10 +94,10 @@ fun MessageCard(
             // one opens subTextMessage2 and shows the create icon.
             if (subtitleSelected) {
                 Button(
-                    modifier = Modifier.size(60.dp).semantics { role = Role.Button },
+                    modifier = Modifier.size(60.dp).semantics { role = Role.Button; contentDescription = "NonScorable Button" },
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(backgroundColor = subtitleColor, contentColor = contentColor),
-                    onClick = { handlers.subTextMessage3() },
+                    onClick = { CallbackSwitch(handlers, 3)() },
                     elevation = elevation
                 ) {
                     MessageIcon(
@@ -104,10 +107,10 @@ fun MessageCard(
                 }
             } else {
                 Button(
-                    modifier = Modifier.size(60.dp).semantics { role = Role.Button },
+                    modifier = Modifier.size(60.dp).semantics { role = Role.Button; contentDescription = "NonScorable Button" },
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(backgroundColor = subtitleColor, contentColor = contentColor),
-                    onClick = { handlers.subTextMessage2() },
+                    onClick = { CallbackSwitch(handlers, 2)() },
                     elevation = elevation
                 ) {
                     MessageIcon(
@@ -119,7 +122,7 @@ fun MessageCard(
         }
         if (showAiMessaging){
             Button(onClick = aiMessagingClick,
-                modifier = Modifier.size(60.dp).semantics { role = Role.Button },
+                modifier = Modifier.size(60.dp).semantics { role = Role.Button; contentDescription = "AI Messaging Button" },
                 elevation = elevation,
                 shape = RoundedCornerShape(12.dp),
                 colors = colors

@@ -40,7 +40,7 @@ fun showNonScorableSheet(
 
     CMSBottomSheet(
         onDismiss = onDismiss,
-        expanded = showPicker
+        closed = showPicker
     ) {
         TimedModeSheetContent(
             title,

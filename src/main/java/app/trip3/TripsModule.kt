@@ -2,6 +2,7 @@ package app.trip3
 
 import app.companion.MainNavigationHandler
 import app.pelvatia.ui.TripListViewModel
+import app.sync.GraphqlKoinModule
 import app.sync.GraphqlKoinModuleAlt
 import app.sync.TripSyncManager
 import org.koin.android.ext.koin.androidContext
@@ -9,7 +10,8 @@ import org.koin.dsl.module
 
 /**
  * The trips part of the start (SettingsModuleLambda kind 18, whose R8 hub is out of the build):
- * the trip sync, the trips, fleets and trip-detail view models, and the trip list's model.
+ * the trip sync, the trips, fleets and trip-detail view models, the app-version check's model, and
+ * the trip list's model.
  */
 val tripsModule = module {
     single { TripSyncManager(androidContext(), get()) }
@@ -17,5 +19,7 @@ val tripsModule = module {
     single { GraphqlKoinModuleAlt(androidContext(), get()) }
     single { FleetsViewModel(get(), get()) }
     single { TripDetailViewModel(get()) }
+    single { TripViewModel(get(), get()) }
+    single { GraphqlKoinModule(androidContext(), get()) }
     factory { TripListViewModel(androidContext(), get(), get(), get<MainNavigationHandler>()) }
 }

@@ -15,6 +15,8 @@ import com.miridex.common.ApplicationState
 import com.miridex.common.model.AiNst
 import com.miridex.common.model.TripHolder
 import com.miridex.common.utils.CoroutineHelper
+import com.miridex.common.utils.SpeedDistanceUtils
+import com.miridex.common.utils.toString
 import com.miridex.graphql.Result
 import com.miridex.graphql.model.UserTrip
 import kotlinx.coroutines.CoroutineScope
@@ -31,6 +33,10 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import kotlinx.datetime.toJavaInstant
+import java.time.Clock
+import java.time.format.FormatStyle
+import java.util.concurrent.TimeUnit
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -83,7 +89,7 @@ class TripsViewModel(
             .launchIn(scope)
     }
 
-    private fun emptyTripHolder(): TripHolder = TripHolder(
+    fun emptyTripHolder(): TripHolder = TripHolder(
         "",
         "",
         "",
@@ -101,6 +107,38 @@ class TripsViewModel(
         aiNst = AiNst.Unknown,
         fleets = emptyList()
     )
+
+    /**
+     * The home screen's card of [trip] (the empty holder without one), formatted as the trip list
+     * formats its rows, in the selected speed unit; its events are the FNOL or sled-test ones as
+     * the fleet gives.
+     */
+    fun createTripHolder(context: Context, appState: ApplicationState, trip: UserTrip?, isTripStarting: Boolean, sledTest: Boolean): TripHolder {
+        if (trip == null) return emptyTripHolder()
+        val start = trip.startTime.toJavaInstant()
+        val unit = appState.speedUnit.value
+        return TripHolder(
+            tripUuid = trip.tripUuid,
+            date = start.toString(context, dateStyle = FormatStyle.LONG),
+            startTime = start.toString(context, timeStyle = FormatStyle.SHORT),
+            expired = Clock.systemUTC().instant().epochSecond - trip.startTime.epochSeconds > TimeUnit.DAYS.toSeconds(30),
+            endTime = trip.endTime?.toJavaInstant()?.toString(context, timeStyle = FormatStyle.SHORT) ?: "",
+            startCity = trip.tripOrigin.city,
+            startStreet = trip.tripOrigin.street,
+            endCity = trip.tripDestination.city,
+            endStreet = trip.tripDestination.street,
+            duration = formatDuration(context, trip.duration?.toLong() ?: 0L),
+            distance = formatDistance(context, unit, trip.distance),
+            averageSpeed = SpeedDistanceUtils.formatSpeed(context, unit, trip.averageSpeed),
+            topSpeed = SpeedDistanceUtils.formatSpeed(context, unit, trip.topSpeed),
+            incognito = trip.incognito,
+            nonScorable = trip.nonScorable,
+            events = buildEventItems(context, trip, appState.isFnolFleet(), sledTest),
+            aiNst = trip.aiNst ?: AiNst.Unknown,
+            aiNstText = aiNstTitleRes(trip.incognito, trip.nonScorable, trip.aiNst ?: AiNst.Unknown)?.let { context.getString(it) },
+            fleets = trip.fleets,
+        )
+    }
 
     /**
      * Merges a trip by tripUuid. An existing entry is replaced at its index and a new one is
@@ -125,9 +163,9 @@ class TripsViewModel(
             }
         }
         trips.value = copy.sortedWith(compareBy { it.startTime })
-        // After sorting, the trip with the smallest scheduledAt becomes the most recent trip. An
-        // empty list gives null.
-        mostRecentTrip.value = trips.value.firstOrNull()
+        // After sorting, the trip that started last is the most recent trip. An empty list gives
+        // null.
+        mostRecentTrip.value = trips.value.lastOrNull()
         // persist most recent trip
         prefs.dataStore.edit { preferences ->
             mostRecentTrip.value?.let { recent ->

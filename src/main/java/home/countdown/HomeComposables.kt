@@ -1,7 +1,7 @@
 package home.countdown
 
 import androidx.compose.runtime.collectAsState
-import androidx.compose.material.LocalColors
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -27,7 +27,7 @@ class HomeComposables(val fragment: HomeFragment, val mode: Int) {
                 val freePeriodDeadline = appState.nonScorableUntil.collectAsState()
 
                 Surface(
-                    Modifier.fillMaxSize(), color = LocalColors.current.background
+                    Modifier.fillMaxSize(), color = MaterialTheme.colors.background
                 ) {
                     CompositeContent(
                         fragment,

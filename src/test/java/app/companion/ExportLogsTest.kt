@@ -1,5 +1,6 @@
 package app.companion
 
+import com.miridex.companion.idleMainLooper
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -40,7 +41,7 @@ class ExportLogsTest {
         var started: Intent? = null
         while (started == null && System.currentTimeMillis() < end) {
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+            idleMainLooper()
             started = shadowOf(activity).nextStartedActivityForResult?.intent
         }
 

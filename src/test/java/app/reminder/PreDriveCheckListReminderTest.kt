@@ -1,5 +1,9 @@
 package app.reminder
 
+import com.miridex.companion.idleMainLooper
+import app.incognito.incognitoModule
+import app.trip3.tripsModule
+import app.home.homeModule
 import android.app.NotificationManager
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
@@ -52,12 +56,12 @@ class PreDriveCheckListReminderTest {
     fun setUp() {
         startWorkManager(RuntimeEnvironment.getApplication())
         // the modules MainApplication loads
-        server = LocalGraphqlServer(RuntimeEnvironment.getApplication(), navigationModule, permissionsModule, onboardingModule, messagesModule, effectsModule)
+        server = LocalGraphqlServer(RuntimeEnvironment.getApplication(), navigationModule, permissionsModule, onboardingModule, messagesModule, effectsModule, homeModule, tripsModule, incognitoModule)
         appState = GlobalContext.get().get()
         navigator = GlobalContext.get().get()
         appState.setLoggedInStatus(ApplicationState.LoggedInState.LoggedIn)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooper()
     }
 
     @After
@@ -69,13 +73,13 @@ class PreDriveCheckListReminderTest {
 
     private fun pick(option: String) {
         navigator.navigateToDestination(R.id.preDriveReminderSettingFragment, null)
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooper()
         var n: SemanticsNode? = semanticsNodes(activity.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == option } }
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         n!!.config[SemanticsActions.OnClick].action!!.invoke()
         // leaving the page stores the pick
         navigator.navController!!.popBackStack()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooper()
     }
 
     @Test

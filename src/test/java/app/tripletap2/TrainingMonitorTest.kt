@@ -1,5 +1,6 @@
 package app.tripletap2
 
+import com.miridex.companion.idleMainLooper
 import android.os.Looper
 import app.companion.MainNavigationHandler
 import com.miridex.common.ApplicationState.LoggedInState
@@ -32,21 +33,21 @@ class TrainingMonitorTest {
         val appState = (RuntimeEnvironment.getApplication() as MainApplication).appState
         appState.setLoggedInStatus(LoggedInState.LoggedIn)
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooper()
         val controller = GlobalContext.get().get<MainNavigationHandler>().navController!!
 
         appState.setTripleTapTrainingUntil(System.currentTimeMillis() + 60_000)
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooper()
         assertEquals(R.id.tripleTapTrainingOnFragment, controller.currentDestination!!.id)
 
         appState.setTripleTapTrainingResult(2)
         appState.setTripleTapTrainingUntil(System.currentTimeMillis() - 1)
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooper()
         assertEquals(R.id.tripleTapTrainingSuccessfulFragment, controller.currentDestination!!.id)
 
         appState.setTripleTapTrainingResult(1)
         appState.setTripleTapTrainingUntil(System.currentTimeMillis() - 2)
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooper()
         assertEquals(R.id.tripleTapTrainingUnsuccessfulFragment, controller.currentDestination!!.id)
     }
 }

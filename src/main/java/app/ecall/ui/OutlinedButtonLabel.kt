@@ -21,9 +21,9 @@ internal class OutlinedButtonLabel(private val string: String) : @Composable (Ro
         Text(
             string,
             style = TextStyle(
-                color = MaterialTheme.colorScheme.d(),
+                color = MaterialTheme.colorScheme.primary,
                 fontSize = TextSizes.textSizeLarge(),
-                fontWeight = FontWeight.g0_3,
+                fontWeight = FontWeight.Medium,
                 fontFamily = TextStyles.fontSansSerif,
                 textAlign = TextAlign.Center
             )

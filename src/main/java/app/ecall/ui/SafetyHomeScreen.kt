@@ -40,17 +40,20 @@ import com.miridex.common.ui.ModalDialog
 import com.miridex.common.ui.SlideForSOSButton
 import com.miridex.common.ui.TripActionSheet
 import com.miridex.common.ui.theming.defaultElevation
-import components.HomeHeader
+import app.pin.MessageCard
+import app.pin.showIncognitoSheet
+import app.pin.showNonScorableSheet
 import components.InfoBanner
-import components.LanguageSheet
-import components.SpeedUnitSheet
 import components.TripleTapSheet
-import components.isAppInDarkTheme
+import androidx.compose.foundation.isSystemInDarkTheme
 import dialogs.InfoDialog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import repository.UserTripRepository
 import app.car.SdkOperationHandler
+import app.companion.MainNavigationHandler
+import com.miridex.common.utils.CommonUtils
 import timber.log.Timber
 import app.trip3.TripsViewModel
 import java.util.Locale
@@ -66,12 +69,12 @@ fun SafetyHome(
 ) {
     val viewModel: TripsViewModel = koinInject()
     val applicationState: ApplicationState = koinInject()
-    val sdkHandler: SdkOperationHandler = koinInject()
+    val sdkHandler: MainNavigationHandler = koinInject()
     val userTripRepository: UserTripRepository = koinInject()
     val sosModel: SOSModel = koinInject()
 
-    val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle()
-    val pullRefreshState = rememberPullRefreshState(isRefreshing, { viewModel.refresh() })
+    val isRefreshing by viewModel.loading.collectAsStateWithLifecycle()
+    val pullRefreshState = rememberPullRefreshState(isRefreshing, { viewModel.reloadPastTrips() })
     val hasAnyTrips by applicationState.hasAnyTrips.collectAsStateWithLifecycle()
     val tripleTapUntil by applicationState.tripleTapUntil.collectAsStateWithLifecycle()
     val tripleTapCheckInCallOn by applicationState.tripleTapCheckInCallOn.collectAsStateWithLifecycle()
@@ -94,7 +97,7 @@ fun SafetyHome(
     val outOfBounds by applicationState.outOfBounds.collectAsStateWithLifecycle()
     val tripStartTime by applicationState.tripStartTime.collectAsStateWithLifecycle()
     val context = LocalContext.current
-    val isDark = isAppInDarkTheme()
+    val isDark = isSystemInDarkTheme()
     val scope = rememberCoroutineScope()
     val themeColors by applicationState.themeColors.collectAsStateWithLifecycle()
     val visualizerStart = if (isDark) themeColors.visualizerStartDark else themeColors.visualizerStartLight
@@ -103,17 +106,17 @@ fun SafetyHome(
     // Notice that can only be confirmed; confirming signs the user out
     val (showSignOutNotice, setShowSignOutNotice) = remember { mutableStateOf(false) }
 
-    val incognitoFeatureOn by applicationState.isIncognitoFeatureOn.collectAsStateWithLifecycle()
-    val aiMessagingFeatureOn by applicationState.isAiMessagingFeatureOn.collectAsStateWithLifecycle()
-    val tripDetailsFeatureOn by applicationState.isTripDetailsFeatureOn.collectAsStateWithLifecycle()
+    val incognitoFeatureOn by applicationState.isIncognitoFeatureOn().collectAsStateWithLifecycle()
+    val aiMessagingFeatureOn by applicationState.isAiMessagingFeatureOn().collectAsStateWithLifecycle()
+    val tripDetailsFeatureOn by applicationState.isTripDetailsFeatureOn().collectAsStateWithLifecycle()
     val selectedLanguage by applicationState.selectedLanguage.collectAsStateWithLifecycle()
     // Derived from the selected language so the SOS slider and feed follow right-to-left
     // languages.
     val layoutDirection = TextUtils.getLayoutDirectionFromLocale(Locale(selectedLanguage))
-    val userTrip by viewModel.userTrip.collectAsStateWithLifecycle()
+    val userTrip by viewModel.mostRecentTripState.collectAsStateWithLifecycle()
 
     val (currentModal, setCurrentModal) = remember { mutableStateOf(ECallModal.None) }
-    val (tripHolder, setTripHolder) = remember { mutableStateOf(TripsViewModel.emptyTripHolder()) }
+    val (tripHolder, setTripHolder) = remember { mutableStateOf(viewModel.emptyTripHolder()) }
 
     val speedUnit by applicationState.speedUnit.collectAsStateWithLifecycle()
     val eCallPageUrl by applicationState.eCallPageUrl.collectAsStateWithLifecycle()
@@ -125,7 +128,7 @@ fun SafetyHome(
     val (logo, setLogo) = remember { mutableStateOf<Drawable?>(null) }
     LaunchedEffect(isDark, logos) {
         // Null when logos has no entry for the current theme.
-        setLogo(logos[isDark])
+        setLogo(CommonUtils.resolveFleetLogo(isDark, logos))
     }
     LaunchedEffect(userTrip, speedUnit) {
         // Rebuilt only when the trip or speed unit changes; isTripStarting and sledTest are read
@@ -194,8 +197,8 @@ fun SafetyHome(
                 stringResource(2131886510),
                 stringResource(2131886508),
                 stringResource(2131886505),
-                onDismiss = {},
-                onConfirm = {
+                cancelClicked = {},
+                okClicked = {
                     scope.launch {
                         setShowSignOutNotice(false)
                         onLogout()
@@ -209,7 +212,7 @@ fun SafetyHome(
         if (isPersonalSafety && !outOfBounds && !sledTest) {
             Row(Modifier.align(Alignment.BottomCenter).padding(bottom = 12.dp)) {
                 val widthPixels = resources.displayMetrics.widthPixels
-                SlideForSOSButton(layoutDirection, widthPixels, { sosModel.startSOS() })
+                SlideForSOSButton(layoutDirection, widthPixels, SosRequestAction(sosModel, 0))
             }
         } else if (showPinBanner) {
             Row(Modifier.align(Alignment.BottomCenter)) {
@@ -228,14 +231,14 @@ fun SafetyHome(
         // listBottomPadding keeps list content clear of that strip.
         Column(Modifier.align(Alignment.TopStart).padding(0.dp)) {
             // The info action only toggles the dialog when no modal is open.
-            HomeHeader(
+            MessageCard(
                 aiMessagingFeatureOn,
                 badgeCount,
                 { sdkHandler.openMessages() },
                 incognitoFeatureOn,
                 userEmail,
                 appVersion,
-                HeaderActions(
+                HeaderClickHandlers(
                     { setCurrentModal(ECallModal.Menu) },
                     {
                         // Tapping the same action again closes the sheet; from any other modal it
@@ -318,16 +321,16 @@ fun SafetyHome(
                 ) {
                     // The menu closes itself by setting menuState's target to false; the effect
                     // above then clears currentModal.
-                    HomeMenu(applicationState, sdkHandler, logo, menuState, setShowLogoutDialog)
+                    showSettingsMenu(applicationState, sdkHandler, logo, { menuState.targetState = false }, { setShowLogoutDialog(true) })
                 }
             }
-            ECallModal.Language -> LanguageSheet(
+            ECallModal.Language -> showNonScorableSheet(
                 { setCurrentModal(ECallModal.None) },
-                { applicationState.setSelectedLanguage(it) }
+                { AppStateSetter(applicationState, 0)(it) }
             )
-            ECallModal.SpeedUnit -> SpeedUnitSheet(
+            ECallModal.SpeedUnit -> showIncognitoSheet(
                 { setCurrentModal(ECallModal.None) },
-                { applicationState.setSpeedUnit(it) }
+                { AppStateSetter(applicationState, 1)(it) }
             )
             ECallModal.TripActions -> TripActionSheet(
                 stringResource(2131886593),
@@ -335,17 +338,17 @@ fun SafetyHome(
                 tripHolder.incognito,
                 tripHolder.nonScorable,
                 { scope.launch { setCurrentModal(ECallModal.None) } },
-                { viewModel.toggleIncognito(tripHolder) },
-                { viewModel.toggleNonScorable(tripHolder) },
+                { SubmitTripAction(tripHolder, viewModel, 0)() },
+                { SubmitTripAction(tripHolder, viewModel, 1)() },
                 tripDetailsFeatureOn,
-                { scope.launch { sdkHandler.openTripDetails(tripHolder) } }
+                { scope.launch(block = ShowTripBundleCoroutine(tripHolder, sdkHandler, null) as suspend CoroutineScope.() -> Unit) }
             )
             ECallModal.TripleTap -> TripleTapSheet(
                 tripleTapUntil,
                 tripleTapCheckInCallOn,
                 pinCode,
                 { setCurrentModal(ECallModal.None) },
-                { until, callOn -> applicationState.setTripleTap(until, callOn) }
+                { until: Long?, callOn: Boolean -> SdkOperationHandler(1, applicationState)(until, callOn) }
             )
         }
     }

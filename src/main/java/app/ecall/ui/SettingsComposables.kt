@@ -41,19 +41,20 @@ import androidx.compose.ui.unit.sp
 import app.checklist.ui.ChecklistFormViewModel
 import com.miridex.common.ApplicationState
 import java.util.Locale
-import navigation.Navigation
+import actions.ScheduledCheckAction
+import home.countdown.CountdownHandler
 import org.koin.compose.currentKoinScope
 import app.alrirex.ui.VacationViewModel
 
 /**
  * Builds the settings list. Full profile, help, login help, preferences, permissions, the last
  * label row and logout are always shown. Vacation, pre-drive checklist and incognito depend on
- * state. Every row closes the menu when tapped.
+ * state. Every row closes the menu and opens its destination (ShowDialogAction, ScheduledCheckAction).
  */
 @Composable
 fun showSettingsMenu(
     state: ApplicationState,
-    navigation: Navigation,
+    navigation: CountdownHandler,
     drawable: Drawable?,
     onMenuClose: () -> Unit,
     logout: () -> Unit,
@@ -64,7 +65,7 @@ fun showSettingsMenu(
     val vacationViewModel = currentKoinScope().run { remember(this) { get<VacationViewModel>() } }
     val userInfo by state.userInfo.collectAsState()
     val selectedFleet by state.selectedFleet.collectAsState()
-    val incognito by state.isIncognitoFeatureOn.collectAsState()
+    val incognito by state.isIncognitoFeatureOn().collectAsState()
     val fleetFeature by state.fleetFeatures.collectAsState()
     // Seeded from the fleet features at first composition; the effect below re-syncs it whenever
     // they change.
@@ -108,39 +109,39 @@ fun showSettingsMenu(
             .background(MaterialTheme.colorScheme.background)
     ) {
         item {
-            settingsRow(layoutDirection, fullProfile, fullProfile) { onMenuClose() }
+            settingsRow(layoutDirection, fullProfile, fullProfile) { onMenuClose(); ShowDialogAction(navigation, 3)() }
         }
         // Personal safety fleets get no vacation row.
         if (!isPS) {
             item {
-                settingsRow(layoutDirection, vacation, vacation) { onMenuClose() }
+                settingsRow(layoutDirection, vacation, vacation) { onMenuClose(); ShowDialogAction(navigation, 2)() }
             }
         }
         // Only true shows the row; false or null leaves it out.
         if (preDrive == true) {
             item {
-                settingsRow(layoutDirection, preDriveCheckListCaps, preDriveCheckListCaps) { onMenuClose() }
+                settingsRow(layoutDirection, preDriveCheckListCaps, preDriveCheckListCaps) { onMenuClose(); ScheduledCheckAction(ckViewModel, 10, navigation)() }
             }
         }
         if (incognito == true) {
             item {
-                settingsRow(layoutDirection, incognitoMode, incognitoMode) { onMenuClose() }
+                settingsRow(layoutDirection, incognitoMode, incognitoMode) { onMenuClose(); ScheduledCheckAction(vacationViewModel, 11, navigation)() }
             }
         }
         item {
-            settingsRow(layoutDirection, helpText, helpText) { onMenuClose() }
+            settingsRow(layoutDirection, helpText, helpText) { onMenuClose(); ShowDialogAction(navigation, 5)() }
         }
         item {
-            settingsRow(layoutDirection, loginHelpText, loginHelpText) { onMenuClose() }
+            settingsRow(layoutDirection, loginHelpText, loginHelpText) { onMenuClose(); ShowDialogAction(navigation, 6)() }
         }
         item {
-            settingsRow(layoutDirection, dynamicSvgPreferences, dynamicSvgPreferences) { onMenuClose() }
+            settingsRow(layoutDirection, dynamicSvgPreferences, dynamicSvgPreferences) { onMenuClose(); ShowDialogAction(navigation, 1)() }
         }
         item {
-            settingsRow(layoutDirection, permissionSettings, permissionSettings) { onMenuClose() }
+            settingsRow(layoutDirection, permissionSettings, permissionSettings) { onMenuClose(); ShowDialogAction(navigation, 0)() }
         }
         item {
-            settingsRow(layoutDirection, lastRowLabel, lastRowLabel) { onMenuClose() }
+            settingsRow(layoutDirection, lastRowLabel, lastRowLabel) { onMenuClose(); ShowDialogAction(navigation, 4)() }
         }
         // The menu is closed before logout runs.
         item {

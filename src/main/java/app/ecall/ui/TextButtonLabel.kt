@@ -19,9 +19,9 @@ internal class TextButtonLabel(private val string: String) : @Composable (RowSco
     override fun invoke(scope: RowScope) {
         Text(
             AnnotatedString(string),
-            color = MaterialTheme.colorScheme.g(),
+            color = MaterialTheme.colorScheme.onBackground,
             fontSize = TextSizes.textSizeLarge(),
-            fontWeight = FontWeight.g0_3,
+            fontWeight = FontWeight.Medium,
             fontFamily = TextStyles.fontSansSerif,
             textAlign = TextAlign.Center
         )

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import app.lazy.ApplicationStateLambda;
+import app.initializers.LazyInitializer;
 import org.koin.core.context.GlobalContext;
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -37,17 +37,17 @@ public final class TripEngageMonitor extends AlertSoundManager implements KoinCo
         this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE.plus(kotlinx.coroutines.JobKt.Job(null)));
         // SYNCHRONIZED lazy: the state is resolved once, on first use, even if two threads reach
         // it together.
-        this.appState = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ApplicationStateLambda(this, 10));
+        this.appState = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 10));
     }
 
     @Override
-    public final void startTripEngageMonitoring() {
+    public final void start() {
         // Each call builds and observes a new pipeline on tripFlow.
         kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(new IndexedFlowMapper(((ApplicationState) ((Lazy) this.appState).getValue()).getTripInProgress(), 9), new TripEngageCheckLambda(this, null)), this.tripFlow);
     }
 
     @Override
-    public final void onStop() {
+    public final void stop() {
     }
 
     @Override

@@ -58,6 +58,8 @@ import locale.rtlLanguages
 import app.companion.ApplyStatusBarColor
 import app.companion.BooleanPairCollector
 import app.companion.NavigateLambda
+import app.trip3.AppUpdateCoroutine
+import app.trip3.TripViewModel
 import app.companion.EmergencyEventTripleCollector
 import app.companion.EmergencyEventsCollector
 import app.companion.ExportLogsLambda
@@ -150,6 +152,7 @@ val appState: ApplicationState by inject()
 
 private val sessionViewModel: SessionViewModel by inject()
 private val potentialCrashModel: PotentialCrashModel by inject()
+private val tripViewModel: TripViewModel by inject()
 private val tripleTapModel: TripleTapModel by inject()
 private val sosModel: SOSModel by inject()
 
@@ -377,12 +380,19 @@ override fun onResume() {
         .onEach(NavigateLambda(this, null) as suspend (Boolean) -> Unit)
         .catch { Timber.e(it) }
         .launchIn(scope)
+    // The server's app-version limits (GraphQL AppUpdateInfo) go to ApplicationState, which flags
+    // a version below the minimum: the collector above then opens the app-version screen.
+    val appUpdateJob = tripViewModel.repository.api.getAppUpdateInfo()
+        .onEach(AppUpdateCoroutine(tripViewModel, null) as suspend (Any?) -> Unit)
+        .catch { Timber.e(it) }
+        .launchIn(scope)
     pendingJobs.addAll(
         listOf(
             loggedInJob,
             onboardingJob,
             themeColorsJob,
             invalidAppVersionJob,
+            appUpdateJob,
             combine(potentialCrashModel.getStateFlow(), tripleTapModel.getStateFlow(), sosModel.getStateFlow(), EmergencyEventTripleCollector(4, null) as suspend (Event, Event, Event) -> List<Event>)
                 .onEach { EmergencyEventsCollector(this).collect(it) }
                 .catch { Timber.e(it) }

@@ -9,6 +9,7 @@ import app.companion.LocaleUpdater
 import app.companion.OtaUpdateCallback
 import app.checklist.ui.checklistModule
 import app.effects.effectsModule
+import app.home.homeModule
 import app.incognito.incognitoModule
 import app.messages.messagesModule
 import app.navigation.navigationModule
@@ -56,7 +57,7 @@ class MainApplication : Application(), KoinComponent, Configuration.Provider {
             androidLogger(Level.INFO)
             androidContext(this@MainApplication)
             modules(
-                navigationModule, settingsModule, preferencesModule, graphqlModule, permissionsModule, commonModule,
+                navigationModule, homeModule, settingsModule, preferencesModule, graphqlModule, permissionsModule, commonModule,
                 onboardingModule, messagesModule, tripsModule,
                 incognitoModule, effectsModule, checklistModule
             )

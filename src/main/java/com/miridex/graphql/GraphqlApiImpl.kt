@@ -223,7 +223,7 @@ class GraphqlApiImpl(val context: Context) : GraphqlApi, KoinComponent {
 
     override fun getAppUpdateInfo(): Flow<*> {
         Timber.d(null as String?, *emptyArray<Any>())
-        return (apiClient.query(AppUpdateInfoQuery()).toFlow().map { response -> response.data?.appUpdateInfo }).filterNotNull()
+        return AppUpdateInfoMapFlow(apiClient.query(AppUpdateInfoQuery()).toFlow())
     }
 
     override fun getTripWithEvents(tripUuid: String): Flow<*> {

@@ -18,10 +18,13 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.miridex.R
 import com.miridex.common.CommonFragment
 import com.miridex.common.utils.DateUtils
-import homescreen.SafetyHome
+import app.ecall.ui.SafetyHome
+import home.countdown.HomeComposables
 import org.koin.compose.koinInject
+import org.koin.core.component.get
+import app.trip3.TripsViewModel
 import app.alrirex.ui.VacationViewModel
-import schedule.WorkScheduleViewModel
+import app.alrirex.ui.WorkScheduleViewModel
 
 /**
  * Hosts the home screen as Compose content inside a fragment.
@@ -110,15 +113,15 @@ class HomeFragment : CommonFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = ComposeView(requireContext()).apply {
-        // Both end times come from the fragment's args. A value of 0 or below suppresses the
-        // matching texts.
+    ): View = ComposeView(requireContext()).also {
+        // Opening home loads the past trips, as a pull does; the indicator shows until they
+        // arrive (the session that loads them after sign-in is out of the build).
+        get<TripsViewModel>().reloadPastTrips()
+    }.apply {
+        // Both end times are ApplicationState's incognito and non-scorable times
+        // (HomeComposables). A value of 0 or below suppresses the matching texts.
         setContent {
-            this@HomeFragment.HomeContent(
-                this@HomeFragment.args.countdownEnd,
-                this@HomeFragment.args.vacationEnd,
-                { this@HomeFragment.doLogout() },
-            )
+            HomeComposables(this@HomeFragment, 2).Content()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.miridex.about
 
+import com.miridex.companion.idleMainLooper
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -46,7 +47,7 @@ class AcknowledgementsTest {
                 .forEach { (it as? ViewRootForTest)?.measureAndLayoutForTest() }
             return semanticsNodes(activity.window.decorView).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         }
-        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+        fun idle() = idleMainLooper()
         idle()
 
         var button = semanticsNodes(activity.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Acknowledgements" } }

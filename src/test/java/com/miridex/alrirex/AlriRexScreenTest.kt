@@ -1,5 +1,7 @@
 package com.miridex.alrirex
 
+import com.miridex.companion.idleMainLooper
+import app.home.homeModule
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -58,7 +60,7 @@ class AlriRexScreenTest {
     @Before
     fun setUp() {
         stopKoin()
-        server = LocalGraphqlServer(context, navigationModule, permissionsModule, onboardingModule, messagesModule, tripsModule, incognitoModule)
+        server = LocalGraphqlServer(context, navigationModule, permissionsModule, onboardingModule, messagesModule, tripsModule, incognitoModule, homeModule)
         server.answer = { body ->
             when {
                 "\"UserVacations\"" in body -> """{"data":{"userVacations":[]}}"""
@@ -71,26 +73,26 @@ class AlriRexScreenTest {
         startWorkManager(context)
         GlobalContext.get().get<ApplicationState>().setLoggedInStatus(ApplicationState.LoggedInState.LoggedIn)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooper()
     }
 
     @After
     fun tearDown() {
         if (::activity.isInitialized) activity.finish()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooper()
         resetWorkManager()
         server.close()
     }
 
     /** Runs what is queued, then lays out what changed (the lazy lists compose their rows only then). */
     private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooper()
         fun layout(v: View) {
             if (v is ViewRootForTest) v.measureAndLayoutForTest()
             if (v is ViewGroup) (0 until v.childCount).forEach { layout(v.getChildAt(it)) }
         }
         layout(activity.window.decorView)
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooper()
     }
 
     private fun nodes() = semanticsNodes(activity.window.decorView)

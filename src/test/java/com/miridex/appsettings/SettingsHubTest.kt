@@ -1,5 +1,6 @@
 package com.miridex.appsettings
 
+import com.miridex.companion.idleMainLooper
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -50,7 +51,7 @@ class SettingsHubTest {
         Locale.setDefault(defaultLocale)
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    private fun idle() = idleMainLooper(1_000)
 
     /** Taps the row that shows [text], scrolling the page's list down until it is composed. */
     private fun tap(activity: MainActivity, text: String) {

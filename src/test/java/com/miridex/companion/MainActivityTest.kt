@@ -49,7 +49,7 @@ class MainActivityTest {
         app.appState.setLoggedInStatus(LoggedInState.LoggedOut)
 
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooper()
 
         assertEquals(R.id.signInFragment, navigator.navController!!.currentDestination!!.id)
     }
@@ -61,13 +61,13 @@ class MainActivityTest {
         app.appState.setLoggedInStatus(LoggedInState.LoggedIn)
 
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooper()
         val controller = navigator.navController!!
         assertEquals(R.id.alertsFragment, controller.currentDestination!!.id)
 
         GlobalContext.get().get<SOSModel>()
             .setEmergencyEvent(EmergencyEvent(eventType = EmergencyEventType.SOS, state = ProcessingState.Processing))
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooper()
         assertEquals(R.id.showSOSFragment, controller.currentDestination!!.id)
         assertEquals(0, controller.currentBackStackEntry!!.arguments!!.getInt("emergencyEventReason", -1))
         assertEquals(true, app.appState.emergencyEventProcessingStates.value[EmergencyEventType.SOS])
@@ -80,12 +80,12 @@ class MainActivityTest {
         app.appState.setLoggedInStatus(LoggedInState.LoggedIn)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         navigator.navigateToDestination(R.id.profileNavFragment, null)
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooper()
         val screen = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.fragments.single() as CommonFragment
 
         screen.logout()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooper()
 
         assertEquals(LoggedInState.LoggedOut, app.appState.loggedInState.value)
         assertEquals(R.id.signInFragment, navigator.navController!!.currentDestination!!.id)
@@ -96,10 +96,10 @@ class MainActivityTest {
         val app = RuntimeEnvironment.getApplication() as MainApplication
         val navigator = GlobalContext.get().get<MainNavigationHandler>()
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooper()
 
         app.appState.createChangeLanguageRequest("de", "AT")
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooper()
 
         assertEquals(null, app.appState.changeLanguageRequest.value)
         val stored = app.getSharedPreferences(AppLocale::class.java.name, Context.MODE_PRIVATE)

@@ -6,8 +6,16 @@ import android.os.SystemClock
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import java.time.Duration
 import java.util.concurrent.Executors
+import androidx.compose.runtime.CompositionLocal
+import org.koin.compose.ComposeContextWrapper
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * Drops the WorkManager instance a test started: WorkManager keeps it in a static field, which
@@ -35,9 +43,42 @@ fun startWorkManager(context: Context, lapsedClock: Boolean = false) {
  */
 fun <T : Any> pollMainLooper(failure: () -> String = { "condition not reached" }, value: () -> T?): T {
     repeat(3000) {
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooper()
         value()?.let { return it }
         Thread.sleep(10)
     }
     error(failure())
+}
+
+/**
+ * Runs the main looper's messages that fall due within [ms] of its clock, then moves the clock to
+ * the end. Unlike ShadowLooper's idle, it stops there even while an endless animation (the home
+ * screen's refresh indicator while trips load) asks for frame after frame, as each frame moves
+ * the clock on.
+ */
+fun idleMainLooper(ms: Long = 0) {
+    composeFollowsKoin()
+    val looper = shadowOf(Looper.getMainLooper())
+    val end = SystemClock.uptimeMillis() + ms
+    for (task in 1..10_000) {
+        val next = looper.nextScheduledTaskTime.toMillis()
+        if (looper.isIdle && (next == 0L || next > end)) break
+        // the clock moves to the next message's time, as the looper's own idling moves it
+        if (looper.isIdle) ShadowSystemClock.advanceBy(Duration.ofMillis(next - SystemClock.uptimeMillis()))
+        looper.runOneTask()
+    }
+    val left = end - SystemClock.uptimeMillis()
+    if (left > 0) ShadowSystemClock.advanceBy(Duration.ofMillis(left))
+}
+
+/**
+ * Points Koin's compose lookups (koinInject) at the Koin that runs now: their default is kept in a
+ * static that Robolectric carries from test to test, and would otherwise hold the first test's.
+ */
+@OptIn(KoinInternalApi::class)
+@Suppress("UNCHECKED_CAST")
+fun composeFollowsKoin() = listOf(LocalKoinApplication, LocalKoinScope).filter { GlobalContext.getOrNull() != null }.forEach { local ->
+    val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }.get(local)
+    val current = holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }.get(holder) as Lazy<ComposeContextWrapper<*>>
+    current.value.resetValue()
 }

@@ -1,5 +1,6 @@
 package com.miridex.graphql
 
+import com.miridex.companion.composeFollowsKoin
 import android.content.Context
 import auth.AuthRepository
 import auth.moduleAuth
@@ -45,6 +46,7 @@ class LocalGraphqlServer(context: Context, vararg more: Module) : AutoCloseable 
         server.start()
         System.setProperty("graphql.serverUrl", "http://127.0.0.1:${server.address.port}/graphql")
         startKoin { androidContext(context); modules(listOf(preferencesModule, commonModule, moduleAuth, graphqlModule) + more) }
+        composeFollowsKoin()
         val idToken = "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString("""{"sub":"auth0|42"}""".toByteArray()) + ".c2ln"
         GlobalContext.get().get<AuthRepository>().credentialsManager
             .saveCredentials(Credentials(idToken, "access-1", "Bearer", null, Date(System.currentTimeMillis() + 3_600_000), "openid"))

@@ -1,5 +1,8 @@
 package com.miridex.onboarding
 
+import app.incognito.incognitoModule
+import app.trip3.tripsModule
+import app.home.homeModule
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -43,7 +46,7 @@ class OnboardingTest {
     @Before
     fun setUp() {
         // the app's navigation and onboarding modules, as MainApplication loads them
-        server = LocalGraphqlServer(RuntimeEnvironment.getApplication(), navigationModule, onboardingModule)
+        server = LocalGraphqlServer(RuntimeEnvironment.getApplication(), navigationModule, onboardingModule, homeModule, tripsModule, incognitoModule)
         server.answer = { request ->
             val status = """{"__typename":"GQLPhoneNumberVerificationStatus","dateCreated":"2024-05-01T08:00:00Z",
                 "dateUpdated":"2024-05-01T08:00:00Z","status":"approved","valid":true,"verificationSid":"VE-1","verifiedPhone":null}"""

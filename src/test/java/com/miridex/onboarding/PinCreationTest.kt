@@ -1,5 +1,6 @@
 package com.miridex.onboarding
 
+import com.miridex.companion.idleMainLooper
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -48,7 +49,7 @@ class PinCreationTest {
         resetWorkManager()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    private fun idle() = idleMainLooper(500)
 
     @Test
     fun aChosenPinIsStoredAndTheOnboardingGoesOnHome() {

@@ -1,5 +1,8 @@
 package com.miridex.pelvatia
 
+import com.miridex.companion.idleMainLooper
+import app.incognito.incognitoModule
+import app.home.homeModule
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -62,7 +65,7 @@ class TripScreensTest {
     @Before
     fun setUp() {
         // the modules MainApplication loads
-        server = LocalGraphqlServer(RuntimeEnvironment.getApplication(), navigationModule, permissionsModule, onboardingModule, messagesModule, tripsModule)
+        server = LocalGraphqlServer(RuntimeEnvironment.getApplication(), navigationModule, permissionsModule, onboardingModule, messagesModule, tripsModule, homeModule, incognitoModule)
         server.answer = { body ->
             val request = JSONObject(body)
             graphql.execute(request.getString("query"), request.optString("operationName"), request.optJSONObject("variables") ?: JSONObject()).toString()
@@ -90,7 +93,7 @@ class TripScreensTest {
         graphql.close()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    private fun idle() = idleMainLooper(200)
 
     private fun nodes(): List<SemanticsNode> {
         // Compose lays out changed content when the view draws, which Robolectric doesn't do by itself

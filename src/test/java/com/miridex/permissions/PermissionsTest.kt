@@ -1,5 +1,6 @@
 package com.miridex.permissions
 
+import com.miridex.companion.idleMainLooper
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -51,7 +52,7 @@ class PermissionsTest {
         resetWorkManager()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    private fun idle() = idleMainLooper(1_000)
 
     private fun dialogTexts(): List<SemanticsNode> =
         semanticsNodes(ShadowDialog.getLatestDialog().window!!.decorView)

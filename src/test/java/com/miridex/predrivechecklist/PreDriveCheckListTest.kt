@@ -1,5 +1,9 @@
 package com.miridex.predrivechecklist
 
+import com.miridex.companion.idleMainLooper
+import app.incognito.incognitoModule
+import app.trip3.tripsModule
+import app.home.homeModule
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.content.Context
@@ -92,7 +96,9 @@ class PreDriveCheckListTest {
 
     @Before
     fun setUp() {
-        server = LocalGraphqlServer(RuntimeEnvironment.getApplication(), navigationModule, permissionsModule, onboardingModule, checklistModule)
+        server = LocalGraphqlServer(RuntimeEnvironment.getApplication(), navigationModule, permissionsModule, onboardingModule, checklistModule, homeModule, tripsModule, incognitoModule)
+        // the home screen below loads the trips: none
+        server.answer = { body -> if ("PastTrips" in body) """{"data":{"pastTrips":[]}}""" else server.reply }
         startWorkManager(RuntimeEnvironment.getApplication(), lapsedClock = true)
         val appState = GlobalContext.get().get<ApplicationState>()
         appState.setLoggedInStatus(ApplicationState.LoggedInState.LoggedIn)
@@ -111,7 +117,10 @@ class PreDriveCheckListTest {
         server.close()
     }
 
-    private fun idle(ms: Long = 200) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    private fun idle(ms: Long = 200) = idleMainLooper(ms)
+
+    /** The requests of the forms and their photos, beside those of the home screen below. */
+    private fun forms() = server.requests.map { it.second }.filter { "Form" in it }
 
     private fun nodes(): List<SemanticsNode> {
         val root = controller.get().window.decorView
@@ -181,13 +190,13 @@ class PreDriveCheckListTest {
         assertEquals(R.id.homeFragment, navigator.navController!!.currentDestination!!.id)
 
         // the queued form, then its photo, go out once the delay has passed
-        server.answer = { body -> if ("FormSubmit" in body) """{"data":{"formSubmit":{"uuid":"f-1"}}}""" else """{"data":{"formAttachmentUpload":{"uuid":"a-1"}}}""" }
+        server.answer = { body -> if ("PastTrips" in body) """{"data":{"pastTrips":[]}}""" else if ("FormSubmit" in body) """{"data":{"formSubmit":{"uuid":"f-1"}}}""" else """{"data":{"formAttachmentUpload":{"uuid":"a-1"}}}""" }
         val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication())
         assertEquals(WorkInfo.State.ENQUEUED, workManager.getWorkInfosByTag("sendForm").get().single().state)
         connect()
         val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end && server.requests.size < 2) { idle(1_000); connect(); Thread.sleep(50) }
-        val bodies = server.requests.map { it.second }
+        while (System.currentTimeMillis() < end && forms().size < 2) { idle(1_000); connect(); Thread.sleep(50) }
+        val bodies = forms()
         assertTrue(bodies[0], "FormSubmit" in bodies[0] && "B-MX 42" in bodies[0] && "all fine" in bodies[0] && "fleet-a" in bodies[0])
         assertTrue("FormAttachmentUpload" in bodies[1] && "lights" in bodies[1])
     }
@@ -278,7 +287,7 @@ class PreDriveCheckListTest {
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && !states().all { it.isFinished }) { idle(1_000); connect(); Thread.sleep(50) }
         assertEquals(listOf(WorkInfo.State.FAILED, WorkInfo.State.FAILED), states())
-        assertEquals(1, server.requests.size)
+        assertEquals(1, forms().size)
 
         // past its fourth attempt, or without its inputs, a worker fails without sending
         val context = RuntimeEnvironment.getApplication()
@@ -289,6 +298,6 @@ class PreDriveCheckListTest {
         assertEquals(ListenableWorker.Result.failure(), FormsMutationWorker(context, params(formInput, 4)).startWork().get())
         assertEquals(ListenableWorker.Result.failure(), FormsMutationWorker(context, params(workDataOf("formUuid" to "f-1"), 0)).startWork().get())
         assertEquals(ListenableWorker.Result.failure(), FormAttachmentWorker(context, params(workDataOf("attachment" to "{"), 0)).startWork().get())
-        assertEquals(1, server.requests.size)
+        assertEquals(1, forms().size)
     }
 }

@@ -1,5 +1,6 @@
 package com.miridex.techsupport
 
+import com.miridex.companion.idleMainLooper
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
@@ -52,7 +53,7 @@ class TechSupportTest {
         resetWorkManager()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    private fun idle() = idleMainLooper(1_000)
 
     private fun texts(activity: MainActivity) = semanticsNodes(activity.window.decorView)
         .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }

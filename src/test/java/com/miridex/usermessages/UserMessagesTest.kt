@@ -1,5 +1,9 @@
 package com.miridex.usermessages
 
+import com.miridex.companion.idleMainLooper
+import app.incognito.incognitoModule
+import app.trip3.tripsModule
+import app.home.homeModule
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -47,7 +51,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class UserMessagesTest {
     private val bouncyCastle = Security.getProvider(BouncyCastleProvider.PROVIDER_NAME) ?: BouncyCastleProvider()
-    private val server = LocalGraphqlServer(RuntimeEnvironment.getApplication(), navigationModule, permissionsModule, onboardingModule, messagesModule)
+    private val server = LocalGraphqlServer(RuntimeEnvironment.getApplication(), navigationModule, permissionsModule, onboardingModule, messagesModule, homeModule, tripsModule, incognitoModule)
 
     @After
     fun tearDown() {
@@ -59,7 +63,7 @@ class UserMessagesTest {
     // Room runs the list's query on its own thread; the main looper hands the rows to the composition.
     private fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        do { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } while (!done() && System.currentTimeMillis() < end)
+        do { Thread.sleep(20); idleMainLooper() } while (!done() && System.currentTimeMillis() < end)
     }
 
     @Test
@@ -88,7 +92,7 @@ class UserMessagesTest {
         fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         until { texts().containsAll(listOf("Road closed", "Welcome")) }
         assertTrue(texts().toString(), texts().containsAll(listOf("Road closed", "Welcome")))
-        assertTrue(server.requests.single().second.contains("\"operationName\":\"UserMessages\""))
+        assertTrue(server.requests.single { "UserMessages" in it.second }.second.contains("\"operationName\":\"UserMessages\""))
 
         var row = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Road closed" } }
         while (row.config.getOrNull(SemanticsActions.OnClick) == null) row = row.parent!!
@@ -114,7 +118,7 @@ class UserMessagesTest {
 
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<CmsRepository>().syncMessages("u-1") }
 
-        assertTrue(server.requests.single().second.contains("\"startTimestamp\":\"2023-11-14T22:13:20Z\""))
+        assertTrue(server.requests.single { "UserMessages" in it.second }.second.contains("\"startTimestamp\":\"2023-11-14T22:13:20Z\""))
         assertEquals(listOf("Welcome"), runBlocking { dao.getMessages().first() }.map { it.title.value })
     }
 }

@@ -1,5 +1,6 @@
 package com.miridex.userprofile
 
+import com.miridex.companion.idleMainLooper
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
@@ -61,7 +62,7 @@ class UserProfileScreensTest {
         fun keyStore() = FakeAndroidKeyStore.install()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = idleMainLooper()
 
     private fun open(destination: Int) {
         navigator.navigateToDestination(destination, null)

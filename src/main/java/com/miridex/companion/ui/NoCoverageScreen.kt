@@ -32,7 +32,7 @@ class NoCoverageScreen : CommonFragment() {
 
         return ComposeView(requireContext()).apply {
             setContent {
-                ScreenContent {  }
+                ScreenContent(7, this@NoCoverageScreen)()
             }
         }
     }
@@ -45,9 +45,16 @@ class NoCoverageScreen : CommonFragment() {
         (requireActivity() as AppCompatActivity).supportActionBar?.hide()
     }
 
+    /**
+     * The screen's reload button (ActionButtonRow kind 14): the activity starts again.
+     */
+    fun reloadActivityOnClick() {
+        requireActivity().recreate()
+    }
+
     private suspend fun awaitCoverage() {
-        // Suspends until hasCoverage emits true. False values are skipped.
-        applicationStateLazy.hasCoverage.first { it }
+        // Suspends until the network (the coverage) is back. False values are skipped.
+        applicationStateLazy.networkState.first { it }
         updateActionBar()
     }
 

@@ -26,7 +26,7 @@ class OutOfCoverageScreen : CommonFragment() {
     override fun onResume() {
         super.onResume()
         // This is set on every resume, not only on first display.
-        applicationStateLazy.outOfBoundsScreenShown = true
+        applicationStateLazy.setOutOfBoundsScreenShown(true)
         (requireActivity() as AppCompatActivity).supportActionBar?.isShowing!!
         (requireActivity() as AppCompatActivity).supportActionBar?.hide()
     }

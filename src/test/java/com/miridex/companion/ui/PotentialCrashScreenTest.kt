@@ -1,5 +1,6 @@
 package com.miridex.companion.ui
 
+import com.miridex.companion.idleMainLooper
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -37,7 +38,7 @@ class PotentialCrashScreenTest {
     @After
     fun tearDown() {
         activity?.finish()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooper()
         stopKoin()
         resetWorkManager()
     }
@@ -48,12 +49,12 @@ class PotentialCrashScreenTest {
         val app = RuntimeEnvironment.getApplication() as MainApplication
         app.appState.setLoggedInStatus(LoggedInState.LoggedIn)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity = it }
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooper()
         val model = GlobalContext.get().get<PotentialCrashModel>()
 
         model.potentialCrashDetected("crash-1", System.currentTimeMillis(), 0.5)
         model.setEmergencyEventIsBeingProcessed()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMainLooper()
 
         val navigator = GlobalContext.get().get<MainNavigationHandler>()
         assertEquals(R.id.userInteractionFragment, navigator.navController!!.currentDestination!!.id)
