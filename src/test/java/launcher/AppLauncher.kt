@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowPausedLooper
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.annotation.GraphicsMode
@@ -69,6 +70,7 @@ class AppLauncher {
         System.setProperty("auth0.domain", auth0.domain)
         System.setProperty("auth0.clientId", CLIENT_ID)
         deviceSecurity()
+        deviceSound()
         if (System.getProperty("launcher.log") == "true") org.robolectric.shadows.ShadowLog.stream = System.out
         // the application is made only now, with the phone and its settings ready (LazyApplication)
         val app = RuntimeEnvironment.getApplication()
@@ -107,6 +109,11 @@ class AppLauncher {
         val bouncyCastle = Security.getProvider(BouncyCastleProvider.PROVIDER_NAME) ?: BouncyCastleProvider()
         Security.removeProvider(BouncyCastleProvider.PROVIDER_NAME)
         Security.insertProviderAt(bouncyCastle, 1)
+    }
+
+    /** A phone's media player: each sound the app opens plays for a second. */
+    private fun deviceSound() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
     }
 
     companion object {

@@ -254,6 +254,11 @@ object SdkSettings {
         return this
     }
 
+    /** This installation's id: made once and kept in the SDK's preferences. */
+    val installationHash: String
+        get() = SdkConfigStore.prefs.getString("installationHash", null)
+            ?: java.util.UUID.randomUUID().toString().also { SdkConfigStore.prefs.edit().putString("installationHash", it).apply() }
+
     @JvmField
     val smartTripDetection = SmartTripDetectionReason()
     val dataSyncAfterSmartTripDetection = DataSyncAfterSmartTripDetectionReason()

@@ -1,3 +1,5 @@
+@file:JvmName("SingletonAccessor")
+
 package app.common
 
 import app.events3.TripEventDispatcher

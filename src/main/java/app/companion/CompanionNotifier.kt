@@ -20,7 +20,7 @@ import org.koin.core.component.KoinComponent
 /**
  * Constructing this registers all channels right away, before any notification is posted.
  */
-class CompanionNotifier(private val appContext: Context) : KoinComponent {
+class CompanionNotifier(val appContext: Context) : KoinComponent {
     /**
      * Android stores a channel under its ID, so renaming an ID creates a second channel and leaves
      * the old one on the device.
@@ -35,10 +35,10 @@ class CompanionNotifier(private val appContext: Context) : KoinComponent {
      * Every non-message type reuses this ID, so a new event, reminder or silent notification
      * replaces the one already shown.
      */
-    private val eventNotificationId = 8898
+    val eventNotificationId = 8898
     private val messageNotificationId = 8899
 
-    private val appState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val appState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<ApplicationState>()
     }
 

@@ -50,4 +50,16 @@ abstract class SdkDelegate {
     /** The active trip ended (SdkCore.handleTripEvent). */
     open fun onTripEnded(trip: TripInfo) {
     }
+
+    /** A triple tap was detected while tap detection runs. */
+    open fun onTripleTapDetected() {
+    }
+
+    /** Tap detection was switched; success tells whether the switch took effect. */
+    open fun onTripleTapUpdated(success: Boolean) {
+    }
+
+    /** Triple tap was enabled for this many seconds (TripleTapEnableTask). */
+    open fun tripleTapEventTriggered(seconds: Long) {
+    }
 }

@@ -2,23 +2,42 @@ package app.effects
 
 import android.os.Handler
 import android.os.Looper
+import app.alert.AlertSoundResolver
+import app.emergency2.ActiveEventHandler
+import app.emergency2.PotentialCrashEventHandler
+import app.emergency2.SoundAlarmHandler
 import app.scoring.NonScorableMonitor
+import app.sos.SosAction
+import app.tripletap.TripleTapController
 import app.tripletap2.TrainingMonitor
+import app.tripletap2.TrainingResultObserver
+import app.tripletap2.TrainingSession
+import com.miridex.common.emergencyEvents.SOSModel
+import com.miridex.common.emergencyEvents.TripleTapModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
- * The app-side monitors that EffectCoordinator (ServiceDefinitions 17) resolves and starts, built as
- * ServiceDefinitions 0 and 7 build them. EffectCoordinator and its other monitors wait for the SDK
- * core, so the monitors in the build are started here, once, on the main thread right after Koin
- * has started (they read ApplicationState, whose preferences open the key store).
+ * The app-side monitors that EffectCoordinator (ServiceDefinitions 17) resolves, built as
+ * ServiceDefinitions 0, 7 and 18 to 26 build them, and the coordinator itself, created once on the
+ * main thread right after Koin has started (its monitors read ApplicationState, whose preferences
+ * open the key store), which starts them.
  */
 val effectsModule = module {
     single { NonScorableMonitor() }
     single { TrainingMonitor(androidContext()) }
-    single<List<Startable>>(createdAtStart = true) {
-        val monitors = listOf<Startable>(get<TrainingMonitor>(), get<NonScorableMonitor>())
-        Handler(Looper.getMainLooper()).post { monitors.forEach { it.start() } }
-        monitors
+    single { ActiveEventHandler() }
+    single { SoundAlarmHandler(androidContext()) }
+    single { PotentialCrashEventHandler(androidContext()) }
+    single { SosAction(androidContext(), get<SOSModel>()) }
+    single { AlertSoundResolver(androidContext(), get<TripleTapModel>()) }
+    single { TripleTapController(androidContext()) }
+    single { TrainingSession() }
+    single { TrainingResultObserver(androidContext()) }
+    single { EffectCoordinator() }
+    single<Handler>(createdAtStart = true) {
+        // A Koin stopped before the post runs (an app torn down at once) starts nothing.
+        val scope = this
+        Handler(Looper.getMainLooper()).apply { post { if (scope.isNotClosed()) scope.get<EffectCoordinator>() } }
     }
 }

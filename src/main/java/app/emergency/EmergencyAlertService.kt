@@ -3,6 +3,7 @@ package app.emergency
 import android.content.Context
 import android.media.MediaPlayer
 import app.car.ErrorLogCoroutine
+import app.effects.EffectCoordinator
 import com.miridex.common.ApplicationState
 import com.miridex.common.emergencyEvents.EmergencyEvent
 import com.miridex.common.emergencyEvents.EmergencyEventModel
@@ -45,13 +46,13 @@ abstract class EmergencyAlertService : EmergencyServiceBase, KoinComponent {
         this.alertHandler = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<EffectCoordinator>() }
     }
     override fun start() {
-        val state = model.stateFlow
+        val state = model.getStateFlow()
         val r = EmergencyStateCollector(this, null)
         val t = state.onEach(r)
         // Collection runs on IO. catch logs upstream errors instead of letting them escape the
         // scope.
         val k = CoroutineScope(Dispatchers.IO + SupervisorJob())
-        collectJob = t.catch(ErrorLogCoroutine(3, null, 14)).launchIn(k)
+        collectJob = t.catch { ErrorLogCoroutine.log(14, it) }.launchIn(k)
     }
 
     /**
@@ -63,6 +64,11 @@ abstract class EmergencyAlertService : EmergencyServiceBase, KoinComponent {
         model.setEmergencyEventCompleted()
         clearAlert()
     }
+
+    /**
+     * Hook called when the countdown ends without a cancel, before the event goes on to alert.
+     */
+    open fun onAlarmStarted() {}
 
     /**
      * Hook called just before the alarm sound is created.

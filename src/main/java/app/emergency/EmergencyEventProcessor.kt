@@ -9,6 +9,9 @@ import com.miridex.common.emergencyEvents.PostProcessingState
 import com.miridex.common.emergencyEvents.ProcessingState
 import android.media.MediaPlayer
 import kotlinx.coroutines.CoroutineScope
+import app.effects.AlertSoundManager
+import logging.AppLogger
+import trip.model.Acknowledgement
 
 /**
  * Acts on one emergency event according to its state. Several state blocks below can run for the
@@ -37,7 +40,7 @@ class EmergencyEventProcessor(
         }
         if (event.state === ProcessingState.Cancelled) owner.clearAlert()
         if (event.state === ProcessingState.New) {
-            owner.alertHandler.value.attach(owner)
+            owner.alertHandler.value.cancelMatchingEffects(owner)
             AlertSoundManager.prepare(owner.context)
             owner.clearAlert()
             val activeEvent = owner.activeEvent

@@ -1,10 +1,6 @@
 package app.emergency2;
 
-import app.car.ErrorLogCoroutine;
-
 import app.trip.DependencyLambda;
-
-import app.common.CaptionLambda;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -15,6 +11,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import app.session.tag.DelayedTask;
 
+import app.effects.EffectCoordinator;
 import app.emergency.EmergencyServiceBase;
 
 import com.miridex.common.emergencyEvents.EmergencyEventModel;
@@ -30,9 +27,9 @@ public final class ActiveEventHandler extends EmergencyServiceBase
 
     public DelayedTask alarmHandle;
 
-    public final Object crashModel;
+    public final Object crashModelLazy;
 
-    public final Object applicationState;
+    public final Object applicationStateLazy;
 
     public final Object eventSettings;
 
@@ -53,8 +50,7 @@ public final class ActiveEventHandler extends EmergencyServiceBase
         StateFlow stateFlow = getCrashModel().getStateFlow();
         ActiveEventCollector collector = new ActiveEventCollector(this, null);
         Flow clrm = FlowKt.onEach(stateFlow, collector);
-        ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 17);
-        this.collectionJob = kotlinx.coroutines.flow.FlowKt.launchIn(new FlowStep(clrm, epi),
+        this.collectionJob = kotlinx.coroutines.flow.FlowKt.launchIn(new FlowStep(clrm, 17),
                 kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
     }
 
@@ -78,7 +74,22 @@ public final class ActiveEventHandler extends EmergencyServiceBase
     }
 
     public final PotentialCrashModel getCrashModel() {
-        return (PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue();
+        return (PotentialCrashModel) ((kotlin.Lazy) crashModelLazy).getValue();
+    }
+
+    public final com.miridex.common.ApplicationState getApplicationState() {
+        return (com.miridex.common.ApplicationState) ((kotlin.Lazy) applicationStateLazy).getValue();
+    }
+
+    public final EffectCoordinator getEffectCoordinator() {
+        return (EffectCoordinator) ((kotlin.Lazy) eventSettings).getValue();
+    }
+
+    /**
+     * The crash alarm ran out with no answer from the user: the event goes on to alert.
+     */
+    public final void onTimeoutFired() {
+        getCrashModel().setPostProcessing(com.miridex.common.emergencyEvents.PostProcessingState.CONTINUE_TO_ALERT);
     }
 
     @Override
@@ -90,11 +101,11 @@ public final class ActiveEventHandler extends EmergencyServiceBase
      * Dependencies are created lazily in synchronized mode, on the first getValue call.
      */
     public ActiveEventHandler() {
-        this.crashModel =
+        this.crashModelLazy =
                 org.koin.java.KoinJavaComponent.inject(PotentialCrashModel.class);
-        this.applicationState =
+        this.applicationStateLazy =
                 org.koin.java.KoinJavaComponent.inject(com.miridex.common.ApplicationState.class);
         this.eventSettings =
-                CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 21));
+                kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 21));
     }
 }

@@ -10,6 +10,8 @@ import com.miridex.common.emergencyEvents.EmergencyEvent
 import com.miridex.common.emergencyEvents.ProcessingState
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun SoundAlarmHandler.alarmSoundCoroutine(event: EmergencyEvent) {
 
@@ -40,7 +42,7 @@ suspend fun SoundAlarmHandler.alarmSoundCoroutine(event: EmergencyEvent) {
 
         // FNOL fleets sound for 1.0 or 0.5 unless a sled test is on. Other fleets sound only for
         // 1.0.
-        val playAudibleAlert: Boolean = if (applicationState.isFnolFleet) {
+        val playAudibleAlert: Boolean = if (applicationState.isFnolFleet()) {
             !applicationState.sledTest.value && event.crashSeverity in listOf(1.0, 0.5)
         } else {
             event.crashSeverity == 1.0
@@ -49,16 +51,16 @@ suspend fun SoundAlarmHandler.alarmSoundCoroutine(event: EmergencyEvent) {
         if (event.crashSeverity == 0.5) {
             alarmHandle = DelayedTask(
                 timeoutTime,
-                { alarmCallback(playAudibleAlert) },
-                { onAlarmTimeout() }
+                BackPressAction(playAudibleAlert, this),
+                { stopAlarm() }
             ).apply {
                 timer.start()
             }
         } else {
             alarmHandle = DelayedTask(
                 v2TimeoutTime,
-                { alarmCallback(playAudibleAlert) },
-                { onAlarmTimeout() }
+                BackPressAction(playAudibleAlert, this),
+                { stopAlarm() }
             ).apply {
                 timer.start()
             }
@@ -103,4 +105,15 @@ suspend fun SoundAlarmHandler.alarmSoundCoroutine(event: EmergencyEvent) {
     if (event.state == ProcessingState.Completed) {
         stopAlarm()
     }
+}
+
+/**
+ * The coroutine EmergencyEventCollector launches for one event: it runs alarmSoundCoroutine.
+ */
+class AlarmSoundCoroutine(
+    private val handler: SoundAlarmHandler,
+    private val event: EmergencyEvent,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = handler.alarmSoundCoroutine(event)
 }

@@ -8,6 +8,8 @@ import com.miridex.common.emergencyEvents.EmergencyEvent
 import com.miridex.common.emergencyEvents.PostProcessingState
 import com.miridex.common.emergencyEvents.ProcessingState
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import trip.model.Acknowledgement
 
 suspend fun ActiveEventHandler.processEvent(event: EmergencyEvent) {
@@ -35,7 +37,7 @@ suspend fun ActiveEventHandler.processEvent(event: EmergencyEvent) {
         // Time left counts from the event timestamp. For example, a 0.5 event that is 20 s old on
         // a non-FNOL fleet leaves 180000 - 20000 = 160000 ms. Other severities, or an expired
         // window, give zero or less, and the event is marked processed at once.
-        val timeoutTime: Long = if (event.crashSeverity == 0.0 && applicationState.isFnolFleet) {
+        val timeoutTime: Long = if (event.crashSeverity == 0.0 && applicationState.isFnolFleet()) {
             event.timestamp + TimeUnit.MINUTES.toMillis(1) - System.currentTimeMillis()
         } else if (event.crashSeverity == 0.5) {
             event.timestamp + countdownMs - System.currentTimeMillis()
@@ -89,4 +91,15 @@ suspend fun ActiveEventHandler.processEvent(event: EmergencyEvent) {
         releaseAlarm()
         crashModel.setEmergencyEventCompleted()
     }
+}
+
+/**
+ * The coroutine ActiveEventCollector launches for one event: it runs processEvent.
+ */
+class EventProcessor(
+    private val handler: ActiveEventHandler,
+    private val event: EmergencyEvent,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = handler.processEvent(event)
 }

@@ -1,10 +1,6 @@
 package app.emergency2;
 
-import app.car.ErrorLogCoroutine;
-
 import app.trip.DependencyLambda;
-
-import app.common.CaptionLambda;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -19,6 +15,7 @@ import android.content.Context;
 
 import timber.log.Timber;
 
+import app.companion.CompanionNotifier;
 import app.emergency.EmergencyServiceBase;
 
 import com.miridex.common.emergencyEvents.EmergencyEventModel;
@@ -28,7 +25,7 @@ public final class PotentialCrashEventHandler extends EmergencyServiceBase imple
 
     public final Context context;
     public final Object crashModel;
-    public final Object applicationState;
+    public final Object applicationStateLazy;
     public final Object eventSettings;
 
     @Override
@@ -37,10 +34,9 @@ public final class PotentialCrashEventHandler extends EmergencyServiceBase imple
         StateFlow fStateFlow = ((PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue()).getStateFlow();
         PotentialCrashEventCollector eventCollector = new PotentialCrashEventCollector(this, null);
         Flow collector = FlowKt.onEach(fStateFlow, eventCollector);
-        ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 16);
         // Collection runs in its own supervisor scope; the returned job is not stored on this
         // handler.
-        kotlinx.coroutines.flow.FlowKt.launchIn(new FlowStep(collector, epi), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
+        kotlinx.coroutines.flow.FlowKt.launchIn(new FlowStep(collector, 16), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
     }
 
     @Override
@@ -55,6 +51,14 @@ public final class PotentialCrashEventHandler extends EmergencyServiceBase imple
         return (PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue();
     }
 
+    public final com.miridex.common.ApplicationState getApplicationState() {
+        return (com.miridex.common.ApplicationState) ((kotlin.Lazy) applicationStateLazy).getValue();
+    }
+
+    public final CompanionNotifier getNotifier() {
+        return (CompanionNotifier) ((kotlin.Lazy) eventSettings).getValue();
+    }
+
     @Override
     public final org.koin.core.Koin getKoin() {
         return org.koin.core.context.GlobalContext.INSTANCE.get();
@@ -63,8 +67,8 @@ public final class PotentialCrashEventHandler extends EmergencyServiceBase imple
     public PotentialCrashEventHandler(Context context) {
         this.context = context;
         // Each dependency is created lazily in synchronized mode, on the first getValue call.
-        applicationState = org.koin.java.KoinJavaComponent.inject(com.miridex.common.ApplicationState.class);
+        applicationStateLazy = org.koin.java.KoinJavaComponent.inject(com.miridex.common.ApplicationState.class);
         crashModel = org.koin.java.KoinJavaComponent.inject(PotentialCrashModel.class);
-        eventSettings = CaptionLambda.create(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 18));
+        eventSettings = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 18));
     }
 }

@@ -1,7 +1,5 @@
 package app.emergency2;
 
-import app.car.ErrorLogCoroutine;
-
 import kotlinx.coroutines.BuildersKt;
 
 import kotlinx.coroutines.flow.FlowKt;
@@ -29,12 +27,16 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
 
     public final Context context;
     public DelayedTask alarmHandle;
-    public final Object applicationState;
+    public final Object applicationStateLazy;
     public MediaPlayer mediaPlayer;
-    public final Object crashModel;
+    public final Object crashModelLazy;
 
     public final ApplicationState getApplicationState() {
-        return (ApplicationState) ((kotlin.Lazy) applicationState).getValue();
+        return (ApplicationState) ((kotlin.Lazy) applicationStateLazy).getValue();
+    }
+
+    public final PotentialCrashModel getCrashModel() {
+        return (PotentialCrashModel) ((kotlin.Lazy) crashModelLazy).getValue();
     }
 
     /**
@@ -57,11 +59,10 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
 
     @Override
     public final void startMonitoring() {
-        StateFlow stateFlow = ((PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue()).getStateFlow();
+        StateFlow stateFlow = getCrashModel().getStateFlow();
         EmergencyEventCollector collector = new EmergencyEventCollector(this, null);
         Flow d = FlowKt.onEach(stateFlow, collector);
-        ErrorLogCoroutine epi = new ErrorLogCoroutine(3, null, 18);
-        FlowStep dd = new FlowStep(d, epi);
+        FlowStep dd = new FlowStep(d, 18);
         // The job from collectIn is not kept, so stopMonitoring does not cancel this collection.
         kotlinx.coroutines.flow.FlowKt.launchIn(dd, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
     }
@@ -74,7 +75,7 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
     public final void stopMonitoring() {
         AppLogger log = AppLogger.logger;
         Timber.d((String) null, new Object[0]);
-        ((PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue()).setEmergencyEventCompleted();
+        getCrashModel().setEmergencyEventCompleted();
         DelayedTask handle = this.alarmHandle;
         if (handle != null) {
             handle.cancel();
@@ -86,7 +87,7 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
 
     @Override
     public final EmergencyEventModel getEventModel() {
-        return (PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue();
+        return getCrashModel();
     }
 
     @Override
@@ -99,7 +100,7 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
      */
     public SoundAlarmHandler(Context context) {
         this.context = context;
-        applicationState = org.koin.java.KoinJavaComponent.inject(ApplicationState.class);
-        crashModel = org.koin.java.KoinJavaComponent.inject(PotentialCrashModel.class);
+        applicationStateLazy = org.koin.java.KoinJavaComponent.inject(ApplicationState.class);
+        crashModelLazy = org.koin.java.KoinJavaComponent.inject(PotentialCrashModel.class);
     }
 }

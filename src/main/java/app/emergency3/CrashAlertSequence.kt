@@ -4,6 +4,8 @@ import timber.log.Timber
 import com.miridex.common.emergencyEvents.CrashDecisionModel
 import com.miridex.common.emergencyEvents.PotentialCrashModel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import trip.model.Category
 
 /**
@@ -13,55 +15,58 @@ import trip.model.Category
 class CrashAlertSequence(
     private val potentialCrashModel: PotentialCrashModel,
     private val crashDecisionModel: CrashDecisionModel,
-) {
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         Timber.d(null as String?, *emptyArray<Any>())
 
         potentialCrashModel.potentialCrashDetected(
-            id = "123",
+            uuid = "123",
             timestamp = System.currentTimeMillis(),
-            confidenceScoreFloat = 0.0,
-            crashConfirmationTimeoutSeconds = 10.0,
-            isActionFromUser = true,
+            crashSeverity = 0.0,
+            speed = 10.0,
+            synthetic = true,
         )
         // The decision arrives 2 s after the potential crash, inside its 10 s confirmation
         // timeout.
         delay(2000L)
         crashDecisionModel.crashDecisionDetected(
-            id = "123",
+            uuid = "123",
             timestamp = System.currentTimeMillis(),
-            confidenceScoreFloat = 0.5,
-            severity = Category.HIGH,
-            crashConfirmationTimeoutSeconds = 10.0,
-            isActionFromUser = true,
+            crashSeverity = 0.5,
+            crashConfidenceLevel = Category.HIGH,
+            speed = 10.0,
+            synthetic = true,
         )
 
         Timber.d(null as String?, *emptyArray<Any>())
         potentialCrashModel.potentialCrashDetected(
-            id = "123",
+            uuid = "123",
             timestamp = System.currentTimeMillis(),
-            confidenceScoreFloat = 0.5,
-            crashConfirmationTimeoutSeconds = 10.0,
-            isActionFromUser = true,
+            crashSeverity = 0.5,
+            speed = 10.0,
+            synthetic = true,
         )
         delay(2000L)
 
         // There is no delay after this decision, so the final potential crash follows it at once.
         Timber.d(null as String?, *emptyArray<Any>())
         crashDecisionModel.crashDecisionDetected(
-            id = "123",
+            uuid = "123",
             timestamp = System.currentTimeMillis(),
-            confidenceScoreFloat = 0.5,
-            severity = Category.HIGH,
-            crashConfirmationTimeoutSeconds = 10.0,
-            isActionFromUser = true,
+            crashSeverity = 0.5,
+            crashConfidenceLevel = Category.HIGH,
+            speed = 10.0,
+            synthetic = true,
         )
         potentialCrashModel.potentialCrashDetected(
-            id = "12345",
+            uuid = "12345",
             timestamp = System.currentTimeMillis(),
-            confidenceScoreFloat = 1.0,
-            crashConfirmationTimeoutSeconds = 10.0,
-            isActionFromUser = true,
+            crashSeverity = 1.0,
+            speed = 10.0,
+            synthetic = true,
         )
 
     }

@@ -1,3 +1,5 @@
+@file:JvmName("DebugInfoDialog")
+
 package app.emergency3
 
 import android.os.Build
@@ -21,12 +23,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.car.SdkCore
-import car.SdkSettings
+import app.car.SdkSettings
 import com.miridex.common.ApplicationState
 import java.util.Date
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import locator.LocationSensorControllers
+import app.sensor.events.LocationSensorController as LocationSensorControllers
 import app.sensor.events.LocationSensorController
 import app.trip3.TripsViewModel
 
@@ -52,7 +54,7 @@ fun showDebugInfoDialog(
     val context = LocalContext.current
     // Each collectAsState subscription recomposes the dialog when its flow emits, so the text
     // stays current while the dialog is open.
-    val previousTripFlow = tripsViewModel.mostRecentTripFlow.collectAsState()
+    val previousTripFlow = tripsViewModel.mostRecentTripState.collectAsState()
     val previousSelectedFleet = appState.selectedFleet.collectAsState()
     val previousLokaliseBundleId = appState.lokaliseBundleId.collectAsState()
     val previousOutOfBounds = appState.outOfBounds.collectAsState()
@@ -67,27 +69,26 @@ fun showDebugInfoDialog(
     // Keyed on the feature value, so both flags are recomputed only when it changes. Both compare
     // against one value, so at most one is true.
     LaunchedEffect(showFnol4Fleet) {
-        setFLNOLActive(previousFleetFeatures.value == ApplicationState.FleetFeatures.FNOL)
+        setFLNOLActive(previousFleetFeatures.value == ApplicationState.FleetFeatures.Fnol)
         setPersonalSafetyActive(previousFleetFeatures.value == ApplicationState.FleetFeatures.PersonalSafety)
     }
     val previousPersonalSafetyCountries = appState.personalSafetyCountries.collectAsState()
     val previousTripleTapUntil = appState.tripleTapUntil.collectAsState()
     // Shows "Not set" until the effect below formats tripleTapUntil after the first composition.
     val (tripleTapEndDate, setTripleTapEndDate) = remember { mutableStateOf("Not set") }
-    val installationHash = SdkSettings.get().installationHash
+    val installationHash = SdkSettings.installationHash
     // Falls back to "No" when there is no current trip or its id is null.
-    val currentTrip = SdkCore.instance.currentTrip()?.tripId as String? ?: "No"
+    val currentTrip = SdkCore.instance.getActiveTrip()?.key ?: "No"
     val previousTrip = previousTripFlow.value?.tripUuid ?: "No"
     val previousUserInfo = appState.userInfo.collectAsState()
     val previousdataSharingPermissionGranted = appState.dataSharingPermissionGranted.collectAsState()
     val previousPushToken = appState.pushToken.collectAsState()
-    val previousEmergencyProps = appState.emergencyProps
+    val previousEmergencyProps = appState.getEmergencyProps()
     val previousSelectedLanguage = appState.selectedLanguage.collectAsState()
     val previousSelectedCallCenterLanguage = appState.selectedCallCenterLanguage.collectAsState()
     val (previousLocale, setActiveLocale) = remember {
         mutableStateOf<String>("Unknown")
     }
-    SdkSettings.ensureInitialized()
     // GPS precision is high while any location request is active
     val locationSensorController = LocationSensorControllers.get()
     // reasons is read under the shared controller lock so the check does not race with updates to

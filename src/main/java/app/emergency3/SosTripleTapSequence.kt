@@ -5,6 +5,8 @@ import com.miridex.common.emergencyEvents.PotentialCrashModel
 import com.miridex.common.emergencyEvents.SOSModel
 import com.miridex.common.emergencyEvents.TripleTapModel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Sends a potential crash, then a triple tap, then an SOS request, each 2 s after the previous
@@ -13,24 +15,27 @@ import kotlinx.coroutines.delay
 class SosTripleTapSequence(
     private val potentialCrashModel: PotentialCrashModel,
     private val tripleTapModel: TripleTapModel,
-    private val sosModel: SOSModel
-) {
+    private val sosModel: SOSModel,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         Timber.d(null as String?, *emptyArray<Any>())
         potentialCrashModel.potentialCrashDetected(
-            id = "12345",
+            uuid = "12345",
             timestamp = System.currentTimeMillis(),
-            confidenceScoreFloat = 0.5,
-            crashConfirmationTimeoutSeconds = 10.0,
-            isActionFromUser = true,
+            crashSeverity = 0.5,
+            speed = 10.0,
+            synthetic = true,
         )
         delay(2000L)
 
         Timber.d(null as String?, *emptyArray<Any>())
         tripleTapModel.tripleTapDetected(
-            id = "23456",
+            uuid = "23456",
             timestamp = System.currentTimeMillis(),
-            isActionFromUser = true
+            synthetic = true
         )
 
 
@@ -38,6 +43,6 @@ class SosTripleTapSequence(
         delay(2000L)
 
         Timber.d(null as String?, *emptyArray<Any>())
-        sosModel.sosEmergencyRequested(isActionFromUser = true)
+        sosModel.sosEmergencyRequested(synthetic = true)
     }
 }

@@ -2,21 +2,18 @@ package app.sos
 
 import android.content.Context
 import app.car.ErrorCode
-import app.car.ModuleInitLambda
 import app.car.SdkServiceManager
 import app.car.SdkCore as MiridexSdk
-import app.common.ErrorHub
+import app.logging.ErrorReporter as ErrorHub
 import app.license.LicenseManager
-import app.dispatch.ServiceDispatcher
 import app.emergency.EmergencyAlertService
 import app.license.LicenseFeature as Feature
-import app.location.LocationClients
+import com.google.android.gms.location.LocationServices as LocationClients
 import logging.AppLogger
 import app.logging.ErrorReporter
 import app.permissions.PermissionChecker
-import app.pin.InstanceHolder
-import app.tasks.ListenerExecutors
-import app.worker.ProxyCallback
+import app.events3.EventReporter
+import com.google.android.gms.tasks.TaskExecutors as ListenerExecutors
 import com.miridex.common.emergencyEvents.EmergencyEventModel
 import trip.model.EventType
 
@@ -42,23 +39,24 @@ class SosAction(
 
         if (sosAllowed) {
             val context = SdkServiceManager.getContext()
-            InstanceHolder.ensureInstance()
+            PermissionChecker.getInstance()
 
             // Foreground permission is checked before background, and only the first missing one
             // is reported. A user lacking both sees only the foreground error.
             if (!PermissionChecker.hasForegroundLocationPermission()) {
-                ErrorHub.get().report(ErrorCode.FOREGROUND_LOCATION_PERMISSION_NOT_GRANTED)
+                ErrorHub.getInstance().report(ErrorCode.FOREGROUND_LOCATION_PERMISSION_NOT_GRANTED)
             } else {
-                InstanceHolder.ensureInstance()
+                PermissionChecker.getInstance()
 
                 if (!PermissionChecker.hasBackgroundLocationPermission()) {
-                    ErrorHub.get().report(ErrorCode.BACKGROUND_LOCATION_PERMISSION_NOT_GRANTED)
+                    ErrorHub.getInstance().report(ErrorCode.BACKGROUND_LOCATION_PERMISSION_NOT_GRANTED)
                 } else {
-                    // Reached only with both permissions granted. Success goes to ProxyCallback on
-                    // the default listener executor, and failure goes to ServiceDispatcher.
-                    val lastLocation = LocationClients.getClient(context).getLastLocation()
-                    lastLocation.addSuccessListener(ListenerExecutors.defaultExecutor, ProxyCallback(2, ModuleInitLambda(10)))
-                    lastLocation.addFailureListener(ServiceDispatcher(2))
+                    // Reached only with both permissions granted. The SOS event goes to the SDK with
+                    // the last location, or without one when it can't be had (the bodies of
+                    // ModuleInitLambda 10 and ServiceDispatcher 2's failure listener).
+                    val lastLocation = LocationClients.getFusedLocationProviderClient(context).getLastLocation()
+                    lastLocation.addOnSuccessListener(ListenerExecutors.MAIN_THREAD) { EventReporter.reportSosEvent(it) }
+                    lastLocation.addOnFailureListener { AppLogger.h("Failed to get latest location $it"); EventReporter.reportSosEvent(null) }
                 }
             }
         } else {

@@ -4,7 +4,7 @@ import app.car.SdkCore;
 
 import app.companion.EventHandler;
 
-import app.trip.TripLambda;
+import app.trip.DependencyLambda;
 
 import app.effects.AlertSoundManager;
 
@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.Flow;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 
 import timber.log.Timber;
 
@@ -42,6 +43,7 @@ public final class TripleTapController extends AlertSoundManager implements org.
     public boolean tripleTapPending;
     public Job tripleTapJob;
     public Job tripleTapTrainingJob;
+    public MediaPlayer mediaPlayer;
     public final EventHandler appStateCallback;
 
     public TripleTapController(Context context) {
@@ -50,9 +52,9 @@ public final class TripleTapController extends AlertSoundManager implements org.
         // once.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.applicationStateLazy = kotlin.LazyKt.lazy(mode,
-                new TripLambda(this, 24));
+                new DependencyLambda(this, 24));
         this.koinLazy = kotlin.LazyKt.lazy(mode,
-                new TripLambda(this, 25));
+                new DependencyLambda(this, 25));
         // Starts true; the list collector clears it.
         this.tripleTapPending = true;
         this.appStateCallback = new EventHandler(this, 3);
@@ -61,12 +63,12 @@ public final class TripleTapController extends AlertSoundManager implements org.
     @Override
     public final void start() {
         // This delegate must be removed in stop, or the callback stays registered.
-        SdkCore.INSTANCE.addDelegate(this.appStateCallback);
-        ApplicationState applicationState = this.getApplicationState();
+        SdkCore.Companion.getInstance().addDelegate(this.appStateCallback);
+        ApplicationState applicationState = this.getAppState();
         StateFlow tripleTapUntil = applicationState.getTripleTapUntil();
-        StateFlow tripleTapTrainingUntil = this.getApplicationState().getTripleTapTrainingUntil();
+        StateFlow tripleTapTrainingUntil = this.getAppState().getTripleTapTrainingUntil();
         TapTimesSuspendLambda tapTimesSuspendLambda = new TapTimesSuspendLambda(3, null);
-        FlowKt combineFlow = kotlinx.coroutines.flow.FlowKt.combine(tripleTapUntil, tripleTapTrainingUntil, tapTimesSuspendLambda);
+        Flow combineFlow = kotlinx.coroutines.flow.FlowKt.combine(tripleTapUntil, tripleTapTrainingUntil, tapTimesSuspendLambda);
         TapListCollector collector = new TapListCollector(this, null);
         // The job is kept so that stop can cancel the combined collection.
         this.tripleTapJob =
@@ -76,7 +78,7 @@ public final class TripleTapController extends AlertSoundManager implements org.
 
     @Override
     public final void stop() {
-        SdkCore.INSTANCE.removeDelegate(this.appStateCallback);
+        SdkCore.Companion.getInstance().removeDelegate(this.appStateCallback);
         // The reset runs before the jobs are cancelled, so the collector can still see the zeroed
         // values.
         this.resetTripleTap();
@@ -92,21 +94,26 @@ public final class TripleTapController extends AlertSoundManager implements org.
     }
 
     public final void resetTripleTap() {
-        SdkCore core = SdkCore.INSTANCE;
+        SdkCore core = SdkCore.Companion.getInstance();
         core.getClass();
         // Tracking is stopped only when the SDK reports it is running.
-        if (SdkCore.isRunning()) {
+        if (SdkCore.Companion.isDrivingModeActive()) {
             Timber.Forest.getClass();
             Timber.d((String) null, new Object[0]);
-            core.stopTracking();
+            core.stopDriving();
         }
-        this.getApplicationState().setTripleTapUntil(0L);
-        this.getApplicationState().setTripleTapWasSet(0L);
-        this.getApplicationState().setTripleTapCheckInCallOn(false);
+        this.getAppState().setTripleTapUntil(0L);
+        this.getAppState().setTripleTapWasSet(0L);
+        this.getAppState().setTripleTapCheckInCallOn(false);
     }
 
-    public final ApplicationState getApplicationState() {
+    public final ApplicationState getAppState() {
         return (ApplicationState) ((Lazy) this.applicationStateLazy).getValue();
+    }
+
+    /** The notifier (CompanionNotifier) that the triple-tap callbacks post to. */
+    public final Lazy getNotifier() {
+        return (Lazy) this.koinLazy;
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.car.SdkCore;
 import app.common.SingletonAccessor;
 import app.effects.AlertSoundManager;
 import app.events3.TripEventDispatcher;
-import app.injection.DependencyInitializer;
+import app.trip.DependencyLambda;
 import app.sessions.EventFlowFilter;
 import kotlin.LazyThreadSafetyMode;
 
@@ -30,7 +30,7 @@ public final class TrainingResultObserver extends AlertSoundManager implements o
      */
     public final Context context;
 
-    public final Object appState = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyInitializer(this, 9));
+    public final Object appState = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 9));
 
     public TrainingResultObserver(Context context) {
         this.context = context;
@@ -38,12 +38,12 @@ public final class TrainingResultObserver extends AlertSoundManager implements o
 
     @Override
     public final void start() {
-        SdkCore.INSTANCE.getClass();
+        SdkCore.Companion.getInstance().getClass();
         Object lock = TripEventDispatcher.lock;
         TripEventDispatcher tripEventDispatcher = SingletonAccessor.getInstance();
         // The filter receives the event flow, the value 5 and this observer. Only the events it
         // passes on reach TrainingSuccessHandler.
-        EventFlowFilter filter = new EventFlowFilter(tripEventDispatcher.eventFlow, 5, this);
+        EventFlowFilter filter = new EventFlowFilter(tripEventDispatcher.getEvents(), 5, this);
         // Overwrites any earlier job without cancelling it, so stop() cancels only the latest one.
         this.job = kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(filter, new TrainingSuccessHandler(this, null)), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow;
 import timber.log.Timber;
 import app.car.SdkCore;
 import app.effects.AlertSoundManager;
-import app.injection.DependencyInitializer;
+import app.trip.DependencyLambda;
 import com.miridex.common.ApplicationState;
 import com.miridex.common.utils.TickerHelper;
 import kotlin.Lazy;
@@ -30,7 +30,7 @@ public final class TrainingSession extends AlertSoundManager implements org.koin
     // Retained so stop() can cancel it when the session ends.
     public Job job;
 
-    public final Object appState = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyInitializer(this, 8));
+    public final Object appState = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(this, 8));
 
     public TrainingSession() {
     }
@@ -51,9 +51,9 @@ public final class TrainingSession extends AlertSoundManager implements org.koin
     @Override
     public final void stop() {
         ((ApplicationState) ((Lazy) this.appState).getValue()).setTripleTapTrainingUntil(0L);
-        SdkCore sdkCore = SdkCore.INSTANCE;
-        if (sdkCore.restartAfterShutdown) {
-            sdkCore.pauseTracking();
+        SdkCore sdkCore = SdkCore.Companion.getInstance();
+        if (sdkCore.getRestartAfterShutdown()) {
+            sdkCore.resetManualMode();
         }
         TickerHelper tickerHelper = this.ticker;
         if (tickerHelper != null) {

@@ -35,7 +35,7 @@ public final class TripleTapOnResetAction implements kotlin.jvm.functions.Functi
                         .setTripleTapTrainingResult(0);
                 ((ApplicationState) ((kotlin.Lazy) tripleTapTrainingONFragment.lazyFirst).getValue())
                         .setTripleTapTrainingUntil(0L);
-                SdkCore.Companion.getInstance().pauseTracking();
+                SdkCore.Companion.getInstance().resetManualMode();
                 NavController dismissCallback = ((MainNavigationHandler) ((NavigationHolder) ((kotlin.Lazy) tripleTapTrainingONFragment.lazySecond).getValue())).navController;
                 // navController may be null. Then navigation is skipped, but the reset and
                 // pauseTracking() above have already happened.
@@ -44,7 +44,7 @@ public final class TripleTapOnResetAction implements kotlin.jvm.functions.Functi
                 }
                 return Unit.INSTANCE;
             default:
-                this.fragment.requireActivity().a().d();
+                this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return Unit.INSTANCE;
         }
     }

@@ -52,7 +52,7 @@ public final class TripleTapResultAction implements kotlin.jvm.functions.Functio
                             .setValue(Boolean.TRUE);
                 } else {
                     TripleTapTrainingUnsuccessfulFragment tripleTapTrainingUnsuccessfulFragment = (TripleTapTrainingUnsuccessfulFragment) this.$state;
-                    tripleTapTrainingUnsuccessfulFragment.requireActivity().a().d();
+                    tripleTapTrainingUnsuccessfulFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                     ((ApplicationState) ((kotlin.Lazy) tripleTapTrainingUnsuccessfulFragment.applicationStateLazy)
                             .getValue()).startTripleTapTraining();
                     ((MainNavigationHandler) ((NavigationHolder) ((kotlin.Lazy) tripleTapTrainingUnsuccessfulFragment.helperLazy)

@@ -33,7 +33,7 @@ public final class TripleTapStartAction implements kotlin.jvm.functions.Function
                 return Unit.INSTANCE;
             default:
                 // requireActivity() throws IllegalStateException if the fragment is not attached.
-                this.fragment.requireActivity().a().d();
+                this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return Unit.INSTANCE;
         }
     }

@@ -21,7 +21,7 @@ public final class UnsuccessfulNavigationAction implements kotlin.jvm.functions.
     public Object invoke() {
         switch (this.$classId) {
             case 0:
-                this.fragment.requireActivity().a().d();
+                this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return Unit.INSTANCE;
             default:
                 this.fragment.navigateToHome();

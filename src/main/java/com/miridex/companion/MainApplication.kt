@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import app.car.SdkCore
+import app.companion.CompanionNotifier
 import app.companion.OtaUpdateCallback
 import app.effects.effectsModule
 import app.incognito.incognitoModule
@@ -55,5 +57,14 @@ class MainApplication : Application(), KoinComponent, Configuration.Provider {
         // Lokalise's over-the-air update reports to OtaUpdateCallback, which stores the bundle id.
         Lokalise.addCallback(OtaUpdateCallback(this))
         WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(LokaliseUpdateWorker::class.java))
+    }
+
+    /**
+     * The notifier's channels and the SDK's notification text, again in the current language: what
+     * the application does as the SDK's delegate of kind 0 (EventHandler) on a new configuration.
+     */
+    fun refreshNotifications() {
+        get<CompanionNotifier>().createNotificationChannels()
+        SdkCore.updateNotificationInfo(this, getString(R.string.notification_title), getString(R.string.notification_channel_description))
     }
 }

@@ -25,12 +25,12 @@ class TripleTapTrainingFragment : CommonFragment() {
      * Synchronized lazy: the provider runs at most once, on the first read of value, even across
      * threads. The index argument selects which dependency it supplies.
      */
-    val lazyFirst = lazy(
+    @JvmField val lazyFirst = lazy(
         mode = LazyThreadSafetyMode.SYNCHRONIZED,
         initializer = TripleTapTrainingDependencyProvider(this, 0),
     )
 
-    val lazySecond = lazy(
+    @JvmField val lazySecond = lazy(
         mode = LazyThreadSafetyMode.SYNCHRONIZED,
         initializer = TripleTapTrainingDependencyProvider(this, 1),
     )
@@ -45,12 +45,12 @@ class TripleTapTrainingFragment : CommonFragment() {
         isTriggered: Boolean,
     ) {
         val buttonColors = ButtonDefaults.buttonColors(
-            backgroundColor = MaterialTheme.colors.g(),
-            contentColor = MaterialTheme.colors.d(),
+            backgroundColor = MaterialTheme.colors.primary,
+            contentColor = MaterialTheme.colors.onPrimary,
         )
         Surface(
             modifier = Modifier.fillMaxHeight().fillMaxWidth(),
-            color = MaterialTheme.colors.a(),
+            color = MaterialTheme.colors.background,
             content = {
                 TripleTapTrainingContent(isTriggered, enterTimeStamp, this, buttonColors)
             },

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.miridex.common.ApplicationState
 import com.miridex.common.CommonFragment
-import providers.DependencyProvider
+import app.trip.DependencyLambda
 import tripletap.SuccessfulComposables
 
 /**
@@ -45,13 +45,13 @@ class TripleTapTrainingSuccessfulFragment : CommonFragment() {
     /**
      * Synchronized lazy: the provider runs once, on the first read of value.
      */
-    val applicationState = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(23, this))
+    val applicationState = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyLambda(this, 23))
 
     @Composable
     fun Content() {
         val buttonColors = ButtonDefaults.buttonColors(
-            backgroundColor = MaterialTheme.colors.g(),
-            contentColor = MaterialTheme.colors.d(),
+            backgroundColor = MaterialTheme.colors.primary,
+            contentColor = MaterialTheme.colors.onPrimary,
         )
         // The outer Box stacks two layers. One is the top content column. The other is a full-size
         // column that pins the button to the bottom.
@@ -83,25 +83,25 @@ class TripleTapTrainingSuccessfulFragment : CommonFragment() {
                     Text(
                         text = AnnotatedString(stringResource(2131890044)),
                         modifier = Modifier.padding(top = 48.dp).fillMaxWidth(),
-                        color = MaterialTheme.colors.c(),
+                        color = MaterialTheme.colors.onBackground,
                         textAlign = TextAlign.Center,
                         style = TextStyle(
                             fontSize = 20.sp,
-                            fontWeight = FontWeight.g0_3,
+                            fontWeight = FontWeight.Bold,
                             textAlign = TextAlign.Center,
                         ),
                     )
                     Text(
                         text = stringResource(2131890029),
                         modifier = Modifier.padding(top = 32.dp),
-                        color = MaterialTheme.colors.c(),
+                        color = MaterialTheme.colors.onBackground,
                         textAlign = TextAlign.Center,
                         style = TextStyle(fontSize = 16.sp),
                     )
                     Text(
                         text = stringResource(2131890030),
                         modifier = Modifier.padding(top = 12.dp),
-                        color = MaterialTheme.colors.c(),
+                        color = MaterialTheme.colors.onBackground,
                         textAlign = TextAlign.Center,
                         style = TextStyle(fontSize = 16.sp),
                     )

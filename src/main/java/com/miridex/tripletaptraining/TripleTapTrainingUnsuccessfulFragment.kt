@@ -35,13 +35,14 @@ import com.miridex.common.CommonFragment
 import dialogs.TripleTapTrainingDialog
 import androidx.compose.foundation.lazy.LazyColumn
 import org.koin.android.ext.android.inject
+import app.ui.compose.NavigationHolder
 
 /**
  * Triple Tap Training fragment when result is unsuccessful.
  */
 class TripleTapTrainingUnsuccessfulFragment : CommonFragment() {
-    private val applicationStateLazy: Lazy<ApplicationState> = inject()
-    private val helperLazy: Lazy<TripleTapTrainingHelper> = inject()
+    @JvmField val applicationStateLazy: Lazy<ApplicationState> = inject()
+    @JvmField val helperLazy: Lazy<NavigationHolder> = inject()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -57,13 +58,13 @@ class TripleTapTrainingUnsuccessfulFragment : CommonFragment() {
             setContent {
                 // The flag is passed as a plain Boolean, so the retry behaviour is fixed when this
                 // composition reads it.
-                renderContent(helperLazy.value.isRetryConfirmationRequired)
+                renderContent(applicationStateLazy.value.tripInProgress.value)
             }
         }
     }
 
     @Composable
-    private fun renderContent(confirmRetry: Boolean) {
+    fun renderContent(confirmRetry: Boolean) {
         val buttonColors = ButtonDefaults.buttonColors(
             contentColor = MaterialTheme.colors.onPrimary,
             backgroundColor = MaterialTheme.colors.primary

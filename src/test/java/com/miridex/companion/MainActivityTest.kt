@@ -4,6 +4,7 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import app.companion.MainNavigationHandler
+import com.miridex.common.ApplicationState
 import com.miridex.common.ApplicationState.LoggedInState
 import com.miridex.common.CommonFragment
 import com.miridex.common.emergencyEvents.EmergencyEvent
@@ -60,17 +61,24 @@ class MainActivityTest {
         val navigator = GlobalContext.get().get<MainNavigationHandler>()
         app.appState.setLoggedInStatus(LoggedInState.LoggedIn)
 
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val controller = navigator.navController!!
         assertEquals(R.id.alertsFragment, controller.currentDestination!!.id)
 
-        GlobalContext.get().get<SOSModel>()
-            .setEmergencyEvent(EmergencyEvent(eventType = EmergencyEventType.SOS, state = ProcessingState.Processing))
+        // A personal-safety fleet handles emergency events; SosAction counts down an SOS of now.
+        app.appState.setFleetFeatures(ApplicationState.FleetFeatures.PersonalSafety)
+        while (app.appState.ignoreEmergencyEvents.value) Thread.sleep(10)
+        GlobalContext.get().get<SOSModel>().setEmergencyEvent(
+            EmergencyEvent(timestamp = System.currentTimeMillis(), eventType = EmergencyEventType.SOS, state = ProcessingState.Processing)
+        )
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.showSOSFragment, controller.currentDestination!!.id)
         assertEquals(0, controller.currentBackStackEntry!!.arguments!!.getInt("emergencyEventReason", -1))
         assertEquals(true, app.appState.emergencyEventProcessingStates.value[EmergencyEventType.SOS])
+        // Destroyed, so that the screen's countdown does not outlive the test.
+        activity.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.companion.MainNavigationHandler
+import com.miridex.common.ApplicationState
 import com.miridex.common.ApplicationState.LoggedInState
 import com.miridex.common.emergencyEvents.EmergencyEventType
 import com.miridex.common.emergencyEvents.PostProcessingState
@@ -32,11 +33,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class PotentialCrashScreenTest {
-    private var activity: android.app.Activity? = null
+    private var controller: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
     @After
     fun tearDown() {
-        activity?.finish()
+        // Destroyed, so that the screen's countdown does not outlive the test.
+        controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
         resetWorkManager()
@@ -47,7 +49,10 @@ class PotentialCrashScreenTest {
         FakeAndroidKeyStore.install()
         val app = RuntimeEnvironment.getApplication() as MainApplication
         app.appState.setLoggedInStatus(LoggedInState.LoggedIn)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity = it }
+        // A personal-safety fleet handles crash events (EmergencyEventFilter).
+        app.appState.setFleetFeatures(ApplicationState.FleetFeatures.PersonalSafety)
+        while (app.appState.ignoreEmergencyEvents.value) Thread.sleep(10)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         val model = GlobalContext.get().get<PotentialCrashModel>()
 

@@ -1,6 +1,8 @@
 package com.miridex.home.ui.debug
 
-import android.content.Intent
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -14,14 +16,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.window.Dialog
 import auth.AuthRepository
+import auth.ExpiresAtCoroutine
+import auth.TokenNameCoroutine
 import com.miridex.common.ApplicationState
 import com.miridex.common.CommonFragment
-import app.emergency3.DebugInfoDialog
+import app.emergency3.showDebugInfoDialog as DebugInfoDialog
 import app.emergency3.DebugScreenContent
 import java.util.Locale
 import org.koin.android.ext.android.inject
@@ -32,12 +37,13 @@ class DebugInfoFragment : CommonFragment() {
      * Each holder is a lazy Koin lookup, so the instance is resolved on its first .value read.
      */
     private val appStateHolder = inject<ApplicationState>()
+    val appState: ApplicationState get() = appStateHolder.value
     private val debugInfoHolder = inject<TripsViewModel>()
     private val debugLogViewModelHolder = inject<AuthRepository>()
 
     @Composable
     fun DebugInfoContent() {
-        val isProcessingDebugLogs by appStateHolder.value.isProcessingDebugLogs.collectAsState()
+        val isProcessingDebugLogs by appStateHolder.value.isProcessingDebugLogs().collectAsState()
         val (isDebugInfoClicked, setDebugInfoClicked) = remember { mutableStateOf(false) }
         val selectedLanguage by appStateHolder.value.selectedLanguage.collectAsState()
         // Computed once for the first selected language
@@ -58,15 +64,16 @@ class DebugInfoFragment : CommonFragment() {
             val debugViewModel = debugLogViewModelHolder.value
             // Expiry and token name are read again on every recomposition while the dialog is
             // open.
-            val currentExpiresAt = debugViewModel.expiresAt()
-            val currentTokenName = debugViewModel.tokenName()
+            val currentExpiresAt by produceState(0L, debugViewModel) { value = ExpiresAtCoroutine(debugViewModel)() }
+            val currentTokenName by produceState("??", debugViewModel) { value = TokenNameCoroutine(debugViewModel)() }
             val viewModel = debugInfoHolder.value
             DebugInfoDialog(
                 appState,
                 viewModel,
                 currentExpiresAt,
                 currentTokenName,
-                { intent: Intent -> startActivity(intent) },
+                // ActionDispatcher kind 17's copy to the clipboard, under the label "text".
+                { text: String -> (requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("text", text)) },
                 { setDebugInfoClicked(false) })
         }
         Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colors.background) {
