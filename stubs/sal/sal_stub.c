@@ -201,6 +201,7 @@ jint J(SensorAnalysisLibrary_1SALAnalyze)(JNIEnv *env, jclass cls, jlong lib, jo
         m->start = m->stop = s->timestamp;
         m->startTime = s->systime;
         m->peakG = g;
+        m->eventSeverity = g;
         m->predProb = 1.0;
         m->loc = s->location;
         m->numberOfMetaDataBytes = 0;

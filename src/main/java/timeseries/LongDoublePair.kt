@@ -1,4 +1,4 @@
 package timeseries
 
 /** A time in milliseconds with the value measured then. */
-typealias LongDoublePair = Pair<Long, Double>
+typealias LongDoublePair = androidx.core.util.Pair<Long, Double>

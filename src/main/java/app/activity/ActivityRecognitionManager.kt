@@ -20,6 +20,10 @@ class ActivityRecognitionManager {
          */
         @Volatile
         var instance: ActivityRecognitionManager? = null
+
+        /** Created on first use, which registers the transitions receiver. */
+        fun get(): ActivityRecognitionManager =
+            instance ?: synchronized(lock) { instance ?: ActivityRecognitionManager().also { instance = it } }
     }
 
     val activityTypes: List<Int>

@@ -6,16 +6,16 @@ import app.car.SdkCore
 import app.car.SdkSettings as SdkRuntime
 import app.car.SmartTripTrigger
 import app.car.TripBroadcastReceiver
+import app.ecall.ui.TimedCallbackAction
 import logging.Log2
-import app.maps.support.Singletons
 import app.sal.types.DetectionConfidence
 import app.sal.types.DeviceDetection
 import com.google.android.gms.location.ActivityTransitionResult
 import com.google.android.gms.location.DetectedActivity
 
 class ActivityTransitionReceiver : TripBroadcastReceiver("ActivityTransitionReceiver") {
-    public override fun handleBroadcast(intent: Intent, callback: () -> Unit) {
-        var manager = Singletons.activityRecognitionManager()
+    public override fun handleBroadcast(intent: Intent, callback: TimedCallbackAction) {
+        var manager = ActivityRecognitionManager.get()
         // Broadcasts with any other action are dropped. callback is invoked exactly once on every
         // path.
         if (manager.transitionAction != intent.action) {
@@ -52,47 +52,47 @@ class ActivityTransitionReceiver : TripBroadcastReceiver("ActivityTransitionRece
         
         // Every event writes the same detector fields, so the last event in the list wins.
         for (activity in activities) {
-          var detection = SdkRuntime.tripDetector()
-                    detection.activityType = activity.activityType
+          var detection = SdkRuntime.getDeviceMonitor()
+                    detection.mode = activity.activityType
                     // Transition events carry no confidence value, so full confidence is assumed.
-                    detection.confidence = 100
+                    detection.activityConfidence = 100
                     detection.activityState.flow.value = arrayOf(activity.activityType, 100)
-                    var activityInfo = detection.activityInfo
-                      val hwType: DeviceDetection = DeviceDetection.swigToEnum(
-                          when (detection.activityType) {
-                              0 -> DeviceDetection.IN_VEHICLE.swigValue()
-                              1 -> DeviceDetection.ON_BICYCLE.swigValue()
-                              2 -> DeviceDetection.ON_FOOT.swigValue()
-                              3, 5 -> DeviceDetection.STILL.swigValue()
-                              7, 8 -> DeviceDetection.ON_FOOT.swigValue()
-                              else -> DeviceDetection.UNKNOWN.swigValue()
+                    var activityInfo = detection.deviceActivityInfo
+                      val hwType: DeviceDetection = DeviceDetection.fromValue(
+                          when (detection.mode) {
+                              0 -> DeviceDetection.CARMODE.value
+                              1 -> DeviceDetection.CYCLING.value
+                              2 -> DeviceDetection.WALKING.value
+                              3, 5 -> DeviceDetection.NO_MOVEMENT.value
+                              7, 8 -> DeviceDetection.WALKING.value
+                              else -> DeviceDetection.UNKNOWN.value
                           }
                       )
                     var confidence = DetectionConfidence.HIGH
                     // Only STILL counts as stationary. Tilting maps to STILL but is not marked
                     // stationary.
-                    var stationary = detection.activityType == 3
+                    var stationary = detection.mode == 3
                     // This throws if the detector has no activityInfo.
-                    activityInfo!!.deviceHwDetection = hwType
+                    activityInfo!!.deviceHwDetection = hwType.value
                     activityInfo!!.bIsStationary = stationary
-                    activityInfo!!.deviceDetectionConfidence = confidence
+                    activityInfo!!.deviceDetectionConfidence = confidence.ordinal
         }
 
         var activityTypes = activities.map {
             it.activityType
         }
-        Singletons.activityRecognitionManager()
+        ActivityRecognitionManager.get()
         var physicalActivities = activityTypes.joinToString(",") { activityType -> activityType.toString() }
 
         // Detector state above is updated even when smart car mode is not allowed. Only the
         // triggering below is gated.
-        if (!isSmartCarModeAllowed()) {
+        if (!isSmartTripAllowed()) {
           Log2.d(tag, "Ignoring $physicalActivities, smartCarModeAllowed: false")
           callback()
           return
         }
                 // This stops a second maybe-trip trigger while one is already active.
-                if (SdkRuntime.tripDetector().activeTriggers.contains(SdkRuntime.maybeTripTrigger)) {
+                if (SdkRuntime.getDeviceMonitor().sensorReasons.contains(SdkRuntime.smartTripDetection)) {
                     Log2.d(tag, "maybeTrip trigger already triggered.")
                     callback()
                     return
@@ -104,9 +104,9 @@ class ActivityTransitionReceiver : TripBroadcastReceiver("ActivityTransitionRece
         // Without vehicle or bicycle entries, only the foreground trigger can fire, and only when
         // faster trip start is enabled.
         if (vehicleActivities.isEmpty()) {
-          if (SdkCore.isFasterTripStartEnabled()) {
+          if (SdkCore.useFasterTripStart()) {
             Log2.d(tag, "Starting foreground from $physicalActivities")
-           SdkRuntime.tripDetector().trigger(SdkRuntime.foregroundTrigger)
+           SdkRuntime.getDeviceMonitor().addForegroundReason(SdkRuntime.fasterTripStart)
           } else {
             Log2.d(tag, "Ignoring $physicalActivities")
           }
@@ -116,7 +116,7 @@ class ActivityTransitionReceiver : TripBroadcastReceiver("ActivityTransitionRece
          }
 
           Log2.d(tag, "triggering maybe trip from activity transitions $physicalActivities")
-          SmartTripTrigger.triggerMaybeTrip(4)
+          SmartTripTrigger.triggerSmartTripFromLocation(4)
 
         callback()
     }

@@ -38,11 +38,16 @@ class TriggerHandler(arity: Int, completion: Any?, val kind: Int) : suspend (Any
     }
 }
 
-/** The start flags that SDK signals hold (64: Android Auto connected). */
+/**
+ * The start flags that SDK signals hold (64: Android Auto connected). A flag that is added starts
+ * smart trip detection for that reason (SmartTripTrigger), as the other trip triggers do.
+ */
 object StartFlags {
     private val flags = HashSet<Int>()
 
-    fun add(flag: Int) = synchronized(flags) { flags.add(flag) }
+    fun add(flag: Int) {
+        if (synchronized(flags) { flags.add(flag) }) SmartTripTrigger.triggerSmartTripFromLocation(flag)
+    }
 
     fun remove(flag: Int) = synchronized(flags) { flags.remove(flag) }
 }

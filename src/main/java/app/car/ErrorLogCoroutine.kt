@@ -117,4 +117,11 @@ internal object ErrorLogCoroutine {
             }
         }
     }
+
+    /** The location sampling that TripStartHandler mode 0 runs during a trip, and its window. */
+    var job: kotlinx.coroutines.Job? = null
+    val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
+    var sampleCount = 0L
+    var sampleSum = 0.0
+    var windowStart = 0L
 }

@@ -22,7 +22,7 @@ class GpsLocationLauncher {
 
     companion object {
         @JvmField
-        val pendingRequests = ArrayDeque<() -> Unit>()
+        val pendingRequests = ArrayDeque<Any>()
 
         /**
          * Fetches a location on the launcher's scope with a timeout of 8 seconds per attempt.

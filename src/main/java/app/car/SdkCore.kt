@@ -19,7 +19,10 @@ import android.util.Log
 
 import androidx.core.content.ContextCompat
 
+import app.activity.ActivityRecognitionManager
+import app.activity.ActivityTransitionTask
 import app.analysis.AnalysisSession
+import app.geofence.GeofenceManager
 import app.analysis.AnalysisState
 import app.analysis.IdlePhase
 import app.cache.TripDataCache
@@ -720,6 +723,8 @@ class SdkCore {
         if (!hadActiveTrip) SdkSettings.gpsHighAccuracy.value = false
 
         SdkSettings.crashMonitor.stop()
+        ActivityRecognitionManager.get().unregisterTransitions {}
+        GeofenceManager.getInstance().removeGeofences()
 
         if (SyncScheduler.instance == null) {
             synchronized(SyncScheduler.lock) {
@@ -742,6 +747,11 @@ class SdkCore {
         SdkConfigStore.saveSdkState(TrackingMode.Stopped)
         SdkSettings.setMode(1)
         notifyDelegates(SdkAction(15))
+    }
+
+    /** Ends the detected trip: the trip detector gets a stop (StopCheckHandler). */
+    fun stopTrip() {
+        OperationBus.operations.post(BehaviorSdkOperation(stopTrip = true, reasons = 512))
     }
 
     fun stopDriving() {
@@ -777,6 +787,7 @@ class SdkCore {
         LocationController.get().locationSensor.stopLocationUpdates()
         synchronized(PendingTrip.lock) {
             PendingTrip.current = null
+            PendingTrip.session = null
         }
         SdkSettings.tripDetector().reset()
         TaskQueue.getInstance().post(ClearTask(2))
@@ -970,6 +981,9 @@ class SdkCore {
                     val watcher = SdkSettings.crashMonitor
                     watcher.stop()
                     watcher.connectionJob = watcher.scope.launch(block = CarConnectionCoroutine(watcher, null, 3) as suspend CoroutineScope.() -> Unit)
+                    // The activity transitions and the geofences around the device start trips too.
+                    ActivityTransitionTask(ActivityRecognitionManager.get(), 1).invoke()
+                    GeofenceManager.getInstance().refresh()
                     if (SyncScheduler.instance == null) {
                         synchronized(SyncScheduler.lock) {
                             if (SyncScheduler.instance == null) {

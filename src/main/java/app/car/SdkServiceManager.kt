@@ -28,7 +28,33 @@ import trip.model.EventType
 
 class SdkServiceManager : TripDetectionCallback {
 
+    /** The receivers registered for a trip (PowerStateHandler), unregistered when it ends. */
+    val receivers = ArrayList<android.content.BroadcastReceiver>()
+
+    fun unregisterReceivers() {
+        for (receiver in receivers) {
+            try {
+                getContext().unregisterReceiver(receiver)
+            } catch (e: IllegalArgumentException) {
+                Log2.warn("S", "Receiver not registered: $e")
+            }
+        }
+        receivers.clear()
+    }
+
     companion object {
+        /** The device-status receivers of a trip: each reports its status code (SystemEventReceiver). */
+        @JvmField
+        val powerConnectedReceiver = SystemEventReceiver(0)
+        @JvmField
+        val powerDisconnectedReceiver = SystemEventReceiver(1)
+        @JvmField
+        val screenOnReceiver = SystemEventReceiver(2)
+        @JvmField
+        val screenOffReceiver = SystemEventReceiver(3)
+        @JvmField
+        val batteryLowReceiver = SystemEventReceiver(4)
+
         @JvmField
         val primaryLock = Any()
 

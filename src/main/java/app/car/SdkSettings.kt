@@ -2,6 +2,8 @@ package app.car
 
 import app.config.SdkLicenseConfig
 import app.impact.TripConfidenceDetector
+import app.flags.SensorRequests
+import app.trip2.StopCheckHandler
 import app.car.SecurePrefs as SdkConfigStore
 import elrimex.ESPFeatureSettings as EspSpeedBandSetting
 import trip.model.EventSource
@@ -333,6 +335,15 @@ object SdkSettings {
 
     /** Whether location is to be tracked with high accuracy: a start reason holds the location sensor. */
     val gpsHighAccuracy = MutableStateFlow(false)
+
+    /**
+     * The check that ends a trip whose events stopped coming (StopCheckHandler), subscribed while
+     * locations are sampled for a trip.
+     */
+    val stopListener = StopCheckHandler()
+
+    /** Cloud mode: smart trip detection with the cloud's mode of transport (SdkCore.start). */
+    fun isCloudMode(): Boolean = SensorRequests.cloudRequests != 0
 
     /** The trip detector of the ESP engine. */
     fun tripDetector(): TripConfidenceDetector = TripStateHolder.sampleLimiter.detector

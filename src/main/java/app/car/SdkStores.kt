@@ -65,6 +65,10 @@ object PendingTrip {
 
     @JvmField
     var current: TripRecord? = null
+
+    /** The id of the trip detected from its possible start until it ends (TripEventDispatcher). */
+    @JvmField
+    var session: String? = null
 }
 
 /**

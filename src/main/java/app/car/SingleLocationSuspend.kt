@@ -1,9 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.car
 
 import app.launch.LocationFlowCompletion
-import app.pin.LocationHub
 import app.sensor.events.LocationSensorController
+import android.location.Location
+import app.car.GpsLocationLauncher as GpsLauncher
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -24,13 +29,14 @@ class SingleLocationSuspend(
         suspendCancellableCoroutine<Any?> { continuation ->
             synchronized(GpsLauncher.lock) {
                 // The continuation is pushed under GpsLauncher.lock before updates are requested.
-                GpsLauncher.waiters.push(continuation)
+                GpsLauncher.pendingRequests.addFirst(continuation)
             }
-            launcher.locationSource.requestUpdates(launcher.locationRequest)
-            val handler = LocationResultHandler(continuation)
+            LocationSensorController.get().addReason(launcher.requestId)
+            val handler = LocationResultHandler(continuation as CancellableContinuationImpl<Any?>)
             val received = Ref.IntRef()
-            LocationHub.get()
-            val locations = LocationSensorController.shared.locations
+            LocationSensorController.get()
+            @Suppress("UNCHECKED_CAST")
+            val locations = LocationSensorController.dispatcher.flow as Flow<Location>
             // Collection runs in launcher.scope, not the suspended coroutine; its job is handed
             // back through jobRef.
             jobRef.element = locations

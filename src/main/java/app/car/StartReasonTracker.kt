@@ -3,6 +3,7 @@ package app.car
 import trip.model.DeviceOrientation as DeviceActivity
 import logging.Log2
 import app.reasons.ReasonsHolder
+import app.trip2.EventHandler
 import com.dalritec.sal.wrappers.SALDeviceActivityInfo
 
 /**
@@ -25,6 +26,16 @@ class StartReasonTracker {
     /** The confidence of the activity in [mode] (a detected activity type), 0 to 100. */
     var activityConfidence = 0
     val activityState = ReasonsHolder(0)
+    /** The listeners a trip subscribed to the events the SDK processes (SmartTripManager). */
+    val listeners = java.util.concurrent.CopyOnWriteArraySet<EventHandler>()
+
+    fun subscribe(listener: EventHandler) {
+        listeners.add(listener)
+    }
+
+    fun unsubscribe(listener: EventHandler) {
+        listeners.remove(listener)
+    }
     @JvmField
     val sensorReasons = HashSet<StartReason>()
     @JvmField

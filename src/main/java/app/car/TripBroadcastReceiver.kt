@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-abstract class TripBroadcastReceiver(val tag: String) : BroadcastReceiver() {
+abstract class TripBroadcastReceiver(@JvmField val tag: String) : BroadcastReceiver() {
 
     /**
      * One scope per receiver instance, running its work on the IO dispatcher.

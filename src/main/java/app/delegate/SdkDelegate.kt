@@ -47,6 +47,10 @@ abstract class SdkDelegate {
     open fun onCurrentAccelerometerReading(reasons: List<StartReason>) {
     }
 
+    /** A mode of transport was decided for the active trip (a MOT event). */
+    open fun onDriveDetected(trip: TripInfo) {
+    }
+
     /** The active trip ended (SdkCore.handleTripEvent). */
     open fun onTripEnded(trip: TripInfo) {
     }

@@ -4,13 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.PowerManager
-import app.car.ContextProvider
 import app.car.SdkServiceManager
 import app.car.SdkSettings
-import app.car.SyncScheduler
+import app.car.ActivityStateTracker as SyncScheduler
 import app.calretor.event.CrashEventRecord
 import app.events3.EventReporter
-import app.license.EventReporterAccess
 import app.license.LicenseManager
 import trip.model.EventType
 import kotlin.time.Duration.Companion.minutes
@@ -41,34 +39,34 @@ class PowerStateHandler : EventHandler {
                 }
             }
             // When createEvent returns null, nothing is reported.
-            SyncScheduler.createEvent(2, true, false)?.let { record ->
-                record.top = event.top
+            SyncScheduler.buildDeviceStatus(2, true, false)?.let { record ->
+                record.sessionId = event.sessionId
                 record.timestamp = System.currentTimeMillis()
-                EventReporterAccess.get()
-                EventReporter.report(record)
+                EventReporter.getInstance()
+                EventReporter.dispatchEvent(record)
             }
         }
     }
 
-    override fun isEnabled(): Boolean = LicenseManager.get().isEventEnabled(EventType.DEVICE_STATUS)
+    override fun isEnabled(): Boolean = LicenseManager.getInstance().isEventTypeAllowed(EventType.DEVICE_STATUS)
 
     override fun handle(event: CrashEventRecord) {
         // Events without a trip uuid are ignored for every type.
-        if (event.top == null) return
+        if (event.sessionId == null) return
 
         when (event.type) {
             EventType.TRIP_START -> {
-                SdkSettings.serviceManager().apply {
+                SdkServiceManager.getInstance().apply {
                     // Unregistering first keeps a repeated TRIP_START from registering each
                     // receiver twice; every receiver is added to receivers so it can be
                     // unregistered later.
                     unregisterReceivers()
-                    val context = ContextProvider.context()
+                    val context = SdkServiceManager.getContext()
                     val pm = context.getSystemService(Context.POWER_SERVICE) as PowerManager
                     val isScreenOn = pm.isInteractive
                     // Seeds the screen state now, because the screen on and off broadcasts only
                     // report later changes.
-                    SdkSettings.deviceState().isScreenOn = isScreenOn
+                    SdkSettings.getDeviceMonitor().screenOn = isScreenOn
                     val chargingFilter = IntentFilter(Intent.ACTION_POWER_CONNECTED)
                     val chargingReceiver = SdkServiceManager.powerConnectedReceiver
                     context.registerReceiver(chargingReceiver, chargingFilter)
@@ -95,7 +93,7 @@ class PowerStateHandler : EventHandler {
             EventType.TRIP_END, EventType.NO_TRIP -> {
                 // The event is reported before the receivers are removed.
                 reportEvent(event)
-                SdkSettings.serviceManager().apply {
+                SdkServiceManager.getInstance().apply {
                     unregisterReceivers()
                 }
             }

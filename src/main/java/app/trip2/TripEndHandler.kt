@@ -2,7 +2,7 @@ package app.trip2
 
 import app.car.SdkSettings
 import app.car.TripSubscriptions
-import app.common.Logger
+import logging.Log2 as Logger
 import app.calretor.event.CrashEventRecord
 import trip.model.DeviceOrientation
 import trip.model.EventType
@@ -20,25 +20,25 @@ class TripEndHandler : EventHandler {
         if (event.type !in tripEndStates) {
             return
         }
-        val id = event.top
+        val id = event.sessionId
         if (id == null) {
             Logger.log("h", "Trip uuid null for event $event.type")
             return
         }
         // Motion, the trip subscription and awareness are stopped for the given trip id.
-        SdkSettings.smartMotion().stop()
-        TripSubscriptions.unsubscribe(id, "Trip")
-        SdkSettings.awareness().stop(true)
-        val deviceState = SdkSettings.deviceState()
+        SdkSettings.getBatteryState().stop()
+        TripSubscriptions.removeSubscriber(id, "Trip")
+        SdkSettings.awareness().stopCollecting(true)
+        val deviceState = SdkSettings.getDeviceMonitor()
         // Both orientations are reset, so the next trip starts from Unknown.
-        deviceState.lastOrientation = DeviceOrientation.Unknown
-        deviceState.orientation = DeviceOrientation.Unknown
+        deviceState.previousActivity = DeviceOrientation.Unknown
+        deviceState.currentActivity = DeviceOrientation.Unknown
         // Which listeners are removed depends on cloud mode.
         if (SdkSettings.isCloudMode()) {
-            SdkSettings.deviceState().unsubscribe(SdkSettings.cloudListener)
+            SdkSettings.getDeviceMonitor().unsubscribe(SdkSettings.stopListener)
         } else {
-            SdkSettings.deviceState().unsubscribe(SdkSettings.localListener)
-            SdkSettings.deviceState().unsubscribe(SdkSettings.stopListener)
+            SdkSettings.getDeviceMonitor().unsubscribe(SdkSettings.stopListener)
+            SdkSettings.getDeviceMonitor().unsubscribe(SdkSettings.stopListener)
         }
     }
 }

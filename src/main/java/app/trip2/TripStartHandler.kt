@@ -1,9 +1,8 @@
 package app.trip2
 
 import app.car.ErrorLogCoroutine
-import app.car.FlowCollectAction
-import app.car.FlowErrorAction
-import app.car.LocationSampleAction
+import app.car.SuspendTask as FlowCollectAction
+import app.car.TriggerHandler as LocationSampleAction
 import app.car.SdkCore
 import app.car.SdkSettings
 import app.car.SecurePrefs
@@ -13,17 +12,17 @@ import app.events3.EventReporter
 import app.license.LicenseFeature
 import app.license.LicenseManager
 import app.car.MotResolver
-import app.license.MotionEventSources
-import app.license.SdkLicenseConfig
-import app.sensor.LocationSensors
-import app.sensor.TripStateStore
+import app.events3.TripEventDispatcher as MotionEventSources
+import app.config.SdkLicenseConfig
+import app.sensor.events.SensorDataCollector as TripStateStore
 import app.sensor.events.LocationSensorController
 import trip.model.EventType
 import trip.model.SaveMode
 import trip.model.TransportMode
-import app.trip.mot.MotDetails
+import transport.TransportInfo as MotDetails
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.asSharedFlow
 
@@ -37,7 +36,7 @@ class TripStartHandler(val mode: Int) : EventHandler {
      * Mode 0 runs only when the "latestLocation" preference is true, and it is false when unset.
      */
     override fun isEnabled() = when (mode) {
-        0 -> SecurePrefs.preferences.getBoolean("latestLocation", false)
+        0 -> SecurePrefs.prefs.getBoolean("latestLocation", false)
         else -> true
     }
 
@@ -45,10 +44,10 @@ class TripStartHandler(val mode: Int) : EventHandler {
         when (mode) {
             0 -> {
                 // Events that are already handled are skipped in mode 0.
-                if (event.isHandled) return
+                if (event.isFinalized) return
                 val type = event.type
                 // ANOMALY never starts sampling, even when it is one of the trip event types.
-                if (type != EventType.ANOMALY && SdkCore.instance.tripEventTypes.contains(type)) {
+                if (type != EventType.ANOMALY && SdkCore.instance.emergencyEventTypes.contains(type)) {
                     // Counters and the window start are reset before the old job is cancelled, so
                     // the new collection starts from zero.
                     ErrorLogCoroutine.sampleCount = 0L
@@ -57,18 +56,18 @@ class TripStartHandler(val mode: Int) : EventHandler {
                     // Cancelling the previous job keeps only one sampling collection running.
                     ErrorLogCoroutine.job?.cancel(null)
 
-                    SdkSettings.deviceState().subscribe(SdkSettings.startListener)
+                    SdkSettings.getDeviceMonitor().subscribe(SdkSettings.stopListener)
 
-                    LocationSensors.controller()
-                    val samples = LocationSensorController.sensorState.samples
-                    ErrorLogCoroutine.job = samples.onEach(LocationSampleAction(2, null, 0)).onEach(
-                        FlowErrorAction(3, null, 2)
-                    ).launchIn(ErrorLogCoroutine.scope)
+                    LocationSensorController.get()
+                    val samples = LocationSensorController.dispatcher.flow
+                    ErrorLogCoroutine.job = samples.onEach(LocationSampleAction(2, null, 0)).catch {
+                        ErrorLogCoroutine.log(2, it)
+                    }.launchIn(ErrorLogCoroutine.scope)
                 }
             }
 
             else -> {
-                val tripUuid = event.top
+                val tripUuid = event.sessionId
                 if (tripUuid != null && event.type == EventType.POSSIBLE_TRIP_START) {
 
                     // Outside cloud mode, a MOT event for Car with manual save is reported at
@@ -85,40 +84,40 @@ class TripStartHandler(val mode: Int) : EventHandler {
                         }
                         val record = CrashEventRecord(EventType.MOT)
                         record.timestamp = System.currentTimeMillis()
-                        record.motDetails = MotDetails(TransportMode.Car, SaveMode.Manual)
-                        EventReporter.report(record)
+                        record.sensorReading = MotDetails(TransportMode.Car, SaveMode.Manual)
+                        EventReporter.dispatchEvent(record)
                     }
                     // Cloud motion runs only when licensed and in cloud mode; pending work and the
                     // old job are cleared before the new collection starts.
-                    if (LicenseManager.get().isFeatureEnabled(LicenseFeature.CLOUD_MOT) && SdkSettings.isCloudMode()) {
-                        val smartMotion = SdkSettings.smartMotion()
+                    if (LicenseManager.getInstance().hasFeature(LicenseFeature.CLOUD_MOT) && SdkSettings.isCloudMode()) {
+                        val smartMotion = SdkSettings.getBatteryState()
                         smartMotion.cancelPending()
                         smartMotion.observing = false
                         smartMotion.job?.cancel(null)
                         smartMotion.job = null
-                        val source = MotionEventSources.get()
-                        smartMotion.job = source.events.onEach(FlowCollectAction(smartMotion, null, 2)).onEach(
-                            FlowErrorAction(3, null, 8)
-                        ).launchIn(smartMotion.scope)
+                        val source = MotionEventSources.getInstance()
+                        smartMotion.job = source.events.onEach(FlowCollectAction(smartMotion, null, 2) as suspend (Any?) -> Unit).catch {
+                            ErrorLogCoroutine.log(8, it)
+                        }.launchIn(smartMotion.scope)
                     }
 
-                    if (LicenseManager.get().isEventEnabled(EventType.TRIP_DATA_SNAPSHOT)) {
-                        TripSubscriptions.subscribe(tripUuid, "Trip")
+                    if (LicenseManager.getInstance().isEventTypeAllowed(EventType.TRIP_DATA_SNAPSHOT)) {
+                        TripSubscriptions.addSubscriber(tripUuid, "Trip")
                     }
                     val awareness = SdkSettings.awareness()
-                    val config = LicenseManager.get().config as SdkLicenseConfig
+                    val config = LicenseManager.getInstance().config as SdkLicenseConfig
                     // An empty event list enables every event, so awareness also runs in that
                     // case.
-                    if (config.events.isEmpty() || config.events.contains(EventType.AWARENESS)) {
+                    if (config.eventTypes.isEmpty() || config.eventTypes.contains(EventType.AWARENESS)) {
                         // The trip id is set before the awareness job starts collecting.
-                        awareness.tripId = tripUuid
-                        val tripState = TripStateStore.get().state
-                        awareness.job = tripState.asSharedFlow().filterNotNull().onEach(FlowCollectAction(awareness, null, 1)).onEach(
-                            FlowErrorAction(3, null, 7)
-                        ).launchIn(awareness.scope)
+                        awareness.sessionId = tripUuid
+                        val tripState = TripStateStore.get().events
+                        awareness.job = tripState.asSharedFlow().filterNotNull().onEach(FlowCollectAction(awareness, null, 1) as suspend (Any?) -> Unit).catch {
+                            ErrorLogCoroutine.log(7, it)
+                        }.launchIn(awareness.scope)
                     }
                     MotResolver.get().run {
-                        update(current())
+                        update(current)
                     }
                 }
             }

@@ -62,6 +62,8 @@ class CrashEventRecord {
     @JvmField var sessionId: String? = null
     lateinit var eventRelationIds: ArrayList<String>
     @JvmField var timestamp: Long = 0
+    /** The time of the event dispatched before this one (TripEventDispatcher), 0 for none. */
+    @JvmField var previousTimestamp: Long = 0
 
     constructor(type: EventType) {
         this.type = type

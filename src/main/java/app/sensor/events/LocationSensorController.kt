@@ -21,6 +21,10 @@ public class LocationSensorController {
     @JvmField
     public val reasons = HashSet<StartReason>()
 
+    /** Whether a trip's stop check waits: while location updates run for a reason (StopCheckHandler). */
+    @JvmField
+    public val isTripStopEventSuppressed: () -> Boolean = { synchronized(lock) { reasons.isNotEmpty() } }
+
     /** The one-shot waiters for the next location result (GpsLocationLauncher), by start reason. */
     private val waiters = LinkedHashMap<StartReason, (LocationResult) -> Unit>()
 

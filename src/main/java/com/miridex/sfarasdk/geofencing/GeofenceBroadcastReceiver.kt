@@ -4,7 +4,7 @@ import android.content.Intent
 import android.location.Location
 import android.os.Parcel
 import app.ecall.ui.TimedCallbackAction
-import common.GeofenceTracker
+import app.geofence.GeofenceManager as GeofenceTracker
 import app.car.SdkCore
 import app.car.SdkSettings
 import app.car.SmartTripTrigger
@@ -53,9 +53,9 @@ internal class GeofenceBroadcastReceiver : TripBroadcastReceiver("GeofenceBroadc
         intent.getParcelableExtra<Location>("com.google.android.location.intent.extra.triggering_location")
 
         // An event is built when either a geofence list or an error code is present. With neither,
-        // processing stops here.
+        // processing stops here. Play services' factory reads the same extras.
         val gMSGeofencingEvent = if (geofences != null || errorCode != -1) {
-            GeofencingEvent(errorCode, geofences)
+            GeofencingEvent.fromIntent(intent)
         } else {
             null
         }
@@ -93,8 +93,8 @@ internal class GeofenceBroadcastReceiver : TripBroadcastReceiver("GeofenceBroadc
             Log2.debug(tag, "Received dwell geofence event")
             // Other geofences only nudge the device monitor, and only while a trip is active and
             // faster trip start is enabled.
-            if (SdkCore.isFasterTripStartEnabled() && SdkSettings.isTripStateActive()) {
-                SdkSettings.getDeviceMonitor().trigger(SdkSettings.geofenceReason)
+            if (SdkCore.useFasterTripStart() && SdkSettings.isTripStateActive()) {
+                SdkSettings.getDeviceMonitor().addForegroundReason(SdkSettings.fasterTripStart)
             }
             onComplete.invoke()
             return

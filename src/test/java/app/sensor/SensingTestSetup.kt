@@ -1,0 +1,47 @@
+package app.sensor
+
+import app.calretor.event.CrashEventRecord
+import app.car.ErrorCode
+import app.car.PendingTrip
+import app.car.SdkCore
+import app.car.SdkSettings
+import app.car.SecurePrefs
+import app.car.TripStateHolder
+import app.config.SdkLicenseConfig
+import app.delegate.SdkDelegate
+import app.license.LicenseFeature
+import app.license.LicenseManager
+import com.miridex.sfarasdk.startSdk
+import java.util.Collections
+import org.junit.Assert.assertEquals
+import stubs.sdkbackend.SdkBackendStandIn
+
+/**
+ * The SDK started as its initializers start it, then behind the licence gate: a licence that grants
+ * every feature and event type (set here, by the tests alone), a user who opted in, and the SDK
+ * configured. The trip detector and the impacts in progress start empty.
+ */
+fun startLicensedSdk(): SdkBackendStandIn {
+    val backend = startSdk().second
+    LicenseManager.getInstance().config = SdkLicenseConfig(
+        endDate = System.currentTimeMillis() + 86_400_000L,
+        eventTypes = emptyList(),
+        features = LicenseFeature.entries,
+    )
+    SecurePrefs.prefs.edit().putString("userId", "user-14").putString("consent", "granted").commit()
+    val config = SdkSettings.settingsCache().createConfig("api-key", "api-secret", "sdk.example.com", "sdk.example.com", hashMapOf())
+    assertEquals(ErrorCode.SUCCESS, SdkCore.instance.initWithConfig(config))
+    SdkSettings.tripDetector().reset()
+    TripStateHolder.sampleLimiter.processors.clear()
+    PendingTrip.session = null
+    return backend
+}
+
+/** A delegate that keeps every event the SDK processed. */
+class RecordingDelegate : SdkDelegate() {
+    val events: MutableList<CrashEventRecord> = Collections.synchronizedList(ArrayList())
+
+    override fun onSensorEvent(event: CrashEventRecord, extra: Any?) {
+        events.add(event)
+    }
+}
