@@ -3,6 +3,9 @@ package app.car
 import app.car.SdkSettings as SdkRuntime
 import app.car.SecurePrefs as SdkConfigStore
 import android.os.Build
+import app.activity.ActivityRecognitionManager
+import app.activity.ActivityTransitionTask
+import app.geofence.GeofenceManager as LocationTracker
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.license.LicenseManager
@@ -145,6 +148,12 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
         } else {
             true
         }
+        // Acts only on a false-to-true change since the last check, so repeated resumes do not
+        // restart activity transitions.
+        if (!activityPermissionGranted && activityGranted) {
+            val manager = ActivityRecognitionManager.get()
+            ActivityTransitionTask(manager, 1).invoke()
+        }
         activityPermissionGranted = activityGranted
 
         PermissionChecker.getInstance()
@@ -153,6 +162,18 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
             PermissionChecker.hasBackgroundLocationPermission()
         } else {
             false
+        }
+        if (!locationPermissionGranted && locationGranted) {
+            // Double-checked creation under LocationTracker.lock yields one tracker even if two
+            // threads arrive together.
+            if (LocationTracker.instance == null) {
+                synchronized(LocationTracker.lock) {
+                    if (LocationTracker.instance == null) {
+                        LocationTracker.instance = LocationTracker()
+                    }
+                }
+            }
+            LocationTracker.instance!!.refresh()
         }
         locationPermissionGranted = locationGranted
     }

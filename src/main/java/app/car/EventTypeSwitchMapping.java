@@ -1,37 +1,37 @@
 package app.car;
 
-import app.event.EventTypes;
-import com.miridex.sfarasdk.event.SDKEvent$EventTypes$Companion;
+import trip.model.EventType;
+
 
 // Switch labels for EventTypes ordinals.
 public abstract class EventTypeSwitchMapping {
-    public static final int[] $SwitchMap$app$event$EventTypes;
+    public static final int[] $SwitchMap$trip$model$EventType;
 
     static {
         // Slots that are never written stay 0, which matches no case label and falls to default.
-        int[] mapping = new int[EventTypes.values().length];
+        int[] mapping = new int[EventType.values().length];
         try {
-            SDKEvent$EventTypes$Companion companion = EventTypes.Companion;
+            EventType.Companion companion = EventType.Companion;
             // Ordinals are fixed numbers, so reordering EventTypes changes which constant gets
             // which label. A NoSuchFieldError leaves that slot at 0.
             mapping[36] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            SDKEvent$EventTypes$Companion companion = EventTypes.Companion;
+            EventType.Companion companion = EventType.Companion;
             mapping[19] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            SDKEvent$EventTypes$Companion companion = EventTypes.Companion;
+            EventType.Companion companion = EventType.Companion;
             mapping[37] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            SDKEvent$EventTypes$Companion companion = EventTypes.Companion;
+            EventType.Companion companion = EventType.Companion;
             mapping[38] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            SDKEvent$EventTypes$Companion companion = EventTypes.Companion;
+            EventType.Companion companion = EventType.Companion;
             mapping[39] = 5;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$event$EventTypes = mapping;
+        $SwitchMap$trip$model$EventType = mapping;
     }
 }

@@ -9,6 +9,7 @@ import app.license.LicenseManager
 import app.sync2.DataSyncRunner as AgenticLicenseVoteRunner
 import logging.Log2 as SdkLog
 import app.api.ApiClient
+import app.impact.TripConfidenceDetector
 import app.sensor.events.LocationSensorController
 import app.sync3.EspSettingsSyncWorker
 import app.sync3.EventSyncWorker
@@ -196,8 +197,9 @@ class TaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation<Any?
                 return (suspend { worker.sync() }).startCoroutineUninterceptedOrReturn(this)
             }
             else -> {
-                // Other kinds run the trip confidence detector (TaskCoroutine.2.kt, out of the build
-                // with it).
+                // Any kind not listed above, including negative values, runs the detector.
+                if (state != 0) { if (state != 1) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine"); result.getOrThrow() }
+                else { result.getOrThrow(); state = 1; val detector = payload as TripConfidenceDetector; if ((suspend { detector.process() }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED }
                 return Unit
             }
         }

@@ -14,8 +14,9 @@ import logging.Log2
 
 /**
  * The smart trip geofences around the device's location, whose transitions Play services sends to
- * GeofenceBroadcastReceiver: placed where the device is when smart trip detection starts, and again
- * each time one fires (refresh); removed when detection stops.
+ * GeofenceBroadcastReceiver: placed where the device is when smart trip detection starts or the
+ * background location permission is granted, and again each time one fires (refresh); removed when
+ * detection stops.
  */
 class GeofenceManager {
     fun refresh() {
@@ -94,10 +95,14 @@ class GeofenceManager {
 
     companion object {
         @Volatile
-        private var instance: GeofenceManager? = null
+        @JvmField
+        var instance: GeofenceManager? = null
+
+        @JvmField
+        val lock = Any()
 
         @JvmStatic
         fun getInstance(): GeofenceManager =
-            instance ?: synchronized(this) { instance ?: GeofenceManager().also { instance = it } }
+            instance ?: synchronized(lock) { instance ?: GeofenceManager().also { instance = it } }
     }
 }

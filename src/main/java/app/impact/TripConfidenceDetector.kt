@@ -122,6 +122,9 @@ class TripConfidenceDetector(val context: DispatchLambda) {
         }
     }
 
+    /** One run of the active rules over the buffers (TaskCoroutine's detector step). */
+    suspend fun process() = processTripEvent()
+
     /** Back to Monitoring with empty buffers and no flags, as detection stops (SdkCore.stop). */
     fun reset() {
         shortBuffer.samples.clear()

@@ -1,12 +1,12 @@
 package app.tracking
 
-import app.constraints.ConstraintController
+import androidx.work.impl.constraints.controllers.ConstraintController
 
 /**
  * Returns the runtime class's simple name, not the declared generic type.
  */
-object SimpleNameFunction : (ConstraintController<Any?>) -> String {
-    override fun invoke(it: ConstraintController<Any?>): String {
+object SimpleNameFunction : (ConstraintController) -> String {
+    override fun invoke(it: ConstraintController): String {
         return it.javaClass.simpleName
     }
 }

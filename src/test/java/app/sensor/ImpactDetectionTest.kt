@@ -3,6 +3,9 @@ package app.sensor
 import android.hardware.Sensor
 import android.location.Location
 import app.car.SdkCore
+import app.sync3.CallHome
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import app.car.TripStateHolder
 import app.sensor.events.SensorDataCollector
 import app.sensor.events.SensorRegistry
@@ -30,6 +33,9 @@ class ImpactDetectionTest {
     private val delegate = RecordingDelegate()
     private val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
 
+    // The sensor clock only goes forward, also from one test to the next.
+    private val clock = System.nanoTime() / 1e9
+
     @Before
     fun setUp() {
         backend = startLicensedSdk()
@@ -42,7 +48,7 @@ class ImpactDetectionTest {
         backend.close()
     }
 
-    /** One accelerometer sample (m/s², device frame) at [seconds] of sensor time, with a fix at [speed] m/s. */
+    /** One accelerometer sample (m/s², device frame) [seconds] into the test, with a fix at [speed] m/s. */
     private fun sample(seconds: Double, z: Float, speed: Float) {
         SensorRegistry.getInstance().updateLocation(Location("gps").apply {
             latitude = 52.37
@@ -52,7 +58,7 @@ class ImpactDetectionTest {
             time = System.currentTimeMillis()
         })
         val event = SensorEventBuilder.newBuilder().setSensor(accelerometer)
-            .setValues(floatArrayOf(0f, 0f, z)).setTimestamp((seconds * 1e9).toLong()).build()
+            .setValues(floatArrayOf(0f, 0f, z)).setTimestamp(((clock + seconds) * 1e9).toLong()).build()
         SensorDataCollector.get().onSensorChanged(event)
     }
 
@@ -66,17 +72,33 @@ class ImpactDetectionTest {
         val trip = pollMainLooper { SdkCore.instance.activeTrip }
         // At the possible start the mode of transport is taken as a car.
         pollMainLooper { eventsOf(EventType.MOT).firstOrNull() }
-        sample(100.0, 9.81f, 12f)
+        sample(0.0, 9.81f, 12f)
         // A 5 g shock at 12 m/s.
-        sample(100.5, 49f, 12f)
+        sample(0.5, 49f, 12f)
         val impact = pollMainLooper { eventsOf(EventType.IMPACT).firstOrNull() }
         assertEquals(trip.uuid, impact.sessionId)
         pollMainLooper { TripStateHolder.sampleLimiter.processors.firstOrNull() }
         // A second later the car stands still.
-        sample(101.6, 9.81f, 0f)
+        sample(1.6, 9.81f, 0f)
         val crash = pollMainLooper { eventsOf(EventType.POTENTIAL_CRASH).firstOrNull() }
         assertEquals(Category.VERY_HIGH, crash.startLocation)
         assertEquals(trip.uuid, crash.sessionId)
         assertTrue(crash.eventRelationIds.contains(impact.uuid))
+    }
+
+    @Test
+    fun onceTheLicenceServerRefusesAnImpactIsNoLongerReported() {
+        TripStateHolder.sampleLimiter.listener.onPossibleTripStart(0)
+        TripStateHolder.sampleLimiter.listener.onTripStart(0)
+        pollMainLooper { eventsOf(EventType.MOT).firstOrNull() }
+        // The SDK's call home: the licence server refuses, so the licence is revoked.
+        assertFalse(runBlocking { CallHome.getInstance().callHome() })
+        sample(0.0, 9.81f, 12f)
+        sample(0.5, 49f, 12f)
+        // The trip's end comes after anything the samples made.
+        TripStateHolder.sampleLimiter.listener.onTripEnd(0)
+        pollMainLooper { eventsOf(EventType.TRIP_END).firstOrNull() }
+        assertTrue(eventsOf(EventType.IMPACT).isEmpty())
+        assertTrue(TripStateHolder.sampleLimiter.processors.isEmpty())
     }
 }

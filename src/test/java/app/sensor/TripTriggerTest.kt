@@ -1,0 +1,93 @@
+package app.sensor
+
+import android.content.Intent
+import android.location.Location
+import android.os.Parcel
+import android.os.SystemClock
+import app.activity.ActivityRecognitionManager
+import app.car.SdkCore
+import app.car.SdkServiceManager
+import app.car.SdkSettings
+import app.sensor.events.LocationSensorController
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.android.gms.location.ActivityTransition
+import com.google.android.gms.location.ActivityTransitionEvent
+import com.google.android.gms.location.ActivityTransitionResult
+import com.google.android.gms.location.DetectedActivity
+import com.google.android.gms.location.Geofence
+import com.google.android.gms.location.LocationResult
+import com.miridex.companion.pollMainLooper
+import com.miridex.sfarasdk.geofencing.GeofenceBroadcastReceiver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.sdkbackend.SdkBackendStandIn
+import trip.model.EventType
+
+/**
+ * J44: in smart trip detection, an activity transition into a vehicle and a geofence exit, as Play
+ * services broadcasts them, start trip detection; the trigger waits for a fix first.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TripTriggerTest {
+    private lateinit var backend: SdkBackendStandIn
+    private val delegate = RecordingDelegate()
+    private val app get() = SdkServiceManager.getContext()
+
+    @Before
+    fun setUp() {
+        backend = startLicensedSdk()
+        SdkCore.instance.addDelegate(delegate)
+        // Smart trip detection is on (SdkCore.start's mode).
+        SdkSettings.setMode(6)
+    }
+
+    @After
+    fun tearDown() {
+        SdkCore.instance.removeDelegate(delegate)
+        SdkSettings.getDeviceMonitor().removeSensorReason(SdkSettings.smartTripDetection)
+        backend.close()
+    }
+
+    /** Waits until the trigger asked for a fix, then delivers one as the fused location client does. */
+    private fun possibleStartAfterAFix(): EventType {
+        pollMainLooper { true.takeIf { SdkSettings.getDeviceMonitor().sensorReasons.contains(SdkSettings.smartTripDetection) } }
+        Thread.sleep(100)
+        LocationSensorController.get().deliver(LocationResult.create(listOf(Location("fused").apply {
+            latitude = 52.37
+            longitude = 4.89
+            time = System.currentTimeMillis()
+        })))
+        return pollMainLooper { synchronized(delegate.events) { delegate.events.firstOrNull()?.type } }
+    }
+
+    @Test
+    fun anActivityTransitionIntoAVehicleStartsTripDetection() {
+        val manager = ActivityRecognitionManager.get()
+        val result = ActivityTransitionResult(listOf(ActivityTransitionEvent(
+            DetectedActivity.IN_VEHICLE, ActivityTransition.ACTIVITY_TRANSITION_ENTER, SystemClock.elapsedRealtimeNanos(),
+        )))
+        app.sendBroadcast(Intent(manager.transitionAction).setPackage(app.packageName).putExtra(
+            "com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT", SafeParcelableSerializer.serializeToBytes(result),
+        ))
+        assertEquals(EventType.POSSIBLE_TRIP_START, possibleStartAfterAFix())
+        assertEquals(DetectedActivity.IN_VEHICLE, SdkSettings.getDeviceMonitor().mode)
+    }
+
+    @Test
+    fun leavingTheGeofenceStartsTripDetection() {
+        val fence = Geofence.Builder().setRequestId("GEOFENCING_TRIP_SDK_SMALL").setCircularRegion(52.37, 4.89, 50f)
+            .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(Geofence.GEOFENCE_TRANSITION_EXIT).build()
+        val bytes = Parcel.obtain().run {
+            (fence as android.os.Parcelable).writeToParcel(this, 0)
+            marshall().also { recycle() }
+        }
+        app.sendBroadcast(Intent(app, GeofenceBroadcastReceiver::class.java)
+            .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_EXIT)
+            .putExtra("com.google.android.location.intent.extra.geofence_list", arrayListOf(bytes)))
+        assertEquals(EventType.POSSIBLE_TRIP_START, possibleStartAfterAFix())
+    }
+}
