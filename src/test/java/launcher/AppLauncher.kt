@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
@@ -33,10 +34,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPausedLooper
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.auth0.Auth0StandIn
 import stubs.graphql.GraphqlStandIn
+import stubs.sdkbackend.SdkBackendStandIn
 import playmaps.MapsModuleStandIn
 
 /**
@@ -60,6 +64,8 @@ class AppLauncher {
             trustForThisJvm()
         }
         graphql.pointAppHere()
+        val sdkBackend = SdkBackendStandIn()
+        System.setProperty("sdk.serverUrl", sdkBackend.baseUrl)
         System.setProperty("auth0.domain", auth0.domain)
         System.setProperty("auth0.clientId", CLIENT_ID)
         deviceSecurity()
@@ -68,6 +74,7 @@ class AppLauncher {
         val app = RuntimeEnvironment.getApplication()
         // the phone's Play services lend the maps library its module (stubs/playmaps)
         MapsModuleStandIn.install(app)
+        startProviders(app)
         val device = Device(app, File(System.getProperty("launcher.screens", "target/screens")), graphql)
         try {
             device.start()
@@ -80,6 +87,17 @@ class AppLauncher {
         } finally {
             auth0.close()
             graphql.close()
+            sdkBackend.close()
+        }
+    }
+
+    /** The content providers the manifest names, which Android creates as the app's process starts (androidx.startup's runs the SDK's initializers). */
+    private fun startProviders(app: Application) {
+        val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
+        val providers = app.packageManager.getPackageInfo(app.packageName, flags).providers ?: return
+        for (provider in providers) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(provider.name) as Class<android.content.ContentProvider>).create(provider)
         }
     }
 
@@ -187,7 +205,7 @@ class Device(private val app: Application, private val screens: File, private va
         var left = time.toMillis()
         while (left > 0) {
             val slice = minOf(left, 100L)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice))
+            pump(slice)
             handleStarts()
             Thread.sleep(5)
             left -= slice
@@ -196,7 +214,7 @@ class Device(private val app: Application, private val screens: File, private va
 
     /**
      * Runs the main thread (frames, and answers from background threads as they come in) until the
-     * screen has not changed for a second, 15 s at most.
+     * screen has not changed for two seconds, 15 s at most.
      */
     private fun settle() {
         val start = System.currentTimeMillis()
@@ -204,7 +222,7 @@ class Device(private val app: Application, private val screens: File, private va
         var stableSince = start
         while (System.currentTimeMillis() - start < 15_000) {
             repeat(5) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+                pump(16)
                 handleStarts()
                 Thread.sleep(15)
             }
@@ -213,11 +231,34 @@ class Device(private val app: Application, private val screens: File, private va
             if (shown != last) {
                 last = shown
                 stableSince = now
-            } else if (now - stableSince >= 1000) {
+            } else if (now - stableSince >= 2000) {
                 return
             }
         }
     }
+
+    /**
+     * Runs the main thread's messages that fall due in the next [ms] of the phone's clock, then moves
+     * the clock on. Messages that keep posting more at once are cut off after a while, so that one
+     * busy screen can't stop the phone.
+     */
+    private fun pump(ms: Long) {
+        val looper = shadowOf(Looper.getMainLooper()) as ShadowPausedLooper
+        val end = SystemClock.uptimeMillis() + ms
+        var tasks = 0
+        while (tasks < 2000 && SystemClock.uptimeMillis() <= end) {
+            val next = looper.nextScheduledTaskTime.toMillis()
+            if (looper.isIdle && (next == 0L || next > end)) break
+            looper.runOneTask()
+            tasks++
+        }
+        if (tasks == 2000 && !busy) println("device: the main thread keeps posting messages at once; running on")
+        busy = tasks == 2000
+        val left = end - SystemClock.uptimeMillis()
+        if (left > 0) ShadowSystemClock.advanceBy(Duration.ofMillis(left))
+    }
+
+    private var busy = false
 
     private fun notifications() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
@@ -278,6 +319,7 @@ class Device(private val app: Application, private val screens: File, private va
                 }
             }
             intent.action == Intent.ACTION_VIEW && intent.data?.scheme in listOf("http", "https") -> browse(intent.data.toString())
+            intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS -> Unit // the system dialog, shown from the request
             else -> println("device: nothing here handles ${intent.action ?: ""} ${intent.data ?: ""} ${intent.component?.className ?: ""}".trim())
         }
     }
@@ -316,6 +358,8 @@ class Device(private val app: Application, private val screens: File, private va
         val request = shadowOf(activity).lastRequestedPermission
         if (request != null && request !== answeredRequest && permissionRequest?.second !== request) {
             permissionRequest = activity to request
+            // the system's permission dialog is an activity of its own: the app's pauses under it
+            activities.last().pause()
         }
     }
 
@@ -331,6 +375,7 @@ class Device(private val app: Application, private val screens: File, private va
             .apply { isAccessible = true }
             .invoke(activity, request.requestCode, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(permissions.size) { result }))
+        activities.last { it.get() === activity }.resume()
     }
 
     private fun show() {

@@ -1,6 +1,6 @@
 package app.companion
 
-import app.car.SdkCore
+import app.car.SdkCore as TelematicsSdk
 import com.lokalise.sdk.Lokalise
 import com.miridex.companion.MainApplication
 import com.miridex.companion.R
@@ -31,7 +31,7 @@ internal class LocaleUpdater(
         application.apply {
             val title = getString(R.string.notification_title)
             AppLogger.h("Update notification info: ${getString(R.string.notification_channel_description)}")
-            SdkCore.updateNotificationInfo(
+            TelematicsSdk.updateNotificationInfo(
                 this,
                 title,
                 getString(R.string.notification_channel_description)
