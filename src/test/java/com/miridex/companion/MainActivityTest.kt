@@ -16,7 +16,7 @@ import java.util.Locale
 import locale.AppLocale
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -28,9 +28,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class MainActivityTest {
-    @Before
-    fun setUp() {
-        FakeAndroidKeyStore.install()
+    companion object {
+        /** The app's start reads the stored session, so the key store is there before the application. */
+        @BeforeClass
+        @JvmStatic
+        fun installKeyStore() = FakeAndroidKeyStore.install()
     }
 
     private val defaultLocale = Locale.getDefault()
