@@ -32,10 +32,7 @@ class DeviceStatusTest {
     }
 
     @After
-    fun tearDown() {
-        SdkCore.instance.removeDelegate(delegate)
-        backend.close()
-    }
+    fun tearDown() = stopLicensedSdk(backend, delegate)
 
     @Test
     fun aChargerPluggedInDuringATripIsRecorded() {

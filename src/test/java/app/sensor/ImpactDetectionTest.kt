@@ -43,10 +43,7 @@ class ImpactDetectionTest {
     }
 
     @After
-    fun tearDown() {
-        SdkCore.instance.removeDelegate(delegate)
-        backend.close()
-    }
+    fun tearDown() = stopLicensedSdk(backend, delegate)
 
     /** One accelerometer sample (m/s², device frame) [seconds] into the test, with a fix at [speed] m/s. */
     private fun sample(seconds: Double, z: Float, speed: Float) {

@@ -37,6 +37,16 @@ fun startLicensedSdk(): SdkBackendStandIn {
     return backend
 }
 
+/** Stops what the test started: the sensors and locations held for a reason, and the event processing. */
+fun stopLicensedSdk(backend: SdkBackendStandIn, delegate: SdkDelegate) {
+    SdkCore.instance.removeDelegate(delegate)
+    val monitor = SdkSettings.getDeviceMonitor()
+    for (reason in HashSet(monitor.sensorReasons)) monitor.removeSensorReason(reason)
+    SdkCore.instance.tripEventJob?.cancel()
+    SdkSettings.setSdkStatus(1)
+    backend.close()
+}
+
 /** A delegate that keeps every event the SDK processed. */
 class RecordingDelegate : SdkDelegate() {
     val events: MutableList<CrashEventRecord> = Collections.synchronizedList(ArrayList())

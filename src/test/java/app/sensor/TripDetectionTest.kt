@@ -32,10 +32,7 @@ class TripDetectionTest {
     }
 
     @After
-    fun tearDown() {
-        SdkCore.instance.removeDelegate(delegate)
-        backend.close()
-    }
+    fun tearDown() = stopLicensedSdk(backend, delegate)
 
     /** One location and activity sample a second, as the sensor analysis posts them. */
     private fun samples(from: Int, count: Int, activity: ActivityType, speed: Double) {

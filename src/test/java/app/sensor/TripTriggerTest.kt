@@ -46,11 +46,7 @@ class TripTriggerTest {
     }
 
     @After
-    fun tearDown() {
-        SdkCore.instance.removeDelegate(delegate)
-        SdkSettings.getDeviceMonitor().removeSensorReason(SdkSettings.smartTripDetection)
-        backend.close()
-    }
+    fun tearDown() = stopLicensedSdk(backend, delegate)
 
     /** Waits until the trigger asked for a fix, then delivers one as the fused location client does. */
     private fun possibleStartAfterAFix(): EventType {
