@@ -1,23 +1,15 @@
 package app.incognito
 
 import app.alrirex.ui.VacationLoadState
-import app.alrirex.ui.VacationViewModel
-import app.alrirex.ui.WorkScheduleViewModel
-import app.sync4.VacationSyncManager
-import app.sync4.WorkScheduleSyncManager
-import org.koin.android.ext.koin.androidContext
-import org.koin.dsl.module
+import app.ecall.ui.DispatchLambda2
+import org.koin.core.module.Module
 
 /** The vacation screen's state as the calendar sets it when a day is picked (DIRTY). */
 typealias EditState = VacationLoadState
 
 /**
- * Work schedule and vacation programming, as the app start loads it (the definitions
- * ServiceModuleDefinitions 0-3 build): the two view models and the sync managers that send their changes and queue the mutation workers.
+ * The incognito slot of the start (ActionDispatcher kind 5): work schedule and vacation programming,
+ * the module that DispatchLambda2 kind 9 fills (the two view models and the sync managers that send
+ * their changes and queue the mutation workers, as ServiceModuleDefinitions 0-3 build them).
  */
-val incognitoModule = module {
-    single { WorkScheduleViewModel(repository = get<WorkScheduleSyncManager>()) }
-    single { VacationViewModel(repository = get<VacationSyncManager>()) }
-    single { WorkScheduleSyncManager(context = androidContext(), graphqlApi = get()) }
-    single { VacationSyncManager(context = androidContext(), graphqlApi = get()) }
-}
+val incognitoModule = Module(false).also { DispatchLambda2(9).invoke(it) }

@@ -1,5 +1,6 @@
 package app.navigation
 
+import app.checklist.ui.NavigationHolder as ChecklistNavigation
 import app.companion.MainNavigationHandler
 import app.onboarding.phone.PhoneOnboardingHandler
 import app.pelvatia.ui.ReportRepository
@@ -12,9 +13,13 @@ import session.SessionViewModel
 
 /**
  * The navigator MainActivity drives (also the NavigationHolder of the screens and the phone
- * onboarding's handler and the trip screens' ReportRepository) and its session.
+ * onboarding's handler, the trip screens' ReportRepository and the checklist form's navigation) and its
+ * session.
  */
 val navigationModule = module {
-    single { MainNavigationHandler() } binds arrayOf(NavigationHolder::class, PhoneOnboardingHandler::class, SettingsService::class, ReportRepository::class)
+    single { MainNavigationHandler() } binds arrayOf(
+        NavigationHolder::class, PhoneOnboardingHandler::class, SettingsService::class, ReportRepository::class,
+        ChecklistNavigation::class
+    )
     single { SessionViewModel(get(), get<AuthSession>()) }
 }

@@ -1,10 +1,9 @@
 package app.settings
 
-import app.settings.ui.DependencyNameViewModel
-import org.koin.android.ext.koin.androidContext
-import org.koin.dsl.module
+import app.settings.ui.AppModules
 
-/** The acknowledgement page's dependency names, as SettingsModuleLambda kind 0 registers them. */
-val settingsModule = module {
-    single { DependencyNameViewModel(androidContext()) }
-}
+/**
+ * The settings slot of the start (ActionDispatcher kind 5): the module that AppModules fills with
+ * SettingsModuleLambda kind 0 (the settings hub's fragment, the acknowledgement page's dependency names).
+ */
+val settingsModule = AppModules.settingsModule

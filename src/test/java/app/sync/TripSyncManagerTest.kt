@@ -5,7 +5,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.trip3.TripsViewModel
-import app.trip3.tripsModule
+import app.trips.tripsModule
 import com.miridex.common.model.AiNst
 import com.miridex.companion.pollMainLooper
 import com.miridex.companion.resetWorkManager

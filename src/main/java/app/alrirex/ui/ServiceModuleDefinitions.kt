@@ -3,7 +3,7 @@ package app.alrirex.ui
 import app.login.LoginViewModel
 import app.onboarding.phone.CodeVerificationViewModel
 import app.onboarding.phone.PhoneVerificationViewModel
-import app.checklist.data.ChecklistStore
+import app.checklist.data.PreDriveCheckListRepository as ChecklistStore
 import app.checklist.ui.ChecklistFormViewModel
 import app.settings.ui.DependencyNameViewModel
 import app.sync.GraphqlKoinModule
@@ -69,11 +69,11 @@ class ServiceModuleDefinitions(private val index: Int) : Function2<Scope, Parame
 				context = scope.androidContext(),
 			)
 			13 -> ChecklistFormViewModel(
-				repository = scope.get<ChecklistStore>(),
+				stateStore = scope.get<ChecklistStore>(),
 			)
 			14 -> AppSettingsFragment()
 			15 -> DependencyNameViewModel(
-				context = scope.androidContext(),
+				scope.androidContext(),
 			)
 			// This is the only branch that uses the parameters, passing the whole holder on.
 			16 -> createPreferences(scope, parameters)
@@ -82,33 +82,33 @@ class ServiceModuleDefinitions(private val index: Int) : Function2<Scope, Parame
 			)
 			18 -> TripSyncManager(
 				context = scope.androidContext(),
-				graphqlApi = scope.get<GraphqlApi>(),
+				api = scope.get<GraphqlApi>(),
 			)
 			19 -> TripsViewModel(
-				manager = scope.get<TripSyncManager>(),
-				applicationState = scope.get<ApplicationState>(),
-				helper = scope.get<CoroutineHelper>(),
+				repository = scope.get<TripSyncManager>(),
+				appState = scope.get<ApplicationState>(),
+				coroutineHelper = scope.get<CoroutineHelper>(),
 			)
 			20 -> GraphqlKoinModuleAlt(
-				context = scope.androidContext(),
-				graphqlApi = scope.get<GraphqlApi>(),
+				scope.androidContext(),
+				scope.get<GraphqlApi>(),
 			)
 			// This needs the type built by index 20, and index 23 needs the one built by the else
 			// branch.
 			21 -> FleetsViewModel(
 				repository = scope.get<GraphqlKoinModuleAlt>(),
-				applicationState = scope.get<ApplicationState>(),
+				appState = scope.get<ApplicationState>(),
 			)
 			22 -> TripDetailViewModel(
 				api = scope.get<GraphqlApi>(),
 			)
 			23 -> TripViewModel(
-				repository = scope.get<GraphqlKoinModule>(),
-				applicationState = scope.get<ApplicationState>(),
+				scope.get<GraphqlKoinModule>(),
+				scope.get<ApplicationState>(),
 			)
 			else -> GraphqlKoinModule(
-				context = scope.androidContext(),
-				graphqlApi = scope.get<GraphqlApi>(),
+				scope.androidContext(),
+				scope.get<GraphqlApi>(),
 			)
 		}
 	}

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.ecall.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
@@ -17,7 +19,16 @@ import com.miridex.onboarding.ChoosePinFragment
 import com.miridex.onboarding.VerifyPhoneFragment
 import com.miridex.predrivechecklist.PreDriveCheckListCompleteFragment
 import com.miridex.predrivechecklist.PreDriveCheckListFragment
+import app.alrirex.ui.ServiceModuleDefinitions
+import app.serialization.DeferredDescriptor
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.json.JsonArraySerializer
+import kotlinx.serialization.json.JsonLiteralSerializer
+import kotlinx.serialization.json.JsonNullSerializer
+import kotlinx.serialization.json.JsonObjectSerializer
+import kotlinx.serialization.json.JsonPrimitiveSerializer
+import kotlinx.serialization.json.internal.printQuoted
+import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 
 /**
@@ -83,10 +94,10 @@ internal class DispatchLambda2(private val index: Int) : (Any?) -> Any? {
         // default.
         9 -> {
             val module = p as Module
-            module.single { WorkScheduleViewModel() }
-            module.single { VacationViewModel() }
-            module.single { WorkScheduleSyncManager() }
-            module.single { VacationSyncManager() }
+            module.single(definition = ServiceModuleDefinitions(0) as Definition<WorkScheduleViewModel>)
+            module.single(definition = ServiceModuleDefinitions(1) as Definition<VacationViewModel>)
+            module.single(definition = ServiceModuleDefinitions(2) as Definition<WorkScheduleSyncManager>)
+            module.single(definition = ServiceModuleDefinitions(3) as Definition<VacationSyncManager>)
             Unit
         }
 
@@ -101,11 +112,11 @@ internal class DispatchLambda2(private val index: Int) : (Any?) -> Any? {
         14 -> {
             // The order of element calls fixes the descriptor indices 0 to 4 for these names.
             val builder = p as ClassSerialDescriptorBuilder
-            builder.element("JsonPrimitive", mb.o_2(C8.x0_2(10)))
-            builder.element("JsonNull", mb.o_2(C8.x0_2(11)))
-            builder.element("JsonLiteral", mb.o_2(C8.x0_2(12)))
-            builder.element("JsonObject", mb.o_2(C8.x0_2(13)))
-            builder.element("JsonArray", mb.o_2(C8.x0_2(14)))
+            builder.element("JsonPrimitive", DeferredDescriptor { JsonPrimitiveSerializer.descriptor })
+            builder.element("JsonNull", DeferredDescriptor { JsonNullSerializer.descriptor })
+            builder.element("JsonLiteral", DeferredDescriptor { JsonLiteralSerializer.descriptor })
+            builder.element("JsonObject", DeferredDescriptor { JsonObjectSerializer.descriptor })
+            builder.element("JsonArray", DeferredDescriptor { JsonArraySerializer.descriptor })
             Unit
         }
 
@@ -116,7 +127,7 @@ internal class DispatchLambda2(private val index: Int) : (Any?) -> Any? {
             val key = entry.key as String
             val value = entry.value
             val builder = StringBuilder()
-            app.serialization2.C_2.a(key, builder)
+            builder.printQuoted(key)
             builder.append(':').append(value).toString()
         }
 
@@ -125,10 +136,10 @@ internal class DispatchLambda2(private val index: Int) : (Any?) -> Any? {
         // factory builds a new instance on every request.
         17 -> {
             val module = p as Module
-            module.factory { PhoneVerificationViewModel() }
-            module.factory { CodeVerificationViewModel() }
-            module.factory { ChoosePinFragment() }
-            module.factory { VerifyPhoneFragment() }
+            module.factory(definition = ServiceModuleDefinitions(5) as Definition<PhoneVerificationViewModel>)
+            module.factory(definition = ServiceModuleDefinitions(6) as Definition<CodeVerificationViewModel>)
+            module.factory(definition = ServiceModuleDefinitions(7) as Definition<ChoosePinFragment>)
+            module.factory(definition = ServiceModuleDefinitions(8) as Definition<VerifyPhoneFragment>)
             Unit
         }
 
@@ -141,10 +152,10 @@ internal class DispatchLambda2(private val index: Int) : (Any?) -> Any? {
 
         19 -> {
             val module = p as Module
-            module.factory { PreDriveCheckListFragment() }
-            module.factory { PreDriveCheckListCompleteFragment() }
-            module.single { ChecklistFormViewModel() }
-            module.single { PreDriveCheckListRepository() }
+            module.factory(definition = ServiceModuleDefinitions(10) as Definition<PreDriveCheckListFragment>)
+            module.factory(definition = ServiceModuleDefinitions(11) as Definition<PreDriveCheckListCompleteFragment>)
+            module.single(definition = ServiceModuleDefinitions(13) as Definition<ChecklistFormViewModel>)
+            module.single(definition = ServiceModuleDefinitions(12) as Definition<PreDriveCheckListRepository>)
             Unit
         }
 

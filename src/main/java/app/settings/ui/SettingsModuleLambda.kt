@@ -1,6 +1,17 @@
 package app.settings.ui
 
+import app.alrirex.ui.ServiceModuleDefinitions
+import app.sync.GraphqlKoinModule
+import app.sync.GraphqlKoinModuleAlt
+import app.sync.TripSyncManager
+import app.trip3.FleetsViewModel
+import app.trip3.TripDetailViewModel
+import app.trip3.TripViewModel
+import app.trip3.TripsViewModel
+import com.miridex.appsettings.AppSettingsFragment
 import kotlinx.serialization.json.JsonBuilder
+import org.koin.core.definition.Definition
+import org.koin.core.module.Module
 import sensor.input.ActivityType
 import sensor.input.LocationAndActivity
 import java.util.Locale
@@ -13,8 +24,12 @@ class SettingsModuleLambda(val index: Int) : Function1<Any?, Any?> {
     override fun invoke(p: Any?): Any? {
         return when (index) {
             0 -> {
-                // The settings module's definitions are in SettingsModuleLambda.2.kt, out of the
-                // build with ServiceModuleDefinitions.
+                val module = p as Module
+                // factory builds a new instance on every lookup, while single keeps one shared
+                // instance for the module's lifetime.
+                module.factory(definition = ServiceModuleDefinitions(14) as Definition<AppSettingsFragment>)
+                module.single(definition = ServiceModuleDefinitions(15) as Definition<DependencyNameViewModel>)
+                Unit
             }
             1 -> {
                 val json = p as JsonBuilder
@@ -112,8 +127,16 @@ class SettingsModuleLambda(val index: Int) : Function1<Any?, Any?> {
                 Unit
             }
             18 -> {
-                // The trips module's definitions are in SettingsModuleLambda.2.kt, out of the build
-                // with ServiceModuleDefinitions.
+                val module = p as Module
+                // Registers seven definitions, and each resolves to one shared instance.
+                module.single(definition = ServiceModuleDefinitions(18) as Definition<TripSyncManager>)
+                module.single(definition = ServiceModuleDefinitions(19) as Definition<TripsViewModel>)
+                module.single(definition = ServiceModuleDefinitions(20) as Definition<GraphqlKoinModuleAlt>)
+                module.single(definition = ServiceModuleDefinitions(21) as Definition<FleetsViewModel>)
+                module.single(definition = ServiceModuleDefinitions(22) as Definition<TripDetailViewModel>)
+                module.single(definition = ServiceModuleDefinitions(23) as Definition<TripViewModel>)
+                module.single(definition = ServiceModuleDefinitions(24) as Definition<GraphqlKoinModule>)
+                Unit
             }
             19 -> {
                 // Lower-cases the name and capitalizes its first letter

@@ -7,7 +7,7 @@ import androidx.work.WorkManager
 import app.companion.CompanionNotifier
 import app.companion.LocaleUpdater
 import app.companion.OtaUpdateCallback
-import app.checklist.ui.checklistModule
+import app.vehicle.vehicleModule
 import app.effects.effectsModule
 import app.incognito.incognitoModule
 import app.messages.messagesModule
@@ -15,7 +15,7 @@ import app.navigation.navigationModule
 import app.onboarding.onboardingModule
 import app.permissions.permissionsModule
 import app.settings.settingsModule
-import app.trip3.tripsModule
+import app.trips.tripsModule
 import auth.AuthSession
 import com.lokalise.sdk.Lokalise
 import com.miridex.common.ApplicationState
@@ -58,7 +58,7 @@ class MainApplication : Application(), KoinComponent, Configuration.Provider {
             modules(
                 navigationModule, settingsModule, preferencesModule, graphqlModule, permissionsModule, commonModule,
                 onboardingModule, messagesModule, tripsModule,
-                incognitoModule, effectsModule, checklistModule
+                incognitoModule, effectsModule, vehicleModule
             )
         }
         // The stored Auth0 session gives the logged-in state that MainActivity routes by (AuthRepository's init).

@@ -2,7 +2,7 @@ package app.pelvatia.ui
 
 import app.trip3.TripsViewModel
 import app.navigation.navigationModule
-import app.trip3.tripsModule
+import app.trips.tripsModule
 import com.miridex.graphql.LocalGraphqlServer
 import java.time.Instant
 import java.time.temporal.ChronoUnit

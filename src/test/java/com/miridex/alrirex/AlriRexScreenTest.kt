@@ -15,7 +15,7 @@ import app.messages.messagesModule
 import app.navigation.navigationModule
 import app.onboarding.onboardingModule
 import app.permissions.permissionsModule
-import app.trip3.tripsModule
+import app.trips.tripsModule
 import com.miridex.common.ApplicationState
 import com.miridex.common.ui.semanticsNodes
 import com.miridex.companion.MainActivity

@@ -12,7 +12,7 @@ import app.messages.messagesModule
 import app.navigation.navigationModule
 import app.onboarding.onboardingModule
 import app.permissions.permissionsModule
-import app.trip3.tripsModule
+import app.trips.tripsModule
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.miridex.common.ApplicationState

@@ -27,7 +27,7 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
 import app.checklist.ui.ChecklistFormViewModel
-import app.checklist.ui.checklistModule
+import app.vehicle.vehicleModule
 import app.form.ui.VehicleType
 import app.companion.MainNavigationHandler
 import app.navigation.navigationModule
@@ -92,7 +92,7 @@ class PreDriveCheckListTest {
 
     @Before
     fun setUp() {
-        server = LocalGraphqlServer(RuntimeEnvironment.getApplication(), navigationModule, permissionsModule, onboardingModule, checklistModule)
+        server = LocalGraphqlServer(RuntimeEnvironment.getApplication(), navigationModule, permissionsModule, onboardingModule, vehicleModule)
         startWorkManager(RuntimeEnvironment.getApplication(), lapsedClock = true)
         val appState = GlobalContext.get().get<ApplicationState>()
         appState.setLoggedInStatus(ApplicationState.LoggedInState.LoggedIn)

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import app.messages.messagesModule
 import app.navigation.navigationModule
-import app.trip3.tripsModule
+import app.trips.tripsModule
 import app.persistence.MessageDao
 import com.google.firebase.messaging.RemoteMessage
 import com.miridex.common.ApplicationState
