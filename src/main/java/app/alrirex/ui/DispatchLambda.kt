@@ -1,8 +1,12 @@
 package app.alrirex.ui
 
 import logging.LoggerHolder as TripLogger
+import app.checklist.ui.ChecklistFormViewModel
 import app.shift.ui.ShiftChange
+import com.miridex.common.model.FormItemType
+import com.miridex.common.model.FormSpecPage
 import com.miridex.graphql.model.WorkHours
+import com.miridex.onboarding.VerifyPhoneFragment
 import crypto.registry.ComponentContainer
 
 /**
@@ -32,12 +36,38 @@ class DispatchLambda(
                 }
             }
             1 -> {
-                // The phone entry's validation is in DispatchLambda.2.kt, out of the build with the
-                // view model field it sets.
+                val phoneNumberInput = p0 as String
+                val countryCodeInput = p1 as String
+                val phoneNumberPrefix = p2 as String
+
+                with((v as VerifyPhoneFragment).viewModel) {
+                    phoneNumberState.value = phoneNumberInput
+                    countryCodeState.value = countryCodeInput
+                    fullPhoneNumberState.value = phoneNumberPrefix
+                    val isEmpty = phoneNumberPrefix.isBlank()
+                    val isPlus = phoneNumberPrefix == "+"
+                    val isPhoneEmpty = phoneNumberInput.isBlank()
+                    // The number counts as valid only if the prefix is neither blank nor just "+"
+                    // and the first argument is not blank. A prefix of "+" always gives false.
+                    isValidState.value = !isEmpty && !isPlus && !isPhoneEmpty
+                }
             }
             2 -> {
-                // The checklist form's page check is in DispatchLambda.2.kt, out of the build with
-                // ChecklistFormViewModel.
+                val tag = p0 as String
+                val action = p1 as Int
+                val id = p2 as String
+
+                with((v as ChecklistFormViewModel)) {
+                    // pageDisabled is recomputed only for page-disabler items, but canProceed is
+                    // recomputed for every action.
+                    if (action == FormItemType.PAGE_DISABLER.value) {
+                        val disabled = ChecklistFormViewModel.hasPageDisabler(
+                            (currentPage.value as FormSpecPage)
+                        )
+                        pageDisabled.value = disabled
+                    }
+                    canProceed.value = computeCanProceed()
+                }
             }
             else -> {
                 val from = p0 as com.miridex.time_program.TripState

@@ -12,6 +12,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
+import app.alrirex.ui.DispatchLambda
 import app.onboarding.phone.PhoneEntryContent
 import app.onboarding.phone.PhoneVerificationViewModel
 import app.onboarding.phone.RequestPhoneCodeCoroutine
@@ -40,13 +41,8 @@ class VerifyPhoneFragment : CommonFragment() {
         PhoneEntryContent(
             phoneNumber,
             countryCode,
-            { number, dial, alpha ->
-                viewModel.phoneNumberState.value = number
-                viewModel.countryCodeState.value = alpha
-                viewModel.fullPhoneNumberState.value = if (dial.isBlank()) "" else "+$dial"
-                viewModel.errorState.value = null
-                viewModel.isValidState.value = dial.isNotBlank() && number.isNotBlank()
-            },
+            // The number, its country and its dialling prefix go to the view model (DispatchLambda 1).
+            { number, dial, alpha -> DispatchLambda(1, this)(number, alpha, if (dial.isBlank()) "" else "+$dial") },
             isValid && !isLoading,
             isLoading,
             {
