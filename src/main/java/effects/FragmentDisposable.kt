@@ -7,15 +7,18 @@ import com.miridex.appsettings.DriverPositionSettingFragment
 import com.miridex.appsettings.EmergencyTimerFragment
 import com.miridex.appsettings.PreDriveReminderSettingFragment
 import com.miridex.appsettings.SpeedUnitSettingFragment
+import com.miridex.userprofile.MyVehicleFragment
 
 /**
- * What a settings page does when its content leaves: it stores the page's pick in ApplicationState
- * (kind 12 the alert sound, 13 the triple-tap sound, 14 the driver position, 15 the emergency
- * countdown, 16 the pre-drive reminder, any other the speed unit).
+ * What a screen does when its content leaves. The vehicle page (kind 3) closes the VIN camera; a
+ * settings page stores its pick in ApplicationState (kind 12 the alert sound, 13 the triple-tap
+ * sound, 14 the driver position, 15 the emergency countdown, 16 the pre-drive reminder, any other
+ * the speed unit).
  */
 class FragmentDisposable(private val kind: Int, private val fragment: Any) : DisposableEffectResult {
     override fun dispose() {
         when (kind) {
+            3 -> (fragment as MyVehicleFragment).applicationState.setCameraOn(false)
             12 -> (fragment as AudioAlertSettingFragment).let { it.applicationState.setAudioAlert(it.selectedAlert.value) }
             13 -> (fragment as AudioPreferencesFragment).let { it.applicationState.setTripleTapAlert(it.selectedTripleTapAlert.value) }
             14 -> (fragment as DriverPositionSettingFragment).let { it.applicationState.setDriverPosition(it.selectedPosition.value) }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.car
 
 import android.app.PendingIntent
@@ -11,7 +13,7 @@ import androidx.compose.runtime.MutableState
 import app.data.dataModule
 import app.debug.debugModule
 import app.delegate.SdkDelegate
-import app.effects.FormDisposable
+import app.onboarding.phone.PositionDisposable as FormDisposable
 import app.geofence.GeofenceManager
 import app.home.homeModule
 import app.incognito.EditState
@@ -19,13 +21,13 @@ import app.alrirex.ui.VacationViewModel
 import app.alrirex.ui.WorkScheduleViewModel
 import app.incognito.incognitoModule
 import app.license.LicenseStatusEvent
-import app.lifecycle.FragmentDisposable
+import effects.FragmentDisposable
 import app.location.locationModule
 import logging.Log2
-import app.map.MapOverlayHolder
-import app.map.MarkerItem
+import com.google.maps.android.compose.MapApplier as MapOverlayHolder
+import com.google.maps.android.compose.MarkerNode as MarkerItem
 import app.messagedata.MessageOpenedCoroutine
-import app.messages.UserMessage
+import com.miridex.usermessages.persistence.MessageWallEntry as UserMessage
 import app.messages.UserMessagesViewModel
 import app.messages.messagesModule
 import app.companion.MainNavigationHandler
@@ -37,13 +39,15 @@ import app.profile.profileModule
 import app.sdk.sdkModule
 import app.settings.settingsModule
 import app.tasks.TaskListener
-import app.trips.TripNavigator
+import app.car.SdkCore as MiridexSdk
+import app.car.TaskCoroutine as SendEventCoroutine
+import kotlinx.coroutines.CoroutineScope
+import okio.buffer
+import okio.source
+import app.pelvatia.ui.TripListViewModel as TripNavigator
 import app.trips.tripsModule
 import app.vehicle.vehicleModule
 import com.apollographql.apollo.api.DefaultFakeResolver
-import com.apollographql.apollo.api.DefaultUpload
-import com.apollographql.apollo.api.FileUpload
-import com.apollographql.apollo.network.ws.DefaultWebSocketEngine
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationServices
@@ -84,7 +88,7 @@ class ActionDispatcher(private val kind: Int, private val target: Any?) : Functi
         when (this.kind) {
             0 -> {
                 val sdk = this.target as MiridexSdk
-                sdk.mainScope.launch(block = SendEventCoroutine(2, null))
+                sdk.mainScope.launch(block = SendEventCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
                 return Unit
             }
             1 -> {
@@ -93,7 +97,7 @@ class ActionDispatcher(private val kind: Int, private val target: Any?) : Functi
             2 -> {
                 val errorCode = this.target as ErrorCode
                 val sdkDelegate = p1 as SdkDelegate
-                sdkDelegate.onError(errorCode)
+                sdkDelegate.onLicenseError(errorCode)
                 return Unit
             }
             3 -> {
@@ -101,7 +105,7 @@ class ActionDispatcher(private val kind: Int, private val target: Any?) : Functi
             }
             4 -> {
                 val sdkDelegate = p1 as SdkDelegate
-                sdkDelegate.onLicenseStatus(this.target as LicenseStatusEvent)
+                sdkDelegate.onLicenseReceived(this.target as LicenseStatusEvent)
                 return Unit
             }
             5 -> {
@@ -131,7 +135,7 @@ class ActionDispatcher(private val kind: Int, private val target: Any?) : Functi
                 val message = p1 as UserMessage
                 val viewModel = (this.target as UserMessagesFragment).viewModelLazy.value as UserMessagesViewModel
                 val repository = viewModel.repository
-                val messageId = message.messageId
+                val messageId = message.id
                 repository.scope.launch(block = MessageOpenedCoroutine(repository, messageId, null))
                 val navigator = viewModel.navigationHandler as MainNavigationHandler
                 val bundle = Bundle()
@@ -147,7 +151,10 @@ class ActionDispatcher(private val kind: Int, private val target: Any?) : Functi
             9 -> {
                 val marker = p1
                 val holder = this.target as MapOverlayHolder
-                return holder.items.firstOrNull {
+                // maps-compose keeps the applier's nodes in a private list, read here by reflection.
+                val items = MapOverlayHolder::class.java.getDeclaredField("decorations")
+                    .apply { isAccessible = true }.get(holder) as List<*>
+                return items.firstOrNull {
                     it is MarkerItem && it.marker == marker
                 } as MarkerItem?
             }
@@ -155,22 +162,30 @@ class ActionDispatcher(private val kind: Int, private val target: Any?) : Functi
                 return FragmentDisposable(3, this.target as MyVehicleFragment)
             }
             11 -> {
-                return DefaultFakeResolver.a(this.target as DefaultFakeResolver, p1)
+                this.target as DefaultFakeResolver
+                // A list index becomes "[index]", any other path component its text.
+                return if (p1 is Int) "[$p1]" else p1.toString()
             }
             12 -> {
-                return DefaultUpload.Builder.b(this.target as okio.BufferedSource, p1 as okio.BufferedSink)
+                (p1 as okio.BufferedSink).writeAll(this.target as okio.BufferedSource)
+                return Unit
             }
             13 -> {
-                return DefaultUpload.Builder.c(this.target as ByteArray, p1 as okio.BufferedSink)
+                (p1 as okio.BufferedSink).write(this.target as ByteArray)
+                return Unit
             }
             14 -> {
-                return FileUpload.a(this.target as File, p1 as okio.BufferedSink)
+                (this.target as File).source().buffer().use { (p1 as okio.BufferedSink).writeAll(it) }
+                return Unit
             }
             15 -> {
-                return DefaultWebSocketEngine.a(this.target as okhttp3.WebSocket, p1 as Throwable)
+                p1 as Throwable?
+                // 1001: the client is going away.
+                (this.target as okhttp3.WebSocket).close(1001, null)
+                return Unit
             }
             16 -> {
-                return BaseImageAnalyzer.onAnalysisResult(this.target as BaseImageAnalyzer, p1)
+                return BaseImageAnalyzer.onAnalysisResult(this.target as BaseImageAnalyzer<*>, p1)
             }
             17 -> {
                 val text = p1 as String
@@ -186,9 +201,9 @@ class ActionDispatcher(private val kind: Int, private val target: Any?) : Functi
                 val vacationViewModel = this.target as VacationViewModel
 
                 val dateRange = vacationViewModel.dateRangeFlow.value
-                dateRange.stateFlow.value = dateRange.select(localDate)
-                val selectedStartDate = vacationViewModel.dateRangeFlow.value.stateFlow.value.selectedStartDate
-                val selectedEndDate = vacationViewModel.dateRangeFlow.value.stateFlow.value.selectedEndDate
+                dateRange.state.value = dateRange.select(localDate)
+                val selectedStartDate = vacationViewModel.dateRangeFlow.value.state.value.selectedStartDate
+                val selectedEndDate = vacationViewModel.dateRangeFlow.value.state.value.selectedEndDate
                 if (selectedStartDate != null) {
                     vacationViewModel.stateFlow.value = EditState.DIRTY
                     vacationViewModel.startDateFlow.value = Date.from(selectedStartDate.atStartOfDay()
@@ -238,7 +253,70 @@ class ActionDispatcher(private val kind: Int, private val target: Any?) : Functi
                 return Unit
             }
             25 -> {
-                (this.target as GeofenceManager).placeGeofences(p1 as Location?)
+                val location = p1 as Location?
+                if (location == null) {
+                    Log2.error("GeofenceManager", "Place geofences failed, no location available.")
+                } else {
+                    this.target as GeofenceManager
+                    val context = SdkServiceManager.getContext()
+                    Log2.debug("GeofenceManager", "Placing geofences...")
+                    val geofencingClient = LocationServices.getGeofencingClient(context)
+                    Log2.debug(
+                        "GeofenceManager",
+                        "Adding geofence point at:" + location.latitude + "," + location.longitude
+                    )
+                    Log2.debug("GeofenceManager", "Speed at the time of geofence setup: " + location.speed)
+                    val geofences = ArrayList<Geofence>()
+                    // Exit fence of 50 m around the current fix. Leaving this circle is what
+                    // reports movement away from the spot.
+                    geofences.add(
+                        Geofence.Builder()
+                            .setRequestId("GEOFENCING_TRIP_SDK_SMALL")
+                            .setCircularRegion(location.latitude, location.longitude, 50f)
+                            .setExpirationDuration(Geofence.NEVER_EXPIRE)
+                            .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_EXIT)
+                            .setNotificationResponsiveness(30000)
+                            .build()
+                    )
+                    // Dwell fence of 10 m on the same centre. It fires only after 10000 ms spent
+                    // inside the circle, and both fences allow up to 30000 ms of alert latency.
+                    geofences.add(
+                        Geofence.Builder()
+                            .setRequestId("GEOFENCING_MIRIDEX_SDK_DWELL")
+                            .setCircularRegion(location.latitude, location.longitude, 10f)
+                            .setExpirationDuration(Geofence.NEVER_EXPIRE)
+                            .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_DWELL)
+                            .setLoiteringDelay(10000)
+                            .setNotificationResponsiveness(30000)
+                            .build()
+                    )
+                    // With INITIAL_TRIGGER_DWELL, a device already dwelling inside a fence when it
+                    // is added gets a dwell event without first crossing the boundary.
+                    val request = GeofencingRequest.Builder()
+                        .setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_DWELL)
+                        .addGeofences(geofences)
+                        .build()
+                    val serviceContext = SdkServiceManager.getContext()
+                    val intent = Intent(serviceContext, GeofenceBroadcastReceiver::class.java)
+                    // Limiting the intent to this app's own package makes the broadcast explicit,
+                    // so only GeofenceBroadcastReceiver can receive it.
+                    intent.setPackage(serviceContext.packageName)
+                    // Request code 0 plus FLAG_UPDATE_CURRENT reuses a single PendingIntent across
+                    // calls instead of creating a new one each time.
+                    val broadcast = PendingIntent.getBroadcast(
+                        serviceContext, 0, intent,
+                        if (Build.VERSION.SDK_INT >= 31) {
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+                        } else {
+                            PendingIntent.FLAG_UPDATE_CURRENT
+                        }
+                    )
+                    // Registration runs asynchronously. The outcome only reaches the success and
+                    // failure listeners, and this branch returns Unit before it is known.
+                    val task = geofencingClient.addGeofences(request, broadcast)
+                    task.addOnSuccessListener(TaskListener(9))
+                    task.addOnFailureListener(TaskListener(10))
+                }
                 return Unit
             }
             26 -> {

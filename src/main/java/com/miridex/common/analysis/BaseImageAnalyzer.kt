@@ -61,4 +61,10 @@ abstract class BaseImageAnalyzer<T> : Analyzer {
             }
         }
     }
+
+    companion object {
+        /** A frame's detector result handed to the analyzer's onSuccess (ActionDispatcher kind 16). */
+        @Suppress("UNCHECKED_CAST")
+        fun onAnalysisResult(analyzer: BaseImageAnalyzer<*>, result: Any?) = (analyzer as BaseImageAnalyzer<Any?>).onSuccess(result)
+    }
 }
