@@ -48,10 +48,10 @@ public final class EnqueuePhoneValidationJob extends kotlin.coroutines.jvm.inter
       WorkerUtils.Companion workerUtils = WorkerUtils.Companion;
       PhoneValidationViewModel model = this.viewModel;
       Context context = (Context)((kotlin.Lazy)model.contextLazy).getValue();
-      Set triggers = kotlin.collections.CollectionsKt.p0(new LinkedHashSet());
+      Set triggers = kotlin.collections.CollectionsKt.toSet(new LinkedHashSet());
       androidx.work.Constraints constraints = new androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, true, false, -1L, -1L, triggers);
       // Called with the phone number before the new request is passed under that same number.
-      androidx.work.impl.WorkManagerImpl.getInstance(context).c(phone);
+      androidx.work.impl.WorkManagerImpl.getInstance(context).cancelUniqueWork(phone);
       androidx.work.WorkManager workManager = androidx.work.impl.WorkManagerImpl.getInstance(context);
       // Every request carries the model's validatePhoneKey; 10000 in milliseconds is 10 seconds.
       androidx.work.OneTimeWorkRequest.Builder builder = new androidx.work.OneTimeWorkRequest.Builder(ValidatePhoneNumberWorker.class).addTag(model.validatePhoneKey).setInitialDelay(10000L, TimeUnit.MILLISECONDS);
@@ -60,7 +60,7 @@ public final class EnqueuePhoneValidationJob extends kotlin.coroutines.jvm.inter
       androidx.work.Data.toByteArrayInternalV1(data);
       builder.setInputData(data);
       // The phone number is the name the request is passed under, so each number has its own.
-      workManager.a(phone, builder.build()).a();
+      workManager.beginUniqueWork(phone, androidx.work.ExistingWorkPolicy.REPLACE, builder.build()).enqueue();
       return kotlin.Unit.INSTANCE;
    }
 

@@ -1,5 +1,6 @@
 package app.companion;
 
+import app.initializers.LazyInitializer;
 import org.koin.core.context.GlobalContext;
 
 import kotlin.LazyKt;

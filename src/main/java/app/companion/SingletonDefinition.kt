@@ -1,5 +1,6 @@
 package app.companion
 
+import app.sync.SyncScheduler
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
