@@ -153,6 +153,11 @@ class Device(private val app: Application, private val screens: File, private va
                 ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = BROWSER; name = "Browser" } },
             )
         }
+        // frames come with the clock, as a screen's: an endless animation (a text cursor's blink) would
+        // otherwise draw frame after frame within one moment
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        // its SIM card is British, as the seed's trips are
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).setSimCountryIso("gb")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         startActivity(launch)
@@ -216,7 +221,7 @@ class Device(private val app: Application, private val screens: File, private va
 
     /**
      * Runs the main thread (frames, and answers from background threads as they come in) until the
-     * screen has not changed for a second, 15 s at most.
+     * screen has not changed for two seconds, 15 s at most.
      */
     private fun settle() {
         val start = System.currentTimeMillis()
@@ -233,7 +238,7 @@ class Device(private val app: Application, private val screens: File, private va
             if (shown != last) {
                 last = shown
                 stableSince = now
-            } else if (now - stableSince >= 1000) {
+            } else if (now - stableSince >= 2000) {
                 return
             }
         }
@@ -248,7 +253,7 @@ class Device(private val app: Application, private val screens: File, private va
         val looper = shadowOf(Looper.getMainLooper()) as ShadowPausedLooper
         val end = SystemClock.uptimeMillis() + ms
         var tasks = 0
-        while (tasks < 2000) {
+        while (tasks < 2000 && SystemClock.uptimeMillis() <= end) {
             val next = looper.nextScheduledTaskTime.toMillis()
             if (looper.isIdle && (next == 0L || next > end)) break
             looper.runOneTask()
@@ -371,7 +376,12 @@ class Device(private val app: Application, private val screens: File, private va
         answeredRequest = request
         permissionRequest = null
         val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
+        // As the prompt's result comes back: Activity clears its pending request, then hands on the answer
+        // (calling onRequestPermissionsResult alone would leave the next request answered empty).
+        Activity::class.java.getDeclaredMethod("dispatchRequestPermissionsResult", Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }
+            .invoke(activity, request.requestCode, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(permissions.size) { result }))
         activities.last { it.get() === activity }.resume()
     }
 

@@ -27,29 +27,27 @@ class ModeAction(val kind: Int, val payload: Any?) : (Any?) -> Unit {
     }
 }
 
-/** Kind 1 of the smart trip triggers' collector: logs each trigger for the trip detector. */
+/**
+ * The collectors of the detection flows: each value goes to ImpactTrackingCoroutine in the mode
+ * [kind] names (0 a location during a trip, 1 a trip trigger or detector sample, 2 a location for
+ * the sensor analysis).
+ */
 class TriggerHandler(arity: Int, completion: Any?, val kind: Int) : suspend (Any?) -> Unit {
     override suspend fun invoke(operation: Any?) {
-        Log2.debug("r", "Smart trip trigger $operation")
+        ImpactTrackingCoroutine(kind, operation).run()
     }
 }
 
-/** The start flags that SDK signals hold (64: Android Auto connected). */
+/**
+ * The start flags that SDK signals hold (64: Android Auto connected). A flag that is added starts
+ * smart trip detection for that reason (SmartTripTrigger), as the other trip triggers do.
+ */
 object StartFlags {
     private val flags = HashSet<Int>()
 
-    fun add(flag: Int) = synchronized(flags) { flags.add(flag) }
+    fun add(flag: Int) {
+        if (synchronized(flags) { flags.add(flag) }) SmartTripTrigger.triggerSmartTripFromLocation(flag)
+    }
 
     fun remove(flag: Int) = synchronized(flags) { flags.remove(flag) }
-}
-
-/** The trip detector's buffers of recent samples, emptied when detection stops. */
-class TripDetector {
-    val shortBuffer = ArrayList<Any>()
-    val longBuffer = ArrayList<Any>()
-
-    fun reset() {
-        shortBuffer.clear()
-        longBuffer.clear()
-    }
 }

@@ -1,6 +1,9 @@
 package app.car
 
 import app.config.SdkLicenseConfig
+import app.impact.TripConfidenceDetector
+import app.flags.SensorRequests
+import app.trip2.StopCheckHandler
 import app.car.SecurePrefs as SdkConfigStore
 import elrimex.ESPFeatureSettings as EspSpeedBandSetting
 import trip.model.EventSource
@@ -338,9 +341,17 @@ object SdkSettings {
     /** Whether location is to be tracked with high accuracy: a start reason holds the location sensor. */
     val gpsHighAccuracy = MutableStateFlow(false)
 
-    private val detector = TripDetector()
+    /**
+     * The check that ends a trip whose events stopped coming (StopCheckHandler), subscribed while
+     * locations are sampled for a trip.
+     */
+    val stopListener = StopCheckHandler()
 
-    fun tripDetector(): TripDetector = detector
+    /** Cloud mode: smart trip detection with the cloud's mode of transport (SdkCore.start). */
+    fun isCloudMode(): Boolean = SensorRequests.cloudRequests != 0
+
+    /** The trip detector of the ESP engine. */
+    fun tripDetector(): TripConfidenceDetector = TripStateHolder.sampleLimiter.detector
 
     /** Drops the SDK configuration (a shut down SDK is configured again by initWithConfig). */
     fun clear() {
@@ -562,7 +573,7 @@ object SdkSettings {
         SdkLog.debug("BehaviorSdkIntegration", "Applying ESP settings $speedBandSettings")
         val engine = TripStateHolder.sampleLimiter
         val espSpeedBandSettings = TripStateHolder.samples
-        engine.rules = espSpeedBandSettings.toList()
+        engine.rules = espSpeedBandSettings.filterIsInstance<EspSpeedBandSetting>()
     }
 
     /**
@@ -594,7 +605,7 @@ object SdkSettings {
             )
             val engine = TripStateHolder.sampleLimiter
             val espSpeedBandSettings = TripStateHolder.samples
-            engine.rules = espSpeedBandSettings.toList()
+            engine.rules = espSpeedBandSettings.filterIsInstance<EspSpeedBandSetting>()
             return
         }
         SdkLog.debug("BehaviorSdkIntegration", "Applying local ESP configuration $settings")

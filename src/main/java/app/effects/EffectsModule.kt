@@ -6,6 +6,8 @@ import app.alert.AlertSoundResolver
 import app.emergency2.ActiveEventHandler
 import app.emergency2.PotentialCrashEventHandler
 import app.emergency2.SoundAlarmHandler
+import app.companion.KoinLazyComponentB
+import app.reminder.PreDriveCheckListController
 import app.scoring.NonScorableMonitor
 import app.sos.SosAction
 import app.tripletap.TripleTapController
@@ -21,7 +23,8 @@ import org.koin.dsl.module
  * The app-side monitors that EffectCoordinator (ServiceDefinitions 17) resolves, built as
  * ServiceDefinitions 0, 7 and 18 to 26 build them, and the coordinator itself, created once on the
  * main thread right after Koin has started (its monitors read ApplicationState, whose preferences
- * open the key store), which starts them.
+ * open the key store), which starts them; and the pre-drive checklist reminder's controller (11, with
+ * the KoinLazyComponentB of 14 that it asks for), started with it.
  */
 val effectsModule = module {
     single { NonScorableMonitor() }
@@ -35,9 +38,16 @@ val effectsModule = module {
     single { TrainingSession() }
     single { TrainingResultObserver(androidContext()) }
     single { EffectCoordinator() }
+    single { PreDriveCheckListController(androidContext()) }
+    single { KoinLazyComponentB() }
     single<Handler>(createdAtStart = true) {
         // A Koin stopped before the post runs (an app torn down at once) starts nothing.
         val scope = this
-        Handler(Looper.getMainLooper()).apply { post { if (scope.isNotClosed()) scope.get<EffectCoordinator>() } }
+        Handler(Looper.getMainLooper()).apply { post {
+            if (scope.isNotClosed()) {
+                scope.get<EffectCoordinator>()
+                scope.get<PreDriveCheckListController>().start()
+            }
+        } }
     }
 }

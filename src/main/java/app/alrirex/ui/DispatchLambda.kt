@@ -1,7 +1,7 @@
 package app.alrirex.ui
 
+import logging.LoggerHolder as TripLogger
 import app.checklist.ui.ChecklistFormViewModel
-import app.logging.TripLogger
 import app.shift.ui.ShiftChange
 import com.miridex.common.model.FormItemType
 import com.miridex.common.model.FormSpecPage
@@ -41,15 +41,15 @@ class DispatchLambda(
                 val phoneNumberPrefix = p2 as String
 
                 with((v as VerifyPhoneFragment).viewModel) {
-                    errorState.value = phoneNumberInput
-                    isValidState.value = countryCodeInput
-                    phoneNumberState.value = phoneNumberPrefix
+                    phoneNumberState.value = phoneNumberInput
+                    countryCodeState.value = countryCodeInput
+                    fullPhoneNumberState.value = phoneNumberPrefix
                     val isEmpty = phoneNumberPrefix.isBlank()
                     val isPlus = phoneNumberPrefix == "+"
                     val isPhoneEmpty = phoneNumberInput.isBlank()
                     // The number counts as valid only if the prefix is neither blank nor just "+"
                     // and the first argument is not blank. A prefix of "+" always gives false.
-                    isValidNumberState.value = !isEmpty && !isPlus && !isPhoneEmpty
+                    isValidState.value = !isEmpty && !isPlus && !isPhoneEmpty
                 }
             }
             2 -> {
@@ -80,30 +80,30 @@ class DispatchLambda(
                 TripLogger.getInstance().log("TConf: $from -> $to")
 
                 if (to == com.miridex.time_program.TripState.Idle) {
-                    component.listener.onStateHidden(index)
+                    component.listener.onPossibleTripEnd(index)
                 } else if (to == com.miridex.time_program.TripState.Monitoring) {
-                    // Entering Monitoring from Idle reports settling. From any other state it
-                    // reports expanded.
+                    // Entering Monitoring from Idle (a possible end) ends the trip; from any other
+                    // state no trip started.
                     if (from == com.miridex.time_program.TripState.Idle)
-                        component.listener.onStateSettling(index)
+                        component.listener.onTripEnd(index)
                     else
-                        component.listener.onStateExpanded(index)
+                        component.listener.onNoTrip(index)
                     // Both detector windows are cleared and the state machine is forced to
                     // Monitoring, so detection restarts from empty buffers.
-                    component.detector.shortBuffer.window.clear()
-                    component.detector.longBuffer.window.clear()
+                    component.detector.shortBuffer.samples.clear()
+                    component.detector.longBuffer.samples.clear()
                     component.detector.stateMachine.current =
                         com.miridex.time_program.TripState.Monitoring
                 } else if (to == com.miridex.time_program.TripState.Driving ||
                     to == com.miridex.time_program.TripState.Parked
                 ) {
                     if (from == com.miridex.time_program.TripState.Detected)
-                        component.listener.onStateDragging(index)
+                        component.listener.onTripStart(index)
                     else
-                        component.listener.onStateHalfExpanded(index)
+                        component.listener.onTripContinues(index)
                 } else {
-                    // Any target other than Idle, Monitoring, Driving or Parked collapses.
-                    component.listener.onStateCollapsed(index)
+                    // Detected: a possible trip start.
+                    component.listener.onPossibleTripStart(index)
                 }
             }
         }

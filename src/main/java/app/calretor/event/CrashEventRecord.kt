@@ -8,7 +8,7 @@ import android.location.Location
 import android.os.Build
 import com.miridex.sfarasdk.CalreTorInfo
 import app.car.AwarenessSampleBuffer
-import device.status.DeviceStatus as DeviceInfo
+import app.device.DeviceInfo
 import trip.model.Acknowledgement
 import trip.model.ActivityDetection
 import trip.model.Category
@@ -62,6 +62,8 @@ class CrashEventRecord {
     @JvmField var sessionId: String? = null
     lateinit var eventRelationIds: ArrayList<String>
     @JvmField var timestamp: Long = 0
+    /** The time of the event dispatched before this one (TripEventDispatcher), 0 for none. */
+    @JvmField var previousTimestamp: Long = 0
 
     constructor(type: EventType) {
         this.type = type

@@ -115,8 +115,8 @@ class TripleTapTrainingSuccessfulFragment : CommonFragment() {
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // Remembered with the fragment as key, so recompositions reuse one callback.
-                val onClick = remember(this@TripleTapTrainingSuccessfulFragment) {
-                    ActionCallback(3, this@TripleTapTrainingSuccessfulFragment)
+                val onClick: () -> Unit = remember(this@TripleTapTrainingSuccessfulFragment) {
+                    { ActionCallback(3, this@TripleTapTrainingSuccessfulFragment)(null) }
                 }
                 // Full width and 64 dp tall. It uses the same colour calls as the training
                 // screen's button.
