@@ -1,37 +1,40 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.pelvatia.ui
 
+import android.content.ComponentCallbacks
 import android.location.Location
-import androidx.lifecycle.Lifecycle.State
 import app.cms.CmsRepository
 import app.companion.ServiceDefinitions
 import logging.Log2
 import app.helpers.ModuleDefinitions
-import app.inject.Binding
-import app.inject.BindingKind
-import app.inject.modules.ModuleBuilder
-import app.inject.providers.FactoryProvider
+import org.koin.core.definition.BeanDefinition as Binding
+import org.koin.core.definition.Kind as BindingKind
+import org.koin.core.module.Module as ModuleBuilder
+import org.koin.core.instance.FactoryInstanceFactory as FactoryProvider
 import org.koin.core.registry.ScopeRegistry
-import app.json.JsonBuilder
-import app.mapobjects.RemoteCamera
-import app.mapobjects.RemoteMap
+import kotlinx.serialization.json.JsonBuilder
+import com.google.android.gms.maps.model.Polyline as RemoteCamera
+import com.google.android.gms.maps.model.Marker as RemoteMap
 import app.maps.BeanLambda
-import app.maps.CameraStateHolder
-import app.maps.MapStateHolder
-import app.maps.MapTagData
-import app.mapview.MapHostView
+import com.google.maps.android.compose.CameraPositionState as CameraStateHolder
+import com.google.maps.android.compose.MarkerState as MapStateHolder
+import com.google.android.gms.maps.MapView as MapHostView
 import app.persistence.MessageDao
-import app.sdk.SdkDelegate
-import app.semantics.SemanticsReceiver
-import app.semantics.SemanticsSetters
-import app.sensors.ColorSensorState
-import app.usermessages.UserMessageRepository
-import com.apollographql.apollo.ApolloClient
+import app.delegate.SdkDelegate
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.testTag
+import app.sensor.ColorSensorState
+import app.messages.UserMessageRepository
+import app.pelvatia.ui.TripListViewModel as MapStateViewModel
+import com.apollographql.apollo.interceptor.AutoPersistedQueryInterceptor
+import com.apollographql.apollo.network.http.BatchingHttpInterceptor
 import com.apollographql.apollo.api.CompiledArgument
-import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.interceptor.ApolloInterceptor
 import com.apollographql.apollo.network.http.HttpInterceptor
 import com.apollographql.apollo.network.http.HttpNetworkTransport
-import com.apollographql.apollo.network.http.LoggingInterceptor
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.miridex.common.ApplicationState
@@ -67,32 +70,32 @@ class UiSetupFunction(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 val module = input as ModuleBuilder
                 val definitions = ServiceDefinitions(29)
                 val factoryKind = BindingKind.Factory
-                val rootQualifier = ScopeRegistry.rootQualifier
+                val rootQualifier = ScopeRegistry.rootScopeQualifier
                 // Fragments are registered as factories and shared state as singletons. A
                 // singleton goes into eagerProviders only when the module's startEagerly flag is
                 // set; otherwise it is registered but not listed there.
-                module.register(FactoryProvider(Binding(rootQualifier, PelvaTiaFragment::class, definitions, factoryKind)))
-                module.register(FactoryProvider(Binding(rootQualifier, TripDetailsFragment::class, ModuleDefinition(0), factoryKind)))
-                module.register(FactoryProvider(Binding(rootQualifier, TripMapFragment::class, ModuleDefinition(1), factoryKind)))
+                module.indexPrimaryType(FactoryProvider(Binding(rootQualifier, PelvaTiaFragment::class, null, definitions, factoryKind)))
+                module.indexPrimaryType(FactoryProvider(Binding(rootQualifier, TripDetailsFragment::class, null, ModuleDefinition(0), factoryKind)))
+                module.indexPrimaryType(FactoryProvider(Binding(rootQualifier, TripMapFragment::class, null, ModuleDefinition(1), factoryKind)))
                 val viewModelDefinition = ModuleDefinition(2)
                 val singletonKind = BindingKind.Singleton
                 val viewModelProvider = ModuleDefinitions.addSingleton(
-                    Binding(rootQualifier, MapStateViewModel::class, viewModelDefinition, singletonKind), module
+                    Binding(rootQualifier, MapStateViewModel::class, null, viewModelDefinition, singletonKind), module
                 )
-                if (module.startEagerly) {
-                    module.eagerProviders.add(viewModelProvider)
+                if (module._createdAtStart) {
+                    module.eagerInstances.add(viewModelProvider)
                 }
                 Unit
             }
             2 -> {
                 val receiver = input as SemanticsReceiver
-                SemanticsSetters.setContentDescription(receiver, "Trip Report Options Menu Button")
-                SemanticsSetters.setTestTag(receiver, "OptionsMenuButton")
+                receiver.contentDescription = "Trip Report Options Menu Button"
+                receiver.testTag = "OptionsMenuButton"
                 Unit
             }
             3 -> {
                 val receiver = input as SemanticsReceiver
-                SemanticsSetters.setTestTag(receiver, "aiNstText")
+                receiver.testTag = "aiNstText"
                 Unit
             }
             4 -> {
@@ -115,40 +118,40 @@ class UiSetupFunction(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 val module = input as ModuleBuilder
                 val messagesDefinition = ModuleDefinition(3)
                 val factoryKind = BindingKind.Factory
-                val rootQualifier = ScopeRegistry.rootQualifier
-                module.register(FactoryProvider(Binding(rootQualifier, UserMessagesFragment::class, messagesDefinition, factoryKind)))
-                module.register(FactoryProvider(Binding(rootQualifier, UserMessageDetailsFragment::class, ModuleDefinition(4), factoryKind)))
+                val rootQualifier = ScopeRegistry.rootScopeQualifier
+                module.indexPrimaryType(FactoryProvider(Binding(rootQualifier, UserMessagesFragment::class, null, messagesDefinition, factoryKind)))
+                module.indexPrimaryType(FactoryProvider(Binding(rootQualifier, UserMessageDetailsFragment::class, null, ModuleDefinition(4), factoryKind)))
                 val cmsDefinition = ModuleDefinition(5)
                 val singletonKind = BindingKind.Singleton
                 val cmsProvider = ModuleDefinitions.addSingleton(
-                    Binding(rootQualifier, CmsRepository::class, cmsDefinition, singletonKind), module
+                    Binding(rootQualifier, CmsRepository::class, null, cmsDefinition, singletonKind), module
                 )
                 // startEagerly is read once and applied to all four singletons in registration
                 // order: CMS repository, message repository, database, DAO.
-                val startEagerly = module.startEagerly
+                val startEagerly = module._createdAtStart
                 if (startEagerly) {
-                    module.eagerProviders.add(cmsProvider)
+                    module.eagerInstances.add(cmsProvider)
                 }
                 val repositoryDefinition = ModuleDefinition(6)
                 val repositoryProvider = ModuleDefinitions.addSingleton(
-                    Binding(rootQualifier, UserMessageRepository::class, repositoryDefinition, singletonKind), module
+                    Binding(rootQualifier, UserMessageRepository::class, null, repositoryDefinition, singletonKind), module
                 )
                 if (startEagerly) {
-                    module.eagerProviders.add(repositoryProvider)
+                    module.eagerInstances.add(repositoryProvider)
                 }
                 val databaseDefinition = ModuleDefinition(7)
                 val databaseProvider = ModuleDefinitions.addSingleton(
-                    Binding(rootQualifier, AppDatabase::class, databaseDefinition, singletonKind), module
+                    Binding(rootQualifier, AppDatabase::class, null, databaseDefinition, singletonKind), module
                 )
                 if (startEagerly) {
-                    module.eagerProviders.add(databaseProvider)
+                    module.eagerInstances.add(databaseProvider)
                 }
                 val daoDefinition = ModuleDefinition(8)
                 val daoProvider = ModuleDefinitions.addSingleton(
-                    Binding(rootQualifier, MessageDao::class, daoDefinition, singletonKind), module
+                    Binding(rootQualifier, MessageDao::class, null, daoDefinition, singletonKind), module
                 )
                 if (startEagerly) {
-                    module.eagerProviders.add(daoProvider)
+                    module.eagerInstances.add(daoProvider)
                 }
                 Unit
             }
@@ -161,14 +164,16 @@ class UiSetupFunction(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 val view = input as MapHostView
                 // view.tag must hold MapTagData, and a null or other tag throws here. Teardown
                 // order is: unregister component callbacks, end the lifecycle, then clear the tag.
-                val mapTagData = view.tag as MapTagData
-                view.context.unregisterComponentCallbacks(mapTagData.componentCallbacks)
-                val lifecycleOwner = mapTagData.lifecycleOwner
-                // Only a state that compares above INITIALIZED is moved to DESTROYED; any other
-                // state is left unchanged.
-                if ((lifecycleOwner.state as State) > State.INITIALIZED) {
-                    lifecycleOwner.moveTo(State.DESTROYED)
-                }
+                // maps-compose's tag data and its lifecycle observer are package-private: they are
+                // read through their public members by reflection.
+                val mapTagData = view.tag!!
+                val callbacks = mapTagData.javaClass.getMethod("getComponentCallbacks").apply { isAccessible = true }
+                view.context.unregisterComponentCallbacks(callbacks.invoke(mapTagData) as ComponentCallbacks)
+                val lifecycleObserver = mapTagData.javaClass.getMethod("getLifecycleObserver").apply { isAccessible = true }
+                    .invoke(mapTagData)!!
+                // The observer moves the map down to DESTROYED from whatever state it reached.
+                lifecycleObserver.javaClass.getMethod("moveToDestroyedState").apply { isAccessible = true }
+                    .invoke(lifecycleObserver)
                 // With the tag cleared last, a repeated call on the same view throws at the cast
                 // above instead of unregistering twice.
                 view.tag = null
@@ -200,11 +205,11 @@ class UiSetupFunction(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 val module = input as ModuleBuilder
                 val profileDefinition = BeanLambda(13)
                 val factoryKind = BindingKind.Factory
-                val rootQualifier = ScopeRegistry.rootQualifier
-                module.register(FactoryProvider(Binding(rootQualifier, UserProfileFragment::class, profileDefinition, factoryKind)))
-                module.register(FactoryProvider(Binding(rootQualifier, AboutMeFragment::class, BeanLambda(14), factoryKind)))
-                module.register(FactoryProvider(Binding(rootQualifier, MyVehicleFragment::class, BeanLambda(15), factoryKind)))
-                module.register(FactoryProvider(Binding(rootQualifier, EmergencyContactsFragment::class, BeanLambda(16), factoryKind)))
+                val rootQualifier = ScopeRegistry.rootScopeQualifier
+                module.indexPrimaryType(FactoryProvider(Binding(rootQualifier, UserProfileFragment::class, null, profileDefinition, factoryKind)))
+                module.indexPrimaryType(FactoryProvider(Binding(rootQualifier, AboutMeFragment::class, null, BeanLambda(14), factoryKind)))
+                module.indexPrimaryType(FactoryProvider(Binding(rootQualifier, MyVehicleFragment::class, null, BeanLambda(15), factoryKind)))
+                module.indexPrimaryType(FactoryProvider(Binding(rootQualifier, EmergencyContactsFragment::class, null, BeanLambda(16), factoryKind)))
                 Unit
             }
             16 -> {
@@ -214,14 +219,19 @@ class UiSetupFunction(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             }
             // Cases 17 to 24 forward the input, which may be null, and return whatever the called
             // function returns.
-            17 -> ApolloClient.Builder.b(input as HttpInterceptor?)
-            18 -> ApolloClient.Builder.a(input as ApolloInterceptor?)
-            19 -> CompiledField.b(input as CompiledArgument?)
-            20 -> CompiledField.a(input as CompiledArgument?)
-            21 -> HttpNetworkTransport.Builder.a(input as HttpInterceptor?)
-            22 -> LoggingInterceptor.a(input as String?)
-            23 -> LoggingInterceptor.b(input as String?)
-            24 -> ApplicationState.configureJson(input as JsonBuilder?)
+            17 -> input as HttpInterceptor is BatchingHttpInterceptor
+            18 -> input as ApolloInterceptor is AutoPersistedQueryInterceptor
+            // A pagination argument is left out of the field's name.
+            19 -> !(input as CompiledArgument).definition.isPagination
+            20 -> {
+                input as CompiledArgument
+                true
+            }
+            21 -> input as HttpInterceptor is HttpNetworkTransport.TransportHeadersInterceptor
+            22 -> println(input as String)
+            23 -> println(input as String)
+            // ApplicationState's JSON: fields its classes do not declare are skipped.
+            24 -> (input as JsonBuilder).ignoreUnknownKeys = true
             // This is also the case chosen by the ArrayList constructor.
             25 -> {
                 input as SdkDelegate
@@ -231,35 +241,35 @@ class UiSetupFunction(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 val module = input as ModuleBuilder
                 val homeDefinition = BeanLambda(27)
                 val factoryKind = BindingKind.Factory
-                val rootQualifier = ScopeRegistry.rootQualifier
-                module.register(FactoryProvider(Binding(rootQualifier, HomeFragment::class, homeDefinition, factoryKind)))
+                val rootQualifier = ScopeRegistry.rootScopeQualifier
+                module.indexPrimaryType(FactoryProvider(Binding(rootQualifier, HomeFragment::class, null, homeDefinition, factoryKind)))
                 val sensorDefinition = BeanLambda(28)
                 val singletonKind = BindingKind.Singleton
                 val sensorProvider = ModuleDefinitions.addSingleton(
-                    Binding(rootQualifier, ColorSensorState::class, sensorDefinition, singletonKind), module
+                    Binding(rootQualifier, ColorSensorState::class, null, sensorDefinition, singletonKind), module
                 )
-                if (module.startEagerly) {
-                    module.eagerProviders.add(sensorProvider)
+                if (module._createdAtStart) {
+                    module.eagerInstances.add(sensorProvider)
                 }
                 Unit
             }
             27 -> {
                 val receiver = input as SemanticsReceiver
-                SemanticsSetters.setContentDescription(receiver, "Main Menu Button Icon")
-                SemanticsSetters.setTestTag(receiver, "MainMenuButtonIcon")
+                receiver.contentDescription = "Main Menu Button Icon"
+                receiver.testTag = "MainMenuButtonIcon"
                 Unit
             }
             28 -> {
                 val receiver = input as SemanticsReceiver
-                SemanticsSetters.setContentDescription(receiver, "TripleTap Options Menu Button")
-                SemanticsSetters.setTestTag(receiver, "TripleTapOptionsMenuButton")
+                receiver.contentDescription = "TripleTap Options Menu Button"
+                receiver.testTag = "TripleTapOptionsMenuButton"
                 Unit
             }
             else -> {
                 // Default for every caseIndex not matched above, including negative values.
                 val receiver = input as SemanticsReceiver
-                SemanticsSetters.setContentDescription(receiver, "Main Menu Button")
-                SemanticsSetters.setTestTag(receiver, "MainMenuButton")
+                receiver.contentDescription = "Main Menu Button"
+                receiver.testTag = "MainMenuButton"
                 Unit
             }
         }

@@ -1,0 +1,9 @@
+package app.services
+
+import android.content.Context
+
+/**
+ * A component that ServiceDefinitions registers in Koin. No file reads a member of it, so it holds
+ * only what it is built with.
+ */
+class ContextService(val context: Context)

@@ -1,0 +1,7 @@
+package app.standalone
+
+/**
+ * A component that ServiceDefinitions registers in Koin. No file reads a member of it, so it holds
+ * only what it is built with.
+ */
+class StandaloneComponent
