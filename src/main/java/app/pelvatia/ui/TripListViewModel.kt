@@ -22,7 +22,7 @@ class TripListViewModel(
         context: Context,
         prefs: ApplicationState,
         val repository: TripsViewModel,
-        private val router: ReportRepository
+        val navigationHandler: ReportRepository
 ) : KoinComponent {
 
     /**
@@ -58,12 +58,12 @@ class TripListViewModel(
 
     /**
      * A tapped trip row opens its details (tripDetailsFragment, argument "uuid") through the
-     * navigation handler given as [router].
+     * navigation handler given as [navigationHandler].
      */
     fun mixTrips(trip: TripItem) {
         val bundle = Bundle()
         bundle.putString("uuid", trip.tripUuid)
-        (router as MainNavigationHandler).navigateToDestination(2131231103, bundle)
+        (navigationHandler as MainNavigationHandler).navigateToDestination(2131231103, bundle)
     }
 
     private companion object {

@@ -36,7 +36,8 @@ import ui.SettingsHeader
 
 class BannerNotificationsFragment : CommonFragment() {
 
-    private val applicationState: ApplicationState by inject()
+    val applicationStateLazy: Lazy<ApplicationState> = inject()
+    private val applicationState: ApplicationState by applicationStateLazy
 
     @OptIn(ExperimentalPermissionsApi::class)
     @Composable
