@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import app.car.SdkCore
 import app.companion.CompanionNotifier
 import app.companion.LocaleUpdater
 import app.companion.OtaUpdateCallback
@@ -71,5 +72,14 @@ class MainApplication : Application(), KoinComponent, Configuration.Provider {
             .withIndex()
             .onEach { LocaleUpdater(this).run(listOf(it.value.first, it.value.second, it.index)) }
             .launchIn(MainScope())
+    }
+
+    /**
+     * The notifier's channels and the SDK's notification text, again in the current language: what
+     * the application does as the SDK's delegate of kind 0 (EventHandler) on a new configuration.
+     */
+    fun refreshNotifications() {
+        get<CompanionNotifier>().createNotificationChannels()
+        SdkCore.updateNotificationInfo(this, getString(R.string.notification_title), getString(R.string.notification_channel_description))
     }
 }
