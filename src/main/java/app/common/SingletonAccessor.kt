@@ -7,7 +7,8 @@ object SingletonAccessor {
      * Double-checked creation of the shared dispatcher; the lock is taken only while no instance
      * exists.
      */
-    internal fun getInstance(): TripEventDispatcher {
+    @JvmStatic
+    fun getInstance(): TripEventDispatcher {
         if (TripEventDispatcher.instance == null) {
             synchronized(TripEventDispatcher.lock) {
                 if (TripEventDispatcher.instance == null) {

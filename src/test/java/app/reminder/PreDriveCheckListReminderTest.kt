@@ -2,7 +2,7 @@ package app.reminder
 
 import com.miridex.companion.idleMainLooper
 import app.incognito.incognitoModule
-import app.trip3.tripsModule
+import app.trips.tripsModule
 import app.home.homeModule
 import android.app.NotificationManager
 import android.os.Looper

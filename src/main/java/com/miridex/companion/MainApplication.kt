@@ -4,10 +4,11 @@ import android.app.Application
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import app.car.SdkCore
 import app.companion.CompanionNotifier
 import app.companion.LocaleUpdater
 import app.companion.OtaUpdateCallback
-import app.checklist.ui.checklistModule
+import app.vehicle.vehicleModule
 import app.effects.effectsModule
 import app.home.homeModule
 import app.incognito.incognitoModule
@@ -16,7 +17,7 @@ import app.navigation.navigationModule
 import app.onboarding.onboardingModule
 import app.permissions.permissionsModule
 import app.settings.settingsModule
-import app.trip3.tripsModule
+import app.trips.tripsModule
 import auth.AuthSession
 import com.lokalise.sdk.Lokalise
 import com.miridex.common.ApplicationState
@@ -59,7 +60,7 @@ class MainApplication : Application(), KoinComponent, Configuration.Provider {
             modules(
                 navigationModule, homeModule, settingsModule, preferencesModule, graphqlModule, permissionsModule, commonModule,
                 onboardingModule, messagesModule, tripsModule,
-                incognitoModule, effectsModule, checklistModule
+                incognitoModule, effectsModule, vehicleModule
             )
         }
         // The stored Auth0 session gives the logged-in state that MainActivity routes by (AuthRepository's init).
@@ -72,5 +73,14 @@ class MainApplication : Application(), KoinComponent, Configuration.Provider {
             .withIndex()
             .onEach { LocaleUpdater(this).run(listOf(it.value.first, it.value.second, it.index)) }
             .launchIn(MainScope())
+    }
+
+    /**
+     * The notifier's channels and the SDK's notification text, again in the current language: what
+     * the application does as the SDK's delegate of kind 0 (EventHandler) on a new configuration.
+     */
+    fun refreshNotifications() {
+        get<CompanionNotifier>().createNotificationChannels()
+        SdkCore.updateNotificationInfo(this, getString(R.string.notification_title), getString(R.string.notification_channel_description))
     }
 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import app.companion.MainNavigationHandler
+import com.miridex.common.ApplicationState
 import com.miridex.common.ApplicationState.LoggedInState
 import com.miridex.common.CommonFragment
 import com.miridex.common.emergencyEvents.EmergencyEvent
@@ -16,7 +17,7 @@ import java.util.Locale
 import locale.AppLocale
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -28,9 +29,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class MainActivityTest {
-    @Before
-    fun setUp() {
-        FakeAndroidKeyStore.install()
+    companion object {
+        /** The app's start reads the stored session, so the key store is there before the application. */
+        @BeforeClass
+        @JvmStatic
+        fun installKeyStore() = FakeAndroidKeyStore.install()
     }
 
     private val defaultLocale = Locale.getDefault()
@@ -60,17 +63,24 @@ class MainActivityTest {
         val navigator = GlobalContext.get().get<MainNavigationHandler>()
         app.appState.setLoggedInStatus(LoggedInState.LoggedIn)
 
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         idleMainLooper()
         val controller = navigator.navController!!
         assertEquals(R.id.alertsFragment, controller.currentDestination!!.id)
 
-        GlobalContext.get().get<SOSModel>()
-            .setEmergencyEvent(EmergencyEvent(eventType = EmergencyEventType.SOS, state = ProcessingState.Processing))
+        // A personal-safety fleet handles emergency events; SosAction counts down an SOS of now.
+        app.appState.setFleetFeatures(ApplicationState.FleetFeatures.PersonalSafety)
+        while (app.appState.ignoreEmergencyEvents.value) Thread.sleep(10)
+        GlobalContext.get().get<SOSModel>().setEmergencyEvent(
+            EmergencyEvent(timestamp = System.currentTimeMillis(), eventType = EmergencyEventType.SOS, state = ProcessingState.Processing)
+        )
         idleMainLooper()
         assertEquals(R.id.showSOSFragment, controller.currentDestination!!.id)
         assertEquals(0, controller.currentBackStackEntry!!.arguments!!.getInt("emergencyEventReason", -1))
         assertEquals(true, app.appState.emergencyEventProcessingStates.value[EmergencyEventType.SOS])
+        // Destroyed, so that the screen's countdown does not outlive the test.
+        activity.pause().stop().destroy()
+        idleMainLooper()
     }
 
     @Test

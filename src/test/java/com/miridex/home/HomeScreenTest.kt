@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.companion.MainNavigationHandler
 import app.effects.effectsModule
-import app.checklist.ui.checklistModule
+import app.vehicle.vehicleModule
 import app.home.homeModule
 import app.incognito.incognitoModule
 import app.messages.messagesModule
@@ -18,7 +18,7 @@ import app.navigation.navigationModule
 import app.onboarding.onboardingModule
 import app.permissions.permissionsModule
 import app.trip3.TripsViewModel
-import app.trip3.tripsModule
+import app.trips.tripsModule
 import com.miridex.common.ApplicationState
 import com.miridex.common.model.ClientConfigurationItem
 import com.miridex.common.model.CompanionClientConfiguration
@@ -62,7 +62,7 @@ class HomeScreenTest {
     @Before
     fun setUp() {
         startWorkManager(RuntimeEnvironment.getApplication())
-        server = LocalGraphqlServer(RuntimeEnvironment.getApplication(), navigationModule, homeModule, permissionsModule, onboardingModule, messagesModule, tripsModule, incognitoModule, checklistModule)
+        server = LocalGraphqlServer(RuntimeEnvironment.getApplication(), navigationModule, homeModule, permissionsModule, onboardingModule, messagesModule, tripsModule, incognitoModule, vehicleModule)
         server.answer = { body ->
             val request = JSONObject(body)
             graphql.execute(request.getString("query"), request.optString("operationName"), request.optJSONObject("variables") ?: JSONObject()).toString()

@@ -1,7 +1,7 @@
 package com.miridex.onboarding
 
 import app.incognito.incognitoModule
-import app.trip3.tripsModule
+import app.trips.tripsModule
 import app.home.homeModule
 import android.os.Looper
 import android.view.View

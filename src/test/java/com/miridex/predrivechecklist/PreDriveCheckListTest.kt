@@ -2,7 +2,7 @@ package com.miridex.predrivechecklist
 
 import com.miridex.companion.idleMainLooper
 import app.incognito.incognitoModule
-import app.trip3.tripsModule
+import app.trips.tripsModule
 import app.home.homeModule
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -31,7 +31,7 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
 import app.checklist.ui.ChecklistFormViewModel
-import app.checklist.ui.checklistModule
+import app.vehicle.vehicleModule
 import app.form.ui.VehicleType
 import app.companion.MainNavigationHandler
 import app.navigation.navigationModule
@@ -96,7 +96,7 @@ class PreDriveCheckListTest {
 
     @Before
     fun setUp() {
-        server = LocalGraphqlServer(RuntimeEnvironment.getApplication(), navigationModule, permissionsModule, onboardingModule, checklistModule, homeModule, tripsModule, incognitoModule)
+        server = LocalGraphqlServer(RuntimeEnvironment.getApplication(), navigationModule, permissionsModule, onboardingModule, vehicleModule, homeModule, tripsModule, incognitoModule)
         // the home screen below loads the trips: none
         server.answer = { body -> if ("PastTrips" in body) """{"data":{"pastTrips":[]}}""" else server.reply }
         startWorkManager(RuntimeEnvironment.getApplication(), lapsedClock = true)

@@ -2,7 +2,7 @@ package com.miridex.usermessages
 
 import com.miridex.companion.idleMainLooper
 import app.incognito.incognitoModule
-import app.trip3.tripsModule
+import app.trips.tripsModule
 import app.home.homeModule
 import android.os.Looper
 import android.view.ViewGroup

@@ -3,12 +3,12 @@ package com.miridex.companion.ui
 import com.miridex.companion.idleMainLooper
 import android.os.Looper
 import app.companion.MainNavigationHandler
-import app.checklist.ui.checklistModule
+import app.vehicle.vehicleModule
 import app.home.homeModule
 import app.incognito.incognitoModule
 import app.navigation.navigationModule
 import app.permissions.permissionsModule
-import app.trip3.tripsModule
+import app.trips.tripsModule
 import com.miridex.common.ui.semanticsNodes
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -36,7 +36,7 @@ import stubs.graphql.GraphqlStandIn
 @RunWith(RobolectricTestRunner::class)
 class InvalidAppVersionScreenTest {
     private val graphql = GraphqlStandIn()
-    private val server = LocalGraphqlServer(RuntimeEnvironment.getApplication(), navigationModule, homeModule, permissionsModule, tripsModule, incognitoModule, checklistModule).apply {
+    private val server = LocalGraphqlServer(RuntimeEnvironment.getApplication(), navigationModule, homeModule, permissionsModule, tripsModule, incognitoModule, vehicleModule).apply {
         answer = { body ->
             val request = JSONObject(body)
             graphql.execute(request.getString("query"), request.optString("operationName"), request.optJSONObject("variables") ?: JSONObject()).toString()
