@@ -1,5 +1,7 @@
 package app.companion
 
+import com.miridex.companion.startActivity
+import com.miridex.companion.destroyActivities
 import com.miridex.companion.idleMainLooper
 import android.content.Intent
 import android.net.Uri
@@ -16,7 +18,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -26,12 +27,12 @@ import org.robolectric.annotation.Config
 @Config(application = MainApplication::class)
 class ExportLogsTest {
     @After
-    fun tearDown() { stopKoin(); resetWorkManager() }
+    fun tearDown() { destroyActivities(); stopKoin(); resetWorkManager() }
 
     @Test
     fun anExportRequestSharesTheZippedLogFolders() {
         FakeAndroidKeyStore.install()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startActivity(MainActivity::class.java).get()
         File(activity.filesDir, "applicationLogs").apply { mkdirs() }.resolve("app.txt").writeText("started")
         File(activity.filesDir, "sfarasdk/sfarasdk").mkdirs()
         val appState = (activity.application as MainApplication).appState

@@ -56,7 +56,7 @@ class EmergenciesTest {
     fun tearDown() {
         // Destroyed, so that no screen's countdown outlives the test (Compose's main dispatcher is shared).
         controller?.pause()?.stop()?.destroy()
-        idleMainLooper()
+        idleMainLooper(1_000)
         stopKoin()
         resetWorkManager()
     }

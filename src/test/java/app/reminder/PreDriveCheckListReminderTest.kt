@@ -1,5 +1,7 @@
 package app.reminder
 
+import com.miridex.companion.startActivity
+import com.miridex.companion.destroyActivities
 import com.miridex.companion.idleMainLooper
 import app.incognito.incognitoModule
 import app.trips.tripsModule
@@ -38,7 +40,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -60,12 +61,12 @@ class PreDriveCheckListReminderTest {
         appState = GlobalContext.get().get()
         navigator = GlobalContext.get().get()
         appState.setLoggedInStatus(ApplicationState.LoggedInState.LoggedIn)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = startActivity(MainActivity::class.java).get()
         idleMainLooper()
     }
 
     @After
-    fun tearDown() { resetWorkManager(); server.close() }
+    fun tearDown() { destroyActivities(); resetWorkManager(); server.close() }
 
     private fun reminders() = workManager.getWorkInfosByTag("reminderWorkTag").get().filter { it.state != WorkInfo.State.CANCELLED }
 

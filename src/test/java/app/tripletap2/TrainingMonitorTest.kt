@@ -1,5 +1,7 @@
 package app.tripletap2
 
+import com.miridex.companion.startActivity
+import com.miridex.companion.destroyActivities
 import com.miridex.companion.idleMainLooper
 import android.os.Looper
 import app.companion.MainNavigationHandler
@@ -15,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,14 +26,14 @@ import org.robolectric.annotation.Config
 @Config(application = MainApplication::class)
 class TrainingMonitorTest {
     @After
-    fun tearDown() { stopKoin(); resetWorkManager() }
+    fun tearDown() { destroyActivities(); stopKoin(); resetWorkManager() }
 
     @Test
     fun aRunningTrainingOpensTheTrainingScreenAndItsEndOpensTheStoredResult() {
         FakeAndroidKeyStore.install()
         val appState = (RuntimeEnvironment.getApplication() as MainApplication).appState
         appState.setLoggedInStatus(LoggedInState.LoggedIn)
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        startActivity(MainActivity::class.java)
         idleMainLooper()
         val controller = GlobalContext.get().get<MainNavigationHandler>().navController!!
 

@@ -1,5 +1,7 @@
 package com.miridex.about
 
+import com.miridex.companion.startActivity
+import com.miridex.companion.destroyActivities
 import com.miridex.companion.idleMainLooper
 import android.os.Looper
 import android.view.ViewGroup
@@ -22,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -32,13 +33,13 @@ import org.robolectric.annotation.Config
 @Config(application = MainApplication::class)
 class AcknowledgementsTest {
     @After
-    fun tearDown() { stopKoin(); resetWorkManager() }
+    fun tearDown() { destroyActivities(); stopKoin(); resetWorkManager() }
 
     @Test
     fun aboutOpensTheAcknowledgementsWithTheLibrariesInNameOrder() {
         FakeAndroidKeyStore.install()
         GlobalContext.get().get<ApplicationState>().setLoggedInStatus(ApplicationState.LoggedInState.LoggedIn)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startActivity(MainActivity::class.java).get()
         val navigator = GlobalContext.get().get<MainNavigationHandler>()
         navigator.navigateToDestination(R.id.aboutFragment, null)
         // A lazy list composes its rows while it is measured, which Robolectric does not do by itself.

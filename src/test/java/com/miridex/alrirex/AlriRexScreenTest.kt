@@ -1,5 +1,7 @@
 package com.miridex.alrirex
 
+import com.miridex.companion.startActivity
+import com.miridex.companion.destroyActivities
 import com.miridex.companion.idleMainLooper
 import app.home.homeModule
 import android.os.Looper
@@ -33,10 +35,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.BeforeClass
+import com.miridex.preferences.FakeAndroidKeyStore
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,6 +54,13 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = MainApplication::class, qualifiers = "w400dp-h1600dp")
 class AlriRexScreenTest {
     private val context = RuntimeEnvironment.getApplication()
+    companion object {
+        /** Before the application, whose start reads the stored session. */
+        @BeforeClass
+        @JvmStatic
+        fun keyStore() = FakeAndroidKeyStore.install()
+    }
+
     private lateinit var server: LocalGraphqlServer
     private lateinit var activity: MainActivity
 
@@ -72,14 +82,13 @@ class AlriRexScreenTest {
         }
         startWorkManager(context)
         GlobalContext.get().get<ApplicationState>().setLoggedInStatus(ApplicationState.LoggedInState.LoggedIn)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = startActivity(MainActivity::class.java).get()
         idleMainLooper()
     }
 
     @After
     fun tearDown() {
-        if (::activity.isInitialized) activity.finish()
-        idleMainLooper()
+        destroyActivities()
         resetWorkManager()
         server.close()
     }

@@ -1,5 +1,7 @@
 package com.miridex.appsettings
 
+import com.miridex.companion.startActivity
+import com.miridex.companion.destroyActivities
 import com.miridex.companion.idleMainLooper
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
@@ -25,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +47,7 @@ class SettingsHubTest {
 
     @After
     fun tearDown() {
+        destroyActivities()
         stopKoin()
         resetWorkManager()
         Locale.setDefault(defaultLocale)
@@ -71,7 +73,7 @@ class SettingsHubTest {
     @Test
     fun theHubsSpeedUnitRowOpensItsPageWhosePickIsKept() {
         val app = RuntimeEnvironment.getApplication() as MainApplication
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startActivity(MainActivity::class.java).get()
         idle()
         val navigator = GlobalContext.get().get<MainNavigationHandler>()
         app.appState.setSpeedUnit(SpeedDistanceUnit.KILOMETERS)
@@ -95,7 +97,7 @@ class SettingsHubTest {
         val app = RuntimeEnvironment.getApplication() as MainApplication
         // before onboarding MainActivity keeps the system language
         app.appState.setOnboardingDone(true)
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = startActivity(MainActivity::class.java)
         idle()
         val navigator = GlobalContext.get().get<MainNavigationHandler>()
         ShowDialogAction(navigator, 1).invoke()

@@ -80,7 +80,7 @@ class MainActivityTest {
         assertEquals(true, app.appState.emergencyEventProcessingStates.value[EmergencyEventType.SOS])
         // Destroyed, so that the screen's countdown does not outlive the test.
         activity.pause().stop().destroy()
-        idleMainLooper()
+        idleMainLooper(1_000)
     }
 
     @Test

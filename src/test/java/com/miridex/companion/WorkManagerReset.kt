@@ -1,5 +1,6 @@
 package com.miridex.companion
 
+import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
@@ -14,7 +15,9 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSystemClock
 
 /**
@@ -81,4 +84,21 @@ fun composeFollowsKoin() = listOf(LocalKoinApplication, LocalKoinScope).filter {
     val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }.get(local)
     val current = holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }.get(holder) as Lazy<ComposeContextWrapper<*>>
     current.value.resetValue()
+}
+
+private val startedActivities = mutableListOf<ActivityController<out Activity>>()
+
+/** Builds and starts [type] as Robolectric's buildActivity(type).setup() does, kept for [destroyActivities]. */
+fun <T : Activity> startActivity(type: Class<T>): ActivityController<T> =
+    Robolectric.buildActivity(type).setup().also { startedActivities += it }
+
+/**
+ * Destroys the activities [startActivity] started, so that no composition (the home screen's endless
+ * refresh indicator) outlives the test: Compose's main dispatcher is shared from test to test.
+ */
+fun destroyActivities() {
+    startedActivities.forEach { runCatching { it.pause().stop().destroy() } }
+    startedActivities.clear()
+    // past a frame, so that the frame a running animation asked for is run and asks for none again
+    idleMainLooper(1_000)
 }

@@ -1,5 +1,7 @@
 package com.miridex.onboarding
 
+import com.miridex.companion.startActivity
+import com.miridex.companion.destroyActivities
 import com.miridex.companion.idleMainLooper
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
@@ -24,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,6 +45,7 @@ class PinCreationTest {
 
     @After
     fun tearDown() {
+        destroyActivities()
         ShadowChoreographer.setPaused(false)
         stopKoin()
         resetWorkManager()
@@ -56,7 +58,7 @@ class PinCreationTest {
         val app = RuntimeEnvironment.getApplication() as MainApplication
         // frames come with the clock: the PIN box's blinking cursor would otherwise draw forever
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startActivity(MainActivity::class.java).get()
         val navigator = GlobalContext.get().get<MainNavigationHandler>()
         navigator.navigateToDestination(R.id.navigation_create_pin_fragment, null)
         idle()

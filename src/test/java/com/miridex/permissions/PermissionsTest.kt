@@ -1,5 +1,7 @@
 package com.miridex.permissions
 
+import com.miridex.companion.startActivity
+import com.miridex.companion.destroyActivities
 import com.miridex.companion.idleMainLooper
 import android.Manifest
 import android.app.Activity
@@ -28,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,6 +49,7 @@ class PermissionsTest {
 
     @After
     fun tearDown() {
+        destroyActivities()
         stopKoin()
         resetWorkManager()
     }
@@ -85,7 +87,7 @@ class PermissionsTest {
     fun theDialogsComeOneAtATimeInOrderAndTheSkippedOneLetsTheOnboardingGoOn() {
         val app = RuntimeEnvironment.getApplication() as MainApplication
         app.appState.setLoggedInStatus(LoggedInState.LoggedIn)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startActivity(MainActivity::class.java).get()
         idle()
         val navigator = GlobalContext.get().get<MainNavigationHandler>()
         assertEquals(R.id.alertsFragment, navigator.navController!!.currentDestination!!.id)

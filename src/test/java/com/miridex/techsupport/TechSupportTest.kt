@@ -1,5 +1,7 @@
 package com.miridex.techsupport
 
+import com.miridex.companion.startActivity
+import com.miridex.companion.destroyActivities
 import com.miridex.companion.idleMainLooper
 import android.content.Intent
 import android.os.Looper
@@ -30,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,6 +50,7 @@ class TechSupportTest {
 
     @After
     fun tearDown() {
+        destroyActivities()
         stopKoin()
         resetWorkManager()
     }
@@ -61,7 +63,7 @@ class TechSupportTest {
     @Test
     fun supportDialsTheFleetOperatorsHelpCentreAndAboutShowsTheVersion() {
         val app = RuntimeEnvironment.getApplication() as MainApplication
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startActivity(MainActivity::class.java).get()
         idle()
         app.appState.setupFleet(
             CompanionFleet("Fleet A", "fleet-a", clientConfiguration = CompanionClientConfiguration(enableTripDetails = ClientConfigurationItem(true)),

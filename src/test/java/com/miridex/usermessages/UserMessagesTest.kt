@@ -1,5 +1,7 @@
 package com.miridex.usermessages
 
+import com.miridex.companion.startActivity
+import com.miridex.companion.destroyActivities
 import com.miridex.companion.idleMainLooper
 import app.incognito.incognitoModule
 import app.trips.tripsModule
@@ -42,7 +44,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,6 +56,7 @@ class UserMessagesTest {
 
     @After
     fun tearDown() {
+        destroyActivities()
         server.close()
         Security.removeProvider(BouncyCastleProvider.PROVIDER_NAME)
         Security.addProvider(bouncyCastle)
@@ -78,7 +80,7 @@ class UserMessagesTest {
         appState.setUserInfo(CompanionUserInfo("Ann", "Lee", null, "Ann Lee", "ann@example.com", "Fleet", "u-1",
             CompanionAuthDict(CompanionAppContext("c", "c"), "p", emptyList(), emptyList())))
         appState.setLoggedInStatus(ApplicationState.LoggedInState.LoggedIn)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startActivity(MainActivity::class.java).get()
         val navigator = GlobalContext.get().get<MainNavigationHandler>()
         navigator.navigateToDestination(R.id.userMessagesFragment, null)
 

@@ -1,5 +1,7 @@
 package com.miridex.userprofile
 
+import com.miridex.companion.startActivity
+import com.miridex.companion.destroyActivities
 import com.miridex.companion.idleMainLooper
 import android.app.DatePickerDialog
 import android.content.DialogInterface
@@ -29,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -48,12 +49,12 @@ class UserProfileScreensTest {
         appState = GlobalContext.get().get()
         navigator = GlobalContext.get().get()
         appState.setLoggedInStatus(ApplicationState.LoggedInState.LoggedIn)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = startActivity(MainActivity::class.java).get()
         idle()
     }
 
     @After
-    fun tearDown() { stopKoin(); resetWorkManager() }
+    fun tearDown() { destroyActivities(); stopKoin(); resetWorkManager() }
 
     companion object {
         /** The app's start opens the preferences, in the key store. */

@@ -1,6 +1,8 @@
 package com.miridex.companion.ui
 
 import com.miridex.companion.idleMainLooper
+import com.miridex.companion.startActivity
+import com.miridex.companion.destroyActivities
 import android.os.Looper
 import app.companion.MainNavigationHandler
 import app.vehicle.vehicleModule
@@ -23,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,6 +46,7 @@ class InvalidAppVersionScreenTest {
 
     @After
     fun tearDown() {
+        destroyActivities()
         server.close()
         graphql.close()
     }
@@ -58,7 +60,7 @@ class InvalidAppVersionScreenTest {
     fun aVersionBelowTheServersMinimumOpensTheAppVersionScreenUntilItIsAllowedAgain() {
         // the app is 7.0.1
         graphql.setMinimumAppVersion("8.0.0")
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = startActivity(MainActivity::class.java)
         val navigator = GlobalContext.get().get<MainNavigationHandler>()
         waitFor { navigator.navController!!.currentDestination!!.id == R.id.flagTargetFragment }
         assertEquals(2131231052, navigator.navController!!.currentDestination!!.id)
@@ -72,6 +74,5 @@ class InvalidAppVersionScreenTest {
         controller.pause().resume()
         waitFor { navigator.navController!!.currentDestination!!.id != R.id.flagTargetFragment }
         assertTrue(navigator.navController!!.currentDestination!!.id != R.id.flagTargetFragment)
-        controller.pause().stop().destroy()
     }
 }

@@ -40,7 +40,7 @@ class PotentialCrashScreenTest {
     fun tearDown() {
         // Destroyed, so that the screen's countdown does not outlive the test.
         controller?.pause()?.stop()?.destroy()
-        idleMainLooper()
+        idleMainLooper(1_000)
         stopKoin()
         resetWorkManager()
     }
