@@ -172,12 +172,13 @@ class Device(private val app: Application, private val screens: File, private va
             "tap" -> tap(argument)
             "type" -> screen.type(roots(), argument.replace("\$sms", graphql.sentCodes.values.lastOrNull() ?: ""))
             "back" -> back()
+            "slide" -> slide(argument)
             "wait" -> advance(Duration.ofMillis((argument.toDouble() * 1000).toLong()))
             "work" -> runWork()
             "broadcast" -> app.sendBroadcast(Intent(argument.substringBefore(' ')).putExtras(extras(argument.substringAfter(' ', ""))))
             "push" -> push(extras(argument))
             "show" -> Unit
-            else -> println("unknown step: $line (steps: tap, type, back, wait, work, broadcast, push, show)")
+            else -> println("unknown step: $line (steps: tap, slide, type, back, wait, work, broadcast, push, show)")
         }
         settle()
         show()
@@ -197,6 +198,22 @@ class Device(private val app: Application, private val screens: File, private va
         if (!screen.tap(roots(), text)) println("nothing shown with the text \"$text\"")
     }
 
+    /** Drags a finger from the start of the item showing [text] across to the far edge of the screen. */
+    private fun slide(text: String) {
+        val (root, box) = screen.find(roots(), text) ?: return println("nothing shown with the text \"$text\"")
+        val down = SystemClock.uptimeMillis()
+        var x = box.left + 10f
+        fun touch(action: Int) {
+            val event = android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, box.centerY(), 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+            repeat(3) { pump(16) }
+        }
+        touch(android.view.MotionEvent.ACTION_DOWN)
+        while (x < root.width + box.left) { x += 20f; touch(android.view.MotionEvent.ACTION_MOVE) }
+        touch(android.view.MotionEvent.ACTION_UP)
+    }
+
     private fun back() {
         val dialog = roots().drop(1).lastOrNull()
         if (dialog != null) {
@@ -212,9 +229,11 @@ class Device(private val app: Application, private val screens: File, private va
         var left = time.toMillis()
         while (left > 0) {
             val slice = minOf(left, 100L)
+            // the app's timers (java.util.Timer, delay off the main thread) keep the real clock: it passes too
+            val sliceEnd = System.nanoTime() + slice * 1_000_000
             pump(slice)
             handleStarts()
-            Thread.sleep(5)
+            Thread.sleep(maxOf(5L, (sliceEnd - System.nanoTime()) / 1_000_000))
             left -= slice
         }
     }
@@ -234,7 +253,8 @@ class Device(private val app: Application, private val screens: File, private va
                 Thread.sleep(15)
             }
             val now = System.currentTimeMillis()
-            val shown = screen.render(roots(), top) + permissionRequest + notifications().size
+            // a countdown's ticking figures alone don't keep the screen from settling
+            val shown = screen.render(roots(), top).replace(Regex("[0-9]"), "") + permissionRequest + notifications().size
             if (shown != last) {
                 last = shown
                 stableSince = now

@@ -126,6 +126,15 @@ class Screen(private val app: Application) {
         return false
     }
 
+    /** The window that shows the item with [text] (a Compose node, an exact match first) and where the item lies in it. */
+    fun find(roots: List<View>, text: String): Pair<View, android.graphics.RectF>? {
+        for (root in roots.reversed()) for (exact in listOf(true, false)) {
+            val node = nodes(root).firstOrNull { matches(nodeText(it), text, exact) } ?: continue
+            return root to node.boundsInWindow.let { android.graphics.RectF(it.left, it.top, it.right, it.bottom) }
+        }
+        return null
+    }
+
     /** Types [text] into the focused text field, or the first one shown. */
     fun type(roots: List<View>, text: String) {
         val fields = roots.reversed().flatMap { nodes(it) }.filter { it.config.contains(SemanticsActions.SetText) }

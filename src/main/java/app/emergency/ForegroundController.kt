@@ -4,9 +4,10 @@ import android.content.Context
 import app.car.SdkSettings
 
 /**
- * Keeps the SDK's foreground service up while an emergency counts down, with one of its start
- * reasons, picked by kind in SdkSettings' order (6: the latest location, which the SOS request
- * takes). stop removes the reason; assumeIdle is what removeForegroundReason gets.
+ * Keeps the SDK's sensors (and through them its foreground service) up while an emergency counts
+ * down, with one of its start reasons, picked by kind in SdkSettings' order (6: the latest
+ * location, which the SOS request takes; the SDK lets it join the foreground reasons only beside
+ * another). stop takes it off the foreground reasons; assumeIdle is what removeForegroundReason gets.
  */
 class ForegroundController(private val kind: Int, private val assumeIdle: Boolean) {
     private var started = false
@@ -22,7 +23,7 @@ class ForegroundController(private val kind: Int, private val assumeIdle: Boolea
 
     fun startForeground(context: Context) {
         started = true
-        SdkSettings.getDeviceMonitor().addForegroundReason(reason)
+        SdkSettings.getDeviceMonitor().addSensorReason(reason)
     }
 
     /** Does nothing unless startForeground ran since the last stop. */
