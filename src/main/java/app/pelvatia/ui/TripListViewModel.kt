@@ -1,8 +1,7 @@
 package app.pelvatia.ui
 
+import app.car.ActionDispatcher
 import android.content.Context
-import android.os.Bundle
-import app.companion.MainNavigationHandler
 import app.R
 import app.trip3.TripsViewModel
 import com.miridex.common.ApplicationState
@@ -58,12 +57,10 @@ class TripListViewModel(
 
     /**
      * A tapped trip row opens its details (tripDetailsFragment, argument "uuid") through the
-     * navigation handler given as [navigationHandler].
+     * navigation handler given as [navigationHandler] (ActionDispatcher kind 6).
      */
     fun mixTrips(trip: TripItem) {
-        val bundle = Bundle()
-        bundle.putString("uuid", trip.tripUuid)
-        (navigationHandler as MainNavigationHandler).navigateToDestination(2131231103, bundle)
+        ActionDispatcher(6, this)(trip.tripUuid)
     }
 
     private companion object {

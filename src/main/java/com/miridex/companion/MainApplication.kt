@@ -4,43 +4,29 @@ import android.app.Application
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import app.car.ActionDispatcher
 import app.car.SdkCore
 import app.companion.CompanionNotifier
 import app.companion.LocaleUpdater
 import app.companion.OtaUpdateCallback
-import app.vehicle.vehicleModule
 import app.effects.effectsModule
-import app.home.homeModule
-import app.incognito.incognitoModule
-import app.messages.messagesModule
-import app.navigation.navigationModule
-import app.onboarding.onboardingModule
-import app.permissions.permissionsModule
-import app.settings.settingsModule
-import app.trips.tripsModule
 import auth.AuthSession
 import com.lokalise.sdk.Lokalise
 import com.miridex.common.ApplicationState
-import com.miridex.common.commonModule
-import com.miridex.graphql.graphqlModule
-import com.miridex.preferences.preferencesModule
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.withIndex
-import org.koin.android.ext.koin.androidContext
-import org.koin.android.ext.koin.androidLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.context.startKoin
-import org.koin.core.logger.Level
 
 /**
  * The application named in the manifest: starts Koin before any activity asks it for a definition.
- * The start is ActionDispatcher kind 5's, in its order, with the modules that are in the build;
- * ActionDispatcher itself waits for the SDK core and the screens its other kinds use.
+ * The start is ActionDispatcher kind 5's (the Android logger, this application as context, its 17
+ * modules), then the effects module that its list lacks.
  */
 class MainApplication : Application(), KoinComponent, Configuration.Provider {
     val appState: ApplicationState by inject()
@@ -55,13 +41,9 @@ class MainApplication : Application(), KoinComponent, Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         startKoin {
-            androidLogger(Level.INFO)
-            androidContext(this@MainApplication)
-            modules(
-                navigationModule, homeModule, settingsModule, preferencesModule, graphqlModule, permissionsModule, commonModule,
-                onboardingModule, messagesModule, tripsModule,
-                incognitoModule, effectsModule, vehicleModule
-            )
+            ActionDispatcher(5, this@MainApplication)(this)
+            // The app-side monitors and EffectCoordinator, which kind 5's list does not name.
+            modules(effectsModule)
         }
         // The stored Auth0 session gives the logged-in state that MainActivity routes by (AuthRepository's init).
         get<AuthSession>()

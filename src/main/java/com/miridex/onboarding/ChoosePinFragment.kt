@@ -13,6 +13,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -20,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.car.ActionDispatcher
 import app.companion.MainNavigationHandler
 import app.onboarding.phone.ChoosePinKoinProvider
 import app.onboarding.phone.PinDigitsUpdater
@@ -48,10 +50,7 @@ class ChoosePinFragment : CommonFragment() {
         val valid = remember { mutableStateOf(false) }
         val onDigits = remember { PinDigitsUpdater(pin, { keyboardController?.hide() }, { v: Any? -> valid.value = v as Boolean }) }
         // A PIN chosen earlier is dropped while this screen is shown.
-        DisposableEffect(Unit) {
-            applicationState.setPinCode(null)
-            onDispose { }
-        }
+        DisposableEffect(Unit) { ActionDispatcher(23, this@ChoosePinFragment)(null) as DisposableEffectResult }
         Column(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
             verticalArrangement = Arrangement.Center,

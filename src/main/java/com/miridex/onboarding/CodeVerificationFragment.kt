@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import app.car.ActionDispatcher
 import app.onboarding.phone.CodeVerificationActions
 import app.onboarding.phone.CodeVerificationKoinProvider
 import app.onboarding.phone.CodeVerificationViewModel
@@ -34,12 +35,7 @@ class CodeVerificationFragment : CommonFragment() {
         val canResend = viewModel.canResendFlow.collectAsState().value as Boolean
         verificationScreen(
             code,
-            { value ->
-                viewModel.codeState.value = value
-                viewModel.errorState.value = null
-                viewModel.isVerifyingState.value = false
-                viewModel.isLoadingState.value = !value.isBlank()
-            },
+            { value -> ActionDispatcher(24, this)(value) },
             error,
             isVerifying,
             isLoading,

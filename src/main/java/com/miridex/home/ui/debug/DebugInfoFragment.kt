@@ -1,8 +1,5 @@
 package com.miridex.home.ui.debug
 
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -27,6 +24,7 @@ import auth.TokenNameCoroutine
 import com.miridex.common.ApplicationState
 import com.miridex.common.CommonFragment
 import app.emergency3.showDebugInfoDialog as DebugInfoDialog
+import app.car.ActionDispatcher
 import app.emergency3.DebugScreenContent
 import java.util.Locale
 import org.koin.android.ext.android.inject
@@ -72,8 +70,7 @@ class DebugInfoFragment : CommonFragment() {
                 viewModel,
                 currentExpiresAt,
                 currentTokenName,
-                // ActionDispatcher kind 17's copy to the clipboard, under the label "text".
-                { text: String -> (requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("text", text)) },
+                { text: String -> ActionDispatcher(17, this@DebugInfoFragment)(text) },
                 { setDebugInfoClicked(false) })
         }
         Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colors.background) {
