@@ -64,6 +64,7 @@ class Screen(private val app: Application) {
     private fun StringBuilder.printView(view: View, depth: Int) {
         if (view.visibility != View.VISIBLE) return
         if (view is ViewRootForTest) {
+            view.measureAndLayoutForTest() // Compose lays out in its draw pass, which no frame runs here
             printNode(view.semanticsOwner.rootSemanticsNode, depth, view.rootView.let { android.graphics.Rect(0, 0, it.width, it.height) })
             return
         }
