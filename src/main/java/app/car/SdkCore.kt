@@ -135,7 +135,7 @@ class SdkCore {
     var restartAfterShutdown = false
 
     var timeoutTimer: TimeoutTimer? = null
-    var timer: CountDownTimer? = null
+    @JvmField var timer: CountDownTimer? = null
 
     var job: Job? = null
     var tripEventJob: Job? = null

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.context.GlobalContext;
-import app.trip.InitializerLambda;
+import app.initializers.LazyInitializer;
 
 import com.miridex.common.ApplicationState;
 
@@ -31,8 +31,8 @@ public final class CheckInViewModel extends AlertSoundManager implements KoinCom
     /**
      * Synchronized lazies initialize once even if first read from several threads.
      */
-    public final Object injectedLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InitializerLambda(this, 11));
-    public final Object appStateLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InitializerLambda(this, 12));
+    public final Object injectedLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 11));
+    public final Object appStateLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 12));
     public Job checkInJob;
 
     public final EventHandler appStateListener =
@@ -42,19 +42,19 @@ public final class CheckInViewModel extends AlertSoundManager implements KoinCom
      * Restarts collecting the check-in deadline and registers the listener at {@link SdkCore}.
      */
     @Override
-    public final void onStart() {
-        // Cancels any earlier collection, so a repeated onStart never leaves two collectors
+    public final void start() {
+        // Cancels any earlier collection, so a repeated start never leaves two collectors
         // running.
         Job checkInJobLocal = this.checkInJob;
         if (checkInJobLocal != null) {
             checkInJobLocal.cancel(null);
         }
-        // Added on every start; onStop removes the same instance, so the field must not be
+        // Added on every start; stop removes the same instance, so the field must not be
         // reassigned.
         SdkCore.Companion.getInstance().addDelegate(this.appStateListener);
         final Flow logAppStartStringCheckInCall = ((ApplicationState) ((Lazy) appStateLazy).getValue()).getCheckInCallUntil();
         final CheckInCollector checkInCollector = new CheckInCollector(this, null);
-        // Keeps the job so the next onStart or onStop can cancel it.
+        // Keeps the job so the next start or stop can cancel it.
         checkInJob = kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(logAppStartStringCheckInCall, checkInCollector), scope);
     }
 
@@ -63,8 +63,8 @@ public final class CheckInViewModel extends AlertSoundManager implements KoinCom
      * set and resets the check-in values.
      */
     @Override
-    public final void onStop() {
-        // The job reference is not cleared after cancelling; the next onStart cancels it again.
+    public final void stop() {
+        // The job reference is not cleared after cancelling; the next start cancels it again.
         Job checkInJobLocal = this.checkInJob;
         if (checkInJobLocal != null) {
             checkInJobLocal.cancel(null);

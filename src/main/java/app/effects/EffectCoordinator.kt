@@ -20,6 +20,7 @@ import app.sos.SosAction
 import app.tripletap2.TrainingMonitor as TrainingWatcher
 import app.tripletap2.TrainingSession
 import app.tripletap.TripleTapController
+import app.checkin.CheckInViewModel as CheckIn
 
 /**
  * Collaborators are resolved through Koin and started once, in a fixed order, when this
@@ -43,6 +44,7 @@ class EffectCoordinator : KoinComponent {
         val alert by inject<AlertSoundResolver>()
         val tripleTap by inject<TripleTapController>()
         val trainingWatcher by inject<TrainingWatcher>()
+        val checkIn by inject<CheckIn>()
         val trainingSessionTwo by inject<SecondaryTrainingSession>()
         val nonScorable by inject<NonScorableMonitor>()
 
@@ -64,6 +66,7 @@ class EffectCoordinator : KoinComponent {
         val userInteractionExecutors = listOf<Startable>(
             sos,
             tripleTap,
+            checkIn
         )
 
         // The initializers are not started here.

@@ -13,6 +13,7 @@ import app.sos.SosAction
 import app.tripletap.TripleTapController
 import app.tripletap2.TrainingMonitor
 import app.trip.engage.TripEngageMonitor
+import app.checkin.CheckInViewModel
 import app.tripletap2.TrainingResultObserver
 import app.tripletap2.TrainingSession
 import com.miridex.common.emergencyEvents.SOSModel
@@ -25,7 +26,7 @@ import org.koin.dsl.module
  * ServiceDefinitions 0, 7 and 18 to 26 build them, and the coordinator itself, created once on the
  * main thread right after Koin has started (its monitors read ApplicationState, whose preferences
  * open the key store), which starts them; and the pre-drive checklist reminder's controller (11, with
- * the KoinLazyComponentB of 14 that it asks for), started with it, and the trip-engage sound's monitor (3), started likewise.
+ * the KoinLazyComponentB of 14 that it asks for), started with it, and the trip-engage sound's monitor (3), started likewise; the check-in timer (1), which the coordinator starts.
  */
 val effectsModule = module {
     single { NonScorableMonitor() }
@@ -42,6 +43,7 @@ val effectsModule = module {
     single { PreDriveCheckListController(androidContext()) }
     single { KoinLazyComponentB() }
     single { TripEngageMonitor(androidContext()) }
+    single { CheckInViewModel() }
     single<Handler>(createdAtStart = true) {
         // A Koin stopped before the post runs (an app torn down at once) starts nothing.
         val scope = this

@@ -7,6 +7,8 @@ import com.miridex.companion.MainApplication
 import com.miridex.companion.R
 import com.miridex.companion.resetWorkManager
 import com.miridex.preferences.FakeAndroidKeyStore
+import androidx.startup.AppInitializer
+import com.miridex.sfarasdk.ApplicationContextInitializer
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
@@ -45,6 +47,8 @@ class TripEngageMonitorTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${app.packageName}/${R.raw.trip_engaged}"), ShadowMediaPlayer.MediaInfo(1000, 0))
         val started = Collections.synchronizedList(mutableListOf<MediaPlayer>())
         ShadowMediaPlayer.setCreateListener { player, _ -> started += player }
+        // the manifest's startup provider hands the SDK its context as the process starts
+        AppInitializer.getInstance(app).initializeComponent(ApplicationContextInitializer::class.java)
         // the monitors start on the main thread after Koin
         shadowOf(Looper.getMainLooper()).idle()
 
