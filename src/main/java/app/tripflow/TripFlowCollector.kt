@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Collects the stored trip details for [TripFlow][app.trip3.TripFlow]: the JSON that the details
- * screen saved under [key] becomes the view model's trip and is passed [downstream]; while
+ * screen saved under [key] becomes the view model's trip, and [downstream] is told (with Unit); while
  * nothing is stored for the trip, nothing is emitted.
  */
 class TripFlowCollector(
@@ -20,6 +20,6 @@ class TripFlowCollector(
         val stored = value[key] ?: return
         val trip = viewModel.json.decodeFromString(UserTrip.serializer(), stored)
         viewModel.tripState.value = trip
-        downstream.emit(trip)
+        downstream.emit(Unit)
     }
 }
