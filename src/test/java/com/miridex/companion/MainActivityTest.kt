@@ -1,6 +1,7 @@
 package com.miridex.companion
 
 import android.os.Looper
+import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import app.companion.MainNavigationHandler
@@ -17,6 +18,7 @@ import java.util.Locale
 import locale.AppLocale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +39,12 @@ class MainActivityTest {
     }
 
     private val defaultLocale = Locale.getDefault()
+
+    /** The SDK's initializers, which a phone runs with the process, before the monitors that the start posts. */
+    @Before
+    fun sdkInitializers() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.miridex.companion.androidx-startup")
+    }
 
     @After
     fun tearDown() {
