@@ -1,3 +1,5 @@
+@file:JvmName("IncognitoSheet")
+
 package app.pin
 
 import androidx.compose.material.ButtonDefaults
@@ -12,6 +14,7 @@ import com.miridex.common.ui.CMSBottomSheet
 import org.koin.compose.koinInject
 
 @Composable
+@JvmName("showSheet")
 fun showIncognitoSheet(onDismiss: () -> Unit, onActivate: (Long) -> Unit) {
     val applicationState = koinInject<ApplicationState>()
     // Collected as state so the sheet recomposes when the stored end time changes; the local copy

@@ -1,3 +1,5 @@
+@file:JvmName("MessageCardKt")
+
 package app.pin
 
 import androidx.compose.foundation.Image
@@ -146,6 +148,7 @@ fun MessageCard(
  * drawable's own colors.
  */
 @Composable
+@JvmName("MessageIcon")
 fun MessageIcon(iconRes: Int, tint: Color) {
     Image(
         painter = painterResource(iconRes),

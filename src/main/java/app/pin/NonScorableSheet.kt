@@ -1,3 +1,5 @@
+@file:JvmName("NonScorableSheet")
+
 package app.pin
 
 import androidx.compose.material.ButtonDefaults
@@ -12,6 +14,7 @@ import com.miridex.common.ui.CMSBottomSheet
 import org.koin.compose.koinInject
 
 @Composable
+@JvmName("showSheet")
 fun showNonScorableSheet(
     onDismiss: () -> Unit,
     onActivate: (Long) -> Unit

@@ -35,7 +35,7 @@ public final class EmitFalseAndClearCoroutine extends kotlin.coroutines.jvm.inte
 		Boolean bool = Boolean.FALSE;
 		this.callback.invoke(bool);
 		SdkCore sdk = SdkCore.Companion.getInstance();
-		sdk.stopSdk();
+		sdk.stop();
 
 		return kotlin.Unit.INSTANCE;
 	}

@@ -25,7 +25,7 @@ public final class SetTripTimeAction implements kotlin.jvm.functions.Function2 {
 		// A null disposable means there is nothing to cancel.
 		if (previous != null) ((androidx.compose.ui.platform.SoftwareKeyboardController) previous).hide();
 
-		DelayedResetAction action = new DelayedResetAction(state, millis, immediate, onDone, null);
+		DelayedResetAction action = new DelayedResetAction(state, millis, immediate, onDone);
 		kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
 
 		return kotlin.Unit.INSTANCE;
