@@ -1,3 +1,5 @@
+@file:JvmName("ToggleControls")
+
 package app.pin
 
 import androidx.compose.foundation.BorderStroke
@@ -46,6 +48,7 @@ fun showToggleButton(
 }
 
 @Composable
+@JvmName("showToggleCard")
 fun showToggleCard(
     title: String,
     titleFontSize: Dp = 32.dp,
