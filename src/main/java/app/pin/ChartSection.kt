@@ -1,3 +1,5 @@
+@file:JvmName("ChartSection")
+
 package app.pin
 
 import androidx.compose.foundation.Canvas
@@ -9,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import app.ecall.ui.ConstraintsBarChartContent
 import app.sensor.ColorSensorState
 import org.koin.compose.koinInject
 
@@ -19,7 +22,7 @@ fun showSection(
     colorSensorState: ColorSensorState = koinInject()
 ) {
     BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
-        SectionContent(colorSensorState, first, second)
+        ConstraintsBarChartContent(colorSensorState, first, second)(this)
     }
 }
 

@@ -8,9 +8,9 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
-import app.pin.ChartSection
+import app.pin.drawChart
 import app.pin.dpToPx
-import app.alrirex.ui.ColorSensorState
+import app.sensor.ColorSensorState
 import kotlin.math.roundToInt
 
 internal fun ConstraintsBarChartContent(
@@ -42,7 +42,7 @@ internal fun ConstraintsBarChartContent(
         val values = viewModel.valuesState.collectAsState()
         val colors = viewModel.colorsFlow.collectAsState()
 
-        ChartSection.drawChart(
+        drawChart(
             values.value,
             colors.value,
             barWidth,

@@ -6,7 +6,8 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import app.alrirex.ui.ColorSensorState
+import app.sensor.ColorSensorState
+import logging.AppLogger
 import java.util.ArrayList
 
 internal fun DisposableEffectScope.SensorColorEffect(viewModel: ColorSensorState, numChunks: Int, colorStart: Int, colorEnd: Int) : DisposableEffectResult {
