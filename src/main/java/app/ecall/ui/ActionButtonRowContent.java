@@ -36,7 +36,7 @@ public final class ActionButtonRowContent implements Function2 {
         Boolean bool = this.enabled;
         Function0 action = this.onClick;
         // Bit 1 forces the restarted row to recompose rather than skip.
-        SettingsComposables.settingsRow(i, str, str2, bool, action, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        SettingsComposables.settingsRow(i, str, str2, bool, action, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("SettingsComposables")
+
 package app.ecall.ui
 
 import android.graphics.drawable.Drawable
