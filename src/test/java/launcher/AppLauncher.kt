@@ -256,7 +256,9 @@ class Device(private val app: Application, private val screens: File, private va
         while (tasks < 2000 && SystemClock.uptimeMillis() <= end) {
             val next = looper.nextScheduledTaskTime.toMillis()
             if (looper.isIdle && (next == 0L || next > end)) break
-            looper.runOneTask()
+            // Robolectric's recreate asks for the new window's view root before the window has one
+            // (windowFocusChanged); the activity is resumed and shown all the same
+            try { looper.runOneTask() } catch (e: NullPointerException) { if (e.stackTrace.none { it.methodName == "windowFocusChanged" }) throw e }
             tasks++
         }
         if (tasks == 2000 && !busy) println("device: the main thread keeps posting messages at once; running on")

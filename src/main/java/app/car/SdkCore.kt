@@ -1112,6 +1112,8 @@ class SdkCore {
 
         fun updateNotificationInfo(context: Context, notificationText: String?, notificationTitle: String?) {
             val holder = SdkSettings.settingsCache()
+            // As the SDK's other calls, nothing to update before initWithConfig has configured it.
+            if (!holder.isConfigured()) return
             val config = holder.config.copy(
                 notificationMessage = notificationText ?: holder.config.notificationMessage,
                 notificationTitle = notificationTitle ?: holder.config.notificationTitle
