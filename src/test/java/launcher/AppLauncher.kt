@@ -172,12 +172,13 @@ class Device(private val app: Application, private val screens: File, private va
             "tap" -> tap(argument)
             "type" -> screen.type(roots(), argument.replace("\$sms", graphql.sentCodes.values.lastOrNull() ?: ""))
             "back" -> back()
+            "enter" -> screen.enter(roots())
             "wait" -> advance(Duration.ofMillis((argument.toDouble() * 1000).toLong()))
             "work" -> runWork()
             "broadcast" -> app.sendBroadcast(Intent(argument.substringBefore(' ')).putExtras(extras(argument.substringAfter(' ', ""))))
             "push" -> push(extras(argument))
             "show" -> Unit
-            else -> println("unknown step: $line (steps: tap, type, back, wait, work, broadcast, push, show)")
+            else -> println("unknown step: $line (steps: tap, type, enter, back, wait, work, broadcast, push, show)")
         }
         settle()
         show()
@@ -273,7 +274,7 @@ class Device(private val app: Application, private val screens: File, private va
     private fun runWork() {
         val workManager = WorkManager.getInstance(app)
         val waiting = workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
-        val due = waiting.maxOfOrNull { it.nextScheduleTimeMillis.coerceAtMost(Long.MAX_VALUE / 2) } ?: 0L
+        val due = waiting.filter { it.periodicityInfo == null }.maxOfOrNull { it.nextScheduleTimeMillis.coerceAtMost(Long.MAX_VALUE / 2) } ?: 0L
         val wait = due - System.currentTimeMillis()
         if (wait > 0) advance(Duration.ofMillis(wait + 1))
         val end = System.currentTimeMillis() + 30_000

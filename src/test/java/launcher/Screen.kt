@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowToast
 /** What the phone's screen shows: the windows' views and Compose semantics, read, tapped and typed into as a user does. */
 class Screen(private val app: Application) {
     private var lastToast: Any? = null
+    /** The items and fields without text that the last render listed, as `(no text #N)`, `[field #N]`: `tap #N` taps one. */
+    private val untexted = mutableListOf<SemanticsNode>()
 
     /** The activity's window first, then the dialogs and pop-ups above it. */
     fun windows(top: Activity?): List<View> {
@@ -44,6 +46,7 @@ class Screen(private val app: Application) {
 
     /** What the windows show, as text: one line an item, nested items indented. */
     fun render(roots: List<View>, top: Activity?): String = buildString {
+        untexted.clear()
         val fragment = (top as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments
             ?.flatMap { it.childFragmentManager.fragments + it }?.firstOrNull { it.isResumed && it.childFragmentManager.fragments.isEmpty() }
         appendLine("screen: ${top?.javaClass?.simpleName ?: "(no activity)"}${fragment?.let { " / ${it.javaClass.simpleName}" } ?: ""}")
@@ -94,10 +97,11 @@ class Screen(private val app: Application) {
         when {
             config.contains(SemanticsActions.SetText) -> {
                 val focused = if (config.getOrNull(SemanticsProperties.Focused) == true) ", focused" else ""
-                appendLine("$indent[field$focused] \"${editable ?: ""}\"${texts?.let { " ($it)" } ?: ""}")
+                val number = if (texts == null && config.contains(SemanticsActions.OnClick)) { untexted += node; " #${untexted.size}" } else ""
+                appendLine("$indent[field$number$focused] \"${editable ?: ""}\"${texts?.let { " ($it)" } ?: ""}")
             }
             label.isNotEmpty() -> appendLine("$indent$tap$selected$state$label")
-            tap.isNotEmpty() -> appendLine("$indent$tap(no text)")
+            tap.isNotEmpty() -> { untexted += node; appendLine("$indent$tap(no text #${untexted.size})") }
             else -> shown = false
         }
         val (inside, outside) = node.children.partition { child ->
@@ -109,6 +113,11 @@ class Screen(private val app: Application) {
 
     /** Taps the item showing [text] (an exact match first, else one that contains it), the top window first. */
     fun tap(roots: List<View>, text: String): Boolean {
+        Regex("#(\\d+)").matchEntire(text)?.let { number ->
+            val node = untexted.getOrNull(number.groupValues[1].toInt() - 1) ?: return false
+            node.config[SemanticsActions.OnClick].action!!.invoke()
+            return true
+        }
         for (root in roots.reversed()) {
             for (exact in listOf(true, false)) {
                 val node = nodes(root).firstOrNull { matches(nodeText(it), text, exact) && clickTarget(it) != null }
@@ -129,7 +138,7 @@ class Screen(private val app: Application) {
     /** Types [text] into the focused text field, or the first one shown. */
     fun type(roots: List<View>, text: String) {
         val fields = roots.reversed().flatMap { nodes(it) }.filter { it.config.contains(SemanticsActions.SetText) }
-        val field = fields.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: fields.firstOrNull()
+        val field = focused(roots) ?: fields.firstOrNull()
         if (field != null) {
             field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
             val insert = field.config.getOrNull(SemanticsActions.InsertTextAtCursor)?.action
@@ -145,6 +154,18 @@ class Screen(private val app: Application) {
         val edit = edits.firstOrNull { it.isFocused } ?: edits.firstOrNull() ?: return println("no text field shown")
         edit.requestFocus()
         edit.append(text)
+    }
+
+    /** The focused text field, one inside its window first (a page that slid away may stay composed, its field still focused). */
+    private fun focused(roots: List<View>): SemanticsNode? {
+        val all = roots.reversed().flatMap { root -> nodes(root).map { it to it.boundsInWindow.let { b -> b.left < root.width && b.right > 0 && b.top < root.height && b.bottom > 0 } } }
+            .filter { (node, _) -> node.config.contains(SemanticsActions.SetText) && node.config.getOrNull(SemanticsProperties.Focused) == true }
+        return (all.firstOrNull { it.second } ?: all.firstOrNull())?.first
+    }
+
+    /** Presses the keyboard's action key (Next, Done, ...) for the focused text field. */
+    fun enter(roots: List<View>) {
+        focused(roots)?.config?.getOrNull(SemanticsActions.OnImeAction)?.action?.invoke() ?: println("no focused text field")
     }
 
     /** Saves the windows, drawn one above the other, as a PNG. */

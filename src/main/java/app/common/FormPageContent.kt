@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import app.checklist.ui.ChecklistFormViewModel
+import com.miridex.common.model.FormItemType
 import app.form.ui.AttachmentActions
 import app.form.ui.RunDismissAction
 import app.form.ui.renderFormPage
@@ -56,8 +57,11 @@ fun FormPageContent(
                 renderFormPage(
                     index, localizationManager, pageDisabled, canProceed, theme, progress, page,
                     attachments.filter { it.pageKey == page.pageKey },
-                    // An answer is stored in its item; the page's rules are then applied again.
-                    remember(viewModel) { { item, value -> item.value = value; viewModel.updatePageState() } },
+                    // An answer is stored in its item; the page's rules are then applied again (as DispatchLambda kind 2:
+                    // also when a field loses focus after the form is finished and sent).
+                    remember(viewModel) { { item, value -> item.value = value
+                        if (item.type == FormItemType.PAGE_DISABLER.value) viewModel.pageDisabled.value = ChecklistFormViewModel.hasPageDisabler(viewModel.currentPage.value!!)
+                        viewModel.canProceed.value = viewModel.computeCanProceed() } },
                     { setShowSheet(true) },
                     remember(viewModel) { RunDismissAction(viewModel, 0) as () -> Unit },
                     { link -> onLinkClicked(link.url) },
