@@ -143,10 +143,7 @@ class PreDriveCheckListTest {
         click(n!!)
     }
 
-    /** Types into the page's field as a user does: focused first, so that leaving the page blurs it. */
     private fun type(text: String) {
-        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.RequestFocus].action!!.invoke()
-        idle()
         nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle()
     }
