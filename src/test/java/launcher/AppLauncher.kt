@@ -281,12 +281,24 @@ class Device(private val app: Application, private val screens: File, private va
         if (wait > 0) advance(Duration.ofMillis(wait + 1))
         val end = System.currentTimeMillis() + 30_000
         do {
+            online()
             settle()
             val open = workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.RUNNING)).get()
         } while (open.isNotEmpty() && System.currentTimeMillis() < end)
         for (info in workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.values().toList())).get()) {
             println("work: ${info.tags.firstOrNull { '.' in it } ?: info.id} ${info.state}")
         }
+    }
+
+    /** The phone is charged and online, as work's constraints ask (Robolectric reports neither by itself). */
+    private fun online() {
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100))
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        listOf(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET, android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+            android.net.NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, android.net.NetworkCapabilities.NET_CAPABILITY_TRUSTED,
+            android.net.NetworkCapabilities.NET_CAPABILITY_NOT_VPN).forEach { shadowOf(capabilities).addCapability(it) }
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
     }
 
     /**
