@@ -173,12 +173,13 @@ class Device(private val app: Application, private val screens: File, private va
             "type" -> screen.type(roots(), argument.replace("\$sms", graphql.sentCodes.values.lastOrNull() ?: ""))
             "back" -> back()
             "slide" -> slide(argument)
+            "enter" -> screen.enter(roots())
             "wait" -> advance(Duration.ofMillis((argument.toDouble() * 1000).toLong()))
             "work" -> runWork()
             "broadcast" -> app.sendBroadcast(Intent(argument.substringBefore(' ')).putExtras(extras(argument.substringAfter(' ', ""))))
             "push" -> push(extras(argument))
             "show" -> Unit
-            else -> println("unknown step: $line (steps: tap, slide, type, back, wait, work, broadcast, push, show)")
+            else -> println("unknown step: $line (steps: tap, slide, type, enter, back, wait, work, broadcast, push, show)")
         }
         settle()
         show()
@@ -295,17 +296,29 @@ class Device(private val app: Application, private val screens: File, private va
     private fun runWork() {
         val workManager = WorkManager.getInstance(app)
         val waiting = workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
-        val due = waiting.maxOfOrNull { it.nextScheduleTimeMillis.coerceAtMost(Long.MAX_VALUE / 2) } ?: 0L
+        val due = waiting.filter { it.periodicityInfo == null }.maxOfOrNull { it.nextScheduleTimeMillis.coerceAtMost(Long.MAX_VALUE / 2) } ?: 0L
         val wait = due - System.currentTimeMillis()
         if (wait > 0) advance(Duration.ofMillis(wait + 1))
         val end = System.currentTimeMillis() + 30_000
         do {
+            online()
             settle()
             val open = workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.RUNNING)).get()
         } while (open.isNotEmpty() && System.currentTimeMillis() < end)
         for (info in workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.values().toList())).get()) {
             println("work: ${info.tags.firstOrNull { '.' in it } ?: info.id} ${info.state}")
         }
+    }
+
+    /** The phone is charged and online, as work's constraints ask (Robolectric reports neither by itself). */
+    private fun online() {
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100))
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        listOf(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET, android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+            android.net.NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, android.net.NetworkCapabilities.NET_CAPABILITY_TRUSTED,
+            android.net.NetworkCapabilities.NET_CAPABILITY_NOT_VPN).forEach { shadowOf(capabilities).addCapability(it) }
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
     }
 
     /**
