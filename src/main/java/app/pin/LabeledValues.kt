@@ -12,8 +12,8 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.form.FormLabel
-import app.ui.form.FormValue
+import app.ui.form.fieldTitle as FormLabel
+import app.ui.form.fieldValueText as FormValue
 
 // Displays a label next to its value.
 @Composable

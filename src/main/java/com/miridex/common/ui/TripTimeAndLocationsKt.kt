@@ -1,3 +1,5 @@
+@file:JvmName("TripTimeAndLocationsKt")
+
 package com.miridex.common.ui
 
 import androidx.compose.foundation.Image
@@ -60,6 +62,14 @@ fun PreviewLightTripTimeAndLocationNames() {
             }
         }
     }
+}
+
+/** `TimeColumn` as Java's `app.techsupport.TripTimeLambda` calls it again (width in dp; `changed` is the call's own flags). */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun invokeTimeColumn(startTime: String, endTime: String, width: Float, changed: Int): Any {
+    TimeColumn(startTime, endTime, width.dp)
+    return Unit
 }
 
 @Composable
