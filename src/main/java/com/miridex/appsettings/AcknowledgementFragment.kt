@@ -34,7 +34,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.miridex.R
 import com.miridex.common.CommonFragment
+import com.miridex.common.ui.theming.CompanionTheme
 import app.licenses.Library
+import app.settings.ui.AcknowledgementStateContent
 import app.settings.ui.DependencyNameViewModel
 import kotlinx.coroutines.flow.StateFlow
 import org.koin.android.ext.android.inject
@@ -171,8 +173,8 @@ class AcknowledgementFragment : CommonFragment() {
             setContent {
                 // collectAsState with no initial value requires a StateFlow. Each new emission
                 // recomposes the list.
-                val libraries by (model.dependencyNames as StateFlow<List<Library>>).collectAsState()
-                showLibraries(libraries)
+                val libraries = (model.dependencyNames as StateFlow<List<Library>>).collectAsState()
+                CompanionTheme(AcknowledgementStateContent(this@AcknowledgementFragment, libraries, 1).content)
             }
         }
     }

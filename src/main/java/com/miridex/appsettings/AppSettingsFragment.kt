@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
@@ -27,16 +26,13 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.currentComposer
 import app.settings.ui.AppSettingsContent
-import app.settings.ui.AppSettingsLazyContent
+import app.settings.ui.SettingsSectionBlock
 import app.settings.ui.SettingsFactoryLambda
 import app.settings.ui.SettingsService
 import com.miridex.common.ApplicationState
 import com.miridex.common.CommonFragment
-import ui.SettingsHeader
 import kotlin.LazyThreadSafetyMode
 
 class AppSettingsFragment : CommonFragment() {
@@ -61,11 +57,7 @@ class AppSettingsFragment : CommonFragment() {
         eventNotificationsOverridable: Boolean,
         layoutDirection: Int,
     ) {
-        SettingsHeader()
-        val rows = remember(this, layoutDirection, personalSafety, audioAlertsOverridable, countdownOverridable, preDriveCheckListOn, eventNotificationsOverridable) {
-            AppSettingsLazyContent(this, layoutDirection, personalSafety, audioAlertsOverridable, countdownOverridable, preDriveCheckListOn, eventNotificationsOverridable)
-        }
-        LazyColumn(Modifier.padding(top = 20.dp), content = rows as LazyListScope.() -> Unit)
+        SettingsSectionBlock(this, layoutDirection, personalSafety, audioAlertsOverridable, countdownOverridable, preDriveCheckListOn, eventNotificationsOverridable).content()
     }
 
     /**

@@ -23,6 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.car.ActionDispatcher
 import app.companion.MainNavigationHandler
+import app.onboarding.phone.ChoosePinComposables
 import app.onboarding.phone.ChoosePinKoinProvider
 import app.onboarding.phone.PinDigitsUpdater
 import com.miridex.R
@@ -41,7 +42,7 @@ class ChoosePinFragment : CommonFragment() {
     val applicationState: ApplicationState get() = applicationStateLazy.value as ApplicationState
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        onboardingView(this) { Content() }
+        composeView(this, ChoosePinComposables(this, 2).content)
 
     @Composable
     fun Content() {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import app.car.ActionDispatcher
+import app.onboarding.phone.CodeVerificationComposables
 import app.onboarding.phone.CodeVerificationActions
 import app.onboarding.phone.CodeVerificationKoinProvider
 import app.onboarding.phone.CodeVerificationViewModel
@@ -23,7 +24,7 @@ class CodeVerificationFragment : CommonFragment() {
     val viewModel: CodeVerificationViewModel get() = viewModelLazy.value as CodeVerificationViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        onboardingView(this) { Content() }
+        composeView(this, CodeVerificationComposables(this, 2).content)
 
     @Composable
     fun Content() {

@@ -61,13 +61,15 @@ class VerifyPhoneFragment : CommonFragment() {
 }
 
 /** The onboarding screens' view: their content in the app theme on a full-size surface. */
-internal fun onboardingView(fragment: CommonFragment, content: @Composable () -> Unit): View {
-    fragment.setActionBarHidden(true)
-    return ComposeView(fragment.requireContext()).apply {
-        setContent {
-            CompanionTheme {
-                Surface(Modifier.fillMaxSize(), color = MaterialTheme.colors.background) { content() }
-            }
+internal fun onboardingView(fragment: CommonFragment, content: @Composable () -> Unit): View =
+    composeView(fragment) {
+        CompanionTheme {
+            Surface(Modifier.fillMaxSize(), color = MaterialTheme.colors.background) { content() }
         }
     }
+
+/** An onboarding screen's view, with no action bar, showing the content as given. */
+internal fun composeView(fragment: CommonFragment, content: @Composable () -> Unit): View {
+    fragment.setActionBarHidden(true)
+    return ComposeView(fragment.requireContext()).apply { setContent(content) }
 }
