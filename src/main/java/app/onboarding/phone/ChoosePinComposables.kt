@@ -8,16 +8,20 @@ import androidx.compose.ui.Modifier
 import com.miridex.common.ui.theming.CompanionTheme
 import com.miridex.onboarding.ChoosePinFragment
 
-/**
- * The content of the PIN creation screen: kind 0 is the fragment's content, kind 1 puts it on a surface in the
- * background colour, any other kind puts that in the companion theme.
- */
+/** The content of the PIN creation screen, by kind as [onboardingContent] draws it. */
 class ChoosePinComposables(@JvmField val fragment: ChoosePinFragment, @JvmField val kind: Int) {
-    val content: @Composable () -> Unit = {
-        when (kind) {
-            0 -> fragment.Content()
-            1 -> Surface(Modifier.fillMaxHeight(), color = MaterialTheme.colors.background, content = ChoosePinComposables(fragment, 0).content)
-            else -> CompanionTheme(ChoosePinComposables(fragment, 1).content)
-        }
+    val content: @Composable () -> Unit = { onboardingContent(kind) { fragment.Content() } }
+}
+
+/**
+ * Kind 0 is the screen's own content, kind 1 puts it on a surface in the background colour, any
+ * other kind puts that in the companion theme.
+ */
+@Composable
+internal fun onboardingContent(kind: Int, screenContent: @Composable () -> Unit) {
+    when (kind) {
+        0 -> screenContent()
+        1 -> Surface(Modifier.fillMaxHeight(), color = MaterialTheme.colors.background) { onboardingContent(0, screenContent) }
+        else -> CompanionTheme { onboardingContent(1, screenContent) }
     }
 }
