@@ -16,10 +16,10 @@ class LoggedInStateHandler(private val sessionManager: SessionManager) {
         AppLogger.logger.d()
         // A null or any other state is ignored.
         when (state) {
-            LoggedInState.LOGGED_IN -> {
+            LoggedInState.LoggedIn -> {
                 // Joining waits until the old collector has fully stopped, so two collectors never
                 // run at once.
-                sessionManager.collectionJob?.let { job ->
+                sessionManager.sessionJob?.let { job ->
                     AppLogger.logger.d()
                     job.cancelAndJoin()
                 }
@@ -27,16 +27,16 @@ class LoggedInStateHandler(private val sessionManager: SessionManager) {
                 AppLogger.logger.d()
                 val collector = ConnectivityStateCollector(sessionManager)
                 // The job is stored so the next state change can cancel it.
-                sessionManager.collectionJob = sessionManager.scope.launch { collector() }
+                sessionManager.sessionJob = sessionManager.scope.launch { collector() }
             }
 
-            LoggedInState.LOGGED_OUT -> {
-                sessionManager.collectionJob?.let { job ->
+            LoggedInState.LoggedOut -> {
+                sessionManager.sessionJob?.let { job ->
                     AppLogger.logger.d()
                     job.cancelAndJoin()
                 }
                 // A null job marks that no collector is running.
-                sessionManager.collectionJob = null
+                sessionManager.sessionJob = null
                 sessionManager.accountMonitor.stop()
 
                 val viewModel = sessionManager.accountViewModel

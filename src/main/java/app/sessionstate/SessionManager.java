@@ -2,8 +2,6 @@ package app.sessionstate;
 
 import org.koin.core.context.GlobalContext;
 
-import app.common.LazyFactory;
-
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -22,7 +20,7 @@ import app.effects.AlertSoundManager;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-import initializers.LazyInitializer;
+import app.initializers.LazyInitializer;
 
 import android.content.Context;
 
@@ -48,11 +46,11 @@ public final class SessionManager extends AlertSoundManager implements KoinCompo
       this.jobs = new ArrayList<>();
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
       // SYNCHRONIZED means each value is built once, on first access from any thread.
-      this.applicationState = LazyFactory.create(mode, new LazyInitializer(this, 11));
-      this.sessionRepository = LazyFactory.create(mode, new LazyInitializer(this, 12));
-      this.analyticsForwarder = LazyFactory.create(mode, new LazyInitializer(this, 13));
-      this.logger = LazyFactory.create(mode, new LazyInitializer(this, 14));
-      this.userRepository = LazyFactory.create(mode, new LazyInitializer(this, 15));
+      this.applicationState = kotlin.LazyKt.lazy(mode, new LazyInitializer(this, 11));
+      this.sessionRepository = kotlin.LazyKt.lazy(mode, new LazyInitializer(this, 12));
+      this.analyticsForwarder = kotlin.LazyKt.lazy(mode, new LazyInitializer(this, 13));
+      this.logger = kotlin.LazyKt.lazy(mode, new LazyInitializer(this, 14));
+      this.userRepository = kotlin.LazyKt.lazy(mode, new LazyInitializer(this, 15));
    }
 
    @Override

@@ -1,17 +1,19 @@
 package app.trip
 
 import app.callbacks.FcmTokenListener
-import app.car.ConnectionPool
-import app.car.DeviceListenerRegistration
+import app.car.TripInfo
+import app.car.SdkCore
 import app.companion.CompanionNotifier
 import app.companion.NotificationLevel
-import app.companion.TripStateListener
+import app.companion.EventHandler
 import app.effects.AlertSoundManager
 import app.alrirex.ui.VacationViewModel
 import app.alrirex.ui.WorkScheduleViewModel
 import app.trip3.TripsViewModel
 import app.tripdata.TripRepository
 import com.miridex.common.ApplicationState
+import com.miridex.common.emergencyEvents.CrashDecisionModel
+import com.miridex.common.emergencyEvents.PotentialCrashModel
 import com.miridex.common.model.AiNst
 import com.miridex.common.model.CompanionFleet
 import com.miridex.common.utils.NetworkUtil
@@ -27,23 +29,24 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.filterNotNull
+import org.koin.core.component.get
 
 class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.core.component.KoinComponent {
     var audioPlayer: MediaPlayer? = null
     val mainScope: kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
     val previewScope: kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main.plus(kotlinx.coroutines.Job()))
 
-    val fleetListener = TripStateListener(this, 1)
+    internal val fleetListener = EventHandler(this, 1)
 
     val appState: ApplicationState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<ApplicationState>()
     }
 
     val networkState = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<FoundationNetworkState>()
+        get<PotentialCrashModel>()
     }
     val fleetState = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<FleetState>()
+        get<CrashDecisionModel>()
     }
     val loggedInState = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<LoggedInState>()
@@ -87,8 +90,8 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
     init {
         kotlinx.coroutines.flow.combine(
                     appState.isIncognitoFeatureOn(),
-                    appState.getNetworkState(),
-                    appState.getLoggedInState(),
+                    appState.networkState,
+                    appState.loggedInState,
                     IncognitoNetworkLoginCombine(4, null)
                 ).onEach(
                 IncognitoNetworkLoginAction(this, null)).launchIn(
@@ -98,7 +101,7 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
 
     override fun start() {
         Timber.d(null as String?)
-        DeviceListenerRegistration.addDelegate(fleetListener)
+        SdkCore.instance.addDelegate(fleetListener)
 
         // enable FCM
         FirebaseMessaging.getInstance().isAutoInitEnabled = true
@@ -107,7 +110,7 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
         FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener(18, this))
 
         kotlinx.coroutines.flow.combine(
-                    appState.getLoggedInState(),
+                    appState.loggedInState,
                     appState.isForeground(),
                     appState.isAiMessagingFeatureOn(),
                     LoginForegroundAiMessagingCombine(4, null)
@@ -117,7 +120,7 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
         )
 
         kotlinx.coroutines.flow.combine(
-                    appState.getLoggedInState(),
+                    appState.loggedInState,
                     appState.isAiMessagingFeatureOn(),
                     LoginAiMessagingCombine(3, null)
                 ).onEach(
@@ -125,14 +128,14 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
             mainScope
         )
 
-        appState.getSelectedFleet().filterNotNull().onEach(
+        appState.selectedFleet.filterNotNull().onEach(
                 SelectedFleetAction(this, null)).launchIn(
             mainScope
         )
 
         kotlinx.coroutines.flow.combine(
-                    appState.getNetworkState(),
-                    appState.getLoggedInState(),
+                    appState.networkState,
+                    appState.loggedInState,
                     appState.isForeground(),
                     NetworkLoginForegroundCombine(4, null)
                 ).onEach(
@@ -141,16 +144,16 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
         )
 
         kotlinx.coroutines.flow.combine(*arrayOf<kotlinx.coroutines.flow.Flow<Any?>>(
-                        appState.getLoggedInState(),
-                        appState.getOnboardingDone(),
-                        appState.getPhoneNumber(),
-                        appState.getPhoneNumberVerified()
+                        appState.loggedInState,
+                        appState.onboardingDone,
+                        appState.phoneNumber,
+                        appState.phoneNumberVerified
                     ), transform = RegistrationStateCombine(5, null)).onEach(
                 RegistrationStateAction(this, null)).launchIn(
             mainScope
         )
 
-        appState.getNewAiMessages().onEach(
+        appState.newAiMessages.onEach(
                 NewAiMessagesAction(this, null)).launchIn(
             mainScope
         )
@@ -158,14 +161,14 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
         // Related to incognito mode
         kotlinx.coroutines.flow.combine(
                     appState.isIncognitoFeatureOn(),
-                    appState.getLoggedInState(),
+                    appState.loggedInState,
                     IncognitoLoginCombine(3, null)
                 ).onEach(
                 IncognitoLoginAction(this, null)).launchIn(
             kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO.plus(kotlinx.coroutines.SupervisorJob()))
         )
 
-        appState.getTripleTapAudioPreview().onEach(
+        appState.tripleTapAudioPreview.onEach(
                 TripleTapAudioPreviewAction(this, null)).launchIn(
             previewScope
         )
@@ -175,7 +178,7 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
             previewScope
         )
 
-        networkUtil.value.getHasConnectivityState().onEach(
+        networkUtil.value.hasConnectivityState.onEach(
                 ConnectivityAction(this, null)).launchIn(
             mainScope
         )
@@ -188,22 +191,22 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
     fun showMandatoryNotification(message: String) {
         // The sled-test flag must hold a non-null Boolean, or the cast throws. When it is true,
         // mandatory notifications are suppressed.
-        if (appState.getSledTest().value as Boolean) {
+        if (appState.sledTest.value as Boolean) {
             return
         }
         analytics.sendNotification(message, NotificationLevel.MANDATORY)
     }
 
     fun handleTripEvent(
-        event: ConnectionPool,
+        event: TripInfo,
         force: Boolean
     ) {
         val isIncognitoOn = appState.isIncognitoFeatureOn().value as Boolean
-        val incognitoTime = appState.getIncognitoUntil().value as Long
-        val NTSTime = appState.getNonScorableUntil().value as Long
+        val incognitoTime = appState.incognitoUntil.value as Long
+        val NTSTime = appState.nonScorableUntil.value as Long
         // The selected fleet must be non-null here, or !! throws. Only fleet ids are passed on.
-        val fleetIds = (listOf(appState.getSelectedFleet().value!!) as Iterable<CompanionFleet>).map { it.fleetId }
-        val tripId = event.payload as String
+        val fleetIds = (listOf(appState.selectedFleet.value!!) as Iterable<CompanionFleet>).map { it.fleetId }
+        val tripId = event.key as String
 
         // With the feature off, the trip is unmarked and force is ignored.
         if (!isIncognitoOn) {
@@ -217,8 +220,8 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
 
         val onVacation = vacationState.value.vacation.value?.isOnVacation() ?: false
         if (onVacation) {
-            val startTime = vacationState.value.vacation.value?.getStartTime()
-            val endTime = vacationState.value.vacation.value?.getEndTime()
+            val startTime = vacationState.value.vacation.value?.startTime
+            val endTime = vacationState.value.vacation.value?.endTime
             date.toString()
             Objects.toString(startTime)
             Objects.toString(endTime)
@@ -228,9 +231,9 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
 
         // Vacation wins over the work schedule. Off time is only checked when not on vacation, so
         // aiNst ends as VacationSchedule, WorkSchedule or User, in that priority.
-        val isOffTime = !onVacation && workScheduleState.value.workSchedule.value.isOffTime()
+        val isOffTime = !onVacation && workScheduleState.value.scheduleFlow.value.isOffTime()
         if (isOffTime) {
-            val workSchedule = workScheduleState.value.workSchedule.value
+            val workSchedule = workScheduleState.value.scheduleFlow.value
             date.toString()
             Objects.toString(workSchedule)
             Timber.d(null as String?)
@@ -252,7 +255,7 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
                 appState.setTripMarkedWithIncognitoOrNTS(tripId)
             }
             Timber.d(null as String?)
-            tripTracker.sendTripMarked(tripId, fleetIds, true, false, aiNst)
+            tripTracker.updateTrip(tripId, fleetIds, true, false, aiNst)
         }
 
         if (shouldNonScorable) {
@@ -261,7 +264,7 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
                 appState.setTripMarkedWithIncognitoOrNTS(tripId)
             }
             Timber.d(null as String?)
-            tripTracker.sendTripMarked(tripId, fleetIds, false, true, aiNst)
+            tripTracker.updateTrip(tripId, fleetIds, false, true, aiNst)
         }
 
         // Without force, the method always ends here. The trip id stored above is what a later
@@ -274,18 +277,18 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
 
         // noTripStatus is true when a save mode is set and the transport is not a car.
         val noTripStatus =
-            event.connections != SaveMode.None && event.transportMode != TransportMode.Car
+            event.saveMode != SaveMode.None && event.transportMode != TransportMode.Car
         val currentIncognitoIfAny =
-            appState.getTripMarkedWithIncognitoOrNTS().value as String?
+            appState.tripMarkedWithIncognitoOrNTS.value as String?
         if (currentIncognitoIfAny != null && !shouldPause && !shouldNonScorable && !onVacation && !noTripStatus) {
             "Incognito & NonScorable timers are OFF, marking both flags to false uuid:$currentIncognitoIfAny"
             Timber.d(null as String?)
 
-            tripTracker.sendTripMarked(currentIncognitoIfAny, fleetIds, false, false, aiNst)
+            tripTracker.updateTrip(currentIncognitoIfAny, fleetIds, false, false, aiNst)
             appState.setTripMarkedWithIncognitoOrNTS(null)
         } else if (noTripStatus && !shouldPause) {
             Timber.d(null as String?)
-            tripTracker.sendTripMarked(tripId, fleetIds, false, true, AiNst.MotApp)
+            tripTracker.updateTrip(tripId, fleetIds, false, true, AiNst.MotApp)
         } else {
             Timber.d(null as String?)
             tripTracker.sendTripUnmarked(tripId, fleetIds)
