@@ -168,6 +168,8 @@ class TripInfo(trip: TripRecord) {
     val key: String = trip.uuid
     val startTime: Long? = trip.startTime
     val endTime: Long? = trip.endTime
+    val saveMode = trip.saveMode
+    val transportMode = trip.transportMode
 }
 
 /** The trip processor and its analysis engine, whose state SdkCore resets. */

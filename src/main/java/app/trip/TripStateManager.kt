@@ -4,7 +4,6 @@ import app.callbacks.FcmTokenListener
 import app.car.TripInfo
 import app.car.SdkCore
 import app.companion.CompanionNotifier
-import app.companion.NotificationLevel
 import app.companion.EventHandler
 import app.effects.AlertSoundManager
 import app.alrirex.ui.VacationViewModel
@@ -194,7 +193,7 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
         if (appState.sledTest.value as Boolean) {
             return
         }
-        analytics.sendNotification(message, NotificationLevel.MANDATORY)
+        analytics.showNotification(message)
     }
 
     fun handleTripEvent(
@@ -211,7 +210,7 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
         // With the feature off, the trip is unmarked and force is ignored.
         if (!isIncognitoOn) {
             Timber.d(null as String?)
-            tripTracker.sendTripUnmarked(tripId, fleetIds)
+            tripTracker.updateFleets(tripId, ArrayList(fleetIds))
             return
         }
 
@@ -271,7 +270,7 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
         // forced call reads at 303.
         if (!force) {
             Timber.d(null as String?)
-            tripTracker.sendTripUnmarked(tripId, fleetIds)
+            tripTracker.updateFleets(tripId, ArrayList(fleetIds))
             return
         }
 
@@ -291,7 +290,7 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
             tripTracker.updateTrip(tripId, fleetIds, false, true, AiNst.MotApp)
         } else {
             Timber.d(null as String?)
-            tripTracker.sendTripUnmarked(tripId, fleetIds)
+            tripTracker.updateFleets(tripId, ArrayList(fleetIds))
         }
     }
 }
