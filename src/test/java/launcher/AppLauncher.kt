@@ -178,8 +178,9 @@ class Device(private val app: Application, private val screens: File, private va
             "work" -> runWork()
             "broadcast" -> app.sendBroadcast(Intent(argument.substringBefore(' ')).putExtras(extras(argument.substringAfter(' ', ""))))
             "push" -> push(extras(argument))
+            "open" -> open(argument)
             "show" -> Unit
-            else -> println("unknown step: $line (steps: tap, slide, type, enter, back, wait, work, broadcast, push, show)")
+            else -> println("unknown step: $line (steps: tap, slide, type, enter, back, wait, work, broadcast, push, open, show)")
         }
         settle()
         show()
@@ -213,6 +214,14 @@ class Device(private val app: Application, private val screens: File, private va
         touch(android.view.MotionEvent.ACTION_DOWN)
         while (x < root.width + box.left) { x += 20f; touch(android.view.MotionEvent.ACTION_MOVE) }
         touch(android.view.MotionEvent.ACTION_UP)
+    }
+
+    /** A developer's shortcut to a destination of the app's navigation graph, named by its id (`debugInfoFragment`). */
+    private fun open(name: String) {
+        val id = app.resources.getIdentifier(name, "id", app.packageName)
+        val activity = top as? androidx.fragment.app.FragmentActivity ?: return println("no screen to open $name in")
+        if (id == 0) return println("no destination named $name")
+        androidx.navigation.Navigation.findNavController(activity, app.resources.getIdentifier("nav_host_fragment", "id", app.packageName)).navigate(id)
     }
 
     private fun back() {
