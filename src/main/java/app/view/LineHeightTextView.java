@@ -1,6 +1,6 @@
 package app.view;
 
-import app.common.ThemeUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.content.res.Resources.Theme;
@@ -57,7 +57,7 @@ public final class LineHeightTextView extends AppCompatTextView
 		
 		// Line height from the appearance is applied only when this theme flag is on; it defaults
 		// to true.
-		boolean lineHeightEnabled=ThemeUtils.resolveBoolean(context,2130904133,true);
+		boolean lineHeightEnabled=MaterialAttributes.resolveBoolean(context,2130904133,true);
 		
 		if(lineHeightEnabled)
 		{
