@@ -18,4 +18,7 @@ class UserMessageRepository(
 ) {
     @JvmField
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** Deletes the stored messages of the user with this id (at log-out). */
+    fun clearUser(userId: String) = messageDao.deleteByUser(userId)
 }

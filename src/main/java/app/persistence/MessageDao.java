@@ -64,16 +64,26 @@ public final class MessageDao {
 
     /** Marks the message with this id as read. */
     public final void markRead(final String id) {
+        execute(markReadByIdStatement, id);
+    }
+
+    /** Deletes the messages of the user with this id. */
+    public final void deleteByUser(final String userId) {
+        execute(deleteByUserStatement, userId);
+    }
+
+    /** Runs the update or delete of this statement with its one argument, in a transaction. */
+    private void execute(final SharedQueryStatement query, final String argument) {
         database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = markReadByIdStatement.acquire();
-        statement.bindString(1, id);
+        SupportSQLiteStatement statement = query.acquire();
+        statement.bindString(1, argument);
         database.beginTransaction();
         try {
             statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            markReadByIdStatement.release(statement);
+            query.release(statement);
         }
     }
 }

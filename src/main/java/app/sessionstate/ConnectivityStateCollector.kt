@@ -1,6 +1,6 @@
 package app.sessionstate
 
-import collectors.SessionStateCollector
+import app.sessions.TaggedCollector
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.combine
 import logging.AppLogger
@@ -17,16 +17,15 @@ class ConnectivityStateCollector(
     suspend operator fun invoke() {
         try {
             try {
-                val loggedInState = sessionManager.applicationState.loggedInState
+                val loggedInState = sessionManager.applicationState.value.loggedInState
                 // combine emits once each of the three flows has produced a value, then again on
                 // any later change.
                 combine(
                     loggedInState,
-                    sessionManager.applicationState.networkState,
-                    sessionManager.applicationState.isForeground,
-                ) { loggedIn, networkState, isForeground ->
-                    Triple(loggedIn, networkState, isForeground)
-                }.collect(SessionStateCollector(3, sessionManager))
+                    sessionManager.applicationState.value.networkState,
+                    sessionManager.applicationState.value.isForeground(),
+                    LoggedInStateContinuation(4, null) as suspend (Any?, Boolean, Boolean) -> List<Boolean>,
+                ).collect(TaggedCollector(3, sessionManager))
             } catch (e: CancellationException) {
                 // The collection ends quietly here.
                 AppLogger.logger.d()

@@ -8,11 +8,11 @@ import logging.AppLogger
 import androidx.work.impl.WorkManagerImpl
 import worktasks.CleanupTask
 
-class LoggedInStateHandler(private val sessionManager: SessionManager) {
+class LoggedInStateHandler(private val sessionManager: SessionManager, private val completion: Any?) : suspend (LoggedInState?) -> Unit {
 
     // region Public Methods
 
-    suspend operator fun invoke(state: LoggedInState?) {
+    override suspend fun invoke(state: LoggedInState?) {
         AppLogger.logger.d()
         // A null or any other state is ignored.
         when (state) {
@@ -37,19 +37,19 @@ class LoggedInStateHandler(private val sessionManager: SessionManager) {
                 }
                 // A null job marks that no collector is running.
                 sessionManager.sessionJob = null
-                sessionManager.accountMonitor.stop()
+                sessionManager.accountMonitor.value.stop()
 
-                val viewModel = sessionManager.accountViewModel
+                val viewModel = sessionManager.tripsViewModel.value
                 AppLogger.logger.d()
                 // The reset runs in the view model's own scope, so this handler does not wait for
                 // it.
-                viewModel.viewModelScope.launch { viewModel.reset() }
+                viewModel.viewModelScope.launch { viewModel.unsubscribeTrips() }
 
-                val userSessionService = sessionManager.userSessionService
-                val userId = userSessionService.userSource.userId
+                val userSessionService = sessionManager.userSessionService.value
+                val userId = userSessionService.userSession.getUserId()
                 // The stored user is cleared only when a user id is known.
                 if (userId != null) {
-                    val repository = userSessionService.repository
+                    val repository = userSessionService
                     repository.scope.launch { repository.clearUser(userId) }
                 }
 

@@ -22,6 +22,11 @@ import kotlin.LazyThreadSafetyMode;
 
 import app.initializers.LazyInitializer;
 
+import app.messages.UserMessageRepository;
+import app.trip.TripStateManager;
+import app.trip3.TripsViewModel;
+import auth.AuthRepository;
+
 import android.content.Context;
 
 import com.miridex.common.ApplicationState;
@@ -31,14 +36,14 @@ import java.util.Iterator;
 
 public final class SessionManager extends AlertSoundManager implements KoinComponent {
    public Job sessionJob;
-   public final Object applicationState;
+   public final Lazy<ApplicationState> applicationState;
    public final CoroutineScope scope;
-   public final Object sessionRepository;
-   public final Object analyticsForwarder;
+   public final Lazy<TripStateManager> accountMonitor;
+   public final Lazy<TripsViewModel> tripsViewModel;
    public final Context context;
    public final ArrayList jobs;
-   public final Object logger;
-   public final Object userRepository;
+   public final Lazy<UserMessageRepository> userSessionService;
+   public final Lazy<AuthRepository> userRepository;
 
    public SessionManager(Context context) {
       this.context = context;
@@ -46,11 +51,11 @@ public final class SessionManager extends AlertSoundManager implements KoinCompo
       this.jobs = new ArrayList<>();
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
       // SYNCHRONIZED means each value is built once, on first access from any thread.
-      this.applicationState = kotlin.LazyKt.lazy(mode, new LazyInitializer(this, 11));
-      this.sessionRepository = kotlin.LazyKt.lazy(mode, new LazyInitializer(this, 12));
-      this.analyticsForwarder = kotlin.LazyKt.lazy(mode, new LazyInitializer(this, 13));
-      this.logger = kotlin.LazyKt.lazy(mode, new LazyInitializer(this, 14));
-      this.userRepository = kotlin.LazyKt.lazy(mode, new LazyInitializer(this, 15));
+      this.applicationState = (Lazy) kotlin.LazyKt.lazy(mode, new LazyInitializer(this, 11));
+      this.accountMonitor = (Lazy) kotlin.LazyKt.lazy(mode, new LazyInitializer(this, 12));
+      this.tripsViewModel = (Lazy) kotlin.LazyKt.lazy(mode, new LazyInitializer(this, 13));
+      this.userSessionService = (Lazy) kotlin.LazyKt.lazy(mode, new LazyInitializer(this, 14));
+      this.userRepository = (Lazy) kotlin.LazyKt.lazy(mode, new LazyInitializer(this, 15));
    }
 
    @Override

@@ -41,7 +41,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class TripsViewModel(
-    private val repository: TripSyncManager,
+    val repository: TripSyncManager,
     val appState: ApplicationState,
     private val coroutineHelper: CoroutineHelper,
 ) :
