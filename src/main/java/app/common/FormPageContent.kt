@@ -17,6 +17,7 @@ import app.form.ui.AttachmentActions
 import app.form.ui.RunDismissAction
 import app.form.ui.renderFormPage
 import app.ui.form.CallbackAdapter
+import app.pelvatia.ui.UiCallbackLambda
 import com.miridex.common.ApplicationState
 import com.miridex.common.localization.LocalizationManager
 import com.miridex.common.model.ColorSet
@@ -26,9 +27,9 @@ import com.miridex.common.ui.ActionSheet
 /**
  * A checklist page as screenContent shows it: the view model's current page through
  * renderFormPage with the page's own attachments, and the photo sheet (camera or gallery) over it.
- * The R8 lambdas of this function (FormPageContent, AttachmentSection) stay out of the build with
- * the hubs they call, so the callbacks they take from UiCallbackLambda 6 and DispatchLambda 2 are
- * written here. screenContent passes the page-disabled flag twice (pageDisabled and pageState).
+ * The R8 lambdas of this function (FormPageContent, AttachmentSection) stay out of the build (their
+ * renderFormPage call is another version's), so the answer callback (DispatchLambda 2's rules) is
+ * written here; the sheet runs UiCallbackLambda 6. screenContent passes the page-disabled flag twice (pageDisabled and pageState).
  */
 @Composable
 fun FormPageContent(
@@ -70,13 +71,11 @@ fun FormPageContent(
                 )
             }
             if (showSheet) {
-                // The camera is turned off before either choice, so the camera request turns it on.
+                // The camera is turned off before either choice, so the camera request turns it on (UiCallbackLambda kind 6).
+                val onChoice = remember(appState, onCameraRequest, onGalleryRequest) { UiCallbackLambda(appState, onCameraRequest, onGalleryRequest, 6) }
                 ActionSheet(
                     actions = listOf(stringResource(R.string.form_sheet_edit), stringResource(R.string.form_sheet_delete)),
-                    onClick = { choice ->
-                        appState.setCameraOn(false)
-                        if (choice == 0) onCameraRequest() else onGalleryRequest()
-                    },
+                    onClick = { choice -> onChoice(choice) },
                     onDismiss = { setShowSheet(false) },
                 )
             }

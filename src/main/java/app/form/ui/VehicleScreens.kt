@@ -5,6 +5,7 @@ package app.form.ui
 
 import app.R
 import app.checklist.ui.ChecklistFormViewModel
+import app.pelvatia.ui.UiCallbackLambda
 import com.miridex.common.ApplicationState
 import com.miridex.common.ui.ActionSheet
 import com.miridex.common.ui.BackPressHandler
@@ -190,15 +191,11 @@ fun VehicleInfoScreen(
             // Continue, enabled by the view model's rules for this step.
             renderActionButtons(false, screenState.value, {}, RunDismissAction(viewModel, 1) as () -> Unit)
         }
-        // The vehicle type chooser. CLEAR stores no type; only MY_VEHICLE takes the profile's
-        // plate and VIN, any other type blanks both.
+        // The vehicle type chooser (UiCallbackLambda kind 7).
         if (showDialog) {
-            ActionSheet(actions = VEHICLE_TYPE_OPTIONS.map { stringResource(it.second) }, onClick = { index ->
-                val type = VEHICLE_TYPE_OPTIONS[index].first
-                viewModel.onVehicleTypeChanged(if (type == VehicleType.CLEAR) null else type)
-                viewModel.onPlateNumberChanged(if (type == VehicleType.MY_VEHICLE) myPlateNumber else "")
-                viewModel.onVinChanged(if (type == VehicleType.MY_VEHICLE) myVINNumber else "")
-            }, onDismiss = { setShowDialog(false) })
+            val onTypePicked = remember(viewModel, myPlateNumber, myVINNumber) { UiCallbackLambda(viewModel, myPlateNumber, myVINNumber) }
+            ActionSheet(actions = VEHICLE_TYPE_OPTIONS.map { stringResource(it.second) }, onClick = { index -> onTypePicked(index) },
+                onDismiss = { setShowDialog(false) })
         }
     }
 }

@@ -22,9 +22,9 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.car.ActionDispatcher
-import app.companion.MainNavigationHandler
 import app.onboarding.phone.ChoosePinKoinProvider
 import app.onboarding.phone.PinDigitsUpdater
+import app.pelvatia.ui.DispatchingLambda
 import com.miridex.R
 import com.miridex.common.ApplicationState
 import com.miridex.common.CommonFragment
@@ -48,6 +48,7 @@ class ChoosePinFragment : CommonFragment() {
         val keyboardController = LocalSoftwareKeyboardController.current
         val pin = remember { mutableStateOf(arrayOf<Int>()) }
         val valid = remember { mutableStateOf(false) }
+        val onContinue = remember(keyboardController) { DispatchingLambda(keyboardController, this@ChoosePinFragment, pin, 14) }
         val onDigits = remember { PinDigitsUpdater(pin, { keyboardController?.hide() }, { v: Any? -> valid.value = v as Boolean }) }
         // A PIN chosen earlier is dropped while this screen is shown.
         DisposableEffect(Unit) { ActionDispatcher(23, this@ChoosePinFragment)(null) as DisposableEffectResult }
@@ -65,15 +66,8 @@ class ChoosePinFragment : CommonFragment() {
                 onPinCleared = { valid.value = false },
             )
             Button(
-                onClick = {
-                    keyboardController?.hide()
-                    // The pin is stored before onboarding is marked done, then the carousel opens.
-                    applicationState.setPinCode(pin.value)
-                    applicationState.setOnboardingDone(true)
-                    val handler = navigator as MainNavigationHandler
-                    handler.navController?.popBackStack(R.id.choosePinFragment, false)
-                    handler.navController?.navigate(R.id.carouselFragment, null)
-                },
+                // DispatchingLambda 14: the pin is stored, onboarding is marked done, then the carousel opens.
+                onClick = { onContinue() },
                 modifier = Modifier.fillMaxWidth().padding(top = 32.dp),
                 enabled = valid.value,
             ) {

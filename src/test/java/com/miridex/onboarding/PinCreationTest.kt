@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.startup.AppInitializer
 import app.companion.MainNavigationHandler
 import com.miridex.R
 import com.miridex.common.ui.semanticsNodes
@@ -16,6 +17,7 @@ import com.miridex.companion.MainActivity
 import com.miridex.companion.MainApplication
 import com.miridex.companion.resetWorkManager
 import com.miridex.preferences.FakeAndroidKeyStore
+import com.miridex.sfarasdk.ApplicationContextInitializer
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -56,6 +58,8 @@ class PinCreationTest {
     @Test
     fun aChosenPinIsStoredAndTheOnboardingGoesOnHome() {
         val app = RuntimeEnvironment.getApplication() as MainApplication
+        // the manifest's startup provider hands the SDK its context as the process starts (so the test passes alone too)
+        AppInitializer.getInstance(app).initializeComponent(ApplicationContextInitializer::class.java)
         // frames come with the clock: the PIN box's blinking cursor would otherwise draw forever
         ShadowChoreographer.setPaused(true)
         val activity = startActivity(MainActivity::class.java).get()
