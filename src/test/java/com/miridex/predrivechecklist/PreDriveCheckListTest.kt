@@ -33,6 +33,7 @@ import androidx.work.workDataOf
 import app.checklist.ui.ChecklistFormViewModel
 import app.vehicle.vehicleModule
 import app.form.ui.VehicleType
+import app.pelvatia.ui.UiCallbackLambda
 import app.companion.MainNavigationHandler
 import app.navigation.navigationModule
 import app.onboarding.onboardingModule
@@ -66,6 +67,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -216,6 +218,14 @@ class PreDriveCheckListTest {
     @Test
     fun eachStepLetsTheUserOnOnlyWithItsRequiredAnswers() {
         val vm = checklist()
+        // the type sheet (UiCallbackLambda 7): my vehicle takes the profile's plate and VIN, another type blanks both, clear stores none
+        val pickType = UiCallbackLambda(vm, "B-MX 42", "WVWZZZ1JZXW000001")
+        pickType(0)
+        assertEquals("B-MX 42" to "WVWZZZ1JZXW000001", vm.plateNumberView.value to vm.vinNumberView.value)
+        pickType(1)
+        assertEquals(Triple(VehicleType.RENTAL_CAR, "", ""), Triple(vm.vehicleTypeView.value, vm.plateNumberView.value, vm.vinNumberView.value))
+        pickType(4)
+        assertNull(vm.vehicleTypeView.value)
         // the vehicle step: any one of type, plate or VIN
         assertFalse(vm.canProceedView.value)
         vm.onVehicleTypeChanged(VehicleType.RENTAL_CAR)
