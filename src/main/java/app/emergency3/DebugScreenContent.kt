@@ -21,6 +21,7 @@ import com.miridex.common.emergencyEvents.PotentialCrashModel
 import com.miridex.common.emergencyEvents.SOSModel
 import com.miridex.common.emergencyEvents.TripleTapModel
 import com.miridex.home.ui.debug.DebugInfoFragment
+import app.pelvatia.ui.DispatchingLambda
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 
@@ -47,8 +48,8 @@ fun DebugScreenContent(layoutDirection: Int, fragment: DebugInfoFragment, onDebu
             }
             DebugRow("Simulate crash alert sequence", CrashEventLauncher(scope, potentialCrashModel, crashDecisionModel, 3) as () -> Unit)
             DebugRow("Simulate potential crash sequence") { scope.launch(block = PotentialCrashSequence(potentialCrashModel, null)) }
-            DebugRow("Simulate SOS and triple tap") { scope.launch(block = SimulateSosAndTripleTap(sosModel, tripleTapModel, null)) }
-            DebugRow("Simulate triple tap sequence") { scope.launch(block = TripleTapSequence(tripleTapModel, potentialCrashModel, null)) }
+            DebugRow("Simulate SOS and triple tap", DispatchingLambda(scope, sosModel, tripleTapModel, 9) as () -> Unit)
+            DebugRow("Simulate triple tap sequence", DispatchingLambda(scope, tripleTapModel, potentialCrashModel, 10) as () -> Unit)
             DebugRow("Simulate crash, triple tap and SOS") {
                 scope.launch(block = SosTripleTapSequence(potentialCrashModel, tripleTapModel, sosModel, null))
             }
