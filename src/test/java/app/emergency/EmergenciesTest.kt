@@ -23,6 +23,7 @@ import com.miridex.common.ui.showsText
 import com.miridex.companion.MainActivity
 import com.miridex.companion.MainApplication
 import com.miridex.companion.R
+import com.miridex.companion.destroyActivities
 import com.miridex.companion.idleMainLooper
 import com.miridex.companion.pollMainLooper
 import com.miridex.companion.resetWorkManager
@@ -55,8 +56,7 @@ class EmergenciesTest {
     @After
     fun tearDown() {
         // Destroyed, so that no screen's countdown outlives the test (Compose's main dispatcher is shared).
-        controller?.pause()?.stop()?.destroy()
-        idleMainLooper(1_000)
+        destroyActivities()
         stopKoin()
         resetWorkManager()
     }

@@ -9,10 +9,13 @@ import app.car.SecurePrefs
 import app.car.TripStateHolder
 import app.config.SdkLicenseConfig
 import app.delegate.SdkDelegate
+import app.events3.TripEventDispatcher
 import app.license.LicenseFeature
 import app.license.LicenseManager
+import com.miridex.companion.pollMainLooper
 import com.miridex.sfarasdk.startSdk
 import java.util.Collections
+import kotlinx.coroutines.flow.MutableSharedFlow
 import org.junit.Assert.assertEquals
 import stubs.sdkbackend.SdkBackendStandIn
 
@@ -30,7 +33,14 @@ fun startLicensedSdk(): SdkBackendStandIn {
     )
     SecurePrefs.prefs.edit().putString("userId", "user-14").putString("consent", "granted").commit()
     val config = SdkSettings.settingsCache().createConfig("api-key", "api-secret", "sdk.example.com", "sdk.example.com", hashMapOf())
+    // The configured SDK collects the dispatched events on an IO thread; one dispatched before that
+    // collector subscribes is dropped, so the test's first detector call waits for it (and for an
+    // earlier configuration's collector to go, which would pass for it).
+    val events = TripEventDispatcher.getInstance().events as MutableSharedFlow<*>
+    SdkCore.instance.tripEventJob?.cancel()
+    pollMainLooper { (events.subscriptionCount.value == 0).takeIf { it } }
     assertEquals(ErrorCode.SUCCESS, SdkCore.instance.initWithConfig(config))
+    pollMainLooper { (events.subscriptionCount.value == 1).takeIf { it } }
     SdkSettings.tripDetector().reset()
     TripStateHolder.sampleLimiter.processors.clear()
     PendingTrip.session = null

@@ -1,6 +1,5 @@
 package com.miridex.companion
 
-import android.os.Looper
 import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +37,14 @@ class MainActivityTest {
     }
 
     private val defaultLocale = Locale.getDefault()
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+    private val navigator get() = GlobalContext.get().get<MainNavigationHandler>()
+
+    /** MainActivity started for a user in [state] (the stored one when null), its start run. */
+    private fun start(state: LoggedInState? = null): MainActivity {
+        state?.let { app.appState.setLoggedInStatus(it) }
+        return startActivity(MainActivity::class.java).get().also { idleMainLooper() }
+    }
 
     /** The SDK's initializers, which a phone runs with the process, before the monitors that the start posts. */
     @Before
@@ -48,6 +54,7 @@ class MainActivityTest {
 
     @After
     fun tearDown() {
+        destroyActivities()
         stopKoin()
         resetWorkManager()
         Locale.setDefault(defaultLocale)
@@ -55,24 +62,14 @@ class MainActivityTest {
 
     @Test
     fun theManifestsApplicationStartsKoinAndTheLauncherSendsALoggedOutUserToSignIn() {
-        val app = RuntimeEnvironment.getApplication() as MainApplication
-        val navigator = GlobalContext.get().get<MainNavigationHandler>()
-        app.appState.setLoggedInStatus(LoggedInState.LoggedOut)
-
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        idleMainLooper()
+        start(LoggedInState.LoggedOut)
 
         assertEquals(R.id.signInFragment, navigator.navController!!.currentDestination!!.id)
     }
 
     @Test
     fun aSignedInUserWithoutPermissionsGoesToAlertsAndAnSosInProgressOpensTheSosScreen() {
-        val app = RuntimeEnvironment.getApplication() as MainApplication
-        val navigator = GlobalContext.get().get<MainNavigationHandler>()
-        app.appState.setLoggedInStatus(LoggedInState.LoggedIn)
-
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idleMainLooper()
+        start(LoggedInState.LoggedIn)
         val controller = navigator.navController!!
         assertEquals(R.id.alertsFragment, controller.currentDestination!!.id)
 
@@ -86,17 +83,11 @@ class MainActivityTest {
         assertEquals(R.id.showSOSFragment, controller.currentDestination!!.id)
         assertEquals(0, controller.currentBackStackEntry!!.arguments!!.getInt("emergencyEventReason", -1))
         assertEquals(true, app.appState.emergencyEventProcessingStates.value[EmergencyEventType.SOS])
-        // Destroyed, so that the screen's countdown does not outlive the test.
-        activity.pause().stop().destroy()
-        idleMainLooper(1_000)
     }
 
     @Test
     fun aScreensLogoutEndsTheSessionEvenWithNoBrowserForTheWebLogout() {
-        val app = RuntimeEnvironment.getApplication() as MainApplication
-        val navigator = GlobalContext.get().get<MainNavigationHandler>()
-        app.appState.setLoggedInStatus(LoggedInState.LoggedIn)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = start(LoggedInState.LoggedIn)
         navigator.navigateToDestination(R.id.profileNavFragment, null)
         idleMainLooper()
         val screen = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
@@ -111,10 +102,7 @@ class MainActivityTest {
 
     @Test
     fun aLanguageRequestIsStoredAndTheRecreatedActivityIsInThatLocale() {
-        val app = RuntimeEnvironment.getApplication() as MainApplication
-        val navigator = GlobalContext.get().get<MainNavigationHandler>()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        idleMainLooper()
+        start()
 
         app.appState.createChangeLanguageRequest("de", "AT")
         idleMainLooper()

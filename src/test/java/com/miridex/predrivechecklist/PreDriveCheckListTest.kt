@@ -12,7 +12,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.BatteryManager
 import android.os.Bundle
-import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -53,6 +52,8 @@ import com.miridex.common.ui.semanticsNodes
 import com.miridex.companion.MainActivity
 import com.miridex.companion.R
 import com.miridex.companion.resetWorkManager
+import com.miridex.companion.destroyActivities
+import com.miridex.companion.startActivity
 import com.miridex.companion.startWorkManager
 import com.miridex.graphql.LocalGraphqlServer
 import com.miridex.predrivechecklist.work.FormAttachmentWorker
@@ -62,7 +63,6 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,11 +71,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -87,7 +85,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 class PreDriveCheckListTest {
     private lateinit var server: LocalGraphqlServer
-    private lateinit var controller: ActivityController<MainActivity>
+    private lateinit var activity: MainActivity
     private lateinit var navigator: MainNavigationHandler
 
     private val form = FormSpec("Pre-drive", 1, false, pages = listOf(
@@ -104,15 +102,14 @@ class PreDriveCheckListTest {
         appState.setLoggedInStatus(ApplicationState.LoggedInState.LoggedIn)
         appState.setupFleet(CompanionFleet("Fleet A", "fleet-a", clientConfiguration = CompanionClientConfiguration(preDriveChecklist = ClientConfigurationItem(true)),
             forms = listOf(form), customer = Customer("C", "c-1"), operator = Operator("O", "o-1", helpCenterUrl = "https://help.example", helpCenterEmail = "help@example.com", helpCenterPhone = "+15550100")))
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = startActivity(MainActivity::class.java).get()
         navigator = GlobalContext.get().get()
         idle()
     }
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
-        idle()
+        destroyActivities()
         resetWorkManager()
         server.close()
     }
@@ -123,7 +120,7 @@ class PreDriveCheckListTest {
     private fun forms() = server.requests.map { it.second }.filter { "Form" in it }
 
     private fun nodes(): List<SemanticsNode> {
-        val root = controller.get().window.decorView
+        val root = activity.window.decorView
         root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
         return semanticsNodes(root)
     }
@@ -151,7 +148,7 @@ class PreDriveCheckListTest {
     private fun enabled(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Disabled) == null
 
     private fun current(): Fragment =
-        (controller.get().supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment).childFragmentManager.fragments.last()
+        (activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment).childFragmentManager.fragments.last()
 
     /** The work's constraints: the battery isn't low and the network is up (Robolectric reports neither by itself). */
     private fun connect() {

@@ -30,8 +30,11 @@ object FakeAndroidKeyStore {
     private val keys = HashMap<String, Key>()
     private val certificates = HashMap<String, Certificate>()
 
+    /** Installs the provider; one that another Robolectric sandbox left casts to that sandbox's classes, so it goes. */
     fun install() {
-        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(KeyStoreProvider())
+        if (Security.getProvider("AndroidKeyStore") is KeyStoreProvider) return
+        Security.removeProvider("AndroidKeyStore")
+        Security.addProvider(KeyStoreProvider())
     }
 
     class KeyStoreProvider : Provider("AndroidKeyStore", "1.0", "test keystore") {

@@ -1,7 +1,6 @@
 package com.miridex.companion.ui
 
 import com.miridex.companion.idleMainLooper
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -16,6 +15,8 @@ import com.miridex.common.ui.semanticsNodes
 import com.miridex.companion.MainActivity
 import com.miridex.companion.MainApplication
 import com.miridex.companion.resetWorkManager
+import com.miridex.companion.destroyActivities
+import com.miridex.companion.startActivity
 import com.miridex.companion.R
 import com.miridex.preferences.FakeAndroidKeyStore
 import org.junit.After
@@ -25,22 +26,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class PotentialCrashScreenTest {
-    private var controller: org.robolectric.android.controller.ActivityController<MainActivity>? = null
-
     @After
     fun tearDown() {
         // Destroyed, so that the screen's countdown does not outlive the test.
-        controller?.pause()?.stop()?.destroy()
-        idleMainLooper(1_000)
+        destroyActivities()
         stopKoin()
         resetWorkManager()
     }
@@ -53,7 +49,7 @@ class PotentialCrashScreenTest {
         // A personal-safety fleet handles crash events (EmergencyEventFilter).
         app.appState.setFleetFeatures(ApplicationState.FleetFeatures.PersonalSafety)
         while (app.appState.ignoreEmergencyEvents.value) Thread.sleep(10)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
+        val activity = startActivity(MainActivity::class.java).get()
         idleMainLooper()
         val model = GlobalContext.get().get<PotentialCrashModel>()
 
