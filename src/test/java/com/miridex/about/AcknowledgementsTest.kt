@@ -20,6 +20,7 @@ import com.miridex.companion.R
 import com.miridex.preferences.FakeAndroidKeyStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -32,12 +33,17 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class AcknowledgementsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun keyStore() = FakeAndroidKeyStore.install()
+    }
+
     @After
     fun tearDown() { destroyActivities(); stopKoin(); resetWorkManager() }
 
     @Test
     fun aboutOpensTheAcknowledgementsWithTheLibrariesInNameOrder() {
-        FakeAndroidKeyStore.install()
         GlobalContext.get().get<ApplicationState>().setLoggedInStatus(ApplicationState.LoggedInState.LoggedIn)
         val activity = startActivity(MainActivity::class.java).get()
         val navigator = GlobalContext.get().get<MainNavigationHandler>()
