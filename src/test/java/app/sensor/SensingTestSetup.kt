@@ -17,6 +17,8 @@ import com.miridex.sfarasdk.startSdk
 import java.util.Collections
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.junit.Assert.assertEquals
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.runBlocking
 import stubs.sdkbackend.SdkBackendStandIn
 
 /**
@@ -34,13 +36,14 @@ fun startLicensedSdk(): SdkBackendStandIn {
     SecurePrefs.prefs.edit().putString("userId", "user-14").putString("consent", "granted").commit()
     val config = SdkSettings.settingsCache().createConfig("api-key", "api-secret", "sdk.example.com", "sdk.example.com", hashMapOf())
     // The configured SDK collects the dispatched events on an IO thread; one dispatched before that
-    // collector subscribes is dropped, so the test's first detector call waits for it (and for an
-    // earlier configuration's collector to go, which would pass for it).
+    // collector subscribes is dropped, so the test's first detector call waits for it (once an
+    // earlier configuration's collector is gone, which would pass for it; collectors that an earlier
+    // test's app started may stay).
     val events = TripEventDispatcher.getInstance().events as MutableSharedFlow<*>
-    SdkCore.instance.tripEventJob?.cancel()
-    pollMainLooper { (events.subscriptionCount.value == 0).takeIf { it } }
+    runBlocking { SdkCore.instance.tripEventJob?.cancelAndJoin() }
+    val others = events.subscriptionCount.value
     assertEquals(ErrorCode.SUCCESS, SdkCore.instance.initWithConfig(config))
-    pollMainLooper { (events.subscriptionCount.value == 1).takeIf { it } }
+    pollMainLooper { (events.subscriptionCount.value > others).takeIf { it } }
     SdkSettings.tripDetector().reset()
     TripStateHolder.sampleLimiter.processors.clear()
     PendingTrip.session = null

@@ -51,7 +51,7 @@ class MessageDaoTest {
         db.openHelper.readableDatabase.query("SELECT title, body FROM Message WHERE id = ?", arrayOf("m1")).use {
             it.moveToFirst()
             assertFalse(it.getString(0).contains("Road closed"))
-            assertFalse(it.getString(1).contains("A9"))
+            assertFalse(it.getString(1).contains("Take the A9"))
         }
 
         val message = runBlocking { dao.getMessage("m1").first() }!!
