@@ -9,11 +9,16 @@ import app.car.SecurePrefs
 import app.car.TripStateHolder
 import app.config.SdkLicenseConfig
 import app.delegate.SdkDelegate
+import app.events3.TripEventDispatcher
 import app.license.LicenseFeature
 import app.license.LicenseManager
+import com.miridex.companion.pollMainLooper
 import com.miridex.sfarasdk.startSdk
 import java.util.Collections
+import kotlinx.coroutines.flow.MutableSharedFlow
 import org.junit.Assert.assertEquals
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.runBlocking
 import stubs.sdkbackend.SdkBackendStandIn
 
 /**
@@ -30,7 +35,15 @@ fun startLicensedSdk(): SdkBackendStandIn {
     )
     SecurePrefs.prefs.edit().putString("userId", "user-14").putString("consent", "granted").commit()
     val config = SdkSettings.settingsCache().createConfig("api-key", "api-secret", "sdk.example.com", "sdk.example.com", hashMapOf())
+    // The configured SDK collects the dispatched events on an IO thread; one dispatched before that
+    // collector subscribes is dropped, so the test's first detector call waits for it (once an
+    // earlier configuration's collector is gone, which would pass for it; collectors that an earlier
+    // test's app started may stay).
+    val events = TripEventDispatcher.getInstance().events as MutableSharedFlow<*>
+    runBlocking { SdkCore.instance.tripEventJob?.cancelAndJoin() }
+    val others = events.subscriptionCount.value
     assertEquals(ErrorCode.SUCCESS, SdkCore.instance.initWithConfig(config))
+    pollMainLooper { (events.subscriptionCount.value > others).takeIf { it } }
     SdkSettings.tripDetector().reset()
     TripStateHolder.sampleLimiter.processors.clear()
     PendingTrip.session = null

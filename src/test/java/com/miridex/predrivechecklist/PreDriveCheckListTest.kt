@@ -12,7 +12,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.BatteryManager
 import android.os.Bundle
-import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -33,6 +32,7 @@ import androidx.work.workDataOf
 import app.checklist.ui.ChecklistFormViewModel
 import app.vehicle.vehicleModule
 import app.form.ui.VehicleType
+import app.pelvatia.ui.UiCallbackLambda
 import app.companion.MainNavigationHandler
 import app.navigation.navigationModule
 import app.onboarding.onboardingModule
@@ -53,6 +53,8 @@ import com.miridex.common.ui.semanticsNodes
 import com.miridex.companion.MainActivity
 import com.miridex.companion.R
 import com.miridex.companion.resetWorkManager
+import com.miridex.companion.destroyActivities
+import com.miridex.companion.startActivity
 import com.miridex.companion.startWorkManager
 import com.miridex.graphql.LocalGraphqlServer
 import com.miridex.predrivechecklist.work.FormAttachmentWorker
@@ -62,20 +64,18 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -87,7 +87,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 class PreDriveCheckListTest {
     private lateinit var server: LocalGraphqlServer
-    private lateinit var controller: ActivityController<MainActivity>
+    private lateinit var activity: MainActivity
     private lateinit var navigator: MainNavigationHandler
 
     private val form = FormSpec("Pre-drive", 1, false, pages = listOf(
@@ -104,15 +104,14 @@ class PreDriveCheckListTest {
         appState.setLoggedInStatus(ApplicationState.LoggedInState.LoggedIn)
         appState.setupFleet(CompanionFleet("Fleet A", "fleet-a", clientConfiguration = CompanionClientConfiguration(preDriveChecklist = ClientConfigurationItem(true)),
             forms = listOf(form), customer = Customer("C", "c-1"), operator = Operator("O", "o-1", helpCenterUrl = "https://help.example", helpCenterEmail = "help@example.com", helpCenterPhone = "+15550100")))
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = startActivity(MainActivity::class.java).get()
         navigator = GlobalContext.get().get()
         idle()
     }
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
-        idle()
+        destroyActivities()
         resetWorkManager()
         server.close()
     }
@@ -123,7 +122,7 @@ class PreDriveCheckListTest {
     private fun forms() = server.requests.map { it.second }.filter { "Form" in it }
 
     private fun nodes(): List<SemanticsNode> {
-        val root = controller.get().window.decorView
+        val root = activity.window.decorView
         root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
         return semanticsNodes(root)
     }
@@ -151,7 +150,7 @@ class PreDriveCheckListTest {
     private fun enabled(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Disabled) == null
 
     private fun current(): Fragment =
-        (controller.get().supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment).childFragmentManager.fragments.last()
+        (activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment).childFragmentManager.fragments.last()
 
     /** The work's constraints: the battery isn't low and the network is up (Robolectric reports neither by itself). */
     private fun connect() {
@@ -216,6 +215,14 @@ class PreDriveCheckListTest {
     @Test
     fun eachStepLetsTheUserOnOnlyWithItsRequiredAnswers() {
         val vm = checklist()
+        // the type sheet (UiCallbackLambda 7): my vehicle takes the profile's plate and VIN, another type blanks both, clear stores none
+        val pickType = UiCallbackLambda(vm, "B-MX 42", "WVWZZZ1JZXW000001")
+        pickType(0)
+        assertEquals("B-MX 42" to "WVWZZZ1JZXW000001", vm.plateNumberView.value to vm.vinNumberView.value)
+        pickType(1)
+        assertEquals(Triple(VehicleType.RENTAL_CAR, "", ""), Triple(vm.vehicleTypeView.value, vm.plateNumberView.value, vm.vinNumberView.value))
+        pickType(4)
+        assertNull(vm.vehicleTypeView.value)
         // the vehicle step: any one of type, plate or VIN
         assertFalse(vm.canProceedView.value)
         vm.onVehicleTypeChanged(VehicleType.RENTAL_CAR)
