@@ -1,11 +1,8 @@
 package app.messages
 
-import androidx.room.Room
-import app.cms.CmsRepository
 import app.companion.CompanionNotifier
 import app.companion.ServiceDefinitions
-import com.miridex.usermessages.persistence.AppDatabase
-import org.koin.android.ext.koin.androidContext
+import app.pelvatia.ui.UiSetupFunction
 import org.koin.core.definition.Definition
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -13,14 +10,11 @@ import org.koin.dsl.module
 /**
  * The message wall: the user-message Room database that UserMessagesFragment and
  * UserMessageDetailsFragment read, its DAO, the CMS and message repositories that fetch into it
- * and mark messages read, and the list's view model (as UiSetupFunction kind 5 registers them);
+ * and mark messages read (UiSetupFunction kind 5, with the two screens), and the list's view model;
  * the notifier that shows pushed messages (ServiceDefinitions kind 13).
  */
 val messagesModule = module {
-    single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "user_messages.db").build() }
-    single { get<AppDatabase>().messageDao() }
-    single { CmsRepository(get(), get()) }
-    single { UserMessageRepository(get(), get(), get()) }
+    UiSetupFunction(5)(this)
     viewModel { UserMessagesViewModel(get(), get()) }
     single(definition = ServiceDefinitions(13) as Definition<CompanionNotifier>)
 }

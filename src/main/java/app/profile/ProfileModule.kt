@@ -1,9 +1,9 @@
 package app.profile
 
-import org.koin.dsl.module
+import app.contacts.JsonConfigHolder
 
 /**
- * The profile slot of the start (ActionDispatcher kind 5). JsonConfigHolder fills it with
- * UiSetupFunction kind 15 (the profile's four screens); it stays empty until that hub compiles.
+ * The profile slot of the start (ActionDispatcher kind 5): JsonConfigHolder's module, which
+ * UiSetupFunction kind 15 fills with the profile's four screens.
  */
-val profileModule = module { }
+val profileModule = JsonConfigHolder.jsonConfig
