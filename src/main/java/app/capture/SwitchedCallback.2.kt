@@ -3,9 +3,6 @@ package app.capture
 import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
-import android.location.Address
-import android.location.Geocoder
-import android.location.Location
 import android.os.Build
 import android.os.SystemClock
 import android.os.Trace
@@ -20,7 +17,6 @@ import androidx.camera.core.SafeCloseImageReaderProxy
 import androidx.camera.core.SurfaceRequest
 import cancellation.CancelListener
 import com.google.firebase.FirebaseCommonRegistrar
-import com.miridex.common.ApplicationState
 import com.miridex.common.analysis.BaseImageAnalyzer
 import com.miridex.common.model.FormSpecAttachment
 import com.miridex.alrirex.work.RemoveVacationMutationWorker
@@ -47,9 +43,7 @@ import androidx.camera.core.impl.DeferrableSurface
 import com.google.firebase.inject.Deferred.DeferredHandler
 import com.google.firebase.inject.Provider
 import jobs.JobCompletionHandler
-import kotlin.jvm.internal.Ref.BooleanRef
 import kotlin.jvm.internal.Ref.ObjectRef
-import location.OutOfBoundsChecker
 import androidx.collection.ArrayMap
 import com.google.firebase.messaging.EnhancedIntentService
 import com.google.firebase.messaging.RequestDeduplicator
@@ -375,65 +369,6 @@ class SwitchedCallback(
 
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
-            1 -> {
-                // Every path through this branch clears checker.checking.
-                val successful = task.isSuccessful
-                val checker = source as OutOfBoundsChecker
-                // On a failed location task or a missing address, isOutOfBounds is left as it was.
-                if (!successful) {
-                    task.toString()
-                    Timber.e(null as String?)
-                    checker.checking = false
-                } else {
-                    val location = task.result as Location
-                    var address: Address? = null
-                    try {
-                        // At most one address is requested; a geocoder exception is treated the
-                        // same as finding no address.
-                        val fromLocation = Geocoder(checker.context)
-                            .getFromLocation(location.latitude, location.longitude, 1)
-                        if (fromLocation != null) {
-                            address = fromLocation.firstOrNull() as Address?
-                        }
-                    } catch (e: Exception) {
-                        e.toString()
-                        Timber.e(null as String?)
-                    }
-                    if (address == null) {
-                        Timber.d(null as String?)
-                        checker.checking = false
-                    } else {
-                        val state = (checker.applicationState as Lazy<*>).value as ApplicationState
-                        val countryName: String = address.countryName
-                        state.currentGeoCoderCountryName = countryName
-                        val lazyState = checker.applicationState as Lazy<*>
-                        val outOfBounds: Boolean
-                        // Out of bounds only when the fleet flag is set and the address's country
-                        // code is missing from the allowed list; without the flag the result is
-                        // always false.
-                        if ((lazyState.value as ApplicationState).isPersonalSafetyFleet &&
-                            !((lazyState.value as ApplicationState).personalSafetyCountries.value as List<*>)
-                                .contains(address.countryCode)
-                        ) {
-                            outOfBounds = true
-                        } else {
-                            outOfBounds = false
-                        }
-                        (extra as BooleanRef).element = outOfBounds
-                        if (outOfBounds) {
-                            Timber.d(null as String?)
-                            (lazyState.value as ApplicationState).isOutOfBounds = true
-                            checker.checking = false
-                        } else {
-                            address.countryCode
-                            Timber.d(null as String?)
-                            (lazyState.value as ApplicationState).isOutOfBounds = false
-                            checker.checking = false
-                        }
-                    }
-                }
-            }
-
             // Kind 2 finishes the intent held in extra; the task's outcome is not read.
             2 -> (source as EnhancedIntentService).finishTask(extra as Intent)
 
