@@ -58,6 +58,9 @@ class CompanionNotifier(val appContext: Context) : KoinComponent {
         notificationManager.cancel(messageNotificationId)
     }
 
+    /** After an app update the channels are set up again, as after a language change. */
+    fun flush() = createNotificationChannels()
+
     fun createNotificationChannels() {
         // Notification channels exist only from API 26, so older devices get no channels here.
         if (Build.VERSION.SDK_INT >= 26) {

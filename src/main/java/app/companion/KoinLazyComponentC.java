@@ -15,4 +15,8 @@ public final class KoinLazyComponentC implements org.koin.core.component.KoinCom
    public final org.koin.core.Koin getKoin() {
       return org.koin.core.context.GlobalContext.INSTANCE.get();
    }
+
+   public final app.trip.TripStateManager getTripStateManager() {
+      return (app.trip.TripStateManager) ((kotlin.Lazy) lazyValue$delegate).getValue();
+   }
 }

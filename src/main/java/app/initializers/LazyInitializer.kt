@@ -13,7 +13,8 @@ import org.koin.core.component.KoinComponent
  * The Koin lazies of the app's components (R8 merged them; app.companion's components name it in
  * their own package, and TripEngageMonitor and CheckInViewModel as ApplicationStateLambda and
  * InitializerLambda): kinds 2, 10 and 12 are the ApplicationState and kind 3 the
- * KoinLazyComponentB that PreDriveCheckListController asks for. SessionManager's kinds 11 to 15 are
+ * KoinLazyComponentB that PreDriveCheckListController asks for; kind 1 is the TripStateManager of
+ * KoinLazyComponentC (AppUpdateReceiver reads it as tripStateManager). SessionManager's kinds 11 to 15 are
  * the ApplicationState, the TripStateManager it stops at log-out, the TripsViewModel whose trip
  * subscription it runs, the UserMessageRepository whose user's messages it clears at log-out, and the
  * AuthRepository that gives the subscription's token. Other kinds' values show in no file.
@@ -27,6 +28,7 @@ class LazyInitializer(private val owner: KoinComponent, private val kind: Int) :
         else -> owner.getKoin().get<AuthRepository>()
     } else when (kind) {
         2, 10, 12 -> owner.getKoin().get<ApplicationState>()
+        1 -> owner.getKoin().get<TripStateManager>()
         3 -> owner.getKoin().get<KoinLazyComponentB>()
         else -> error("no lazy of kind $kind is known")
     }

@@ -113,4 +113,17 @@ class MainActivityTest {
         assertEquals("AT", stored.getString("Locale.Helper.Selected.Country", null))
         assertEquals(Locale("de", "AT"), navigator.navController!!.context.resources.configuration.locales[0])
     }
+
+    /** J39: the manifest's receiver takes the app's update and sets the notification channels up again. */
+    @Test
+    fun theAppsUpdateSetsTheNotificationChannelsUpAgain() {
+        val channel = GlobalContext.get().get<app.companion.CompanionNotifier>().notificationChannelId
+        val manager = app.getSystemService(android.app.NotificationManager::class.java)
+        manager.deleteNotificationChannel(channel)
+
+        app.sendBroadcast(android.content.Intent(android.content.Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName))
+        idleMainLooper()
+
+        assertEquals(channel, manager.getNotificationChannel(channel)?.id)
+    }
 }
