@@ -6,6 +6,7 @@ import app.car.LicenseState
 import app.car.SdkCore
 import app.car.SdkSettings
 import app.car.SecurePrefs
+import app.car.TripStateHolder
 import app.license.LicenseFeature
 import app.license.LicenseManager
 import app.logging.ErrorReporter
@@ -15,6 +16,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,7 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.sdkbackend.SdkBackendStandIn
 
-/** J49: the SDK asks its backend for a licence (CallHome, POST v3/config); the licence server refuses. */
+/**
+ * J49: the SDK asks its backend for a licence (CallHome, POST v3/config) and for its ESP settings
+ * (EspSettingsSyncWorker, POST /esp); the licence server refuses both.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CallHomeTest {
     private lateinit var backend: SdkBackendStandIn
@@ -51,6 +57,22 @@ class CallHomeTest {
         assertEquals(0L, SecurePrefs.prefs.getLong("lastCallHomeTime", -1))
         assertFalse(runBlocking { CallHome.getInstance().callHome() })
         assertEquals(2, backend.received("v3/config").size)
+    }
+
+    @Test
+    fun refusedEspSettingsLeaveTheSettingsAndTheLicenceAsTheyWere() {
+        SdkSettings.settingsCache().createConfig("api-key", "api-secret", "sdk.example.com", "sdk.example.com", hashMapOf())
+        SecurePrefs.prefs.edit().putString("userId", "user-7").commit()
+        val licence = LicenseManager.getInstance().config
+        val rules = TripStateHolder.sampleLimiter.rules
+        // A refusal is only logged: the sync still reports success.
+        assertTrue(runBlocking { EspSettingsSyncWorker().runSync() })
+        assertTrue(backend.received("esp").single().contains("user-7"))
+        // Unlike a refused call home, it revokes nothing (the licence flows replay an earlier test's
+        // value, so the licence itself is compared), and no settings are stored or applied.
+        assertSame(licence, LicenseManager.getInstance().config)
+        assertNull(SecurePrefs.prefs.getString("espConfiguration", null))
+        assertSame(rules, TripStateHolder.sampleLimiter.rules)
     }
 
     @Test

@@ -1,20 +1,25 @@
 package app.sync3
 
 import app.api.ApiClient
+import app.car.EventMapper
 import app.car.SdkCore
+import app.car.SdkServiceManager
 import app.car.SdkSettings
 import app.car.SecurePrefs
 import app.car.processImpactEvent
 import app.calretor.event.CrashEventRecord
+import app.sensor.startLicensedSdk
 import app.sync2.DataSyncRunner
 import app.sync2.SyncType
 import com.google.gson.JsonObject
 import com.miridex.companion.pollMainLooper
 import com.miridex.sfarasdk.startSdk
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import logbook.LogBookEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,7 +44,7 @@ class SdkStoreTest {
     @After
     fun tearDown() = backend.close()
 
-    private fun rows(sql: String): List<List<String?>> = SdkCore.sDatabase.query(sql, null).use { cursor ->
+    private fun rows(sql: String, vararg args: String): List<List<String?>> = SdkCore.sDatabase.query(sql, args).use { cursor ->
         generateSequence { if (cursor.moveToNext()) (0 until cursor.columnCount).map { cursor.getString(it) } else null }.toList()
     }
 
@@ -75,5 +80,31 @@ class SdkStoreTest {
         assertTrue(runBlocking { EventSyncWorker(SdkCore.dataRepository, ApiClient(""), true, 0).sync() })
         assertTrue(backend.received("logbook").single().contains(event.uuid))
         assertEquals("1", rows("SELECT synced FROM logbook").single()[0])
+    }
+
+    @Test
+    fun eventsAndSensorDataAreUploadedPastTheDataSyncGate() {
+        backend.close()
+        backend = startLicensedSdk()
+        // A hard brake, and an impact whose sensor log lies in a file, as the impact handling stores it.
+        val brake = EventMapper.toRecord(CrashEventRecord(EventType.HARD_BRAKE).apply { startTime = System.currentTimeMillis() })
+        val impact = EventMapper.toRecord(CrashEventRecord(EventType.IMPACT).apply { startTime = System.currentTimeMillis() })
+        val log = File(SdkServiceManager.getContext().filesDir, "sensorlogs/${impact.uuid}.json")
+        log.parentFile!!.mkdirs()
+        log.writeText("{}")
+        runBlocking {
+            SdkCore.dataRepository.saveEvent(brake)
+            SdkCore.dataRepository.saveEvent(impact)
+            SdkCore.dataRepository.updateEventUuid(impact.uuid, log.path)
+            DataSyncRunner("Data Sync", SyncType.DEFAULT, SdkCore.dataRepository) {}.runSync()
+        }
+        // The event goes to the events queue (the impact, a priority event, does not), the impact's
+        // sensor log to the sensor data upload.
+        val events = backend.received("events").single()
+        assertTrue(events.contains(brake.uuid) && !events.contains(impact.uuid))
+        assertTrue(backend.received("sensordata").single().contains(impact.uuid))
+        assertEquals("1", rows("SELECT synced FROM events WHERE uuid = ?", brake.uuid).single()[0])
+        assertNull(rows("SELECT sensorDataUrl FROM events WHERE uuid = ?", impact.uuid).single()[0])
+        assertFalse(log.exists())
     }
 }

@@ -2,23 +2,27 @@ package com.miridex.sfarasdk
 
 import android.app.NotificationManager
 import android.content.Intent
-import androidx.lifecycle.ProcessLifecycleOwner
+import android.os.Looper
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.car.AppLifecycleObserver
 import app.car.LaunchConfiguration
 import app.car.SdkCore
 import app.car.SdkServiceManager
 import app.car.SdkSettings
 import app.car.SecurePrefs
+import app.sensor.startLicensedSdk
 import com.miridex.sfarasdk.healthchecks.DefaultPeriodicHealthCheck
 import com.miridex.companion.pollMainLooper
 import com.miridex.companion.resetWorkManager
 import com.miridex.companion.startWorkManager
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,7 +30,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import stubs.sdkbackend.SdkBackendStandIn
 
 /** J40, J42, J50, J51: the SDK's start, its foreground service, health check and boot wake-up. */
@@ -57,14 +63,21 @@ class SdkStartTest {
     }
 
     @Test
-    fun theInitializersStartTheSdkButNoWakeUpWithoutALicence() {
-        assertSame(app, SdkServiceManager.getContext().applicationContext)
-        assertSame(SdkCore.sDatabase, SdkCore.dataRepository.database)
-        assertTrue(SdkCore.sDatabase.isOpen || SdkCore.sDatabase.consentDao().getUnsynced().isEmpty())
+    fun theInitializersSetTheSdkContextAndDatabaseAndTheWakeUpAsksForALicence() {
         optedInUser()
-        AppLifecycleObserver().onCreate(ProcessLifecycleOwner.get())
-        pollMainLooper { true }
-        assertFalse(SdkSettings.isSdkActive())
+        // A new process: androidx.startup runs each initializer once in a process, so its
+        // AppInitializer is made anew, for this test's application, whose provider runs them again.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val repository = SdkCore.dataRepository
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.miridex.companion.androidx-startup")
+        assertSame(RuntimeEnvironment.getApplication(), SdkServiceManager.getContext())
+        assertNotSame(repository, SdkCore.dataRepository)
+        assertSame(SdkCore.sDatabase, SdkCore.dataRepository.database)
+        assertEquals("sfarasdk.db", SdkCore.sDatabase.openHelper.databaseName)
+        // The process lifecycle, which the SDK now observes, is created: the wake-up finds the
+        // configuration, user and consent, and stops at the licence.
+        val log = ShadowLog.getLogsForTag("AcmeSDK-AppLifecycleObserver").map { it.msg }
+        assertTrue(log.toString(), "No valid license, won't wakeup SDK." in log)
     }
 
     @Test
@@ -98,12 +111,31 @@ class SdkStartTest {
     }
 
     @Test
-    fun bootDoesNotWakeTheSdkWithoutALicence() {
+    fun bootWakesTheSdkOnlyWithALicence() {
+        assertFalse(bootWakesTheSdk())
+        backend.close()
+        backend = startLicensedSdk()
+        assertTrue(bootWakesTheSdk())
+        SdkSettings.getDeviceMonitor().removeForegroundReason(SdkSettings.bootComplete, true)
+        SdkCore.instance.tripEventJob?.cancel()
+    }
+
+    /**
+     * The phone boots while the SDK runs in smart trip detection, faster trip start and location on:
+     * whether the receiver's wake-up, which finishes the broadcast whatever it decides, brought the
+     * foreground service up for the boot.
+     */
+    private fun bootWakesTheSdk(): Boolean {
         optedInUser()
-        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
-        Thread.sleep(2500)
-        pollMainLooper { true }
-        assertFalse(SdkSettings.fasterTripStart in SdkSettings.getDeviceMonitor().getForegroundReasons())
-        assertFalse(SdkSettings.bootComplete in SdkSettings.getDeviceMonitor().getForegroundReasons())
+        SdkSettings.setSdkStatus(3)
+        SdkSettings.setMode(5)
+        val application = RuntimeEnvironment.getApplication()
+        val boot = Intent(Intent.ACTION_BOOT_COMPLETED)
+        val receiver = shadowOf(application).getReceiversForIntent(boot).filterIsInstance<DeviceBootCompletedReceiver>().single()
+        application.sendBroadcast(boot)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(receiver).wentAsync())
+        shadowOf(shadowOf(receiver).originalPendingResult).future.get(10, TimeUnit.SECONDS)
+        return SdkSettings.bootComplete in SdkSettings.getDeviceMonitor().getForegroundReasons()
     }
 }
