@@ -18,7 +18,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ecall.ui.OutlinedButtonText
 import app.ecall.ui.StateResetAction
 import app.ecall.ui.TextButtonText
 
@@ -57,7 +56,8 @@ fun TimedModeSheetContent(
             enabled = duration != 0L,
             colors = colors,
             contentPadding = PaddingValues(16.dp),
-            content = OutlinedButtonText(startLabel),
+            // the label takes the button's content colour (the sheet's onSecondary), which reads on its fill
+            content = { Text(startLabel) },
         )
         if (until.value != 0L) {
             TextButton(

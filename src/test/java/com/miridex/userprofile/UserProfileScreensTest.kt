@@ -90,9 +90,9 @@ class UserProfileScreensTest {
         appState.setFleetFeatures(ApplicationState.FleetFeatures.PersonalSafety)
         appState.setUserProfile(UserProfile(birthday = "1990-05-17", companionName = "Rex"))
         open(R.id.profileFragment)
-        assertTrue(texts().containsAll(listOf("My vehicle", "Steps", "Hotel gift")))
+        assertTrue(texts().containsAll(listOf("My vehicle", "About me", "Emergency contacts")))
 
-        clickText("Steps")
+        clickText("About me")
         assertEquals(R.id.stepCounterFragment, navigator.navController!!.currentDestination!!.id)
         assertTrue("Celebrate 1990-05-17" in texts())
         assertTrue("Rex" in editableTexts())
@@ -154,7 +154,7 @@ class UserProfileScreensTest {
         editable().last().config[SemanticsActions.OnImeAction].action!!.invoke()
         idle()
         assertEquals("sister", appState.userProfile.value!!.emergencyContacts!![0].relationship)
-        assertTrue("Phone number Choose a photo" in texts())
+        assertTrue("Required: Relationship" in texts())
 
         editable()[2].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("aunt"))
         editable().last().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("+14155550199"))
