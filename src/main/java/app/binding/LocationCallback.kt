@@ -1,8 +1,8 @@
 package app.binding
 
 import app.car.ErrorCode
-import app.capture.MultiTypeHolder
-import app.common.ErrorReporter
+import app.sensor.events.LocationSensor
+import app.logging.ErrorReporter
 import logging.Log2
 
 import com.google.android.gms.tasks.OnCompleteListener
@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task
 import android.location.Location
 
 class LocationCallback(
-    @JvmField val target: MultiTypeHolder,
+    @JvmField val target: LocationSensor,
     @JvmField val kind: Int
 ) : OnCompleteListener<Any?> {
 
@@ -22,10 +22,10 @@ class LocationCallback(
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
             0 -> {
-                target.value = if (task.isSuccessful) task.result as Location? else null
+                target.store.lastLocation = if (task.isSuccessful) task.result as Location? else null
             }
             else -> {
-                target.value = null
+                target.store.lastLocation = null
                 
                 if (!task.isSuccessful) {
                     Log2.error("FusedLocation", "Location update callback unregister failed: $task")

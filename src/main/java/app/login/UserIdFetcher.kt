@@ -4,7 +4,7 @@ import logging.AppLogger
 import app.car.ErrorCode
 import app.logging.ErrorReporter
 import app.car.SdkCore
-import app.logging.optInCoroutine
+import app.car.optIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -29,10 +29,10 @@ suspend fun fetchUserId() {
         ErrorReporter.instance!!.report(ErrorCode.INVALID_USERID)
         ErrorCode.INVALID_USERID
     } else {
-        // Suspends until optInCoroutine resumes the continuation with an ErrorCode.
+        // Suspends until SdkCore.optIn resumes the continuation with an ErrorCode.
         suspendCancellableCoroutine<ErrorCode> { continuation ->
-            SdkCore.mainScope.launch {
-                optInCoroutine(SdkCore, reqId, continuation)
+            SdkCore.instance.mainScope.launch {
+                SdkCore.instance.optIn(reqId, continuation)
             }
         }
     }

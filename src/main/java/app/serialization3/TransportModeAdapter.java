@@ -12,7 +12,7 @@ import trip.model.SaveMode;
 
 import logging.Log2;
 
-import app.transport.TransportModeInfo;
+import transport.TransportInfo;
 
 import java.lang.reflect.Type;
 
@@ -57,7 +57,7 @@ public final class TransportModeAdapter implements JsonSerializer, JsonDeseriali
             }
             // Every decoded result carries SaveMode.Cloud, whatever the input holds.
             SaveMode saveMode = SaveMode.Cloud;
-            return new TransportModeInfo(transportMode, saveMode);
+            return new TransportInfo(transportMode, saveMode);
         } catch (Exception e) {
             Object logger = Log2.INSTANCE;
             return null;
@@ -66,7 +66,7 @@ public final class TransportModeAdapter implements JsonSerializer, JsonDeseriali
 
     @Override // JsonSerializer
     public final JsonElement serialize(Object obj, Type type, JsonSerializationContext context) {
-        TransportModeInfo transportModeInfo = (TransportModeInfo) obj;
+        TransportInfo transportModeInfo = (TransportInfo) obj;
         return null;
     }
 }

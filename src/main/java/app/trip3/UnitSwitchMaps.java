@@ -1,7 +1,6 @@
 package app.trip3;
 
 import com.miridex.common.utils.SpeedDistanceUnit;
-import com.miridex.sfarasdk.event.SDKEvent$EventTypes$Companion;
 
 import trip.model.EventType;
 
@@ -49,7 +48,7 @@ public abstract class UnitSwitchMaps
 		
 		try
 		{
-			SDKEvent$EventTypes$Companion companion=EventType.Companion;
+			EventType.Companion companion=EventType.Companion;
 			eventMap[33]=2;
 		}
 		catch(NoSuchFieldError e)
@@ -58,7 +57,7 @@ public abstract class UnitSwitchMaps
 		
 		try
 		{
-			SDKEvent$EventTypes$Companion companion=EventType.Companion;
+			EventType.Companion companion=EventType.Companion;
 			eventMap[27]=3;
 		}
 		catch(NoSuchFieldError e)

@@ -15,7 +15,7 @@ internal class ExcludeCurrentTripCollector(
         mutableListOf<ListItem>().apply {
             reportsState.value.forEach { item ->
                 if (item is TripItem) {
-                    if (item.tripUuid != SdkCore.activeTrip?.key) {
+                    if (item.tripUuid != SdkCore.instance.activeTrip?.uuid) {
                         add(item)
                     }
                 } else {
