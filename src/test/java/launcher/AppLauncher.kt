@@ -139,8 +139,11 @@ class Device(private val app: Application, private val screens: File, private va
     private var shownNotifications = 0
     private val services = HashMap<String, ServiceController<out Service>>()
 
+    /** The app is in the background (the Home key), the phone's home screen shown. */
+    private var background = false
+
     private val top: Activity?
-        get() = activities.lastOrNull()?.get()
+        get() = activities.lastOrNull()?.takeIf { !background }?.get()
 
     /** Starts the launcher activity that the manifest names, as the home screen's icon does. */
     fun start() {
@@ -158,12 +161,13 @@ class Device(private val app: Application, private val screens: File, private va
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         // its SIM card is British, as the seed's trips are
         shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).setSimCountryIso("gb")
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-            ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        startActivity(launch)
+        startActivity(launchIntent())
         settle()
         show()
     }
+
+    private fun launchIntent() = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
 
     fun step(line: String) {
         val command = line.substringBefore(' ')
@@ -172,6 +176,8 @@ class Device(private val app: Application, private val screens: File, private va
             "tap" -> tap(argument)
             "type" -> screen.type(roots(), argument.replace("\$sms", graphql.sentCodes.values.lastOrNull() ?: ""))
             "back" -> back()
+            "home" -> home()
+            "reopen" -> reopen()
             "slide" -> slide(argument)
             "enter" -> screen.enter(roots())
             "wait" -> advance(Duration.ofMillis((argument.toDouble() * 1000).toLong()))
@@ -180,7 +186,7 @@ class Device(private val app: Application, private val screens: File, private va
             "push" -> push(extras(argument))
             "open" -> open(argument)
             "show" -> Unit
-            else -> println("unknown step: $line (steps: tap, slide, type, enter, back, wait, work, broadcast, push, open, show)")
+            else -> println("unknown step: $line (steps: tap, slide, type, enter, back, home, reopen, wait, work, broadcast, push, open, show)")
         }
         settle()
         show()
@@ -232,6 +238,21 @@ class Device(private val app: Application, private val screens: File, private va
         } else {
             (top as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.finish()
         }
+    }
+
+    /** The Home key: the app's activity is paused and stopped, and saves its state, as its window leaves the screen. */
+    private fun home() {
+        if (background) return
+        val window = activities.lastOrNull()?.pause()?.stop()?.saveInstanceState(Bundle())?.get()?.window ?: return
+        window.decorView.visibility = android.view.View.INVISIBLE
+        background = true
+    }
+
+    /** The app's icon: the app's activity comes back (restarted and resumed), or the launcher activity starts when none is left. */
+    private fun reopen() {
+        if (activities.isEmpty()) return startActivity(launchIntent())
+        if (background) activities.last().restart().resume().visible()
+        background = false
     }
 
     /** Lets time pass on the phone's clock, the app's background threads running meanwhile. */
@@ -416,7 +437,9 @@ class Device(private val app: Application, private val screens: File, private va
 
     private fun answerPermissions(activity: Activity, request: Any, grant: Boolean) {
         val permissions = (request as org.robolectric.shadows.ShadowActivity.PermissionsRequest).requestedPermissions
-        if (grant) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
+        // precise location, allowed, comes with the approximate location it includes, as the phone's location prompt grants it
+        val granted = if (android.Manifest.permission.ACCESS_FINE_LOCATION in permissions) permissions + android.Manifest.permission.ACCESS_COARSE_LOCATION else permissions
+        if (grant) shadowOf(app).grantPermissions(*granted) else shadowOf(app).denyPermissions(*permissions)
         answeredRequest = request
         permissionRequest = null
         val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
@@ -436,6 +459,7 @@ class Device(private val app: Application, private val screens: File, private va
             val names = (request as org.robolectric.shadows.ShadowActivity.PermissionsRequest).requestedPermissions
             println("system dialog: allow ${names.joinToString { it.substringAfterLast('.') }}?  (tap) Allow  (tap) Don't allow")
         }
+        if (background) println("the phone's home screen (the app in the background)")
         print(screen.render(roots(), top))
         screen.newToast()?.let { println("  toast: $it") }
         notifications().drop(shownNotifications).forEach {

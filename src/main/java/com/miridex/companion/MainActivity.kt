@@ -219,6 +219,16 @@ override fun navigateToHome() {
     navigator.navigateToSettings()
 }
 
+/**
+ * The action bar's Up: the top screen is asked first (a CommonFragment that handles it steps back
+ * itself, and Up is left unconsumed), then the graph goes up, or else the parent activity opens.
+ */
+override fun onSupportNavigateUp(): Boolean {
+    val top = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.lastOrNull()
+    if (top is CommonFragment && top.onBackButtonClicked()) return false
+    return findNavController(R.id.nav_host_fragment).navigateUp() || super.onSupportNavigateUp()
+}
+
 override fun getDelegate(): AppCompatDelegate {
     val superDelegate = super.getDelegate()
     // The AppCompat delegate is taken once and reused afterwards

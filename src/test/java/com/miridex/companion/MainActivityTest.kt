@@ -12,11 +12,18 @@ import com.miridex.common.emergencyEvents.EmergencyEventType
 import com.miridex.common.emergencyEvents.ProcessingState
 import com.miridex.common.emergencyEvents.SOSModel
 import com.miridex.preferences.FakeAndroidKeyStore
+import android.Manifest.permission.ACCESS_BACKGROUND_LOCATION
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.ACTIVITY_RECOGNITION
+import android.Manifest.permission.POST_NOTIFICATIONS
 import android.content.Context
+import com.miridex.onboarding.ChoosePinFragment
 import java.util.Locale
 import locale.AppLocale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,6 +31,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +91,19 @@ class MainActivityTest {
         assertEquals(R.id.showSOSFragment, controller.currentDestination!!.id)
         assertEquals(0, controller.currentBackStackEntry!!.arguments!!.getInt("emergencyEventReason", -1))
         assertEquals(true, app.appState.emergencyEventProcessingStates.value[EmergencyEventType.SOS])
+    }
+
+    @Test
+    fun aSignedInUserWithAVerifiedPhoneButNoPinIsSentToPinCreation() {
+        shadowOf(app).grantPermissions(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION, ACTIVITY_RECOGNITION, ACCESS_BACKGROUND_LOCATION, POST_NOTIFICATIONS)
+        while (!app.appState.dataSharingPermissionsOk.value) Thread.sleep(10)
+        app.appState.setPhoneNumber("+447700900123")
+        app.appState.setPhoneCodeVerified(true)
+        val activity = start(LoggedInState.LoggedIn)
+
+        assertEquals(R.id.settingsFragment, navigator.navController!!.currentDestination!!.id)
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.last()
+        assertTrue(screen is ChoosePinFragment)
     }
 
     @Test

@@ -82,5 +82,7 @@ class PinCreationTest {
         assertArrayEquals(arrayOf(4, 0, 7, 1), app.appState.pinCode.value)
         assertTrue(app.appState.onboardingDone.value)
         assertEquals(R.id.homeFragment, navigator.navController!!.currentDestination!!.id)
+        // home is the root: the onboarding screens are popped, so back leaves the app
+        assertEquals(null, navigator.navController!!.previousBackStackEntry)
     }
 }
