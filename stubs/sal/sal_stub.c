@@ -2,8 +2,10 @@
  * Stand-in for the missing native sensor-analysis library (SAL) behind
  * com.dalritec.sal.wrappers.SALJNI. The real library is not in the project and no registry
  * serves it. This one holds the structs that the SALJNI entry points create, set and get; its
- * analysis finds speeding and impacts by thresholds (see SALAnalyze) and nothing else. The
- * constant values are this stand-in's own.
+ * analysis finds speeding, impacts and taps by thresholds (see SALAnalyze) and nothing else. A tap,
+ * looked for while the sample's requests hold SDK_REQUESTS_ENABLE_TAP_DETECTION, is a spike of the
+ * device-frame acceleration to TAP_G (2 g) or more that falls back under it within TAP_WIDTH
+ * (0.1 s of sensor time). The constant values are this stand-in's own.
  * Built by the Maven build with gcc into target/libsal.so.
  */
 #include <jni.h>
@@ -61,7 +63,10 @@ typedef struct {
     jboolean leftSideDriver;
 } SALConfiguration;
 typedef struct { jboolean logSensorData, logFileWritesAllowed; jlong logEvents; jint logCat; } SALLogConfiguration;
-typedef struct { jint id; SALConfiguration config; SALLogConfiguration log; } SensorAnalysisLibrary;
+typedef struct {
+    jint id; SALConfiguration config; SALLogConfiguration log;
+    jboolean spike; double spikeStart; /* a spike at TAP_G or more since spikeStart (sensor time) */
+} SensorAnalysisLibrary;
 
 /* new_X / delete_X */
 #define LIFE(S) \
@@ -178,11 +183,17 @@ void J(delete_1SensorAnalysisLibrary)(JNIEnv *env, jclass cls, jlong p) { free(P
 
 /*
  * One sample's analysis, the stand-in's own: speeding while a valid fix is faster than the
- * threshold, and an impact when the device-frame acceleration reaches IMPACT_G (in g), with its
- * metadata (time, peak, the fix). No handling, MOT or other events are detected.
+ * threshold, an impact when the device-frame acceleration reaches IMPACT_G (in g), with its
+ * metadata (time, peak, the fix), and, when the SDK asks for it, a tap at the sample that ends a
+ * spike at TAP_G or more no longer than TAP_WIDTH seconds. No handling, MOT or other events are
+ * detected.
  */
 #define IMPACT_G 4.0
+#define TAP_G 2.0
+#define TAP_WIDTH 0.1
 #define SAL_EVENTS_IMPACT (1 << 11)
+#define SAL_EVENTS_TAP (1 << 6)
+#define SDK_REQUESTS_ENABLE_TAP_DETECTION (1 << 7)
 jint J(SensorAnalysisLibrary_1SALAnalyze)(JNIEnv *env, jclass cls, jlong lib, jobject lo,
                                           jlong data, jobject dao, jlong det, jobject deo) {
     if (!lib || !data || !det) return SA_PARAM_ERR;
@@ -205,6 +216,15 @@ jint J(SensorAnalysisLibrary_1SALAnalyze)(JNIEnv *env, jclass cls, jlong lib, jo
         m->predProb = 1.0;
         m->loc = s->location;
         m->numberOfMetaDataBytes = 0;
+    }
+    SensorAnalysisLibrary *l = P(SensorAnalysisLibrary, lib);
+    if (g >= TAP_G) {
+        if (!l->spike) l->spikeStart = s->timestamp;
+        l->spike = JNI_TRUE;
+    } else if (l->spike) {
+        l->spike = JNI_FALSE;
+        if ((s->sdkReq & SDK_REQUESTS_ENABLE_TAP_DETECTION) && s->timestamp - l->spikeStart <= TAP_WIDTH)
+            d->eventsDetected |= SAL_EVENTS_TAP;
     }
     return SA_SUCCESS;
 }
@@ -270,7 +290,7 @@ CONST(SDK_1REQUESTS_1MANUAL_1CARMODE_1get, 1 << 3)
 CONST(SDK_1REQUESTS_1DISABLE_1CAR_1EXIT_1DETECTION_1get, 1 << 4)
 CONST(SDK_1REQUESTS_1MOT_1ENABLED_1get, 1 << 5)
 CONST(SDK_1REQUESTS_1DISABLE_1AUTOMATIC_1CARENTRY_1get, 1 << 6)
-CONST(SDK_1REQUESTS_1ENABLE_1TAP_1DETECTION_1get, 1 << 7)
+CONST(SDK_1REQUESTS_1ENABLE_1TAP_1DETECTION_1get, SDK_REQUESTS_ENABLE_TAP_DETECTION)
 
 CONST(NO_1HANDLING_1get, NO_HANDLING)
 CONST(ANDROID_1DEVICE_1get, 0)
@@ -285,7 +305,7 @@ CONST(SAL_1EVENTS_1RAPIDACCEL_1get, 1 << 2)
 CONST(SAL_1EVENTS_1LANECHANGE_1get, 1 << 3)
 CONST(SAL_1EVENTS_1HARDTURN_1get, 1 << 4)
 CONST(SAL_1EVENTS_1CARENTRY_1get, 1 << 5)
-CONST(SAL_1EVENTS_1TAP_1get, 1 << 6)
+CONST(SAL_1EVENTS_1TAP_1get, SAL_EVENTS_TAP)
 CONST(SAL_1EVENTS_1MOT_1get, 1 << 7)
 CONST(SAL_1EVENTS_1POTENTIALCRASH_1get, 1 << 8)
 CONST(SAL_1EVENTS_1CRASHDECISION_1get, 1 << 9)

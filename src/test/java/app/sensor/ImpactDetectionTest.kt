@@ -7,16 +7,29 @@ import app.sync3.CallHome
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import app.car.TripStateHolder
+import app.flags.SensorRequests
+import app.sal.types.SdkRequest
 import app.sensor.events.SensorDataCollector
+import app.tripletap2.TrainingResultObserver
+import com.miridex.common.ApplicationState
+import com.miridex.companion.MainApplication
+import com.miridex.companion.resetWorkManager
 import app.sensor.events.SensorRegistry
 import com.miridex.companion.pollMainLooper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import stubs.sdkbackend.SdkBackendStandIn
@@ -25,9 +38,13 @@ import trip.model.EventType
 
 /**
  * J43: accelerometer samples and fixes go through the SAL; an impact during a trip goes through the
- * ESP features and rules, and once the car has stopped the delegates get a potential crash.
+ * ESP features and rules, and once the car has stopped the delegates get a potential crash. Taps,
+ * once the SDK asks the SAL for them, reach the delegates and the app's triple-tap training (J16).
  */
 @RunWith(RobolectricTestRunner::class)
+// The tap test runs last: after the app that it starts beside the licensed SDK (with EmergenciesTest's
+// apps before it), an impact test here no longer ended in a potential crash.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class ImpactDetectionTest {
     private lateinit var backend: SdkBackendStandIn
     private val delegate = RecordingDelegate()
@@ -43,7 +60,12 @@ class ImpactDetectionTest {
     }
 
     @After
-    fun tearDown() = stopLicensedSdk(backend, delegate)
+    fun tearDown() {
+        stopLicensedSdk(backend, delegate)
+        // The tap test's app: its Koin and WorkManager.
+        stopKoin()
+        resetWorkManager()
+    }
 
     /** One accelerometer sample (m/s², device frame) [seconds] into the test, with a fix at [speed] m/s. */
     private fun sample(seconds: Double, z: Float, speed: Float) {
@@ -97,5 +119,35 @@ class ImpactDetectionTest {
         pollMainLooper { eventsOf(EventType.TRIP_END).firstOrNull() }
         assertTrue(eventsOf(EventType.IMPACT).isEmpty())
         assertTrue(TripStateHolder.sampleLimiter.processors.isEmpty())
+    }
+
+    @Test
+    @Config(application = MainApplication::class)
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun tapsAskedForReachTheDelegatesAndPassTheTripleTapTraining() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // The app's start (EffectCoordinator) has the training watch the SDK's events.
+        pollMainLooper { GlobalContext.get().get<TrainingResultObserver>().job }
+        val appState = GlobalContext.get().get<ApplicationState>()
+        appState.startTripleTapTraining()
+        // A 3 g spike, 20 ms long.
+        fun tap(seconds: Double) {
+            sample(seconds, 29.4f, 0f)
+            sample(seconds + 0.02, 9.81f, 0f)
+        }
+        tap(0.0)
+        // Nothing in the SDK asks for taps yet: the test sets the request the SAL reads.
+        SensorRequests.manualRequests = SdkRequest.TAP_DETECTION.value
+        try {
+            tap(0.5)
+            tap(0.8)
+            tap(1.1)
+        } finally {
+            SensorRequests.manualRequests = 0
+        }
+        pollMainLooper { eventsOf(EventType.TAP_DETECTION).takeIf { it.size >= 3 } }
+        pollMainLooper { appState.tripleTapTrainingResult.value.takeIf { it == 2 } }
+        // The spike before the request was not a tap.
+        assertEquals(3, eventsOf(EventType.TAP_DETECTION).size)
     }
 }
