@@ -20,10 +20,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -42,9 +40,6 @@ import trip.model.EventType
  * once the SDK asks the SAL for them, reach the delegates and the app's triple-tap training (J16).
  */
 @RunWith(RobolectricTestRunner::class)
-// The tap test runs last: after the app that it starts beside the licensed SDK (with EmergenciesTest's
-// apps before it), an impact test here no longer ended in a potential crash.
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class ImpactDetectionTest {
     private lateinit var backend: SdkBackendStandIn
     private val delegate = RecordingDelegate()
@@ -130,7 +125,8 @@ class ImpactDetectionTest {
         pollMainLooper { GlobalContext.get().get<TrainingResultObserver>().job }
         val appState = GlobalContext.get().get<ApplicationState>()
         appState.startTripleTapTraining()
-        // A 3 g spike, 20 ms long.
+        // A 3 g spike, 20 ms long. The taps take a third of a second: samples later than the wall
+        // clock would hold back the next test's one-second sample windows (its clock starts now).
         fun tap(seconds: Double) {
             sample(seconds, 29.4f, 0f)
             sample(seconds + 0.02, 9.81f, 0f)
@@ -139,9 +135,9 @@ class ImpactDetectionTest {
         // Nothing in the SDK asks for taps yet: the test sets the request the SAL reads.
         SensorRequests.manualRequests = SdkRequest.TAP_DETECTION.value
         try {
-            tap(0.5)
-            tap(0.8)
-            tap(1.1)
+            tap(0.1)
+            tap(0.2)
+            tap(0.3)
         } finally {
             SensorRequests.manualRequests = 0
         }
