@@ -7,7 +7,13 @@ import app.sync3.CallHome
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import app.car.TripStateHolder
+import app.flags.SensorRequests
+import app.sal.types.SdkRequest
 import app.sensor.events.SensorDataCollector
+import app.tripletap2.TrainingResultObserver
+import com.miridex.common.ApplicationState
+import com.miridex.companion.MainApplication
+import com.miridex.companion.resetWorkManager
 import app.sensor.events.SensorRegistry
 import com.miridex.companion.pollMainLooper
 import org.junit.After
@@ -16,7 +22,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import stubs.sdkbackend.SdkBackendStandIn
@@ -25,7 +36,8 @@ import trip.model.EventType
 
 /**
  * J43: accelerometer samples and fixes go through the SAL; an impact during a trip goes through the
- * ESP features and rules, and once the car has stopped the delegates get a potential crash.
+ * ESP features and rules, and once the car has stopped the delegates get a potential crash. Taps,
+ * once the SDK asks the SAL for them, reach the delegates and the app's triple-tap training (J16).
  */
 @RunWith(RobolectricTestRunner::class)
 class ImpactDetectionTest {
@@ -43,7 +55,12 @@ class ImpactDetectionTest {
     }
 
     @After
-    fun tearDown() = stopLicensedSdk(backend, delegate)
+    fun tearDown() {
+        stopLicensedSdk(backend, delegate)
+        // The tap test's app: its Koin and WorkManager.
+        stopKoin()
+        resetWorkManager()
+    }
 
     /** One accelerometer sample (m/s², device frame) [seconds] into the test, with a fix at [speed] m/s. */
     private fun sample(seconds: Double, z: Float, speed: Float) {
@@ -97,5 +114,36 @@ class ImpactDetectionTest {
         pollMainLooper { eventsOf(EventType.TRIP_END).firstOrNull() }
         assertTrue(eventsOf(EventType.IMPACT).isEmpty())
         assertTrue(TripStateHolder.sampleLimiter.processors.isEmpty())
+    }
+
+    @Test
+    @Config(application = MainApplication::class)
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun tapsAskedForReachTheDelegatesAndPassTheTripleTapTraining() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // The app's start (EffectCoordinator) has the training watch the SDK's events.
+        pollMainLooper { GlobalContext.get().get<TrainingResultObserver>().job }
+        val appState = GlobalContext.get().get<ApplicationState>()
+        appState.startTripleTapTraining()
+        // A 3 g spike, 20 ms long. The taps take a third of a second: samples later than the wall
+        // clock would hold back the next test's one-second sample windows (its clock starts now).
+        fun tap(seconds: Double) {
+            sample(seconds, 29.4f, 0f)
+            sample(seconds + 0.02, 9.81f, 0f)
+        }
+        tap(0.0)
+        // Nothing in the SDK asks for taps yet: the test sets the request the SAL reads.
+        SensorRequests.manualRequests = SdkRequest.TAP_DETECTION.value
+        try {
+            tap(0.1)
+            tap(0.2)
+            tap(0.3)
+        } finally {
+            SensorRequests.manualRequests = 0
+        }
+        pollMainLooper { eventsOf(EventType.TAP_DETECTION).takeIf { it.size >= 3 } }
+        pollMainLooper { appState.tripleTapTrainingResult.value.takeIf { it == 2 } }
+        // The spike before the request was not a tap.
+        assertEquals(3, eventsOf(EventType.TAP_DETECTION).size)
     }
 }
