@@ -6,7 +6,7 @@
  * that the build's code asks for has a resolver that reads or changes the store, so a mutation
  * shows in a later query. Point the app at it with the system properties "graphql.serverUrl" and
  * "graphql.webSocketUrl" (see GraphqlApiImpl). Phone verification codes, which the real service
- * sends by SMS, are kept in [sentCodes] and printed.
+ * sends by SMS, are kept in [sentCodes], one text each in the order sent, and printed.
  */
 package stubs.graphql
 
@@ -26,8 +26,8 @@ class GraphqlStandIn(seed: File = File("stubs/graphql/seed.json")) : AutoCloseab
     /** The store: user, trips, fleets, messages, vacations, workSchedule, forms, attachments, appUpdateInfo. */
     val store: JSONObject = relativeDates(JSONObject(seed.readText())) as JSONObject
 
-    /** The SMS codes "sent" for phone verification, by phone number. */
-    val sentCodes = LinkedHashMap<String, String>()
+    /** The SMS texts "sent" for phone verification, in the order sent: phone number and code. */
+    val sentCodes: MutableList<Pair<String, String>> = java.util.Collections.synchronizedList(mutableListOf())
     private val verifications = HashMap<String, JSONObject>()
     private val subscriptions = TripSubscriptions(this)
 
@@ -203,7 +203,7 @@ class GraphqlStandIn(seed: File = File("stubs/graphql/seed.json")) : AutoCloseab
             "phoneNumberVerificationRequest" -> {
                 val phone = string("phone")
                 val code = (100000 + java.security.SecureRandom().nextInt(900000)).toString()
-                sentCodes[phone] = code
+                sentCodes += phone to code
                 JSONObject().put("verificationSid", "VE" + UUID.randomUUID().toString().replace("-", ""))
                     .put("status", "pending").put("valid", false).put("verifiedPhone", JSONObject.NULL)
                     .put("dateCreated", now).put("dateUpdated", now).put("phone", phone).put("code", code)

@@ -174,7 +174,8 @@ class Device(private val app: Application, private val screens: File, private va
         val argument = line.substringAfter(' ', "").trim()
         when (command) {
             "tap" -> tap(argument)
-            "type" -> screen.type(roots(), argument.replace("\$sms", graphql.sentCodes.values.lastOrNull() ?: ""))
+            "type" -> screen.type(roots(), argument.replace("\$sms", graphql.sentCodes.lastOrNull()?.second ?: ""))
+            "clear" -> screen.clear(roots())
             "back" -> back()
             "home" -> home()
             "reopen" -> reopen()
@@ -186,7 +187,7 @@ class Device(private val app: Application, private val screens: File, private va
             "push" -> push(extras(argument))
             "open" -> open(argument)
             "show" -> Unit
-            else -> println("unknown step: $line (steps: tap, slide, type, enter, back, home, reopen, wait, work, broadcast, push, open, show)")
+            else -> println("unknown step: $line (steps: tap, slide, type, clear, enter, back, home, reopen, wait, work, broadcast, push, open, show)")
         }
         settle()
         show()
@@ -453,7 +454,7 @@ class Device(private val app: Application, private val screens: File, private va
     }
 
     private fun show() {
-        graphql.sentCodes.entries.drop(texts).forEach { (phone, code) -> println("sms to $phone: your verification code is $code") }
+        graphql.sentCodes.toList().drop(texts).forEach { (phone, code) -> println("sms to $phone: your verification code is $code") }
         texts = graphql.sentCodes.size
         permissionRequest?.let { (_, request) ->
             val names = (request as org.robolectric.shadows.ShadowActivity.PermissionsRequest).requestedPermissions

@@ -166,6 +166,17 @@ class Screen(private val app: Application) {
         edit.append(text)
     }
 
+    /** Empties the focused text field, or the first one shown, as a user deletes its text. */
+    fun clear(roots: List<View>) {
+        val field = focused(roots) ?: roots.reversed().flatMap { nodes(it) }.firstOrNull { it.config.contains(SemanticsActions.SetText) }
+        if (field != null) {
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
+            return
+        }
+        val edits = roots.reversed().flatMap { views(it) }.filterIsInstance<EditText>()
+        (edits.firstOrNull { it.isFocused } ?: edits.firstOrNull())?.setText("") ?: println("no text field shown")
+    }
+
     /** The focused text field, one inside its window first (a page that slid away may stay composed, its field still focused). */
     private fun focused(roots: List<View>): SemanticsNode? {
         val all = roots.reversed().flatMap { root -> nodes(root).map { it to it.boundsInWindow.let { b -> b.left < root.width && b.right > 0 && b.top < root.height && b.bottom > 0 } } }
