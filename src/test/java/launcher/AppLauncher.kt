@@ -392,7 +392,28 @@ class Device(private val app: Application, private val screens: File, private va
             }
             intent.action == Intent.ACTION_VIEW && intent.data?.scheme in listOf("http", "https") -> browse(intent.data.toString())
             intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS -> Unit // the system dialog, shown from the request
-            else -> println("device: nothing here handles ${intent.action ?: ""} ${intent.data ?: ""} ${intent.component?.className ?: ""}".trim())
+            else -> {
+                println("device: nothing here handles ${intent.action ?: ""} ${intent.data ?: ""} ${intent.component?.className ?: ""}".trim())
+                printShared(intent)
+            }
+        }
+    }
+
+    /** The files that an intent shares (EXTRA_STREAM, in it or in the chooser's intent): name and size, and a zip's entries with their first line. */
+    private fun printShared(intent: Intent) {
+        val send = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: intent
+        val streams = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)
+            ?: listOfNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+        for (uri in streams) {
+            val bytes = app.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: continue
+            println("  shared: ${uri.lastPathSegment} (${bytes.size} bytes)")
+            if (uri.lastPathSegment?.endsWith(".zip") != true) continue
+            java.util.zip.ZipInputStream(bytes.inputStream()).use { zip ->
+                generateSequence { zip.nextEntry }.forEach { entry ->
+                    val lines = zip.readBytes().decodeToString().lines().filter { it.isNotEmpty() }
+                    println("    ${entry.name} (${lines.size} lines), first: ${lines.firstOrNull()?.take(100) ?: ""}")
+                }
+            }
         }
     }
 

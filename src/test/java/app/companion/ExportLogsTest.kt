@@ -10,19 +10,25 @@ import com.miridex.companion.MainActivity
 import com.miridex.companion.MainApplication
 import com.miridex.companion.resetWorkManager
 import com.miridex.preferences.FakeAndroidKeyStore
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import java.io.File
+import logging.AppLogger
+import logging.Log2
 import java.util.zip.ZipInputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The export-logs request (the debug screen's button) zips the log folders and offers them through the FileProvider. */
+/** The export-logs request (the debug screen's button) zips the app's and the SDK's log folders and offers them through the FileProvider. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class ExportLogsTest {
@@ -33,8 +39,11 @@ class ExportLogsTest {
     fun anExportRequestSharesTheZippedLogFolders() {
         FakeAndroidKeyStore.install()
         val activity = startActivity(MainActivity::class.java).get()
-        File(activity.filesDir, "applicationLogs").apply { mkdirs() }.resolve("app.txt").writeText("started")
-        File(activity.filesDir, "sfarasdk/sfarasdk").mkdirs()
+        // androidx.startup hands the SDK this application's context, as in a new process
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.miridex.companion.androidx-startup")
+        AppLogger.d("Export", "app line")
+        Log2.d("Export", "sdk line")
         val appState = (activity.application as MainApplication).appState
 
         appState.createExportLogsRequest()
@@ -53,9 +62,12 @@ class ExportLogsTest {
         assertEquals(setOf("ApplicationLogs.zip", "MiridexSDKLogs.zip"), uris.map { it.lastPathSegment }.toSet())
         val appLogs = uris.single { it.lastPathSegment == "ApplicationLogs.zip" }
         assertEquals("com.miridex.companion.fileprovider", appLogs.authority)
-        ZipInputStream(File(activity.filesDir, "ApplicationLogs.zip").inputStream()).use {
-            assertEquals("applicationLogs/app.txt", it.nextEntry!!.name)
-            assertEquals("started", it.readBytes().decodeToString())
+        for ((zip, entry, line) in listOf(Triple("ApplicationLogs", "applicationLogs/app.txt", "D Export: app line"),
+                Triple("MiridexSDKLogs", "sfarasdk/sdk.txt", "D Export: sdk line"))) {
+            ZipInputStream(File(activity.filesDir, "$zip.zip").inputStream()).use {
+                assertEquals(entry, it.nextEntry!!.name)
+                assertTrue(it.readBytes().decodeToString().lines().any { text -> text.endsWith(line) })
+            }
         }
         assertFalse(appState.exportLogs.value)
     }

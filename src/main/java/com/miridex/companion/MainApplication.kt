@@ -18,10 +18,12 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.withIndex
+import logging.LogFileTree
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.context.startKoin
+import timber.log.Timber
 
 /**
  * The application named in the manifest: starts Koin before any activity asks it for a definition.
@@ -40,6 +42,8 @@ class MainApplication : Application(), KoinComponent, Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
+        // The app's log (Timber, directly and through AppLogger), which the debug screen's log export zips.
+        Timber.plant(LogFileTree(java.io.File(filesDir, "applicationLogs/app.txt")))
         startKoin {
             ActionDispatcher(5, this@MainApplication)(this)
             // The app-side monitors and EffectCoordinator, which kind 5's list does not name.
