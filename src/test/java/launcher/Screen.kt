@@ -147,8 +147,7 @@ class Screen(private val app: Application) {
 
     /** Types [text] into the focused text field, or the first one shown. */
     fun type(roots: List<View>, text: String) {
-        val fields = roots.reversed().flatMap { nodes(it) }.filter { it.config.contains(SemanticsActions.SetText) }
-        val field = focused(roots) ?: fields.firstOrNull()
+        val field = textField(roots)
         if (field != null) {
             field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
             val insert = field.config.getOrNull(SemanticsActions.InsertTextAtCursor)?.action
@@ -160,21 +159,29 @@ class Screen(private val app: Application) {
             }
             return
         }
-        val edits = roots.reversed().flatMap { views(it) }.filterIsInstance<EditText>()
-        val edit = edits.firstOrNull { it.isFocused } ?: edits.firstOrNull() ?: return println("no text field shown")
+        val edit = editText(roots) ?: return println("no text field shown")
         edit.requestFocus()
         edit.append(text)
     }
 
     /** Empties the focused text field, or the first one shown, as a user deletes its text. */
     fun clear(roots: List<View>) {
-        val field = focused(roots) ?: roots.reversed().flatMap { nodes(it) }.firstOrNull { it.config.contains(SemanticsActions.SetText) }
+        val field = textField(roots)
         if (field != null) {
             field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
             return
         }
+        editText(roots)?.setText("") ?: println("no text field shown")
+    }
+
+    /** The focused Compose text field, or the first one shown. */
+    private fun textField(roots: List<View>): SemanticsNode? =
+        focused(roots) ?: roots.reversed().flatMap { nodes(it) }.firstOrNull { it.config.contains(SemanticsActions.SetText) }
+
+    /** The focused view text field, or the first one shown. */
+    private fun editText(roots: List<View>): EditText? {
         val edits = roots.reversed().flatMap { views(it) }.filterIsInstance<EditText>()
-        (edits.firstOrNull { it.isFocused } ?: edits.firstOrNull())?.setText("") ?: println("no text field shown")
+        return edits.firstOrNull { it.isFocused } ?: edits.firstOrNull()
     }
 
     /** The focused text field, one inside its window first (a page that slid away may stay composed, its field still focused). */
