@@ -475,8 +475,9 @@ class Device(private val app: Application, private val screens: File, private va
     }
 
     private fun show() {
-        graphql.sentCodes.toList().drop(texts).forEach { (phone, code) -> println("sms to $phone: your verification code is $code") }
-        texts = graphql.sentCodes.size
+        val sent = graphql.sentCodes.toList()
+        sent.drop(texts).forEach { (phone, code) -> println("sms to $phone: your verification code is $code") }
+        texts = sent.size
         permissionRequest?.let { (_, request) ->
             val names = (request as org.robolectric.shadows.ShadowActivity.PermissionsRequest).requestedPermissions
             println("system dialog: allow ${names.joinToString { it.substringAfterLast('.') }}?  (tap) Allow  (tap) Don't allow")
