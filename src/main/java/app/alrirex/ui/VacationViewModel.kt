@@ -62,7 +62,7 @@ class VacationViewModel(
 				vacationFlow.value = (vacations as List<UserVacationsQuery.UserVacation>?)?.firstOrNull()?.let(Vacation::fromGQLObject)
 				refreshDates()
 			}
-			.catch { }
+			.catch { e -> e.printStackTrace() }
 			.launchIn(scope)
 	}
 
