@@ -119,6 +119,15 @@ class WorkScheduleViewModel(val repository: WorkScheduleSyncManager) : KoinCompo
     /** Sends the edited schedule; the state is SAVING until the update returns. */
     fun save() {
         loadingState.value = LoadingState.SAVING
-        scope.launch { buildWorkSchedule() }
+        scope.launch {
+            try {
+                buildWorkSchedule()
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                log(e.message)
+                loadingState.value = LoadingState.DIRTY
+            }
+        }
     }
 }
