@@ -14,6 +14,7 @@ import com.miridex.sfarasdk.licensing.ESPSetting
 import event.Event
 import java.io.IOException
 import java.lang.reflect.Type
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
@@ -74,6 +75,8 @@ class ApiClient(baseUrl: String) {
         }
     } catch (e: IOException) {
         ConnectError(e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         FailureResult(e.message ?: e.toString(), cause = e)
     }
