@@ -8,9 +8,9 @@ class FilteredAnnotations(
     private val annotations: Annotations,
     private val predicate: (FqName) -> Boolean
 ) : Annotations {
-    // True as soon as any wrapped annotation passes the predicate
+    // True unless some wrapped annotation passes the predicate
     override fun isEmpty(): Boolean =
-        this.annotations.any { annotation -> annotation.fqName?.let { this.predicate(it) } == true }
+        !this.annotations.any { annotation -> annotation.fqName?.let { this.predicate(it) } == true }
 
     override fun iterator(): MutableIterator<AnnotationDescriptor> {
         // Annotations without an fqName are dropped because the predicate never runs for them.
