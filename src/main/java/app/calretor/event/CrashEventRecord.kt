@@ -160,7 +160,9 @@ class CrashEventRecord {
         accuracy = location.accuracy.toDouble()
         verticalAccuracy = -1.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            verticalAccuracy = location.verticalAccuracyMeters.toDouble()
+            if (location.hasVerticalAccuracy()) {
+                verticalAccuracy = location.verticalAccuracyMeters.toDouble()
+            }
         }
     }
 
