@@ -27,6 +27,7 @@ import androidx.camera.core.DynamicRange
 import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
 import com.google.android.gms.common.api.GoogleApi
 import com.google.gson.ReflectionAccessFilter
+import com.google.gson.InstanceCreator
 import com.google.gson.internal.ReflectionAccessFilterHelper
 import construction.FailingFactory
 import com.google.gson.internal.ObjectConstructor
@@ -648,10 +649,12 @@ class MultiTypeHolder : RemoteCall, ImageReaderProxy, TypeConstructorEquality, N
         val rawType: Class<*> = token.rawType
         val map = value as Map<*, *>
         if (map[type] != null) {
-            throw ClassCastException()
+            val typeCreator = map[type] as InstanceCreator<*>
+            return ObjectConstructor { typeCreator.createInstance(type) }
         }
         if (map[rawType] != null) {
-            throw ClassCastException()
+            val rawTypeCreator = map[rawType] as InstanceCreator<*>
+            return ObjectConstructor { rawTypeCreator.createInstance(type) }
         }
         // EnumSet and EnumMap are handled before the no-args constructor lookup.
         var i: ObjectConstructor? = when {
@@ -663,8 +666,9 @@ class MultiTypeHolder : RemoteCall, ImageReaderProxy, TypeConstructorEquality, N
             }
             else -> null
         }
+        var filterResult = ReflectionAccessFilter.FilterResult.ALLOW
         i ?: run {
-            ReflectionAccessFilterHelper.getFilterResult(extra as List<ReflectionAccessFilter>?, rawType)
+            filterResult = ReflectionAccessFilterHelper.getFilterResult(extra as List<ReflectionAccessFilter>?, rawType)
         }
         i ?: run {
             i = when {
@@ -677,13 +681,22 @@ class MultiTypeHolder : RemoteCall, ImageReaderProxy, TypeConstructorEquality, N
                     } catch (e: NoSuchMethodException) {
                         null
                     }
-                    if (constructor != null) {
+                    val canAccess = constructor != null && (filterResult == ReflectionAccessFilter.FilterResult.ALLOW ||
+                            (ReflectionAccessFilterHelper.canAccess(constructor, null) &&
+                                    (filterResult != ReflectionAccessFilter.FilterResult.BLOCK_ALL || Modifier.isPublic(constructor.modifiers))))
+                    if (constructor != null && !canAccess) {
+                        ErrorFactory(4, "Unable to invoke no-args constructor of $rawType; constructor is not accessible and " +
+                                "ReflectionAccessFilter does not permit making it accessible. Register an InstanceCreator or a " +
+                                "TypeAdapter for this type, change the visibility of the constructor or adjust the access filter.", false)
+                    } else if (constructor != null) {
                         val records = ReflectionHelper.records
                         // Failing to make the constructor accessible does not throw here. The
                         // message is kept in an ErrorFactory and raised only when an instance is
                         // requested.
                         val failure: String? = try {
-                            constructor.isAccessible = true
+                            if (filterResult == ReflectionAccessFilter.FilterResult.ALLOW) {
+                                constructor.isAccessible = true
+                            }
                             null
                         } catch (e: Exception) {
                             "Failed making constructor '${ReflectionHelper.constructorToString(constructor)}' accessible; " +
@@ -733,6 +746,13 @@ class MultiTypeHolder : RemoteCall, ImageReaderProxy, TypeConstructorEquality, N
         i ?: run {
             getInstantiationError(rawType)?.let { suggestion: String ->
                 i = FailingFactory(suggestion)
+            }
+        }
+        i ?: run {
+            if (filterResult != ReflectionAccessFilter.FilterResult.ALLOW) {
+                i = ErrorFactory(3, "Unable to create instance of $rawType; ReflectionAccessFilter does not permit using " +
+                        "reflection or Unsafe. Register an InstanceCreator or a TypeAdapter for this type or adjust the " +
+                        "access filter to allow using reflection.", false)
             }
         }
         // With flag set, instances are created without a constructor. Otherwise a failing factory
