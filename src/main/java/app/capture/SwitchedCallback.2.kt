@@ -399,7 +399,7 @@ class SwitchedCallback(
 
                         8 -> {
                             val applicationInfo = context.applicationInfo
-                            if (applicationInfo != null) applicationInfo.minSdkVersion.toString() else ""
+                            if (applicationInfo != null && Build.VERSION.SDK_INT >= 24) applicationInfo.minSdkVersion.toString() else ""
                         }
 
                         // Checks run in order, so a device reporting both television and watch
