@@ -51,8 +51,8 @@ class SwitchedCallback(
                         checker.checking = false
                     } else {
                         val state = (checker.applicationState as Lazy<*>).value as ApplicationState
-                        val countryName: String = address.countryName
-                        state.setCurrentGeoCoderCountryName(countryName)
+                        val countryName: String? = address.countryName
+                        if (countryName != null) state.setCurrentGeoCoderCountryName(countryName)
                         val lazyState = checker.applicationState as Lazy<*>
                         val outOfBounds: Boolean
                         // Out of bounds only when the fleet flag is set and the address's country
