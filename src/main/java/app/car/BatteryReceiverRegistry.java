@@ -56,7 +56,7 @@ public final class BatteryReceiverRegistry
 		ArrayList<BroadcastReceiver> receivers = this.receivers;
 		List snapshot = kotlin.collections.CollectionsKt.toList(receivers);
 
-		for (BroadcastReceiver receiver : (ArrayList<BroadcastReceiver>) snapshot)
+		for (BroadcastReceiver receiver : (List<BroadcastReceiver>) snapshot)
 		{
 			try
 			{
