@@ -16,17 +16,19 @@ import logging.Log2
 
 class BluetoothHeadsetReceiver : BroadcastReceiver() {
   /**
-   * setActive unregisters only while this holds the value returned by registerReceiver.
+   * Holds the value returned by registerReceiver.
    */
   var headsetIntent: Intent? = null
+  private var registered = false
   val profileListener = BluetoothHeadsetListener()
 
   fun setActive(enable: Boolean) {
     when (enable) {
       true -> {
         // Drops any earlier registration before registering again.
-        if (headsetIntent != null) {
+        if (registered) {
           SdkServiceManager.getContext().unregisterReceiver(this)
+          registered = false
           headsetIntent = null
         }
         val context = SdkServiceManager.getContext()
@@ -63,12 +65,14 @@ class BluetoothHeadsetReceiver : BroadcastReceiver() {
             // registerReceiver.
             headsetIntent = if (Build.VERSION.SDK_INT >= 33) ContextCompat.registerReceiver(context, this, headsetFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
             else context.registerReceiver(this, headsetFilter)
+            registered = true
           }
         }
       }
       false -> {
-        if (headsetIntent != null) {
+        if (registered) {
           SdkServiceManager.getContext().unregisterReceiver(this)
+          registered = false
           headsetIntent = null
         }
       }
@@ -94,13 +98,13 @@ class BluetoothHeadsetReceiver : BroadcastReceiver() {
           }
           val z = MiridexSdk.instance
           val id: String = bluetoothDevice.address
-          val name: String = bluetoothDevice.name
+          val name: String = bluetoothDevice.name ?: ""
           z.onBluetoothAudioConnected(id, name)
           return
         }
         val z = MiridexSdk.instance
         val id: String = bluetoothDevice.address
-        val name: String = bluetoothDevice.name
+        val name: String = bluetoothDevice.name ?: ""
         val s = MiridexSdk.TAG
         Log2.debug(s, "Bluetooth audio device disconnected, (id=" + id + ", name " + name + ")")
         // A possible trip end needs the device name, not its address, to be in the car audio list
