@@ -24,15 +24,18 @@ public final class CarConnectionQueryHandler extends AsyncQueryHandler {
         }
         int idx = cursor.getColumnIndex("CarConnectionState");
         if (idx < 0) {
+            cursor.close();
             BuildersKt.launch(detector.callbackScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CarConnectionCoroutine(detector, null, 1));
             return;
         }
         if (!cursor.moveToNext()) {
+            cursor.close();
             BuildersKt.launch(detector.callbackScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CarConnectionCoroutine(detector, null, 1));
             return;
         }
         // Only the first row is read.
         int state = cursor.getInt(idx);
+        cursor.close();
         // Only 0 counts as disconnected; any other value is reported as connected.
         if (state == 0) {
             BuildersKt.launch(detector.callbackScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CarConnectionCoroutine(detector, null, 1));
