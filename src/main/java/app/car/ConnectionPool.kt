@@ -186,13 +186,11 @@ class ConnectionPool : com.google.android.gms.internal.mlkit_vision_text_common.
             com.google.android.gms.common.internal.Preconditions.checkNotNull(bitmap)
             allocationByteCount = bitmap.allocationByteCount
         } else {
-            // NV21 and YV12 always end in a NullPointerException here, so the size mapping below
-            // is never reached for them.
+            // NV21 and YV12 images report the size of their byte buffer.
             if (format == ImageFormat.NV21 || format == ImageFormat.YV12) {
-                com.google.android.gms.common.internal.Preconditions.checkNotNull(null)
-                throw NullPointerException()
-            }
-            if (format != ImageFormat.YUV_420_888) {
+                val byteBuffer = roleType.byteBuffer
+                allocationByteCount = com.google.android.gms.common.internal.Preconditions.checkNotNull(byteBuffer).limit()
+            } else if (format != ImageFormat.YUV_420_888) {
                 allocationByteCount = 0
             } else {
                 val planes = roleType.planes
