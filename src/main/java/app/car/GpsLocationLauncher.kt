@@ -60,6 +60,7 @@ class GpsLocationLauncher {
         // timeout, cancellation or error alike.
         LocationSensorController.get().addReason(requestId)
         var gotLocation = false
+        var delivered = false
         val cleanup = {
             LocationSensorController.get().removeReason(requestId)
             gotLocation = true
@@ -81,6 +82,7 @@ class GpsLocationLauncher {
                 }
             }
             AppLogger.log("LaunchWithGPS", "getLocation completed for $requestId")
+            delivered = true
             callback(result)
         } catch (e: Exception) {
             // Timeout is tested first because TimeoutCancellationException is itself a
@@ -90,8 +92,8 @@ class GpsLocationLauncher {
                 is CancellationException -> AppLogger.log("LaunchWithGPS", "getLocation was cancelled for $requestId")
                 else -> AppLogger.log("LaunchWithGPS", "getLocation, unknown error $e for $requestId")
             }
-            // Every failure, cancellation included, ends here with null and is not rethrown.
-            callback(null)
+            // Every failure before a result is delivered, cancellation included, ends here with null and is not rethrown.
+            if (!delivered) callback(null)
         } finally {
             cleanup.invoke()
             AppLogger.log("LaunchWithGPS", "Trace size ${traceLog.size} for $requestId")
