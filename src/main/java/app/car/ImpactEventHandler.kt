@@ -40,8 +40,8 @@ object ImpactEventHandler : ImpactReporter {
             // Both the crash confidence and the sensor log are done: processing of this impact is finished
             if (newState.crashConfidence && newState.sensorLog) {
                 espStates.remove(impact.uuid)
-                // Throws if the impact has no sessionId, after its entry has already been removed.
-                TripSubscriptions.removeSubscriber(impact.sessionId!!, "ImpactProcessor")
+                // Skipped when the impact has no sessionId.
+                impact.sessionId?.let { TripSubscriptions.removeSubscriber(it, "ImpactProcessor") }
 
                 SdkSettings.getDeviceMonitor().removeSensorReason(existingState.espReason)
             }
