@@ -1,6 +1,7 @@
 package app.car
 
 import app.repository.LogBookRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -24,11 +25,19 @@ class LocationFlowCollector {
             }
         }
         val repository = LogBookRepository.instance!!
-        // The empty catch swallows errors from the stream or from saving, and collection then
-        // ends.
+        // An error from saving is logged and collection continues; an error from the stream is
+        // logged and ends it.
         repository.eventStore.events
-            .onEach { events -> saveTripItems(events) }
-            .catch { }
+            .onEach { events ->
+                try {
+                    saveTripItems(events)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    ErrorLogCoroutine.log(4, e)
+                }
+            }
+            .catch { ErrorLogCoroutine.log(4, it) }
             .launchIn(scope)
     }
 
