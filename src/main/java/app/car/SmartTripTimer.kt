@@ -40,9 +40,9 @@ class SmartTripTimer(
         event.timestamp = currentTimeMillis
         event.send()
         val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-        // Unlike the event above, this line throws if the user id is null.
-        val activeUserId = owner.getUserId()!!
-        scope.launch(block = TimeoutReportCoroutine(delegate, activeUserId, ValueSupplier(0), null) as suspend CoroutineScope.() -> Unit)
+        // Unlike the event above, the report is skipped if the user id is null.
+        val activeUserId = owner.getUserId()
+        if (activeUserId != null) scope.launch(block = TimeoutReportCoroutine(delegate, activeUserId, ValueSupplier(0), null) as suspend CoroutineScope.() -> Unit)
         owner.notifyDelegates(DelegateCall(19))
     }
 
