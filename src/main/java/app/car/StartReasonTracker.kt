@@ -46,7 +46,7 @@ class StartReasonTracker {
      */
     @Synchronized
     fun getForegroundReasons(): HashSet<StartReason> {
-        return HashSet(foregroundReasons)
+        return synchronized(lock) { HashSet(foregroundReasons) }
     }
 
     /**
