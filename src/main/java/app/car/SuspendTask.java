@@ -201,8 +201,6 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                                 for (CrashEventRecord buffered : (AbstractList<CrashEventRecord>) queue) {
                                     entries.add(new GpsTrkPt(buffered));
                                 }
-                            }
-                            synchronized (MotResolver.lock) {
                                 resolver.getPendingQueue().clear();
                             }
                             // The entries go to MultiStepCoroutine mode 2 on the resolver's scope.
