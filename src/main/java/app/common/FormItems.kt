@@ -64,7 +64,7 @@ fun checkboxField(enabled: Boolean, initialValue: String?, key: String, label: S
     key(key) {
         Row(
             modifier = Modifier.fillMaxWidth().height(34.dp).padding(start = 12.dp, end = 16.dp)
-                .clickable(interactionSource = interactionSource, indication = null) {
+                .clickable(interactionSource = interactionSource, indication = null, enabled = enabled) {
                     // A toggle always writes CHECKED or UNCHECKED, never the empty string.
                     value.value = if (checked) CheckboxValues.UNCHECKED.value else CheckboxValues.CHECKED.value
                     // Null tells the caller that no text field holds focus now; textAreaField
