@@ -98,15 +98,17 @@ class DispatchingEmitter (
             }
             else -> {
                 // Any label outside 0..10 treats the value as a StoreState. Data is unwrapped and
-                // forwarded, a final state rethrows its stored error, and read-error and
-                // uninitialized states throw IllegalStateException. Anything else throws
+                // forwarded, final and read-error states rethrow their stored error, and an
+                // uninitialized state throws IllegalStateException. Anything else throws
                 // RemoteRuntimeException.
                 val z : androidx.datastore.core.State<*> = value as androidx.datastore.core.State<*>
                 if (z is Final<*>) {
                     throw  z.finalException
                 } else if (z is Data<*>) {
                     upstream.emit(z.value)
-                } else if (z is ReadException<*> || z is UnInitialized) {
+                } else if (z is ReadException<*>) {
+                    throw z.readException
+                } else if (z is UnInitialized) {
                     throw
                     IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                 } else {
