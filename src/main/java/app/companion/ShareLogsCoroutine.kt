@@ -53,7 +53,7 @@ class ShareLogsCoroutine(private val activity: MainActivity) {
 
         // grant permission to apps we can share to
         val resInfoList = activity.packageManager.queryIntentActivities(
-            chooserIntent, PackageManager.MATCH_DEFAULT_ONLY
+            emailIntent, PackageManager.MATCH_DEFAULT_ONLY
         )
 
         // Each resolved package gets read and write access to every uri; without it, targets
