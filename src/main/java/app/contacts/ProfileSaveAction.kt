@@ -41,7 +41,7 @@ class ProfileSaveAction(
         // An empty height field leaves the height as it was in the copied profile.
         if (heightState.text != "") {
             try {
-                var heightStr = heightState.text
+                var heightStr = heightState.text.replace(',', '.')
                 // Heights entered in feet and inches are stored in meters
                 if (!SpeedDistanceUtils.systemUsesMetric()) {
                     heightStr = SpeedDistanceUtils.feetInchesToMeters(heightState.text)
