@@ -17,16 +17,16 @@ internal class BarChartDrawer(
         with(drawScope) {
             values.forEachIndexed { index, value ->
                 val heightRatio = value.coerceAtMost(maxValue)
-                // Bars are centred vertically; a higher value gives a shorter bar.
+                // Bars are centred vertically; a higher value gives a taller bar.
                 val inset = (1 - heightRatio) * (drawScope.size.height / 2f)
                 // Example: height 100 and ratio 0.5 give inset 25, topY 25 and a bar 50 tall.
                 // Values are capped only from above, at maxValue.
-                val topY = (drawScope.size.height / 2f) - inset
+                val topY = inset
                 val xOffset = index * spacing
                 drawRect(
                     color = androidx.compose.ui.graphics.Color(colors[index]),
                     topLeft = androidx.compose.ui.geometry.Offset(xOffset, topY),
-                    size = androidx.compose.ui.geometry.Size(barWidth, inset * 2)
+                    size = androidx.compose.ui.geometry.Size(barWidth, drawScope.size.height - inset * 2)
                 )
             }
         }
