@@ -35,9 +35,9 @@ internal fun ConstraintsBarChartContent(
                 { SensorColorEffect(viewModel, numBars, colorStart, colorEnd) }
             }
 
-        // Keyed on Unit, so the effect runs once on entering composition and disposes on leaving.
-        // A later lambda does not restart it.
-        DisposableEffect(Unit, effect)
+        // Keyed on the same inputs, so the effect restarts whenever one of them changes and
+        // disposes on leaving.
+        DisposableEffect(viewModel, numBars, colorStart, colorEnd, effect = effect)
 
         val values = viewModel.valuesState.collectAsState()
         val colors = viewModel.colorsFlow.collectAsState()
