@@ -135,7 +135,7 @@ public final class EcallComposables implements Function2 {
                         composer2f.updateRememberedValue(rememberedValue2);
                     }
                     Function0 onBack = (Function0) rememberedValue2;
-                    composer2f.endReplaceGroup(); composer2f.startReplaceableGroup(1152390180); Object rememberedValue3 = composer2f.rememberedValue();
+                    composer2f.endReplaceableGroup(false); composer2f.startReplaceableGroup(1152390180); Object rememberedValue3 = composer2f.rememberedValue();
                     if (rememberedValue3 == empty5) {
                         rememberedValue3 = new PinCallback(29);
                         composer2f.updateRememberedValue(rememberedValue3);
