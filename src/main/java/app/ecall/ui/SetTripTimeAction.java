@@ -8,6 +8,7 @@ public final class SetTripTimeAction implements kotlin.jvm.functions.Function2 {
 	public final kotlinx.coroutines.CoroutineScope scope;
 	public final kotlin.jvm.functions.Function2 state;
 	public final kotlin.jvm.functions.Function1 onDone;
+	private kotlinx.coroutines.Job pendingJob;
 
 	public SetTripTimeAction(androidx.compose.ui.platform.SoftwareKeyboardController disposable, kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function2 state, kotlin.jvm.functions.Function1 onDone) {
 		this.disposable = disposable;
@@ -24,9 +25,10 @@ public final class SetTripTimeAction implements kotlin.jvm.functions.Function2 {
 		androidx.compose.ui.platform.SoftwareKeyboardController previous = disposable;
 		// A null disposable means there is nothing to cancel.
 		if (previous != null) ((androidx.compose.ui.platform.SoftwareKeyboardController) previous).hide();
+		if (pendingJob != null) pendingJob.cancel((java.util.concurrent.CancellationException) null);
 
 		DelayedResetAction action = new DelayedResetAction(state, millis, immediate, onDone);
-		kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
+		pendingJob = kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
 
 		return kotlin.Unit.INSTANCE;
 	}
