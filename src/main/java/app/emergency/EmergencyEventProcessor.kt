@@ -48,7 +48,7 @@ class EmergencyEventProcessor(
             // acknowledged as cancelled.
             if (activeEvent != null && activeEvent.uuid != event.uuid) {
                 AppLogger.h()
-                if (!event.synthetic && event.uuid.length > 0) SdkCore.sendUserAcknowledgement(owner.activeEvent!!.uuid, Acknowledgement.CancelledByUser)
+                if (!activeEvent.synthetic && activeEvent.uuid.length > 0) SdkCore.sendUserAcknowledgement(activeEvent.uuid, Acknowledgement.CancelledByUser)
             }
             owner.activeEvent = event
             // Cancelled before being replaced, so two countdowns never run at once.
