@@ -27,6 +27,7 @@ public final class PotentialCrashEventHandler extends EmergencyServiceBase imple
     public final Object crashModel;
     public final Object applicationStateLazy;
     public final Object eventSettings;
+    private kotlinx.coroutines.Job monitoringJob;
 
     @Override
     public final void startMonitoring() {
@@ -34,16 +35,20 @@ public final class PotentialCrashEventHandler extends EmergencyServiceBase imple
         StateFlow fStateFlow = ((PotentialCrashModel) ((kotlin.Lazy) crashModel).getValue()).getStateFlow();
         PotentialCrashEventCollector eventCollector = new PotentialCrashEventCollector(this, null);
         Flow collector = FlowKt.onEach(fStateFlow, eventCollector);
-        // Collection runs in its own supervisor scope; the returned job is not stored on this
+        // Collection runs in its own supervisor scope; the returned job is stored on this
         // handler.
-        kotlinx.coroutines.flow.FlowKt.launchIn(new FlowStep(collector, 16), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
+        monitoringJob = kotlinx.coroutines.flow.FlowKt.launchIn(new FlowStep(collector, 16), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
     }
 
     @Override
     public final void stopMonitoring() {
         AppLogger log = AppLogger.logger;
-        // Stopping only logs; nothing started by startMonitoring is cancelled here.
+        // Stopping logs and cancels the collection started by startMonitoring.
         Timber.d((String) null, new Object[0]);
+        if (monitoringJob != null) {
+            monitoringJob.cancel((java.util.concurrent.CancellationException) null);
+            monitoringJob = null;
+        }
     }
 
     @Override
