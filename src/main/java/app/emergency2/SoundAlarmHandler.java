@@ -30,6 +30,7 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
     public final Object applicationStateLazy;
     public MediaPlayer mediaPlayer;
     public final Object crashModelLazy;
+    private kotlinx.coroutines.Job monitoringJob;
 
     public final ApplicationState getApplicationState() {
         return (ApplicationState) ((kotlin.Lazy) applicationStateLazy).getValue();
@@ -63,8 +64,8 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
         EmergencyEventCollector collector = new EmergencyEventCollector(this, null);
         Flow d = FlowKt.onEach(stateFlow, collector);
         FlowStep dd = new FlowStep(d, 18);
-        // The job from collectIn is not kept, so stopMonitoring does not cancel this collection.
-        kotlinx.coroutines.flow.FlowKt.launchIn(dd, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
+        // The job from collectIn is kept so that stopMonitoring can cancel this collection.
+        this.monitoringJob = kotlinx.coroutines.flow.FlowKt.launchIn(dd, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
     }
 
     /**
@@ -83,6 +84,11 @@ public final class SoundAlarmHandler extends EmergencyServiceBase
 
         // Cleared so that a later stop finds no handle to cancel again.
         this.alarmHandle = null;
+        kotlinx.coroutines.Job job = this.monitoringJob;
+        if (job != null) {
+            job.cancel((java.util.concurrent.CancellationException) null);
+        }
+        this.monitoringJob = null;
     }
 
     @Override
