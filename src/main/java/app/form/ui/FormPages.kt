@@ -236,7 +236,7 @@ fun renderLinks(localizationManager: LocalizationManager?, links: List<FormSpecL
             link.i18nDescription?.let {
                 Text(
                     style = TextStyle(color = MaterialTheme.colors.primary, fontSize = 15.sp),
-                    text = localizationManager?.getLocalizedText(it)!!,
+                    text = localizationManager?.getLocalizedText(it) ?: "",
                     modifier = Modifier.padding(bottom = 6.dp)
                 )
             }
@@ -247,7 +247,7 @@ fun renderLinks(localizationManager: LocalizationManager?, links: List<FormSpecL
                     fontSize = 15.sp,
                     textDecoration = TextDecoration.Underline
                 ),
-                text = localizationManager?.getLocalizedText(link.i18nText)!!,
+                text = localizationManager?.getLocalizedText(link.i18nText) ?: "",
                 modifier = Modifier.padding(bottom = 6.dp).clickable { onLinkClicked(link) }
             )
         }
