@@ -52,7 +52,7 @@ public final class ResetStreamTask extends Task {
             default:
                 {
                     Http2Connection connection = this.connection;
-                    int statusCode = this.errorCode;
+                    ErrorCode statusCode = ErrorCode.Companion.fromHttp2(this.errorCode);
                     try {
                         if (false) {
                             throw (IOException) null;
