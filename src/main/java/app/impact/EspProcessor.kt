@@ -51,6 +51,34 @@ class EspProcessor(
 
     val stateEvents = ArrayDeque<ImpactState>(3)
 
+    private val forceParkingTimeMax = (settings.maxDistanceFromParkingDistanceMax != null || settings.maxDistanceFromParkingPathDistanceMax != null) && settings.parkingFromImpactTimeMax == null
+
+    init {
+        if (forceParkingTimeMax) {
+            settings = ESPFeatureSettings(
+                enabled = settings.enabled,
+                speedBandMin = settings.speedBandMin,
+                speedBandMax = settings.speedBandMax,
+                decelerationFromImpactTimeMax = settings.decelerationFromImpactTimeMax,
+                decelerationFromImpactDistanceMax = settings.decelerationFromImpactDistanceMax,
+                decelerationFromImpactPathDistanceMax = settings.decelerationFromImpactPathDistanceMax,
+                restFromImpactTimeMax = settings.restFromImpactTimeMax,
+                restFromImpactDistanceMax = settings.restFromImpactDistanceMax,
+                restFromImpactPathDistanceMax = settings.restFromImpactPathDistanceMax,
+                parkingFromImpactTimeMax = 221999.0,
+                parkingFromImpactDistanceMax = settings.parkingFromImpactDistanceMax,
+                parkingFromImpactPathDistanceMax = settings.parkingFromImpactPathDistanceMax,
+                parkingFromRestDistanceMax = settings.parkingFromRestDistanceMax,
+                parkingFromRestPathDistanceMax = settings.parkingFromRestPathDistanceMax,
+                maxDistanceFromParkingDistanceMax = settings.maxDistanceFromParkingDistanceMax,
+                maxDistanceFromParkingPathDistanceMax = settings.maxDistanceFromParkingPathDistanceMax,
+                maxSpeedAfterRest = settings.maxSpeedAfterRest,
+                averageSpeedAfterRestWindowInSeconds = settings.averageSpeedAfterRestWindowInSeconds,
+                averageSpeedAfterRest = settings.averageSpeedAfterRest
+            )
+        }
+    }
+
     val speedSamples = SampleBuffer()
     val decelerationSamples = SampleBuffer()
     val parkingSamples = SampleBuffer()
@@ -66,8 +94,8 @@ class EspProcessor(
     val features: ArrayList<ImpactFeature>
 
     /**
-     * Init blocks run in order. These features get settings before the next block may replace it,
-     * so they never see the forced parkingFromImpactTimeMax.
+     * Init blocks run in order. Settings are already replaced above when needed, so these features
+     * see the forced parkingFromImpactTimeMax.
      */
     init {
         val averageSpeed = AverageSpeedAfterRestFeature(decelerationSamples, settings)
@@ -150,28 +178,7 @@ class EspProcessor(
 
         // When a max-distance-from-parking limit is set without a parking time limit, the time
         // limit is forced to 221999.0. In that case ParkingFromImpactPending may be queued twice.
-        if ((settings.maxDistanceFromParkingDistanceMax != null || settings.maxDistanceFromParkingPathDistanceMax != null) && settings.parkingFromImpactTimeMax == null) {
-            settings = ESPFeatureSettings(
-                enabled = settings.enabled,
-                speedBandMin = settings.speedBandMin,
-                speedBandMax = settings.speedBandMax,
-                decelerationFromImpactTimeMax = settings.decelerationFromImpactTimeMax,
-                decelerationFromImpactDistanceMax = settings.decelerationFromImpactDistanceMax,
-                decelerationFromImpactPathDistanceMax = settings.decelerationFromImpactPathDistanceMax,
-                restFromImpactTimeMax = settings.restFromImpactTimeMax,
-                restFromImpactDistanceMax = settings.restFromImpactDistanceMax,
-                restFromImpactPathDistanceMax = settings.restFromImpactPathDistanceMax,
-                parkingFromImpactTimeMax = 221999.0,
-                parkingFromImpactDistanceMax = settings.parkingFromImpactDistanceMax,
-                parkingFromImpactPathDistanceMax = settings.parkingFromImpactPathDistanceMax,
-                parkingFromRestDistanceMax = settings.parkingFromRestDistanceMax,
-                parkingFromRestPathDistanceMax = settings.parkingFromRestPathDistanceMax,
-                maxDistanceFromParkingDistanceMax = settings.maxDistanceFromParkingDistanceMax,
-                maxDistanceFromParkingPathDistanceMax = settings.maxDistanceFromParkingPathDistanceMax,
-                maxSpeedAfterRest = settings.maxSpeedAfterRest,
-                averageSpeedAfterRestWindowInSeconds = settings.averageSpeedAfterRestWindowInSeconds,
-                averageSpeedAfterRest = settings.averageSpeedAfterRest
-            )
+        if (forceParkingTimeMax) {
             stateEvents.addLast(ImpactState.ParkingFromImpactPending)
         }
     }
