@@ -15,7 +15,7 @@ class ExitVehicleDetector : Detector {
     companion object {
         @JvmField
         val minExitDuration: Long = 3.toDuration(DurationUnit.SECONDS).toLong(
-            DurationUnit.SECONDS
+            DurationUnit.MILLISECONDS
         )
     }
 
