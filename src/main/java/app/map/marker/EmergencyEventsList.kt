@@ -1,5 +1,6 @@
 package app.map.marker
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -56,14 +57,19 @@ object EmergencyEventsList {
                                 modifier = Modifier.fillMaxWidth().padding(10.dp)
                                     .clickable {
                                         // The coordinates string is parsed as a URI and handed to
-                                        // any viewer. If nothing on the device handles it,
-                                        // startActivity throws ActivityNotFoundException.
-                                        context.startActivity(
-                                            Intent(
-                                                Intent.ACTION_VIEW,
-                                                item.coordinates.toUri()
+                                        // any viewer; plain coordinates without a scheme are sent
+                                        // as a geo URI. If nothing on the device handles it, the
+                                        // tap does nothing.
+                                        val uri = item.coordinates.toUri()
+                                        try {
+                                            context.startActivity(
+                                                Intent(
+                                                    Intent.ACTION_VIEW,
+                                                    if (uri.scheme == null) "geo:${item.coordinates}".toUri() else uri
+                                                )
                                             )
-                                        )
+                                        } catch (e: ActivityNotFoundException) {
+                                        }
                                     },
                                 horizontalAlignment = CenterHorizontally
                             ) {
