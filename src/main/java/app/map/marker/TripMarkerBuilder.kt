@@ -134,7 +134,7 @@ class TripMarkerBuilder(
                     // With preferEnd, a type-28 event is dropped only for negative severity. A
                     // null severity counts as 0.0, so it is kept.
                     true -> eventList.filter { it.eventType != 28 || (it.crashSeverity ?: 0.0) >= 0.0 }
-                    else -> if (mediumDates) eventList.filter { it.eventType != 28 || (it.crashSeverity ?: 0.0) > 0.0 } else eventList
+                    else -> if (mediumDates) eventList.filter { it.eventType != 28 || (it.crashSeverity ?: 0.0) >= 0.0 } else eventList
                 }
                 filteredList.forEach { ev ->
                     val eventType = eventTypeFromOrdinal(ev.eventType)
