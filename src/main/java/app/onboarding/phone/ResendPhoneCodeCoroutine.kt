@@ -18,7 +18,7 @@ class ResendPhoneCodeCoroutine(
             viewModel.appState.phoneNumber.value!!
         )
         
-        viewModel.isResendingState.value = true
+        viewModel.isResendingState.value = false
         when (result) {
             is com.miridex.graphql.Result.Success -> {
                 // This replaces the stored SID, so later verification attempts send the SID from
