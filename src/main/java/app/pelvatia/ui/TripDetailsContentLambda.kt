@@ -23,10 +23,12 @@ public class TripDetailsContentLambda(
     public operator fun invoke(): Unit = when (type) {
         0 -> {
             val detailsFeatureOn = fragment.applicationState.isTripDetailsFeatureOn().collectAsState().value
-            // This runs in the composition body, so it navigates home whenever the flag reads
-            // false. The screen below is still composed.
-            if (!detailsFeatureOn) {
-                fragment.navigateToHome()
+            // This runs as an effect keyed on the flag, so it navigates home once each time the
+            // flag turns false. The screen below is still composed.
+            LaunchedEffect(detailsFeatureOn) {
+                if (!detailsFeatureOn) {
+                    fragment.navigateToHome()
+                }
             }
             val tripMapFeatureOn = fragment.applicationState.isTripMapFeatureOn().collectAsState()
             val incognitoFeatureOn = fragment.applicationState.isIncognitoFeatureOn().collectAsState()
