@@ -231,7 +231,10 @@ class UiSetupFunction(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             22 -> println(input as String)
             23 -> println(input as String)
             // ApplicationState's JSON: fields its classes do not declare are skipped.
-            24 -> (input as JsonBuilder).ignoreUnknownKeys = true
+            24 -> {
+                (input as JsonBuilder).ignoreUnknownKeys = true
+                Unit
+            }
             // This is also the case chosen by the ArrayList constructor.
             25 -> {
                 input as SdkDelegate
