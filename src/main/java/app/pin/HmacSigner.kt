@@ -17,7 +17,7 @@ object HmacSigner {
             val raw = mac.doFinal(data.toByteArray(StandardCharsets.UTF_8))
             Base64.encodeToString(raw, Base64.NO_WRAP)
         } catch (e: Exception) {
-            data
+            throw IllegalStateException("HMAC signing failed", e)
         }
     }
 }
