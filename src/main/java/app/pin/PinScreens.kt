@@ -275,7 +275,7 @@ fun LockoutSheet(
                     } else {
                         Button(
                             onClick = {
-                                if (lockoutMode.value) {
+                                if (lockoutMode.value && !pinConfirmed.value) {
                                     pinRequested.value = true
                                 } else {
                                     expanded.value = true
