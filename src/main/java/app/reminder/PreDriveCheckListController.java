@@ -78,6 +78,7 @@ public final class PreDriveCheckListController extends AlertSoundManager impleme
                 job.cancel(null);
             }
         }
+        this.jobs.clear();
 
     }
 
