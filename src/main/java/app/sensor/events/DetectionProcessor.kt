@@ -571,7 +571,8 @@ object DetectionProcessor {
         // Drop samples older than 27 seconds
         var historyEntry = sensorRegistry.history.firstOrNull()
         while (historyEntry != null && sample.systemTime - historyEntry.systemTime > 27000L) {
-            historyEntry = sensorRegistry.history.removeFirst()
+            sensorRegistry.history.removeFirst()
+            historyEntry = sensorRegistry.history.firstOrNull()
         }
 
         // Only the oldest range request is served per sample, and only once sensor time has
