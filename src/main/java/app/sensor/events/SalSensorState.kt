@@ -98,8 +98,13 @@ class SalSensorState {
             // The vertical, speed and bearing accuracy getters need API 26. Before that,
             // horizontal accuracy fills vertical accuracy and -1 marks unknown.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                locationData.vertAccuracy = lastLocation.verticalAccuracyMeters.toDouble()
-                derivedValues.verticalAccuracy = lastLocation.verticalAccuracyMeters.toDouble()
+                val vertAccuracy = if (lastLocation.hasVerticalAccuracy()) {
+                    lastLocation.verticalAccuracyMeters.toDouble()
+                } else {
+                    -1.0
+                }
+                locationData.vertAccuracy = vertAccuracy
+                derivedValues.verticalAccuracy = vertAccuracy
 
                 derivedValues.speedAccuracy = if (lastLocation.hasSpeedAccuracy()) {
                     lastLocation.speedAccuracyMetersPerSecond
