@@ -73,6 +73,7 @@ class SensorDataSerializer : JsonSerializer<SensorEvent2> {
                             } finally {
                                 // Return the read buffer to the pool
                                 ByteArrayPool8k.release(charsetReader.byteBuffer.array())
+                                stream.close()
                             }
 
                             Log2.log(
