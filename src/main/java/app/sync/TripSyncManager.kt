@@ -49,7 +49,7 @@ class TripSyncManager(
         )
 
         val constraints = androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, true, false, -1L, -1L, LinkedHashSet<Nothing>().toSet())
-        WorkManagerImpl.getInstance(context).cancelUniqueWork(tripUuid)
+        WorkManagerImpl.getInstance(context).cancelUniqueWork("${tripUuid}_fleets")
         val workManager = WorkManagerImpl.getInstance(context)
         val builder = OneTimeWorkRequest.Builder(UserTripFleetsMutationWorker::class.java)
             .addTag("updateTripFleets")
@@ -58,9 +58,9 @@ class TripSyncManager(
         val inputData = androidx.work.Data.Builder().putAll(data).build()
         androidx.work.Data.toByteArrayInternalV1(inputData)
         builder.setInputData(inputData)
-        // Both enqueue methods use tripUuid as the key, so fleet and trip updates for one trip
-        // share it.
-        workManager.beginUniqueWork(tripUuid, androidx.work.ExistingWorkPolicy.REPLACE, builder.build()).enqueue()
+        // Fleet updates use their own key derived from tripUuid, so they do not replace a pending
+        // trip update for the same trip.
+        workManager.beginUniqueWork("${tripUuid}_fleets", androidx.work.ExistingWorkPolicy.REPLACE, builder.build()).enqueue()
     }
 
     fun enqueueTripUpdate(
