@@ -33,6 +33,7 @@ class VacationSyncManager(
 
     suspend fun removeVacation(vacation: Vacation) {
         val uuid = vacation.uuid
+        synchronized(removeJobs) {
         // The earlier entry for this uuid goes to cancel before it is overwritten on the next
         // line.
         removeJobs[uuid]?.let { it.cancel() }
@@ -40,25 +41,28 @@ class VacationSyncManager(
         // nothing is stored or sent.
         removeJobs[uuid!!] = graphqlApi.removeVacation(vacation).onEach(
                         { scheduleRemoveVacation(this@VacationSyncManager, vacation) }).catch(
-                    { removeJobs.remove(uuid) }
+                    { synchronized(removeJobs) { removeJobs.remove(uuid) } }
                 ).onEach(
                 { }
             ).launchIn(
             kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
         )
+        }
     }
 
     suspend fun updateVacation(vacation: Vacation) {
         val uuid = vacation.uuid
+        synchronized(updateJobs) {
         updateJobs[uuid]?.let { it.cancel() }
         updateJobs[uuid!!] = graphqlApi.updateVacation(vacation).onEach(
                         { scheduleUpdateVacation(this@VacationSyncManager, vacation) }).catch(
-                    { updateJobs.remove(uuid) }
+                    { synchronized(updateJobs) { updateJobs.remove(uuid) } }
                 ).onEach(
                 { }
             ).launchIn(
             kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
         )
+        }
     }
 
     override fun getKoin(): Koin = org.koin.core.context.GlobalContext.get()
