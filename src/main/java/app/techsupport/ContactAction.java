@@ -1,5 +1,6 @@
 package app.techsupport;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -24,16 +25,23 @@ public final class ContactAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                // Kind 0 expects a full URI in target. If no app handles the intent, startActivity
-                // throws ActivityNotFoundException.
+                // Kind 0 expects a full URI in target. If no app handles the intent, nothing opens.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(target));
-                fragment.startActivity(intent);
+                try {
+                    fragment.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app can open this URI; nothing to launch.
+                }
                 return Unit.INSTANCE;
             default:
                 // Any other kind treats target as a bare address and prefixes it with the mailto:
                 // scheme.
                 final Intent mailto = new Intent("android.intent.action.VIEW", Uri.parse("mailto:" + (target)));
-                fragment.startActivity(mailto);
+                try {
+                    fragment.startActivity(mailto);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles mailto: links; nothing to launch.
+                }
                 return Unit.INSTANCE;
         }
     }
