@@ -101,6 +101,12 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
     override fun start() {
         Timber.d(null as String?)
         SdkCore.instance.addDelegate(fleetListener)
+        // Another start ends the collectors of the one before, so they do not pile up.
+        controller?.cancel()
+        val job = kotlinx.coroutines.SupervisorJob()
+        controller = job
+        val mainScope = kotlinx.coroutines.CoroutineScope(this.mainScope.coroutineContext + job)
+        val previewScope = kotlinx.coroutines.CoroutineScope(this.previewScope.coroutineContext + job)
 
         // enable FCM
         FirebaseMessaging.getInstance().isAutoInitEnabled = true
@@ -164,7 +170,7 @@ class TripStateManager(val appContext: Context) : AlertSoundManager(), org.koin.
                     IncognitoLoginCombine(3, null)
                 ).onEach(
                 IncognitoLoginAction(this, null)).launchIn(
-            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO.plus(kotlinx.coroutines.SupervisorJob()))
+            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO.plus(kotlinx.coroutines.SupervisorJob(job)))
         )
 
         appState.tripleTapAudioPreview.onEach(
