@@ -40,7 +40,9 @@ public final class PlayTripSoundLambda extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // raw sound resource id
-        MediaPlayer.create(this.controller.context, 2131820548).start();
+        MediaPlayer player = MediaPlayer.create(this.controller.context, 2131820548);
+        player.setOnCompletionListener(mp -> mp.release());
+        player.start();
         return Unit.INSTANCE;
     }
 }
