@@ -22,7 +22,7 @@ class TripEndHandler : EventHandler {
         }
         val id = event.sessionId
         if (id == null) {
-            Logger.log("h", "Trip uuid null for event $event.type")
+            Logger.log("h", "Trip uuid null for event ${event.type}")
             return
         }
         // Motion, the trip subscription and awareness are stopped for the given trip id.
