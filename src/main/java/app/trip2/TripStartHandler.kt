@@ -111,6 +111,7 @@ class TripStartHandler(val mode: Int) : EventHandler {
                     if (config.eventTypes.isEmpty() || config.eventTypes.contains(EventType.AWARENESS)) {
                         // The trip id is set before the awareness job starts collecting.
                         awareness.sessionId = tripUuid
+                        awareness.job?.cancel(null)
                         val tripState = TripStateStore.get().events
                         awareness.job = tripState.asSharedFlow().filterNotNull().onEach(FlowCollectAction(awareness, null, 1) as suspend (Any?) -> Unit).catch {
                             ErrorLogCoroutine.log(7, it)
