@@ -83,7 +83,7 @@ public final class ActionSuspendLambda extends SuspendLambda implements Function
                 tripsViewModel.handleFailure();
                 Boolean loading = Boolean.FALSE;
                 MutableStateFlow isLoading = tripsViewModel.isLoading;
-                isLoading.j(null, loading);
+                isLoading.setValue(loading);
                 return unit;
             }
             default: {
