@@ -42,7 +42,9 @@ public final class TrainingSuccessHandler extends SuspendLambda implements Funct
         ((ApplicationState) ((Lazy) trainingResultObserver.appState).getValue()).setTripleTapTrainingResult(2);
         // A new player is created for every event. MediaPlayer.create returns null when the
         // resource cannot be prepared, and start() would then throw.
-        MediaPlayer.create(trainingResultObserver.context, 2131820558).start();
+        MediaPlayer mediaPlayer = MediaPlayer.create(trainingResultObserver.context, 2131820558);
+        mediaPlayer.setOnCompletionListener(mp -> mp.release());
+        mediaPlayer.start();
         AlertSoundManager.play(trainingResultObserver.context);
         return Unit.INSTANCE;
     }
