@@ -60,8 +60,8 @@ class AppLanguageFragment : CommonFragment() {
             setActionBarHidden(false)
         }
 
-        // The remember call has no keys, so this mapping runs only on the first composition.
-        val displayLanguages = remember {
+        // The mapping is rebuilt when the languages or the selection change.
+        val displayLanguages = remember(languages, selectedLanguage, selectedCountry) {
             languages
                 .map {
                     // Rebuilt from language and country only. Any variant or script on the
