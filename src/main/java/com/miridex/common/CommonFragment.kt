@@ -108,6 +108,7 @@ abstract class CommonFragment: Fragment(), KoinComponent {
       return cursor.getString(0).also {
         cursor.close()
       }
+    cursor?.close()
     return "unknown.bin"
   }
 
@@ -136,7 +137,7 @@ abstract class CommonFragment: Fragment(), KoinComponent {
     // Example: "photo.jpg" gives ".jpg"; a name without a dot becomes its own suffix, so "photo"
     // gives ".photo". createTempFile rejects prefixes shorter than three characters.
     val suffix = "." + fileName.substringAfterLast('.')
-    return File.createTempFile(fileName, suffix)
+    return File.createTempFile(fileName.padEnd(3, '_'), suffix)
   }
 
   private val permissionLauncher = registerForActivityResult(
