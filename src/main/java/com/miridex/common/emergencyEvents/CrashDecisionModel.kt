@@ -28,7 +28,7 @@ class CrashDecisionModel(prefs: Preferences) :
             EmergencyEvent(
                 timestamp = timestamp,
                 uuid = uuid,
-                eventType = EmergencyEventType.PotentialCrash,
+                eventType = EmergencyEventType.CrashDecision,
                 crashSeverity = crashSeverity,
                 crashConfidence = crashConfidenceLevel,
                 motType = motType ?: TransportMode.Unknown,
