@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
+import com.miridex.common.R
 
 /**
  * Bottom sheet whose closing runs through CMSAnimatedContent, driven by the local drawerClosed
