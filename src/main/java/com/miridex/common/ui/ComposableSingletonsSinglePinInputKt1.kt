@@ -16,7 +16,7 @@ internal object ComposableSingletonsSinglePinInputKt1 : Function2<Composer, Int,
         }
         // Renders the single box in its EMPTY state.
         val state = BoxInputState.EMPTY
-        val compositionLocal: CompositionLocal<Any?> = androidx.compose.material.LocalColors
+        val compositionLocal: CompositionLocal<Colors> = androidx.compose.material.LocalColors
         // The third argument is primary of the value read through k with K_2.a on each pass, not a
         // fixed constant.
         SinglePinInputKt.SinglePinInput_XO_JAsU(
