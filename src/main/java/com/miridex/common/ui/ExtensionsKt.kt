@@ -6,14 +6,14 @@ import kotlin.math.max
 
 fun TextFieldValue.filter(regex: Regex, replacement: String? = ""): TextFieldValue {
     // The selection shifts left by the count of removed characters. For example, 10 chars filtered
-    // to 7 moves 5..8 to 2..5. Only the start is clamped at zero.
+    // to 7 moves 5..8 to 2..5. Both ends are clamped at zero.
     val lengthBeforeFilter: Int = text.length
     val filtered: String = regex.replace(text, replacement!!)
     return TextFieldValue(
         text = filtered,
         selection = TextRange(
             max(selection.start - (lengthBeforeFilter - filtered.length), 0),
-            selection.end - (lengthBeforeFilter - filtered.length)
+            max(selection.end - (lengthBeforeFilter - filtered.length), 0)
         )
     )
 }
