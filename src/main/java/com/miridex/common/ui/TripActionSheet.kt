@@ -63,15 +63,17 @@ fun TripActionSheet(
     }
 
     // Maps the selected item's index to its callback
-    val onItemSelected = remember(onIncognitoSelected, onNonScorableSelected, onOtherSelected, onDismiss) {
+    val onItemSelected = remember(expanded, onIncognitoSelected, onNonScorableSelected, onOtherSelected, onDismiss) {
         { index: Int ->
-            when (index) {
+            when {
                 // Each index is a position in displayedLabels, so reordering the labels changes
-                // which callback fires. Indexes outside 0 to 3 do nothing.
-                0 -> onIncognitoSelected()
-                1 -> onNonScorableSelected()
-                2 -> onOtherSelected()
-                3 -> onDismiss()
+                // which callback fires. The collapsed sheet's only entry, Cancel, dismisses; indexes
+                // outside 0 to 3 do nothing.
+                !expanded -> onDismiss()
+                index == 0 -> onIncognitoSelected()
+                index == 1 -> onNonScorableSelected()
+                index == 2 -> onOtherSelected()
+                index == 3 -> onDismiss()
             }
         }
     }
