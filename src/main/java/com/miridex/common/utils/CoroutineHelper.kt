@@ -12,9 +12,8 @@ class CoroutineHelper {
         CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            // The message is built, but the logging call only receives its (empty) arguments
-            "Uncaught error: ${ThrowableFormatter.format(exception)}"
-            Timber.e(null as String?, *emptyArray<Any>())
+            // The message is built and logged together with the exception
+            Timber.e(exception, "Uncaught error: ${ThrowableFormatter.format(exception)}")
         }
     }
 
