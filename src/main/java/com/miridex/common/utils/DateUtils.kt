@@ -52,8 +52,8 @@ class DateUtils {
         ): String {
             val zonedTimerEndTime =
                 Instant.ofEpochMilli(timerEnd).atZone(ZoneId.systemDefault())
-            return if (zonedTimerEndTime.get(ChronoField.DAY_OF_MONTH) !=
-                Instant.now().atZone(ZoneId.systemDefault()).get(ChronoField.DAY_OF_MONTH)
+            return if (zonedTimerEndTime.toLocalDate() !=
+                Instant.now().atZone(ZoneId.systemDefault()).toLocalDate()
             ) {
                 android.text.format.DateUtils.formatDateTime(
                     context,
