@@ -22,10 +22,11 @@ class FileUtils {
         fun zipFileAtPath(sourcePath: String, toLocation: String?): Boolean {
             val BUFFER = 2048
             val sourceFile = File(sourcePath)
+            var out: ZipOutputStream? = null
             try {
                 var origin: BufferedInputStream?
                 val dest = FileOutputStream(toLocation)
-                val out = ZipOutputStream(BufferedOutputStream(dest))
+                out = ZipOutputStream(BufferedOutputStream(dest))
                 if (sourceFile.isDirectory) {
                     // The parent's length is cut from each child path, so names stay relative to
                     // the folder's parent.
@@ -44,6 +45,7 @@ class FileUtils {
                     while (origin.read(data, 0, BUFFER).also { count = it } != -1) {
                         out.write(data, 0, count)
                     }
+                    origin.close()
                 }
                 // Closing finishes the archive and writes its central directory. The zip is not
                 // valid until this runs.
@@ -51,6 +53,7 @@ class FileUtils {
             } catch (e: Exception) {
                 // Any exception here, such as a missing source or an unwritable target, leads to
                 // false.
+                runCatching { out?.close() }
                 e.printStackTrace()
                 return false
             }
