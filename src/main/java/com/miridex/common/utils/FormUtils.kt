@@ -14,8 +14,8 @@ class FormUtils {
         private fun setDefaultValue(item: FormSpecItem) {
             val type = item.type
             when {
-                type === FormItemType.CHECKBOX.value -> item.value = CheckboxValues.UNCHECKED.value
-                type === FormItemType.PAGE_DISABLER.value -> item.value = CheckboxValues.UNCHECKED.value
+                type == FormItemType.CHECKBOX.value -> item.value = CheckboxValues.UNCHECKED.value
+                type == FormItemType.PAGE_DISABLER.value -> item.value = CheckboxValues.UNCHECKED.value
                 type === FormItemType.TEXTAREA.value -> item.value = ""
                 else -> item.value = ""
             }
