@@ -39,10 +39,10 @@ class WorkerUtils {
             WorkManager.getInstance(context).cancelAllWorkByTag(identifier)
 
             // The request is added to the end of the unique chain named by tag, after any work
-            // already queued there.
+            // already queued there, or starts that chain anew if its last work was cancelled or failed.
             WorkManager.getInstance(context).beginUniqueWork(
                 tag,
-                ExistingWorkPolicy.APPEND,
+                ExistingWorkPolicy.APPEND_OR_REPLACE,
                 taskWorker
             ).enqueue()
         }
