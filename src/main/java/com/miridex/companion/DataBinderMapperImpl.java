@@ -35,7 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
       // SparseIntArray.get returns 0 for an absent key, so the check below fails for any layout
       // not registered in the static block.
-      int layoutIndex = LAYOUT_IDS.get(2131427356);
+      int layoutIndex = LAYOUT_IDS.get(layoutId);
       if(layoutIndex > 0) {
          Object tag = view.getTag();
          if(tag == null) {
@@ -82,7 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
       // Only the first view's tag is checked, and this method returns null in every case that does
       // not throw.
-      if(LAYOUT_IDS.get(2131427356) > 0 && views[0].getTag() == null) {
+      if(LAYOUT_IDS.get(layoutId) > 0 && views[0].getTag() == null) {
          throw new RuntimeException("view must have a tag");
       }
 
