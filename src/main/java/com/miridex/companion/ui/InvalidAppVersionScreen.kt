@@ -47,7 +47,8 @@ class InvalidAppVersionScreen : CommonFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         handler = coroutineHelperLazy.handler
-        // Collection lasts from view creation until onDestroy cancels the job.
+        // Collection lasts from view creation until the next view creation or onDestroy cancels the job.
+        collectionJob?.cancel()
         collectionJob = applicationStateLazy.invalidAppVersion
             .onEach { collectInvalidAppVersion(it) }
             .catch { }
