@@ -12,6 +12,7 @@ import com.miridex.common.CommonFragment
 import com.miridex.common.utils.CoroutineHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -25,8 +26,11 @@ class NoCoverageScreen : CommonFragment() {
     private val applicationStateLazy: ApplicationState by inject()
     private val coroutineHelperLazy: CoroutineHelper by inject()
 
+    private var coverageJob: Job? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        CoroutineScope(Dispatchers.Main).launch(coroutineHelperLazy.handler) {
+        coverageJob?.cancel()
+        coverageJob = CoroutineScope(Dispatchers.Main).launch(coroutineHelperLazy.handler) {
             awaitCoverage()
         }
 
@@ -37,11 +41,17 @@ class NoCoverageScreen : CommonFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        coverageJob?.cancel()
+        coverageJob = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Records the action bar's visibility before hiding it, so updateActionBar can restore it.
         // The !! throws if the activity has no action bar.
-        actionBarShown = (requireActivity() as AppCompatActivity).supportActionBar?.isShowing!!
+        actionBarShown = actionBarShown || (requireActivity() as AppCompatActivity).supportActionBar?.isShowing!!
         (requireActivity() as AppCompatActivity).supportActionBar?.hide()
     }
 
