@@ -9,16 +9,20 @@ class AppUpdateInfoMapCollector(private val downstream: kotlinx.coroutines.flow.
         // Any value other than an ApolloResponse throws ClassCastException here.
         val response = value as ApolloResponse<*>
         if (response.hasErrors()) {
-            Result.Error(
-                Throwable("Failed to fetch AppUpdateInfo"),
-                response.errors?.firstOrNull()?.message,
+            downstream.emit(
+                Result.Error(
+                    Throwable("Failed to fetch AppUpdateInfo"),
+                    response.errors?.firstOrNull()?.message,
+                )
             )
+            return
         }
         if (response.data == null) {
-            Result.Error(Throwable("Null data received in getAppUpdateInfo"))
+            downstream.emit(Result.Error(Throwable("Null data received in getAppUpdateInfo")))
+            return
         }
-        // Null is emitted when data or appUpdateInfo is null, and Result.Success only when both
-        // are present.
+        // Null is emitted when appUpdateInfo is null, and Result.Success only when it
+        // is present.
         val result: Result<AppUpdateInfo>? = (response.data as AppUpdateInfoQuery.Data?)?.let { data ->
             data.appUpdateInfo?.let { appUpdated ->
                 // Evaluated for the log call below, which does not receive it
