@@ -16,9 +16,10 @@ internal class RemoveVacationMapCollector<T>(
             when (response.hasErrors()) {
                 false -> {
                     AppLogger.logger.h("$vacation")
-                    // Without errors, data is expected non-null; otherwise !! throws before
-                    // anything is emitted.
-                    Result.Success(response.data!!)
+                    // Without errors, data is expected non-null; if it is missing, the
+                    // transport exception is emitted as an error result.
+                    response.data?.let { Result.Success(it) }
+                        ?: Result.Error(response.exception ?: Throwable())
                 }
                 true -> {
                     AppLogger.logger.k(response.errors?.firstOrNull()?.message)
