@@ -9,6 +9,8 @@ class SetFleetKeyMapCollector(
             if (value.hasErrors()) {
                 // Only the first error's message survives; a null message still yields an Error.
                 Result.Error(Throwable(value.errors?.firstOrNull()?.message))
+            } else if (value.data == null) {
+                Result.Error(value.exception ?: Throwable())
             } else {
                 Result.Success(value.data!!)
             }
