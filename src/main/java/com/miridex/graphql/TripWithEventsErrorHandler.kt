@@ -9,8 +9,8 @@ class TripWithEventsErrorHandler {
      * Nothing is emitted to the collector, so downstream receives no value for this failure.
      */
     suspend operator fun invoke(collector: FlowCollector<*>, e: Throwable) {
-        // The message is built but the log call below does not receive it
-        "Failed to load events ".plus(ThrowableFormatter.format(e))
-        Timber.e(null as String?)
+        // The message is built and passed to the log call below
+        val message = "Failed to load events ".plus(ThrowableFormatter.format(e))
+        Timber.e(message)
     }
 }
