@@ -10,10 +10,10 @@ class UpdateVacationMapCollector(
     override suspend fun emit(value: com.apollographql.apollo.api.ApolloResponse<*>){
         // Both branches log before building the Result, so a log is written for every response.
         if (! value.hasErrors()) {
-            // The vacation is only logged, never sent downstream.
+            // The vacation is logged and then sent downstream.
             AppLogger.logger.d(vacation.toString()).run {
                 Result.Success (
-                    value.data!!
+                    vacation
                 )
             }
         } else {
