@@ -18,8 +18,10 @@ internal class WorkScheduleMapCollector<T>(
             } ?: ""
             AppLogger.logger.k(message)
             Result.Error(Throwable(message))
+        } else if (response.data == null) {
+            Result.Error(response.exception ?: Throwable("No data"))
         } else {
-            // Reached only without errors; data must then be non-null or !! throws.
+            // Reached only without errors and with non-null data.
             val data = response.data!! as UserWorkScheduleQuery.Data
             val workSchedule = WorkSchedule.fromGQLObject(data.userWorkScheduleV2)
             Result.Success(workSchedule)
