@@ -82,7 +82,12 @@ data class WorkSchedule(var workHours: List<WorkHours>, var tzName: String, var 
 
         if (!today.enabled) {
             AppLogger.log("[${this.javaClass.simpleName} Work Schedule: today ${today.weekDay} is disabled")
-            return true
+            val carriedEnd = if (yesterday != null && yesterday.enabled && LocalTime.parse(yesterday.startTime, DateTimeFormatter.ISO_TIME) > LocalTime.parse(
+                    yesterday.endTime,
+                    DateTimeFormatter.ISO_TIME,
+                )
+            ) LocalTime.parse(yesterday.endTime, DateTimeFormatter.ISO_TIME) else null
+            return carriedEnd == null || LocalTime.of(hours, minutes) > carriedEnd
         }
 
         val startTime = LocalTime.parse(today.startTime, DateTimeFormatter.ISO_TIME)
@@ -91,7 +96,7 @@ data class WorkSchedule(var workHours: List<WorkHours>, var tzName: String, var 
         val offHours = LocalTime.parse(DateUtils.toHourMinuteString(hours, minutes))
         // Equal start and end make both branches false, so today adds no off time.
         val isWorkingNow = startTime < endTime
-        val hasPrevDayEvening = if (yesterday != null) LocalTime.parse(yesterday.startTime, DateTimeFormatter.ISO_TIME) > LocalTime.parse(
+        val hasPrevDayEvening = if (yesterday != null && yesterday.enabled) LocalTime.parse(yesterday.startTime, DateTimeFormatter.ISO_TIME) > LocalTime.parse(
             yesterday.endTime,
             DateTimeFormatter.ISO_TIME,
         ) else false
