@@ -39,6 +39,7 @@ class HomeFragment : CommonFragment() {
     ) {
         val context = LocalContext.current
         val timeOutside = stringResource(R.string.timeOutsideControlledWorkHours)
+        val vacationUntil = stringResource(R.string.vacationUntil)
 
         // Work schedule from the injected view model and the title derived from it
         val workScheduleViewModel = koinInject<WorkScheduleViewModel>()
@@ -68,7 +69,7 @@ class HomeFragment : CommonFragment() {
         LaunchedEffect(vacation, countdownEnd, vacationEnd) {
             setVacationTitle(
                 if (vacation != null && vacationEnd > 0L) String.format(
-                    timeOutside,
+                    vacationUntil,
                     DateUtils.timerEndTimeToString(context, vacationEnd)
                 ) else null
             )
