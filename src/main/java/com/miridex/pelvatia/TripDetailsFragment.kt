@@ -102,7 +102,7 @@ class TripDetailsFragment : CommonFragment() {
         // LAYOUT_DIRECTION_RTL.
         val layoutDirection = TextUtils.getLayoutDirectionFromLocale(Locale(selectedLanguage.value))
         // the arrow between locations points in the reading direction of the selected language
-        val locationSeparator = remember {
+        val locationSeparator = remember(layoutDirection) {
             if (layoutDirection == View.LAYOUT_DIRECTION_RTL) " \u2190 " else " \u2192 "
         }
         // The theme has to wrap renderDetails because the card and surface colors are read from
