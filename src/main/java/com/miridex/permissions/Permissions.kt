@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
@@ -171,6 +172,7 @@ class Permissions : CommonFragment() {
         } else {
             // All requirements are met here, so this records the grant and leaves the screen
             // straight away, with no dialog.
+            LaunchedEffect(Unit) {
             state.permissionsGranted()
             if (onboardingDone.value) {
                 (host as MainNavigationHandler).run {
@@ -188,6 +190,7 @@ class Permissions : CommonFragment() {
                         args = null
                     )
                 }
+            }
             }
         }
     }
