@@ -67,10 +67,10 @@ class FormAttachmentWorker(
             runAttemptCount > maxRunAttempts -> CallbackToFutureAdapter.getFuture { it.set(Result.failure()) }
             else -> CallbackToFutureAdapter.getFuture { completer -> CoroutineScope(Dispatchers.IO).launch { runCatching {
                 when {
-                    // An unsuccessful upload returns failure rather than retry, so WorkManager
-                    // does not rerun this request.
+                    // An unsuccessful upload returns retry, so WorkManager reruns this request
+                    // until the run attempt limit applies.
                     contentRepository.uploadAttachment(attachment).isSuccessful -> Result.success()
-                    else -> Result.failure()
+                    else -> Result.retry()
                 }
             // A call that throws fails the future, as a throwing resolver does.
             }.fold(completer::set, completer::setException) } }
