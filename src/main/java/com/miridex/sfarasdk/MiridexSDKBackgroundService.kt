@@ -96,8 +96,8 @@ class MiridexSDKBackgroundService : Service() {
           NotificationManager.IMPORTANCE_DEFAULT
         )
         mChannel.setDescription(cfg.notificationChannelDescription)
-        mChannel.enableVibration(false)
         mChannel.setVibrationPattern(longArrayOf(100, 200, 300))
+        mChannel.enableVibration(false)
         mChannel.setShowBadge(false)
 
         val channels = listOf(mChannel)
@@ -201,7 +201,16 @@ class MiridexSDKBackgroundService : Service() {
           startForeground(notificationId, notificationObj)
         }
       } else {
-        ContextCompat.startForegroundService(this, intent)
+        val cfg = SdkSettings.settingsCache().config
+        startForeground(
+          cfg.notificationId,
+          NotificationCompat.Builder(this, "MiridexSDK Channel")
+            .setSmallIcon(R.drawable.miridex)
+            .setContentTitle(cfg.notificationTitle)
+            .setContentText(cfg.notificationMessage)
+            .setOngoing(true)
+            .build()
+        )
       }
     }
 
