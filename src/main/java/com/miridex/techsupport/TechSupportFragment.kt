@@ -205,7 +205,7 @@ class TechSupportFragment: CommonFragment() {
                             CMSOutlinedButton(
                                 modifier = Modifier.fillMaxWidth(1.0f),
                                 text = stringResource(id = R.string.done),
-                                onClick = { launcher.launch(Intent(Intent.ACTION_VIEW, Uri.parse(mapLink))) }
+                                onClick = { if (mapLink.isNotEmpty()) launcher.launch(Intent(Intent.ACTION_VIEW, Uri.parse(mapLink))) }
                             )
                         }
                     }
