@@ -80,8 +80,8 @@ class AboutMeFragment : CommonFragment() {
             }
         }
 
-        // fill the profile fields whenever the user profile changes
-        LaunchedEffect(userProfileState.value) {
+        // fill the profile fields whenever the user profile or the user info changes
+        LaunchedEffect(userProfileState.value, userInfoState.value) {
             // Same rule for the profile: null changes nothing, and a new profile overwrites the
             // edited date, companion name and nickname.
             userProfileState.value?.let { userProfile ->
@@ -153,9 +153,12 @@ class AboutMeFragment : CommonFragment() {
                             initialDate.monthValue - 1,
                             initialDate.dayOfMonth
                         ).apply {
-                            // Dismiss fires after a pick as well as on cancel, so the flag clears
-                            // in both cases and the next focus can show a new dialog.
-                            setOnDismissListener { setShowDatePickerDialog(false) }
+                            // Dismiss fires after a pick as well as on cancel, so the flag clears and
+                            // focus leaves the date field in both cases and the next focus can show a new dialog.
+                            setOnDismissListener {
+                                setShowDatePickerDialog(false)
+                                focusRequester.requestFocus()
+                            }
                         }.show()
                     }
                 }
