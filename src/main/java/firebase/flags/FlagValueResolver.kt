@@ -277,13 +277,13 @@ class FlagValueResolver(private val kind: Int) : ValueSource, ObjectConstructor<
         val service = locationClient.service as zzu
         val _data = service.obtainParcel()
         // Both parcels must always be recycled. The request is recycled in every case. The reply
-        // is recycled before a RuntimeException is rethrown, or otherwise only after the Location
+        // is recycled before an exception is rethrown, or otherwise only after the Location
         // has been read from it.
         val _reply = Parcel.obtain()
         try {
             service.remote.transact(7, _data, _reply, 0)
             _reply.readException()
-        } catch (e: RuntimeException) {
+        } catch (e: Exception) {
             _reply.recycle()
             throw e
         } finally {
