@@ -605,7 +605,7 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
                     // Reaching the end without one sets start to -1.
                     while (true) {
                         val next = searchIndex + 1
-                        if (next > rawSize) {
+                        if (next >= rawSize) {
                             start = -1
                             break
                         }
