@@ -12,6 +12,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import com.google.gson.JsonObject
 import androidx.room.CoroutinesRoom
+import kotlinx.coroutines.CancellationException
 import androidx.room.RoomSQLiteQuery
 import roomtasks.DaoCallable
 import roomtasks.DaoUpdateCallable
@@ -53,7 +54,8 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) {
         CoroutinesRoom.execute(tripDao.db as MiridexSDKDatabase_Impl, true, PurgeCallable(ts, 3, tripDao))
     }
     suspend fun saveEvent(e: TripEvent) {
-        // A failed insert is logged and swallowed; the caller cannot tell it failed.
+        // A failed insert is logged and swallowed, as the callers launch this save in a scope
+        // without a handler; a cancellation is passed on.
         val result = runCatching {
             val eventDao = (payload as MiridexSDKDatabase).eventDao()
             CoroutinesRoom.execute(eventDao.db as MiridexSDKDatabase_Impl, true, DaoCallable(eventDao, 10, e))
@@ -61,6 +63,7 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) {
         if (result.isFailure) {
             SdkLog.error("Repository", "Failed to save event ${e.eventType} $result")
         }
+        (result.exceptionOrNull() as? CancellationException)?.let { throw it }
     }
     fun getEventByUuid(uuid: String): TripEvent? {
         var _result: TripEvent?
