@@ -55,7 +55,7 @@ internal class ImpactTrackingCoroutine(
             event.bearing = location.bearing.toDouble()
             event.altitude = location.altitude
             event.accuracy = location.accuracy.toDouble()
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= 26 && location.hasVerticalAccuracy()) {
                 event.verticalAccuracy = location.verticalAccuracyMeters.toDouble()
             }
             // -1.0 marks a fix without speed.
