@@ -17,7 +17,7 @@ class LastLocationListener(private val event: LogBookEvent) : OnSuccessListener<
             event.bearing = location.bearing.toDouble()
             event.altitude = location.altitude
             event.horizontalAccuracy = location.accuracy.toDouble()
-            event.verticalAccuracy = location.verticalAccuracyMeters.toDouble()
+            if (location.hasVerticalAccuracy()) event.verticalAccuracy = location.verticalAccuracyMeters.toDouble()
             event.speed = location.speed.toDouble()
         }
         event.publish()
