@@ -19,7 +19,7 @@ class BluetoothHeadsetListener: BluetoothProfile.ServiceListener  {
             val headsets = (proxy as BluetoothHeadset).connectedDevices
             Log2.debug("A", "Connected devices $headsets")
             for (headset in headsets){
-                SdkCore.instance.onBluetoothAudioConnected(headset.address, headset.name)
+                SdkCore.instance.onBluetoothAudioConnected(headset.address, headset.name ?: "")
             }
         } else {
             Log2.debug("A", "Not a headset $profile")
