@@ -377,9 +377,9 @@ class SdkServiceManager : TripDetectionCallback {
         // one reason.
         if (SdkSettings.isForegroundActive()) {
             val tracker = SdkSettings.getDeviceMonitor()
-            // Copies the reasons under the tracker's monitor so the emptiness check sees a
+            // Copies the reasons under the lock their changes hold, so the emptiness check sees a
             // consistent set.
-            val reasons = synchronized(tracker) {
+            val reasons = synchronized(StartReasonTracker.lock) {
                 HashSet(tracker.foregroundReasons)
             }
             if (reasons.isNotEmpty()) {
