@@ -1123,7 +1123,7 @@ class SdkCore {
             Log2.debug("NimboSDKConfig", "Configured with updated notification info " + holder.config)
 
             val registry = SdkSettings.getDeviceMonitor()
-            val requests = synchronized(registry) {
+            val requests = synchronized(StartReasonTracker.lock) {
                 HashSet(registry.foregroundReasons)
             }
             if (requests.isNotEmpty()) {
