@@ -2,11 +2,15 @@ package app.sensor
 
 import android.Manifest
 import android.app.Application
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
 import android.content.Intent
 import android.location.Location
 import android.os.Parcel
 import android.os.SystemClock
 import app.activity.ActivityRecognitionManager
+import app.car.BluetoothHeadsetReceiver
 import app.car.GpsLocationLauncher
 import app.car.SdkCore
 import app.car.SdkServiceManager
@@ -108,6 +112,16 @@ class TripTriggerTest {
         ))
         assertEquals(EventType.POSSIBLE_TRIP_START, possibleStartAfterAFix())
         assertEquals(DetectedActivity.IN_VEHICLE, SdkSettings.getDeviceMonitor().mode)
+    }
+
+    @Test
+    fun aHeadsetThatReportsNoNameConnectsAndDisconnectsWithoutACrash() {
+        // The device has no name, as the system reports none for some headsets.
+        val headset = app.getSystemService(BluetoothManager::class.java).adapter.getRemoteDevice("00:11:22:33:44:55")
+        for (state in listOf(BluetoothProfile.STATE_CONNECTED, BluetoothProfile.STATE_DISCONNECTED)) {
+            BluetoothHeadsetReceiver().onReceive(app, Intent("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED")
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, headset).putExtra(BluetoothProfile.EXTRA_STATE, state))
+        }
     }
 
     @Test
