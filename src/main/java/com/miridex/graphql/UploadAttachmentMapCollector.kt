@@ -10,6 +10,7 @@ class UploadAttachmentMapCollector<T>(private val downstream: FlowCollector<T>) 
         // goes downstream.
         val result: Result<String> = ((value as ApolloResponse<FormAttachmentUploadMutation.Data>).let {
             if (it.hasErrors()) Result.Error(Throwable(it.errors?.firstOrNull()?.message))
+            else if (it.data == null) Result.Error(it.exception ?: Throwable())
             else Result.Success(it.data!!.formAttachmentUpload.uuid)
         })
 
