@@ -17,9 +17,10 @@ class UpdateWorkScheduleMapCollector<T>(
         val result = if (response.hasErrors()) {
             AppLogger.e("${response.errors?.firstOrNull()?.message}")
             Result.Error(Throwable(response.errors?.firstOrNull()?.message))
+        } else if (response.data == null) {
+            Result.Error(response.exception ?: Throwable())
         } else {
             AppLogger.d("$workSchedule")
-            // A response without errors is expected to carry data; null data throws here.
             Result.Success(response.data!!)
         }
 
