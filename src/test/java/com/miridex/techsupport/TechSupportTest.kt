@@ -26,6 +26,7 @@ import com.miridex.preferences.FakeAndroidKeyStore
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -86,5 +87,24 @@ class TechSupportTest {
         idle()
         assertEquals(R.id.aboutFragment, navigator.navController!!.currentDestination!!.id)
         assertTrue(texts(activity).contains("Version ${BuildConfig.VERSION_NAME}"))
+    }
+
+    @Test
+    fun doneWithoutAMapLinkStaysOnSupport() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        val activity = startActivity(MainActivity::class.java).get()
+        idle()
+        val navigator = GlobalContext.get().get<MainNavigationHandler>()
+        ShowDialogAction(navigator, 5).invoke()
+        idle()
+        // as on a phone, a view intent that no app handles is refused
+        shadowOf(app).checkActivities(true)
+        var n: SemanticsNode? = semanticsNodes(activity.window.decorView)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == app.getString(R.string.done) } == true }
+        while (n!!.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        n.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(R.id.techSupportFragment, navigator.navController!!.currentDestination!!.id)
     }
 }
