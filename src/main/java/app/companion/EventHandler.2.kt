@@ -45,6 +45,8 @@ internal class EventHandler(
         if (!tripInProgress && !checkInCallOn && !controller.appState.sledTest.value) {
             controller.tripleTapJob?.cancel()
             controller.tripleTapJob = CoroutineScope(Dispatchers.Main).launch {
+                // The earlier tap's player, played or cancelled, is released before it is replaced.
+                controller.mediaPlayer?.release()
                 val mediaPlayer = MediaPlayer.create(controller.context, R.raw.pip)
                 controller.mediaPlayer = mediaPlayer
                 // The player is created at once but starts one second later.
