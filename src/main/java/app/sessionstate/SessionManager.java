@@ -76,7 +76,7 @@ public final class SessionManager extends AlertSoundManager implements KoinCompo
 
    @Override
    public final void stop() {
-      // Jobs are cancelled but stay in the list, and null entries are skipped.
+      // Jobs are cancelled and leave the list, and null entries are skipped.
       Iterator iterator = this.jobs.iterator();
 
       while(iterator.hasNext()) {
@@ -85,5 +85,6 @@ public final class SessionManager extends AlertSoundManager implements KoinCompo
             job.cancel(null);
          }
       }
+      this.jobs.clear();
    }
 }
