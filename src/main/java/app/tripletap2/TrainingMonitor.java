@@ -22,8 +22,7 @@ import kotlin.LazyThreadSafetyMode;
 public final class TrainingMonitor extends AlertSoundManager implements org.koin.core.component.KoinComponent {
 
     /**
-     * Grows by one job per start(), and this class never clears it. stop() therefore cancels every
-     * job started so far, including jobs it has already cancelled.
+     * Grows by one job per start(); stop() cancels them and clears it.
      */
     public final ArrayList jobs = new ArrayList<>();
 
@@ -54,6 +53,7 @@ public final class TrainingMonitor extends AlertSoundManager implements org.koin
                 job.cancel(null);
             }
         }
+        jobs.clear();
     }
 
     @Override
