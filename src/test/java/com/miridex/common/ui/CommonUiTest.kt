@@ -139,6 +139,21 @@ class CommonUiTest {
     }
 
     @Test
+    fun collapsedTripActionSheetsCancelOnlyDismisses() {
+        val chosen = mutableListOf<String>()
+        show {
+            TripActionSheet(
+                title = "Trip", expanded = false, incognito = false, nonScorable = false,
+                onDismiss = { chosen += "dismiss" },
+                onIncognitoSelected = { chosen += "incognito" },
+                onNonScorableSelected = { chosen += "scorable" },
+            )
+        }
+        click(withText("Cancel"))
+        assertEquals(listOf("dismiss"), chosen.distinct())
+    }
+
+    @Test
     fun backPressClosesTheActionSheetAndReportsTheDismissal() {
         var dismissed = 0
         var clicked = -1
