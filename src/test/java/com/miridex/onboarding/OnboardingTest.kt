@@ -156,4 +156,19 @@ class OnboardingTest {
         assertFalse(appState.phoneCodeVerified.value)
         assertEquals("VE-1", appState.phoneVerificationSid.value)
     }
+
+    @Test
+    fun aResentCodeLeavesTheContinueButtonShowingItsLabel() {
+        // frames come with the clock, so a spinner left on does not draw forever
+        ShadowChoreographer.setPaused(true)
+        appState.setPhoneNumber("+447700900123")
+        appState.setPhoneVerificationSid("VE-0")
+        show(CodeVerificationFragment())
+        click("Resend code")
+        until { appState.phoneVerificationSid.value == "VE-1" }
+
+        assertEquals("VE-1", appState.phoneVerificationSid.value)
+        // no code is typed yet: continue stays off and shows its label, not progress
+        assertTrue(nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Continue" } })
+    }
 }
