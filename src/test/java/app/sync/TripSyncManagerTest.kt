@@ -76,4 +76,14 @@ class TripSyncManagerTest {
         assertEquals(WorkInfo.State.ENQUEUED, retried.state)
         assertEquals(1, retried.runAttemptCount)
     }
+
+    @Test
+    fun aFleetsUpdateLeavesTheQueuedUpdateOfTheSameTrip() {
+        val manager = GlobalContext.get().get<TripSyncManager>()
+        manager.enqueueTripUpdate("trip-7", 3, listOf("fleet-a"), true, false, AiNst.User)
+        manager.enqueueTripFleetsUpdate("trip-7", listOf("fleet-b"))
+        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("trip-7").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        assertTrue("updateTrip" in work.tags)
+    }
 }
