@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.sdkbackend.SdkBackendStandIn
 
 /**
- * J41: the SDK's public calls (opt-in, consent, start) while the licence server refuses: the user's
+ * The SDK's public calls (opt-in, consent, start) while the licence server refuses: the user's
  * consent is kept, the SDK is configured, and what the licence gates stays off.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J17: the check-in timer that the app's coordinator starts follows the check-in deadline; a
+ * The check-in timer that the app's coordinator starts follows the check-in deadline; a
  * deadline cleared in the app cancels the SDK's running check-in timeout.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J29: with the checklist feature on, the reminder setting page schedules, reschedules or cancels the reminder work, whose run posts the reminder. */
+/** With the checklist feature on, the reminder setting page schedules, reschedules or cancels the reminder work, whose run posts the reminder. */
 @RunWith(RobolectricTestRunner::class)
 class PreDriveCheckListReminderTest {
     private lateinit var appState: ApplicationState

@@ -17,7 +17,7 @@ import stubs.sdkbackend.SdkBackendStandIn
 import trip.model.EventType
 
 /**
- * J47: while a trip runs, the device's power and screen broadcasts reach the receivers the trip
+ * While a trip runs, the device's power and screen broadcasts reach the receivers the trip
  * registered, and each is recorded as a device-status event of the trip.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -35,9 +35,9 @@ import trip.model.Category
 import trip.model.EventType
 
 /**
- * J43: accelerometer samples and fixes go through the SAL; an impact during a trip goes through the
+ * Accelerometer samples and fixes go through the SAL; an impact during a trip goes through the
  * ESP features and rules, and once the car has stopped the delegates get a potential crash. Taps,
- * once the SDK asks the SAL for them, reach the delegates and the app's triple-tap training (J16).
+ * once the SDK asks the SAL for them, reach the delegates and the app's triple-tap training.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImpactDetectionTest {

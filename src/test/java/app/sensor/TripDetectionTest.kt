@@ -17,7 +17,7 @@ import stubs.sdkbackend.SdkBackendStandIn
 import trip.model.EventType
 
 /**
- * J44: the trip detectors start a trip on samples in a vehicle at driving speed and end it on
+ * The trip detectors start a trip on samples in a vehicle at driving speed and end it on
  * samples on foot at walking speed; the SDK stores the trip and finishes it.
  */
 @RunWith(RobolectricTestRunner::class)

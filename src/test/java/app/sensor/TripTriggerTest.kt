@@ -39,8 +39,8 @@ import stubs.sdkbackend.SdkBackendStandIn
 import trip.model.EventType
 
 /**
- * J44: in smart trip detection, an activity transition into a vehicle and a geofence exit, as Play
- * services broadcasts them, start trip detection; the trigger waits for a fix first. J45: a fix that
+ * In smart trip detection, an activity transition into a vehicle and a geofence exit, as Play
+ * services broadcasts them, start trip detection; the trigger waits for a fix first. A fix that
  * the SDK asks for comes through its fused-location receiver.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.graphql.GraphqlStandIn
 
 /**
- * J20's live trip list: the session manager that the app's start registers (ServiceDefinitions 6, as
+ * The live trip list: the session manager that the app's start registers (ServiceDefinitions 6, as
  * effectsModule does) subscribes, while the user is signed in, online and shown the app, to the user's
  * trip changes, so a trip changed on the server comes into the trips' model without a reload.
  */

@@ -22,7 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J23: a trip update (TripsViewModel.updateTrip, as the trip sheet sends it) is sent as UpdateUserTrip; an error answer hands it to the worker, which retries on error. */
+/** A trip update (TripsViewModel.updateTrip, as the trip sheet sends it) is sent as UpdateUserTrip; an error answer hands it to the worker, which retries on error. */
 @RunWith(RobolectricTestRunner::class)
 class TripSyncManagerTest {
     private val context = RuntimeEnvironment.getApplication()

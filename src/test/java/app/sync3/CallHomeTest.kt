@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.sdkbackend.SdkBackendStandIn
 
 /**
- * J49: the SDK asks its backend for a licence (CallHome, POST v3/config) and for its ESP settings
+ * The SDK asks its backend for a licence (CallHome, POST v3/config) and for its ESP settings
  * (EspSettingsSyncWorker, POST /esp); the licence server refuses both.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.sdkbackend.SdkBackendStandIn
 import trip.model.EventType
 
-/** J46 and J48: a trip's items go into the SDK database, are read back from it and uploaded from its queues. */
+/** A trip's items go into the SDK database, are read back from it and uploaded from its queues. */
 @RunWith(RobolectricTestRunner::class)
 class SdkStoreTest {
     private lateinit var backend: SdkBackendStandIn

@@ -19,7 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J21: a trip fetched with its events is shown and saved under its id in the "usertrips" store, and cleared again. */
+/** A trip fetched with its events is shown and saved under its id in the "usertrips" store, and cleared again. */
 @RunWith(RobolectricTestRunner::class)
 class TripDetailViewModelTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J30: saving or removing a vacation and saving the work schedule send the mutation and queue its
+ * Saving or removing a vacation and saving the work schedule send the mutation and queue its
  * mutation worker, which WorkManager runs after the delay and which sends the mutation again.
  */
 @RunWith(RobolectricTestRunner::class)

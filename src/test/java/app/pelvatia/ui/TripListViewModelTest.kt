@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import trip.model.EventType
 
-/** J20: past trips fetched from the server become the trip list's date headers and rows, with privacy icons and expiry. */
+/** Past trips fetched from the server become the trip list's date headers and rows, with privacy icons and expiry. */
 @RunWith(RobolectricTestRunner::class)
 class TripListViewModelTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -25,7 +25,7 @@ import org.robolectric.shadows.util.DataSource
 import java.util.Collections
 
 /**
- * J18: the monitor that the app starts plays the trip-engaged sound when a trip starts, for a
+ * The monitor that the app starts plays the trip-engaged sound when a trip starts, for a
  * fleet whose trips engage, and stays silent for a telematics-only fleet.
  */
 @RunWith(RobolectricTestRunner::class)

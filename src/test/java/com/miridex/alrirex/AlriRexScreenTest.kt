@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J30: the work schedule and vacation screen opens from the graph with its two tabs, loads the
+ * The work schedule and vacation screen opens from the graph with its two tabs, loads the
  * schedule, and its save buttons send the edited schedule and the picked vacation.
  */
 @RunWith(RobolectricTestRunner::class)

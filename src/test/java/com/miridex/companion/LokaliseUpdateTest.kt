@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import timber.log.Timber
 
-/** J37: the application's start enqueues the Lokalise update, whose outcome reaches OtaUpdateCallback. */
+/** The application's start enqueues the Lokalise update, whose outcome reaches OtaUpdateCallback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class LokaliseUpdateTest {

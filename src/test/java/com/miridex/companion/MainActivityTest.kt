@@ -135,7 +135,7 @@ class MainActivityTest {
         assertEquals(Locale("de", "AT"), navigator.navController!!.context.resources.configuration.locales[0])
     }
 
-    /** J39: the manifest's receiver takes the app's update and sets the notification channels up again. */
+    /** The manifest's receiver takes the app's update and sets the notification channels up again. */
     @Test
     fun theAppsUpdateSetsTheNotificationChannelsUpAgain() {
         val channel = GlobalContext.get().get<app.companion.CompanionNotifier>().notificationChannelId

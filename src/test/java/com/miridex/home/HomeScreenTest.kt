@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J10: the home screen (homeFragment, where the routing and the screens go home) shows the most
+ * The home screen (homeFragment, where the routing and the screens go home) shows the most
  * recent trip of the GraphQL replacement, and its side menu opens the destinations its items name.
  */
 @RunWith(RobolectricTestRunner::class)

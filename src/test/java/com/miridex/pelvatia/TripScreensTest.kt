@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import playmaps.MapsModuleStandIn
 
 /**
- * J20–J22: the trip list (the home menu's trip reports) shows the past trips of the GraphQL replacement; a
+ * The trip list (the home menu's trip reports) shows the past trips of the GraphQL replacement; a
  * row opens the trip's details, whose options menu marks it non-scorable on the server, and whose
  * map preview opens the trip map with the route and event markers.
  */

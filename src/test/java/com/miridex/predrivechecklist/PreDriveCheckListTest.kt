@@ -80,7 +80,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** J28: the checklist opened as a trip's details open it: vehicle step, paged sections, completion and the queued upload. */
+/** The checklist opened as a trip's details open it: vehicle step, paged sections, completion and the queued upload. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import stubs.sdkbackend.SdkBackendStandIn
 
-/** J40, J42, J50, J51: the SDK's start, its foreground service, health check and boot wake-up. */
+/** The SDK's start, its foreground service, health check and boot wake-up. */
 @RunWith(RobolectricTestRunner::class)
 class SdkStartTest {
     private lateinit var backend: SdkBackendStandIn

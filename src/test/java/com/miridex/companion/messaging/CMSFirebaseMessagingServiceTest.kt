@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The manifest's FCM service: the token goes to the app state, a CMS push refreshes the messages and the fleets (J24: the selected fleet's client configuration and colours apply) and shows its notification. */
+/** The manifest's FCM service: the token goes to the app state, a CMS push refreshes the messages and the fleets (the selected fleet's client configuration and colours apply) and shows its notification. */
 @RunWith(RobolectricTestRunner::class)
 class CMSFirebaseMessagingServiceTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.graphql.GraphqlStandIn
 
 /**
- * J19: an app version below the server's minimum opens the app-version screen, which back can't
+ * An app version below the server's minimum opens the app-version screen, which back can't
  * leave; once the server's minimum allows the version again, the screen goes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J08: the worker, run by WorkManager, validates the number over GraphQL and stores it with the verified flag. */
+/** The worker, run by WorkManager, validates the number over GraphQL and stores it with the verified flag. */
 @RunWith(RobolectricTestRunner::class)
 class ValidatePhoneNumberWorkerTest {
     private val context = RuntimeEnvironment.getApplication()
