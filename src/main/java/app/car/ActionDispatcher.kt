@@ -77,6 +77,7 @@ import java.io.File
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
+import com.miridex.companion.R
 
 /**
  * One class serves many unrelated callbacks. kind picks the branch, and target is the object that
@@ -128,7 +129,7 @@ class ActionDispatcher(private val kind: Int, private val target: Any?) : Functi
                 val navigator = this.target as TripNavigator
                 val bundle = Bundle()
                 bundle.putString("uuid", uuid)
-                (navigator.navigationHandler as MainNavigationHandler).navigateToDestination(2131231103, bundle)
+                (navigator.navigationHandler as MainNavigationHandler).navigateToDestination(R.id.tripDetailsFragment, bundle)
                 return Unit
             }
             7 -> {
@@ -140,7 +141,7 @@ class ActionDispatcher(private val kind: Int, private val target: Any?) : Functi
                 val navigator = viewModel.navigationHandler as MainNavigationHandler
                 val bundle = Bundle()
                 bundle.putString("messageId", messageId)
-                navigator.navigateToDestination(2131231104, bundle)
+                navigator.navigateToDestination(R.id.userMessageDetailsFragment, bundle)
                 return Unit
             }
             8 -> {

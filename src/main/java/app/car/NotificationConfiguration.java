@@ -1,6 +1,7 @@
 package app.car;
 
 import com.miridex.companion.MainActivity;
+import com.miridex.companion.R;
 
 /**
  * General configuration settings.
@@ -70,7 +71,7 @@ public final class NotificationConfiguration
         // toString, so equal configurations hash alike.
         int hash = MainActivity.class.hashCode();
 
-        return (((((((hash *  31) + 43962) * 31 + 2131165424) * 31 + this.notificationTitle.hashCode()) * 31 + notificationMessage.hashCode()) * 31)
+        return (((((((hash *  31) + 43962) * 31 + R.drawable.notification_icon) * 31 + this.notificationTitle.hashCode()) * 31 + notificationMessage.hashCode()) * 31)
                 + notificationChannelName.hashCode()) * 31 + -1865342500;
     }
 
@@ -89,7 +90,7 @@ public final class NotificationConfiguration
         sb.append(43962);
         sb.append(", ");
         sb.append("notificationResourceId=");
-        sb.append(2131165424);
+        sb.append(R.drawable.notification_icon);
         sb.append(", ");
         sb.append("notificationTitle=");
         sb.append(notificationTitle);

@@ -13,6 +13,7 @@ import app.ui.compose.NavigationHolder;
 import home.countdown.CountdownHandler;
 
 import org.koin.core.context.GlobalContext;
+import com.miridex.companion.R;
 
 public final class MainNavigationHandler implements LoginHandler, CountdownHandler, AlertHandler, ReportRepository, ScreenState, SettingsService, NavigationHolder, PhoneOnboardingHandler, app.checklist.ui.NavigationHolder, MessageDataSource, org.koin.core.component.KoinComponent {
    /**
@@ -21,26 +22,26 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
    public androidx.navigation.NavController navController;
 
    /**
-    * Returns early when the current destination id is already 2131231061; otherwise o runs on
-    * 2131231001 before l opens 2131231061.
+    * Returns early when the current destination id is already signInFragment; otherwise o runs on
+    * main_graph before l opens signInFragment.
     */
    public final void navigateToHome() {
       androidx.navigation.NavController controller = this.navController;
       if (controller != null) {
          androidx.navigation.NavDestination destination = controller.getCurrentDestination();
-         if (destination != null && destination.getId() == 2131231061) {
+         if (destination != null && destination.getId() == R.id.signInFragment) {
             return;
          }
       }
 
       controller = this.navController;
       if (controller != null) {
-         controller.popBackStack(2131231001, false);
+         controller.popBackStack(R.id.main_graph, false);
       }
 
       controller = this.navController;
       if (controller != null) {
-         controller.navigate(2131231061, (Bundle)null);
+         controller.navigate(R.id.signInFragment, (Bundle)null);
       }
 
    }
@@ -71,26 +72,26 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
       androidx.navigation.NavController controller = this.navController;
       if (controller != null) {
          androidx.navigation.NavDestination destination = controller.getCurrentDestination();
-         if (destination != null && destination.getId() == 2131231048) {
+         if (destination != null && destination.getId() == R.id.homeFragment) {
             return;
          }
       }
 
       controller = this.navController;
       if (controller != null) {
-         controller.popBackStack(2131231048, false);
+         controller.popBackStack(R.id.homeFragment, false);
       }
 
    }
 
    /**
-    * Either guard stops everything, so while on 2131231041 no call reaches o or l.
+    * Either guard stops everything, so while on phoneCheckFragment no call reaches o or l.
     */
    public final void navigateToTripOrMap() {
       androidx.navigation.NavController controller = this.navController;
       if (controller != null) {
          androidx.navigation.NavDestination destination = controller.getCurrentDestination();
-         if (destination != null && destination.getId() == 2131231075) {
+         if (destination != null && destination.getId() == R.id.tripOrMapFragment) {
             return;
          }
       }
@@ -98,78 +99,78 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
       controller = this.navController;
       if (controller != null) {
          androidx.navigation.NavDestination current = controller.getCurrentDestination();
-         if (current != null && current.getId() == 2131231041) {
+         if (current != null && current.getId() == R.id.phoneCheckFragment) {
             return;
          }
       }
 
       controller = this.navController;
       if (controller != null) {
-         controller.popBackStack(2131231001, false);
+         controller.popBackStack(R.id.main_graph, false);
       }
 
       controller = this.navController;
       if (controller != null) {
-         controller.navigate(2131231075, (Bundle)null);
+         controller.navigate(R.id.tripOrMapFragment, (Bundle)null);
       }
 
    }
 
    /**
-    * Settings is handled first so 2131231082 opens after it; when already on 2131231048 the
-    * settings step is skipped but 2131231082 still opens.
+    * Settings is handled first so secondaryMenuFragment opens after it; when already on homeFragment the
+    * settings step is skipped but secondaryMenuFragment still opens.
     */
    public final void navigateToSecondaryMenu() {
       this.navigateToSettings();
       androidx.navigation.NavController controller = this.navController;
       if (controller != null) {
-         controller.navigate(2131231082, (Bundle)null);
+         controller.navigate(R.id.secondaryMenuFragment, (Bundle)null);
       }
 
    }
 
    /**
-    * There is no current-destination guard, so both steps repeat even when already on 2131231057.
+    * There is no current-destination guard, so both steps repeat even when already on alertsFragment.
     */
    public final void navigateToAlerts() {
       androidx.navigation.NavController controller = this.navController;
       if (controller != null) {
-         controller.popBackStack(2131231001, false);
+         controller.popBackStack(R.id.main_graph, false);
       }
 
       controller = this.navController;
       if (controller != null) {
-         controller.navigate(2131231057, (Bundle)null);
+         controller.navigate(R.id.alertsFragment, (Bundle)null);
       }
 
    }
 
    /**
-    * Same pattern as navigateToSettings, with id 2131231035.
+    * Same pattern as navigateToSettings, with id profileNavFragment.
     */
    public final void navigateToProfile() {
       androidx.navigation.NavController controller = this.navController;
       if (controller != null) {
          androidx.navigation.NavDestination destination = controller.getCurrentDestination();
-         if (destination != null && destination.getId() == 2131231035) {
+         if (destination != null && destination.getId() == R.id.profileNavFragment) {
             return;
          }
       }
 
       controller = this.navController;
       if (controller != null) {
-         controller.popBackStack(2131231035, false);
+         controller.popBackStack(R.id.profileNavFragment, false);
       }
 
    }
 
    /**
-    * Returns to the root destination 2131231001, dropping every screen above it.
+    * Returns to the root destination main_graph, dropping every screen above it.
     */
    public final void reset() {
       androidx.navigation.NavController controller = this.navController;
       if (controller != null) {
-         controller.popBackStack(2131231001, false);
+         controller.popBackStack(R.id.main_graph, false);
       }
    }
 
@@ -195,20 +196,20 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
    }
 
    /**
-    * Same pattern as navigateToSettings, with id 2131231074.
+    * Same pattern as navigateToSettings, with id historyFragment.
     */
    public final void navigateToHistory() {
       androidx.navigation.NavController controller = this.navController;
       if (controller != null) {
          androidx.navigation.NavDestination destination = controller.getCurrentDestination();
-         if (destination != null && destination.getId() == 2131231074) {
+         if (destination != null && destination.getId() == R.id.historyFragment) {
             return;
          }
       }
 
       controller = this.navController;
       if (controller != null) {
-         controller.popBackStack(2131231074, false);
+         controller.popBackStack(R.id.historyFragment, false);
       }
 
    }

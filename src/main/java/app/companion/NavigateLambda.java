@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import com.miridex.companion.R;
 
 /**
  * Navigates to a fixed destination on every emitted Boolean. The value itself is never used.
@@ -44,7 +45,7 @@ public final class NavigateLambda extends SuspendLambda implements Function2<Obj
         MainNavigationHandler navigator = activity.getNavigator();
         navigator.getClass();
         // The destination gets no arguments.
-        navigator.navigateToDestination(2131231052, null);
+        navigator.navigateToDestination(R.id.flagTargetFragment, null);
         return Unit.INSTANCE;
     }
 }

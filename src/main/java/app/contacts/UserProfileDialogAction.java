@@ -20,8 +20,8 @@ public final class UserProfileDialogAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        // Index 0 opens 2131231100, index 1 opens 2131231102, and any other index opens
-        // 2131231101. Each calls navigateToHistory first.
+        // Index 0 opens myVehicleFragment, index 1 opens stepCounterFragment, and any other index opens
+        // hotelGiftFragment. Each calls navigateToHistory first.
         switch (this.index) {
             case 0: {
                 UserProfileFragment userProfileFragment = this.fragment;
@@ -29,21 +29,21 @@ public final class UserProfileDialogAction implements Function0<Unit> {
                 // otherwise one of the casts throws ClassCastException.
                 MainNavigationHandler mainNavigationHandler = (MainNavigationHandler) (ScreenState) ((Lazy) userProfileFragment.viewModelLazy).getValue();
                 mainNavigationHandler.navigateToHistory();
-                mainNavigationHandler.navigateToDestination(2131231100, null);
+                mainNavigationHandler.navigateToDestination(R.id.myVehicleFragment, null);
                 return Unit.INSTANCE;
             }
             case 1: {
                 UserProfileFragment userProfileFragment2 = this.fragment;
                 MainNavigationHandler mainNavigationHandler2 = (MainNavigationHandler) (ScreenState) ((Lazy) userProfileFragment2.viewModelLazy).getValue();
                 mainNavigationHandler2.navigateToHistory();
-                mainNavigationHandler2.navigateToDestination(2131231102, null);
+                mainNavigationHandler2.navigateToDestination(R.id.stepCounterFragment, null);
                 return Unit.INSTANCE;
             }
             default: {
                 UserProfileFragment userProfileFragment3 = this.fragment;
                 MainNavigationHandler mainNavigationHandler3 = (MainNavigationHandler) (ScreenState) ((Lazy) userProfileFragment3.viewModelLazy).getValue();
                 mainNavigationHandler3.navigateToHistory();
-                mainNavigationHandler3.navigateToDestination(2131231101, null);
+                mainNavigationHandler3.navigateToDestination(R.id.hotelGiftFragment, null);
                 return Unit.INSTANCE;
             }
         }

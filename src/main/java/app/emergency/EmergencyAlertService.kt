@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import com.miridex.companion.R
 
 /**
  * Holds per-event state (active event, both timers, alarm player) that EmergencyEventProcessor
@@ -78,7 +79,7 @@ abstract class EmergencyAlertService : EmergencyServiceBase, KoinComponent {
     /**
      * Returns a raw resource id for the alarm; a null result means no sound is played.
      */
-    open fun getAlarmSound(appState: ApplicationState): Int? { return 2131820544 }
+    open fun getAlarmSound(appState: ApplicationState): Int? { return R.raw.default_alarm }
 
 
     override fun getEventModel(): EmergencyEventModel { return model }

@@ -12,7 +12,7 @@ suspend fun handleLoginStatus(scope: SignInOrSignUpViewModel, activity: Fragment
         // ends in a plain logout.
         if(ret.error!!.message == "user is blocked") {
             scope.appState().setLoggedInStatus(ApplicationState.LoggedInState.ForcedLogOutRequested)
-            val bStream = activity.getString(2131886503)
+            val bStream = activity.getString(R.string.login_user_blocked)
             Toast.makeText(activity, bStream, Toast.LENGTH_LONG).show()
         } else if (ret.error!!.message == "unauthorized__insufficient_rights"){
             scope.appState().setLoggedInStatus(ApplicationState.LoggedInState.ForcedLogOutRequested)

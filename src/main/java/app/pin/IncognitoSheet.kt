@@ -30,10 +30,10 @@ fun showIncognitoSheet(onDismiss: () -> Unit, onActivate: (Long) -> Unit) {
 
     // Strings are read once and kept for the life of this composition, not re-read on each
     // recomposition.
-    val title = remember { context.getString(2131890003) }
-    val description = remember { context.getString(2131890002) }
-    val primaryLabel = remember { context.getString(2131889998) }
-    val secondaryLabel = remember { context.getString(2131890000) }
+    val title = remember { context.getString(R.string.incognito_title) }
+    val description = remember { context.getString(R.string.incognito_description) }
+    val primaryLabel = remember { context.getString(R.string.timed_mode_start) }
+    val secondaryLabel = remember { context.getString(R.string.timed_mode_cancel) }
     // One flag drives both the picker and the sheet's expanded state.
     val (showPicker, setShowPicker) = remember { mutableStateOf(false) }
 

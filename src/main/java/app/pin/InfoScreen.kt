@@ -45,10 +45,10 @@ fun InfoScreen() {
             ) {
                 // The empty content description gives accessibility services no label for this
                 // image.
-                Image(painterResource(2131165419), "")
+                Image(painterResource(R.drawable.pin_info_image), "")
                 // Title at 28sp, above a 24sp subtitle.
                 Text(
-                    text = stringResource(2131889972),
+                    text = stringResource(R.string.pin_info_title),
                     style = TextStyle(
                         color = Color.White,
                         fontSize = 28.sp,
@@ -57,7 +57,7 @@ fun InfoScreen() {
                     )
                 )
                 Text(
-                    text = stringResource(2131889963),
+                    text = stringResource(R.string.pin_info_subtitle),
                     style = TextStyle(
                         color = Color.White,
                         fontSize = 24.sp,

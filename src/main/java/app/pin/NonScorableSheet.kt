@@ -33,11 +33,11 @@ fun showNonScorableSheet(
 
     // Resolved once per composition; configuration changes that keep this composition keep the old
     // text.
-    val title = remember { context.getString(2131890006) }
-    val description = remember { context.getString(2131890005) }
+    val title = remember { context.getString(R.string.non_scorable_title) }
+    val description = remember { context.getString(R.string.non_scorable_description) }
     // Button labels use the same resources as the incognito sheet.
-    val primaryLabel = remember { context.getString(2131889998) }
-    val secondaryLabel = remember { context.getString(2131890000) }
+    val primaryLabel = remember { context.getString(R.string.timed_mode_start) }
+    val secondaryLabel = remember { context.getString(R.string.timed_mode_cancel) }
     // Opening the picker also expands the sheet.
     val (showPicker, setShowPicker) = remember { mutableStateOf(false) }
 

@@ -43,7 +43,7 @@ fun PinEntryScreen(
 ) {
     // Title resource id kept in state, so assigning a new id recomposes the title with the new
     // text.
-    val strings = remember { mutableIntStateOf(2131889967) }
+    val strings = remember { mutableIntStateOf(R.string.pin_entry_title) }
     // Drives the error look of PinInputBox; set on a wrong PIN, cleared on a match or when the
     // input is cleared.
     val isError = remember { mutableStateOf(false) }
@@ -71,7 +71,7 @@ fun PinEntryScreen(
             // Header area
             Box(modifier = Modifier.fillMaxWidth()) {
                 Image(
-                    painter = painterResource(2131165443),
+                    painter = painterResource(R.drawable.pin_background),
                     contentDescription = "",
                     modifier = Modifier
                         .align(Alignment.Center)
@@ -87,7 +87,7 @@ fun PinEntryScreen(
             ) {
                 // Background image behind the progress indicator
                 Image(
-                    painter = painterResource(2131165431),
+                    painter = painterResource(R.drawable.pin_entry_image),
                     contentDescription = "",
                     modifier = Modifier.align(Alignment.Center)
                 )
@@ -118,7 +118,7 @@ fun PinEntryScreen(
                 )
                 Spacer(modifier = Modifier.fillMaxWidth().height(12.dp))
                 Text(
-                    text = stringResource(2131889968),
+                    text = stringResource(R.string.pin_entry_hint),
                     modifier = Modifier.padding(horizontal = 64.dp, vertical = 0.dp),
                     style = TextStyle(
                         color = Color.White,

@@ -27,9 +27,9 @@ fun SlideProgressSection(slideProgress: Double, entityId: Int, varianattId: Int,
     // The message follows the same three-way split as the colour above.
     val text = stringResource(
         when (slideProgress) {
-            1.0 -> 2131889794
-            0.5 -> 2131889796
-            else -> 2131889795
+            1.0 -> R.string.slide_progress_done
+            0.5 -> R.string.slide_progress_half
+            else -> R.string.slide_progress_start
         }
     )
 
@@ -48,10 +48,10 @@ fun SlideProgressSection(slideProgress: Double, entityId: Int, varianattId: Int,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             SlideToUnlockButton(
-                stringResource(2131889797),
+                stringResource(R.string.slide_progress_button),
                 backgroundColor,
                 Color.White,
-                painterResource(2131165425),
+                painterResource(R.drawable.slide_knob),
                 backgroundColor,
                 Pair(64.dp, 64.dp),
                 Color.White,

@@ -41,17 +41,17 @@ fun SlideToUnlockSection(
     ) {
         // Both images are centered and stacked. The second is drawn over the first and stretched
         // to full width.
-        Image(painterResource(2131165443), "", Modifier.align(Alignment.Center))
-        Image(painterResource(2131165444), "", Modifier.align(Alignment.Center).fillMaxWidth(1f))
+        Image(painterResource(R.drawable.pin_background), "", Modifier.align(Alignment.Center))
+        Image(painterResource(R.drawable.pin_background_overlay), "", Modifier.align(Alignment.Center).fillMaxWidth(1f))
         Column(
             modifier = Modifier.align(Alignment.Center),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Offset moves drawing only, not layout. Image at -48dp and title at -24dp pull the
             // stack upward and tighten the gaps between items.
-            Image(painterResource(2131165435), "", Modifier.offset(y = (-48).dp))
+            Image(painterResource(R.drawable.lock_image), "", Modifier.offset(y = (-48).dp))
             Text(
-                text = stringResource(2131886188),
+                text = stringResource(R.string.pin_unlock_title),
                 modifier = Modifier.offset(y = (-24).dp),
                 style = TextStyle(
                     color = Color.White,
@@ -61,7 +61,7 @@ fun SlideToUnlockSection(
                 )
             )
             Text(
-                text = stringResource(2131886189),
+                text = stringResource(R.string.pin_unlock_subtitle),
                 style = TextStyle(
                     color = Color.White,
                     fontSize = 24.sp,
@@ -83,10 +83,10 @@ fun SlideToUnlockSection(
                 // The background colour is reused for the button track and thumb. The arguments
                 // are positional, so their order must match the SlideToUnlockButton signature.
                 SlideToUnlockButton(
-                    stringResource(2131886190),
+                    stringResource(R.string.pin_unlock_slider),
                     Color(4291759121),
                     Color.White,
-                    painterResource(2131165425),
+                    painterResource(R.drawable.slide_knob),
                     Color(4291759121),
                     Pair(64.dp, 64.dp),
                     Color.White,

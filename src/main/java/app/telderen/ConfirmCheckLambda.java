@@ -2,6 +2,7 @@ package app.telderen;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableIntState;
+import com.miridex.companion.R;
 
 /**
  * Compares four entered numbers against values and runs action only on an exact match.
@@ -31,7 +32,7 @@ public final class ConfirmCheckLambda implements kotlin.jvm.functions.Function4 
         } else {
             // On any mismatch a fixed id goes to state and featureState is set true. action is not
             // called.
-            this.state.setIntValue(2131889973);
+            this.state.setIntValue(R.string.pin_entry_wrong);
             this.featureState.setValue(Boolean.TRUE);
         }
         return kotlin.Unit.INSTANCE;

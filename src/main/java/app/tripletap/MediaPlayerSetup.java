@@ -16,6 +16,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
+import com.miridex.companion.R;
 
 /**
  * Coroutine body that creates a MediaPlayer from a raw resource, using the controller's context.
@@ -51,7 +52,7 @@ public final class MediaPlayerSetup extends SuspendLambda implements Function2<O
         Context context = tripleTapController.context;
         // The resource comes from the controller's context, so it needs that context to still be
         // usable.
-        MediaPlayer mp = MediaPlayer.create(context, 2131820561);
+        MediaPlayer mp = MediaPlayer.create(context, R.raw.triple_tap_beep);
         mp.setOnPreparedListener(new SoundPreparedListener(2));
         return Unit.INSTANCE;
     }

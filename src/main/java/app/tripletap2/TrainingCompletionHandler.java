@@ -9,11 +9,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import com.miridex.companion.R;
 
 /**
  * Suspend lambda run for every value of {@link ApplicationState#getTripleTapTrainingUntil()}.
  *
- * <p>While the received deadline lies in the future it navigates to destination 2131231097;
+ * <p>While the received deadline lies in the future it navigates to destination tripleTapTrainingOnFragment;
  * otherwise it navigates according to the stored triple-tap training result (1 or 2).
  */
 public final class TrainingCompletionHandler extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -61,7 +62,7 @@ public final class TrainingCompletionHandler extends SuspendLambda implements Fu
         Object training = trainingMonitor.training;
         if (trainingActive) {
             ((MainNavigationHandler) ((Lazy) training).getValue()).navigateToSecondaryMenu();
-            ((MainNavigationHandler) ((Lazy) training).getValue()).navigateToDestination(2131231097, null);
+            ((MainNavigationHandler) ((Lazy) training).getValue()).navigateToDestination(R.id.tripleTapTrainingOnFragment, null);
         } else {
             // Results other than 1 and 2 lead to no navigation at all.
             if (trainingResult == 1) {
@@ -72,7 +73,7 @@ public final class TrainingCompletionHandler extends SuspendLambda implements Fu
                 try {
                     androidx.navigation.NavController navController = mainNavigationHandler.navController;
                     if (navController != null) {
-                        navController.navigate(2131231071, null);
+                        navController.navigate(R.id.tripleTapTrainingUnsuccessfulFragment, null);
                     }
                 } catch (Exception e) {
                     // Navigation errors are ignored.
@@ -83,7 +84,7 @@ public final class TrainingCompletionHandler extends SuspendLambda implements Fu
                 try {
                     androidx.navigation.NavController navController = mainNavigationHandler2.navController;
                     if (navController != null) {
-                        navController.navigate(2131231070, null);
+                        navController.navigate(R.id.tripleTapTrainingSuccessfulFragment, null);
                     }
                 } catch (Exception e2) {
                     // Navigation errors are ignored.

@@ -167,10 +167,10 @@ fun SafetyHome(
     Box {
         if (showSosDialog) {
             ModalDialog(
-                stringResource(2131886606),
-                stringResource(2131889959),
-                stringResource(2131886568),
-                stringResource(2131886561),
+                stringResource(R.string.sos_dialog_title),
+                stringResource(R.string.sos_dialog_message),
+                stringResource(R.string.sos_dialog_ok),
+                stringResource(R.string.button_cancel),
                 { scope.launch { setShowSosDialog(false) } },
                 { scope.launch { setShowSosDialog(false) } }
             )
@@ -179,10 +179,10 @@ fun SafetyHome(
             // Any open menu or sheet is dropped while the logout confirmation is shown.
             setCurrentModal(ECallModal.None)
             ModalDialog(
-                stringResource(2131889956),
-                stringResource(2131889955),
-                stringResource(2131889954),
-                stringResource(2131886561),
+                stringResource(R.string.logout_title),
+                stringResource(R.string.logout_message),
+                stringResource(R.string.logout_confirm),
+                stringResource(R.string.button_cancel),
                 { setShowLogoutDialog(false) },
                 {
                     // The dialog flag is cleared before onLogout runs, so the dialog does not stay
@@ -194,9 +194,9 @@ fun SafetyHome(
         }
         if (showSignOutNotice) {
             ModalDialog(
-                stringResource(2131886510),
-                stringResource(2131886508),
-                stringResource(2131886505),
+                stringResource(R.string.signed_out_title),
+                stringResource(R.string.signed_out_message),
+                stringResource(R.string.signed_out_ok),
                 cancelClicked = {},
                 okClicked = {
                     scope.launch {
@@ -216,14 +216,14 @@ fun SafetyHome(
             }
         } else if (showPinBanner) {
             Row(Modifier.align(Alignment.BottomCenter)) {
-                InfoBanner(stringResource(2131886566), { sdkHandler.openPinCodeSetup(applicationState) })
+                InfoBanner(stringResource(R.string.pin_setup_banner), { sdkHandler.openPinCodeSetup(applicationState) })
             }
         }
         // This banner is not tied to the branch above and sits in the same bottom slot, drawn over
         // either of them.
         if (isTripStarting) {
             Row(Modifier.align(Alignment.BottomCenter)) {
-                InfoBanner(stringResource(2131886548))
+                InfoBanner(stringResource(R.string.trip_starting_banner))
             }
         }
 
@@ -333,7 +333,7 @@ fun SafetyHome(
                 { AppStateSetter(applicationState, 1)(it) }
             )
             ECallModal.TripActions -> TripActionSheet(
-                stringResource(2131886593),
+                stringResource(R.string.trip_actions_title),
                 incognitoFeatureOn,
                 tripHolder.incognito,
                 tripHolder.nonScorable,

@@ -93,16 +93,16 @@ fun showSettingsMenu(
     val ckItems by state.preDriveCheckListForm.collectAsState()
     val context = LocalContext.current
     // Each label is resolved once when the menu enters composition, not on every recomposition.
-    val fullProfile = remember { context.getString(2131889652) }
-    val vacation = remember { context.getString(2131889655) }
-    val preDriveCheckListCaps = remember { context.getString(2131889657) }
-    val logoutText = remember { context.getString(2131889648) }
-    val permissionSettings = remember { context.getString(2131889647) }
-    val incognitoMode = remember { context.getString(2131889653) }
-    val helpText = remember { context.getString(2131889651) }
-    val loginHelpText = remember { context.getString(2131889633) }
-    val dynamicSvgPreferences = remember { context.getString(2131889649) }
-    val lastRowLabel = remember { context.getString(2131889643) }
+    val fullProfile = remember { context.getString(R.string.menu_full_profile) }
+    val vacation = remember { context.getString(R.string.menu_vacation) }
+    val preDriveCheckListCaps = remember { context.getString(R.string.menu_pre_drive_checklist) }
+    val logoutText = remember { context.getString(R.string.menu_logout) }
+    val permissionSettings = remember { context.getString(R.string.menu_permission_settings) }
+    val incognitoMode = remember { context.getString(R.string.menu_incognito_mode) }
+    val helpText = remember { context.getString(R.string.menu_help) }
+    val loginHelpText = remember { context.getString(R.string.menu_login_help) }
+    val dynamicSvgPreferences = remember { context.getString(R.string.menu_preferences) }
+    val lastRowLabel = remember { context.getString(R.string.menu_more) }
 
 
     LazyColumn(
@@ -193,7 +193,7 @@ fun settingsRow(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Image(
-                    painter = painterResource(2131165354),
+                    painter = painterResource(R.drawable.menu_row_arrow),
                     contentDescription = text,
                     // the arrow is mirrored for right-to-left layouts
                     modifier = Modifier

@@ -26,19 +26,19 @@ public final class ShowDialogAction implements kotlin.jvm.functions.Function0 {
 			case 1:
 				handler = (MainNavigationHandler) this.host;
 				handler.navigateToSettings();
-				id = 2131231077;
+				id = R.id.app_settings_fragment;
 				break;
 
 			case 2:
 				handler = (MainNavigationHandler) this.host;
 				handler.navigateToSettings();
-				id = 2131231083;
+				id = R.id.sessionsFragment;
 				break;
 
 			case 3:
 				handler = (MainNavigationHandler) this.host;
 				handler.navigateToSettings();
-				id = 2131231084;
+				id = R.id.homeMenuFragment3;
 				break;
 
 			case 4:
@@ -48,20 +48,20 @@ public final class ShowDialogAction implements kotlin.jvm.functions.Function0 {
 			case 5:
 				handler = (MainNavigationHandler) this.host;
 				handler.navigateToSettings();
-				id = 2131231081;
+				id = R.id.techSupportFragment;
 				break;
 
 			case 0:
 				handler = (MainNavigationHandler) this.host;
 				handler.navigateToSettings();
-				id = 2131230787;
+				id = R.id.homeMenuFragment0;
 				break;
 
 			// Any unlisted kind, including a negative one, uses this id.
 			default:
 				handler = (MainNavigationHandler) this.host;
 				handler.navigateToSettings();
-				id = 2131231076;
+				id = R.id.aboutFragment;
 				break;
 		}
 

@@ -49,7 +49,7 @@ public final class ShowTripBundleCoroutine extends kotlin.coroutines.jvm.interna
 
 		// host must be a MainNavigationHandler, or this cast throws ClassCastException.
 		MainNavigationHandler handler = (MainNavigationHandler) this.host;
-		handler.navigateToDestination(2131230786, bundle);
+		handler.navigateToDestination(R.id.tripViewFragment, bundle);
 		return kotlin.Unit.INSTANCE;
 	}
 }

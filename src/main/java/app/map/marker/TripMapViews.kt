@@ -112,7 +112,7 @@ fun showTripDetails(
 fun createMarkerIcon(context: Context, color: Int): com.google.android.gms.maps.model.BitmapDescriptor {
     val pinWidth = (context.resources.displayMetrics.density * 20).toInt()
     val pinHeight = (context.resources.displayMetrics.density * 26).toInt()
-    val markerDrawable: Drawable? = androidx.core.content.ContextCompat.getDrawable(context, 2131165406)
+    val markerDrawable: Drawable? = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.map_marker)
     val canvas = Canvas()
 
     val bitmap = Bitmap.createBitmap(

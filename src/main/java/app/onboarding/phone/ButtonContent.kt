@@ -17,7 +17,7 @@ object ButtonContent {
      */
     val content: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(2131889753),
+            text = stringResource(R.string.phone_continue),
             style = TextStyles.textButtonStyle()
         )
     }

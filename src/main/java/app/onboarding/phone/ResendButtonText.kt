@@ -22,7 +22,7 @@ object ResendButtonText {
      */
     val content: @Composable RowScope.() -> Unit = {
         Text(
-            text = AnnotatedString(stringResource(2131889739)),
+            text = AnnotatedString(stringResource(R.string.phone_code_resend)),
             color = MaterialTheme.colors.primary,
             fontSize = TextSizes.textSizeLarge(),
             fontWeight = FontWeight.Bold,

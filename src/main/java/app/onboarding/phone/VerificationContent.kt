@@ -122,7 +122,7 @@ fun verificationScreen(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
-            text = stringResource(2131889737),
+            text = stringResource(R.string.phone_code_title),
             color = MaterialTheme.colors.onBackground,
             textAlign = TextAlign.Center,
         )
@@ -151,13 +151,13 @@ fun verificationScreen(
                 horizontalArrangement = Arrangement.SpaceBetween,
             ) {
                 Text(
-                    text = stringResource(2131886513),
+                    text = stringResource(R.string.phone_code_invalid),
                     style = LocalTextStyle.current.copy(color = Color.Red),
                 )
                 // The icon is tinted red to match the hint text beside it, at the opposite end of
                 // the row.
                 Image(
-                    painter = painterResource(2131165435),
+                    painter = painterResource(R.drawable.lock_image),
                     contentDescription = "",
                     modifier = Modifier.height(24.dp),
                     colorFilter = ColorFilter.tint(Color.Red),

@@ -11,7 +11,7 @@ import com.miridex.common.ui.theming.TextStyles
 @Composable
 fun ButtonUiLabelContent() {
     Text(
-        text = stringResource(2131890089),
+        text = stringResource(R.string.trip_report_button),
         style = TextStyles.textButtonStyle()
     )
 }

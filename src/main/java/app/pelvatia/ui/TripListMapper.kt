@@ -102,7 +102,7 @@ class TripListMapper(
 
                 val speedDistanceUnit = params.speedDistanceUnit
                 // Drawable ids of the incognito and non-scorable trip icons
-                val icon = if (it.incognito) 2131165381 else if (it.nonScorable) 2131165409 else null
+                val icon = if (it.incognito) R.drawable.ic_incognito else if (it.nonScorable) R.drawable.ic_non_scorable else null
 
                 return TripItem(
                         tripUuid = it.tripUuid,

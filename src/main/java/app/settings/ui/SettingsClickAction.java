@@ -9,6 +9,7 @@ import app.companion.MainNavigationHandler;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import com.miridex.companion.R;
 
 /**
  * Click handlers of the settings screen; the action index picks the destination to open.
@@ -35,25 +36,25 @@ public final class SettingsClickAction implements Function0 {
                 // before navigateToDestination.
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
                 handler.navigateToSettings();
-                handler.navigateToDestination(2131231093, null);
+                handler.navigateToDestination(R.id.appLanguageFragment, null);
                 return Unit.INSTANCE;
             }
             case 1: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
                 handler.navigateToSettings();
-                handler.navigateToDestination(2131231089, null);
+                handler.navigateToDestination(R.id.dataSharingSettingFragment, null);
                 return Unit.INSTANCE;
             }
             case 2: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
                 handler.navigateToSettings();
-                handler.navigateToDestination(2131231091, null);
+                handler.navigateToDestination(R.id.bannerNotificationsFragment, null);
                 return Unit.INSTANCE;
             }
             case 3: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
                 handler.navigateToSettings();
-                handler.navigateToDestination(2131231092, null);
+                handler.navigateToDestination(R.id.acknowledgementFragment, null);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -68,37 +69,37 @@ public final class SettingsClickAction implements Function0 {
             case 5: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
                 handler.navigateToSettings();
-                handler.navigateToDestination(2131231088, null);
+                handler.navigateToDestination(R.id.callCenterLanguageFragment, null);
                 return Unit.INSTANCE;
             }
             case 6: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
                 handler.navigateToSettings();
-                handler.navigateToDestination(2131231085, null);
+                handler.navigateToDestination(R.id.audioAlertSettingFragment, null);
                 return Unit.INSTANCE;
             }
             case 7: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
                 handler.navigateToSettings();
-                handler.navigateToDestination(2131231087, null);
+                handler.navigateToDestination(R.id.emergencyTimerFragment, null);
                 return Unit.INSTANCE;
             }
             case 8: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
                 handler.navigateToSettings();
-                handler.navigateToDestination(2131231086, null);
+                handler.navigateToDestination(R.id.audioPreferencesFragment, null);
                 return Unit.INSTANCE;
             }
             case 9: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
                 handler.navigateToSettings();
-                handler.navigateToDestination(2131231094, null);
+                handler.navigateToDestination(R.id.preDriveReminderSettingFragment, null);
                 return Unit.INSTANCE;
             }
             case 10: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
                 handler.navigateToSettings();
-                handler.navigateToDestination(2131231090, null);
+                handler.navigateToDestination(R.id.speedUnitSettingFragment, null);
                 return Unit.INSTANCE;
             }
             // Any index outside 0 to 10, negative ones included, opens this destination instead of
@@ -106,7 +107,7 @@ public final class SettingsClickAction implements Function0 {
             default: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
                 handler.navigateToSettings();
-                handler.navigateToDestination(2131231095, null);
+                handler.navigateToDestination(R.id.driverPositionSettingFragment, null);
                 return Unit.INSTANCE;
             }
         }

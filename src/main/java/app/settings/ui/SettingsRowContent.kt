@@ -12,6 +12,7 @@ import com.miridex.common.ui.ToggleRow
 import app.car.DispatchingAction
 import androidx.compose.material.MaterialTheme
 import app.common.SettingsRow
+import com.miridex.companion.R
 
 /**
  * Kind 0 requires a DataSharingSettingFragment, and any other kind a
@@ -23,7 +24,7 @@ class SettingsRowContent(private val fragment: CommonFragment, private val kind:
     operator fun LazyItemScope.invoke() {
         when (kind) {
             0 -> {
-                val text = stringResource(2131889771)
+                val text = stringResource(R.string.data_sharing_setting)
                 val dataSharingFragment = fragment as DataSharingSettingFragment
                 val booleanValue = dataSharingFragment.applicationState.dataSharingPermissionGranted.value
                 val textColor = MaterialTheme.colors.background

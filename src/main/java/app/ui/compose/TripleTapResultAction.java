@@ -12,6 +12,7 @@ import java.time.LocalDate;
 import kotlin.Unit;
 
 import androidx.compose.runtime.MutableState;
+import com.miridex.companion.R;
 
 /**
  * Four bodies share three fields whose meaning depends on the id. The first constructor fixes id 1
@@ -56,7 +57,7 @@ public final class TripleTapResultAction implements kotlin.jvm.functions.Functio
                     ((ApplicationState) ((kotlin.Lazy) tripleTapTrainingUnsuccessfulFragment.applicationStateLazy)
                             .getValue()).startTripleTapTraining();
                     ((MainNavigationHandler) ((NavigationHolder) ((kotlin.Lazy) tripleTapTrainingUnsuccessfulFragment.helperLazy)
-                            .getValue())).navigateToDestination(2131231097, null);
+                            .getValue())).navigateToDestination(R.id.tripleTapTrainingOnFragment, null);
                 }
                 return Unit.INSTANCE;
             case 1:

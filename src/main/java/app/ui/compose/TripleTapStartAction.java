@@ -6,6 +6,7 @@ import com.miridex.common.ApplicationState;
 import com.miridex.tripletaptraining.TripleTapTrainingFragment;
 
 import kotlin.Unit;
+import com.miridex.companion.R;
 
 /**
  * Id 0 starts training and then navigates. Any other id only runs the activity call.
@@ -29,7 +30,7 @@ public final class TripleTapStartAction implements kotlin.jvm.functions.Function
                 ((ApplicationState) ((kotlin.Lazy) tripleTapTrainingFragment.lazyFirst).getValue())
                         .startTripleTapTraining();
                 ((MainNavigationHandler) ((NavigationHolder) ((kotlin.Lazy) tripleTapTrainingFragment.lazySecond).getValue()))
-                        .navigateToDestination(2131231097, null);
+                        .navigateToDestination(R.id.tripleTapTrainingOnFragment, null);
                 return Unit.INSTANCE;
             default:
                 // requireActivity() throws IllegalStateException if the fragment is not attached.

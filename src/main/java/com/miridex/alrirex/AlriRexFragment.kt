@@ -44,6 +44,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import app.alrirex.ui.ScreenContentLambda
 import app.shift.ui.ShiftScreen
+import com.miridex.companion.R
 
 class AlriRexFragment : CommonFragment() {
     val appStateHolder = inject<ApplicationState>()
@@ -86,8 +87,8 @@ class AlriRexFragment : CommonFragment() {
         }
         // List order matches page indexes, so the second title is page 1.
         val tabTitles = listOf(
-            stringResource(2131886610),
-            stringResource(2131886605),
+            stringResource(R.string.alrirex_tab_first),
+            stringResource(R.string.alrirex_tab_second),
         )
         // Back press closes the open editor
         BackPressHandler({ setEditMode(EditMode.None) }, editMode != EditMode.None)

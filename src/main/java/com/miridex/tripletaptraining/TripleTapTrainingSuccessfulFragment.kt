@@ -64,12 +64,12 @@ class TripleTapTrainingSuccessfulFragment : CommonFragment() {
                 // The first is fixed at 190 by 190 dp. The second keeps its intrinsic size.
                 Box {
                     Image(
-                        painter = painterResource(2131165446),
+                        painter = painterResource(R.drawable.training_image),
                         contentDescription = "",
                         modifier = Modifier.size(190.dp, 190.dp).align(Alignment.Center),
                     )
                     Image(
-                        painter = painterResource(2131165429),
+                        painter = painterResource(R.drawable.training_success_image),
                         contentDescription = "",
                         modifier = Modifier.align(Alignment.Center),
                     )
@@ -81,7 +81,7 @@ class TripleTapTrainingSuccessfulFragment : CommonFragment() {
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Text(
-                        text = AnnotatedString(stringResource(2131890044)),
+                        text = AnnotatedString(stringResource(R.string.training_success_title)),
                         modifier = Modifier.padding(top = 48.dp).fillMaxWidth(),
                         color = MaterialTheme.colors.onBackground,
                         textAlign = TextAlign.Center,
@@ -92,14 +92,14 @@ class TripleTapTrainingSuccessfulFragment : CommonFragment() {
                         ),
                     )
                     Text(
-                        text = stringResource(2131890029),
+                        text = stringResource(R.string.training_success_message),
                         modifier = Modifier.padding(top = 32.dp),
                         color = MaterialTheme.colors.onBackground,
                         textAlign = TextAlign.Center,
                         style = TextStyle(fontSize = 16.sp),
                     )
                     Text(
-                        text = stringResource(2131890030),
+                        text = stringResource(R.string.training_success_hint),
                         modifier = Modifier.padding(top = 12.dp),
                         color = MaterialTheme.colors.onBackground,
                         textAlign = TextAlign.Center,

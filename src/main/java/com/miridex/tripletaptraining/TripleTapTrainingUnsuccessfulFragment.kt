@@ -88,7 +88,7 @@ class TripleTapTrainingUnsuccessfulFragment : CommonFragment() {
                     // Close icon
                     Column(modifier = Modifier.clickable { requireActivity().finish() }) {
                         Image(
-                            painter = painterResource(2131165364),
+                            painter = painterResource(R.drawable.ic_pin),
                             contentDescription = "",
                             modifier = Modifier.padding(0.dp),
                             colorFilter = ColorFilter.tint(MaterialTheme.colors.onBackground)
@@ -111,7 +111,7 @@ class TripleTapTrainingUnsuccessfulFragment : CommonFragment() {
                             .padding(top = 0.dp)
                     ) {
                         Image(
-                            painter = painterResource(2131165446),
+                            painter = painterResource(R.drawable.training_image),
                             contentDescription = "",
                             modifier = Modifier
                                 .size(190.dp, 190.dp)
@@ -120,7 +120,7 @@ class TripleTapTrainingUnsuccessfulFragment : CommonFragment() {
                         // Both images are centred in the same Box, so this one is drawn on top of
                         // the 190dp image.
                         Image(
-                            painter = painterResource(2131165447),
+                            painter = painterResource(R.drawable.training_retry_image),
                             contentDescription = "",
                             modifier = Modifier
                                 .padding(0.dp)

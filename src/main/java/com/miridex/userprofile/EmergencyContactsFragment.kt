@@ -49,12 +49,12 @@ class EmergencyContactsFragment : CommonFragment() {
     @Composable
     fun Content() {
         // Each label serves both contacts and is also passed into the missing-field message.
-        val emergencyContactsTitle = stringResource(2131889871)
-        val emergencyContactName = stringResource(2131889876)
-        val selectPhoneOptionsTitle = stringResource(2131889883)
-        val selectPhoneOptionsTakePhotoButtonLabel = stringResource(2131889880)
+        val emergencyContactsTitle = stringResource(R.string.emergency_contacts_title)
+        val emergencyContactName = stringResource(R.string.emergency_contact_name)
+        val selectPhoneOptionsTitle = stringResource(R.string.photo_options_title)
+        val selectPhoneOptionsTakePhotoButtonLabel = stringResource(R.string.photo_option_take_photo)
         // Format for the message shown under an empty required field
-        val emergencyContactNumber_2 = stringResource(2131889878) + " %s"
+        val emergencyContactNumber_2 = stringResource(R.string.emergency_contact_number) + " %s"
 
         // Names and relationships use TextFieldValue and phone fields plain strings. All start
         // empty and are refilled from the profile below.

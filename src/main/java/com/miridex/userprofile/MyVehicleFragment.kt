@@ -61,13 +61,13 @@ class MyVehicleFragment : CommonFragment() {
         // Read by save, the back handler and the overlay, so all three switch together.
         val cameraOn = applicationState.cameraOn.collectAsState()
 
-        val makeLabel = stringResource(2131889888)
-        val modelLabel = stringResource(2131889889)
-        val yearLabel = stringResource(2131889886)
-        val colorLabel = stringResource(2131889890)
-        val vinLabel = stringResource(2131889893)
+        val makeLabel = stringResource(R.string.vehicle_make)
+        val modelLabel = stringResource(R.string.vehicle_model)
+        val yearLabel = stringResource(R.string.vehicle_year)
+        val colorLabel = stringResource(R.string.vehicle_color)
+        val vinLabel = stringResource(R.string.vehicle_vin)
         // Format for the message shown under an empty required field
-        val emergencyContactNumber_2 = stringResource(2131889878) + " %s"
+        val emergencyContactNumber_2 = stringResource(R.string.emergency_contact_number) + " %s"
 
         // Year is kept and stored as plain text; nothing here checks that it is numeric.
         val (make, setMake) = remember { mutableStateOf(TextFieldValue("")) }

@@ -105,13 +105,13 @@ fun TripLocationRow(
         Column {
             Text(
                 // Missing values fall back to a string resource label
-                text = origin ?: stringResource(2131886567),
+                text = origin ?: stringResource(R.string.location_unknown),
                 color = MaterialTheme.colorScheme.onSurface,
                 style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold)
             )
 
             Text(
-                text = destination ?: stringResource(2131886567),
+                text = destination ?: stringResource(R.string.location_unknown),
                 modifier = Modifier
                     .offset(y = (-2).dp),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -174,7 +174,7 @@ fun TripTimeAndLocationNames(
             // space the column reserves.
             Image(
                 // drawable resource id
-                painter = painterResource(2131165437),
+                painter = painterResource(R.drawable.trip_route_icon),
                 contentDescription = "",
                 modifier = Modifier
                     .requiredWidth(12.dp)
