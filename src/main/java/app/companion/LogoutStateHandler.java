@@ -31,7 +31,7 @@ public final class LogoutStateHandler extends kotlin.coroutines.jvm.internal.Sus
       ApplicationState.LoggedInState current = (ApplicationState.LoggedInState)this.state;
       ApplicationState.LoggedInState loggingOut = ApplicationState.LoggedInState.LoggingOut;
       kotlin.Unit unit = kotlin.Unit.INSTANCE;
-      // While LoggingOut nothing runs, so neither logout nor home navigation can start again.
+      // While LoggingOut nothing runs, so neither logout nor sign-in navigation can start again.
       if (current == loggingOut) {
          return unit;
       }
@@ -51,7 +51,7 @@ public final class LogoutStateHandler extends kotlin.coroutines.jvm.internal.Sus
          Timber.d((String) null, logArgs);
          int flags = MainActivity.NO_FLAGS;
          MainNavigationHandler navigator = this.activity.getNavigator();
-         navigator.navigateToHome();
+         navigator.navigateToSignIn();
       }
 
       return unit;

@@ -25,7 +25,7 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
     * Returns early when the current destination id is already signInFragment; otherwise o runs on
     * main_graph before l opens signInFragment.
     */
-   public final void navigateToHome() {
+   public final void navigateToSignIn() {
       androidx.navigation.NavController controller = this.navController;
       if (controller != null) {
          androidx.navigation.NavDestination destination = controller.getCurrentDestination();
@@ -66,7 +66,7 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
    }
 
    /**
-    * Unlike navigateToHome this calls o on the target id itself and never l.
+    * Unlike navigateToSignIn this calls o on the target id itself and never l.
     */
    public final void navigateToSettings() {
       androidx.navigation.NavController controller = this.navController;
