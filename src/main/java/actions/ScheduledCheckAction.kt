@@ -13,7 +13,7 @@ import org.koin.core.component.KoinComponent
 class ScheduledCheckAction(private val viewModel: KoinComponent?, private val kind: Int, private val host: CountdownHandler?) : () -> Unit {
     override fun invoke() {
         val navigator = host as MainNavigationHandler
-        navigator.navigateToSettings()
+        navigator.navigateToHome()
         navigator.navigateToDestination(if (kind == 10) R.id.checklistFragment else R.id.alriRexFragment, null)
     }
 }

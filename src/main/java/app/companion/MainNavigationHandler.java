@@ -68,7 +68,7 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
    /**
     * Unlike navigateToSignIn this calls o on the target id itself and never l.
     */
-   public final void navigateToSettings() {
+   public final void navigateToHome() {
       androidx.navigation.NavController controller = this.navController;
       if (controller != null) {
          androidx.navigation.NavDestination destination = controller.getCurrentDestination();
@@ -117,11 +117,11 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
    }
 
    /**
-    * Settings is handled first so secondaryMenuFragment opens after it; when already on homeFragment the
-    * settings step is skipped but secondaryMenuFragment still opens.
+    * Home is handled first so secondaryMenuFragment opens after it; when already on homeFragment the
+    * home step is skipped but secondaryMenuFragment still opens.
     */
    public final void navigateToSecondaryMenu() {
-      this.navigateToSettings();
+      this.navigateToHome();
       androidx.navigation.NavController controller = this.navController;
       if (controller != null) {
          controller.navigate(R.id.secondaryMenuFragment, (Bundle)null);
@@ -146,7 +146,7 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
    }
 
    /**
-    * Same pattern as navigateToSettings, with id profileNavFragment.
+    * Same pattern as navigateToHome, with id profileNavFragment.
     */
    public final void navigateToProfile() {
       androidx.navigation.NavController controller = this.navController;
@@ -183,7 +183,7 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
     * The home header's messages button: the message wall, over home.
     */
    public final void openMessages() {
-      this.navigateToSettings();
+      this.navigateToHome();
       this.navigateToDestination(com.miridex.companion.R.id.userMessagesFragment, null);
    }
 
@@ -191,12 +191,12 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
     * The home screen's PIN banner: the PIN creation, over home.
     */
    public final void openPinCodeSetup(com.miridex.common.ApplicationState appState) {
-      this.navigateToSettings();
+      this.navigateToHome();
       this.navigateToDestination(com.miridex.companion.R.id.choosePinFragment, null);
    }
 
    /**
-    * Same pattern as navigateToSettings, with id historyFragment.
+    * Same pattern as navigateToHome, with id historyFragment.
     */
    public final void navigateToHistory() {
       androidx.navigation.NavController controller = this.navController;

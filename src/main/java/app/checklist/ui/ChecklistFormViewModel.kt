@@ -138,7 +138,7 @@ class ChecklistFormViewModel(val stateStore: ChecklistStore): KoinComponent {
             }
 
             (navigatorHolder as MainNavigationHandler).apply {
-                navigateToSettings()
+                navigateToHome()
                 navigateToDestination(R.id.checklistListFragment, null)
             }
         } else {
@@ -155,7 +155,7 @@ class ChecklistFormViewModel(val stateStore: ChecklistStore): KoinComponent {
             updatePageState()
         } else if (!finished) {
             pageIndex.value = -1
-            (navigatorHolder as MainNavigationHandler).navigateToSettings()
+            (navigatorHolder as MainNavigationHandler).navigateToHome()
         }
     }
 

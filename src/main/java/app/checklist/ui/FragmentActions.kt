@@ -17,7 +17,7 @@ class FragmentActions(private val fragment: CommonFragment, private val index: I
                 val typedFragment = fragment as PreDriveCheckListCompleteFragment
                 // Navigation to settings goes through the fragment's lazily resolved content.
                 val mainNavigationHandler = (typedFragment.contentLazy.value) as MainNavigationHandler
-                mainNavigationHandler.navigateToSettings()
+                mainNavigationHandler.navigateToHome()
             }
             1 -> {
                 // Index 1 must be paired with an AboutFragment, which starts the store page.

@@ -25,19 +25,19 @@ public final class ShowDialogAction implements kotlin.jvm.functions.Function0 {
 		switch (kind) {
 			case 1:
 				handler = (MainNavigationHandler) this.host;
-				handler.navigateToSettings();
+				handler.navigateToHome();
 				id = R.id.app_settings_fragment;
 				break;
 
 			case 2:
 				handler = (MainNavigationHandler) this.host;
-				handler.navigateToSettings();
+				handler.navigateToHome();
 				id = R.id.sessionsFragment;
 				break;
 
 			case 3:
 				handler = (MainNavigationHandler) this.host;
-				handler.navigateToSettings();
+				handler.navigateToHome();
 				id = R.id.homeMenuFragment3;
 				break;
 
@@ -47,25 +47,25 @@ public final class ShowDialogAction implements kotlin.jvm.functions.Function0 {
 
 			case 5:
 				handler = (MainNavigationHandler) this.host;
-				handler.navigateToSettings();
+				handler.navigateToHome();
 				id = R.id.techSupportFragment;
 				break;
 
 			case 0:
 				handler = (MainNavigationHandler) this.host;
-				handler.navigateToSettings();
+				handler.navigateToHome();
 				id = R.id.homeMenuFragment0;
 				break;
 
 			// Any unlisted kind, including a negative one, uses this id.
 			default:
 				handler = (MainNavigationHandler) this.host;
-				handler.navigateToSettings();
+				handler.navigateToHome();
 				id = R.id.aboutFragment;
 				break;
 		}
 
-		// This always runs after navigateToSettings, because kind 4 returns before reaching it.
+		// This always runs after navigateToHome, because kind 4 returns before reaching it.
 		handler.navigateToDestination(id, null);
 		return kotlin.Unit.INSTANCE;
 	}

@@ -32,28 +32,28 @@ public final class SettingsClickAction implements Function0 {
         switch (this.action) {
             case 0: {
                 // Each navigation case casts the fragment's view model to MainNavigationHandler,
-                // which throws ClassCastException for any other type. Each calls navigateToSettings
+                // which throws ClassCastException for any other type. Each calls navigateToHome
                 // before navigateToDestination.
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
-                handler.navigateToSettings();
+                handler.navigateToHome();
                 handler.navigateToDestination(R.id.appLanguageFragment, null);
                 return Unit.INSTANCE;
             }
             case 1: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
-                handler.navigateToSettings();
+                handler.navigateToHome();
                 handler.navigateToDestination(R.id.dataSharingSettingFragment, null);
                 return Unit.INSTANCE;
             }
             case 2: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
-                handler.navigateToSettings();
+                handler.navigateToHome();
                 handler.navigateToDestination(R.id.bannerNotificationsFragment, null);
                 return Unit.INSTANCE;
             }
             case 3: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
-                handler.navigateToSettings();
+                handler.navigateToHome();
                 handler.navigateToDestination(R.id.acknowledgementFragment, null);
                 return Unit.INSTANCE;
             }
@@ -68,37 +68,37 @@ public final class SettingsClickAction implements Function0 {
             }
             case 5: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
-                handler.navigateToSettings();
+                handler.navigateToHome();
                 handler.navigateToDestination(R.id.callCenterLanguageFragment, null);
                 return Unit.INSTANCE;
             }
             case 6: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
-                handler.navigateToSettings();
+                handler.navigateToHome();
                 handler.navigateToDestination(R.id.audioAlertSettingFragment, null);
                 return Unit.INSTANCE;
             }
             case 7: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
-                handler.navigateToSettings();
+                handler.navigateToHome();
                 handler.navigateToDestination(R.id.emergencyTimerFragment, null);
                 return Unit.INSTANCE;
             }
             case 8: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
-                handler.navigateToSettings();
+                handler.navigateToHome();
                 handler.navigateToDestination(R.id.audioPreferencesFragment, null);
                 return Unit.INSTANCE;
             }
             case 9: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
-                handler.navigateToSettings();
+                handler.navigateToHome();
                 handler.navigateToDestination(R.id.preDriveReminderSettingFragment, null);
                 return Unit.INSTANCE;
             }
             case 10: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
-                handler.navigateToSettings();
+                handler.navigateToHome();
                 handler.navigateToDestination(R.id.speedUnitSettingFragment, null);
                 return Unit.INSTANCE;
             }
@@ -106,7 +106,7 @@ public final class SettingsClickAction implements Function0 {
             // failing.
             default: {
                 MainNavigationHandler handler = (MainNavigationHandler) AppSettingsFragment.getViewModel(this.fragment);
-                handler.navigateToSettings();
+                handler.navigateToHome();
                 handler.navigateToDestination(R.id.driverPositionSettingFragment, null);
                 return Unit.INSTANCE;
             }

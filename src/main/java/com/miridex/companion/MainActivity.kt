@@ -216,7 +216,7 @@ override fun logout() {
 }
 
 override fun navigateToHome() {
-    navigator.navigateToSettings()
+    navigator.navigateToHome()
 }
 
 /**

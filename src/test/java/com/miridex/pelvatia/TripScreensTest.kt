@@ -45,7 +45,7 @@ class TripScreensTest {
 
     /** Opens the trip list as the home menu's trip reports item does, and then the seed's newest trip. */
     private fun openFirstTrip() {
-        app.navigator.navigateToSettings()
+        app.navigator.navigateToHome()
         app.navigator.navigateToDestination(2131231083, null)
         app.waitFor { app.texts().any { it.startsWith("Wellington Street") } }
         app.tap { it.startsWith("Wellington Street") }
