@@ -22,8 +22,8 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
    public androidx.navigation.NavController navController;
 
    /**
-    * Returns early when the current destination id is already signInFragment; otherwise o runs on
-    * main_graph before l opens signInFragment.
+    * Returns early when the current destination id is already signInFragment; otherwise popBackStack runs on
+    * main_graph before navigate opens signInFragment.
     */
    public final void navigateToSignIn() {
       androidx.navigation.NavController controller = this.navController;
@@ -47,7 +47,7 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
    }
 
    /**
-    * The only guard is an id match with destinationId; arguments are passed to l unchanged.
+    * The only guard is an id match with destinationId; arguments are passed to navigate unchanged.
     */
    public final void navigateToDestination(int destinationId, Bundle arguments) {
       androidx.navigation.NavController controller = this.navController;
@@ -66,7 +66,7 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
    }
 
    /**
-    * Unlike navigateToSignIn this calls o on the target id itself and never l.
+    * Unlike navigateToSignIn this calls popBackStack on the target id itself and never navigate.
     */
    public final void navigateToHome() {
       androidx.navigation.NavController controller = this.navController;
@@ -85,7 +85,7 @@ public final class MainNavigationHandler implements LoginHandler, CountdownHandl
    }
 
    /**
-    * Either guard stops everything, so while on phoneCheckFragment no call reaches o or l.
+    * Either guard stops everything, so while on phoneCheckFragment no call reaches popBackStack or navigate.
     */
    public final void navigateToTripOrMap() {
       androidx.navigation.NavController controller = this.navController;
