@@ -8,7 +8,6 @@ import java.util.Locale;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -42,10 +41,8 @@ public final class ChangeLanguageLambda extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         ChangeLanguageRequest changeRequest = (ChangeLanguageRequest) request;
-        int marker = MainActivity.INIT_MARKER;
         MainActivity mainActivity = activity;
         // The request is cleared before it is applied, so an exception in a later step leaves no
         // pending request.

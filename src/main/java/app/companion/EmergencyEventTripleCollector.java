@@ -15,7 +15,6 @@ public final class EmergencyEventTripleCollector extends kotlin.coroutines.jvm.i
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       // Events stay in argument order, and a null argument stays null in its slot.
       return kotlin.collections.CollectionsKt.listOf(new EmergencyEvent[]{this.first, this.second, this.third});

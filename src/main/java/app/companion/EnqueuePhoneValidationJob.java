@@ -35,7 +35,6 @@ public final class EnqueuePhoneValidationJob extends kotlin.coroutines.jvm.inter
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       Timber.Forest logger = Timber.Forest;
       Object[] logArgs = new Object[0];

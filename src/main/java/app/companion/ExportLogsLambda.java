@@ -7,7 +7,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -41,9 +40,7 @@ public final class ExportLogsLambda extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        int marker = MainActivity.INIT_MARKER;
         MainActivity mainActivity = activity;
         // The processing flag is already true before the task is launched.
         mainActivity.getViewModel().clearExportLogsRequest();

@@ -9,7 +9,6 @@ import java.util.List;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -44,7 +43,6 @@ public final class FlagsCollectLambda extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         List list = (List) flags;
         // The list needs at least two elements. A shorter list throws IndexOutOfBoundsException,
@@ -57,7 +55,6 @@ public final class FlagsCollectLambda extends SuspendLambda implements Function2
             Object[] args = new Object[0];
             tree.getClass();
             Timber.d((String) null, args);
-            int marker = MainActivity.INIT_MARKER;
             activity.getNavigator().reset();
         }
         return Unit.INSTANCE;

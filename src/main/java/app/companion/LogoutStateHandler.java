@@ -25,7 +25,6 @@ public final class LogoutStateHandler extends kotlin.coroutines.jvm.internal.Sus
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       // state is the value that create stored from the emitted LoggedInState.
       ApplicationState.LoggedInState current = (ApplicationState.LoggedInState)this.state;
@@ -49,7 +48,6 @@ public final class LogoutStateHandler extends kotlin.coroutines.jvm.internal.Sus
          Object[] logArgs = new Object[0];
          logger.getClass();
          Timber.d((String) null, logArgs);
-         int flags = MainActivity.NO_FLAGS;
          MainNavigationHandler navigator = this.activity.getNavigator();
          navigator.navigateToSignIn();
       }

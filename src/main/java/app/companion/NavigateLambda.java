@@ -5,7 +5,6 @@ import com.miridex.companion.MainActivity;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import com.miridex.companion.R;
@@ -39,9 +38,7 @@ public final class NavigateLambda extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        int marker = MainActivity.INIT_MARKER;
         MainNavigationHandler navigator = activity.getNavigator();
         navigator.getClass();
         // The destination gets no arguments.

@@ -5,7 +5,6 @@ import com.miridex.common.utils.CommonUtils;
 import java.util.Map;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -40,7 +39,6 @@ public final class FleetLogoUpdater extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Whatever resolveFleetLogo returns, including null, is passed to the callback unchanged.
         this.onLogo.invoke(CommonUtils.Companion.resolveFleetLogo(this.isDark, (Map) this.profile.getValue()));

@@ -1,7 +1,6 @@
 package app.reminder;
 
 import app.companion.KoinLazyComponentB;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -41,7 +40,6 @@ public final class CancelReminderWorkLambda extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         PreDriveCheckListController controller = this.owner;
         // Reading settings forces its lazy initialization; the value is only null-checked.

@@ -14,7 +14,6 @@ import kotlin.jvm.functions.Function4;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Combines login state, online flag and verified flag into one list of three booleans.
@@ -40,7 +39,6 @@ public final class LoggedInStateContinuation extends SuspendLambda implements Fu
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       ApplicationState.LoggedInState state = this.loggedInState;
       boolean online = this.isOnline;

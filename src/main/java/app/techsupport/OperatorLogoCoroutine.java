@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 
 import kotlin.ResultKt;
 import androidx.compose.runtime.MutableState;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
@@ -34,7 +33,6 @@ public final class OperatorLogoCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The map must be non-null; a null value throws NullPointerException on the first lookup.
         Map drawableMap = (Map) logosFlow.getValue();

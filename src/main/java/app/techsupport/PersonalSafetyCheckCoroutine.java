@@ -2,7 +2,6 @@ package app.techsupport;
 
 import kotlin.ResultKt;
 import androidx.compose.runtime.MutableState;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
@@ -29,7 +28,6 @@ public final class PersonalSafetyCheckCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result is rethrown before the state is read.
         ResultKt.throwOnFailure(obj);
         // Compared by identity. Any other value, including null, gives false.

@@ -32,7 +32,6 @@ public final class CrashTimerEffect extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Time left since the event was recorded, never reported below zero.
         long jLongValue = ((Number) this.eventFlow.getValue()).longValue() - (System.currentTimeMillis() - ((EmergencyEvent) this.featureState.getValue()).getTimestamp());

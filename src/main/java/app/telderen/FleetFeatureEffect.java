@@ -28,7 +28,6 @@ public final class FleetFeatureEffect extends kotlin.coroutines.jvm.internal.Sus
     }
 
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The comparison is by identity, so a null or any other feature gives false.
         this.onChanged.invoke(Boolean.valueOf((ApplicationState.FleetFeatures) this.featureState.getValue() == ApplicationState.FleetFeatures.Fnol));

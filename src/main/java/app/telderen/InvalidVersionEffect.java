@@ -27,7 +27,6 @@ public final class InvalidVersionEffect extends kotlin.coroutines.jvm.internal.S
      * Never suspends: ResultKt.throwOnFailure runs on the incoming result before navigateToHome.
      */
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         this.screen.navigateToHome();
         return kotlin.Unit.INSTANCE;

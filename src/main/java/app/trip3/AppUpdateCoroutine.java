@@ -2,7 +2,6 @@ package app.trip3;
 
 import kotlin.ResultKt;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -61,7 +60,6 @@ public final class AppUpdateCoroutine extends SuspendLambda implements Function2
 	@Override
 	public final Object invokeSuspend(Object result)
 	{
-		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(result);
 		
 		Result result2=(Result)this.result;

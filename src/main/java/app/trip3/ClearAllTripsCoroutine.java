@@ -2,7 +2,6 @@ package app.trip3;
 
 import kotlin.ResultKt;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -51,7 +50,6 @@ public final class ClearAllTripsCoroutine extends SuspendLambda implements Funct
 	@Override
 	public final Object invokeSuspend(Object result)
 	{
-		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(result);
 		
 		androidx.datastore.preferences.core.MutablePreferences collector=(androidx.datastore.preferences.core.MutablePreferences)this.collector;

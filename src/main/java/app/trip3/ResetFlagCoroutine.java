@@ -2,7 +2,6 @@ package app.trip3;
 
 import kotlin.ResultKt;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -50,7 +49,6 @@ public final class ResetFlagCoroutine extends SuspendLambda implements Function2
 	@Override
 	public final Object invokeSuspend(Object result)
 	{
-		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(result);
 		
 		// False is written even if loading is already false.

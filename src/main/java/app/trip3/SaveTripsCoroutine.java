@@ -2,7 +2,6 @@ package app.trip3;
 
 import kotlin.ResultKt;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -58,7 +57,6 @@ public final class SaveTripsCoroutine extends SuspendLambda implements Function2
 	@Override
 	public final Object invokeSuspend(Object result)
 	{
-		CoroutineSingletons suspendedState=CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(result);
 		
 		androidx.datastore.preferences.core.MutablePreferences collector=(androidx.datastore.preferences.core.MutablePreferences)this.collector;

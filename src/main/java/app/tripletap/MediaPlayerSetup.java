@@ -46,7 +46,6 @@ public final class MediaPlayerSetup extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         TripleTapController tripleTapController = this.controller;
         Context context = tripleTapController.context;

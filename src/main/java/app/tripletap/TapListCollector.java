@@ -50,7 +50,6 @@ public final class TapListCollector extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         TripleTapController controller;
         Unit unit;
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         List tapTimes = (List) this.tapTimes;
         // The list comes from the combine step: index 0 is the tap-until time and index 1 is the

@@ -30,7 +30,6 @@ public final class TapTimesSuspendLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Pairs both latest values into one list for the collector.
         return kotlin.collections.CollectionsKt.listOf(new Long[]{this.start, this.end});

@@ -6,7 +6,6 @@ import com.miridex.common.ApplicationState;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import com.miridex.companion.R;
@@ -52,7 +51,6 @@ public final class TrainingCompletionHandler extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // A deadline of 0, which TrainingSession.stop() writes, or any past time counts as
         // inactive. The result is read in both cases but used only when inactive.

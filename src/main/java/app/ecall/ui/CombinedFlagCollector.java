@@ -31,7 +31,6 @@ public final class CombinedFlagCollector extends kotlin.coroutines.jvm.internal.
 
 	@Override
 	public final Object invokeSuspend(Object object) {
-		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(object);
 
 		boolean formEnabled = this.flagEnabled;

@@ -30,7 +30,6 @@ public final class DrawerStateCollector extends kotlin.coroutines.jvm.internal.S
 
 	@Override
 	public final Object invokeSuspend(Object object) {
-		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(object);
 
 		androidx.compose.runtime.MutableState mutableState = this.openState;

@@ -29,7 +29,6 @@ public final class DrawerVisibilityCollector extends kotlin.coroutines.jvm.inter
 
 	@Override
 	public final Object invokeSuspend(Object object) {
-		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(object);
 
 		androidx.compose.animation.core.MutableTransitionState ds = this.drawerState;

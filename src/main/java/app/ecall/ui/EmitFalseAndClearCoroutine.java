@@ -29,7 +29,6 @@ public final class EmitFalseAndClearCoroutine extends kotlin.coroutines.jvm.inte
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(result);
 
 		Boolean bool = Boolean.FALSE;

@@ -3,7 +3,6 @@ package app.ecall.ui;
 import android.graphics.drawable.Drawable;
 
 import kotlin.ResultKt;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -47,7 +46,6 @@ public final class FleetLogoContinuation extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         CommonUtils.Companion companion = CommonUtils.Companion;
         // The map is read when the body runs, so a relaunch after the state changes picks up the

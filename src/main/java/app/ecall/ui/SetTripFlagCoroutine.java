@@ -26,7 +26,6 @@ public final class SetTripFlagCoroutine extends kotlin.coroutines.jvm.internal.S
 
 	@Override
 	public final Object invokeSuspend(Object object) {
-		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(object);
 		SdkCore.Companion.getInstance().start(false);
 		return kotlin.Unit.INSTANCE;

@@ -40,7 +40,6 @@ public final class ShowTripBundleCoroutine extends kotlin.coroutines.jvm.interna
 
 	@Override
 	public final Object invokeSuspend(Object object) {
-		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(object);
 
 		Bundle bundle = new Bundle();

@@ -2,7 +2,6 @@ package app.form.ui;
 
 import kotlin.ResultKt;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
@@ -39,7 +38,6 @@ final public class InvokeOnStartCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final java.lang.Object invokeSuspend(java.lang.Object you) {
-        CoroutineSingletons fizz = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The incoming result is checked before the action runs.
         ResultKt.throwOnFailure(you);
         action.invoke(text);

@@ -31,7 +31,6 @@ public final class FleetFeatureCoroutine extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // The value is read when the coroutine runs, not when it is built.
         ApplicationState.FleetFeatures state = (ApplicationState.FleetFeatures)

@@ -28,7 +28,6 @@ public final class TripDetailsLoadingCoroutine extends kotlin.coroutines.jvm.int
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         this.pelvaTiaFragment.incognitoState.setValue(Boolean.TRUE);
         return kotlin.Unit.INSTANCE;

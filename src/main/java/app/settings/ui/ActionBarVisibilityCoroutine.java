@@ -39,7 +39,6 @@ public final class ActionBarVisibilityCoroutine extends kotlin.coroutines.jvm.in
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The bar is hidden only when visible is true and both busy and locked are false. For
         // example, true, false, false hides it. Any busy or locked value passes false.

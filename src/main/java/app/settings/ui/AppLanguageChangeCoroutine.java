@@ -34,7 +34,6 @@ public final class AppLanguageChangeCoroutine extends kotlin.coroutines.jvm.inte
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The application state comes from the fragment's lazy property on every run.
         ApplicationState applicationState = fragment.getApplicationState();

@@ -35,7 +35,6 @@ public final class NotifyToggleCoroutine extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         kotlin.jvm.functions.Function1 function = this.callback;
         // The callback receives true only when value and hasValue are both true. A missing value

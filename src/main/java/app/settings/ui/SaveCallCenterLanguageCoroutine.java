@@ -35,7 +35,6 @@ public final class SaveCallCenterLanguageCoroutine extends kotlin.coroutines.jvm
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         String languageCode = this.language.getLanguage();
         String countryCode = this.language.getCountry();

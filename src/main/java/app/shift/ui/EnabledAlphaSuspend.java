@@ -8,7 +8,6 @@ import com.miridex.graphql.model.WorkHours;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
@@ -60,7 +59,6 @@ public final class EnabledAlphaSuspend extends SuspendLambda implements Function
 	@Override
 	public final Object invokeSuspend( Object result )
 	{
-		CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure( result );
 		// When disabled, hours is never read, so it may be null here.
 		if( !enabled )

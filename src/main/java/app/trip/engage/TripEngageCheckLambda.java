@@ -1,7 +1,6 @@
 package app.trip.engage;
 
 import kotlin.ResultKt;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.BuildersKt;
@@ -35,7 +34,6 @@ public final class TripEngageCheckLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         TripEngageMonitor trip_engage_monitor = this.controller;
         // The enable flag is read at every emission, so turning it off stops later sounds without

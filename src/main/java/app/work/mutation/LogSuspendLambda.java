@@ -6,7 +6,6 @@ import timber.log.Timber;
 
 import kotlin.Unit;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -33,7 +32,6 @@ public final class LogSuspendLambda extends SuspendLambda implements Function3<O
 
   @Override
   public final Object invokeSuspend(Object result) {
-    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
     AppLogger logger = AppLogger.logger;
     logger.getClass();

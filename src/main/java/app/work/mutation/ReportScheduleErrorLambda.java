@@ -6,7 +6,6 @@ import timber.log.Timber;
 
 import kotlin.Unit;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -51,7 +50,6 @@ public final class ReportScheduleErrorLambda extends SuspendLambda implements Fu
   invokeSuspend(Object
           result) {
     Throwable e;
-    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
     e = this.error;
     AppLogger logger = AppLogger.logger;

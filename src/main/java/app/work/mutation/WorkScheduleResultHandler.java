@@ -18,7 +18,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
@@ -62,7 +61,6 @@ public final class WorkScheduleResultHandler extends SuspendLambda implements Fu
 
   @Override
   public final Object invokeSuspend(Object result) {
-    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // The parameter here is the resume value, not the mutation result. The mutation result is the
     // field set by create.
     ResultKt.throwOnFailure(result);

@@ -80,9 +80,6 @@ import session.SessionViewModel
 class MainActivity : AppCompatActivity(), KoinComponent, FragmentRequestListener {
 
 companion object {
-    const val NO_FLAGS = 0
-    const val INIT_MARKER = 0
-
     /**
      * Moves navigation and the per-type processing flag in step with an emergency event's
      * processing state.
