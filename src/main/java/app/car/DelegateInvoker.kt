@@ -3,7 +3,7 @@ package app.car
 import app.delegate.SdkDelegate
 
 /**
- * Kind 0 passes pool to onTripChanged. Any other kind only casts, so a receiver that is not an
+ * Kind 0 passes pool to onTripEnded. Any other kind only casts, so a receiver that is not an
  * SdkDelegate throws ClassCastException.
  */
 class DelegateInvoker(

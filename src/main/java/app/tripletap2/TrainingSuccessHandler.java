@@ -2,12 +2,12 @@ package app.tripletap2;
 
 import kotlin.ResultKt;
 import android.media.MediaPlayer;
+import com.miridex.companion.R;
 import app.effects.AlertSoundManager;
 import com.miridex.common.ApplicationState;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -36,13 +36,12 @@ public final class TrainingSuccessHandler extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         TrainingResultObserver trainingResultObserver = this.owner;
         ((ApplicationState) ((Lazy) trainingResultObserver.appState).getValue()).setTripleTapTrainingResult(2);
         // A new player is created for every event. MediaPlayer.create returns null when the
         // resource cannot be prepared, and start() would then throw.
-        MediaPlayer mediaPlayer = MediaPlayer.create(trainingResultObserver.context, 2131820558);
+        MediaPlayer mediaPlayer = MediaPlayer.create(trainingResultObserver.context, R.raw.training_success);
         mediaPlayer.setOnCompletionListener(mp -> mp.release());
         mediaPlayer.start();
         AlertSoundManager.play(trainingResultObserver.context);

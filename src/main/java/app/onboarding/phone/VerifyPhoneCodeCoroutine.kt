@@ -29,7 +29,7 @@ class VerifyPhoneCodeCoroutine(
                 val navigationHandler = viewModel.router as MainNavigationHandler
                 // Pops back to that destination and keeps it (inclusive = false), then navigates
                 // to PIN creation.
-                navigationHandler.navController?.popBackStack(2131231001, false)
+                navigationHandler.navController?.popBackStack(R.id.main_graph, false)
                 navigationHandler.navController?.navigate(R.id.navigation_create_pin_fragment, null)
             }
 

@@ -1,9 +1,9 @@
 package app.trip.engage;
 
 import android.media.MediaPlayer;
+import com.miridex.companion.R;
 
 import kotlin.ResultKt;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
@@ -37,10 +37,9 @@ public final class PlayTripSoundLambda extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         // Never suspends: COROUTINE_SUSPENDED is read but the body always returns Unit.
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // raw sound resource id
-        MediaPlayer player = MediaPlayer.create(this.controller.context, 2131820548);
+        MediaPlayer player = MediaPlayer.create(this.controller.context, R.raw.trip_engaged);
         player.setOnCompletionListener(mp -> mp.release());
         player.start();
         return Unit.INSTANCE;

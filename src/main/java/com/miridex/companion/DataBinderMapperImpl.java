@@ -61,7 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ActivityMainBinding binding = new ActivityMainBinding(view);
             binding.mDirtyFlags = -1L;
             ((CoordinatorLayout)bindings[0]).setTag(null);
-            view.setTag(2131230860, binding);
+            view.setTag(R.id.dataBinding, binding);
             // Marks every binding dirty, then schedules a rebind.
             synchronized(binding) {
                binding.mDirtyFlags = 1L;
@@ -100,6 +100,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    }
 
    static {
-      LAYOUT_IDS.put(2131427356, 1);
+      LAYOUT_IDS.put(R.layout.activity_main, 1);
    }
 }
