@@ -61,6 +61,14 @@ class TechSupportTest {
     private fun texts(activity: MainActivity) = semanticsNodes(activity.window.decorView)
         .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
+    /** Clicks the nearest clickable node around the text [text]. */
+    private fun click(activity: MainActivity, text: String) {
+        var n: SemanticsNode? = semanticsNodes(activity.window.decorView)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        while (n!!.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        n.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     @Test
     fun supportDialsTheFleetOperatorsHelpCentreAndAboutShowsTheVersion() {
         val app = RuntimeEnvironment.getApplication() as MainApplication
@@ -75,10 +83,7 @@ class TechSupportTest {
         ShowDialogAction(navigator, 5).invoke()
         idle()
         assertEquals(R.id.techSupportFragment, navigator.navController!!.currentDestination!!.id)
-        var n: SemanticsNode? = semanticsNodes(activity.window.decorView)
-            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == app.getString(R.string.call_mso) } == true }
-        while (n!!.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-        n.config[SemanticsActions.OnClick].action!!.invoke()
+        click(activity, app.getString(R.string.call_mso))
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:+15550100", dial.dataString)
@@ -99,10 +104,7 @@ class TechSupportTest {
         idle()
         // as on a phone, a view intent that no app handles is refused
         shadowOf(app).checkActivities(true)
-        var n: SemanticsNode? = semanticsNodes(activity.window.decorView)
-            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == app.getString(R.string.done) } == true }
-        while (n!!.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-        n.config[SemanticsActions.OnClick].action!!.invoke()
+        click(activity, app.getString(R.string.done))
         idle()
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(R.id.techSupportFragment, navigator.navController!!.currentDestination!!.id)
