@@ -124,8 +124,9 @@ class AuthRepository(context: Context) : AuthSession, KoinComponent {
                 kotlinx.coroutines.Dispatchers.Main.immediate
             ) { builder.await(context) }
             AppLogger.d("Credentials received")
-            // Credentials are stored before toUserInfo runs, so a decoding failure below
-            // propagates with the credentials already saved.
+            // Credentials are stored before toUserInfo runs; a token without the onboarding claim
+            // fails as an AuthenticationException, whose catch below clears them again. A decoding
+            // failure propagates with the credentials saved.
             credentialsManager.saveCredentials(credentials)
             val token = credentials.idToken
             val userInfo = toUserInfo(JWT(token))
@@ -153,9 +154,9 @@ class AuthRepository(context: Context) : AuthSession, KoinComponent {
             // A missing claim and a JSON null claim both decode to null. A decoding failure throws
             // DecodeException instead of leaving onBoardedDict null.
             val onBoardedDict: CompanionAuthDictV1? = jwt.getClaim("https://miridex.com").asObject(CompanionAuthDictV1::class.java)
-            // A missing or JSON null claim leaves onBoardedDict null, and the !! then throws. The
-            // first fleet is used, and with no fleets businessName is empty.
-            val selectedFleet: CompanionFleetV1? = onBoardedDict!!.fleets.firstOrNull()
+            // A missing or JSON null claim leaves onBoardedDict null: the login fails. The first
+            // fleet is used, and with no fleets businessName is empty.
+            val selectedFleet: CompanionFleetV1? = (onBoardedDict ?: throw AuthenticationException("a0.invalid_token", "The ID token has no onboarding claim")).fleets.firstOrNull()
             val businessName = selectedFleet?.name ?: ""
             val auth0Id = jwt.subject ?: ""
             val userInfo = CompanionUserInfo(

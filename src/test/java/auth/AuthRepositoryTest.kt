@@ -161,6 +161,16 @@ class AuthRepositoryTest {
     }
 
     @Test
+    fun aTokenWithoutTheOnboardingClaimFailsTheLoginAndKeepsNoSession() {
+        standIn.userClaims = standIn.userClaims - "https://miridex.com"
+        val result = signIn(AuthRepository(context))
+        assertNull(result.userInfo)
+        assertNotNull(result.error)
+        AuthRepository(context)
+        assertEquals(LoggedInState.LoggedOut, state.loggedInState.value)
+    }
+
+    @Test
     fun theSignInButtonRunsTheWebLoginAndLeavesTheUserLoggedIn() {
         // made before the screen, as at app start: it reads the stored session into the state
         val repository = AuthRepository(context)
