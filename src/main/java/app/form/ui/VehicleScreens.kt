@@ -55,6 +55,7 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
@@ -84,6 +85,7 @@ fun PlateNumberField(viewModel: ChecklistFormViewModel) {
     // stays bound to the same object. The destructuring reads the state's current value.
     val (focusRequester) = remember { mutableStateOf(FocusRequester()) }
     val focusManager = LocalFocusManager.current
+    val keyboardController = LocalSoftwareKeyboardController.current
     // Every IME action moves focus down, so whatever action key the keyboard shows advances to the
     // next field.
     val keyboardAction: KeyboardActionScope.() -> Unit = { focusManager.moveFocus(FocusDirection.Down) }
@@ -110,14 +112,14 @@ fun PlateNumberField(viewModel: ChecklistFormViewModel) {
         Spacer(Modifier.size(16.dp))
         Row {
             val scrollState = rememberScrollState()
-            // When this field loses focus, focus is cleared from the whole screen, so no other
-            // element is left holding it.
+            // When this field loses focus, the keyboard is hidden; a field that takes the focus
+            // shows it again.
             BasicTextField(
                 value = text,
                 onValueChange = { viewModel.onPlateNumberChanged(it) },
                 modifier = Modifier
                     .focusRequester(focusRequester)
-                    .onFocusChanged { if (!it.hasFocus) focusManager.clearFocus() }
+                    .onFocusChanged { if (!it.hasFocus) keyboardController?.hide() }
                     .horizontalScroll(scrollState)
                     .defaultMinSize(minWidth = 200.dp),
                 textStyle = TextStyles.textListItemNormal(),
@@ -212,6 +214,7 @@ fun VinSection(
     val (focusRequester) = remember { mutableStateOf(FocusRequester()) }
     val vinView by viewModel.vinNumberView.collectAsState()
     val focusManager = LocalFocusManager.current
+    val keyboardController = LocalSoftwareKeyboardController.current
     val keyboardAction: KeyboardActionScope.() -> Unit = { focusManager.moveFocus(FocusDirection.Down) }
     Row(
         modifier = Modifier
@@ -240,7 +243,7 @@ fun VinSection(
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .focusRequester(focusRequester)
-                    .onFocusChanged { if (!it.hasFocus) focusManager.clearFocus() }
+                    .onFocusChanged { if (!it.hasFocus) keyboardController?.hide() }
                     .horizontalScroll(scrollState)
                     .defaultMinSize(minWidth = 120.dp),
                 textStyle = TextStyles.textListItemNormal().copy(fontSize = 14.sp),
