@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import coil.imageLoader
 import coil.request.ImageRequest
+import com.miridex.BuildConfig
 import com.miridex.common.emergencyEvents.EmergencyEventType
 import com.miridex.common.model.AppUpdateInfo
 import com.miridex.common.model.ColorCodeSet
@@ -1595,7 +1596,7 @@ class ApplicationState(private val prefs: Preferences) : KoinComponent {
 
     fun setAppUpdateInfo(appUpdateInfo: AppUpdateInfo) {
         val _androidAppVersions = appUpdateInfo.androidAppVersions
-        val version = SemanticVersion.parse("7.0.1-beta07")
+        val version = SemanticVersion.parse(BuildConfig.VERSION_NAME)
 
         var isUpToDate = true
 
