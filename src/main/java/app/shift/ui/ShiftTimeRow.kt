@@ -26,9 +26,9 @@ fun ShiftTimeRow(
     // enabled.
     val (alpha, setAlpha) = remember { mutableStateOf(0.5f) }
 
-    // Dims the row while the shift is disabled
+    // Dims the row while the list or the shift is disabled
     LaunchedEffect(shift, enabled) {
-        setAlpha(if (enabled) 1f else 0.5f)
+        setAlpha(if (enabled && shift.enabled) 1f else 0.5f)
     }
 
     val context = LocalContext.current

@@ -19,7 +19,7 @@ import java.util.Locale
 
 /**
  * One shift row: its day on/off box, the day's name and its "start – end" times, which open the
- * time picker. Dimmed by [alpha] while the schedule is off.
+ * time picker. Dimmed by [alpha] while the schedule or the day is off.
  */
 @Composable
 fun ShiftTimeRowContent(
