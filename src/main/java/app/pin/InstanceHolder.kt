@@ -5,7 +5,7 @@ import app.permissions.PermissionChecker
 /**
  * Lazily creates the shared [PermissionChecker] instance (double-checked locking).
  */
-fun getInstance() {
+fun getInstance(): PermissionChecker {
     if (PermissionChecker.instance == null) {
         synchronized(PermissionChecker.lock) {
             // Checked again under the lock so threads that passed the outer check together create
@@ -15,5 +15,5 @@ fun getInstance() {
             }
         }
     }
-    PermissionChecker.instance!!
+    return PermissionChecker.instance!!
 }
