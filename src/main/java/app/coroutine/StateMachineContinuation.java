@@ -22,8 +22,8 @@ public final class StateMachineContinuation extends ContinuationImpl {
     public final StateMachine owner;
 
     public StateMachineContinuation(StateMachine owner, ContinuationImpl completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override
