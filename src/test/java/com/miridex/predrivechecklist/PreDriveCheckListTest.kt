@@ -173,12 +173,14 @@ class PreDriveCheckListTest {
         assertFalse(enabled(continueButton()))
         type("B-MX 42")
         // the keyboard's Next in the plate field moves on to the VIN field, which keeps the focus
-        fun field(i: Int) = nodes().filter { it.config.getOrNull(SemanticsActions.OnImeAction) != null }[i]
-        field(0).config[SemanticsActions.RequestFocus].action!!.invoke()
+        fun fields() = nodes().filter { it.config.getOrNull(SemanticsActions.OnImeAction) != null }
+        val plate = fields()[0]
+        plate.config[SemanticsActions.RequestFocus].action!!.invoke()
         idle()
-        field(0).config[SemanticsActions.OnImeAction].action!!.invoke()
+        plate.config[SemanticsActions.OnImeAction].action!!.invoke()
         idle()
-        assertEquals(true to false, field(1).config.getOrNull(SemanticsProperties.Focused) to field(0).config.getOrNull(SemanticsProperties.Focused))
+        val (plateAfter, vin) = fields()
+        assertEquals(true to false, vin.config.getOrNull(SemanticsProperties.Focused) to plateAfter.config.getOrNull(SemanticsProperties.Focused))
         click(continueButton())
         assertTrue("Lights" in texts())
         // the page's required checkbox is empty: the form refuses to go on
