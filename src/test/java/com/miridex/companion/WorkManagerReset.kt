@@ -7,8 +7,12 @@ import android.os.SystemClock
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import app.sessionstate.SessionManager
 import java.time.Duration
 import java.util.concurrent.Executors
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.runBlocking
 import androidx.compose.runtime.CompositionLocal
 import org.koin.compose.ComposeContextWrapper
 import org.koin.core.annotation.KoinInternalApi
@@ -94,11 +98,16 @@ fun <T : Activity> startActivity(type: Class<T>): ActivityController<T> =
 
 /**
  * Destroys the activities [startActivity] started, so that no composition (the home screen's endless
- * refresh indicator) outlives the test: Compose's main dispatcher is shared from test to test.
+ * refresh indicator) outlives the test: Compose's main dispatcher is shared from test to test. The app's
+ * login-state collectors end too, before the test stops Koin: they resolve parts from Koin, and a late run
+ * while Koin closes built a singleton into the module definitions that the next test's Koin loads again.
  */
 fun destroyActivities() {
     startedActivities.forEach { runCatching { it.pause().stop().destroy() } }
     startedActivities.clear()
     // past a frame, so that the frame a running animation asked for is run and asks for none again
     idleMainLooper(1_000)
+    GlobalContext.getOrNull()?.getOrNull<SessionManager>()?.let { manager ->
+        runBlocking { (manager.jobs + manager.sessionJob).forEach { (it as Job?)?.cancelAndJoin() } }
+    }
 }
