@@ -74,7 +74,7 @@ class CMSFirebaseMessagingServiceTest {
             putString("gcm.n.body", "You have a new message")
         }))
         val dao = GlobalContext.get().get<MessageDao>()
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 10_000
         while ((runBlocking { dao.getMessages().first() }.isEmpty() || appState.selectedFleet.value?.fleetId != "fleet-a") && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(context.mainLooper).idle() }
 
         assertEquals(listOf("Road closed"), runBlocking { dao.getMessages().first() }.map { it.title.value })
