@@ -74,7 +74,7 @@ fun FormPageContent(
                 // The camera is turned off before either choice, so the camera request turns it on (UiCallbackLambda kind 6).
                 val onChoice = remember(appState, onCameraRequest, onGalleryRequest) { UiCallbackLambda(appState, onCameraRequest, onGalleryRequest, 6) }
                 ActionSheet(
-                    actions = listOf(stringResource(R.string.form_sheet_edit), stringResource(R.string.form_sheet_delete)),
+                    actions = listOf(stringResource(R.string.form_sheet_camera), stringResource(R.string.form_sheet_gallery)),
                     onClick = { choice -> onChoice(choice) },
                     onDismiss = { setShowSheet(false) },
                 )

@@ -263,7 +263,7 @@ class SdkWorker(val type: Int, @JvmField var payload: Any?) :
     constructor(set: Set<ComponentBinding>) : this(0, HashMap<Any?, Any?>()) {
         for (binding in set) {
             val map = payload as HashMap<Any?, Any?>
-            map[ComponentKey::class.java] = binding.instance
+            map[binding.key] = binding.instance
         }
     }
 
