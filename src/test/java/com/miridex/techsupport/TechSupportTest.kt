@@ -5,8 +5,6 @@ import com.miridex.companion.destroyActivities
 import com.miridex.companion.idleMainLooper
 import android.content.Intent
 import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.companion.MainNavigationHandler
@@ -18,6 +16,7 @@ import com.miridex.common.model.CompanionClientConfiguration
 import com.miridex.common.model.CompanionFleet
 import com.miridex.common.model.Customer
 import com.miridex.common.model.Operator
+import com.miridex.common.ui.clickText
 import com.miridex.common.ui.semanticsNodes
 import com.miridex.companion.MainActivity
 import com.miridex.companion.MainApplication
@@ -61,14 +60,6 @@ class TechSupportTest {
     private fun texts(activity: MainActivity) = semanticsNodes(activity.window.decorView)
         .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    /** Clicks the nearest clickable node around the text [text]. */
-    private fun click(activity: MainActivity, text: String) {
-        var n: SemanticsNode? = semanticsNodes(activity.window.decorView)
-            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-        while (n!!.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-        n.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
     @Test
     fun supportDialsTheFleetOperatorsHelpCentreAndAboutShowsTheVersion() {
         val app = RuntimeEnvironment.getApplication() as MainApplication
@@ -83,7 +74,7 @@ class TechSupportTest {
         ShowDialogAction(navigator, 5).invoke()
         idle()
         assertEquals(R.id.techSupportFragment, navigator.navController!!.currentDestination!!.id)
-        click(activity, app.getString(R.string.call_mso))
+        clickText(activity.window.decorView, app.getString(R.string.call_mso))
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:+15550100", dial.dataString)
@@ -104,7 +95,7 @@ class TechSupportTest {
         idle()
         // as on a phone, a view intent that no app handles is refused
         shadowOf(app).checkActivities(true)
-        click(activity, app.getString(R.string.done))
+        clickText(activity.window.decorView, app.getString(R.string.done))
         idle()
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(R.id.techSupportFragment, navigator.navController!!.currentDestination!!.id)
